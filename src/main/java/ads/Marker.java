@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Declares no methods; implementers are recognised only by their type.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,5 @@
+package ads;
+
+public interface RequestCallback {
+    void onResult(HttpRequest request, HttpResponse response);
+}

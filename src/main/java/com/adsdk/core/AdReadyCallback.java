@@ -1,0 +1,8 @@
+package com.adsdk.core;
+
+/**
+ * Callback signalled once an ad is ready.
+ */
+public interface AdReadyCallback {
+    void onReady();
+}

@@ -1,0 +1,8 @@
+package com.adsdk.core;
+
+/**
+ * Maps one string key to another string.
+ */
+public interface StringProcessor {
+    String process(String key);
+}

@@ -1,0 +1,328 @@
+package tv.solrozo
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bytedance.ads.convert.BDConvert
+import com.bytedance.ads.convert.config.BDConvertConfig
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import kotlin.system.exitProcess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import navigator.popUntil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import session.AccountManager2
+import tv.solrozo.base.BaseConstants
+import tv.solrozo.base.BaseUtils
+import tv.solrozo.base.ContentWrapper
+import tv.solrozo.base.LoadingEvent
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BaseArguments
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.base.screen.PhoneBinder
+import tv.solrozo.base.screen.RootScreenFragment
+import tv.solrozo.base.screen.ScreenActivity
+import tv.solrozo.base.screen.ScreenNavigator2
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.base.toJsonString
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.components.ad.AdManager
+import tv.solrozo.components.config.ConfigManager
+import tv.solrozo.components.custom.MainFragmentType
+import tv.solrozo.components.custom.MainNavigator
+import tv.solrozo.components.social.WXApiManager
+import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.libraries.ui.dialog.AlertDialog
+import tv.solrozo.main.UpdateDialog
+import tv.solrozo.main.UpdateEvent
+import tv.solrozo.modules.main.login.BindScreenUtils
+import tv.solrozo.modules.main.login.LoginScreenUtils
+import tv.solrozo.renderer.Renderer
+
+class MainActivity : BaseAppActivity() {
+    private fun bindAdViews() {
+        adContainer = findViewById(R.id.ad_container)
+        adFrameLayout = findViewById(R.id.ad_frame_layout)
+    }
+
+    private fun showSplashAd() {
+        val adFrameLayout = adFrameLayout?: return
+
+        adContainer?.visibility = View.VISIBLE
+
+        val splashAdSources = ConfigManager.getConfigArray("splash_ad", arrayOf("beizi", "tt", "ks"))
+        AdManager.showSplashAd(this, adFrameLayout, splashAdSources) {
+            runOnUiThread { adContainer?.visibility = View.GONE }
+        }
+    }
+
+    fun clearScreenCallbacks() {
+        screenNavigator.phoneBinder = null
+        screenNavigator.screenNavigator2 = null
+    }
+
+    fun initLibraries() {
+        // HTTP 503 carries a URL-encoded maintenance notice in its status message
+        NetworkManager.setResponseInterceptor { httpRequest, httpResponse ->
+            if (httpResponse.code == 503) {
+                val msg = URLDecoder.decode(httpResponse.message, StandardCharsets.UTF_8.toString())
+                runOnUiThread { showMaintenanceDialog(msg) }
+                true
+            }else {
+                false
+            }
+        }
+
+        NetworkManager.dataInterceptor = { request, data ->
+            if (request.path != "solrozo/share" && (!data.extra.exp.isNullOrEmpty() ||
+                            !data.extra.showPopup.isNullOrEmpty())) {
+
+                val jsonObject = JsonObject(
+                        mapOf("exp" to JsonPrimitive(data.extra.exp),
+                                "show_popup" to JsonPrimitive(data.extra.showPopup)))
+                ScreenRouter.dispatchSync("/main/work/on_experience_change", jsonObject.toJsonString(), false, false, false)
+            }
+
+            false
+        }
+
+        screenNavigator.screenNavigator2 = object : ScreenNavigator2 {
+            override fun <ArgumentsType: BaseArguments, ViewModelType: BaseViewModel<ArgumentsType>, PresenterType: BasePresenter>
+                    startActivity(rootFragmentClass: Class<out BaseScreenFragment<ArgumentsType, ViewModelType, PresenterType>>, arguments: ArgumentsType) {
+
+                startActivity(createIntent(rootFragmentClass, arguments))
+            }
+
+            override fun createIntent(rootFragmentClass: Class<*>, arguments: BaseArguments?, context: Context?): Intent {
+                return Intent(context?: this@MainActivity, DefaultScreenActivity::class.java)
+                        .apply {
+                            val bundle = Bundle()
+                            if (arguments != null) {
+                                bundle.putString("DefaultScreenActivityArguments", arguments.toJsonString())
+                            }
+                            bundle.putSerializable("DefaultScreenActivityRootFragmentClass", rootFragmentClass)
+                            putExtras(bundle)
+                        }
+            }
+
+            override val activity: ScreenActivity
+                get() = this@MainActivity
+        }
+
+        screenNavigator.phoneBinder = object : PhoneBinder {
+            override fun bindPhone(show: Boolean, onFinished: (authorized: Boolean) -> Unit) {
+                runOnUiThread {
+                    BindScreenUtils.showBindPhone(show, onFinished)
+                }
+            }
+
+            override fun login(onFinished: (authorized: Boolean) -> Unit) {
+                runOnUiThread {
+                    LoginScreenUtils.openWeChatLogin {
+                        // only the album app checks the phone binding after a successful login
+                        if (!it || packageName != "tv.solrozo.album") {
+                            onFinished(false)
+                        }else {
+                            MainScope().launch {
+                                withContext(Dispatchers.Main) {
+                                    val bindPhoneResult = AccountManager.checkPhone(2)
+                                    if (bindPhoneResult) {
+                                        runOnUiThread { onFinished(false) }
+                                    } else {
+                                        bindPhone(false) {
+                                            if (it) {
+                                                runOnUiThread { onFinished(true) }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            override val isPhoneBound: Boolean
+                get() = AccountManager2.isPhoneBound()
+
+            override fun closeLogin() {
+                // pop back to the last fragment shown before the login screens
+                var topFragment: NavigatableFragment? = null
+                for (fragment in screenNavigator.fragments) {
+                    if (LoginScreenUtils.isLoginFragment(fragment)) {
+                        break
+                    }else {
+                        topFragment = fragment
+                    }
+                }
+
+                screenNavigator.popUntil {
+                    it == topFragment
+                }
+            }
+        }
+    }
+
+    fun handleLaunchUri(uri: Uri) {
+        try {
+            val scheme = uri.scheme?: return
+            val host = uri.host?: return
+            val path = uri.path?: return
+            if (scheme != "solrozo" || host != "main" || path != "/open") {
+                return
+            }
+
+            screenNavigator.phoneBinder?.closeLogin()
+
+            // the "q" parameter holds a Base64-encoded router command
+            val q = uri.getQueryParameters("q").getOrNull(0)?: return
+            val command = String(Base64.decode(q, Base64.DEFAULT), StandardCharsets.UTF_8)
+            ScreenRouter.executeCommand(command) { isLoading ->
+                runOnUiThread {
+                    if (isLoading) {
+                        showLoading()
+                    }else {
+                        hideLoading()
+                    }
+                }
+            }
+        }catch (ex: Throwable) {
+            ex.printStackTrace()
+        }
+    }
+
+    private var maintenanceDialog: AlertDialog? = null
+
+    fun showMaintenanceDialog(message: String) {
+        if (maintenanceDialog == null) {
+            maintenanceDialog = AlertDialog.Builder(this)
+                    .setTitle("温馨提示")
+                    .setMessage(message)
+                    .setPositiveButton("确定")
+                    .setOnPositiveClick {
+                        it.dismiss()
+                        exitProcess(0)
+                    }
+                    .setCancelable(false)
+                    .create()
+        }
+
+        maintenanceDialog?.show()
+    }
+
+    private var updateDialog: UpdateDialog? = null
+
+    fun showUpdateDialog(message: String, url: String, coerce: Boolean) {
+        if (isFinishing || isDestroyed) return
+
+        val updateDialog = UpdateDialog(this, message, url, coerce)
+        updateDialog.show()
+        this.updateDialog = updateDialog
+    }
+
+    private var adContainer: ConstraintLayout? = null
+    private var adFrameLayout: FrameLayout? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Renderer.setup()
+
+        super.onCreate(savedInstanceState)
+        initLibraries()
+
+        val application = Application.instance
+        application.moduleManager.register(this)
+
+        bindAdViews()
+        showSplashAd()
+
+        WXApiManager.registerToWeixin(this)
+
+        EventBus.getDefault().register(this)
+
+        val bdConvertConfig = BDConvertConfig()
+        bdConvertConfig.setCustomAndroidIDCallback(AndroidIdCallback())
+        bdConvertConfig.setCustomOaidCallback(OaidCallback())
+        bdConvertConfig.setEnableLog(true)
+        BDConvert.init(Application.instance, bdConvertConfig, this)
+    }
+
+    override fun onDestroy() {
+        updateDialog?.dismiss()
+        AdManager.cancelSplashAd(this)
+        super.onDestroy()
+        loadingView.removeCallbacks(loadingTimeoutRunnable)
+        clearScreenCallbacks()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        EventBus.getDefault().post(BaseConstants())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventBus.getDefault().post(BaseUtils())
+
+        val uri = Application.instance.consumePendingUri()
+        if (uri != null) {
+            handleLaunchUri(uri)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        }
+
+        super.onSaveInstanceState(outState)
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onUpdateEvent(event: UpdateEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
+        showUpdateDialog(event.message, event.url, event.coerce)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoadingEvent(event: LoadingEvent) {
+        if (event.isVisible) {
+            showLoading(event.color, event.text, event.isUnderline)
+            loadingView.removeCallbacks(loadingTimeoutRunnable)
+            loadingView.postDelayed(loadingTimeoutRunnable, 30 * 1000L)
+        }else {
+            loadingView.removeCallbacks(loadingTimeoutRunnable)
+            hideLoading()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ContentWrapper) {
+        showExperienceText(event.content)
+    }
+
+    private val loadingTimeoutRunnable = Runnable { hideLoading() }
+
+    override fun createRootFragment(): RootScreenFragment? {
+        val mainNavigator = MainNavigator
+        mainNavigator.selectFragmentType(ConfigManager.baseConfig.main_fragment_type)
+
+        val fragmentType = if (packageName == "tv.solrozo.album") MainFragmentType.MainPhoto else mainNavigator.fragmentType
+        return ScreenRouter.createFragment(fragmentType.path, ConfigManager.baseConfig.main_fragment_param) as? RootScreenFragment
+    }
+}

@@ -1,0 +1,120 @@
+package tv.solrozo
+
+import android.app.Activity
+import android.content.Context
+import kotlinx.serialization.json.JsonObject
+import tv.solrozo.base.AppEndpoint
+import tv.solrozo.base.BaseAppModule
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.libraries.navigation.NavigationRouter
+
+/**
+ * Every call goes to eager modules before lazy ones, each group in registration order.
+ */
+class ModuleRegistry2 {
+    private val modulesByName = HashMap<String, AppEndpoint>()
+
+    private val eagerModules = mutableListOf<AppEndpoint>()
+
+    private val lazyModules = mutableListOf<AppEndpoint>()
+
+    fun registerModule(module: AppEndpoint) {
+        // A second module with the same name replaces the first in the map, but both stay in their
+        // list and both still get callbacks.
+        modulesByName[module.name()] = module
+        if (module.isEager()) {
+            eagerModules.add(module)
+        } else {
+            lazyModules.add(module)
+        }
+    }
+
+    fun getModule(name: String): AppEndpoint? = modulesByName[name]
+
+    /**
+     * The live internal map is returned, so callers see later registrations.
+     */
+    fun getAllModules(): Map<String, AppEndpoint> = modulesByName
+
+    fun dispatchActivity(activity: Activity) {
+        // 先分发给必须初始化的模块
+        eagerModules.forEach { module ->
+            module.onActivity(activity)
+        }
+        // 再分发给懒加载的模块
+        lazyModules.forEach { module ->
+            module.onActivity(activity)
+        }
+    }
+
+    fun initModules(
+        application: BaseApplication,
+        router: NavigationRouter,
+    ) {
+        // For each module: pre-init (BaseAppModule only), then init, then routes; a module is
+        // fully set up before the next one starts.
+        eagerModules.forEach { module ->
+            if (module is BaseAppModule) { module.onPreInit(application) }
+            module.onModuleInit(application)
+            module.registerRoutes(router)
+        }
+        lazyModules.forEach { module ->
+            if (module is BaseAppModule) { module.onPreInit(application) }
+            module.onModuleInit(application)
+            module.registerRoutes(router)
+        }
+    }
+
+    fun onApplicationCreate(application: BaseApplication) {
+        eagerModules.forEach { module ->
+            module.onApplicationCreate(application)
+        }
+        lazyModules.forEach { module ->
+            module.onApplicationCreate(application)
+        }
+    }
+
+    fun attachContext(context: Context) {
+        eagerModules.forEach { module ->
+            module.attachBaseContext(context)
+        }
+        lazyModules.forEach { module ->
+            module.attachBaseContext(context)
+        }
+    }
+
+    fun applyRemoteConfig(jsonObject: JsonObject) {
+        eagerModules.forEach { module ->
+            if (module is BaseAppModule) {
+                // A module with no entry, or a non-object entry, gets an empty JsonObject, so
+                // applyConfig is still called.
+                val moduleConfig = jsonObject[module.name()] as? JsonObject ?: JsonObject(HashMap())
+                module.applyConfig(moduleConfig)
+            }
+        }
+        lazyModules.forEach { module ->
+            if (module is BaseAppModule) {
+                val moduleConfig = jsonObject[module.name()] as? JsonObject ?: JsonObject(HashMap())
+                module.applyConfig(moduleConfig)
+            }
+        }
+    }
+
+    fun dispatchSizeChanged(
+        width: Int,
+        height: Int,
+    ) {
+        eagerModules.forEach { module ->
+            module.onSizeChanged(
+                width,
+                height,
+            )
+        }
+        lazyModules.forEach { module ->
+            module.onSizeChanged(
+                width,
+                height,
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package tv.solrozo.base;
+
+/**
+ * Holds no members.
+ */
+public final class BaseUtils {
+}

@@ -1,0 +1,16 @@
+package tv.solrozo.base.stat
+
+import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Posts eventName and eventData to solrozo/event/add using the default HTTP config.
+ */
+class EventAddRequest(
+    eventName: String,
+    eventData: String
+) : HttpRequest(
+    config = HttpConfig.defaultConfig(),
+    path = "solrozo/event/add",
+    body = EventAddRequestBody(eventName, eventData)
+)

@@ -1,0 +1,7 @@
+package tv.solrozo.components.ad;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AdTag {
+}

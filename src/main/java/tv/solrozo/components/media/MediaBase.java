@@ -1,0 +1,7 @@
+package tv.solrozo.components.media;
+
+/**
+ * Media Base
+ */
+public abstract class MediaBase {
+}

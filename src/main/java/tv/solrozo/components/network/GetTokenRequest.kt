@@ -1,0 +1,13 @@
+package tv.solrozo.components.network
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Sends type and key only as query parameters on the API base URL.
+ */
+class GetTokenRequest(type: Int, key: String) : HttpRequest(
+    ApiEnvironment.apiBaseUrl,
+    "user/getqiniuKey",
+    queries = GetTokenRequestQueries(type, key)
+)

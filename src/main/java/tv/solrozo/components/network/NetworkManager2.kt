@@ -1,0 +1,33 @@
+package tv.solrozo.components.network
+
+import android.app.Application
+import tv.solrozo.base.http.DnsManager
+
+object NetworkManager2 {
+    /**
+     * This never throws. If both attempts fail, the error is printed and init returns with DNS not
+     * set up.
+     */
+    fun init(application: Application) {
+        // Initialisation is retried once before the failure is only logged
+        try {
+            DnsManager.instance.init2(
+                application,
+                "<id>",
+                "<app-id>",
+                "<secret>"
+            )
+        } catch (t: Throwable) {
+            try {
+                DnsManager.instance.init2(
+                    application,
+                    "<id>",
+                    "<app-id>",
+                    "<secret>"
+                )
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package tv.solrozo.components.social
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlinx.coroutines.delay
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import storage.FileNameBuilder
+import tv.solrozo.base.toJson
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.base.stat.StatUtils
+import tv.solrozo.components.utils.UrlResolver
+import tv.solrozo.libraries.utils.ImageUtils
+
+object ShareUtils {
+    /**
+     * Downloads the icon to a temp file and re-encodes it as a scaled JPEG at quality 90 for the
+     * share thumbnail.
+     */
+    private suspend fun downloadIcon(iconUrl: String): ByteArray {
+        val tempImageFile = FileNameBuilder.newTempFile()
+        NetworkManager.download(iconUrl, tempImageFile)
+
+        val bitmap = ImageUtils.loadScaledBitmap(tempImageFile.absolutePath, 100)
+        return ByteArrayOutputStream().use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
+            it.toByteArray()
+        }
+    }
+
+    /**
+     * Submits a describe task for the work, then polls once per second until the description
+     * arrives.
+     */
+    suspend fun getWorkDescribe(workID: Int): String {
+        val submitRequest = NetworkManager.request(SubmitWorkDescribeRequest(workID), GetWorkDescribeSubmitResponse::class)
+        val submitResponse = submitRequest.data()
+        // Poll the task until a description is available
+        while (true) {
+            val describeRequest = NetworkManager.request(
+                WorkDescribeTaskRequest(submitResponse.task_id ?: ""),
+                GetWorkDescribeResponse::class
+            )
+            val describeResponse = describeRequest.data()
+            if (describeResponse.describe != null) {
+                return describeResponse.describe ?: ""
+            }
+            delay(1000)
+        }
+    }
+
+    suspend fun shareWebpageToWeixin(
+        title: String,
+        desc: String,
+        url: String,
+        icon: String,
+        scene: WXShareScene,
+        callback: (Throwable?) -> Unit
+    ) {
+        val shareIcon = downloadIcon(icon)
+        // An empty title falls back to a fixed default so the share never shows a blank title.
+        val safeTitle = title.ifEmpty { "音画分享" }
+        val realUrl = UrlResolver.resolveUrl(url)
+        WXApiManager.shareWebPage(WebPageShareData(safeTitle, desc, realUrl, shareIcon, scene)) {
+            callback(it)
+        }
+    }
+
+    fun shareWorkToKs(activity: Activity, fileUri: Uri, callback: (Throwable?) -> Unit) {
+        StatUtils.onEvent("share_to_ks")
+        KsShareManager.share(activity, fileUri, callback)
+    }
+
+    suspend fun shareWorkToDouyin(
+        activity: Activity,
+        workId: Int,
+        microphoneId: Int,
+        fileUri: File,
+        isPublished: Boolean = false,
+        isOriginSong: Boolean = true,
+        callback: (Throwable?) -> Unit
+    ) {
+        // Suspends until the polled description is ready, so the share waits on the describe task.
+        val generatedDescription = getWorkDescribe(microphoneId)
+        val publishedParam = if (isPublished) "Yes" else "No"
+        val originSongParam = if (isOriginSong) "Yes" else "No"
+        StatUtils.onEvent("share_to_dy", mapOf(
+            "describe" to generatedDescription,
+            "publish" to publishedParam,
+            "isOrigin" to originSongParam,
+        ))
+        SocialManager.shareToDouyin(activity, generatedDescription, fileUri, callback)
+    }
+
+    suspend fun shareWorkToWeixin(
+        workId: Int,
+        microphoneId: Int,
+        scene: WXShareScene,
+        isPublished: Boolean = false,
+        isOriginSong: Boolean = true,
+        callback: (Throwable?) -> Unit
+    ) {
+        val publishedParam = if (isPublished) "Yes" else "No"
+        val originSongParam = if (isOriginSong) "Yes" else "No"
+        // Logged before the request, so the event is recorded even if later steps throw.
+        StatUtils.onEvent("share_to_wx", mapOf(
+            "session" to scene.name,
+            "publish" to publishedParam,
+            "isOrigin" to originSongParam,
+        ))
+        val request = NetworkManager.request(ShareRequest(workId, microphoneId), ShareResponse::class)
+        val response = request.data()
+        val shareIcon = downloadIcon(response.icon)
+        val safeTitle = response.title.ifEmpty { "音画分享" }
+        val realUrl = UrlResolver.resolveUrl(response.url)
+        WXApiManager.shareWebPage(WebPageShareData(safeTitle, response.desc, realUrl, shareIcon, scene)) {
+            // The extra experience payload is only read when the share callback reports a non-null
+            // result.
+            if (it != null) {
+                try {
+                    val name = request.extra().exp()
+                    val rawResp = request.extra().showPopup()
+
+                    // Dispatches only when at least one of the two values is non-empty.
+                    if ((name?.isNotEmpty() == true) || (rawResp?.isNotEmpty() == true)) {
+                        val builder = toJson(JsonObject(
+                            mapOf(
+                                "exp" to JsonPrimitive(name),
+                                "show_popup" to JsonPrimitive(rawResp)
+                            )
+                        ))
+                        ScreenRouter.dispatch("/main/work/on_experience_change", builder, false, false, true)
+                    }
+                } catch (e: Throwable) {
+                    // Errors here must not keep the callback from running
+                }
+            }
+            // Always runs, whether or not the routing above succeeded.
+            callback(it)
+        }
+    }
+}

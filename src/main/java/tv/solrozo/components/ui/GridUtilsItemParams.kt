@@ -1,0 +1,8 @@
+package tv.solrozo.components.ui
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Pairs a size with an optional item decoration; null means none.
+ */
+data class GridUtilsItemParams(val size: Int, val decoration: RecyclerView.ItemDecoration?)

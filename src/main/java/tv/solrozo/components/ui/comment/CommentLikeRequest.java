@@ -1,0 +1,18 @@
+package tv.solrozo.components.ui.comment;
+
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 评论点赞
+ */
+public final class CommentLikeRequest extends HttpRequest {
+    /**
+     * Sends commentId and userId as a body with PUT, not as queries like most requests here.
+     */
+    public CommentLikeRequest(int commentId, int userId) {
+        super(HttpConfig.getPrimaryHost(), "solrozo/comment/like", null, null,
+                new CommentLikeQueries(commentId, userId), HTTPMethod.PUT, 12, null);
+    }
+}

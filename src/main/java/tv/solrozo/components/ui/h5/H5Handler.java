@@ -1,0 +1,7 @@
+package tv.solrozo.components.ui.h5;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class H5Handler {
+}

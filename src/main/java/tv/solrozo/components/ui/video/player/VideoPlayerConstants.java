@@ -1,0 +1,4 @@
+package tv.solrozo.components.ui.video.player;
+
+public abstract class VideoPlayerConstants {
+}

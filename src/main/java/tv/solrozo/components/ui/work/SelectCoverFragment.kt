@@ -1,0 +1,254 @@
+package tv.solrozo.components.ui.work
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import kotlin.math.roundToInt
+import media.MediaPlayerHelper
+import navigation.popCurrentScreen
+import navigation.pushScreen
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.databinding.ComponentsSelectCoverFragmentBinding
+import tv.solrozo.components.media.MediaFile
+import tv.solrozo.components.ui.ChoosePhotoFragment
+import tv.solrozo.components.ui.PhotoChooseListener
+import tv.solrozo.components.ui.video.ExoPlayerView
+import tv.solrozo.libraries.R
+import tv.solrozo.libraries.navigation.NavigatableFragment
+
+class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCoverViewModel, SelectCoverPresenter>(),
+    PhotoChooseListener {
+
+    private val bindingHolder = ViewBindingHolder<ComponentsSelectCoverFragmentBinding>(this)
+
+    private val thumbnailViews = mutableListOf<ImageView>()
+    private val thumbnailBitmaps = mutableListOf<Bitmap>() // Keep references to recycle them
+
+    private var dragStartX = 0f
+
+    var coverListener: CoverSelectCallback? = null
+    private var player: ExoPlayerView? = null
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        bindingHolder.set(ComponentsSelectCoverFragmentBinding.inflate(inflater, container, false))
+
+        bindingHolder.get().topBar.setLeftIcon(R.drawable.ui_navigation_bar_back_white)
+        bindingHolder.get().topBar.setLeftIconOnClickListener { navigateBack() }
+
+        // Initialize thumbnail ImageViews
+        val thumbnailCount = 6
+        addThumbnailViews(thumbnailCount)
+
+        // Initialize and configure the player
+        val player = ExoPlayerView(requireContext())
+        bindingHolder.get().videoPlayerViewContainer.addView(player, ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        ).apply {
+            leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        })
+
+        MediaPlayerHelper.attachPlayer(player, requireContext(), viewModel.arguments.uri)
+        player.setVolume(0f)
+
+        bindingHolder.get().finishButton.setOnClickListener {
+            val bitmap = player.getBitmap()
+            if (bitmap != null) {
+                presenter.launchWithLoading {
+                    coverListener?.onCoverSelected(this@SelectCoverFragment, bitmap)
+                    screenNavigator?.popCurrentScreen()
+                }
+            }
+        }
+
+        this.player = player
+
+        bindingHolder.get().photoButton.setOnClickListener {
+            NavigatableFragment.newInstance(ChoosePhotoFragment::class.java)!!.apply {
+                setListener(this@SelectCoverFragment)
+                this@SelectCoverFragment.screenNavigator?.pushScreen(this)
+            }
+        }
+
+        bindingHolder.get().dragView.setOnTouchListener { view, event ->
+            onBarTouchEvent(view, event)
+        }
+
+        // Measure the thumbnail strip once on the first layout pass
+        if (viewModel.coverFrameIndex <= 0 || viewModel.coverFrameCount <= 0) {
+            // The listener is registered only while the stored strip size is unset (zero or
+            // below). onDestroy resets both values to -1, so a recreated view reuses the measured
+            // size instead of measuring again.
+            bindingHolder.get().root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // A layout pass can arrive after the view is destroyed, so it must not touch
+                    // the binding then.
+                    if (!bindingHolder.isBound) return
+
+                    val availableWidth = bindingHolder.get().thumbnailContainer.width
+                    val availableHeight = bindingHolder.get().thumbnailContainer.height
+                    // Early layout passes can report a zero size. Returning here keeps the
+                    // listener registered until a real size arrives.
+                    if (availableWidth <= 0 || availableHeight <= 0) return
+
+                    // Remove listener to avoid unnecessary future calls
+                    bindingHolder.get().root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+
+                    // coverFrameIndex holds the strip width in pixels. updatePlayheadPosition and
+                    // seekToPosition scale by it.
+                    viewModel.coverFrameIndex = availableWidth
+                    viewModel.coverFrameCount = availableHeight
+
+                    // Load thumbnails after we know the size
+                    presenter.loadCoverFrames(
+                        Size(viewModel.coverFrameIndex, viewModel.coverFrameIndex),
+                        thumbnailCount,
+                        { index, bitmap ->
+                            if (!isDetached && activity != null) {
+                                // Bitmaps that arrive after the fragment leaves its activity are
+                                // recycled at once. The rest are kept so onDestroy can recycle
+                                // them.
+                                thumbnailViews[index].setImageBitmap(bitmap)
+                                thumbnailBitmaps.add(bitmap)
+                            } else {
+                                bitmap.recycle()
+                            }
+                        },
+                        { result ->
+                            try {
+                                // cropY is the full span that cropX is measured against. If
+                                // loading fails, cropY is left as it was, and the playhead does
+                                // not move while it is not positive.
+                                viewModel.cropY = result.getOrThrow().toDouble()
+                            } catch (e: Throwable) {
+                                // Ignore a failed result
+                            }
+                        })
+                }
+            })
+        }
+
+        // Restores the position held in the view model when the view is recreated.
+        this.player?.seekTo(viewModel.cropX)
+        updatePlayheadPosition()
+
+        return bindingHolder.get().root
+    }
+
+    override val isCacheable: Boolean
+        get() = false
+
+    override val isInsetsHandled: Boolean
+        get() = true
+
+    fun addThumbnailViews(count: Int) {
+        repeat(count) { i ->
+            val thumb = thumbnailViews.getOrNull(i) ?: ImageView(context)
+            thumb.scaleType = ImageView.ScaleType.FIT_XY
+            val params = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT
+            )
+            params.weight = 1f
+            bindingHolder.get().thumbnailContainer.addView(thumb, params)
+            thumbnailViews.add(thumb)
+        }
+    }
+
+    fun updatePlayheadPosition() {
+        if (viewModel.cropX >= 0.0 && viewModel.cropY > 0.0) {
+            // For example, with cropX 2500, cropY 10000 and width 600, the left margin is 150 px.
+            val newLeftMargin = (viewModel.cropX / viewModel.cropY * viewModel.coverFrameIndex).roundToInt()
+            bindingHolder.get().dragView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                leftMargin = newLeftMargin
+            }
+        }
+    }
+
+    override fun onPhotoChosen(fragment: ChoosePhotoFragment, mediaFile: MediaFile) {
+        presenter.launchWithLoading {
+            screenNavigator?.popCurrentScreen()
+            val bitmap = presenter.getBitmap(mediaFile.uri)
+            coverListener?.onCoverSelected(this@SelectCoverFragment, bitmap)
+            screenNavigator?.popCurrentScreen()
+        }
+    }
+
+    fun onBarTouchEvent(view: View, motionEvent: MotionEvent): Boolean {
+        when (motionEvent.action) {
+            MotionEvent.ACTION_DOWN -> {
+                dragStartX = motionEvent.x
+            }
+            MotionEvent.ACTION_MOVE -> {
+                // Calculate new left position
+                val dx = (motionEvent.x - dragStartX).roundToInt()
+                // event.x is relative to dragView, so the offset from the touch-down point is
+                // added to the bar's current left.
+                val newLeft = bindingHolder.get().dragView.left + dx
+
+                seekToPosition(newLeft)
+                player?.let {
+                    // Frames follow the drag only while playback is paused.
+                    if (!it.isPlaying) {
+                        it.seekTo(viewModel.cropX)
+                    }
+                }
+            }
+            MotionEvent.ACTION_UP,
+            MotionEvent.ACTION_CANCEL -> {
+                // On release, cropX is recomputed from where the bar settled, so the shown frame
+                // matches the bar.
+                seekToPosition(bindingHolder.get().dragView.left)
+                player?.seekTo(viewModel.cropX)
+            }
+        }
+        // Every event is consumed, so MOVE and UP keep arriving after DOWN.
+        return true
+    }
+
+    fun seekToPosition(position: Int) {
+        // This is the inverse of updatePlayheadPosition. For example, left 150 in width 600 with
+        // cropY 10000 gives 2500. An unmeasured width gives 0.0 instead of dividing by zero.
+        viewModel.cropX = if (viewModel.coverFrameIndex <= 0) 0.0
+            else position.toDouble() / viewModel.coverFrameIndex * viewModel.cropY
+
+        updatePlayheadPosition()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        thumbnailViews.clear()
+        // Bitmaps are recycled only here, after the views holding them are dropped.
+        thumbnailBitmaps.forEach { it.recycle() }
+        thumbnailBitmaps.clear()
+        viewModel.coverFrameIndex = -1
+        viewModel.coverFrameCount = -1
+    }
+
+    override fun onDestroyView() {
+        player?.destroy()
+        bindingHolder.get().thumbnailContainer.removeAllViews()
+        super.onDestroyView()
+
+        // The reference is cleared so a later touch event sees null rather than a destroyed
+        // player.
+        player = null
+    }
+}

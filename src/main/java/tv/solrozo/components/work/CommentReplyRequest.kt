@@ -1,0 +1,18 @@
+package tv.solrozo.components.work
+
+import tv.solrozo.base.http.HTTPMethod
+import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * The only request here sent with PUT; id is sent as comment_id.
+ */
+internal class CommentReplyRequest(id: Int, comment: String) : HttpRequest(
+  config = HttpConfig.primaryBaseUrl(),
+  apiPath = "solrozo/comment/two/reply",
+  body = CommentTwoReplyQueries(
+    comment_id = id,
+    reply_content = comment
+  ),
+  method = HTTPMethod.PUT
+)

@@ -1,0 +1,17 @@
+package tv.solrozo.components.work;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 赠送鲜花
+ */
+public final class GiveFlowerRequest extends HttpRequest {
+    /**
+     * flowerAmount is passed as given, with no check for zero or negative values.
+     */
+    public GiveFlowerRequest(final int workId, final int userId, final int flowerAmount) {
+        super(HttpConfig.getPrimaryHost(), "solrozo/giveFlower", null,
+                null, new GiveFlowerRequestBody(workId, userId, flowerAmount), null, 44, null);
+    }
+}

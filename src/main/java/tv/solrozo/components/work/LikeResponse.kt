@@ -1,0 +1,12 @@
+package tv.solrozo.components.work
+
+import kotlinx.serialization.Serializable
+import tv.solrozo.base.BaseModel
+
+/**
+ * No default value: a missing key fails decoding instead of reading false.
+ */
+@Serializable
+class LikeResponse(
+    val like: Boolean,
+) : BaseModel()

@@ -1,0 +1,3 @@
+package tv.solrozo.components.work
+
+class SceneTagsHolder(id: Int, tags: List<String>)

@@ -1,0 +1,16 @@
+package tv.solrozo.components.work
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HTTPMethod
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Unlike the other requests in this package, this one uses PUT.
+ */
+class SubCommentReplyRequest(
+    id: Int,
+    comment: String
+) : HttpRequest(
+    ApiEnvironment.apiBaseUrl, "solrozo/comment/two/reply",
+    body = CommentTwoReplyQueries(id, comment),
+    method = HTTPMethod.PUT)

@@ -1,0 +1,14 @@
+package tv.solrozo.components.work
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * This request goes to appBaseUrl, while the other requests here use apiBaseUrl.
+ */
+class UpdateSceneTagsRequest(
+    id: Int,
+    tags: Array<String>
+) : HttpRequest(
+    ApiEnvironment.appBaseUrl, "solrozo/scene/tags/update",
+    body = SceneTagsSetRequestBody(id, tags))

@@ -1,0 +1,3 @@
+package tv.solrozo.components.work
+
+class WorkDownloadTask(val cdn: String, val origin: String)

@@ -1,0 +1,3 @@
+package tv.solrozo.main
+
+class UpdateEvent(val message: String, val updateUrl: String, val coerce: Boolean)

@@ -1,0 +1,321 @@
+package tv.solrozo.modules.main.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+
+import java.io.File
+import java.net.URL
+
+import extensions.singleClick
+
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.FragmentHolder
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.config.ConfigManager
+import tv.solrozo.components.ui.video.player.ShareType
+import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
+import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
+import tv.solrozo.components.ui.video.player.VideoPlayerListener
+import tv.solrozo.components.ui.video.player.VideoSource
+import tv.solrozo.modules.main.R
+import tv.solrozo.modules.main.buy.BuyDiamondArguments
+import tv.solrozo.modules.main.buy.BuyDiamondFragment
+import tv.solrozo.modules.main.databinding.MainActivityVideoBinding
+import tv.solrozo.modules.main.user.UserInfoArguments
+import tv.solrozo.modules.main.user.UserInfoFragment
+
+class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, ActivityVideoViewModel, ActivityVideoPresenter>(), VideoPlayerListener, VideoSource {
+
+    private lateinit var playVideoFragmentWrapper: FragmentHolder
+    private val tag = SingleVideoPlayerFragment::class.simpleName
+    private val bindingHolder = ViewBindingHolder<MainActivityVideoBinding>(this)
+    private val svgaParser by lazy { SVGAParser(requireContext()) }
+    private var needsInitialLoad = true
+
+    override fun shouldFitSystemWindow(): Boolean {
+        return false
+    }
+
+    override fun shouldLockStateOnCreate(): Boolean {
+        return true
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        // The binding is inflated with the fragment's own layoutInflater rather than the one
+        // passed in.
+        bindingHolder.init(MainActivityVideoBinding.inflate(layoutInflater, container, false))
+
+        // The title bar is pushed down by the status bar height because this screen does not fit
+        // system windows.
+        val statusBarHeight = BaseApplication.instance.statusBarHeight
+        val params = bindingHolder.binding.titleLayout.layoutParams as ConstraintLayout.LayoutParams
+        params.topMargin = statusBarHeight
+        bindingHolder.binding.titleLayout.layoutParams = params
+
+        bindingHolder.binding.ivBack.setOnClickListener { onBackClick(it) }
+        bindingHolder.binding.ivMore.singleClick { onMoreClick(it) }
+        bindingHolder.binding.btnVote.singleClick { onVoteClick(it) }
+        bindingHolder.binding.btnDiamond.singleClick { onDiamondClick(it) }
+        bindingHolder.binding.tvGiftShow.singleClick { onGiftShowClick(it) }
+
+        // State 3 is treated as an ended activity: voting, gifting and ranks are hidden, and the
+        // initial gift-info load is skipped.
+        val isOver = viewModel.arguments().video.activity?.state == 3
+        bindingHolder.binding.btnVote.visibility = if (isOver) View.GONE else View.VISIBLE
+        bindingHolder.binding.btnDiamond.visibility = if (isOver) View.GONE else View.VISIBLE
+
+        val activity = viewModel.arguments().video.activity
+        val ranking = activity?.ranking
+        bindingHolder.binding.tvVoteCount.text = "${NumberFormatter.format(ranking?.poll_amount ?: 0)}票"
+        bindingHolder.binding.tvDiamondCount.text = NumberFormatter.format(ranking?.diamond_amount ?: 0)
+
+        // With no ranking data the rank falls back to 500, which is above the cutoff of 100, so
+        // the rank badge stays hidden rather than showing a bogus position.
+        val likeRank = ranking?.poll_ranking ?: 500
+        // Only ranks 1 to 100 are shown; for example a poll rank of 101 hides the group even
+        // though the text is still set.
+        bindingHolder.binding.groupRankLike.visibility = if (likeRank > 100 || isOver) View.GONE else View.VISIBLE
+        bindingHolder.binding.tvRankLike.text = "$likeRank"
+
+        val flowerRank = ranking?.flower_ranking ?: 500
+        bindingHolder.binding.groupRankFlower.visibility = if (flowerRank > 100 || isOver) View.GONE else View.VISIBLE
+        bindingHolder.binding.tvRankFlower.text = "$flowerRank"
+
+        val diamondRank = ranking?.diamond_ranking ?: 500
+        bindingHolder.binding.groupRankDiamond.visibility = if (diamondRank > 100 || isOver) View.GONE else View.VISIBLE
+        bindingHolder.binding.tvRankDiamond.text = "$diamondRank"
+
+        viewModel.giftInfo().observe(viewLifecycleOwner, Observer {
+            if (it != null) {
+                it.gift_svga_url?.let { url ->
+                    loadGiftSvga(url)
+                }
+                // Clearing the value after handling it means a later observer or a re-created view
+                // does not replay the same gift animation.
+                viewModel.giftInfo().postValue(null)
+            }
+        })
+
+        // Initialize Presenter Data
+        if (!isOver && needsInitialLoad) {
+            presenter.loadGiftInfo(
+                activity?.activity_id ?: 0,
+                viewModel.arguments().workId
+            )
+            // Cleared only after the request is issued, so when the view is re-created while the
+            // fragment instance survives, gift info is not requested a second time.
+            needsInitialLoad = false
+        }
+
+        return bindingHolder.binding.root
+    }
+
+    override fun setArguments(arguments: ActivityVideoArguments) {
+        super.setArguments(arguments)
+        // The holder is built here, not in createView, because it needs the video from the
+        // arguments; onStart, onStop and refreshPlayer read it and assume setArguments ran first.
+        playVideoFragmentWrapper = FragmentHolder(
+            fragmentManager = this,
+            containerViewId = R.id.fragment_container,
+            fragmentClass = SingleVideoPlayerFragment::class.java,
+            argumentsJson = SingleVideoPlayerArguments(
+                video = arguments.video,
+                shareType = ShareType.WechatOnly,
+                showSkipIntroButton = false,
+                canShowCmsAdvertisement = false,
+                hasCmsAdvertisementSeen = false,
+                dns = ConfigManager.config.http_dns_other,
+            ).toJsonString(),
+            onCreated = { fragment ->
+                fragment.setPlayerListener(this)
+                fragment.share(this)
+            }
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Playback resumes only when this fragment itself paused it in onStop, so a video the user
+        // paused stays paused after returning.
+        if (viewModel.isPausedOnStop()) {
+            viewModel.setPausedOnStop(false)
+            playVideoFragmentWrapper.item.proceedPlayback()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The flag is set only if the player was actually playing, so onStart knows whether to
+        // resume.
+        val fragment = playVideoFragmentWrapper.item
+        if (fragment.isPlaying()) {
+            viewModel.setPausedOnStop(true)
+            fragment.pausePlayback()
+        }
+    }
+
+    private fun onBackClick(view: View) {
+        activity?.finish()
+    }
+
+    private fun onMoreClick(view: View) {}
+
+    private fun onVoteClick(view: View) {
+        presenter.vote {
+            val ranking = viewModel.arguments().video.activity?.ranking
+            // The count is bumped locally after a successful vote instead of being reloaded; for
+            // example 99 becomes 100 and is written back into the arguments so a re-created view
+            // shows the same figure.
+            val pollAmount = (ranking?.poll_amount ?: 0) + 1
+            viewModel.arguments().video.activity?.ranking?.poll_amount = pollAmount
+            bindingHolder.binding.tvVoteCount.text = "${NumberFormatter.format(pollAmount)}票"
+        }
+    }
+
+    private fun onDiamondClick(view: View) {
+        showGiftDialog()
+    }
+
+    private fun onGiftShowClick(view: View) {
+        openAllGiftList()
+    }
+
+    private fun openAllGiftList() {
+        val activity = viewModel.arguments().video.activity ?: return
+        val context = requireContext()
+        // Gifting from the list is allowed unless the activity state is 2; with no activity the
+        // list is not opened.
+        MyAllGiftListActivity.start(
+            context = context,
+            activityId = activity.activity_id,
+            videoId = viewModel.arguments().video.id,
+            isCanGift = activity.state != 2
+        )
+    }
+
+    private fun showGiftDialog() {
+        val dialog = GiftBottomDialog(
+            { isLoginBeforeGift ->
+                if (isLoginBeforeGift) onGiftDialogConfirm() else onGiftDialogCancel()
+            },
+            {
+                navigator?.apply {
+                    navigateTo(BuyDiamondFragment::class.java, BuyDiamondArguments(shouldAnimateArrival = false))
+                }
+            },
+            { svgUrl: String, amount: Int ->
+                loadGiftSvga(svgUrl)
+                val currentAmount = viewModel.arguments().video.activity?.ranking?.diamond_amount ?: 0
+                // The gifted amount is added to the stored diamond total locally, for example 1200
+                // plus 50 gives 1250, and written back to the arguments as with votes.
+                val newAmount = currentAmount + amount
+                viewModel.arguments().video.activity?.ranking?.diamond_amount = newAmount
+                bindingHolder.binding.tvDiamondCount.text = NumberFormatter.format(newAmount)
+            }
+        )
+        // A missing activity id is passed as 0 to the dialog, the same fallback used for loading
+        // gift info.
+        dialog.arguments = bundleOf(
+            "workId" to viewModel.arguments().workId,
+            "activityId" to (viewModel.arguments().video.activity?.activity_id ?: 0)
+        )
+        dialog.show(childFragmentManager, GiftBottomDialog::class.simpleName)
+    }
+
+    private fun loadGiftSvga(url: String) {
+        svgaParser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                // The decode finishes asynchronously and may land after the view is destroyed;
+                // touching the binding then would fail, so the result is dropped.
+                if (!bindingHolder.isBinded()) return
+                bindingHolder.binding.giftSvgaView.setVideoItem(videoItem)
+                bindingHolder.binding.giftSvgaView.stepToFrame(0, true)
+                bindingHolder.binding.giftSvgaView.visibility = View.VISIBLE
+            }
+
+            override fun onError() {}
+        }, object : SVGAParser.PlayCallback {
+            override fun onPlay(file: List<File>) {
+                bindingHolder.binding.giftSvgaView.visibility = View.VISIBLE
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Posted so the player fragment is attached and laid out before its screenshot is
+        // refreshed and its advertisement skipped.
+        bindingHolder.binding.root.post {
+            refreshPlayer()
+        }
+        bindingHolder.binding.giftSvgaView.setCallback(object : SVGACallback {
+            override fun onStep(frame: Int, percentage: Double) {}
+            override fun onRepeat() {}
+            // The gift animation view is hidden once playback ends, so it only covers the video
+            // while an animation runs.
+            override fun onFinished() {
+                bindingHolder.binding.giftSvgaView.visibility = View.GONE
+            }
+
+            override fun onPause() {}
+        })
+    }
+
+    private fun refreshPlayer() {
+        playVideoFragmentWrapper.item.refreshScreenshot()
+        playVideoFragmentWrapper.item.skipCmsAdvertisement()
+    }
+
+    /**** ---------------------------------------------- Video Source & Player Listener ---------------------------------------------- ****/
+
+    override fun getFile(): File {
+        return presenter.getFile()
+    }
+
+    override fun getTitle(): String {
+        return presenter.getTitle()
+    }
+
+    /**
+     * When the video finishes, the screen moves on to the uploader's profile; if the video has no
+     * user, nothing happens.
+     */
+    override fun onComplete(fragment: SingleVideoPlayerFragment) {
+        val user = viewModel.arguments().video.user ?: return
+
+        navigator?.apply {
+            navigateTo(UserInfoFragment::class.java, UserInfoArguments(user.id, user.name, user.icon))
+        }
+    }
+
+    override fun onPause3(fragment: SingleVideoPlayerFragment) {}
+
+    override fun onPlay(fragment: SingleVideoPlayerFragment) {}
+
+    override fun onProgressChanged(fragment: SingleVideoPlayerFragment, progress: Double) {}
+
+    override fun addStateListener(callback: (FragmentState<SingleVideoPlayerFragment>) -> Unit) {}
+
+    override fun removeStateListener(callback: (FragmentState<SingleVideoPlayerFragment>) -> Unit) {}
+
+    override fun getPlayable(): Boolean {
+        return true
+    }
+
+    override fun pause3AtEnd(): Boolean {
+        return false
+    }
+
+}

@@ -1,0 +1,55 @@
+package tv.solrozo.modules.main.activity
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import tv.solrozo.base.VMViewModel
+import tv.solrozo.base.http.NetworkManager
+
+class EnterWorkViewModel : VMViewModel() {
+    var loading = false
+    val workList = MutableLiveData<List<EnterWorkInfo>?>()
+    val loadError = MutableLiveData<Boolean>()
+    var page = 1
+    var hasMore = true
+
+    fun getEnterWorkList() {
+        viewModelScope.launch {
+            runCatching {
+                // Resets paging; hasMore is left as it was, so it stays false after an earlier
+                // empty page.
+                page = 1
+                val result = NetworkManager.fetch<GetEnterWorkResponse>(GetEnterWorkRequest(page = page))
+                workList.postValue(result.data.list)
+            }.onFailure {
+                loadError.postValue(true)
+            }
+        }
+    }
+
+    fun loadMoreWorkList() {
+        // Skip while a request is running or after an empty page
+        if (!loading && hasMore) {
+            viewModelScope.launch {
+                try {
+                    loading = true
+                    val result = NetworkManager.fetch<GetEnterWorkResponse>(GetEnterWorkRequest(page = page + 1))
+                    // Page advances only after the fetch succeeds, so a failed request retries the
+                    // same page next time.
+                    page += 1
+                    // An empty page ends paging; a short but non-empty page still allows another
+                    // request.
+                    hasMore = result.data.list.isNotEmpty()
+                    // Reads the current value, not a pending postValue, so appending right after a
+                    // refresh may build on stale items.
+                    val list = workList.value.orEmpty()
+                    workList.postValue(list + result.data.list)
+                } catch (e: Throwable) {
+                    loadError.postValue(true)
+                } finally {
+                    loading = false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package tv.solrozo.modules.main.buy
+
+import kotlinx.serialization.Serializable
+import tv.solrozo.base.screen.BaseArguments
+
+/**
+ * Serializable so it can travel as screen arguments; the flag defaults to false.
+ */
+@Serializable
+class BuyFlowerArguments(val backToMyFlowerFragment: Boolean = false) : BaseArguments()

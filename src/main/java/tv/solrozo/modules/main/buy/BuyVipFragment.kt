@@ -1,0 +1,437 @@
+package tv.solrozo.modules.main.buy
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils
+import navigation.close
+import uiutils.DisplayUtils
+import uiutils.ViewUtils
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.R
+import tv.solrozo.components.config.ConfigManager
+import tv.solrozo.components.ui.WebViewArguments
+import tv.solrozo.components.ui.WebViewFragment
+import tv.solrozo.components.utils.getRequestManager
+import tv.solrozo.libraries.ui.dialog.AlertDialog
+import tv.solrozo.modules.main.databinding.MainBuyVipFragmentBinding
+import java.text.DecimalFormat
+
+ class BuyVipFragment : BaseScreenFragment<BuyVipArguments, BuyVipViewModel, BuyVipPresenter>() {
+
+     private val bindingHolder = ViewBindingHolder<MainBuyVipFragmentBinding>(this)
+
+     override fun isStatusBarTransparent(): Boolean {
+         return true
+     }
+
+     override fun onBackPressed(): Boolean {
+         // The presenter gets the first chance to consume back, for example to show a prompt. Only
+         // if it declines does the default handling close the screen.
+         if (presenter.canHandleBack()) return true
+         return super.onBackPressed()
+     }
+
+     fun updatePriceTexts(data: GetMemberProductInfoResponse) {
+         val binding = bindingHolder.binding
+         val decimalFormat = DecimalFormat("#.##")
+
+         // 根据当前选中的 tab 决定使用 SVIP 还是 VIP 的价格集合
+         val isSvipSelected = viewModel.vipTab.value == 0
+         // Only tab 0 counts as SVIP, so every other tab value falls back to the VIP items.
+         val useItems = if (isSvipSelected) data.svip_items else data.items
+
+         // With an empty list or a single item, the missing card keeps whatever text it showed
+         // before. It is not cleared.
+         val item0 = useItems.getOrNull(0)
+         if (item0 != null) {
+             // The price is divided by 100, so it is stored in hundredths of a yuan. "#.##" drops
+             // trailing zeros, so 1990 shows "￥19.9", 2000 shows "￥20" and 1999 shows "￥19.99".
+             val priceText = "￥${decimalFormat.format(item0.price / 100.0)}"
+             val spannable = SpannableString(priceText)
+             // 将第一个字符（人民币符号）设置为 20dp
+             val firstCharSize = 20 // dp
+             // The range 0..1 covers only the leading "￥". The true argument makes 20 a dp value
+             // instead of pixels.
+             spannable.setSpan(
+                 AbsoluteSizeSpan(firstCharSize, true),
+                 0, 1,
+                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+             )
+             binding.leftVipPriceTextView.text = spannable
+             binding.leftVipDurationTextView.text = item0.name
+             binding.leftPricePerMonthTextView.text = item0.price_per_month_desc
+             // Both tips are hidden first so that at most one shows. renew_desc takes priority
+             // over discount_desc, and renew_desc uses the second view at 12.5 size.
+             binding.leftVipTipTextView.visibility = View.GONE
+             binding.leftVipTipTextView2.visibility = View.GONE
+             if (item0.renew_desc.isNotEmpty()) {
+                 ViewUtils.setTextSize(
+                     binding.leftVipTipTextView2,
+                     12.5f,
+                     BaseApplication.getContext()
+                 )
+                 binding.leftVipTipTextView2.visibility = View.VISIBLE
+                 binding.leftVipTipTextView2.text = item0.renew_desc
+             } else if (item0.discount_desc.isNotEmpty()) {
+                 binding.leftVipTipTextView.visibility = View.VISIBLE
+                 binding.leftVipTipTextView.text = item0.discount_desc
+             } else {
+                 binding.leftVipTipTextView.visibility = View.GONE
+                 binding.leftVipTipTextView2.visibility = View.GONE
+             }
+         }
+
+         val item1 = useItems.getOrNull(1)
+         if (item1 != null) {
+             val priceText = "￥${decimalFormat.format(item1.price / 100.0)}"
+             val spannable = SpannableString(priceText)
+             val firstCharSize = 20 // dp
+             spannable.setSpan(
+                 AbsoluteSizeSpan(firstCharSize, true),
+                 0, 1,
+                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+             )
+             binding.rightVipPriceTextView.text = spannable
+             binding.rightVipDurationTextView.text = item1.name
+             binding.rightPricePerMonthTextView.text = item1.price_per_month_desc
+             binding.rightVipTipTextView.visibility = View.GONE
+             binding.rightVipTipTextView2.visibility = View.GONE
+             if (item1.renew_desc.isNotEmpty()) {
+                 ViewUtils.setTextSize(
+                     binding.rightVipTipTextView2,
+                     12.5f,
+                     BaseApplication.getContext()
+                 )
+                 binding.rightVipTipTextView2.visibility = View.VISIBLE
+                 binding.rightVipTipTextView2.text = item1.renew_desc
+             } else if (item1.discount_desc.isNotEmpty()) {
+                 binding.rightVipTipTextView.visibility = View.VISIBLE
+                 binding.rightVipTipTextView.text = item1.discount_desc
+             } else {
+                 binding.rightVipTipTextView.visibility = View.GONE
+                 binding.rightVipTipTextView2.visibility = View.GONE
+             }
+         }
+     }
+
+
+     fun showDiscountPopup(data: DiscountPopupData) {
+         val dialog = VipDiscountPopupView(
+             owner = this,
+             data = data,
+             onBuyClicked = { _, p ->
+                 presenter.buyDiscount(p, p.member_type ?: "vip")
+             },
+             onCloseClicked = { _ ->
+                 screenNavigator?.close()
+             }
+         )
+         dialog.show()
+     }
+
+     fun showRenewTipDialog(message: String) {
+         // This simulates a tap on the right card, which posts cardSelection 1, so the second
+         // product is selected before the renew prompt is shown.
+         bindingHolder.bindingOrNull?.rightVipContainer?.performClick()
+         val builder = AlertDialog.Builder(this)
+         builder.setMessage(message)
+         builder.setPositiveText("去续费")
+         builder.setStyle(AlertDialog.Style.Round)
+         builder.setPositiveAction { dialog ->
+             // 点击去续费后，关闭弹窗并触发开通按钮
+             dialog?.dismiss()
+             // Renewing goes through the buy button's own listener, so the agreement check still
+             // applies before presenter.buy runs.
+             bindingHolder.bindingOrNull?.boughtVipButton?.performClick()
+         }
+         builder.setNegativeText("退出")
+         builder.setNegativeAction { dialog ->
+             // 点击退出后，关闭页面
+             dialog?.dismiss()
+             // Exiting from the renew prompt closes the whole screen, not just the dialog.
+             screenNavigator?.close()
+         }
+         builder.build().show()
+     }
+
+     fun updateVipTab(index: Int) {
+         val binding = bindingHolder.binding
+         val isSvip = index == 0
+         // 根据切换的 tab 更新两侧价格/文案
+         // 标题文字状态
+         binding.titleTextSvip.isSelected = isSvip
+         // SVIP 图片显隐 isSvip
+         binding.memberSvipRightImageView.visibility = if (isSvip) View.VISIBLE else View.GONE
+
+         // The SVIP banner needs both the SVIP tab and the app being outside review mode. The SVIP
+         // image itself ignores review mode.
+         val svipBannerVisibility =
+             if (isSvip && !ConfigManager.config.is_review_mode) View.VISIBLE else View.GONE
+         binding.memberSvipRightImageBanner.visibility = svipBannerVisibility
+
+         binding.titleTextVip.isSelected = !isSvip
+         // VIP 图片显隐
+         binding.memberRightImageView.visibility = if (isSvip) View.GONE else View.VISIBLE
+
+         // 背景切换
+         binding.headBg.setImageResource(
+             if (isSvip) tv.solrozo.modules.main.R.drawable.main_mine_bought_svip_bg
+             else tv.solrozo.modules.main.R.drawable.main_mine_bought_vip_bg
+         )
+         // 文案/价格更新
+         viewModel.productInfo.value?.let {
+             // Switching tabs rewrites both cards from the chosen item set. Nothing is drawn until
+             // product info has loaded.
+             updatePriceTexts(it)
+         }
+     }
+
+     override fun onCreate(savedInstanceState: Bundle?) {
+         super.onCreate(savedInstanceState)
+     }
+
+     override fun onCreateContentView(
+         inflater: LayoutInflater,
+         container: ViewGroup?,
+         savedInstanceState: Bundle?
+     ): View {
+         bindingHolder.bind(MainBuyVipFragmentBinding.inflate(inflater, container, false))
+         val binding = bindingHolder.binding
+         // 关闭按钮关闭页面
+         bindingHolder.binding.closeImageView.setOnClickListener {
+             closeScreen()
+         }
+
+         bindingHolder.binding.privacyButton.setOnClickListener {
+             // A null value counts as unchecked, so the first tap sets it to true.
+             viewModel.privacyChecked.value = !(viewModel.privacyChecked.value ?: false)
+         }
+
+         // 页面滚动时，根据滚动位置动态调整标题栏背景透明度与关闭按钮样式
+         // scrollY 大于此值时，标题栏背景完全显示白色
+         val maxScrollHeightForTitleBar = 300.0
+         bindingHolder.binding.boughtVipScrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+             try {
+                 // 计算背景透明度比例，滚动越大越接近 1
+                 val ratio = (scrollY / maxScrollHeightForTitleBar)
+                 // The ratio is clamped to 0..1 because scrollY can exceed 300 or bounce below
+                 // zero. For example, scrollY 150 gives 0.5 and alpha 127, and scrollY 180 gives
+                 // 0.6, which switches to the dark icon.
+                 val clamped = when {
+                     ratio >= 1.0 -> 1.0
+                     ratio <= 0.0 -> 0.0
+                     else -> ratio
+                 }
+
+                 // 背景从透明到白色过渡
+                 binding.boughtVipNavigatorBar.setBackgroundColor(
+                     ColorUtils.setAlphaComponent(
+                         Color.parseColor("#FFFFFF"),
+                         (255 * clamped).toInt()
+                     )
+                 )
+
+                 // 当滚动超过 60% 时，切换关闭按钮为深色
+                 if (clamped >= 0.6) {
+                     binding.closeImageView.setImageResource(R.drawable.components_icon_left_black_close)
+                     setLightStatusBar(true)
+                 } else {
+                     binding.closeImageView.setImageResource(R.drawable.components_icon_left_white_close)
+                     setLightStatusBar(false)
+                 }
+
+             } catch (_: Exception) {
+
+             }
+
+         }
+
+         // postValue applies the selection asynchronously, and the cardSelection observer restyles
+         // both cards.
+         binding.leftVipContainer.setOnClickListener {
+             viewModel.cardSelection.postValue(0)
+         }
+         binding.rightVipContainer.setOnClickListener {
+             viewModel.cardSelection.postValue(1)
+         }
+         binding.titleTextSvip.setOnClickListener {
+             viewModel.vipTab.postValue(0)
+         }
+         binding.titleTextVip.setOnClickListener {
+             viewModel.vipTab.postValue(1)
+         }
+         // 设置开通按钮为胶囊形状
+         ViewUtils.setCornerRadius(
+             binding.boughtVipButton,
+             DisplayUtils.dpToPx(requireContext(), 49f / 2f)
+         )
+         binding.boughtVipButton.setOnClickListener {
+             // The button's selected state mirrors privacyChecked through setPrivacyChecked, so
+             // this reads the same value the view model holds.
+             if (!binding.privacyButton.isSelected) {
+                 showToast("请先同意音画付费协议")
+                 return@setOnClickListener
+             }
+             presenter.buy()
+         }
+
+         binding.privacyTextView.setOnClickListener {
+             screenNavigator?.navigate(
+                 WebViewFragment::class.java,
+                 WebViewArguments(ConfigManager.config.agreement.payment_agreement),
+             )
+         }
+         // 初始化显示：优先展示当前已加载的商品信息，否则触发加载
+         viewModel.productInfo.value?.let { first ->
+             updateProductInfo(first)
+         } ?: presenter.loadProductInfo()
+         // 初始化两卡片选中状态与隐私勾选状态（确保左右选中互斥视觉）
+         viewModel.cardSelection.value?.let {
+             updateCardSelection(it)
+         }
+         viewModel.privacyChecked.value?.let {
+             setPrivacyChecked(it)
+         }
+         viewModel.productInfo.observe(viewLifecycleOwner) {
+             updateProductInfo(it)
+         }
+
+         viewModel.privacyChecked.observe(viewLifecycleOwner) {
+             setPrivacyChecked(it)
+         }
+         viewModel.cardSelection.observe(viewLifecycleOwner) {
+             updateCardSelection(it)
+         }
+
+         viewModel.renewTipEvent.observe(viewLifecycleOwner) {
+             showRenewTipDialog(it)
+         }
+
+         // 监听 VIP/SVIP 切换
+         viewModel.vipTab.observe(viewLifecycleOwner) {
+             updateVipTab(it)
+         }
+         viewModel.discountPopupEvent.observe(viewLifecycleOwner) {
+             showDiscountPopup(it)
+         }
+         // This is posted only after every observer is registered, so the initial tab reaches
+         // updateVipTab through the observer. postValue delivers on a later main-thread pass,
+         // after this view has been returned.
+         viewModel.vipTab.postValue(viewModel.arguments.tabIndex)
+         return bindingHolder.binding.root
+     }
+
+     fun updateCardSelection(selectedIndex: Int) {
+         val binding = bindingHolder.binding
+
+         // Only 0 and 1 are handled. Any other index leaves both cards unchanged. The unselected
+         // card gets back its drawable background, and the selected one gets a 1.5dp border and a
+         // fill color.
+         when (selectedIndex) {
+             0 -> {
+                 binding.rightVipContainer.background = ResourcesCompat.getDrawable(
+                     resources,
+                     tv.solrozo.modules.main.R.drawable.main_bought_vip_card,
+                     null
+                 )
+                 binding.rightVipContainer.setBorderWidth(0)
+                 binding.leftVipContainer.setBorderWidth(
+                     DisplayUtils.dpToPx(requireContext(), 1.5f)
+                 )
+                 binding.leftVipContainer.setBorderColor(Color.parseColor("#D7B879"))
+                 binding.leftVipContainer.setBackgroundColor(Color.parseColor("#FFF9EB"))
+             }
+
+             1 -> {
+                 binding.leftVipContainer.background = ResourcesCompat.getDrawable(
+                     resources,
+                     tv.solrozo.modules.main.R.drawable.main_bought_vip_card,
+                     null
+                 )
+                 binding.leftVipContainer.setBorderWidth(0)
+                 binding.rightVipContainer.setBorderWidth(
+                     DisplayUtils.dpToPx(requireContext(), 1.5f)
+                 )
+                 binding.rightVipContainer.setBorderColor(Color.parseColor("#D7B879"))
+                 binding.rightVipContainer.setBackgroundColor(Color.parseColor("#FFF9EB"))
+             }
+         }
+     }
+
+     private fun setLightStatusBar(light: Boolean) {
+         // This returns early when the style is unchanged, so the window flags are not rewritten
+         // on every scroll event. The current state is kept in the view model, so it survives view
+         // recreation.
+         if (viewModel.isStatusBarLight() == light) {
+             return
+         }
+         viewModel.setStatusBarLight(light)
+         val flags = if (light) {
+             currentSystemUiVisibility() or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+         } else {
+             currentSystemUiVisibility() or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+         }
+         hostActivity.window.decorView.systemUiVisibility = flags
+     }
+
+     private fun setPrivacyChecked(checked: Boolean) {
+         val binding = bindingHolder.binding
+         binding.privacyButton.isSelected = checked
+     }
+
+     override fun showsTitleBar(): Boolean {
+         return false
+     }
+
+
+     fun updateProductInfo(data: GetMemberProductInfoResponse) {
+         updatePriceTexts(data)
+         val memberRightProductInfoPicture = data.pic
+         val binding = bindingHolder.binding
+         // 按图片比例设置 ImageView 的宽高比，保证图片按原始比例完整显示
+         val params = binding.memberRightImageView.layoutParams
+         if (params is ConstraintLayout.LayoutParams) {
+             // "w,1:aspect" has ConstraintLayout compute the width from the height as width:height
+             // = 1:aspect. For example, with aspect 1.5 and a height of 300px, the width is 200px.
+             params.dimensionRatio = "w,1:${memberRightProductInfoPicture.aspect}"
+             // The params are assigned back so the view requests a new layout with the changed
+             // ratio.
+             binding.memberRightImageView.layoutParams = params
+         }
+         getRequestManager(this)
+             .load(memberRightProductInfoPicture.url)
+             .into(binding.memberRightImageView)
+
+         val memberRightProductInfoSVIPPicture = data.svip_pic
+         // SVIP 动态调整比例
+         (binding.memberSvipRightImageView.layoutParams as? ConstraintLayout.LayoutParams)
+             ?.apply {
+                 // This sizes the SVIP image the same way, from its own aspect.
+                 dimensionRatio = "w,1:${memberRightProductInfoSVIPPicture.aspect}"
+                 // 重新应用
+                 binding.memberSvipRightImageView.layoutParams = this
+             }
+         getRequestManager(this)
+             .load(memberRightProductInfoSVIPPicture.url)
+             .into(binding.memberSvipRightImageView)
+         getRequestManager(this)
+             .load(memberRightProductInfoSVIPPicture.banner_url)
+             .into(binding.memberSvipRightImageBanner)
+         binding.boughtVipButton.text = data.button_text
+     }
+
+    override fun isNavigationBarVisible(): Boolean {
+        return true
+    }
+
+}

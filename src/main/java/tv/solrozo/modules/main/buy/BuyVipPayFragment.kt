@@ -1,0 +1,130 @@
+package tv.solrozo.modules.main.buy
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import navigation.popScreen
+import tv.solrozo.base.R
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.libraries.ui.dialog.AlertDialog
+import tv.solrozo.modules.main.databinding.MainBuyVipPayFragmentBinding
+import java.text.DecimalFormat
+
+class BuyVipPayFragment : BaseScreenFragment<BuyVipPayArguments, BuyVipPayViewModel, BuyVipPayPresenter>() {
+    val binding = ViewBindingHolder<MainBuyVipPayFragmentBinding>(this)
+
+    /**
+     * Asks the user to confirm payment finished; confirming starts the result query, cancelling
+     * leaves the screen with a cancel message.
+     */
+    private fun showConfirmPayDialog() {
+        AlertDialog.Builder(this).apply {
+            setTitle("提示")
+            setMessage("您支付完成了么？")
+            setPositiveText("确定")
+            setNegativeText("取消")
+            setOnPositiveClick { d ->
+                d.dismiss()
+                presenter.startQueryPaymentResult()
+            }
+            setOnNegativeClick { d ->
+                d.dismiss()
+                back("支付取消")
+            }
+        }.build().show()
+    }
+
+    private fun showDiscountPopup(discountPopupData: DiscountPopupData) {
+        VipDiscountPopupView(
+            context = this,
+            discountPopupData = discountPopupData,
+            onProductChanged = { _, product ->
+                viewModel.selectedProduct.postValue(product)
+            },
+            onDismiss = {
+                navigator?.popScreen()
+            }
+        ).show()
+    }
+
+    /**
+     * The presenter gets first refusal on back presses; only when it declines does default
+     * handling run.
+     */
+    override fun onBackPressed(): Boolean {
+        return if (presenter.processBackPressed()) {
+            true
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun isStatusBarTransparent(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        setScreenTitle("支付")
+        titleBar.setTitleColor(resources.getColor(R.color.base_text_dark_gray, null))
+        val mainBuyVipPayFragmentBinding = MainBuyVipPayFragmentBinding.inflate(inflater, container, false)
+        binding.set(mainBuyVipPayFragmentBinding)
+        // Without a retained selection the product from the arguments becomes the selection
+        val product = viewModel.selectedProduct.value
+        if (product == null) {
+            // Posting rather than setting means the product is bound later by the observer below,
+            // not synchronously here.
+            viewModel.selectedProduct.postValue(viewModel.arguments.product)
+        } else {
+            // A retained selection (e.g. after view recreation) is bound immediately, and the
+            // observer will rebind it once more.
+            bindProduct(product)
+        }
+        mainBuyVipPayFragmentBinding.alipayContainer.setOnClickListener {
+            presenter.payWithAlipay()
+        }
+        mainBuyVipPayFragmentBinding.wxPayContainer.setOnClickListener {
+            presenter.payWithWechat()
+        }
+        viewModel.payDoneEvent.observe(viewLifecycleOwner) {
+            showConfirmPayDialog()
+        }
+        viewModel.discountPopupEvent.observe(viewLifecycleOwner) {
+            showDiscountPopup(it)
+        }
+        viewModel.selectedProduct.observe(viewLifecycleOwner) {
+            // Assumes the selection is never posted as null; a null value would throw here.
+            bindProduct(it!!)
+        }
+        return mainBuyVipPayFragmentBinding.root
+    }
+
+    /**
+     * Prices are in hundredths; 1990 shows as "19.9" and 2000 as "20", since "#.##" drops trailing
+     * zeros.
+     */
+    fun bindProduct(product: MemberProduct) {
+        val moneyFormat = DecimalFormat("#.##")
+        binding.get().priceTextView.setText(moneyFormat.format(product.price / 100.0))
+
+        // A zero discount hides the discount row; any nonzero amount, including negative, is shown
+        // as "-¥" plus the value.
+        if (product.discount_price != 0) {
+            binding.get().discountContainer.visibility = View.VISIBLE
+            val discountMoney = DecimalFormat("#.##").format(product.discount_price / 100.0)
+            binding.get().discountMoneyTextView.setText("-¥${discountMoney}")
+        } else {
+            binding.get().discountContainer.visibility = View.GONE
+        }
+
+        binding.get().tvProductName.setText(product.name)
+    }
+
+}

@@ -1,0 +1,279 @@
+package tv.solrozo.modules.main.buy
+
+import androidx.lifecycle.viewModelScope
+import com.alipay.sdk.app.PayTask
+import eventbus.EventBus
+import app.storage.PaySuccessEvent
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.back
+import navigation.popTo
+import tv.solrozo.base.BusinessException
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.base.stat.StatUtils
+import tv.solrozo.components.social.WXApiManager
+
+class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
+
+    private var queryTimer: Timer? = null
+
+    private fun onPayFinished(isPaySucceed: Boolean) {
+        if (isPaySucceed) {
+            EventBus.getDefault().post(PaySuccessEvent())
+            showToast("购买成功!")
+            StatUtils.onEvent(
+                "buy_vip_pay_success",
+                mapOf(
+                    "source" to viewModel.arguments.source,
+                    "productType" to (viewModel.arguments.productType ?: "")
+                )
+            )
+            navigator?.push(
+                BuyVipPaySuccessFragment::class.java,
+                BuyVipPaySuccessArguments(viewModel.selectedProduct.value?.name)
+            )
+        } else {
+            showToast("支付失败")
+            // On failure the stack is unwound back to the purchase screen.
+            navigator?.popTo(BuyVipFragment::class.java)
+        }
+    }
+
+    private fun stopQueryTimer() {
+        queryTimer?.cancel()
+        queryTimer = null
+    }
+
+    private fun payWxMiniProgram(userName: String, path: String) {
+        launchRequest {
+            viewModel.wechatPayMethod = WechatPayMethod.MiniProgram
+            WXApiManager.openMiniProgram(userName, path)
+            // payDoneEvent fires right after the mini program opens, since no pay result comes
+            // back here; the outcome is known only by polling.
+            viewModel.payDoneEvent.emit()
+            return@launchRequest
+        }
+    }
+
+    /**
+     * 支付宝支付
+     */
+    fun payWithAlipay() {
+        val product = (viewModel.selectedProduct.value ?: viewModel.arguments.product)!!
+        launchRequest {
+            val res = NetworkManager.request(
+                DirectAliPayRequest(
+                    price = product.price,
+                    days = product.days,
+                    transaction_id = product.transaction_id,
+                    product_type = viewModel.arguments.productType ?: "vip"
+                ),
+                DirectAliPayResponse::class
+            ).data()
+            viewModel.aliPayResponse = res
+            viewModel.wxPayResponse = null
+            withContext(Dispatchers.b()) {
+                val alipay = PayTask(activity)
+                // payV2 blocks until the Alipay flow ends, which is why it runs off the main
+                // context. A null order string is passed as empty.
+                val result = alipay.payV2(res.order_str ?: "", true)
+                val resultStatus = result.getOrDefault("resultStatus", "")
+                when {
+                    // 9000 means paid and 6001 means the user cancelled; any other status is shown
+                    // with its code.
+                    resultStatus == "9000" -> {
+                        viewModel.payDoneEvent.emit()
+                    }
+
+                    resultStatus == "6001" ->
+                        // 用户取消支付
+                        showToast("支付取消")
+
+                    else -> {
+                        showToast("支付失败 code = $resultStatus")
+                    }
+                }
+            }
+            return@launchRequest
+        }
+    }
+
+    fun processBackPressed(): Boolean {
+        // Returning false while a discount popup is up lets the back press be handled by the
+        // caller instead.
+        if (viewModel.paying) {
+            return false
+        }
+        launchRequest {
+            val discountRes = try {
+                val r = NetworkManager.request(
+                    GetVipDiscountRequest(
+                        GetVipDiscountScenario.PayExit,
+                        viewModel.arguments.productType ?: "vip"
+                    ),
+                    GetVipDiscountResponse::class
+                ).data()
+                r
+            } catch (e: Throwable) {
+                null
+            }
+            // Any failure fetching the exit discount falls back to plain back navigation.
+            if (discountRes == null) {
+                navigator?.back()
+                return@launchRequest
+            }
+            val product = discountRes.product
+            if (discountRes.is_show && product != null) {
+                // Marking paying makes the next back press skip this discount check.
+                viewModel.paying = true
+                viewModel.discountPopupEvent.emit(
+                    DiscountPopupData(
+                        product,
+                        discountRes.is_new_user,
+                        discountRes.expire_countdown
+                    )
+                )
+                return@launchRequest
+            } else {
+                navigator?.back()
+                return@launchRequest
+            }
+        }
+        // True means the back press was consumed; navigation happens later, after the discount
+        // request.
+        return true
+    }
+
+    /**
+     * 查询支付结果
+     */
+    suspend fun queryOrderPaymentResult(): Boolean {
+        // A WeChat response without a recognised payment method yields no request; an Alipay
+        // response, checked next, always takes precedence over it.
+        var request = viewModel.wxPayResponse?.let {
+            when (viewModel.wechatPayMethod) {
+                WechatPayMethod.SDK -> QueryOrderPaymentRequest(
+                    orderId = it.order_id
+                )
+
+                WechatPayMethod.MiniProgram -> {
+                    // Mini-program payments carry no order id here, so the query is keyed by the
+                    // product's transaction_id instead.
+                    val product = (viewModel.selectedProduct.value ?: viewModel.arguments.product)!!
+                    QueryOrderPaymentRequest(
+                        productId = product.transaction_id
+                    )
+                }
+
+                else -> null
+            }
+        }
+        // Only one of aliPayResponse and wxPayResponse is kept set by the pay paths, so this
+        // override does not normally race a WeChat order.
+        viewModel.aliPayResponse?.let {
+            request = QueryOrderPaymentRequest(
+                orderId = it.order_id
+            )
+        }
+        // With no order to check, the poll reports unpaid and the timer keeps counting toward its
+        // limit.
+        if (request == null) {
+            return false
+        }
+        val isPaid = NetworkManager.request(request, QueryOrderPaymentResultResponse::class).data().is_pay_succeed
+        return isPaid
+    }
+
+    /**
+     * 开始查询支付结果
+     */
+    fun startQueryPaymentResult() {
+        // Any earlier poll and pending request are dropped first, so only one timer ever drives
+        // the counter.
+        cancelTasks()
+        stopQueryTimer()
+        viewModel.paymentType = 0
+        queryTimer = Timer()
+        queryTimer!!.schedule(object : TimerTask() {
+            override fun run() {
+                // TimerTask runs on the timer thread; the query and UI work are moved onto the
+                // view model scope.
+                viewModel.viewModelScope.launch {
+                    val isPaySucceed = try {
+                        queryOrderPaymentResult()
+                    } catch (e: Throwable) {
+                        // A failed query neither counts as an attempt nor stops polling; only
+                        // completed queries advance paymentType.
+                        return@launch
+                    }
+                    try {
+                        viewModel.paymentType++
+                        // 超过 10 次放弃
+                        if (isPaySucceed || viewModel.paymentType > 10) {
+                            stopQueryTimer()
+                            onPayFinished(isPaySucceed)
+                        }
+                    } catch (e: Throwable) {
+                        // 不弹窗
+                    }
+                }
+            }
+        }, 0L, 1000L)
+    }
+
+    /**
+     * 支付
+     */
+    fun pay() {
+
+        // 判断设备是否安装微信
+        if (!WXApiManager.isWechatInstalled()) {
+            showToast("您的设备还没有安装微信")
+            return
+        }
+
+        val payMiniProgramUsername = viewModel.arguments.payMiniProgramUsername
+        val product = (viewModel.selectedProduct.value ?: viewModel.arguments.product)!!
+        // An empty mini-program username selects the in-app WeChat SDK; otherwise payment is
+        // handed to the mini program.
+        if (payMiniProgramUsername.isEmpty()) {
+            payWithWxSdk(product)
+        } else {
+            payWxMiniProgram(payMiniProgramUsername, product.mini_wechat_pay_url)
+        }
+    }
+
+    /**
+     * 微信支付
+     */
+    fun payWithWxSdk(product: MemberProduct) {
+        launchRequest {
+            val res = NetworkManager.request(
+                DirectWxPayRequest(
+                    price = product.price,
+                    days = product.days,
+                    transaction_id = product.transaction_id,
+                    product_type = viewModel.arguments.productType ?: "vip"
+                ),
+                DirectWxPayResponse::class
+            ).data()
+            viewModel.wechatPayMethod = WechatPayMethod.SDK
+            viewModel.wxPayResponse = res
+            viewModel.aliPayResponse = null
+            // Order state is stored before checking params, so a later query still has the order
+            // id if this throws.
+            val paymentParam = res.params
+                ?: throw BusinessException("获取支付参数失败")
+            WXApiManager.pay(paymentParam) { isPaySucceed ->
+                if (isPaySucceed) {
+                    // A failed SDK payment emits nothing; only success moves on to result polling.
+                    viewModel.payDoneEvent.emit()
+                }
+            }
+        }
+    }
+}

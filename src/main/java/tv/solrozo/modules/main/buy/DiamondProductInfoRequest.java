@@ -1,0 +1,15 @@
+package tv.solrozo.modules.main.buy;
+
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Fetches diamond product info from the main host with an explicit GET.
+ */
+public final class DiamondProductInfoRequest extends HttpRequest {
+
+  public DiamondProductInfoRequest() {
+    super(HttpConfig.getMainHost(), "main/diamond/product_info", null, null, null, HTTPMethod.GET, 28, null);
+  }
+}

@@ -1,0 +1,14 @@
+package tv.solrozo.modules.main.buy;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Fetches member product info from the main host; no method is passed here.
+ */
+public final class MemberProductInfoRequest extends HttpRequest {
+
+  public MemberProductInfoRequest() {
+    super(HttpConfig.getMainHost(), "main/member/product_info", null, null, null, null, 60, null);
+  }
+}

@@ -1,0 +1,19 @@
+package tv.solrozo.modules.main.chat
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ViewUtils
+import tv.solrozo.modules.main.databinding.MainChatNotificationItemBinding
+
+class NotificationItemViewHolder(binding: MainChatNotificationItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    val icon: AppCompatImageView = binding.iconImageView
+
+    val title: AppCompatTextView = binding.titleTextView
+
+    val lastMessage: AppCompatTextView = binding.lastMessageTextView
+
+    val unreadCount: AppCompatTextView = binding.unreadCountTextView.also(ViewUtils::setCircularOutline)
+
+}

@@ -1,0 +1,24 @@
+package tv.solrozo.modules.main.chat
+
+import androidx.recyclerview.widget.RecyclerView
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.modules.main.databinding.MainChatNotificationUserItemBinding
+import utils.roundCorners
+
+/**
+ * Caches child views once per holder so binding a row does no repeated lookups.
+ */
+class NotificationUserItemViewHolder(binding: MainChatNotificationUserItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    val avatarImage = binding.userIconImageView
+    val userNameText = binding.userNameTextView
+    val lastMessageText = binding.lastMessageTextView
+    val dateText = binding.dateTextView
+    val unreadMessageText = binding.unreadMessageTextView
+
+    init {
+        // Corner radii are applied once at creation; 8.5f on the unread badge gives it rounder
+        // ends than the avatar's 8f.
+        roundCorners(avatarImage, 8f, BaseApplication.appContext)
+        roundCorners(unreadMessageText, 8.5f, BaseApplication.appContext)
+    }
+}

@@ -1,0 +1,81 @@
+package tv.solrozo.modules.main.chat.message
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import tv.solrozo.base.EmptyModel
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.components.work.WorkManager
+import tv.solrozo.modules.main.components.MessageManager
+import tv.solrozo.modules.main.components.MessageType
+
+class ChorusMessagePresenter: BasePresenter() {
+
+    fun requestMessages() {
+        viewModel().viewModelScope.launch {
+            with(viewModel() as ChorusMessageViewModel) {
+                // A call made while another is in flight, or after the end of the list was
+                // reached, does nothing.
+                if (requesting || !loadMoreEnabled) {
+                    return@launch
+                }
+
+                try {
+                    requesting = true
+
+                    // The cursor before the fetch is kept, so a null cursor marks this as the
+                    // first page.
+                    val last = pendingMessage
+                    pendingMessage = MessageManager.fetchMessages(pendingMessage)
+                    if (last == null) {
+                        // On the first page the flower list is cleared, so data cached from before
+                        // is not shown again.
+                        MessageManager.updateMessageList { it.clearMessages(MessageType.Flower) }
+                    }
+                    val historyCount = flowerMessages.value?.size ?: 0
+                    // If a later page adds no messages, the list has ended, so loading more stops
+                    // and no value is posted.
+                    if (last != null && historyCount == MessageManager.messageList.flowerMessageList.size) {
+                        loadMoreEnabled = false
+                    } else {
+                        flowerMessages.postValue(MessageManager.messageList.flowerMessageList)
+                    }
+                } catch (e: Throwable) {
+                    // a failed request keeps loading more enabled so it can be retried
+                    loadMoreEnabled = true
+                } finally {
+                    // This is reset even on failure, or every later request would return early.
+                    requesting = false
+                }
+            }
+        }
+    }
+
+    fun deleteAllMessage() {
+        runTask {
+            MessageManager.deleteMessages(MessageType.Flower)
+            (viewModel() as ChorusMessageViewModel).flowerMessages.postValue(emptyList())
+            (viewModel() as ChorusMessageViewModel).pendingMessage = ""
+        }
+    }
+
+    fun openVideo(sceneId: Int, sceneType: Int) {
+        runTask {
+            val api = fragment() ?: return@runTask
+            WorkManager.notifyFragment(api, sceneId)
+        }
+    }
+
+    fun sendFlower(holdUserId: Int, position: Int) {
+        runTask {
+            // With no signed-in account the request is sent with user id 0.
+            val userId = AccountManager.currentAccount?.id ?: 0
+            val request = SendFlowerToHoldUserRequest(userId, SendFlowerType.FlowerFragment, holdUserId)
+            NetworkManager.sendRequest(request, EmptyModel::class)
+
+            (viewModel() as ChorusMessageViewModel).sendFlowerResult.postValue(position)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package tv.solrozo.modules.main.chat.message
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Posts a flower gift to the send-flower endpoint; the body carries the type's value rather than
+ * the enum.
+ */
+internal class SendFlowerToHoldUserRequest(
+    @JvmField val receiverId: Int,
+    val type: SendFlowerType,
+    @JvmField val flowerCount: Int
+) : HttpRequest(
+    ApiEnvironment.baseUrl(),
+    "solrozo/user/sendFlowerToHoldUser",
+    body = SendFlowerTOHoldUserRequestBody(receiverId, type.value, flowerCount)
+)

@@ -1,0 +1,15 @@
+package tv.solrozo.modules.main.components;
+
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Fetches message categories from the default host with POST.
+ */
+public final class MessageCategoryRequest extends HttpRequest {
+
+  public MessageCategoryRequest() {
+    super(HttpConfig.getDefaultHost(), "solrozo/message/category", null, null, null, HTTPMethod.POST, 28, null);
+  }
+}

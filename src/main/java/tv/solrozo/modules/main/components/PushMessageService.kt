@@ -1,0 +1,15 @@
+package tv.solrozo.modules.main.components
+
+import android.content.Context
+import cn.jpush.android.service.JPushMessageReceiver
+
+class PushMessageService : JPushMessageReceiver() {
+
+    override fun onRegister(context: Context?, registrationId: String?) {
+        super.onRegister(context, registrationId)
+        if (registrationId.isNullOrBlank() == false) {
+            JGPushManager.updateRegistrationId(registrationId)
+        }
+    }
+
+}

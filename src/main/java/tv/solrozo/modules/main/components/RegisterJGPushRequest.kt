@@ -1,0 +1,14 @@
+package tv.solrozo.modules.main.components
+
+import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Registers a push device against the host from HttpConfig.push(), not SolroZoHttp.
+ */
+class RegisterJGPushRequest(
+    body: RegisterJGPushRequestBody
+) : HttpRequest(
+    HttpConfig.push(), "main/user/push/device/register", requestBody = body
+) {
+}

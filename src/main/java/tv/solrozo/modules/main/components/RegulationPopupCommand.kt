@@ -1,0 +1,60 @@
+package tv.solrozo.modules.main.components
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import result.CallResult
+import tv.solrozo.base.BaseModel
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.AsyncModelWorker
+import tv.solrozo.base.screen.BooleanResult
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.modules.main.components.popup.ActivityRuleRequest
+import tv.solrozo.modules.main.components.popup.ActivityRuleResponse
+import tv.solrozo.modules.main.components.popup.RegulationPopupView
+
+/**
+ * 监管行动公告弹窗
+ * */
+class RegulationPopupCommand : AsyncModelWorker() {
+    override fun isVisible(): Boolean { return true }
+    override fun isResumed(): Boolean { return false }
+    override fun isFinishing(): Boolean { return true }
+    override fun isDestroyed(): Boolean { return false }
+
+    override fun runAction(model: BaseModel, callback: (CallResult<BooleanResult>) -> Unit): (Throwable) -> Unit {
+        // A model of any other class throws ClassCastException; getModelClass names the expected
+        // type.
+        return doAction(model as RegulationPopupData, callback)
+    }
+
+    override fun getModelClass() = RegulationPopupData::class
+
+    fun doAction(param: RegulationPopupData, callback: (CallResult<BooleanResult>) -> Unit): (Throwable) -> Unit {
+        // A new scope per call, so the returned canceller stops only this request.
+        val workScope = MainScope()
+        workScope.launch {
+            try {
+                // With no active root fragment the popup has nothing to attach to, so report false
+                // before any network call.
+                val rootFragment = ScreenRouter.getActiveRootFragment() ?: return@launch callback(CallResult(BooleanResult(false)))
+                val params = ActivityRuleRequest(param.type)
+                val resp = NetworkManager.sendAwait(params, ActivityRuleResponse::class)
+                // Errors while building or showing the popup report false here.
+                kotlin.runCatching {
+                    val userInfoResponse = resp.data
+                    val popup = RegulationPopupView(rootFragment, userInfoResponse)
+                    popup.show()
+                    callback(CallResult(BooleanResult(true)))
+                }.onFailure {
+                    callback(CallResult(BooleanResult(false)))
+                }
+            } catch (e: Throwable) {
+                callback(CallResult(BooleanResult(false)))
+            }
+        }
+        // cancels the popup work when the caller reports an error
+        return { e: Throwable -> workScope.cancel(CancellationException(null, e)) }
+    }
+}

@@ -1,0 +1,15 @@
+package tv.solrozo.modules.main.flow
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Sends a BrowserVideoRequestBody to the v2 statistics path on the main API host.
+ */
+class StatisticsRequest(
+    body: BrowserVideoRequestBody,
+) : HttpRequest(
+        baseUrl = ApiEnvironment.apiBaseUrl,
+        urlPath = "solrozo/statistics/v2",
+        body = body,
+    )

@@ -1,0 +1,17 @@
+package tv.solrozo.modules.main.front;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 获取人脸任务列表请求
+ */
+public final class FaceTaskListRequest extends HttpRequest {
+
+    /**
+     * Goes to the secondary host with no query or body; only the path identifies the request.
+     */
+    public FaceTaskListRequest() {
+        super(ApiEnvironment.secondaryHost(), "solrozo/mv/render/face/task/list");
+    }
+}

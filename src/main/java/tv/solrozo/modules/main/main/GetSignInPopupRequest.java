@@ -1,0 +1,13 @@
+package tv.solrozo.modules.main.main;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Asks the primary host for the sign-in popup matching the given sign-in count.
+ */
+public final class GetSignInPopupRequest extends HttpRequest {
+    public GetSignInPopupRequest(int signInCount) {
+        super(HttpConfig.primaryBaseUrl(), "solrozo/signIn/popup", null, new PopupRequestQueries(signInCount), null, null, 52, null);
+    }
+}

@@ -1,0 +1,20 @@
+package tv.solrozo.modules.main.main;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+public final class LyricRewriteStateRequest extends HttpRequest {
+
+    /**
+     * The tag is sent as the query through RewriteStateQuery; the path starts with a slash, unlike
+     * the other request paths here.
+     */
+    public LyricRewriteStateRequest(int tag) {
+        super(
+                ApiEnvironment.secondaryHost(),
+                "/solrozo/audio/lyric/rewrit/state",
+                null,
+                new RewriteStateQuery(tag)
+        );
+    }
+}

@@ -1,0 +1,452 @@
+package tv.solrozo.modules.main.main
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import app.storage.DraftChangedEvent
+import app.storage.PaySuccessEvent
+import app.storage.WorkPublishEvent
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.nullable
+import loginevents.LoginEvent
+import loginevents.LogoutEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.BaseModel
+import tv.solrozo.base.EmptyModel
+import tv.solrozo.base.R
+import tv.solrozo.base.baseJson
+import tv.solrozo.base.screen.EmptyActionResult
+import tv.solrozo.base.screen.NoneArgumentsScreenFragment
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.base.screen.FragmentBehavior
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.base.stat.StatUtils
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.components.ui.video.player.ItemDeletePolicy
+import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerArguments
+import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
+import tv.solrozo.components.utils.requestManager
+import tv.solrozo.components.work.MyWorkManager
+import tv.solrozo.components.work.WorkDeleteEvent
+import tv.solrozo.components.work.WorkOnTopEvent
+import tv.solrozo.components.work.WorkRecoverSuccessEvent
+import tv.solrozo.libraries.ui.dialog.AlertDialog
+import tv.solrozo.modules.main.R as MainR
+import tv.solrozo.modules.main.buy.BuyVipArguments
+import tv.solrozo.modules.main.buy.BuyVipFragment
+import tv.solrozo.modules.main.components.ui.UserVideo
+import tv.solrozo.modules.main.databinding.MainGalleryFragmentBinding
+import tv.solrozo.modules.main.mine.MySingleWorkFragment
+import tv.solrozo.modules.main.mine.MyWork
+import tv.solrozo.modules.main.setting.SettingFragment
+import viewext.setOnClick
+
+class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, MainGalleryPresenter>(), FragmentBehavior, ItemDeletePolicy {
+    val dateFormat = SimpleDateFormat("yyyy.MM.dd")
+    val bindingHolder = ViewBindingHolder<MainGalleryFragmentBinding>(this)
+    val workAdapter = GalleryWorkAdapter(this)
+    val bgAdapter = BgAdapter()
+
+    private fun formatExpireText(expireTime: Long): String {
+        val delta = expireTime - System.currentTimeMillis()
+        // Fifteen days or less left shows a day count, otherwise an end date. The day count
+        // truncates: 36 hours left gives "还有1天到期". An already expired time gives zero or a
+        // negative count.
+        return if (delta <= 15 * 24 * 3600 * 1000L) {
+            "还有${(delta / (24 * 3600 * 1000))}天到期"
+        } else {
+            "至${dateFormat.format(expireTime)}"
+        }
+    }
+
+    override fun isOverlayToolbar(): Boolean {
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registration spans onCreate to onDestroy, so events still mark the list for refresh
+        // while the view is gone. Handlers that touch views check isBound first.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        // The adapter is detached before the view is destroyed so the RecyclerView releases its
+        // hold on workAdapter, which lives as long as the fragment.
+        bindingHolder.binding.rvWork.adapter = null
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDraftUpdateEvent(event: DraftChangedEvent) {
+        // 草稿更新时刷新作品列表
+        viewModel.isRefreshing = true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginEvent(event: LoginEvent) {
+        viewModel.isRefreshing = true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogoutEvent(event: LogoutEvent) {
+        viewModel.isRefreshing = true
+        // Logout can arrive while no view is bound. Only the refresh flag is set then, and the VIP
+        // text and avatar are rebuilt on the next onCreateContentView.
+        if (!bindingHolder.isBound) {
+            return
+        }
+        refreshVipInfo()
+        // Clearing the pending image request first stops a late avatar load from repainting the
+        // logged-out view.
+        requestManager.clear(bindingHolder.binding.ivAvatar)
+        bindingHolder.binding.ivAvatar.setImageDrawable(null)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPaySuccessEvent(event: PaySuccessEvent) {
+        presenter.requestMineData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.requestMineData()
+        presenter.requestRewriteState()
+        if (bindingHolder.isBound) {
+            bindingHolder.binding.rvScrollBg.post {
+                bindingHolder.binding.rvScrollBg.scrollToPosition(0)
+                // Scrolling to the first row and then smooth scrolling toward Int.MAX_VALUE keeps
+                // the background list moving for as long as the adapter has rows. Posting waits
+                // until the view has been laid out. onStop stops it.
+                bindingHolder.binding.rvScrollBg.smoothScrollToPosition(Int.MAX_VALUE)
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (bindingHolder.isBound) {
+            bindingHolder.binding.rvScrollBg.stopScroll()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWorkDeleteEvent(event: WorkDeleteEvent) {
+        // 作品删除时需要刷新作品列表
+        viewModel.isRefreshing = true
+    }
+
+    override fun canDeleteAt(position: Int): Boolean {
+        // With no pending data yet, or a position outside the works list, deletion is refused
+        // rather than guessed.
+        val pending = viewModel.isPending().value ?: return false
+        // The position here indexes pending.works directly, without the draft offset used in
+        // openWork.
+        val work = pending.works.getOrNull(position) ?: return false
+        return MyWorkManager.getRepository(0).canDelete(work.video.id, work.video.deleted)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWorkOnTopEvent(event: WorkOnTopEvent) {
+        // 作品置顶时需要刷新作品列表
+        viewModel.isRefreshing = true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWorkPublishEvent(event: WorkPublishEvent) {
+        // Publishing drops the local draft reference either way. Only an unpublished result forces
+        // a refresh.
+        viewModel.isPending().value?.apply {
+            draft = null
+        }
+        if (!event.isPublished) {
+            // 未发布时刷新列表
+            viewModel.isRefreshing = true
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWorkRecoverSuccessEvent(event: WorkRecoverSuccessEvent) {
+        // 作品恢复时，需要刷新列表
+        viewModel.isRefreshing = true
+    }
+
+    override fun isEmptyViewEnabled(): Boolean {
+        return false
+    }
+
+    override fun isLazyLoadEnabled(): Boolean {
+        return true
+    }
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding must be bound before anything below reads bindingHolder.binding, including
+        // refreshVipInfo.
+        bindingHolder.bind(MainGalleryFragmentBinding.inflate(layoutInflater, container, false))
+        bindingHolder.binding.also { binding ->
+            refreshVipInfo()
+            binding.rvScrollBg.apply {
+                layoutManager = ScrollLinearLayoutManager(requireContext())
+                adapter = bgAdapter
+            }
+            binding.ivSetting.setOnClick {
+                // 如果未登录
+                if (!AccountManager.isLogin) {
+                    // After a successful login the VIP badge is redrawn, and the user has to tap
+                    // again to continue.
+                    screenNavigator?.loginGate?.requireLogin {
+                        this.refreshVipInfo()
+                    }
+                    return@setOnClick
+                }
+                screenNavigator?.openFragment(SettingFragment::class.java)
+            }
+            binding.vipButton.setOnClick {
+                if (!AccountManager.isLogin) {
+                    screenNavigator?.loginGate?.requireLogin {
+                        this.refreshVipInfo()
+                    }
+                    return@setOnClick
+                }
+                // The user counts as not a VIP only when both flags are false or the account data
+                // is missing. BuyVipArguments then gets isBuyVip = 1, otherwise 0.
+                val isNotVip = !(AccountManager.getAccountData()?.isSvip ?: false) && !(AccountManager.getAccountData()?.isVip ?: false)
+                screenNavigator?.openFragment(
+                    BuyVipFragment::class.java, BuyVipArguments(
+                        source = "首页",
+                        isBuyVip = if (isNotVip) 1 else 0,
+                    )
+                )
+            }
+            binding.ivSlogon.setImageResource(MainR.drawable.gallery_slogon)
+            binding.layoutCreate.setOnClick {
+                // 如果未登录
+                if (!AccountManager.isLogin) {
+                    screenNavigator?.loginGate?.requireLogin {
+                        this.refreshVipInfo()
+                    }
+                    return@setOnClick
+                }
+                // With no rewrite in progress, a new album is started. In both the writing and
+                // done states, the existing draft is opened instead.
+                if (viewModel.rewriteState.value == RewriteState.NONE) {
+                    ScreenRouter.navigateTo("solrozo", "gallery/choose_material")
+                    StatUtils.track("gallery_create")
+                } else {
+                    openDraft()
+                }
+            }
+            workAdapter.setOnItemClickListener { _, _, position ->
+                val work = workAdapter.getItem(position) ?: return@setOnItemClickListener
+                openWork(work, position)
+            }
+            workAdapter.addOnItemChildClickListener(MainR.id.draft_delete_image_view) { _, _, _ ->
+                showDraftDeleteDialog()
+            }
+            binding.rvWork.adapter = workAdapter
+            AccountManager.getAccountData()?.let {
+                requestManager.load(it.icon).circleCrop().into(binding.ivAvatar)
+            }
+        }
+        // The draft is put in front of the works, which is what the position offset in openWork
+        // relies on.
+        viewModel.isPending().observe(viewLifecycleOwner) { pending ->
+            val list = pending.works.map(MyWork::toUserVideo)
+                .toMutableList<UserVideo>()
+                .apply {
+                    // 草稿放在列表首位
+                    pending.draft?.let { add(0, it.toUserVideo()) }
+                }
+            workAdapter.submitList(list)
+        }
+        viewModel.mineData.observe(viewLifecycleOwner) {
+            refreshVipInfo()
+            it.accountData?.let {
+                requestManager.load(it.icon).circleCrop().into(bindingHolder.binding.ivAvatar)
+            }
+        }
+        viewModel.rewriteState.observe(viewLifecycleOwner) {
+            updateCreateButton(it)
+        }
+        // getCurrentState runs after the observers are attached, so the first rewrite state it
+        // delivers updates the create button.
+        presenter.getCurrentState()
+        return bindingHolder.binding.root
+    }
+
+    private fun refreshVipInfo() {
+        val accountData = AccountManager.getAccountData()
+        // Missing account data is shown the same as a non-VIP account, with the open prompt at
+        // 16dp. SVIP takes priority over VIP when both are set.
+        if (accountData == null || (!accountData.isVip && !accountData.isSvip)) {
+            bindingHolder.binding.imageVip.setImageResource(MainR.drawable.main_front_icon_vip)
+            bindingHolder.binding.textVip.text = "开通"
+            bindingHolder.binding.textVip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+        } else {
+            bindingHolder.binding.textVip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+            if (accountData.isSvip) {
+                bindingHolder.binding.imageVip.setImageResource(MainR.drawable.main_front_icon_svip)
+                // A missing expire time is passed as 0, which is in the past and so falls into the
+                // day-count branch.
+                bindingHolder.binding.textVip.text = formatExpireText(accountData.svip_expire_time ?: 0L)
+            } else if (accountData.isVip) {
+                bindingHolder.binding.imageVip.setImageResource(MainR.drawable.main_front_icon_vip)
+                bindingHolder.binding.textVip.text = formatExpireText(accountData.vip_expire_time ?: 0L)
+            }
+        }
+    }
+
+    fun updateCreateButton(state: RewriteState) {
+        when (state) {
+            RewriteState.NONE -> {
+                bindingHolder.binding.iconCreate.visibility = View.VISIBLE
+                bindingHolder.binding.tvCreate.text = "创建新影集"
+            }
+
+            RewriteState.WRITEING -> {
+                bindingHolder.binding.iconCreate.visibility = View.GONE
+                bindingHolder.binding.tvCreate.text = "正在改写歌词，请稍后"
+            }
+
+            RewriteState.DONE -> {
+                bindingHolder.binding.iconCreate.visibility = View.GONE
+                bindingHolder.binding.tvCreate.text = "歌词已写好，请继续编辑"
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    fun openWork(work: UserVideo, position: Int) {
+        if (work.isDraft()) {
+            // 打开草稿
+            openDraft()
+        } else {
+            val pending = viewModel.isPending().value
+            // 列表首项为草稿时，作品下标需减一
+            val position = (pending?.draft?.let { position - 1 } ?: position)
+
+            screenNavigator?.openFragment(
+                VideoPlayerViewPagerFragment::class.java, VideoPlayerViewPagerArguments(
+                    parent = MainGalleryFragment::class.simpleName!!,
+                    parentData = MainGalleryScopedData::class.simpleName!!,
+                    eventClasses = MySingleWorkFragment::class.simpleName!!,
+                    position = position,
+                ), addToBackStack = true
+            ) { fragment ->
+                fragment.setSourceFragment(this@MainGalleryFragment)
+            }
+        }
+    }
+
+    fun openDraft() {
+        // Loading is shown before the null checks, so a missing draft or localId returns with the
+        // loading indicator still visible.
+        showLoading()
+        val draft = viewModel.isPending().value?.draft ?: return
+        val localId = draft.localId ?: return
+        val model: BaseModel = OpenDraftData(localId)
+        val module = BaseApplication.getInstance().getModule("solrozo")
+        if (module == null) {
+            // hideLoading is launched in viewModelScope so it runs on the main dispatcher even
+            // when the action callback arrives on another thread.
+            viewModel.viewModelScope.launch {
+                hideLoading()
+            }
+        } else {
+            ScreenRouter.sendAction(module.getActionUrl("create/draft/open"), model.toJsonString(), false, false, false) { response ->
+                if (response != null) {
+                    // 解析操作结果，结果未使用
+                    try {
+                        // The decode result is discarded and any parse error is swallowed. The
+                        // loading indicator is hidden whatever the response.
+                        baseJson.decodeFromString(EmptyActionResult.serializer().nullable, response)
+                    } catch (e: Throwable) {
+                    }
+                }
+                viewModel.viewModelScope.launch {
+                    hideLoading()
+                }
+            }
+        }
+    }
+
+    fun showDraftDeleteDialog() {
+        // The fragment itself is the builder's context, and requireContext() is used for colours,
+        // so the dialog needs the fragment attached.
+        val context = this
+        AlertDialog.Builder(context).apply {
+            setTitle("温馨提示")
+            setTitleColor(ContextCompat.getColor(context.requireContext(), R.color.base_text_dark_gray))
+            setCancelable(true)
+            setMessage("您确定要删除该草稿")
+            setPositiveText("删除")
+            setNegativeText("取消")
+            setNegativeColor(ContextCompat.getColor(context.requireContext(), R.color.base_text_dark_gray))
+            setPositiveListener {
+                it.dismiss()
+                clearDraft()
+            }
+            setNegativeListener {
+                it.dismiss()
+            }
+        }.build().show()
+    }
+
+    fun clearDraft() {
+        showLoading()
+        val model: BaseModel = EmptyModel()
+        val module = BaseApplication.getInstance().getModule("solrozo")
+        if (module == null) {
+            // Local draft state is reset even when the module is absent, so the create button
+            // returns to NONE either way.
+            MMKV.defaultMMKV().removeValueForKey("RewriteDraftId")
+            // postValue is used because this path may run off the main thread.
+            viewModel.rewriteState.postValue(RewriteState.NONE)
+            viewModel.viewModelScope.launch {
+                hideLoading()
+                postOnUi {
+                    viewModel.isRefreshing = true
+                    presenter.getCurrentState()
+                }
+            }
+        } else {
+            ScreenRouter.sendAction(module.getActionUrl("create/draft/clear"), model.toJsonString(), false, false, false) { response ->
+                if (response != null) {
+                    // 解析操作结果，结果未使用
+                    try {
+                        baseJson.decodeFromString(EmptyActionResult.serializer().nullable, response)
+                    } catch (e: Throwable) {
+                    }
+                }
+                // The draft id and rewrite state are cleared whatever the response, including a
+                // null or unparseable one.
+                MMKV.defaultMMKV().removeValueForKey("RewriteDraftId")
+                viewModel.rewriteState.postValue(RewriteState.NONE)
+                viewModel.viewModelScope.launch {
+                    hideLoading()
+                    // The refresh and state request are posted after hideLoading so they run on
+                    // the UI queue.
+                    postOnUi {
+                        viewModel.isRefreshing = true
+                        presenter.getCurrentState()
+                    }
+                }
+            }
+        }
+    }
+}

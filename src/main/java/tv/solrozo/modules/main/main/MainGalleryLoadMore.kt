@@ -1,0 +1,32 @@
+package tv.solrozo.modules.main.main
+
+import android.util.Range
+import app.util2.TryResult
+
+/**
+ * Load-more callback: it republishes the gallery state only when the loaded range is non-empty.
+ */
+internal class MainGalleryLoadMore(
+    private val presenter: MainGalleryPresenter
+) : (TryResult<*>) -> Unit {
+    override fun invoke(it: TryResult<*>) {
+
+        try {
+            val range = it.getOrThrow() as Range<*>
+            // For example, a range from 20 to 20 is empty and nothing is posted, while 20 to 40
+            // posts.
+            if ((range.upper as Number).toInt() - (range.lower as Number).toInt() > 0) {
+                // The current draft is kept so that loading more items never drops it.
+                val draft = presenter.vm<MainGalleryViewModel>().pending.value?.draft
+                presenter.vm<MainGalleryViewModel>().pending.postValue(
+                    MainGalleryState(
+                        draft = draft,
+                        items = presenter.galleryScopedData.data,
+                    )
+                )
+            }
+        } catch (e: Throwable) {
+            presenter.onLoadError(e)
+        }
+    }
+}

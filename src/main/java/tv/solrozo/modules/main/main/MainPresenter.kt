@@ -1,0 +1,8 @@
+package tv.solrozo.modules.main.main
+
+import tv.solrozo.base.screen.BasePresenter
+
+/**
+ * Adds nothing to BasePresenter.
+ */
+class MainPresenter : BasePresenter()

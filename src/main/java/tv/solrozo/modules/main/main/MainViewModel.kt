@@ -1,0 +1,8 @@
+package tv.solrozo.modules.main.main
+
+import tv.solrozo.components.custom.MainFragmentType
+
+/**
+ * Starts on the default tab of MainFragmentType.Main.
+ */
+class MainViewModel : BaseMainViewModel(MainFragmentType.Main.defaultTab)

@@ -1,0 +1,17 @@
+package tv.solrozo.modules.main.main.search
+
+import tv.solrozo.base.http.HttpRequest
+import tv.solrozo.base.http.apiBaseUrl
+
+/**
+ * searchType becomes the final path segment, while word and seq are sent as queries.
+ */
+class SearchRequest(
+    searchType: String,
+    word: String?,
+    val seq: String?,
+) : HttpRequest(
+    apiBaseUrl,
+    "solrozo/search/$searchType",
+    queries = SearchRequestQueries(word, seq)
+)

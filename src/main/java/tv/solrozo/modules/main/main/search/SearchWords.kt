@@ -1,0 +1,6 @@
+package tv.solrozo.modules.main.main.search
+
+/**
+ * Holds one search query string as given, with no trimming or validation here.
+ */
+class SearchWords(val words: String)

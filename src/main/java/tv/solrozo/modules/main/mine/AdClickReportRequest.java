@@ -1,0 +1,24 @@
+package tv.solrozo.modules.main.mine;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 广告点击上报请求
+ */
+public final class AdClickReportRequest extends HttpRequest {
+
+    /**
+     * Sent to the secondary host on the advertiser path; id and type go in the body, not the
+     * query.
+     */
+    public AdClickReportRequest(int id, int type) {
+        super(
+                ApiEnvironment.secondaryHost(),
+                "advertiser/internal/event/click",
+                null,
+                null,
+                new AdClickReportRequestBody(id, type))
+        ;
+    }
+}

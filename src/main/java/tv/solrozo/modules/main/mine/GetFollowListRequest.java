@@ -1,0 +1,31 @@
+package tv.solrozo.modules.main.mine;
+
+import tv.solrozo.base.account.Account;
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+import tv.solrozo.components.account.AccountManager;
+
+/**
+ * One page of the accounts the current user follows, 50 per page.
+ */
+public final class GetFollowListRequest extends HttpRequest {
+  public final int page;
+
+  public GetFollowListRequest(int page) {
+    // The user id is read once, at construction, so a later account switch does not change this
+    // request.
+    super(HttpConfig.primaryBaseUrl(), "solrozo/holdlist", null, new FollowListQueries(currentUserId(), page, 50), null, null, 52, null);
+    this.page = page;
+  }
+
+  // Falls back to 0 when no account is signed in
+  private static int currentUserId() {
+    // With no signed-in account the request is still built and sent with user id 0.
+    Account account = AccountManager.instance.getCurrentAccount();
+    return account != null ? account.getId() : 0;
+  }
+
+  public final int getPage() {
+    return this.page;
+  }
+}

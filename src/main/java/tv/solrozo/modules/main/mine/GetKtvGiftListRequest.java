@@ -1,0 +1,13 @@
+package tv.solrozo.modules.main.mine;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Karaoke gift list for a user, with the user id sent in the body.
+ */
+public final class GetKtvGiftListRequest extends HttpRequest {
+    public GetKtvGiftListRequest(int userId) {
+        super(HttpConfig.primaryBaseUrl(), "solrozo/karaoke/gift/list", null, null, new KtvGiftListRequestBody(userId), null, 44, null);
+    }
+}

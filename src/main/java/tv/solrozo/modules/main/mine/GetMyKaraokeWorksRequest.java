@@ -1,0 +1,13 @@
+package tv.solrozo.modules.main.mine;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Karaoke works of the given user, requested with a fixed size of 50.
+ */
+public final class GetMyKaraokeWorksRequest extends HttpRequest {
+    public GetMyKaraokeWorksRequest(int userId) {
+        super(HttpConfig.primaryBaseUrl(), "solrozo/mytutti", null, new GetMyKaraokeWorksRequestQueries(userId, 50), null, null, 52, null);
+    }
+}

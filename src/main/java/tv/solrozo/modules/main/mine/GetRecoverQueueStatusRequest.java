@@ -1,0 +1,13 @@
+package tv.solrozo.modules.main.mine;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Queries the ordinary recovery queue state for a user on the secondary host.
+ */
+public final class GetRecoverQueueStatusRequest extends HttpRequest {
+    public GetRecoverQueueStatusRequest(int userId) {
+        super(HttpConfig.secondaryBaseUrl(), "solrozo/mv/render/recover/ordinary/query", null, new RecoverQueueStatusRequestQueries(userId), null, null, 52, null);
+    }
+}

@@ -1,0 +1,24 @@
+package tv.solrozo.modules.main.mine;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 获取KTV礼物列表
+ */
+public final class KtvGiftListRequest extends HttpRequest {
+
+    /**
+     * The mini video id goes in the body, not the query.
+     */
+    public KtvGiftListRequest(int miniVideoId) {
+        super(
+                ApiEnvironment.primaryHost(),
+                "solrozo/karaoke/gift/list",
+                null,
+                /* queries = */ null,
+                new KtvGiftListRequestBody(miniVideoId)
+        );
+    }
+
+}

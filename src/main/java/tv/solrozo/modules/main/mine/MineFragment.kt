@@ -1,0 +1,1037 @@
+package tv.solrozo.modules.main.mine
+
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import android.util.Base64
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.LinearLayout
+
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.updateLayoutParams
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+
+import java.nio.charset.StandardCharsets
+
+import kotlin.math.min
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+import login.LogoutEvent
+import minetab.MainTabChangeEvent
+import minetab.MyWorkTabbar
+import minetab.UpdateTabSumEvent
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import app.storage.WorkPublishEvent
+
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.PermissionState
+import tv.solrozo.base.baseJson
+import tv.solrozo.base.http.toStringOrNull
+import tv.solrozo.base.screen.CommandActionData
+import tv.solrozo.base.screen.CommandData
+import tv.solrozo.base.screen.NoneArgumentsScreenFragment
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.base.toJsonString
+import tv.solrozo.components.account.AccountData
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.components.config.ConfigManager
+import tv.solrozo.components.custom.MainTab
+import tv.solrozo.components.ui.WebViewActivity
+import tv.solrozo.components.user.AvatarFrameDisplayType
+import tv.solrozo.components.user.Sex
+import tv.solrozo.components.user.User
+import tv.solrozo.components.utils.PermissionUtils
+import tv.solrozo.components.utils.formatCount
+import tv.solrozo.components.utils.getRequestManager
+import tv.solrozo.libraries.ui.dialog.AlertDialog
+import tv.solrozo.libraries.ui.view.Container
+import tv.solrozo.libraries.utils.Permission
+import tv.solrozo.modules.main.MainModule
+import tv.solrozo.modules.main.MainPreferences
+import tv.solrozo.modules.main.R
+import tv.solrozo.modules.main.components.Banner
+import tv.solrozo.modules.main.components.BannerAdapter
+import tv.solrozo.modules.main.components.popup.MedalInfo
+import tv.solrozo.modules.main.databinding.MainMineFragmentBinding
+import tv.solrozo.modules.main.mine.personalcenter.PersonalCenterArguments
+import tv.solrozo.modules.main.mine.personalcenter.PersonalCenterFragment
+import tv.solrozo.modules.main.mine.personalcenter.UserHonorDetailArguments
+import tv.solrozo.modules.main.mine.personalcenter.UserHonorDetailFragment
+import tv.solrozo.modules.main.setting.SettingFragment
+
+import uikit.DisplayUtils
+import uikit.addPressEffect
+import uikit.setOnSingleClickListener
+
+class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>() {
+    private val bindingHolder = ViewBindingHolder<MainMineFragmentBinding>(this)
+    private var honourSelectedPosition = -1
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = MainMineFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(binding)
+
+        val containerView = binding.containerView
+        containerView.setOnPullDownToTop {
+            val currentTime = System.currentTimeMillis()
+            // Pull-to-top events within 2 seconds of the last accepted one are dropped, so a
+            // single drag cannot open the garden more than once. The timestamp lives in the view
+            // model, so it survives view recreation.
+            if (currentTime - stateViewModel().lastPullDownTime() > 2000) {
+                stateViewModel().setLastPullDownTime(currentTime)
+                openGarden()
+            }
+        }
+
+        val contentViewPager = binding.contentViewPager
+        contentViewPager.adapter = mineViewPagerAdapter
+        // Every tab page is kept alive, so switching tabs never recreates a page or loses its
+        // scroll state.
+        binding.contentViewPager.offscreenPageLimit = MyWorkTabbar.tabs().size
+        binding.contentViewPager.isUserInputEnabled = true
+        // State saving is turned off because the adapter is rebuilt per view and the current tab
+        // is restored from MyWorkTabbar instead.
+        binding.contentViewPager.setSaveEnabled(false)
+        binding.contentViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                // position + positionOffset gives a fractional index, for example 1.4 while
+                // dragging from tab 1 to tab 2. This lets the tab bar indicator follow the finger.
+                bindingHolder.get().mineTabbar.setTabIndex((position + positionOffset))
+            }
+
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                MyWorkTabbar.setSwipeTab(position)
+            }
+        })
+
+        for (index in 0 until binding.mineTabbar.tabs.size) {
+            binding.mineTabbar.tabs[index].setOnClickListener {
+                MyWorkTabbar.setSwipeTab(index)
+                bindingHolder.get().contentViewPager.setCurrentItem(index, true)
+            }
+        }
+
+        binding.contentScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, _, _, _ ->
+            val threshold = DisplayUtils.dp2px(requireContext(), 60f).toFloat()
+            // The title bar fades in over the first 60dp of scroll: 0 at the top, 0.5 at 30dp, and
+            // fully opaque from 60dp on. The result is clamped to 0..1, so overscroll never
+            // produces a negative alpha.
+            bindingHolder.get().titleBar.alpha = min(v.scrollY / threshold, 1f).coerceAtLeast(0f)
+        })
+
+        val vto = binding.root.viewTreeObserver
+        vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (!bindingHolder.isBound()) return
+
+                val viewHeight = bindingHolder.get().containerView.height
+                // A zero height means the first measured pass has not happened yet. Sizing from it
+                // would make the scroll view and the pager only as tall as the offset.
+                if (viewHeight <= 0) return
+
+                val statusHeight = statusBarHeight()
+                val titleBarHeight = bindingHolder.get().titleBar.height
+                val height = titleBarHeight + statusHeight
+                bindingHolder.get().statusBarBg.layoutParams = bindingHolder.get().statusBarBg.layoutParams.apply {
+                    this.height = statusHeight
+                }
+                // The listener removes itself once a non-zero height has been measured, so these
+                // sizes are applied a single time per view. Earlier passes with zero height return
+                // above and keep it registered.
+                bindingHolder.get().root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+
+                val offset = DisplayUtils.dp2px(requireContext(), 100f)
+                // The scroll view is made 100dp taller than the visible container, and the
+                // container is then scrolled down by the same 100dp. That leaves a hidden band
+                // above the content which the pull-down gesture reveals.
+                val viewContainerHeight = viewHeight + offset
+                bindingHolder.get().contentScrollView.layoutParams = bindingHolder.get().contentScrollView.layoutParams.apply {
+                    this.height = viewContainerHeight
+                }
+
+                // scroll to 100f(offset)
+                bindingHolder.get().containerView.scrollTo(0, offset)
+
+                // The pager height is the stretched container height minus the status bar, the
+                // title bar and 145dp of fixed header content, so the tab pages fill exactly what
+                // remains. With a 2000px container, 100dp = 300px, a 72px status bar and a 150px
+                // title bar: 2300 - (222 + 435) = 1643px.
+                val otherContentHeight = height + DisplayUtils.dp2px(requireContext(), 145f)
+                bindingHolder.get().contentViewPager.layoutParams = bindingHolder.get().contentViewPager.layoutParams.apply {
+                    this.height = viewContainerHeight - otherContentHeight
+                }
+
+                // Restore the saved scroll position once the content has been laid out
+                bindingHolder.get().contentScrollView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View?,
+                        left: Int,
+                        top: Int,
+                        right: Int,
+                        bottom: Int,
+                        oldLeft: Int,
+                        oldTop: Int,
+                        oldRight: Int,
+                        oldBottom: Int
+                    ) {
+                        // The scroll offset is saved in onDestroyView and restored here, after the
+                        // new sizes are laid out. Setting it before layout would be clamped
+                        // against the old, smaller content height.
+                        bindingHolder.get().contentScrollView.scrollY = stateViewModel().contentScrollY()
+                        bindingHolder.get().contentScrollView.removeOnLayoutChangeListener(this)
+                    }
+
+                })
+            }
+        })
+
+        binding.settingContainer.setOnSingleClickListener {
+            navigator()?.push(SettingFragment::class.java)
+        }
+
+        binding.settingImageButton.setOnSingleClickListener {
+            navigator()?.push(SettingFragment::class.java)
+        }
+
+        binding.titleSettingsButton.setOnClickListener {
+            navigator()?.push(SettingFragment::class.java)
+        }
+
+        binding.fansButton.setOnClickListener {
+            ScreenRouter.route("main", "mine/my_fans")
+        }
+
+        binding.followButton.setOnClickListener {
+            ScreenRouter.route("main", "mine/my_follow")
+        }
+
+        binding.visitButton.setOnClickListener {
+            ScreenRouter.route("main", "mine/my_visitors")
+        }
+
+        binding.likeButton.setOnClickListener {
+            ScreenRouter.route("main", "mine/like_message")
+        }
+
+        binding.personalCenterButton.addPressEffect()
+        binding.personalCenterButton.setOnSingleClickListener {
+            openPersonalCenter()
+        }
+
+        binding.userIconImageView.setOnSingleClickListener {
+            openPersonalCenter()
+        }
+
+        binding.userLevelImageView.setOnSingleClickListener {
+            openPersonalCenter()
+        }
+
+        binding.singerImageView.setOnClickListener {
+            ScreenRouter.open("main", "mine/my_level", buildJsonObject {
+                put("levelType", 1)
+            }.toString())
+        }
+        binding.roomImageView.setOnClickListener {
+            ScreenRouter.open("main", "mine/my_level", buildJsonObject {
+                put("levelType", 2)
+            }.toString())
+        }
+        binding.richImageView.setOnClickListener {
+            ScreenRouter.open("main", "mine/my_level", buildJsonObject {
+                put("levelType", 3)
+            }.toString())
+        }
+
+        binding.familyContainer.setOnSingleClickListener {
+            val familyId = stateViewModel().mineData().value?.info?.familyId
+            if (familyId == null || familyId == 0) return@setOnSingleClickListener
+            ScreenRouter.open("ktv", "family/detail", buildJsonObject {
+                put("familyId", familyId)
+            }.toJsonString())
+        }
+
+        binding.layoutGarden.setOnSingleClickListener {
+            openGarden()
+        }
+
+        binding.userIconImageView.addPressEffect()
+
+        // Each honour item is 72/244 of the screen width. On a 1080px screen that is about 318px.
+        val width = DisplayUtils.screenSize(requireActivity()).width * 72.0 / 244
+        val herosAdapter = HonourAdapter()
+        val honourBanner = binding.honourBanner
+        honourBanner.setAdapter(herosAdapter)
+        honourBanner.setLifecycleRegistry(lifecycle)
+        honourBanner.setPageStyle(8, 0.72f)
+        honourBanner.Q(width.toInt())
+        honourBanner.M(1)
+        honourBanner.J(false)
+        honourBanner.setOnPageClickListener { _, index ->
+            bindingHolder.get().honourBanner.data.getOrNull(index)?.let {
+                openHonourDetail(it as MedalInfo)
+            }
+        }
+        honourBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // Only the old and the new selected item are rebound, not the whole list.
+                // honourSelectedPosition stays -1 until the first selection, so nothing is redrawn
+                // for a previous position.
+                val adapter = bindingHolder.get().honourBanner.adapter as HonourAdapter
+                adapter.setSelectedPosition(position)
+                if (honourSelectedPosition != -1 && honourSelectedPosition <= adapter.itemCount) {
+                    adapter.notifyItemChanged(honourSelectedPosition)
+                }
+                honourSelectedPosition = position
+                adapter.notifyItemChanged(position)
+            }
+        })
+        honourBanner.g()
+
+        stateViewModel().mineData().observe(viewLifecycleOwner) {
+            bindUserInfo(it.accountData, it.info)
+        }
+
+        stateViewModel().banners().observe(viewLifecycleOwner) {
+            updateBanners(it)
+        }
+
+        // The current value is bound right away, so a recreated view shows cached data before the
+        // observer or the network delivers anything.
+        stateViewModel().mineData().value?.let {
+            bindUserInfo(it.accountData, it.info)
+        }
+
+        // request data
+        presenter().loadData()
+
+        // The publish dialog is delayed 1.2s after view creation. The binding and the pending id
+        // are re-checked afterwards, because the view may be gone or the id consumed in that time.
+        // Clearing the id afterwards makes the dialog show only once per publish.
+        if (stateViewModel().pendingWorkId() > 0) {
+            stateViewModel().viewModelScope.launch {
+                delay(1200)
+
+                if (bindingHolder.isBound() && stateViewModel().pendingWorkId() > 0) {
+                    PublishSuccessDialog(this@MineFragment, stateViewModel().pendingWorkId()).show()
+
+                    stateViewModel().setPendingWorkId(0)
+                }
+            }
+        }
+
+        selectContentPage(MyWorkTabbar.getCurrentTab())
+
+        for ((index, count) in MyWorkTabbar.tabCounts().withIndex()) {
+            updateTabBadge(index, count)
+        }
+
+        return binding.root
+    }
+
+    private fun openHonourDetail(it: MedalInfo) {
+        val userId = AccountManager.currentAccount()?.id ?: 0
+        navigator()?.open(
+            UserHonorDetailFragment::class.java,
+            UserHonorDetailArguments(userId)
+        )
+    }
+
+    lateinit var mineViewPagerAdapter: MineViewPagerAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The registration is tied to onCreate/onDestroy rather than to the view. Every subscriber
+        // therefore checks or tolerates an unbound binding.
+        EventBus.getDefault().register(this)
+
+        mineViewPagerAdapter = MineViewPagerAdapter(this, MyWorkTabbar.tabs())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        // The adapter is detached before the view goes away, because it is created in onCreate and
+        // outlives the view. The scroll offset is saved here for the restore after the next
+        // layout.
+        bindingHolder.get().contentViewPager.adapter = null
+        stateViewModel().setContentScrollY(bindingHolder.get().contentScrollView.scrollY)
+        super.onDestroyView()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        resources
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The notification prompt runs only once per request: the flag is cleared before any
+        // permission check. It is set again by a work publish event.
+        if (AccountManager.isLoggedIn() && stateViewModel().shouldRequestNotification()) {
+            stateViewModel().setShouldRequestNotification(false)
+            // From API 33 POST_NOTIFICATIONS is a runtime permission, so it can be requested
+            // in-app. Earlier versions can only send the user to the system notification settings.
+            if (Build.VERSION.SDK_INT >= 33) {
+                val permission = Permission("android.permission.POST_NOTIFICATIONS", BaseApplication.context())
+                if (permission.isGranted() ||
+                    !(MainModule.preferences() as MainPreferences).isNotificationTipEnabled()
+                ) {
+                    return
+                }
+                val builder = AlertDialog.Builder(this)
+                builder.setTitle("提示")
+                builder.setMessage("为了能及时收到其他用户给您的作品的点赞评论，请打开系统通知功能\n")
+                builder.setPositiveText("确定")
+                builder.setCancelable(false)
+                builder.setOnPositiveClick { dialog ->
+                    dialog.dismiss()
+                    screenActivity().requestPermissions(listOf(permission), false) { state ->
+                        if (state == PermissionState.NotRequest) {
+                            (MainModule.preferences() as MainPreferences).setNotificationTipEnabled(false)
+                        }
+                    }
+                }
+                builder.create().show()
+            } else {
+                if (Permission("android.permission.POST_NOTIFICATIONS", BaseApplication.context()).isGranted()) {
+                    return
+                }
+                (MainModule.preferences() as MainPreferences).setNotificationTipEnabled(false)
+                PermissionUtils.openNotificationSettings(this)
+            }
+        }
+    }
+
+    private fun openPersonalCenter() {
+        val account = AccountManager.currentAccount() ?: return
+        navigator()?.push(
+            PersonalCenterFragment::class.java,
+            PersonalCenterArguments(
+                account.id,
+                stateViewModel().mineData().value?.info?.coinUnread ?: false,
+                stateViewModel().mineData().value?.info?.flowerUnread ?: false
+            )
+        )
+        // Unread flags are read before clearing, so the personal center still receives which
+        // badges were pending.
+        presenter().clearPersonalCenterUnread()
+    }
+
+    private fun updateBanners(list: List<Banner>) {
+        // Stop auto play before rebuilding the banner
+        bindingHolder.get().bannerLoopViewPager.stopLoop()
+
+        if (list.isEmpty()) {
+            bindingHolder.get().bannerLoopViewPager.viewPager2.visibility = View.GONE
+        } else {
+            val paddingSpace =
+                DisplayUtils.dp2px(BaseApplication.context(), 16f)
+            val width =
+                DisplayUtils.screenSize(requireActivity()).width - paddingSpace * 2
+            // The banner keeps a 343:83 aspect ratio over the screen width minus 16dp padding on
+            // each side. At a 1080px width with 3x density: (1080 - 96) * 83 / 343 = 238px. Items
+            // use 343:110 (about 315px), taller than the pager.
+            val bannerHeight = width * 83 / 343
+            val bannerItemHeight = width * 110 / 343
+
+            val layoutParams = bindingHolder.get().bannerLoopViewPager.layoutParams
+            layoutParams.height = bannerHeight
+            bindingHolder.get().bannerLoopViewPager.layoutParams = layoutParams
+            bindingHolder.get().bannerLoopViewPager.visibility = View.VISIBLE
+            bindingHolder.get().bannerLoopViewPager.viewPager2.visibility = View.VISIBLE
+            bindingHolder.get().bannerLoopViewPager.viewPager2.offscreenPageLimit = 1
+            // Auto play and the dot indicators appear only with two or more banners. A single
+            // banner stays static.
+            bindingHolder.get().bannerLoopViewPager.setAutoPlayEnabled(list.size > 1)
+
+            val bannerAdapter =
+                BannerAdapter(this, bannerItemHeight, list) {
+                    // Banner schemes arrive Base64-encoded and are decoded as UTF-8 before
+                    // routing.
+                    val decodedScheme = Base64.decode(it.scheme, Base64.DEFAULT)
+                    val scheme = String(decodedScheme, StandardCharsets.UTF_8)
+
+                    // Type 26 ad banners are routed to a web view: the url comes from the
+                    // command's action arguments, and the click is reported. Missing arguments or
+                    // url make the click do nothing.
+                    if (it.type == 26 && it.ad_param != null) {
+                        val param = baseJson.decodeFromString(CommandData.serializer(), scheme).param
+                        val arguments = baseJson.decodeFromJsonElement(CommandActionData.serializer(), param)
+                            .arguments ?: return@BannerAdapter
+                        val url = arguments["url"]?.let { element ->
+                            element.toStringOrNull()
+                        } ?: return@BannerAdapter
+
+                        WebViewActivity.start(requireContext(), url)
+                        presenter().reportAdClick(it.ad_param.ad_id, it.ad_param.position)
+                        return@BannerAdapter
+                    }
+
+                    ScreenRouter.openScheme(scheme) { isShowLoading ->
+                        stateViewModel().viewModelScope.launch {
+                            if (isShowLoading) {
+                                showLoading()
+                            } else {
+                                hideLoading()
+                            }
+                        }
+                    }
+                }
+            bindingHolder.get().bannerLoopViewPager.viewPager2.adapter = bannerAdapter
+
+            bindingHolder.get().indicatorContainer.removeAllViews()
+            if (list.size > 1) {
+                bindingHolder.get().indicatorContainer.visibility = View.VISIBLE
+                for (i in list.indices) {
+                    val dotView = Container(requireContext()).also {
+                        it.setCornerRadius(DisplayUtils.dp2px(BaseApplication.context(), 2f))
+                    }
+                    val dotLayoutParams = LinearLayout.LayoutParams(
+                        DisplayUtils.dp2px(BaseApplication.context(), 10f),
+                        DisplayUtils.dp2px(BaseApplication.context(), 4f)
+                    )
+                    dotLayoutParams.marginStart = DisplayUtils.dp2px(BaseApplication.context(), 2f)
+                    dotLayoutParams.marginEnd = DisplayUtils.dp2px(BaseApplication.context(), 2f)
+                    bindingHolder.get().indicatorContainer.addView(dotView, dotLayoutParams)
+                }
+            } else {
+                bindingHolder.get().indicatorContainer.visibility = View.GONE
+            }
+
+            // A new page callback is registered every time banners are rebuilt. The runCatching
+            // guards the body against an unbound view.
+            bindingHolder.get().bannerLoopViewPager.viewPager2.registerOnPageChangeCallback(object :
+                ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    runCatching {
+                        stateViewModel().setBannerPosition(position)
+
+                        // The pager position can exceed the list size when looping, so the modulo
+                        // maps it to a dot. For example, position 7 with 3 banners lights dot 1.
+                        val currentPosition = position % list.size
+                        val itemCount = bindingHolder.get().indicatorContainer.childCount
+                        for (i in 0 until itemCount) {
+                            bindingHolder.get().indicatorContainer.getChildAt(i).setBackgroundColor(
+                                (if (i == currentPosition) {
+                                    Color.parseColor("#E5FFFFFF")
+                                } else {
+                                    Color.parseColor("#33FFFFFF")
+                                })
+                            )
+                        }
+                    }
+                }
+            })
+            // Restores the last banner position saved by the page callback, without animation.
+            bindingHolder.get().bannerLoopViewPager.viewPager2.setCurrentItem(
+                stateViewModel().bannerPosition(), false
+            )
+
+            if (list.size > 1) {
+                bindingHolder.get().bannerLoopViewPager.startLoop()
+            }
+        }
+
+        // The header height depends on whether the banner is visible, so it is recomputed after
+        // every banner change.
+        val mineData = stateViewModel().mineData().value
+        updateHeaderLayout(mineData?.info)
+    }
+
+    private fun updateHeaderLayout(info: MineInfo?) {
+        // The header grows by 21dp when level icons are shown (not review mode), and by 29dp when
+        // a family row is shown. The banner adds its height plus 20dp. For example, out of review
+        // mode with a family, the content height is 213 + 21 + 29 = 263dp before the banner.
+        var headerMarginTop = 0
+        if (ConfigManager.config().is_review_mode) {
+            bindingHolder.get().levelContainer.visibility = View.GONE
+        } else {
+            bindingHolder.get().levelContainer.visibility = View.VISIBLE
+            headerMarginTop += DisplayUtils.dp2px(BaseApplication.context(), 21f)
+        }
+
+        if (info != null && !info.familyName.isNullOrEmpty()) {
+            headerMarginTop += DisplayUtils.dp2px(BaseApplication.context(), 29f)
+        }
+
+        var headerContentHeight =
+            DisplayUtils.dp2px(BaseApplication.context(), 213f) + headerMarginTop
+        var headerHeight = DisplayUtils.dp2px(BaseApplication.context(), 577f) + headerMarginTop
+        if (bindingHolder.get().bannerLoopViewPager.visibility == View.VISIBLE) {
+            val width = (DisplayUtils.screenSize(requireActivity()).width -
+                    (DisplayUtils.dp2px(BaseApplication.context(), 16f) * 2))
+            // This must stay in sync with the banner height formula in updateBanners.
+            val bannerHeight = width * 83 / 343
+
+            headerContentHeight += bannerHeight + DisplayUtils.dp2px(BaseApplication.context(), 20f)
+            headerHeight += bannerHeight + DisplayUtils.dp2px(BaseApplication.context(), 20f)
+        }
+
+        bindingHolder.get().headerContentContainerView.layoutParams =
+            bindingHolder.get().headerContentContainerView.layoutParams.apply {
+                this.height = headerContentHeight
+            }
+        bindingHolder.get().headerView.layoutParams =
+            bindingHolder.get().headerView.layoutParams.apply {
+                this.height = headerHeight
+            }
+    }
+
+    private fun bindUserInfo(accountData: AccountData?, info: MineInfo?) {
+        // LiveData can deliver after the view is destroyed, and so can the direct call during
+        // creation, so an unbound holder is ignored.
+        if (!bindingHolder.isBound()) return
+        val isVip = accountData?.isVip ?: false
+        val isSvip = accountData?.isSvip ?: false
+        val cpData = info?.cpData
+
+        if (isVip || isSvip) {
+            bindingHolder.get().personalCenterButton.text = "会员中心"
+            bindingHolder.get().personalCenterButton.setTextColor(Color.parseColor("#6E4B16"))
+            bindingHolder.get().personalCenterButton.setBackgroundResource(
+                R.drawable.main_personal_center_buy_vip_shape
+            )
+            if (isSvip) {
+                bindingHolder.get().userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
+                    ResourcesCompat.getDrawable(
+                        resources,
+                        R.drawable.main_front_icon_svip,
+                        null
+                    ), null, null, null
+                )
+            } else {
+                bindingHolder.get().userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
+                    ResourcesCompat.getDrawable(
+                        resources,
+                        R.drawable.main_mine_vip_label_icon,
+                        null
+                    ), null, null, null
+                )
+            }
+        } else {
+            bindingHolder.get().personalCenterButton.text = "个人中心"
+            bindingHolder.get().personalCenterButton.setTextColor(
+                ContextCompat.getColor(
+                    BaseApplication.context(),
+                    tv.solrozo.base.R.color.base_text_white
+                )
+            )
+            bindingHolder.get().personalCenterButton.setBackgroundColor(
+                ContextCompat.getColor(
+                    BaseApplication.context(),
+                    tv.solrozo.base.R.color.base_red
+                )
+            )
+            bindingHolder.get().userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
+                ResourcesCompat.getDrawable(
+                    resources,
+                    R.drawable.main_mine_gray_vip_label_icon,
+                    null
+                ), null, null, null
+            )
+        }
+
+        getRequestManager(this).load(presenter().singerLevelIcon(info))
+            .into(bindingHolder.get().singerImageView)
+        getRequestManager(this).load(presenter().roomLevelIcon(info))
+            .into(bindingHolder.get().roomImageView)
+        getRequestManager(this).load(presenter().richLevelIcon(info))
+            .into(bindingHolder.get().richImageView)
+
+        if (info?.honorUrl.isNullOrBlank()) {
+            bindingHolder.get().imageHonor.visibility = View.GONE
+        } else {
+            bindingHolder.get().imageHonor.visibility = View.VISIBLE
+            getRequestManager(this)
+                .load(info?.honorUrl)
+                .into(bindingHolder.get().imageHonor)
+        }
+
+        bindingHolder.get().familyOwnerImageView.visibility =
+            if (info != null && info.createRoomStatus == 1) View.VISIBLE else View.GONE
+
+        // The dot shows if either coins or flowers are unread. A missing info object counts as
+        // nothing unread.
+        bindingHolder.get().personalCenterDotView.visibility =
+            if (info?.coinUnread ?: false || info?.flowerUnread ?: false)
+                View.VISIBLE
+            else
+                View.GONE
+
+        val avatarFrame = info?.avatarFrame
+        if (avatarFrame != null) {
+            bindingHolder.get().userLevelImageView.visibility = View.VISIBLE
+            val avatarFrameUrl = avatarFrame.avatarFrameUrl
+            when (avatarFrame.displayType) {
+                AvatarFrameDisplayType.Image -> {
+                    bindingHolder.get().userLevelImageView.h()
+                    getRequestManager(this).load(avatarFrameUrl).centerCrop()
+                        .into(bindingHolder.get().userLevelImageView)
+                }
+
+                AvatarFrameDisplayType.Svga -> {
+                    bindingHolder.get().userLevelImageView.let { svgaImageView ->
+                        bindingHolder.loadSvga(svgaImageView, avatarFrameUrl)
+                    }
+                }
+
+                else -> {
+                }
+            }
+
+            // The frame is 116dp scaled by the frame's own factor. A scale of 1.2 gives about
+            // 139dp.
+            val imageSize = DisplayUtils.dp2px(
+                BaseApplication.context(),
+                116 * avatarFrame.scale
+            )
+            bindingHolder.get().userLevelImageView.updateLayoutParams {
+                width = imageSize
+                height = imageSize
+            }
+        } else {
+            bindingHolder.get().userLevelImageView.h()
+            bindingHolder.get().userLevelImageView.visibility = View.GONE
+        }
+
+        if (info != null && !info.familyName.isNullOrEmpty()) {
+            bindingHolder.get().familyContainer.visibility = View.VISIBLE
+            bindingHolder.get().familyNameTextView.text = info.familyName
+            if (info.familyRole == FamilyRole.Owner) {
+                bindingHolder.get().familyAdminContainer.visibility = View.VISIBLE
+                bindingHolder.get().tvFamilyRole.text = "族长"
+            } else if (info.familyRole == FamilyRole.Deputy) {
+                bindingHolder.get().familyAdminContainer.visibility = View.VISIBLE
+                bindingHolder.get().tvFamilyRole.text = "副族长"
+            } else {
+                bindingHolder.get().familyAdminContainer.visibility = View.GONE
+            }
+        } else {
+            bindingHolder.get().familyContainer.visibility = View.GONE
+        }
+
+        // Update header layout
+        updateHeaderLayout(info)
+
+        if (info == null || info.cityName.isNullOrEmpty()) {
+            bindingHolder.get().userCityDivider.visibility = View.GONE
+            bindingHolder.get().userCityTextView.visibility = View.GONE
+        } else {
+            bindingHolder.get().userCityDivider.visibility = View.VISIBLE
+            bindingHolder.get().userCityTextView.visibility = View.VISIBLE
+            bindingHolder.get().userCityTextView.text = info.cityName
+        }
+
+        bindingHolder.get().userNameTextView.text = accountData?.name ?: ""
+        bindingHolder.get().userIdTextView.text =
+            accountData?.let { "星河号：%d".format(it.id) } ?: ""
+
+        if (accountData?.grade != null) {
+            bindingHolder.get().levelTextView.text = "Lv." + accountData.grade
+            bindingHolder.get().levelTextView.visibility = View.VISIBLE
+        } else {
+            bindingHolder.get().levelTextView.visibility = View.GONE
+        }
+
+        val levelWidth = if (accountData?.grade != null) DisplayUtils.dp2px(
+            requireContext(),
+            55f
+        ) else 0
+        // The name's max width leaves room for 55dp of level badge (only when a grade exists),
+        // three 16dp gaps and an 85dp button. At 3x density with a grade, that is (55 + 48 + 85) *
+        // 3 = 564px, leaving 516px on a 1080px screen.
+        val requestWidth = levelWidth +
+                DisplayUtils.dp2px(requireContext(), 16f) * 3 +
+                DisplayUtils.dp2px(requireContext(), 85f)
+        bindingHolder.get().userNameTextView.maxWidth = DisplayUtils.screenSize(requireActivity()).width - requestWidth
+
+        // A missing account falls back to the Unknown index, so neither sex label is shown.
+        if (accountData?.sex ?: Sex.Unknown.index == Sex.Male) {
+            bindingHolder.get().userSexDivider.visibility = View.VISIBLE
+            bindingHolder.get().userSexTextView.visibility = View.VISIBLE
+            bindingHolder.get().userSexTextView.text = "男"
+        } else if (accountData?.sex ?: Sex.Unknown.index == Sex.Female) {
+            bindingHolder.get().userSexDivider.visibility = View.VISIBLE
+            bindingHolder.get().userSexTextView.visibility = View.VISIBLE
+            bindingHolder.get().userSexTextView.text = "女"
+        } else {
+            bindingHolder.get().userSexDivider.visibility = View.GONE
+            bindingHolder.get().userSexTextView.visibility = View.GONE
+        }
+
+        if (cpData != null) {
+            bindingHolder.get().cpContentContainerView.visibility = View.VISIBLE
+
+            // The male user is always placed first, whichever side initiated the pairing.
+            if (cpData.initiator.sex == Sex.Male) {
+                this.bindCpUsers(cpData.initiator, cpData.receiver, cpData.scheme)
+            } else {
+                this.bindCpUsers(cpData.receiver, cpData.initiator, cpData.scheme)
+            }
+
+            getRequestManager(this).load(presenter().cpLevelIcon(cpData))
+                .into(bindingHolder.get().cpLevelImageView)
+        } else {
+            bindingHolder.get().cpContentContainerView.visibility = View.GONE
+        }
+
+        // This block runs after the sex and city blocks above. Its visibility settings override
+        // theirs, so it must stay last.
+        if (accountData == null) {
+            bindingHolder.get().userSexDivider.visibility = View.GONE
+            bindingHolder.get().userSexTextView.visibility = View.GONE
+            bindingHolder.get().userCityDivider.visibility = View.GONE
+            bindingHolder.get().userCityTextView.visibility = View.GONE
+
+            getRequestManager(this).load(tv.solrozo.components.R.drawable.components_default_icon)
+                .into(bindingHolder.get().userIconImageView)
+            bindingHolder.get().fansCountTextView.text = ""
+            bindingHolder.get().holdCountTextView.text = ""
+            bindingHolder.get().visitorCountTextView.text = ""
+
+            bindingHolder.get().personalCenterButton.visibility = View.INVISIBLE
+        } else {
+            bindingHolder.get().userSexDivider.visibility = View.VISIBLE
+            bindingHolder.get().userSexTextView.visibility = View.VISIBLE
+            bindingHolder.get().userCityDivider.visibility = View.VISIBLE
+            bindingHolder.get().userCityTextView.visibility = View.VISIBLE
+
+            getRequestManager(this).load(accountData.icon)
+                .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
+                .into(bindingHolder.get().userIconImageView)
+            bindingHolder.get().fansCountTextView.text = formatCount(accountData.fansCount)
+            bindingHolder.get().holdCountTextView.text = formatCount(accountData.attentionCount)
+            bindingHolder.get().visitorCountTextView.text = formatCount(accountData.visitCount)
+            bindingHolder.get().likeCountTextView.text = formatCount(accountData.likeCount)
+
+            bindingHolder.get().personalCenterButton.visibility = View.VISIBLE
+        }
+
+        info?.medalList?.let { medalList ->
+            bindingHolder.get().honourBanner.h(medalList)
+            if (medalList.isNotEmpty()) {
+                // The middle medal is centred, so items are visible on both sides. With 5 medals,
+                // index 2 is selected.
+                bindingHolder.get().honourBanner.setCurrentItem(medalList.size / 2)
+            }
+        }
+    }
+
+    private fun bindCpUsers(user1: User, user2: User, scheme: String) {
+        getRequestManager(this).load(user1.icon)
+            .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
+            .into(bindingHolder.get().cpUser1IconImageView)
+        val avatarFrame1 = user1.avatarFrame
+        if (avatarFrame1 != null) {
+            bindingHolder.get().cpUser1LevelImageView.let {
+                bindingHolder.loadSvga(
+                    it,
+                    avatarFrame1.url
+                )
+            }
+        } else {
+            bindingHolder.get().cpUser1LevelImageView.h()
+        }
+
+        getRequestManager(this).load(user2.icon)
+            .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
+            .into(bindingHolder.get().cpUser2IconImageView)
+        val avatarFrame2 = user2.avatarFrame
+        if (avatarFrame2 != null) {
+            bindingHolder.get().cpUser2LevelImageView.let {
+                bindingHolder.loadSvga(
+                    it,
+                    avatarFrame2.url
+                )
+            }
+        } else {
+            bindingHolder.get().cpUser2LevelImageView.h()
+        }
+
+        bindingHolder.get().cpUser1IconImageView.addPressEffect()
+        bindingHolder.get().cpUser2IconImageView.addPressEffect()
+
+        // Both CP avatars open the same decoded scheme.
+        val decodedScheme = Base64.decode(scheme, Base64.DEFAULT)
+        val schemeString = String(decodedScheme, StandardCharsets.UTF_8)
+        val onClickListener = View.OnClickListener {
+            ScreenRouter.openScheme(schemeString) { isShowLoading ->
+                stateViewModel().viewModelScope.launch {
+                    if (isShowLoading) {
+                        showLoading()
+                    } else {
+                        hideLoading()
+                    }
+                }
+            }
+        }
+        bindingHolder.get().cpUser1IconImageView.setOnSingleClickListener(onClickListener)
+        bindingHolder.get().cpUser2IconImageView.setOnSingleClickListener(onClickListener)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogout(logoutEvent: LogoutEvent) {
+        // request data
+        presenter().reloadData()
+    }
+
+    /**
+     * Remembers the published work and switches to the tab that shows it
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWorkPublishEvent(event: WorkPublishEvent) {
+        stateViewModel().setPendingWorkId(event.workId)
+        stateViewModel().setShouldRequestNotification(true)
+
+        if (event.isPushWork) {
+            // A pushed work selects its work tab. Otherwise the current work tab is shown. Either
+            // way the pager is moved only while a view exists.
+            val workId = MyWorkTabbar.getSelectedWorkTabId()
+
+            if (workId != null) {
+                val tabIndex = MyWorkTabbar.getTabIdIndex(workId)
+                if (tabIndex != null && bindingHolder.isBound()) {
+                    bindingHolder.get().contentViewPager.setCurrentItem(tabIndex, false)
+                }
+            }
+        } else {
+            val tabId = MyWorkTabbar.getCurrentWorkTabId()
+            val tabIndex = MyWorkTabbar.getTabIdIndex(tabId)
+            if (tabIndex != null && bindingHolder.isBound()) {
+                bindingHolder.get().contentViewPager.setCurrentItem(tabIndex, false)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMainTabChangeEvent(event: MainTabChangeEvent) {
+        if (event.tab == MainTab.Mine) {
+            selectContentPage(event.index)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateTabSumEvent(event: UpdateTabSumEvent) {
+        updateTabBadge(event.position, event.count)
+    }
+
+    private fun selectContentPage(position: Int) {
+        // Out-of-range indices are ignored. An index from an event may not match the current tab
+        // list.
+        if (position < 0 || position >= MyWorkTabbar.tabs().size) {
+            return
+        }
+
+        bindingHolder.get().contentViewPager.setCurrentItem(position, false)
+    }
+
+    private fun updateTabBadge(position: Int, count: Int) {
+        // A badge update can arrive with no view or for a tab that does not exist. Such updates
+        // are dropped.
+        val binding = bindingHolder.getOrNull() ?: return
+        val tab = binding.mineTabbar.tabs.getOrNull(position) ?: return
+        val tabItem = MyWorkTabbar.tabs().getOrNull(position) ?: return
+
+        // A count of zero or less shows the title alone. Otherwise " N" is appended and set at
+        // 16dp, and the span covers only that suffix.
+        val suffix = if (count <= 0) "" else " $count"
+
+        val spannable = SpannableString(tabItem.title + suffix)
+        TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP,
+            14f,
+            resources.displayMetrics
+        )
+        val absoluteSize = AbsoluteSizeSpan(16, true) // DP为单位
+        spannable.setSpan(
+            absoluteSize,
+            spannable.length - suffix.length,
+            spannable.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        tab.text = spannable
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+
+        if (!hidden) {
+            // request data
+            presenter().refreshData()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // request data
+        presenter().refreshData()
+
+        // Looping resumes only with more than one banner, mirroring updateBanners. It stops in
+        // onPause.
+        if ((stateViewModel().banners().value?.size ?: 0) > 1 && bindingHolder.isBound()) {
+            bindingHolder.get().bannerLoopViewPager.startLoop()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        if (bindingHolder.isBound()) {
+            bindingHolder.get().bannerLoopViewPager.stopLoop()
+        }
+    }
+
+    private fun openGarden() {
+        val account = AccountManager.currentAccount() ?: return
+        val gardenScheme = buildGardenScheme(
+            defaultGardenUserId = account.id,
+            ownerUserId = account.id
+        )
+
+        // The user's own id is used for both the garden shown and its owner.
+        ScreenRouter.openPath("/unity/open", gardenScheme, false, true, true) { }
+    }
+
+    private fun buildGardenScheme(defaultGardenUserId: Int, ownerUserId: Int): String {
+        return buildJsonObject {
+            put("scene", "Garden")
+            put("gardenInfo", buildJsonObject {
+                put("user_id", defaultGardenUserId)
+                put("owner_user_id", ownerUserId)
+            })
+        }.toJsonString()
+    }
+}

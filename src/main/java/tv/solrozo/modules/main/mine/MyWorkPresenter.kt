@@ -1,0 +1,77 @@
+package tv.solrozo.modules.main.mine
+
+import android.os.Bundle
+import android.util.Range
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.database.DraftEntity
+import tv.solrozo.components.database.DraftOpenType
+import tv.solrozo.components.database.DraftState
+
+class MyWorkPresenter : BasePresenter() {
+    lateinit var myWorkScopedData: MyWorkScopedData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped data is keyed by MyWorkFragment; without that key the presenter cannot work, so
+        // it throws.
+        val keyClass = scope.keys.forClass(MyWorkFragment::class.java) ?: throw RuntimeException()
+        myWorkScopedData = scope.get(keyClass, MyWorkScopedData::class.java)
+        myWorkScopedData.tabIndex = getViewModel<MyWorkViewModel>().arguments.tabIndex
+    }
+
+    fun getState(): MineWorksState {
+        val state = getViewModel<MyWorkViewModel>().works.value
+        // No cached works or an empty list starts a reload and returns an empty list meanwhile.
+        if (state == null || state.works.isEmpty()) {
+            reload()
+            return MineWorksState(state?.user, listOf())
+        }
+        // A load still flagged in progress is started again.
+        if (getViewModel<MyWorkViewModel>().isLoading)
+            reload()
+
+        return state
+    }
+
+    fun loadMore() {
+        myWorkScopedData.loadMore { r ->
+            try {
+                val range = r.getOrThrow()
+                // An empty range means nothing new arrived, so no state is posted, e.g. 20..30
+                // posts while 30..30 does not.
+                val hasMoreData = range.upper - range.lower > 0
+                if (hasMoreData) {
+                    val user = getViewModel<MyWorkViewModel>().works.value?.user
+                    getViewModel<MyWorkViewModel>().works.postValue(
+                        MineWorksState(
+                            user,
+                            myWorkScopedData.data
+                        )
+                    )
+                }
+            } catch (e: Throwable) {
+                // Failures from getOrThrow post no state.
+                handleError(e)
+            }
+        }
+    }
+
+    fun reload() {
+        launch {
+            val draft = DraftEntity.loadAll()
+            // Published drafts and drafts opened for editing are not shown in the list.
+            val uses = if (draft == null || draft.state == DraftState.Published || draft.type == DraftOpenType.Edit) null else draft
+            // Only a successful reload posts; on error the previous value stays.
+            myWorkScopedData.reload { error ->
+                if (error == null) {
+                    getViewModel<MyWorkViewModel>().works.postValue(
+                        MineWorksState(
+                            uses,
+                            myWorkScopedData.data
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

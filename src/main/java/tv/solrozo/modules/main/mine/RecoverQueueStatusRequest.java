@@ -1,0 +1,22 @@
+package tv.solrozo.modules.main.mine;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 查询用户当前队列信息请求
+ */
+public final class RecoverQueueStatusRequest extends HttpRequest {
+
+    /**
+     * The type is sent as a query on the ordinary recovery query path of the secondary host.
+     */
+    public RecoverQueueStatusRequest(int type) {
+        super(
+                ApiEnvironment.secondaryHost(),
+                "solrozo/mv/render/recover/ordinary/query",
+                null,
+                new RecoverQueueStatusRequestQueries(type)
+        );
+    }
+}

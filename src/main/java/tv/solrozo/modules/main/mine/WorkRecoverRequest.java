@@ -1,0 +1,24 @@
+package tv.solrozo.modules.main.mine;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 恢复作品请求
+ */
+public final class WorkRecoverRequest extends HttpRequest {
+
+    /**
+     * Uses the same path as VipRecoverRequest, but the body is built from
+     * ActivityWorkDeleteRequestBody with type and workId.
+     */
+    public WorkRecoverRequest(int type, int workId) {
+        super(
+                ApiEnvironment.secondaryHost(),
+                "solrozo/mv/render/recover",
+                null,
+                null,
+                new ActivityWorkDeleteRequestBody(type, workId)
+        );
+    }
+}

@@ -1,0 +1,17 @@
+package tv.solrozo.modules.main.mine.personalcenter
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * <p>
+ * 获取金币收支信息请求
+ * </p>
+ */
+class CoinRecordListRequest(page: Int) :
+    HttpRequest(
+        ApiEnvironment.apiBaseUrl,
+        "solrozo/queryCoinRecordList",
+        queries = QueryCoinRecordListRequestQueries(page)
+    ) {
+}

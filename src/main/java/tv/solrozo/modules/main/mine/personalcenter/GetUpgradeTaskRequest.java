@@ -1,0 +1,13 @@
+package tv.solrozo.modules.main.mine.personalcenter;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Upgrade tasks from the primary host, sent with no parameters.
+ */
+public final class GetUpgradeTaskRequest extends HttpRequest {
+    public GetUpgradeTaskRequest() {
+        super(HttpConfig.primaryBaseUrl(), "solrozo/upgrade/task", null, null, null, null, 60, null);
+    }
+}

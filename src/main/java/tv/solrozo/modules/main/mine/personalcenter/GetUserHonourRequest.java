@@ -1,0 +1,16 @@
+package tv.solrozo.modules.main.mine.personalcenter;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Honours for a user; the id is sent in the body and also kept on the request.
+ */
+public final class GetUserHonourRequest extends HttpRequest {
+  public final int userId;
+
+  public GetUserHonourRequest(int userId) {
+    super(HttpConfig.primaryBaseUrl(), "solrozo/user/honour", null, null, new UserHonourRequestBody(userId), null, 44, null);
+    this.userId = userId;
+  }
+}

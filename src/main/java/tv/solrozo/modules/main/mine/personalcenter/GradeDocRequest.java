@@ -1,0 +1,19 @@
+package tv.solrozo.modules.main.mine.personalcenter;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 等级说明请求
+ */
+public final class GradeDocRequest extends HttpRequest {
+    /**
+     * A static document request with no parameters.
+     */
+    public GradeDocRequest() {
+        super(
+                ApiEnvironment.primaryHost(),
+                "solrozo/grade/doc"
+        );
+    }
+}

@@ -1,0 +1,17 @@
+package tv.solrozo.modules.main.mine.personalcenter
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * <p>
+ * 获取我的获奖作品列表请求
+ * </p>
+ */
+class MyAwardWorksRequest(val workType: ActivityWorkType) :
+    HttpRequest(
+        ApiEnvironment.apiBaseUrl,
+        "solrozo/myAwardWorks",
+        body = MyAwardWorksRequestBody(workType.value)
+    ) {
+}

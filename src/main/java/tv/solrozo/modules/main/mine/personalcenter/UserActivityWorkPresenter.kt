@@ -1,0 +1,20 @@
+package tv.solrozo.modules.main.mine.personalcenter
+
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+
+class UserActivityWorkPresenter : BasePresenter() {
+
+    fun getAwardData() {
+        launch {
+            // Falls back to MV when no type is set, which matches the view model's initial value.
+            val type = (viewModel as UserActivityWorkViewModel).typeLiveData.value ?: ActivityWorkType.MV
+
+            val request = MyAwardWorksRequest(
+                type = type
+            )
+            val resp = NetworkManager.fetch(request, MyAwardWorksResponse::class)
+            (viewModel as UserActivityWorkViewModel).listLiveData.postValue(resp.data.value)
+        }
+    }
+}

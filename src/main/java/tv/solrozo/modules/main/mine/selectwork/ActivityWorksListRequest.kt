@@ -1,0 +1,14 @@
+package tv.solrozo.modules.main.mine.selectwork
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Requests the work list for one work type, with no paging.
+ */
+class ActivityWorksListRequest(workType: ActivityWorkType) : HttpRequest(
+    ApiEnvironment.baseUrl(),
+    "solrozo/activityWorksList",
+    body = ActivityWorksListRequestBody(workType.value)
+) {
+}

@@ -1,0 +1,45 @@
+package tv.solrozo.modules.main.mine.selectwork
+
+import tv.solrozo.base.EmptyModel
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+
+class SelectWorkChildPresenter : BasePresenter() {
+
+    fun signUpWork(workId: Int, callback: (t: Throwable?) -> Unit) {
+        launch {
+            val activityRecommendWorksRequest = ActivityRecommendWorksRequest(
+                workType = viewModel.arguments.workType,
+                work_id = workId
+            )
+
+            // The response body is unused. The toast and callback follow only after this request
+            // returns.
+            NetworkManager.request(activityRecommendWorksRequest, EmptyModel::class).data
+
+            showToast(
+                if (viewModel.arguments.workType == ActivityWorkType.MV) {
+                    "MV作品报名成功!"
+                } else {
+                    "K歌作品报名成功!"
+                }
+            )
+
+            callback(null)
+        }
+    }
+
+    fun loadActivityWorks() {
+        launch {
+            val worksListResponse = NetworkManager.request(
+                ActivityWorksListRequest(viewModel.arguments.workType),
+                ActivityWorksListResponse::class
+            ).data
+
+            // Count is set before posting, so showWorks reads the new count when the list arrives.
+            viewModel.count = worksListResponse.count
+            // postValue can be called from any thread.
+            viewModel.worksLiveData.postValue(worksListResponse.list)
+        }
+    }
+}

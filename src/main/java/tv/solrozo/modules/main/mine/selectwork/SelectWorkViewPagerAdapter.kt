@@ -1,0 +1,30 @@
+package tv.solrozo.modules.main.mine.selectwork
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import tv.solrozo.libraries.navigation.NavigatableFragment
+
+/**
+ * Fixed two-page adapter; page 0 is MV works and page 1 is KG works.
+ */
+class SelectWorkViewPagerAdapter(fragment: Fragment, private val childDelegate: WorkTypeSelectListener) : FragmentStateAdapter(fragment) {
+    override fun getItemCount(): Int {
+        return 2
+    }
+
+    /**
+     * Any position other than 0 yields the KG page. Each child gets the delegate so it can report
+     * its count to the tab bar.
+     */
+    override fun createFragment(position: Int): Fragment {
+        if (position == 0) {
+            return NavigatableFragment.create(SelectWorkChildFragment::class.java, SelectWorkChildArguments(ActivityWorkType.MV).toJsonString())!!.apply {
+                setWorkTypeDelegate(childDelegate)
+            }
+        } else {
+            return NavigatableFragment.create(SelectWorkChildFragment::class.java, SelectWorkChildArguments(ActivityWorkType.KG).toJsonString())!!.apply {
+                setWorkTypeDelegate(childDelegate)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package tv.solrozo.modules.main.setting
+
+import tv.solrozo.base.screen.BasePresenter
+
+class AboutPresenter : BasePresenter() {
+}

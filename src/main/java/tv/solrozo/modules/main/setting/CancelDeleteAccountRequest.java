@@ -1,0 +1,26 @@
+package tv.solrozo.modules.main.setting;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 取消账号删除申请
+ */
+public final class CancelDeleteAccountRequest extends HttpRequest {
+
+    /**
+     * The only request here that passes the method explicitly; it is a POST with no headers,
+     * queries or body.
+     */
+    public CancelDeleteAccountRequest() {
+        super(
+                ApiEnvironment.primaryHost(),
+                "solrozo/user/cancelDeleteAccount",
+                null,
+                null,
+                null,
+                HTTPMethod.POST
+        );
+    }
+}

@@ -1,0 +1,41 @@
+package tv.solrozo.modules.main.setting
+
+import tv.solrozo.base.EmptyModel
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+
+class DeleteAccountPresenter: BasePresenter() {
+    /**
+     * On a failed request unwrap is expected to end the coroutine before the success message and
+     * reload run.
+     */
+    fun cancelDeleteAccount() {
+        launch {
+            NetworkManager.request(CancelDeleteAccountRequest(), EmptyModel::class).unwrap()
+            this.showMessage("提交成功")
+            this.loadStatus()
+        }
+    }
+
+    fun deleteAccount() {
+        launch {
+            NetworkManager.request(DeleteAccountRequest(), EmptyModel::class).unwrap()
+            this.showMessage("提交成功")
+            this.loadStatus()
+        }
+    }
+
+    fun checkDeleteAccountStatus() {
+        launch {
+            loadStatus()
+        }
+    }
+
+    /**
+     * postValue lets this run off the main thread; the observer then rebinds the button.
+     */
+    private suspend fun loadStatus() {
+        val response = NetworkManager.request(DeleteAccountStatusRequest(), DeleteAccountStatusResponse::class).unwrap()
+        (viewModel() as DeleteAccountViewModel).statusLiveData.postValue(response)
+    }
+}

@@ -1,0 +1,25 @@
+package tv.solrozo.modules.main.setting
+
+import android.os.Bundle
+import tv.solrozo.base.screen.BasePresenter
+
+class EditMyUserNamePresenter: BasePresenter() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reuse the scoped data shared by the edit-info screen
+        (viewModel as EditMyUserNameViewModel).editMyInfoScopedData =
+            scopeStore.keyRegistry.keyOf(EditMyInfoFragment::class.java)?.let {
+                scopeStore.getScopedData(it, EditMyInfoScopedData::class.java)
+            } ?: throw RuntimeException()
+    }
+
+    fun getDisplayName(): String {
+        // A null pending name means no edit yet, so the stored account name is shown.
+        return (viewModel as EditMyUserNameViewModel).editMyInfoScopedData.userName
+            ?: (viewModel as EditMyUserNameViewModel).account.name
+    }
+
+    fun updateUserName(value: String) {
+        (viewModel as EditMyUserNameViewModel).editMyInfoScopedData.userName = value
+    }
+}

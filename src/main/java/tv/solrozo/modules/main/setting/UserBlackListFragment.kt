@@ -1,0 +1,121 @@
+package tv.solrozo.modules.main.setting
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import tv.solrozo.base.screen.NoneArgumentsScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.account.BlackUserBean
+import tv.solrozo.modules.main.databinding.MainUserBlackListFragmentBinding
+
+class UserBlackListFragment :
+    NoneArgumentsScreenFragment<UserBlackListViewModel, UserBlackListPresenter>() {
+
+    private val binder: ViewBindingHolder<MainUserBlackListFragmentBinding> = ViewBindingHolder(this)
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        setTitle(
+            "黑名单管理"
+        )
+        navigationBar.setBackgroundColor(Color.parseColor("#F5F5F5"))
+
+        MainUserBlackListFragmentBinding.inflate(
+            inflater, container, false
+        ).run {
+            binder.bind(
+                this
+            )
+        }
+
+        val layoutManager = LinearLayoutManager(
+            requireContext(), LinearLayoutManager.VERTICAL, false
+        )
+        binder.requireBinding().blackRecyclerView.layoutManager = layoutManager
+
+        binder.requireBinding().blackRecyclerView.adapter = BlackListAdapter(this, arrayListOf())
+
+        binder.requireBinding().blackRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Paging starts only once at least 18 rows are loaded. With 20 rows, loadMore runs
+                // when the last visible position reaches 11 or later. It can run on every scroll
+                // event past that point.
+                val size = viewModel.blackUsers.value?.size ?: 0
+                if (size < 18) return
+                val lastPosition = layoutManager.findLastVisibleItemPosition()
+                if (lastPosition > size - 10) {
+                    presenter.loadMore()
+                }
+            }
+        })
+
+        viewModel.blackUsers.observe(viewLifecycleOwner) {
+            // Posting null to blackUsers throws here.
+            refreshList(it!!)
+        }
+
+        viewModel.endReached.observe(viewLifecycleOwner) {
+            // Posting null to endReached throws here.
+            setNoMore(it!!)
+        }
+
+        // The fragment is cacheable, so an existing non-empty list is shown again instead of
+        // reloading; a null or empty list loads the first page.
+        viewModel.blackUsers.value?.let {
+            if (it.isEmpty()) {
+                presenter.loadFirstPage()
+            } else {
+                refreshList(it)
+            }
+        } ?: let {
+            presenter.loadFirstPage()
+        }
+
+        return binder.requireBinding().root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun isCacheable(): Boolean = true
+
+    fun refreshList(list: List<BlackUserBean>) {
+        // Does nothing if the adapter is not a BlackListAdapter.
+        val adapter = binder.requireBinding().blackRecyclerView.adapter as? BlackListAdapter ?: return
+        // The list is replaced in place, so the whole view is redrawn.
+        adapter.userList.clear()
+        adapter.userList.addAll(list)
+        adapter.notifyDataSetChanged()
+    }
+
+    fun setNoMore(noMore: Boolean) {
+        val adapter = binder.requireBinding().blackRecyclerView.adapter as? BlackListAdapter ?: return
+        adapter.noMore = noMore
+        adapter.notifyDataSetChanged()
+    }
+
+    fun unblockUser(position: Int, bean: BlackUserBean) {
+        presenter.addOrDelete(
+            bean
+        ) {
+            // This callback can run after the view is gone; isBound is checked before
+            // requireBinding.
+            binder.takeIf { it.isBound() }?.requireBinding()?.blackRecyclerView?.adapter?.takeIf {
+                it is BlackListAdapter
+            }?.notifyItemChanged(
+                position
+            )
+        }
+    }
+
+}

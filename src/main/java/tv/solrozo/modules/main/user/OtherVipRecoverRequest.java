@@ -1,0 +1,24 @@
+package tv.solrozo.modules.main.user;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 恢复其它类型视频请求
+ */
+public final class OtherVipRecoverRequest extends HttpRequest {
+
+    /**
+     * Uses its own path, separate from the mv recover path, with the video id and type in the
+     * body.
+     */
+    public OtherVipRecoverRequest(int videoId, int videoType) {
+        super(
+                ApiEnvironment.secondaryHost(),
+                "solrozo/mv/render/other/recover",
+                null,
+                null,
+                new VipOtherRecoverRequestBody(videoId, videoType)
+        );
+    }
+}

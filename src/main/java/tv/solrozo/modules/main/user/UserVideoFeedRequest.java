@@ -1,0 +1,9 @@
+package tv.solrozo.modules.main.user;
+
+public final class UserVideoFeedRequest extends UserListRequest {
+
+    public UserVideoFeedRequest(int userId, int followStatus) {
+        // Same queries as UserVideoRequest except the last argument, which is 1.
+        super(new UserVideoRequestQueries(userId, followStatus, 50, 1));
+    }
+}

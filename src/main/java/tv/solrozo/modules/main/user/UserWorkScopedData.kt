@@ -1,0 +1,69 @@
+package tv.solrozo.modules.main.user
+
+import kotlinx.serialization.Serializable
+import app.util2.TryResult
+import tv.solrozo.base.http.HttpResult
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.components.ui.video.player.VideoListScopedData
+
+@Serializable
+class UserWorkScopedData : VideoListScopedData<UserWork>() {
+    /**
+     * Next page to request. It only advances inside success callbacks, and logout resets it to 1.
+     */
+    private var page: Int = 1
+    var userId: Int = 0
+
+    override fun doLoadMore(callback: (result: TryResult<List<UserWork>>, onSuccess: (() -> Unit)?) -> Unit) {
+        NetworkManager.send(
+            request = UserPublishedVideoRequest(userId = userId, page = page),
+            valueType = UserVideoResponse::class
+        ) { result: TryResult<HttpResult<UserVideoResponse>> ->
+            try {
+                val value: UserVideoResponse = result.getOrThrow().value
+                val mapNotNull: List<UserWork> = value.scene.mapIndexed { index, item ->
+                    val workIndex: Int = index + data.size
+                    item.toUserWork(user = value.user, index = workIndex)
+                }
+                // page++ only runs if the caller invokes onSuccess. A failed or rejected load asks
+                // for the same page again.
+                callback(TryResult<List<UserWork>>(value = mapNotNull)) {
+                    page++
+                }
+            } catch (e: Throwable) {
+                // Failures from getOrThrow or from mapping are reported with no onSuccess, so page
+                // is left unchanged.
+                callback(TryResult<List<UserWork>>(error = e), null)
+            }
+        }
+    }
+
+    override fun doReload(callback: (result: TryResult<List<UserWork>>, onSuccess: (() -> Unit)?) -> Unit) {
+        NetworkManager.send(
+            request = UserPublishedVideoRequest(userId = userId, page = page),
+            valueType = UserVideoResponse::class
+        ) { result: TryResult<HttpResult<UserVideoResponse>> ->
+            try {
+                val value: UserVideoResponse = result.getOrThrow().value
+                // Indices restart at 0 because these items start a fresh list.
+                val mapNotNull: List<UserWork> = value.scene.mapIndexed { index, item ->
+                    item.toUserWork(user = value.user, index = index)
+                }
+                callback(TryResult<List<UserWork>>(value = mapNotNull)) {
+                    // The next load-more continues with the second page
+                    page = 2
+                }
+            } catch (e: Throwable) {
+                callback(TryResult<List<UserWork>>(error = e), null)
+            }
+        }
+    }
+
+    override fun onLogout() {
+        page = 1
+    }
+
+    override fun getNeedLogin(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,54 @@
+package tv.solrozo.modules.solrozo
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import app.storage2.StorageDirs
+import tv.solrozo.base.BaseAppModule
+import tv.solrozo.components.ui.video.player.WorkMaterialArguments
+import tv.solrozo.components.ui.video.player.WorkMaterialFragment
+import tv.solrozo.components.work.SceneManager
+import tv.solrozo.components.work.WorkManager
+import tv.solrozo.modules.solrozo.create.components.draft.AssetResourcesCopier
+
+object SolrozoModule : BaseAppModule<SolrozoSettings, SolrozoConfig>() {
+
+    /**
+     * Left empty; no per-activity or upgrade work is done here.
+     */
+    override fun onActivity(activity: Activity) {
+
+    }
+
+    override fun onCreate(application: Application) {
+
+    }
+
+    /**
+     * Handler registration waits for permission grant rather than onCreate.
+     */
+    override fun onPermissionGranted(application: Application) {
+        // The handler does nothing when navigator is null, because of the safe call.
+        SceneManager.setOpenWorkMaterialHandler { navigator, id, title, cover, u ->
+            navigator?.navigateTo(
+                WorkMaterialFragment::class.java,
+                WorkMaterialArguments(id, title, cover, u)
+            )
+        }
+    }
+
+    /**
+     * Work directory is repaired before the copier and download task run, which may rely on it.
+     */
+    override fun onInit(context: Context) {
+        StorageDirs.repairWorkDir()
+
+        AssetResourcesCopier.setup(settings())
+
+        WorkManager.postDownloadTask()
+    }
+
+    override fun onUpgrade(oldVersionCode: Int, versionCode: Int) {
+
+    }
+}

@@ -1,0 +1,160 @@
+package tv.solrozo.modules.solrozo.course
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import o8.DisplayUtils
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.ui.video.player.VideoPlayerBase
+import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerArguments
+import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongStudyCourseFragmentBinding
+
+/**
+ * Course screen with a horizontal tag strip above a vertical course list, both fed from the view
+ * model's live data.
+ */
+class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourseViewModel, StudyCoursePresenter>() {
+
+    private val binding = ViewBindingHolder<SolrozoCreateChooseSongStudyCourseFragmentBinding>(this)
+
+    override fun hasCustomTitle() = false
+
+    override fun isBackEnabled() = false
+
+    fun isCurrentCourse(position : Int) = position == viewModel().selectedPosition
+
+    fun loadCourses(type : Int, position : Int) {
+        presenter().loadCourseList(type, position)
+    }
+
+    fun openCourse(courseList : List<CourseVideoModel>, position: Int) {
+        try {
+            // Errors from the scoped data lookup, reload or navigation are swallowed by the catch
+            // below, so a failure leaves the user on this screen.
+            val manager = scopedDataStoreManager()
+            manager
+                .get(manager.scopes().of(VideoPlayerBase::class.java), DefaultCourseListScopedData::class.java)
+                .apply {
+                    // Each course is converted with its list index, so the player's pages line up
+                    // with the positions of this list.
+                    val realList = courseList.mapIndexed { index, source ->
+                        source.toCourse(index)
+                    }
+                    setVideoData(realList)
+
+                    // Navigation waits until the scoped data has reloaded with the new list, so
+                    // the pager opens on a populated list at the given position.
+                    reload {
+                        screenNavigator()?.navigateTo(
+                            VideoPlayerViewPagerFragment::class.java,
+                            VideoPlayerViewPagerArguments(
+                                VideoPlayerBase::class.simpleName!!,
+                                DefaultCourseListScopedData::class.simpleName!!,
+                                SingleCourseFragment::class.simpleName!!,
+                                position
+                            ), true
+                        ) {
+                            setPlaybackCallback(PlaybackCallback())
+                        }
+                    }
+                }
+        }
+        catch(t : Throwable){
+            //TODO Handle Error
+        }
+    }
+
+    fun updateCourseList(list : List<CourseVideoModel>) {
+        binding.get().apply {
+            // The tag list is redrawn too, so tags bound through isCurrentCourse pick up a changed
+            // selectedPosition.
+            tagRecyclerView.adapter?.notifyDataSetChanged()
+            (courseRecyclerView.adapter as CourseAdapter).apply {
+                setVideoList(list)
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    fun updateTagList(list : List<CourseTagModel>) {
+        binding.get().apply {
+            (tagRecyclerView.adapter as CourseTagAdapter).apply {
+                setTagList(list)
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        setTitle("音画教程")
+        titleBar().reset()
+        binding.set(SolrozoCreateChooseSongStudyCourseFragmentBinding.inflate(inflater, container, false))
+
+        binding.get().tagRecyclerView.layoutManager  =
+            LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
+        binding.get().tagRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+            override fun getItemOffsets(
+                outRect : Rect, view : View, parent : RecyclerView, state : RecyclerView.State
+            ) {
+                // Only the first tag gets a 15dp leading inset; every tag gets 6dp on its right,
+                // so adjacent tags are 6dp apart.
+                if(parent.getChildAdapterPosition(view) == 0){
+                    outRect.left = DisplayUtils.dpToPx(BaseApplication.context,15f)
+                }
+                outRect.right = DisplayUtils.dpToPx(BaseApplication.context,6f)
+            }
+        })
+        binding.get().tagRecyclerView.adapter = CourseTagAdapter(this)
+
+        binding.get().courseRecyclerView.layoutManager  =
+            LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
+        binding.get().courseRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+            override fun getItemOffsets(
+                outRect : Rect, view : View, parent : RecyclerView, state : RecyclerView.State
+            ) {
+                // The first course is set 18dp below the tags and the rest are 10dp apart.
+                if(parent.getChildAdapterPosition(view) == 0){
+                    outRect.top = DisplayUtils.dpToPx(BaseApplication.context,18f)
+                }else{
+                    outRect.top = DisplayUtils.dpToPx(BaseApplication.context,10f)
+                }
+            }
+        })
+        binding.get().courseRecyclerView.adapter = CourseAdapter(this)
+
+        viewModel().categoryLiveData.run {
+            observe(viewLifecycleOwner) {
+                updateTagList(it)
+            }
+        }
+        viewModel().courseLiveData.run {
+            observe(viewLifecycleOwner) {
+                updateCourseList(it)
+            }
+        }
+        // Request the course list only when no categories are loaded yet
+        viewModel().categoryLiveData.value?.let { updateTagList(it) } ?: run {
+            presenter().loadCourseList(null, viewModel().selectedPosition)
+        }
+        // Redraw cached courses at once; the observer above will also deliver them.
+        viewModel().courseLiveData.value?.let { updateCourseList(it) }
+
+        return binding.get().root
+    }
+
+}

@@ -1,0 +1,630 @@
+package tv.solrozo.modules.solrozo.create.chooselyrics
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.PaySuccessEvent
+import i7.c_2
+import i7.l_2
+import java.lang.reflect.Field
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import textfilter.MaxLengthFilter
+import display.DisplayUtils
+import org.greenrobot.eventbus.ThreadMode
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.FragmentBehavior
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.base.screen.ViewRefHolder
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.components.user.UserInfoManager
+import tv.solrozo.libraries.ui.dialog.AlertDialog
+import tv.solrozo.libraries.ui.view.Button
+import tv.solrozo.libraries.utils.formatDuration
+import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.create.editlyrics.EditLyricsArguments
+import tv.solrozo.modules.solrozo.create.editlyrics.EditLyricsFragment
+import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewArguments
+import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseLyricsFragmentBinding
+import tv.solrozo.renderer.Renderer
+
+class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyricsViewModel, ChooseLyricsPresenter>(), FragmentBehavior,
+    LyricsIndicatorDragCallback.DragEventListener,
+    LyricsAdapter.ItemActionListener {
+
+    private var finished = false
+    private val selectAllButtonHolder = ViewRefHolder<Button>(this)
+    private val durationViewHolder = ViewRefHolder<View>(this)
+
+    private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseLyricsFragmentBinding>(this)
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    fun onEditLyricsEvent(event: EditLyricsEvent) {
+        // These flags are set on the view model instead of the view, so they survive while the
+        // view is rebuilt.
+        viewModel().setLyricsEdited(true)
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    fun onPaySuccessEvent(event: PaySuccessEvent) {
+        viewModel().setPaid(true)
+    }
+
+    override fun onBackPressed(): Boolean {
+        // The first back press asks for confirmation. Choosing "确定" sets finished before calling
+        // close(), so the back press that close() triggers passes straight through. The positive
+        // button is the one that cancels here.
+        if (finished) {
+            presenter().onExit()
+            return super.onBackPressed()
+        } else {
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle("提示")
+            builder.setMessage("还没有制作完成，确定要退出吗？")
+            builder.setPositiveText("取消")
+            builder.setNegativeText("确定")
+            builder.setOnPositiveClick { it.dismiss() }
+            builder.setOnNegativeClick {
+                finished = true
+                it.dismiss()
+                close()
+            }
+            builder.build().show()
+            return true
+        }
+    }
+
+    override fun isSwipeBackEnabled(): Boolean {
+        return false
+    }
+
+    override fun isFullScreen(): Boolean {
+        return false
+    }
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+
+        // With attachToRoot set to true, inflate returns the toolbar rather than the inflated
+        // layout. The text view is therefore looked up from that root.
+        val durationView = LayoutInflater.from(context).inflate(R.layout.solrozo_create_choose_lyrics_duration_view, titleBar().getToolbar(), true)
+        val durationTextView = durationView.findViewById<View>(R.id.duration_text_view)
+        durationViewHolder.set(durationTextView)
+
+        titleBar().clearMenu()
+        val nextButton = titleBar().addMenuButton("") { view: View -> this.onNextButtonClick(view) }
+        nextButton.setTitleColor(resolveColor(tv.solrozo.base.R.color.base_text_white))
+        selectAllButtonHolder.set(nextButton)
+        selectAllButtonHolder.get().visibility = if (presenter().model().draftInfo().activity_id == null) View.VISIBLE else View.GONE //有活动 id 时隐藏全选按钮
+
+        val binding = SolrozoCreateChooseLyricsFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.bind(binding)
+
+        presenter().loadLyrics()
+
+        initLyricsList()
+
+        bindingHolder.requireBinding().editButton.setText(if(presenter().hasLyrics()) "编辑歌词" else "编辑内容")
+
+        val mvUserConfig = viewModel().userConfig()
+
+        bindingHolder.requireBinding().titleEditText.let{
+            it.filters += MaxLengthFilter(12)
+            it.addTextChangedListener(object : TextWatcher{
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                override fun afterTextChanged(text: Editable?) {
+                    val str = text?.toString() ?: ""
+                    // The binding may be gone when this fires, so it is not required here. The
+                    // config is still updated either way.
+                    bindingHolder.bindingOrNull()?.let{
+                        it.titleClearImageView.visibility = if(str.isEmpty()) View.GONE else View.VISIBLE
+                    }
+                    mvUserConfig.title = str
+                }
+
+            })
+        }
+        bindingHolder.requireBinding().titleClearImageView.setOnClickListener(this::onClearTitleClick)
+
+        bindingHolder.requireBinding().subtitleEditText.let{
+            it.filters += MaxLengthFilter(15)
+            it.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                override fun afterTextChanged(text: Editable?) {
+                    val str = text?.toString() ?: ""
+
+                    bindingHolder.bindingOrNull()?.let{
+                        it.subtitleClearImageView.visibility = if(str.isEmpty()) View.GONE else View.VISIBLE
+                    }
+
+                    mvUserConfig.subtitle = str
+                }
+
+            })
+        }
+        bindingHolder.requireBinding().subtitleClearImageView.setOnClickListener(this::onClearSubtitleClick)
+
+        bindingHolder.requireBinding().editorEditText.let{
+            it.filters += MaxLengthFilter(15)
+            it.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                override fun afterTextChanged(text: Editable?) {
+                    val str = text?.toString() ?: ""
+
+                    bindingHolder.bindingOrNull()?.let{
+                        it.editorClearImageView.visibility = if(str.isEmpty()) View.GONE else View.VISIBLE
+                    }
+
+                    mvUserConfig.editor = str
+                }
+
+            })
+        }
+        bindingHolder.requireBinding().editorClearImageView.setOnClickListener(this::onClearEditorClick)
+
+        // The fields are filled only after the watchers are attached. This way the clear buttons
+        // start with the right visibility, and the watcher writes the same text back into
+        // mvUserConfig.
+        bindingHolder.requireBinding().titleEditText.setText(mvUserConfig.title)
+        bindingHolder.requireBinding().subtitleEditText.setText(mvUserConfig.subtitle)
+        bindingHolder.requireBinding().editorEditText.setText(mvUserConfig.editor)
+
+        bindingHolder.requireBinding().okButton.setOnClickListener(this::onOkButtonClick)
+
+        bindingHolder.requireBinding().selectAudioButton.setOnClickListener(this::onSelectAudioButtonClick)
+        bindingHolder.requireBinding().editButton.setOnClickListener(this::onEditButtonClick)
+        updateDurationText()
+
+        // A cached state is applied right away. If there is none, the presenter computes one, and
+        // the observer registered below applies it.
+        viewModel().leftButtonState().value?.let {
+            updateLeftButtons(it)
+        } ?: presenter().updateLeftButtonState()
+
+        // When lyrics came back edited but the selected range did not change, the fragment
+        // confirms by itself after a short pause. This runs in the view model scope, so it is not
+        // cancelled when this view is destroyed.
+        if(viewModel().isLyricsChanged() && !viewModel().isSelectionChanged()) {
+            viewModel().viewModelScope.launch {
+                showLoading()
+                delay(300)
+                onConfirmClick()
+                hideLoading()
+            }
+        }
+
+        viewModel().showAudioQualityEvent().observe(viewLifecycleOwner) {
+            showAudioQualityPopup()
+        }
+
+        viewModel().openVipEvent().observe(viewLifecycleOwner) {
+            openVipPage(it)
+        }
+
+        viewModel().editLyricsEvent().observe(viewLifecycleOwner) {
+            gotoEditLyrics()
+        }
+
+        viewModel().refreshListEvent().observe(viewLifecycleOwner) {
+            refreshLyricsList()
+        }
+
+        viewModel().leftButtonState().observe(viewLifecycleOwner) {
+            // The observer assumes leftButtonState is never posted as null.
+            updateLeftButtons(it!!)
+        }
+
+        viewModel().previewEvent().observe(viewLifecycleOwner) {
+            gotoMvPreview()
+        }
+
+        return bindingHolder.requireBinding().root
+    }
+
+    override fun canDragItem(
+        callback: LyricsIndicatorDragCallback,
+        position: Int
+    ): Boolean {
+        return presenter().canDrag(position)
+    }
+
+    override fun onItemMove(
+        callback: LyricsIndicatorDragCallback,
+        fromPosition: Int,
+        toPosition: Int
+    ): Boolean {
+        val result = presenter().moveIndicator(fromPosition, toPosition)
+
+        bindingHolder.requireBinding().lyricsList.adapter?.let{
+            if(result){
+                // The adapter list holds two rows per lyric. Even position 2n is the lyric row,
+                // and odd position 2n+1 is the indicator row after it. For example, moving the
+                // indicator from lyric 3 to lyric 5 moves adapter row 7 to 11 and redraws lyric
+                // rows 6 and 10.
+                val fromPositionIndex = fromPosition * 2
+                val toPositionIndex = toPosition * 2
+                it.notifyItemMoved(fromPositionIndex + 1, toPositionIndex + 1)
+                it.notifyItemChanged(fromPosition * 2)
+                it.notifyItemChanged(toPosition * 2)
+                updateDurationText()
+            } else {
+                // If the presenter rejects the move, a full refresh snaps the dragged row back to
+                // where the model says it is.
+                it.notifyDataSetChanged()
+            }
+        }
+        // The black seat view is cleared only when the selection ends on the last lyric.
+        if(viewModel().endIndex() == viewModel().lyrics().size - 1){
+            bindingHolder.requireBinding().seatView.setBackgroundColor(Color.TRANSPARENT)
+        }else{
+            bindingHolder.requireBinding().seatView.setBackgroundColor(Color.BLACK)
+        }
+
+        return result
+    }
+
+    override fun onDragEnd(
+        callback: LyricsIndicatorDragCallback
+    ) {
+
+        presenter().finishDrag()
+
+        if(bindingHolder.hasBinding()){
+            // The refresh is posted rather than run now because onDragEnd runs while the
+            // RecyclerView is still handling the touch. Notifying the adapter during its layout or
+            // scroll pass can throw. By the time it runs the view may be gone, so the binding is
+            // checked again.
+            bindingHolder.requireBinding().lyricsList.post{
+                notifyListChanged()
+            }
+        }
+        presenter().updateSelection()
+        presenter().resumePlayback()
+    }
+
+    override fun canHandleItemAction(
+        adapter: LyricsAdapter,
+        position: Int,
+        itemType: Int
+    ): Boolean {
+        val result = presenter().handleItemAction(position, itemType)
+
+        return result
+    }
+
+    override fun getLyricsText(adapter: LyricsAdapter, position: Int): String {
+        return presenter().lyricText(position)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The renderer is set up before super.onCreate, so it is ready before the base class
+        // creates the presenter and view model.
+        Renderer.setup()
+        super.onCreate(savedInstanceState)
+        // Registers for the main-thread events below. It is paired with the unregister in
+        // onDestroy, so the fragment stays subscribed while its view is rebuilt.
+        c_2.c().q(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter().resumePlayback()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter().pausePlayback()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        c_2.c().t(this)
+    }
+
+    private fun onNextButtonClick(view: View) {
+        onNextClick()
+    }
+
+    private fun onNextClick(){
+        // With no lyrics, the select-all toggle does nothing.
+        if (viewModel().lyrics().isEmpty()) {
+            return
+        }
+
+        presenter().toggleSelectAll()
+        updateSelectionState()
+    }
+
+    private fun showAudioQualityPopup() {
+        AudioQualityPopup(this, if (viewModel().mvConfig().useHDAudio) AudioQuality.HIGH else AudioQuality.NORMAL).let {
+            it.okButton.setOnClickListener { view -> this.onAudioQualityConfirmClick(it, view) }
+            it.buyVipButton.setOnClickListener { view -> this.onAudioQualityVipClick(it, view) }
+
+            it.show()
+        }
+    }
+
+    private fun onAudioQualityConfirmClick(dialog: AudioQualityPopup, view: View) {
+        // HD audio is set from the quality the user picked in the popup, and the label is
+        // refreshed before the popup closes.
+        viewModel().mvConfig().useHDAudio = dialog.audioQuality == AudioQuality.HIGH
+        updateAudioQualityText()
+        dialog.dismiss()
+    }
+
+    private fun onAudioQualityVipClick(dialog: AudioQualityPopup, view: View) {
+        dialog.dismiss()
+        openVipPage("选择音质")
+    }
+
+    private fun onEditButtonClick(view: View) {
+        // Editing needs a signed-in account. The login callback is empty, so after signing in the
+        // user has to tap again.
+        if(!AccountManager.isLoggedIn()){
+            navigator()?.loginGuard()?.requireLogin { }
+            return
+        }
+
+        presenter().editLyrics()
+    }
+
+    private fun onClearTitleClick(view: View) {
+        bindingHolder.requireBinding().titleEditText.setText("")
+    }
+
+    private fun onClearSubtitleClick(view: View) {
+        bindingHolder.requireBinding().subtitleEditText.setText("")
+    }
+
+    private fun onClearEditorClick(view: View) {
+        bindingHolder.requireBinding().editorEditText.setText("")
+    }
+
+    private fun onOkButtonClick(view: View) {
+        onConfirmClick()
+    }
+
+    private fun refreshLyricsList(){
+        bindingHolder.requireBinding().lyricsList.adapter?.notifyDataSetChanged()
+        updateListVisibility()
+    }
+
+    private fun gotoMvPreview(){
+        navigator()?.push(MVPreviewFragment::class.java, MVPreviewArguments(viewModel().args().isEdit()))
+    }
+
+    private fun onSelectAudioButtonClick(view: View) {
+        if(!AccountManager.isLoggedIn()){
+            navigator()?.loginGuard()?.requireLogin { }
+            return
+        }
+        presenter().selectAudioQuality()
+    }
+
+    private fun onConfirmClick(){
+        // Confirming after a change to the lyrics or the selection asks before existing recordings
+        // are cleared. With no recordings, or with nothing changed, it confirms directly.
+        if (presenter().hasRecordings() && (viewModel().isLyricsChanged() || viewModel().isSelectionChanged())) {
+            showClearRecordingsDialog()
+        } else {
+            presenter().confirm()
+        }
+    }
+
+    private fun updateSelectionState() {
+        // Selecting all also counts as reaching the end, so the seat view is cleared in that case
+        // too.
+        if (viewModel().isSelectAll() || viewModel().endIndex() == viewModel().lyrics().size - 1) {
+            bindingHolder.requireBinding().seatView.setBackgroundColor(Color.TRANSPARENT)
+        } else {
+            bindingHolder.requireBinding().seatView.setBackgroundColor(Color.BLACK)
+        }
+        // The title, subtitle and editor fields are shown only when the whole song is selected.
+        if (viewModel().isSelectAll()) {
+            bindingHolder.requireBinding().titleContainer.visibility = View.VISIBLE
+            bindingHolder.requireBinding().subtitleContainer.visibility = View.VISIBLE
+            bindingHolder.requireBinding().editorContainer.visibility = View.VISIBLE
+
+        } else {
+            bindingHolder.requireBinding().titleContainer.visibility = View.GONE
+            bindingHolder.requireBinding().subtitleContainer.visibility = View.GONE
+            bindingHolder.requireBinding().editorContainer.visibility = View.GONE
+        }
+
+        updateDurationText()
+
+        // The title-bar button is added with empty text at creation and gets its label here. It
+        // toggles between "全选" and "选片段".
+        selectAllButtonHolder.get().setText(if (viewModel().isSelectAll()) "选片段" else "全选")
+
+        bindingHolder.requireBinding().lyricsList.adapter?.notifyDataSetChanged()
+    }
+
+    private fun showClearRecordingsDialog() {
+        val s = if(presenter().hasLyrics()) "歌词" else "内容"
+
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("提示")
+        builder.setMessage("调整$s" + "会丢失已经完成的录音，需要重新录制，是否继续？")
+        builder.setPositiveText("确定")
+        builder.setOnPositiveClick { dialog ->
+            dialog.dismiss()
+            // Recordings are cleared before confirm, so the confirm step never sees recordings
+            // that no longer match the lyrics.
+            presenter().clearRecordings()
+            presenter().confirm()
+        }
+        builder.setNegativeText("取消")
+        builder.setOnNegativeClick { dialog -> dialog.dismiss() }
+        builder.build().show()
+    }
+
+    private fun updateAudioQualityText() {
+        val useHDAudio = viewModel().mvConfig().useHDAudio
+
+        bindingHolder.bindingOrNull()?.selectAudioTextView?.let {
+            if (useHDAudio) {
+                it.text = "高品质" // "HD"
+            } else {
+                it.text = "标准音质" // "Standard"
+            }
+        }
+    }
+
+    private fun updateDurationText() {
+        val duration = presenter().totalDuration()
+        val durationText = duration.formatDuration()
+
+        (durationViewHolder.get() as TextView).text = durationText
+    }
+
+    private fun updateLeftButtons(leftButtonState: LeftButtonState) {
+        when (leftButtonState) {
+            LeftButtonState.SelectAudioQuality -> {
+                bindingHolder.requireBinding().viewBaseLine.visibility = View.VISIBLE
+                bindingHolder.requireBinding().selectAudioButton.visibility = View.VISIBLE
+                bindingHolder.requireBinding().editButton.visibility = View.GONE
+                bindingHolder.requireBinding().vipImageView.visibility = View.GONE
+                updateAudioQualityText()
+            }
+
+            LeftButtonState.EditLyrics -> {
+                bindingHolder.requireBinding().viewBaseLine.visibility = View.VISIBLE
+                bindingHolder.requireBinding().selectAudioButton.visibility = View.GONE
+                bindingHolder.requireBinding().editButton.visibility = View.VISIBLE
+                bindingHolder.requireBinding().vipImageView.visibility = View.VISIBLE
+
+            }
+            LeftButtonState.None -> {
+                bindingHolder.requireBinding().editButton.visibility = View.GONE
+                bindingHolder.requireBinding().selectAudioButton.visibility = View.GONE
+                bindingHolder.requireBinding().vipImageView.visibility = View.GONE
+                bindingHolder.requireBinding().viewBaseLine.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun openVipPage(source: String) {
+        UserInfoManager.showVipPage(navigator(), source)
+    }
+
+    private fun initLyricsList() {
+        val lyricsListDragCallback = LyricsIndicatorDragCallback(this)
+        val itemTouchHelper = ItemTouchHelper(lyricsListDragCallback)
+
+        val activity = requireActivity()
+
+        val context = requireContext()
+
+        val adapter = LyricsAdapter(context, this)
+
+        // The grid has one span per 80 px of screen width, and every item returns the full span
+        // count. The grid therefore shows one item per row. For example, a 1080 px wide screen
+        // gives 13 spans.
+        val spanCount = DisplayUtils.getScreenSize(activity).width / 80
+
+        val layoutManager = GridLayoutManager(getContext(), spanCount, GridLayoutManager.VERTICAL, false)
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int = spanCount
+        }
+        bindingHolder.requireBinding().lyricsList.layoutManager = layoutManager
+        bindingHolder.requireBinding().lyricsList.adapter = adapter
+        // With no item animator, the many notifyItemMoved and notifyItemChanged calls during a
+        // drag redraw right away instead of running overlapping animations.
+        bindingHolder.requireBinding().lyricsList.itemAnimator = null
+        adapter.submitList(viewModel().lyrics())
+
+        itemTouchHelper.attachToRecyclerView(bindingHolder.requireBinding().lyricsList)
+
+        bindingHolder.requireBinding().lyricsList.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                // 按下时直接触发 ItemTouchHelper 的长按回调，使拖拽无需长按
+                if (e.action == MotionEvent.ACTION_DOWN) {
+                    // If the private gesture-listener field cannot be read or cast, the exception
+                    // is only logged. Dragging then falls back to the normal long press, and the
+                    // touch is still passed on, because this method always returns false.
+                    try {
+                        val f: Field = ItemTouchHelper::class.java.getDeclaredField("mItemTouchHelperGestureListener")
+                        f.isAccessible = true
+                        (f.get(itemTouchHelper) as GestureDetector.SimpleOnGestureListener).onLongPress(e)
+                    } catch (throwable: Throwable) {
+                        throwable.printStackTrace()
+                    }
+
+                }
+
+                return false
+            }
+        })
+
+        if (!viewModel().isSelectAll()) {
+            // This scrolls the list so the indicator row just before the selection start sits at
+            // the top. For example, startIndex 4 scrolls to adapter row 7. It is skipped when
+            // everything is selected.
+            layoutManager.scrollToPositionWithOffset(viewModel().startIndex() * 2 - 1, 0)
+        }
+
+        updateListVisibility()
+    }
+
+    private fun updateListVisibility() {
+        if (viewModel().lyrics().isNotEmpty()) {
+            bindingHolder.requireBinding().lyricsList.visibility = View.VISIBLE
+            bindingHolder.requireBinding().lyricsEmptyTextView.visibility = View.GONE
+        } else {
+            bindingHolder.requireBinding().lyricsEmptyTextView.visibility = View.VISIBLE
+            bindingHolder.requireBinding().lyricsList.visibility = View.INVISIBLE
+        }
+
+        updateSelectionState()
+    }
+
+    private fun notifyListChanged() {
+        bindingHolder.bindingOrNull()?.lyricsList?.adapter?.notifyDataSetChanged()
+    }
+
+    private fun gotoEditLyrics() {
+        // Editing lyrics after materials are filled first warns that they will be removed. Both
+        // branches then open the same editor.
+        if (presenter().hasFilledMaterials()) {
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle("提示")
+            builder.setMessage("编辑歌词会删除已经填充完成的素材，请在素材填充前进行歌词编辑，是否继续编辑歌词？")
+            builder.setPositiveText("确定")
+            builder.setOnPositiveClick { dialog ->
+                dialog.dismiss()
+                navigator()?.push(EditLyricsFragment::class.java, EditLyricsArguments())
+            }
+            builder.setNegativeText("取消")
+            builder.setOnNegativeClick { dialog -> dialog.dismiss() }
+            builder.build().show()
+        } else {
+            navigator()?.push(EditLyricsFragment::class.java, EditLyricsArguments())
+        }
+    }
+}

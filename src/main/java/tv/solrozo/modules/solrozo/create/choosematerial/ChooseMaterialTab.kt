@@ -1,0 +1,10 @@
+package tv.solrozo.modules.solrozo.create.choosematerial
+
+/**
+ * Tabs of the material picker, in display order.
+ */
+internal enum class ChooseMaterialTab {
+    Local,
+    Collection,
+    Online,
+}

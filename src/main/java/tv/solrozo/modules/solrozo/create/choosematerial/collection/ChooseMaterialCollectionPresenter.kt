@@ -1,0 +1,182 @@
+package tv.solrozo.modules.solrozo.create.choosematerial.collection
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import account.AccountManager2
+import kotlinx.coroutines.launch
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.utils.UrlHelper
+import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialData
+import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
+import tv.solrozo.modules.solrozo.create.choosematerial.online.CommonSceneResponse
+import tv.solrozo.modules.solrozo.create.choosematerial.online.SceneItem
+import tv.solrozo.modules.solrozo.create.components.ResourceDownloader
+import tv.solrozo.modules.solrozo.create.crop.CropVideoArguments
+import tv.solrozo.modules.solrozo.create.crop.CropVideoArgumentsScene
+import tv.solrozo.modules.solrozo.create.crop.CropVideoArgumentsVideoInfo
+import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
+
+class ChooseMaterialCollectionPresenter :
+    BasePresenter<ChooseMaterialCollectionViewModel, ChooseMaterialCollectionScreen>() {
+
+    /**
+     * Guards against overlapping load-more calls; both loaders read and write it on the main
+     * scope, so there is no lock.
+     */
+    private var loading = false
+    /**
+     * Cleared only when a page comes back empty; search and refresh set it again so paging resumes
+     * on the new list.
+     */
+    private var hasMore = true
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val viewModel = viewModel
+        // The collection screen has to sit above a ChooseMaterialFragment on the stack, because it
+        // reads that screen's arguments; without one it fails at once.
+        val screen = screenManager.screenStack.findByClass(ChooseMaterialFragment::class.java)
+            ?: throw RuntimeException()
+
+        viewModel.chooseMaterialData = screenManager.arguments(screen, ChooseMaterialData::class.java)
+    }
+
+    fun cropScene(scene: SceneItem, uri: Uri) {
+        launch {
+            // The scene's video must be saved to its local file before the crop screen opens; a
+            // failed download skips the navigation.
+            ResourceDownloader.downloadResource(
+                UrlHelper.fullUrl(scene.scene.videoUrl),
+                scene.scene.localFile
+            )
+            viewModel.selectedScene = scene
+            navigator?.forward(
+                CropVideoFragment::class.java,
+                CropVideoArguments(
+                    title = viewModel.chooseMaterialData.arguments.title,
+                    videoInfo = CropVideoArgumentsVideoInfo(uri = uri, duration = scene.scene.duration),
+                    leftDuration = viewModel.chooseMaterialData.arguments.leftDuration,
+                    ratio = viewModel.chooseMaterialData.arguments.shape.ratio,
+                    scene = CropVideoArgumentsScene(
+                        name = scene.scene.name,
+                        cover = scene.scene.cover,
+                        user = scene.user.toUser()
+                    )
+                )
+            )
+        }
+    }
+
+    fun searchScene(complete: (e: Throwable?) -> Unit) {
+        launch {
+            val screenData = viewModel
+
+            val response = NetworkManager.request(
+                CollectSearchRequest(
+                    CollectSearchRequestBody(
+                        search = screenData.keyword,
+                        start = 0
+                    )
+                ),
+                CommonSceneResponse::class
+            ).data
+            screenData.scenes.value = response.list
+            // The first page of search results replaces the list, so an empty result empties the
+            // list as well as showing the toast.
+            if (response.list.isEmpty()) {
+                showToast("没有搜索到素材")
+            }
+            hasMore = true
+            complete(null)
+        }
+    }
+
+    fun refreshScene(complete: (e: Throwable?) -> Unit) {
+        // Signed-out users get no request, and complete is never called.
+        if (!AccountManager2.isLogin()) {
+            return
+        }
+        launch {
+            val response = NetworkManager.request(
+                CollectListRequest("", 1),
+                CollectRequestResponse::class
+            ).data
+            val viewModel = viewModel
+            viewModel.scenes.value = response.list
+            viewModel.seq = response.seq
+            hasMore = true
+            complete(null)
+        }
+    }
+
+    fun loadMoreScene() {
+        if (!AccountManager2.isLogin()) {
+            return
+        }
+        viewModel.viewModelScope.launch {
+            if (loading) {
+                return@launch
+            }
+            if (!hasMore) {
+                return@launch
+            }
+            try {
+                loading = true
+                // A non-empty keyword means the list holds search results, so paging continues the
+                // search instead of the plain collection.
+                if (viewModel.keyword.isNotEmpty()) {
+                    loadMoreSearchCollection()
+                } else {
+                    loadMoreCollectionScene()
+                }
+            } catch (e: Throwable) {
+                // Failure keeps paging open, so the next scroll retries the same page.
+                hasMore = true
+            } finally {
+                loading = false
+            }
+        }
+    }
+
+    private suspend fun loadMoreCollectionScene() {
+        val viewModel = viewModel
+        // This snapshot is compared by reference after the request to detect a refresh or search
+        // that ran meanwhile.
+        val scenes = viewModel.scenes.value
+        val response = NetworkManager.request(
+            CollectListRequest(viewModel.seq, 1),
+            CollectRequestResponse::class
+        ).data
+        if (response.list.isEmpty()) {
+            hasMore = false
+        } else if (scenes == viewModel.scenes.value) {
+            // Only append when the list was not replaced while the page was loading
+            viewModel.seq = response.seq
+            viewModel.scenes.value = viewModel.scenes.value?.toMutableList()?.apply {
+                addAll(response.list)
+            }
+        }
+    }
+
+    private suspend fun loadMoreSearchCollection() {
+        val screenData = viewModel
+        val body = CollectSearchRequestBody(
+            screenData.keyword,
+            start = screenData.scenes.value?.size ?: 0
+        )
+        val scenes = screenData.scenes.value
+        val response = NetworkManager.request(
+            CollectSearchRequest(body = body),
+            CollectRequestResponse::class
+        ).data
+        if (response.list.isEmpty()) {
+            hasMore = false
+        } else if (scenes == screenData.scenes.value) {
+            // Only append when the list was not replaced while the page was loading
+            screenData.scenes.value = screenData.scenes.value?.toMutableList()?.apply {
+                addAll(response.list)
+            }
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package tv.solrozo.modules.solrozo.create.choosematerial.online
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.modules.solrozo.create.components.draft.model.Material
+import tv.solrozo.modules.solrozo.create.components.draft.model.MaterialType
+import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
+import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseMaterialOnlineChildFragmentBinding
+
+internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlineChildArguments, ChooseMaterialOnlineChildViewModel, ChooseMaterialOnlineChildPresenter>() {
+
+    private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseMaterialOnlineChildFragmentBinding>(this)
+
+    var callback: ChooseMaterialOnlineCallback? = null
+
+    override fun getFullScreen(): Boolean = false
+
+    fun isSceneSelected(adapter: ChooseMaterialOnlineVideoAdapter, scene: SceneItem): Boolean {
+        // Selection is decided by the scene's local file URI, so two scenes sharing a file both
+        // show as selected.
+        val uri = Uri.fromFile(scene.scene.localFile)
+        return viewModel.getData().hasMaterial(uri)
+    }
+
+    fun isTagSelected(tag: String): Boolean {
+        return viewModel.getLastChildTag() == tag
+    }
+
+    fun onSceneClick(adapter: ChooseMaterialOnlineVideoAdapter, scene: SceneItem) {
+        presenter.onSceneClick(scene)
+    }
+
+    fun onSceneLongClick(adapter: ChooseMaterialOnlineVideoAdapter, scene: SceneItem) {
+        presenter.onSceneLongClick(scene)
+    }
+
+    fun onTagSelected(adapter: ChooseMaterialTagAdapter, isChild: Boolean, tag: String) {
+        val self = this
+        if (isChild) {
+            viewModel.setLastChildTag(tag)
+            adapter.notifyDataSetChanged()
+            searchWithTag()
+        } else {
+            // Every matching parent runs the block; with duplicate names the last one's children
+            // end up in the adapter.
+            viewModel.tagList.value?.forEach { item: CategoryTagBean ->
+                if (item.name == tag && item.child.isNotEmpty()) {
+                    bindingHolder.binding.preImageView.visibility = View.VISIBLE
+                    bindingHolder.binding.tagList.visibility = View.INVISIBLE
+                    bindingHolder.binding.tagChildList.visibility = View.VISIBLE
+                    if (viewModel.getLastTag() != tag) {
+                        viewModel.setLastTag(tag)
+                    }
+                    val chooseMaterialTagAdapter = bindingHolder.binding.tagChildList.adapter as? ChooseMaterialTagAdapter
+                    if (chooseMaterialTagAdapter == null) {
+                        bindingHolder.binding.tagChildList.adapter = ChooseMaterialTagAdapter(self, isChild = true, data = item.child.map { it.tag })
+                    } else {
+                        chooseMaterialTagAdapter.setData(item.child.map{ it.tag })
+                        chooseMaterialTagAdapter.notifyDataSetChanged()
+                    }
+                    (bindingHolder.binding.tagChildList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
+                    // A child tag is picked automatically only when none is stored, so reopening a
+                    // parent keeps the earlier child choice and skips a duplicate search.
+                    if (viewModel.getLastChildTag().isNullOrEmpty()) {
+                        viewModel.setLastChildTag(item.child[0].tag)
+                        searchWithTag()
+                    }
+                }
+            }
+        }
+    }
+
+    fun searchWithTag() {
+        viewModel.setSearchKeyword(viewModel.getLastChildTag())
+        val child = viewModel.tagList.value?.find {
+
+            it.name == viewModel.getLastTag()
+        }?.child?.find {
+            it.tag == viewModel.getLastChildTag()
+        }
+
+        // No search starts when the selected child tag cannot be found under the selected parent,
+        // although the keyword has already been updated.
+        if (child == null) {
+            return
+        }
+
+        callback?.onBeginSearchWithTag(this, viewModel.getArguments().type, viewModel.getLastChildTag())
+
+
+        // Face tags pass their face_type and use the scene-list loader; every other tag goes
+        // through the tag-list loader.
+        if (child.type == "face") {
+            viewModel.setSearchFaceType(child.param?.face_type)
+            presenter.loadNextSceneList {
+                bindingHolder.binding.mediaList.layoutManager?.let {
+                    (it as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
+                }
+                callback?.onSearchWithTagFinished(this, viewModel.getArguments().type, viewModel.getKeywordSources())
+            }
+            return
+        }
+        presenter.loadNextSceneByTagList {
+            bindingHolder.binding.mediaList.layoutManager?.let {
+                (it as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
+            }
+            callback?.onSearchWithTagFinished(this, viewModel.getArguments().type, viewModel.getKeywordSources())
+        }
+    }
+
+    fun updateTagList(categoryList: List<CategoryTagBean>) {
+        if (viewModel.getArguments().type == ChooseMaterialOnlineChildType.All && categoryList.isNotEmpty()) {
+            bindingHolder.binding.tagContainer.visibility = View.VISIBLE
+            val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            val layoutManagerForChild = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            bindingHolder.binding.tagList.layoutManager = layoutManager
+            bindingHolder.binding.tagChildList.layoutManager = layoutManagerForChild
+            val tagArrays = ArrayList<String>()
+            categoryList.forEach {
+                // Parents without children are left out, since selecting one would have nothing to
+                // search.
+                if (it.child.isNotEmpty()) {
+                    tagArrays.add(it.name)
+                }
+            }
+            bindingHolder.binding.tagList.adapter = ChooseMaterialTagAdapter(this, false, tagArrays)
+            // Both tags must be set to reopen the child row; with only a parent tag the top-level
+            // row is shown instead.
+            if (viewModel.getLastTag().isNotEmpty() && viewModel.getLastChildTag().isNotEmpty()) {
+                bindingHolder.binding.preImageView.visibility = View.VISIBLE
+                bindingHolder.binding.tagList.visibility = View.INVISIBLE
+                bindingHolder.binding.tagChildList.visibility = View.VISIBLE
+                // If the saved parent tag is no longer in the list, the child row is made visible
+                // but keeps its previous adapter.
+                val item = categoryList.findLast { bean -> bean.name == viewModel.getLastTag() }
+                item?.child?.let {
+                    bindingHolder.binding.tagChildList.adapter = ChooseMaterialTagAdapter(this, isChild = true, data = it.map { bean -> bean.tag })
+                    layoutManagerForChild.scrollToPositionWithOffset(viewModel.getLastTagPosition(), viewModel.getLastTagPadding())
+                }
+            } else {
+                bindingHolder.binding.preImageView.visibility = View.INVISIBLE
+                bindingHolder.binding.tagList.visibility = View.VISIBLE
+                bindingHolder.binding.tagChildList.visibility = View.INVISIBLE
+                layoutManager.scrollToPositionWithOffset(viewModel.getLastTagPosition(), viewModel.getLastTagPadding())
+            }
+        } else {
+            bindingHolder.binding.tagContainer.visibility = View.GONE
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+
+    private fun addCroppedMaterial(result: CropVideoResult) {
+        val scene = viewModel.getSceneNeedToAddFromCut() ?: return
+        val rect = result.cropInfo.rect
+        val material = Material(
+            type = MaterialType.Video,
+            uri = result.videoInfo.uri,
+            cover = null,
+            duration = result.cropInfo.duration ?: result.videoInfo.duration,
+            originalDuration = result.videoInfo.duration,
+            to = scene.scene.to,
+            rotation = result.cropInfo.rotate,
+            x = rect?.left ?: -1,
+            y = rect?.top ?: -1,
+            w = rect?.width ?: -1,
+            h = rect?.height ?: -1,
+            start = result.cropInfo.start,
+            end = result.cropInfo.end,
+            mWidth = result.videoInfo.width,
+            mHeight = result.videoInfo.height,
+            width = result.videoInfo.width,
+            height = result.videoInfo.height,
+            videoTags = scene.scene.videoTags,
+            sceneId = scene.scene.sceneId,
+            isReplace = true,
+        )
+        viewModel.getData().addMaterial(material)
+        // bindingOrNull is used because the crop result can arrive while this fragment has no
+        // view.
+        bindingHolder.bindingOrNull?.mediaList?.adapter?.notifyDataSetChanged()
+        // The pending scene is cleared so a later crop result is not added against it a second
+        // time.
+        viewModel.setSceneNeedToAddFromCut(null)
+    }
+
+
+    private fun onPreImageClick(view: View) {
+        bindingHolder.binding.preImageView.visibility = View.INVISIBLE
+        bindingHolder.binding.tagChildList.visibility = View.INVISIBLE
+        bindingHolder.binding.tagList.visibility = View.VISIBLE
+    }
+
+    private fun updateMediaAdapter(data: List<SceneItem>) {
+        val adapter = bindingHolder.binding.mediaList.adapter as ChooseMaterialOnlineVideoAdapter
+        adapter.setData(data)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val self = this
+        bindingHolder.binding = SolrozoCreateChooseMaterialOnlineChildFragmentBinding.inflate(inflater, container, false)
+        // Three columns; the paging check in the scroll listener relies on this being a
+        // GridLayoutManager.
+        bindingHolder.binding.mediaList.layoutManager = GridLayoutManager(requireContext(), 3, LinearLayoutManager.VERTICAL, false)
+        bindingHolder.binding.mediaList.adapter = ChooseMaterialOnlineVideoAdapter(self)
+
+        bindingHolder.binding.mediaList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+
+                val data = viewModel.data.value ?: return
+
+                // Lists shorter than ten never trigger paging from scrolling, so a short first
+                // page does not keep requesting more on every scroll event.
+                if (data.isEmpty() || data.size < 10) {
+                    return
+                }
+
+                val manager =
+                    bindingHolder.binding.mediaList.layoutManager as GridLayoutManager
+                val lastPosition = manager.findLastVisibleItemPosition()
+                // Prefetch threshold: with 30 scenes loaded, the next page is requested once the
+                // last visible position passes 20, ten items before the end.
+                if (lastPosition > data.size - 10) {
+                    presenter.onScrollToBottom()
+                }
+            }
+        })
+
+        val data = viewModel.data.value
+        if (data != null) {
+            updateMediaAdapter(data)
+        }
+
+        callback?.let { callback ->
+            val initTag = callback.onSearchVideoTagForInit(self, viewModel.getArguments().type)
+            // Keeping the existing data here avoids reloading and losing the scroll position when
+            // the view is recreated for the same tag.
+            if (viewModel.getSearchKeyword() == initTag && data != null && data.isNotEmpty()) {
+                // scenes for this tag are already loaded
+            } else if (initTag.isNotEmpty()) {
+                viewModel.setSearchKeyword(initTag)
+                // Clearing both tags makes updateTagList show the top-level tag row instead of
+                // restoring a child selection from an earlier search.
+                viewModel.setLastTag("")
+                viewModel.setLastChildTag("")
+                presenter.loadNextSceneByTagList {
+                    (bindingHolder.binding.mediaList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(0, 0)
+                    callback.onSearchWithTagFinished(self, viewModel.getArguments().type, viewModel.getKeywordSources())
+                }
+            } else {
+                viewModel.setSearchKeyword("")
+                viewModel.setLastTag("")
+                viewModel.setLastChildTag("")
+                presenter.loadNextSceneWithNoTag {
+                    (bindingHolder.binding.mediaList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(0, 0)
+                    callback.onSearchWithTagFinished(self, viewModel.getArguments().type, viewModel.getKeywordSources())
+                }
+            }
+            // This fires synchronously on every view creation, before any load above has finished,
+            // so listeners get one finished call immediately and another when a load completes.
+            callback.onSearchWithTagFinished(self, viewModel.getArguments().type, viewModel.getKeywordSources())
+        }
+
+        bindingHolder.binding.preImageView.setOnClickListener(::onPreImageClick)
+
+        viewModel.data.observe(viewLifecycleOwner, FunctionObserver(::updateMediaAdapter))
+
+
+        viewModel.getSelectListChange().observe(viewLifecycleOwner, FunctionObserver {
+            bindingHolder
+                .bindingOrNull
+                ?.mediaList
+                ?.adapter
+                ?.notifyDataSetChanged()
+        })
+
+
+        viewModel.tagList.observe(viewLifecycleOwner, FunctionObserver(::updateTagList))
+
+        presenter.initWhenCreated()
+
+        return bindingHolder.binding.root
+    }
+
+    override fun onDestroyView() {
+        // Scroll state of the visible tag row is saved so updateTagList can restore it when the
+        // view is recreated; only the All type shows tags.
+        if (viewModel.getArguments().type == ChooseMaterialOnlineChildType.All) {
+            val manager: LinearLayoutManager?
+            if (viewModel.getLastTag().isNotEmpty() && viewModel.getLastChildTag().isNotEmpty()) {
+                manager = bindingHolder.binding.tagChildList.layoutManager as? LinearLayoutManager
+                viewModel.setLastTagPosition(manager?.findFirstVisibleItemPosition() ?: 0)
+                // The padding is the first visible item's left edge, so restoring with
+                // scrollToPositionWithOffset puts a partly scrolled-off chip back at the same
+                // offset.
+                viewModel.setLastTagPadding(bindingHolder.binding.tagChildList.findViewHolderForAdapterPosition(viewModel.getLastTagPosition())?.itemView?.left ?: 0)
+            } else {
+                manager = bindingHolder.binding.tagList.layoutManager as? LinearLayoutManager
+                viewModel.setLastTagPosition(manager?.findFirstVisibleItemPosition() ?: 0)
+                viewModel.setLastTagPadding( bindingHolder.binding.tagList.findViewHolderForAdapterPosition(viewModel.getLastTagPosition())?.itemView?.left ?: 0)
+            }
+        }
+        super.onDestroyView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, not with the view, so crop results are still delivered after the
+        // view has been recreated.
+        addResultListener(CropVideoFragment::class.java) { result: CropVideoResult ->
+            addCroppedMaterial(result)
+        }
+    }
+
+}

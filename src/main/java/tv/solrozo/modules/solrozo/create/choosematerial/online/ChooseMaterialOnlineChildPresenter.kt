@@ -1,0 +1,432 @@
+package tv.solrozo.modules.solrozo.create.choosematerial.online
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.net.toUri
+import androidx.lifecycle.viewModelScope
+import cache.CacheWriter
+import cache.DraftCache
+import kotlinx.coroutines.launch
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.utils.UrlResolver
+import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialData
+import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
+import tv.solrozo.modules.solrozo.create.components.ResourceDownloader
+import tv.solrozo.modules.solrozo.create.components.draft.model.Material
+import tv.solrozo.modules.solrozo.create.components.draft.model.MaterialType
+import tv.solrozo.modules.solrozo.create.crop.CropVideoArguments
+import tv.solrozo.modules.solrozo.create.crop.CropVideoArgumentsVideoInfo
+import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
+import tv.solrozo.modules.solrozo.scene.MyFaceSceneRequest
+import tv.solrozo.modules.solrozo.scene.MyFaceSceneResponse
+
+class ChooseMaterialOnlineChildPresenter : BasePresenter() {
+    private var hasMore = true
+    private var loading = false
+
+    /**
+     * The resource is downloaded to its local file before navigating, so the crop screen receives
+     * a uri that already exists on disk.
+     */
+    private fun cropScene(sceneItem: SceneItem, uri: Uri) {
+        launchTask {
+            val url = UrlResolver.getCdnUrl(sceneItem.scene.url)
+            ResourceDownloader.downloadResource(url, sceneItem.scene.localFile)
+
+            (viewModel as ChooseMaterialOnlineChildViewModel).selectedScene = sceneItem
+
+            // The uploader is attached only for Selected and All lists; for other types scene
+            // becomes null and the crop screen gets no scene info.
+            val user = if (
+                (viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected
+                ||
+                (viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.All
+            ) {
+                sceneItem.user
+            } else null
+
+            navigator?.navigate(
+                CropVideoFragment::class.java,
+                CropVideoArguments(
+                    title = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                    videoInfo = CropVideoArgumentsVideoInfo(
+                        uri = uri,
+                        duration = sceneItem.scene.duration,
+                    ),
+                    scene = user?.toUser()?.let {
+                        sceneItem.scene.toCropScene(it)
+                    },
+                    shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.ratio,
+                    leftDuration = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.leftDuration
+                )
+            )
+        }
+    }
+
+    /**
+     * Privilege lists page by an opaque seq cursor returned by the server, not by skip; an empty
+     * string starts from the first page, and a null seq is stored as empty.
+     */
+    private suspend fun getRecommendData() = if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Privilege) {
+        val seq = NetworkManager.request(
+            MyFaceSceneRequest(""),
+            MyFaceSceneResponse::class
+        ).data
+        (viewModel as ChooseMaterialOnlineChildViewModel).seq = seq.seq ?: ""
+        // The privilege response is adapted into CommonSceneResponse with a last_id of 0, since
+        // that path never uses last_id.
+        CommonSceneResponse(
+            seq.list.map { it.toSceneInfo() },
+            seq.count,
+            0
+        )
+    } else NetworkManager.request(
+        if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected)
+            SelectedSceneRequest(
+                SceneSearchRequestBody(
+                    q = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                    skip = 0,
+                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                )
+            ) else SceneRequest(
+            SceneSearchRequestBody(
+                q = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                skip = 0,
+                ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+            )
+        ),
+        CommonSceneResponse::class
+    ).data
+
+    private suspend fun getSearchFaceRecommendData(): CommonSceneResponse {
+        (viewModel as ChooseMaterialOnlineChildViewModel).lastId = 0
+        return NetworkManager.request(
+            FaceSearchRequest(
+                SceneFaceSearchRequestBody(
+                    faces = (viewModel as ChooseMaterialOnlineChildViewModel).faceTypes ?: emptyList(),
+                    type = (viewModel as ChooseMaterialOnlineChildViewModel).lastId,
+                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                )
+            ),
+            CommonSceneResponse::class
+        ).data
+    }
+
+    private suspend fun getSearchRecommendData() = if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Privilege) {
+        val seq = NetworkManager.request(
+            MyFaceSceneRequest(""),
+            MyFaceSceneResponse::class
+        ).data
+        (viewModel as ChooseMaterialOnlineChildViewModel).seq = seq.seq ?: ""
+        CommonSceneResponse(
+            seq.list.map { it.toSceneInfo() },
+            seq.count,
+            0
+        )
+    } else
+        NetworkManager.request(
+            if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected)
+                SelectedSceneRequest(
+                    SceneSearchRequestBody(
+                        q = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
+                        skip = 0,
+                        ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                    )
+                ) else SceneRequest(
+                SceneSearchRequestBody(
+                    q = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
+                    skip = 0,
+                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index
+                )
+            ),
+            CommonSceneResponse::class
+        ).data
+
+    fun loadCategory() {
+        // A cached category response is posted without touching the network; only a cache miss
+        // enqueues the request, and its result is saved for later calls.
+        DraftCache.get(CategoryTagResponse::class)?.let {
+            (viewModel as ChooseMaterialOnlineChildViewModel).categories.postValue(it.normal)
+        } ?: NetworkManager.enqueue(
+            CategoryTagRequest(),
+            CategoryTagResponse::class
+        ) {
+            // Errors from the enqueue callback are printed and dropped, so categories keep their
+            // previous value on failure.
+            try {
+                val response: CategoryTagResponse = it.getOrThrow().data
+                CacheWriter.save(response)
+
+                (viewModel as ChooseMaterialOnlineChildViewModel).categories.postValue(response.normal)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private suspend fun loadMoreFaceSearchRecommendData() {
+        val body = SceneFaceSearchRequestBody(
+            faces = (viewModel as ChooseMaterialOnlineChildViewModel).faceTypes ?: emptyList(),
+            type = (viewModel as ChooseMaterialOnlineChildViewModel).lastId,
+            ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+        )
+        // Snapshot of the list before the request, compared by equality afterwards to detect a
+        // concurrent replacement.
+        val list = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value
+        val response = NetworkManager.request(
+            FaceSearchRequest(body),
+            CommonSceneResponse::class
+        ).data
+        // An empty page is the only signal that ends paging; hasMore stays false until a refresh
+        // or search sets it back to true.
+        if (response.list.isEmpty())
+            hasMore = false
+        // Only append when the list was not replaced while the page was loading
+        else if (list == (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value) {
+            (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value =
+                (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.toMutableList()
+                    ?.apply { addAll(response.list) }
+            (viewModel as ChooseMaterialOnlineChildViewModel).lastId = response.last_id
+        }
+    }
+
+    private suspend fun loadMoreRecommendData() {
+        val list = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value
+        val response = if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Privilege) {
+            val data = NetworkManager.request(
+                MyFaceSceneRequest((viewModel as ChooseMaterialOnlineChildViewModel).seq),
+                MyFaceSceneResponse::class
+            ).data
+            (viewModel as ChooseMaterialOnlineChildViewModel).seq = data.seq ?: ""
+            CommonSceneResponse(
+                data.list.map { it.toSceneInfo() },
+                data.count,
+                0
+            )
+        } else NetworkManager.request(
+            if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected)
+                SelectedSceneRequest(
+                    SceneSearchRequestBody(
+                        q = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                        skip = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
+                        ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                    )
+                )
+            else SceneRequest(
+                SceneSearchRequestBody(
+                    q = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                    skip = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
+                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                )
+            ),
+            CommonSceneResponse::class
+        ).data
+        if (response.list.isEmpty())
+            hasMore = false
+        // Only append when the list was not replaced while the page was loading
+        else if (list == (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value)
+            (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value =
+                (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.toMutableList()
+                    ?.apply { addAll(response.list) }
+    }
+
+    fun loadMoreScene() {
+        viewModel.viewModelScope.launch {
+            // Guards against overlapping page loads; both checks run on the coroutine's
+            // dispatcher, so two calls arriving together still load only one page.
+            if (loading || !hasMore) return@launch
+            try {
+                loading = true
+                // An empty keyword means browsing the default title feed; otherwise the category
+                // and tag chosen in the view model decide between face search and keyword search.
+                if ((viewModel as ChooseMaterialOnlineChildViewModel).keyword.isEmpty()) loadMoreRecommendData()
+                else {
+                    val tag = (viewModel as ChooseMaterialOnlineChildViewModel).categories.value?.firstOrNull {
+                        it.name == (viewModel as ChooseMaterialOnlineChildViewModel).categoryName
+                    }?.child?.firstOrNull {
+                        it.tag == (viewModel as ChooseMaterialOnlineChildViewModel).categoryTag
+                    }
+                    // Only a tag whose type is exactly "face" switches to face search, and its
+                    // face types are stored before the request so the body built in
+                    // loadMoreFaceSearchRecommendData uses them.
+                    if (tag != null && tag.type == "face") {
+                        (viewModel as ChooseMaterialOnlineChildViewModel).faceTypes = tag.param?.face_type
+                        loadMoreFaceSearchRecommendData()
+                    } else
+                        loadMoreSearchRecommendData()
+                }
+            } catch (e: Throwable) {
+                // A failed page leaves hasMore true so the next scroll retries; loading is reset
+                // below because the catch swallows the error.
+                hasMore = true
+            }
+            loading = false
+        }
+    }
+
+    private suspend fun loadMoreSearchRecommendData() {
+        val list = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value
+        val response = if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Privilege) {
+            val data = NetworkManager.request(
+                MyFaceSceneRequest((viewModel as ChooseMaterialOnlineChildViewModel).seq),
+                MyFaceSceneResponse::class
+            ).data
+            (viewModel as ChooseMaterialOnlineChildViewModel).seq = data.seq ?: ""
+            CommonSceneResponse(
+                data.list.map { it.toSceneInfo() },
+                data.count,
+                0
+            )
+        } else NetworkManager.request(
+            if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected)
+                SelectedSceneRequest(
+                    SceneSearchRequestBody(
+                        q = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
+                        skip = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
+                        ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                    )
+                )
+            else SceneRequest(
+                SceneSearchRequestBody(
+                    q = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
+                    skip = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
+                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                )
+            ),
+            CommonSceneResponse::class
+        ).data
+
+        if (response.list.isEmpty())
+            hasMore = false
+        // Only append when the list was not replaced while the page was loading
+        else if (list == (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value)
+            (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value =
+                (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.toMutableList()
+                    ?.apply { addAll(response.list) }
+    }
+
+    fun refreshScene(callback: (err: Throwable?) -> Unit) {
+        // Replaces the whole list; hasMore is set only after a successful load, so a failed
+        // refresh keeps the previous paging state.
+        launchTask {
+            getRecommendData().let {
+                (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value = it.list
+                (viewModel as ChooseMaterialOnlineChildViewModel).totalCount = it.count
+            }
+
+            hasMore = true
+
+            callback(null)
+        }
+    }
+
+    fun searchFaceScene(
+        callback: (err: Throwable?) -> Unit,
+    ) {
+        launchTask {
+            // Face search keeps last_id from the first page, which loadMoreFaceSearchRecommendData
+            // sends back as the next cursor.
+            getSearchFaceRecommendData().let {
+                (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value = it.list
+
+                if (it.list.isEmpty()) {
+                    showToast("没有搜索到素材")
+                }
+
+                (viewModel as ChooseMaterialOnlineChildViewModel).totalCount = it.count
+                (viewModel as ChooseMaterialOnlineChildViewModel).lastId = it.last_id
+            }
+
+            hasMore = true
+
+            callback(null)
+        }
+    }
+
+    fun searchScene(
+        callback: (err: Throwable?) -> Unit,
+    ) {
+        launchTask {
+            getSearchRecommendData().let {
+                (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value = it.list
+
+                if (it.list.isEmpty()) {
+                    showToast("没有搜索到素材")
+                }
+
+                (viewModel as ChooseMaterialOnlineChildViewModel).totalCount = it.count
+            }
+
+            hasMore = true
+
+            callback(null)
+        }
+    }
+
+    /**
+     * Tapping an already chosen item removes it; a new item is only cropped while isAddMaterial
+     * allows more, otherwise the limit toast is shown.
+     */
+    fun toggleCropSceneItem(scene: SceneItem) {
+        // Selection is keyed by the local file uri, so the same scene always maps to the same
+        // material entry.
+        val uri = scene.scene.localFile.toUri()
+        if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.hasMaterial(uri)) {
+            (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.removeMaterial(uri)
+            (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.notifyChanged()
+        } else if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.isAddMaterial()) {
+            cropScene(scene, uri)
+        } else showToast("一次最多添加3个素材")
+    }
+
+    fun toggleSceneItem(scene: SceneItem) {
+        val uri = scene.scene.localFile.toUri()
+        if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.hasMaterial(uri)) {
+            (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.removeMaterial(uri)
+            (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.notifyChanged()
+        } else if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.isAddMaterial()) {
+            // The material is added only after the download completes, and locked is set so the
+            // item is treated as a fixed online clip whose full duration is used as endTime.
+            launchTask {
+                val url = UrlResolver.getCdnUrl(scene.scene.url)
+                ResourceDownloader.downloadResource(url, scene.scene.localFile)
+
+                (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.addMaterial(
+                    Material(
+                        type = MaterialType.Video,
+                        uri = uri,
+                        coverUri = null,
+                        material = scene.scene.name,
+                        endTime = scene.scene.duration,
+                        duration = scene.scene.duration,
+                        sceneInfo = scene.scene.toMaterialSceneInfo(),
+                        width = scene.scene.width,
+                        height = scene.scene.height,
+                        locked = true,
+                        hasAudio = scene.scene.hasAudio,
+                        metadata = scene.scene.metadata
+                    )
+                )
+
+                (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.notifyChanged()
+            }
+        } else showToast("一次最多添加3个素材")
+    }
+
+    /**
+     * chooseMaterialData is shared with the parent ChooseMaterialFragment through the data store;
+     * the child cannot work without it, so a missing key throws at creation.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData =
+            dataStore.keyRegistry.keyFor(ChooseMaterialFragment::class.java)?.let {
+                dataStore.get(
+                    it,
+                    ChooseMaterialData::class.java
+                ) as ChooseMaterialData
+            } ?: throw RuntimeException()
+    }
+}

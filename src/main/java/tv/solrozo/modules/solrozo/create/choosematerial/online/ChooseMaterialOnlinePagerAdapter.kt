@@ -1,0 +1,101 @@
+package tv.solrozo.modules.solrozo.create.choosematerial.online
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.libraries.navigation.NavigatableFragment
+
+/**
+ * Pager of online material tabs; every child fragment gets the same callback.
+ */
+class ChooseMaterialOnlinePagerAdapter(
+    fragment: Fragment,
+    val callback: ChooseMaterialOnlineCallback
+) :
+    FragmentStateAdapter(fragment) {
+    /**
+     * Logged-in users get an extra Privilege tab, so there are 3 tabs instead of 2.
+     */
+    override fun getItemCount(): Int {
+        return if (AccountManager.isLoggedIn()) 3 else 2
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        if (AccountManager.isLoggedIn()) {
+            // Login state is read again here rather than cached, so it must match what
+            // getItemCount reported, or positions map to the wrong tab.
+            return when (position) {
+                0 -> NavigatableFragment
+                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                        ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.All)
+                            .toJsonString()
+                    )!!
+                    .apply {
+                        this.setCallback(callback)
+                    }
+
+                // Privilege exists only when logged in, so position 1 here differs from position 1
+                // when logged out.
+                1 -> NavigatableFragment
+                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                        ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Privilege)
+                            .toJsonString()
+                    )!!
+                    .apply {
+                        this.setCallback(callback)
+                    }
+
+                // Any position past 2 also falls back to Selected; the !! throws if newInstance
+                // returns null.
+                2 -> NavigatableFragment
+                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                        ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Selected)
+                            .toJsonString()
+                    )!!
+                    .apply {
+                        this.setCallback(callback)
+                    }
+
+                else -> NavigatableFragment
+                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                        ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Selected)
+                            .toJsonString()
+                    )!!
+                    .apply {
+                        this.setCallback(callback)
+                    }
+            }
+        } else {
+            // Logged-out order is All, then Selected; Privilege is skipped.
+            return when (position) {
+                0 -> NavigatableFragment
+                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                        ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.All)
+                            .toJsonString()
+                    )!!
+                    .apply {
+                        this.setCallback(callback)
+                    }
+
+                // Same Selected tab as position 2 when logged in, shifted left by one.
+                1 -> NavigatableFragment
+                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                        ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Selected)
+                            .toJsonString()
+                    )!!
+                    .apply {
+                        this.setCallback(callback)
+                    }
+
+                else -> NavigatableFragment
+                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                        ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Selected)
+                            .toJsonString()
+                    )!!
+                    .apply {
+                        this.setCallback(callback)
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package tv.solrozo.modules.solrozo.create.choosematerial.online
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Sends a SceneFaceSearchRequestBody to the face list path on the app base URL.
+ */
+class SceneFaceSearchRequest(
+    searchBody: SceneFaceSearchRequestBody,
+) : HttpRequest(
+    baseUrl = ApiEnvironment.appBaseUrl,
+    path = "solrozo/scene/face/list",
+    body = searchBody
+) {
+
+}

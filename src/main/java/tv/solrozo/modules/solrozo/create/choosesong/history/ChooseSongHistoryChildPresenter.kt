@@ -1,0 +1,60 @@
+package tv.solrozo.modules.solrozo.create.choosesong.history
+
+import androidx.compose.runtime.internal.StabilityInferred
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.modules.solrozo.create.choosesong.utils.MVChooseSongHistory
+import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongUtils
+import tv.solrozo.modules.solrozo.create.components.CreateManager
+import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
+
+@StabilityInferred(parameters = 1)
+class ChooseSongHistoryChildPresenter : BasePresenter() {
+
+    /**
+     * Does nothing without online data. The audio and the recording file are kept in the view
+     * model so that tryStartMVWithKaraokeRecordFile can pick them up later.
+     */
+    fun startKaraoke(audio: MVAudio) {
+        val onlineData = audio.onlineData ?: return
+        val songId = onlineData.songId
+        val screen = screen() ?: return
+        CreateManager.checkKaraokePermissions(screen) {
+            launch {
+                model<ChooseSongHistoryChildViewModel>().karaokeAudio = audio
+                // Audio is set before the file, and the pickup only proceeds when both are
+                // non-null.
+                model<ChooseSongHistoryChildViewModel>().karaokeRecordFile = CreateManager.startKaraoke(songId)
+            }
+        }
+    }
+
+    fun startMV(audio: MVAudio) {
+        launch {
+            CreateManager.startMVAudio(audio)
+        }
+        // History is added on the main-thread handler regardless of how the launched MV start
+        // turns out.
+        mainThreadDemon().post { MVChooseSongHistory.getInstance().addHistory(audio) }
+    }
+
+    /**
+     * 检查是否存在卡拉OK录制文件，如果存在就启动制作MV。
+     */
+    fun tryStartMVWithKaraokeRecordFile() {
+        val karaokeRecordFile = model<ChooseSongHistoryChildViewModel>().karaokeRecordFile
+        val karaokeAudio = model<ChooseSongHistoryChildViewModel>().karaokeAudio
+        if (karaokeRecordFile != null && karaokeAudio != null) {
+            // Both fields are cleared before the existence check, so one recording is used at most
+            // once, even if its file is missing.
+            model<ChooseSongHistoryChildViewModel>().karaokeRecordFile = null
+            model<ChooseSongHistoryChildViewModel>().karaokeAudio = null
+            if (karaokeRecordFile.exists()) {
+                launch {
+                    // The audio is prepared before the MV is built from the recording.
+                    OnlineSongUtils.prepareAudio(karaokeAudio)
+                    CreateManager.startMVWithRecord(karaokeAudio, karaokeRecordFile)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package tv.solrozo.modules.solrozo.create.choosesong.import_
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Uses appBaseUrl, unlike lyric filtering; only the type's position is sent.
+ */
+class AdBannerRequest(
+    type: AdvertiserShowPosition
+) : HttpRequest(
+    apiBaseUrl = ApiEnvironment.appBaseUrl,
+    path = "advertiser/internal/get",
+    body = AdBannerRequestBody(
+        position = type.position
+    )
+)

@@ -1,0 +1,46 @@
+package tv.solrozo.modules.solrozo.create.choosesong.import_
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.components.R
+import tv.solrozo.components.utils.requestManager
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportHelpFragmentBinding
+
+/**
+ * 导入说明
+ */
+class ChooseSongImportHelpFragment :
+    BaseScreenFragment<ChooseSongImportHelpArguments, ChooseSongImportHelpViewModel, ChooseSongImportHelpPresenter>() {
+
+    override fun G0(): Boolean {
+        return false
+    }
+
+    override fun q1(): Boolean {
+        return false
+    }
+
+    override fun w1(): Boolean {
+        return true
+    }
+
+    override fun z1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = SolrozoCreateChooseSongImportHelpFragmentBinding.inflate(inflater, container, false)
+        binding.apply {
+            topBar.setLeftIcon(R.drawable.components_icon_left_black_close)
+            topBar.setLeftIconOnClickListener(::onCloseClick)
+            // This drawable comes from the solrozo module's R, while the close icon comes from the
+            // components R imported above.
+            requestManager.load(tv.solrozo.modules.solrozo.R.drawable.solrozo_create_choose_song_import_help_desc).into(helpImageView)
+        }
+        return binding.root
+    }
+
+    private fun onCloseClick(view: View) {
+        M0()
+    }
+
+}

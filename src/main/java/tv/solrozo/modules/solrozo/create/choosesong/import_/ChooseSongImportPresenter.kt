@@ -1,0 +1,8 @@
+package tv.solrozo.modules.solrozo.create.choosesong.import_
+
+import tv.solrozo.base.screen.BasePresenter
+
+/**
+ * Presenter with no behavior of its own beyond BasePresenter.
+ */
+internal class ChooseSongImportPresenter : BasePresenter()

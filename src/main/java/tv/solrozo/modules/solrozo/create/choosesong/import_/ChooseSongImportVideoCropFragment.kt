@@ -1,0 +1,239 @@
+package tv.solrozo.modules.solrozo.create.choosesong.import_
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Process
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import java.text.DecimalFormat
+import java.text.NumberFormat
+
+import o8.DisplayUtils
+import o8.refresh
+
+import tv.solrozo.base.R
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.ui.video.ExoPlayerView
+import tv.solrozo.components.ui.video.PlayerController
+import tv.solrozo.modules.solrozo.create.crop.CropVideoControlListener
+import tv.solrozo.modules.solrozo.create.crop.CropVideoControlView
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportVideoCropFragmentBinding
+import tv.solrozo.renderer.Renderer
+import y5.MathUtils
+
+class ChooseSongImportVideoCropFragment :
+  BaseScreenFragment<
+    ChooseSongImportVideoCropArguments,
+    ChooseSongImportVideoCropViewModel,
+    ChooseSongImportVideoCropPresenter
+  >(), CropVideoControlListener {
+
+  private val thumbnailCount = 6
+  var playerView: ExoPlayerView? = null
+  private val player = PlayerController()
+  private val bindingHolder: ViewBindingHolder<SolrozoCreateChooseSongImportVideoCropFragmentBinding> = ViewBindingHolder(this)
+  // Playback work gets its own started thread at audio priority; the looper exists only after
+  // start, so the Handler below depends on this order.
+  private val handlerThread: HandlerThread = HandlerThread("Transcode", Process.THREAD_PRIORITY_URGENT_AUDIO).also { it.start() }
+  private val handler: Handler = Handler(handlerThread.looper)
+
+  override fun onPressed(controlView: CropVideoControlView) {
+
+  }
+
+  override fun handleBackPressed(): Boolean {
+    return false
+  }
+
+  // A drag only records the range and label; the player bounds are left unchanged until a zoom or
+  // seek.
+  override fun onRangeDragged(controlView: CropVideoControlView, start: Double, end: Double) {
+    viewModel.start = start
+    viewModel.end = end
+    refreshDuration(viewModel.end - viewModel.start)
+  }
+
+  override fun onZoomed(controlView: CropVideoControlView, seconds: Double) {
+    // Zooming moves only the end and seeking moves only the start; both push the new bound to the
+    // player and the control view.
+    viewModel.end = seconds
+    player.setEndTime(seconds)
+    refreshDuration(viewModel.end - viewModel.start)
+    controlView.setEndTime(seconds)
+  }
+
+  override fun onSeeked(controlView: CropVideoControlView, seconds: Double) {
+    viewModel.start = seconds
+    player.setStartTime(seconds)
+    refreshDuration(viewModel.end - viewModel.start)
+    controlView.setStartTime(seconds)
+  }
+
+  override fun onRangeAdjusted(controlView: CropVideoControlView, start: Double, end: Double) {
+    viewModel.start = start
+    viewModel.end = end
+    refreshDuration(viewModel.end - viewModel.start)
+    controlView.setStartTime(viewModel.start)
+    controlView.setEndTime(viewModel.end)
+
+  }
+
+  override fun onReleased(controlView: CropVideoControlView) {
+
+  }
+
+  override fun isToolbarVisible(): Boolean {
+    return false
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Renderer setup runs before super.onCreate so it is in place before the base fragment builds
+    // anything.
+    Renderer.setup()
+    super.onCreate(savedInstanceState)
+  }
+
+  override fun onCreateContentView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    screenStyle().applyStyle()
+    bindingHolder.setBinding(SolrozoCreateChooseSongImportVideoCropFragmentBinding.inflate(inflater, container, false))
+    val playerView = ExoPlayerView(requireContext())
+    player.attachViews(playerView, bindingHolder.getBinding().cropControlView)
+    player.callback = object : PlayerController.ControllerCallback {
+
+      override fun onVideoSizeChanged(controller: PlayerController, width: Int, height: Int, rotation: Int) {
+      }
+    }
+    bindingHolder.getBinding().videoPlayerContainer.addView(
+      playerView,
+      ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams.WRAP_CONTENT,
+        ConstraintLayout.LayoutParams.WRAP_CONTENT
+      ).also {
+        it.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        it.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+        it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+      }
+    )
+    this.playerView = playerView
+    bindingHolder.getBinding().okButton.setOnClickListener {
+      // The same bounds drive the button styling in refreshDuration, so a disabled-looking button
+      // still reaches this check and only shows a toast.
+      val duration = viewModel.end - viewModel.start
+      if (duration < viewModel.arguments.minCropDuration) {
+        showToast("素材时长需大于等于${viewModel.arguments.minCropDuration}秒，小于等于${viewModel.arguments.maxCropDuration}秒")
+        return@setOnClickListener
+      }
+      if (duration > viewModel.arguments.maxCropDuration) {
+        showToast("素材时长需大于等于${viewModel.arguments.minCropDuration}秒，小于等于${viewModel.arguments.maxCropDuration}秒")
+        return@setOnClickListener
+      }
+      player.pausePlayer()
+      presenter.submit()
+    }
+    return bindingHolder.getBinding().root
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    // The player is released after super.onDestroy, once the view holding the player view has
+    // already been torn down.
+    player.releasePlayer()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    player.pausePlayer()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // The media is loaded again on every resume and then seeks to the chosen start, so returning
+    // to the screen resumes at the crop start rather than at zero.
+    playerView?.load(requireContext(), this@ChooseSongImportVideoCropFragment.viewModel.arguments.mediaFile.uri)
+    player.seekTo(viewModel.start)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    bindingHolder.getBinding().cropControlView.controlViewCallback = this
+    bindingHolder.getBinding().cropControlView.setThumbnailCount(thumbnailCount)
+    showLoading()
+    // Thumbnails may arrive after the view is destroyed, so they go through getBindingOrNull and
+    // are dropped when unbound.
+    presenter.load({ index, bitmap ->
+      bindingHolder.getBindingOrNull()?.cropControlView?.addThumbnail(this@ChooseSongImportVideoCropFragment, bitmap, index)
+    }) { duration ->
+      dismissLoading()
+      try {
+        val value = duration.getOrThrow().toDouble()
+        // The duration callback can fire after the view is gone; without this check getBinding
+        // would be called on a released binding.
+        if (bindingHolder.isBound()) {
+          refreshDuration(value)
+          bindingHolder.getBinding().cropControlView.setDuration(value)
+          bindingHolder.getBinding().cropControlView.setMinCropSeconds(viewModel.arguments.minCropDuration)
+          val start = viewModel.start
+          // -1 marks an end that has not been chosen yet
+          val end = if (viewModel.end == -1.0)
+            value
+          else
+            viewModel.end
+          bindingHolder.getBinding().cropControlView.setStartTime(start)
+          bindingHolder.getBinding().cropControlView.setEndTime(if (end != -1.0) end else value)
+          bindingHolder.getBinding().cropControlView.setRange(start, end)
+        }
+      } catch (e: Throwable) {
+        // A failed duration lookup leaves the crop controls unchanged
+      }
+    }
+  }
+
+  fun getThumbnailCount(): Int {
+    return thumbnailCount
+  }
+
+  fun getThumbnailSize(): Size {
+    var height = bindingHolder.getBinding().cropControlView.getThumbnailContainerHeight()
+    // Each thumbnail gets an equal share of the container width; a 600 px container with 6
+    // thumbnails gives 100 px each.
+    var width = MathUtils.roundToInt(bindingHolder.getBinding().cropControlView.getThumbnailContainerWidth() / getThumbnailCount().toDouble())
+    // Before layout the container can report zero, so fixed fallbacks keep the requested thumbnail
+    // size positive.
+    if (height <= 0) {
+      height = DisplayUtils.dpToPx(requireContext(), 50.0f)
+    }
+    if (width <= 0) {
+      width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getDecorView(requireActivity()).width - 70.0f)
+    }
+    return Size(width, height)
+  }
+
+  fun refreshDuration(duration: Double) {
+    val format: NumberFormat = DecimalFormat("#.##")
+    bindingHolder.getBinding().durationTextView.text = "截取时长 ${format.format(duration)}秒"
+    // Out of range durations grey the button, in range ones use the base red; refresh is needed
+    // after each colour change for it to show.
+    if (duration < viewModel.arguments.minCropDuration || duration > viewModel.arguments.maxCropDuration) {
+      bindingHolder.getBinding().okButton.setBackgroundColor(Color.parseColor("#2F2F39"))
+      bindingHolder.getBinding().okButton.setTitleColor(Color.parseColor("#7FFFFFFF"))
+      bindingHolder.getBinding().okButton.refresh()
+    } else {
+      bindingHolder.getBinding().okButton.setBackgroundColor(resources.getColor(R.color.base_red, null))
+      bindingHolder.getBinding().okButton.setTitleColor(resources.getColor(R.color.base_text_white, null))
+      bindingHolder.getBinding().okButton.refresh()
+    }
+  }
+}

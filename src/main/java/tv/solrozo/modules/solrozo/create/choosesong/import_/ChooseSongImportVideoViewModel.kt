@@ -1,0 +1,12 @@
+package tv.solrozo.modules.solrozo.create.choosesong.import_
+
+import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.components.media.MediaFile
+
+/**
+ * A non-empty selectedSongs makes the presenter's load return it without reloading.
+ */
+class ChooseSongImportVideoViewModel : BaseViewModel<ChooseSongImportVideoArguments>() {
+    // 本地媒体文件列表
+    var selectedSongs = arrayListOf<MediaFile>()
+}

@@ -1,0 +1,19 @@
+package tv.solrozo.modules.solrozo.create.choosesong.import_
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Posts the lyrics as field "lyric" to the API host, not appBaseUrl.
+ */
+class LyricsFilterRequest(
+    lyrics: String,
+    type: String
+) : HttpRequest(
+    apiBaseUrl = ApiEnvironment.apiBaseUrl,
+    path = "solrozo/lyric/filter",
+    body = LyricsFilterRequestBody(
+        lyric = lyrics,
+        type = type
+    )
+)

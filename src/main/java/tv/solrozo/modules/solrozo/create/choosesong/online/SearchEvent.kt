@@ -1,0 +1,3 @@
+package tv.solrozo.modules.solrozo.create.choosesong.online
+
+class SearchEvent(val keyword: String)

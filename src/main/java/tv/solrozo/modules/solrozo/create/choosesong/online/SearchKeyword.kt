@@ -1,0 +1,3 @@
+package tv.solrozo.modules.solrozo.create.choosesong.online
+
+class SearchKeyword(val keyword: String)

@@ -1,0 +1,33 @@
+package tv.solrozo.modules.solrozo.create.choosesong.utils
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Search query for one page of online songs; page and type are forwarded unchanged, and format may
+ * be null.
+ */
+class OnlineSongSearchRequest(
+    query: String,
+    format: String?,
+    val page: Int,
+    type: Int
+) : HttpRequest(
+    apiEnvironment = ApiEnvironment.current(),
+    urlPath = "solrozo/audio/search",
+    queries = OnlineSongSearchRequestQueries(
+        query,
+        format,
+        page,
+        PAGE_SIZE,
+        type
+    )
+) {
+
+    companion object {
+        /**
+         * Fixed number of results requested per page.
+         */
+        private const val PAGE_SIZE = 50
+    }
+}

@@ -1,0 +1,21 @@
+package tv.solrozo.modules.solrozo.create.choosesong.utils;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+public final class SongRecommendRequest extends HttpRequest {
+
+    public final int categoryId;
+
+    public SongRecommendRequest(int categoryId, int pageIndex) {
+        // categoryId and pageIndex are sent as queries, with a fixed 20 between them. Only
+        // categoryId is kept on the object.
+        super(HttpConfig.secondaryHost(), "solrozo/audio/recommend", null, new OnlineSongRecommendListRequestQueries(categoryId, 20, pageIndex), null, null, 52, null);
+        this.categoryId = categoryId;
+    }
+
+	public final int getCategoryId()
+	{
+		return categoryId;
+	}
+}

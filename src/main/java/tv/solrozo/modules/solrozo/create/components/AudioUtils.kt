@@ -1,0 +1,19 @@
+package tv.solrozo.modules.solrozo.create.components
+
+import tv.solrozo.base.http.NetworkManager
+
+object AudioUtils {
+
+    /**
+     * 请求服务端获取音频的歌曲标签，失败时返回空列表
+     */
+    suspend fun fetchSongTag(filePath: String): List<String> {
+        return try {
+            val response = NetworkManager.request(UploadRequest(filePath) ,GetAudioTagResponse::class).getOrThrow()
+            response.song_tag
+        }
+        catch (e: Throwable) {
+            emptyList()
+        }
+    }
+}

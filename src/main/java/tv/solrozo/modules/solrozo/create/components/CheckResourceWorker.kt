@@ -1,0 +1,53 @@
+package tv.solrozo.modules.solrozo.create.components
+
+import app.util2.ToastHelper
+import kotlin.reflect.KClass
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.BaseModel
+import tv.solrozo.base.EmptyModel
+import tv.solrozo.base.screen.BooleanResult
+import tv.solrozo.base.screen.ScreenAction
+import tv.solrozo.modules.solrozo.create.components.draft.AssetResourcesCopier
+import tv.solrozo.modules.solrozo.create.components.draft.CopyAssetResourcesState
+
+/**
+ * Runs synchronously on the main thread, so callers get the result immediately and the toast is
+ * posted from the calling thread.
+ */
+class CheckResourceWorker : ScreenAction() {
+    override fun runsOnMainThread(): Boolean = true
+
+    override fun requiresLogin(): Boolean = false
+
+    override fun isSynchronous(): Boolean = true
+
+    override fun showsLoading(): Boolean = false
+
+    override fun runAction(model: BaseModel): BaseModel = checkResources(model as EmptyModel)
+
+    override fun getModelClass(): KClass<*> = EmptyModel::class
+
+    fun checkResources(param: EmptyModel): BooleanResult {
+        val state = AssetResourcesCopier.instance.state
+        val result = BooleanResult(
+            when (state) {
+                // While resources are still being prepared or have failed, the user sees a toast
+                // and the check returns false.
+                CopyAssetResourcesState.Preparing -> {
+                    ToastHelper.instance.postToast(BaseApplication.instance, "资源准备中")
+                    false
+                }
+
+                CopyAssetResourcesState.Failed -> {
+                    ToastHelper.instance.postToast(BaseApplication.instance, "资源准备失败")
+                    false
+                }
+
+                // `None` is treated as ready, the same as `Succeed`.
+                CopyAssetResourcesState.None -> true
+                CopyAssetResourcesState.Succeed -> true
+            }
+        )
+        return result
+    }
+}

@@ -1,0 +1,31 @@
+package tv.solrozo.modules.solrozo.create.components.draft.model
+
+import java.io.File
+import tv.solrozo.modules.solrozo.create.components.lyricsparser.NetworkAudio
+
+/**
+ * Only url is passed; the other two arguments stay null.
+ */
+fun NetworkAudio.toAudioFile(): File{
+    return MVAudio.audioFile(null, null, this.url)
+}
+
+fun NetworkAudio.toTempFile() : File{
+    return MVAudio.tempFile(null, this.url)
+}
+
+/**
+ * Lyrics type is always Lrc; duration receives the index argument unchanged.
+ */
+fun NetworkAudio.toMVAudio(index : Int, tag: List<String>, importType: ImportType): MVAudio {
+    return MVAudio(
+        url = this.url,
+        coverUrl = this.cover,
+        title = this.title,
+        author = this.artist,
+        duration = index,
+        importType = importType,
+        tags = tag,
+        lyricsType = LyricsType.Lrc,
+    )
+}

@@ -1,0 +1,13 @@
+package tv.solrozo.modules.solrozo.create.components.lyricsparser
+
+class UrlHostChecker(val hosts: Array<String>) : UrlChecker {
+    override fun matches(url: String): Boolean {
+        for (host in hosts) {
+            if (url.contains(host)) {
+                return true
+            }
+        }
+
+        return false
+    }
+}

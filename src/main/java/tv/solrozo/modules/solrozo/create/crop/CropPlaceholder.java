@@ -1,0 +1,7 @@
+package tv.solrozo.modules.solrozo.create.crop;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class CropPlaceholder {
+}

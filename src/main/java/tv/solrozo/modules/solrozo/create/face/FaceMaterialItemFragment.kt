@@ -1,0 +1,134 @@
+package tv.solrozo.modules.solrozo.create.face
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.chad.library.adapter4.BaseQuickAdapter
+import refresh.RefreshLayout
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.modules.solrozo.create.choosematerial.online.SceneItemContent
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseFaceMaterialItemFragmentBinding
+
+/**
+ * One page of face materials for a single category, with pull-to-refresh and load-more paging.
+ */
+class FaceMaterialItemFragment :
+    BaseScreenFragment<FaceMaterialItemArguments, FaceMaterialItemViewModel, FaceMaterialItemPresenter>() {
+    private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseFaceMaterialItemFragmentBinding>(this)
+
+    private val adapter = FaceMaterialAdapter()
+
+    /**
+     * Decides whether the next items update ends the refresh or the load-more indicator.
+     */
+    private var refreshing = true
+
+    override fun showsToolbar(): Boolean {
+        return false
+    }
+
+    override fun usesDefaultInsets(): Boolean {
+        return true
+    }
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        bindingHolder.set(
+            SolrozoCreateChooseFaceMaterialItemFragmentBinding.inflate(
+                layoutInflater, container, false
+            )
+        )
+
+        bindingHolder.get().recyclerView.adapter = adapter
+
+        adapter.setOnItemClickListener { itemAdapter, view, position ->
+            onItemClick(itemAdapter, view, position)
+        }
+        bindingHolder.get().refreshLayout.setOnRefreshListener { layout ->
+            onRefresh(layout)
+        }
+        bindingHolder.get().refreshLayout.setOnLoadMoreListener { layout ->
+            onLoadMore(layout)
+        }
+
+        // Only failed loads post true here; both indicators are stopped and the flag reset to
+        // false so a re-observed LiveData does not replay the event.
+        viewModel.refreshEvent.observe(viewLifecycleOwner) { event ->
+            if (event) {
+                bindingHolder.get().refreshLayout.finishRefresh()
+                bindingHolder.get().refreshLayout.finishLoadMore()
+                viewModel.refreshEvent.postValue(false)
+            }
+        }
+        // Every successful load posts the full accumulated list, so submitList replaces rather
+        // than appends.
+        viewModel.items.observe(viewLifecycleOwner) { item ->
+            if (refreshing) {
+                bindingHolder.get().refreshLayout.finishRefresh()
+            } else {
+                bindingHolder.get().refreshLayout.finishLoadMore()
+            }
+            adapter.submitList(item)
+        }
+
+        refreshing = true
+        presenter.loadItems(refreshing)
+        return bindingHolder.get().root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun shouldInterceptBack(): Boolean {
+        return false
+    }
+
+    private fun onItemClick(
+        itemAdapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        // Null or non-matching items are ignored.
+        val item = itemAdapter.getItem(position) as SceneItemContent? ?: return
+        openPreview(item)
+    }
+
+    private fun onRefresh(layout: RefreshLayout) {
+        refreshing = true
+        presenter.loadItems(refreshing)
+    }
+
+    /**
+     * With no more pages the footer is switched to its no-more-data state instead of requesting
+     * again.
+     */
+    private fun onLoadMore(layout: RefreshLayout) {
+        if (viewModel.hasMore) {
+            refreshing = false
+            presenter.loadItems(refreshing)
+        } else {
+            bindingHolder.get().refreshLayout.finishLoadMoreWithNoMoreData()
+        }
+    }
+
+    private fun openPreview(item: SceneItemContent) {
+        // Same gender mapping as the adapter flags, so preview and card agree.
+        val isMan = item.isFakeFace && (item.faceGender == 0 || item.faceGender == 2)
+        val isFeMale = item.isFakeFace && (item.faceGender == 1 || item.faceGender == 2)
+        navigator?.navigate(
+            FaceMaterialPreviewFragment::class.java,
+            FaceMaterialPreviewArguments(
+                item.id,
+                item.url,
+                isMan,
+                isFeMale
+            )
+        )
+    }
+}

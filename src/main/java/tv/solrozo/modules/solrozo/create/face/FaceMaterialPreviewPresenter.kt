@@ -1,0 +1,60 @@
+package tv.solrozo.modules.solrozo.create.face
+
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.base.stat.StatUtils
+
+class FaceMaterialPreviewPresenter : BasePresenter() {
+
+    /**
+     * Posts the response's data to verifyResult; observers receive it on the main thread, not on
+     * the coroutine that made the request.
+     */
+    fun verifyFaceSwap() {
+        launch {
+
+            val viewModel = viewModel<FaceMaterialPreviewViewModel>()
+
+            val result = NetworkManager.request(
+                request = VerifyFaceSwapRequest(
+                    VerifyFaceSwapRequestBody(
+                        scene_id = arguments<FaceMaterialPreviewArguments>().sceneId
+                    )
+                ),
+                respClazz = VerifyFaceResponse::class
+            ).data
+
+
+            viewModel.verifyResult.postValue(result)
+        }
+    }
+
+    /**
+     * Sends the viewModel's current seq and categoryId, so they must be set before this runs; both
+     * start at 0 and may also be null.
+     */
+    fun submitFaceSwap() {
+
+        launch {
+            val viewModel = viewModel<FaceMaterialPreviewViewModel>()
+
+            val result = NetworkManager.request(
+                request = SubmitFaceSwapRequest(
+                    SubmitFaceSwapRequestBody(
+                        viewModel.seq,
+                        viewModel.categoryId,
+                        arguments<FaceMaterialPreviewArguments>().sceneId
+                    )
+                ),
+                respClazz = FaceSwapResponse::class
+            ).data
+            // Logged only after the request returns, so a request that throws inside launch
+            // records no event.
+            StatUtils.logEvent("face_swap_material_submit")
+
+            viewModel.submitResult.postValue(result)
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package tv.solrozo.modules.solrozo.create.face
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Posts the submit body to the face scene render commit endpoint.
+ */
+class FaceSwapCommitRequest(
+    body: SubmitFaceSwapRequestBody,
+) : HttpRequest(
+    ApiEnvironment.getAppBaseUrl(), "solrozo/mv/render/face/scene/commit",
+    body = body
+)

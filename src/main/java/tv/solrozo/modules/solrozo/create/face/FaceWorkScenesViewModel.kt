@@ -1,0 +1,20 @@
+package tv.solrozo.modules.solrozo.create.face
+
+import androidx.lifecycle.MutableLiveData
+import tv.solrozo.base.screen.BaseViewModel
+
+class FaceWorkScenesViewModel : BaseViewModel<FaceWorkScenesArguments>() {
+    /**
+     * One LiveData per request; the presenter posts to these from coroutines with postValue.
+     */
+    private val faceScene = MutableLiveData<GetFaceSceneResponseBody>()
+    private val submitResult = MutableLiveData<SubmitFaceTaskResponseBody>()
+
+    fun getFaceScene(): MutableLiveData<GetFaceSceneResponseBody> {
+        return faceScene
+    }
+
+    fun getSubmitResult(): MutableLiveData<SubmitFaceTaskResponseBody> {
+        return submitResult
+    }
+}

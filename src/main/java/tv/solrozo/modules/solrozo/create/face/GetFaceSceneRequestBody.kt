@@ -1,0 +1,10 @@
+package tv.solrozo.modules.solrozo.create.face
+
+import kotlinx.serialization.Serializable
+import tv.solrozo.base.BaseModel
+
+/**
+ * Either face id may be null, but work_id is always required.
+ */
+@Serializable
+class GetFaceSceneRequestBody(val female_face_id: Int?, val male_face_id: Int?, val work_id: Int): BaseModel()

@@ -1,0 +1,13 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * 获取某个分类的推荐歌曲。
+ */
+class AudioClassifyRecommendRequest(val categoryId: Int) : HttpRequest(
+    httpConfig = HttpConfig.defaultConfig(),
+    path = "solrozo/audio/classify/recommend",
+    responseData = GallerySongRecommendRequestBody(categoryId = categoryId),
+)

@@ -1,0 +1,320 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import com.chad.library.adapter4.BaseQuickAdapter
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.media.MediaFile
+import tv.solrozo.components.media.MediaFileType
+import tv.solrozo.components.ui.Shape
+import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.create.components.draft.model.Material
+import tv.solrozo.modules.solrozo.create.components.draft.model.MaterialType
+import tv.solrozo.modules.solrozo.create.crop.CropPhotoArguments
+import tv.solrozo.modules.solrozo.create.crop.CropPhotoFragment
+import tv.solrozo.modules.solrozo.create.crop.CropPhotoResult
+import tv.solrozo.modules.solrozo.create.crop.CropVideoArguments
+import tv.solrozo.modules.solrozo.create.crop.CropVideoArgumentsVideoInfo
+import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
+import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
+import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryChooseMaterialAllFragmentBinding
+
+@StabilityInferred(parameters = 0)
+class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMaterialChildArguments, ChooseGalleryMaterialChildViewModel, ChooseGalleryMaterialChildPresenter>() {
+    private val viewBinding = ViewBindingHolder<SolrozoGalleryChooseMaterialAllFragmentBinding>(this)
+    private val adapter =
+        ChooseGalleryMaterialAdapter(::isSelected, ::indexOf).apply {
+            setOnItemClickListener { adapter, view, index ->
+                val mediaFile = adapter.getItem(index) as MediaFile? ?: return@setOnItemClickListener
+                onItemSelected(adapter, mediaFile)
+            }
+            addOnItemChildClickListener(R.id.selected_toggle_button) { adapter, view, index ->
+                val mediaFile = adapter.getItem(index) as MediaFile? ?: return@addOnItemChildClickListener
+                onToggleSelected(adapter, mediaFile)
+            }
+        }
+
+    private var dataPending = false
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewBinding.setBinding(
+            SolrozoGalleryChooseMaterialAllFragmentBinding.inflate(inflater, container, false)
+        )
+        // The adapter is attached first and then filled with the items already in the view model,
+        // so a recreated view shows the previous list straight away.
+        viewBinding.requireBinding().recyclerView.adapter = adapter
+        adapter.submitList(viewModel().items())
+        return viewBinding.requireBinding().root
+    }
+
+    override fun getStatusBarColor(): Int? = Color.parseColor("#0D0D13")
+
+    override fun shouldShowToolbar(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Listeners are registered in onCreate, not with the view, so crop results are still
+        // received after the view is recreated.
+        registerResultListener<CropPhotoResult>(
+            CropPhotoFragment::class.java
+        ) { addPhotoMaterial(it) }
+        registerResultListener<CropVideoResult>(
+            CropVideoFragment::class.java
+        ) { addVideoMaterial(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is cleared before loading so that a load deferred again sets it afresh.
+        if (dataPending) {
+            dataPending = false
+            loadMaterials()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    fun loadMaterials() {
+        // Without a view there is nowhere to show the list. The load is marked pending and runs
+        // again in onResume.
+        if (!isViewReady()) {
+            dataPending = true
+            return
+        }
+        prepareLoad()
+        presenter().load(
+            onAllResult = {
+                showLoading()
+                try {
+                    // The load result can arrive after the view is destroyed. In that case the
+                    // list is kept pending and is not written to a missing binding.
+                    if (viewBinding.hasBinding()) {
+                        (viewBinding.requireBinding().recyclerView.adapter as ChooseGalleryMaterialAdapter).submitList(
+                            it.value()
+                        )
+                    } else {
+                        // No view yet; reload once the fragment resumes
+                        dataPending = true
+                    }
+                } catch (cause: Throwable) {
+                    handleError(cause)
+                }
+            },
+            onUpdateResult = {
+                try {
+                    // Only the row at the reported index is redrawn. Any failure, such as a stale
+                    // index, is swallowed so that an update never stops the screen.
+                    viewBinding.bindingOrNull()?.recyclerView?.adapter?.notifyItemChanged(it.value().index())
+                } catch (cause: Throwable) {
+                    /* ignore */
+                }
+            }
+        )
+    }
+
+    /**
+     * Selection is keyed by the file URI, so the same file is matched even if the adapter holds a
+     * different MediaFile instance.
+     */
+    fun indexOf(mediaFile: MediaFile): Int =
+        (viewModel().materials().indexOf(mediaFile.uri))
+
+    fun isSelected(mediaFile: MediaFile): Boolean {
+        return viewModel().materials().hasMaterial(mediaFile.uri)
+    }
+
+    private fun addPhotoMaterial(result: CropPhotoResult) {
+        // A crop result that arrives with no file kept is dropped, so each selection can produce
+        // at most one material.
+        val fileItem = viewModel().selectedFile() ?: return
+        // A missing crop rect is stored as -1 in all four crop fields.
+        val material = Material(
+            MaterialType.Photo,
+            result.videoUri,
+            fileItem.extName,
+            fileItem.thumbnail.path!!,
+            result.rotate,
+            result.cropRect?.left ?: -1,
+            result.cropRect?.top ?: -1,
+            result.cropRect?.width ?: -1,
+            result.cropRect?.height ?: -1,
+            originalWidth = fileItem.width,
+            originalHeight = fileItem.height,
+            isMute = false,
+            orientation = fileItem.orientation,
+        )
+        viewModel().materials().addMaterial(material)
+        // The whole list is refreshed because the adapter shows each item's position in the
+        // selection through indexOf, and that can change the labels of other rows too.
+        viewBinding.bindingOrNull()?.recyclerView?.adapter?.notifyDataSetChanged()
+        // The kept file is cleared only after the material is added, so a repeated result for the
+        // same pick is ignored by the early return above.
+        viewModel().setSelectedFile(null)
+        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(viewModel().getArguments().type)
+    }
+
+    fun addVideoMaterial(result: CropVideoResult) {
+        val fileItem = viewModel().selectedFile() ?: return
+        // If the crop result has no duration of its own, the crop duration falls back to the full
+        // video duration, so it is never left empty.
+        val material = Material(
+            type = MaterialType.Video,
+            path = result.videoInfo.uri,
+            extName = fileItem.extName,
+            thumbPath = fileItem.thumbnail.path,
+            rotate = result.cropInfo.rotate,
+            cropRectLeft = result.cropInfo.rect?.left ?: -1,
+            cropRectTop = result.cropInfo.rect?.top ?: -1,
+            cropRectWidth = result.cropInfo.rect?.width ?: -1,
+            cropRectHeight = result.cropInfo.rect?.height ?: -1,
+            cropStartTime = result.cropInfo.start,
+            cropEndTime = result.cropInfo.end,
+            cropDuration = result.cropInfo.duration ?: result.videoInfo.duration,
+            duration = result.videoInfo.duration,
+            originalWidth = result.videoInfo.width,
+            originalHeight = result.videoInfo.height,
+            isMute = false,
+            width = result.videoInfo.width,
+            height = result.videoInfo.height,
+        )
+        viewModel().materials().addMaterial(material)
+        viewBinding.bindingOrNull()?.recyclerView?.adapter?.notifyDataSetChanged()
+        viewModel().setSelectedFile(null)
+        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(viewModel().getArguments().type)
+    }
+
+
+
+    fun onItemSelected(
+        adapter: BaseQuickAdapter<*, *>,
+        mediaFile: MediaFile
+    ) {
+        if (viewModel().materials().hasMaterial(mediaFile.uri)) {
+            viewModel().materials().removeMaterial(mediaFile.uri)
+            // Removing a material shifts the selection index of every later pick, so every row is
+            // redrawn, not just this one.
+            adapter.notifyDataSetChanged()
+            (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(
+                viewModel().getArguments().type
+            )
+        } else {
+            // This guard decides whether another material may be added. When it fails, no crop
+            // screen is opened and no file is kept.
+            if (viewModel().materials().isAddMaterial()) {
+                // The chosen file is kept in the view model so the crop result listeners
+                // registered in onCreate can build the material from it. Both of them return early
+                // if no file is kept.
+                viewModel().setSelectedFile(mediaFile)
+                // Photos with orientation 90 or 270 are stored sideways, so width and height are
+                // swapped to give the crop screen the dimensions as shown. For example, a
+                // 1920x1080 file with orientation 90 is passed as width 1080 and height 1920.
+                if (mediaFile.type == MediaFileType.Photo) {
+                    // 开启裁剪
+                    val width =
+                        if (mediaFile.orientation == 90 || mediaFile.orientation == 270) {
+                            mediaFile.height
+                        } else mediaFile.width
+                    val height =
+                        if (mediaFile.orientation == 90 || mediaFile.orientation == 270) {
+                            mediaFile.width
+                        } else mediaFile.height
+                    screenNavigator()?.navigateTo(
+                        CropPhotoFragment::class.java,
+                        CropPhotoArguments(
+                            uri = mediaFile.uri,
+                            ratio = Shape.R9_16.ratio,
+                            width = width,
+                            height = height,
+                            0,
+                        ),
+                    )
+                } else if (mediaFile.type == MediaFileType.Video) {
+                    // 开启裁剪
+                    screenNavigator()?.navigateTo(
+                        CropVideoFragment::class.java,
+                        CropVideoArguments(
+                            "",
+                            videoInfo = CropVideoArgumentsVideoInfo(
+                                uri = mediaFile.uri,
+                                duration = mediaFile.duration.toDouble() / 1000.0,
+                            ),
+                            null,
+                            ratio = Shape.R9_16.ratio,
+                        ),
+                    )
+                }
+
+            } else {
+                showToast("一次最多添加60个素材")
+            }
+        }
+    }
+
+    fun onToggleSelected(
+        adapter: BaseQuickAdapter<*, *>,
+        mediaFile: MediaFile
+    ) {
+        if (viewModel().materials().hasMaterial(mediaFile.uri)) {
+            viewModel().materials().removeMaterial(mediaFile.uri)
+            adapter.notifyDataSetChanged()
+        } else {
+            if (viewModel().materials().isAddMaterial()) {
+                val newMaterial =
+                    if (mediaFile.type == MediaFileType.Photo) {
+                        // Toggling adds the file directly and skips the crop screen. The crop
+                        // fields keep their defaults, so the material covers the whole image.
+                        Material(
+                            type = MaterialType.Photo,
+                            path = mediaFile.uri,
+                            extName = mediaFile.extName,
+                            thumbPath = mediaFile.thumbnail.getPath()!!,
+                            originalWidth = mediaFile.width,
+                            originalHeight = mediaFile.height,
+                            isMute = false,
+                            orientation = mediaFile.orientation,
+                        )
+                    } else {
+                        // The media duration is in milliseconds and is divided by 1000 for
+                        // seconds, so 15000 becomes 15.0. The crop duration equals the full length
+                        // because no trimming happened.
+                        Material(
+                            type = MaterialType.Video,
+                            path = mediaFile.uri,
+                            extName = mediaFile.extName,
+                            thumbPath = mediaFile.thumbnail.getPath(),
+                            originalWidth = mediaFile.width,
+                            originalHeight = mediaFile.height,
+                            isMute = false,
+                            duration = mediaFile.duration.toDouble() / 1000.0,
+                            cropDuration = mediaFile.duration.toDouble() / 1000.0
+                        )
+                    }
+                viewModel().materials().addMaterial(newMaterial)
+                adapter.notifyDataSetChanged()
+            } else {
+                showToast("最多添加60个素材")
+                // When the add is refused, the return skips the parent update because the
+                // selection has not changed.
+                return
+            }
+        }
+        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(
+            viewModel().getArguments().type
+        )
+    }
+
+    fun refreshAdapter() {
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,227 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.base.stat.StatUtils
+import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
+import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryChooseSongChildFragmentBinding
+
+/**
+ * 音乐库二级Tab子页面 Fragment
+ */
+class ChooseGallerySongChildFragment :
+    BaseScreenFragment<ChooseGallerySongChildArguments, ChooseGallerySongChildViewModel, ChooseGallerySongChildPresenter>() {
+
+    private val bindingHolder = ViewBindingHolder<SolrozoGalleryChooseSongChildFragmentBinding>(this)
+
+    /**
+     * 列表适配器
+     */
+    private val songAdapter = ChooseGallerySongAdapter().apply {
+        setOnItemClickListener { adapter, view, position -> onSongClick(adapter, view, position) }
+        addOnItemChildClickListener(R.id.ivPlay) { adapter, view, position -> onSongPlayClick(adapter, view, position) }
+    }
+
+    /**
+     * 子标签适配器
+     */
+    private val tagAdapter = ChooseGallerySongTagAdapter().apply {
+        setOnItemClickListener { adapter, view, position -> onTagClick(adapter, view, position) }
+    }
+
+    override fun isLightStatusBar(): Boolean = false
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // 停止播放
+        songAdapter.setPlayingPosition(-1)
+        presenter.stopPlay()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // 停止播放
+        presenter.stopPlay()
+        songAdapter.setPlayingPosition(-1)
+        // Clearing the playing position alone does not redraw rows, so the play icon would stay
+        // lit after pausing.
+        songAdapter.notifyDataSetChanged()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * 列表条目点击
+     */
+    fun onSongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // A null item, such as an out-of-range position, is ignored.
+        val item = adapter.getItem(position) as MVAudio? ?: return
+        selectSong(adapter, item)
+    }
+
+    /**
+     * 播放按钮点击
+     */
+    fun onSongPlayClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as MVAudio? ?: return
+        toggleSong(adapter, item, position)
+    }
+
+    /**
+     * 子标签点击
+     */
+    fun onTagClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as GallerySongTag? ?: return
+        (adapter as? ChooseGallerySongTagAdapter)?.setSelectedPosition(position)
+        loadSongsForTag(item.id)
+    }
+
+    /**
+     * 选择歌曲：停止播放 → 上报统计 → 携带父Fragment的标签交给presenter处理
+     */
+    fun selectSong(adapter: BaseQuickAdapter<*, *>, audioFile: MVAudio) {
+        // 停止播放
+        songAdapter.setPlayingPosition(-1)
+        presenter.stopPlay()
+
+        StatUtils.onEvent("gallery_select_song", mapOf(
+            "supportModify" to ((audioFile.modify == true).toString())
+        ))
+        // 获取父Fragment中的labels来传递
+        val parentFragment = parentFragment as? ChooseGallerySongFragment
+        // Without a ChooseGallerySongFragment parent, an empty label list is passed on.
+        val labels = parentFragment?.getLabels() ?: emptyList()
+        presenter.selectSong(audioFile, labels)
+    }
+
+    /**
+     * 切换歌曲播放
+     */
+    fun toggleSong(adapter: BaseQuickAdapter<*, *>, audioFile: MVAudio, position: Int) {
+        // 停止当前播放和暂停
+        presenter.stopPlay()
+
+        // Tapping the row that is already playing only clears the marker, because playback was
+        // stopped above; any other row starts fresh.
+        if (position != songAdapter.getPlayingPosition()) {
+            // 播放新的歌曲
+            presenter.play(audioFile)
+            songAdapter.setPlayingPosition(position)
+        } else {
+            // 播放同一个歌曲，切换状态
+            songAdapter.setPlayingPosition(-1)
+        }
+        // A full refresh is used so the old row and the new row both redraw their play state.
+        songAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * 滚动到指定推荐标签并选中
+     */
+    fun scrollToTag(tag: RecommendTag) {
+        // Only a tag whose parent is this page's top-level tag is applied; others are ignored.
+        if (tag.last_tag_id != screen.arguments.songTag.id) return
+        val subTags = screen.arguments.songTag.children ?: return
+        val index = subTags.indexOfFirst { it.id == tag.id }
+        // If the id is not among the children, nothing changes and the current list stays.
+        if (index != -1) {
+            tagAdapter.setSelectedPosition(index)
+            loadSongsForTag(tag.id)
+            bindingHolder.getBinding().rvSubTag.scrollToPosition(index)
+        }
+    }
+
+    /**
+     * 加载指定标签下的歌曲
+     */
+    fun loadSongsForTag(tagId: Int) {
+        // Playback is stopped before the list is replaced, so no row index points at a song that
+        // is gone.
+        songAdapter.setPlayingPosition(-1)
+        presenter.stopPlay()
+        songAdapter.notifyDataSetChanged()
+
+        // The new tag id must be set before loadSongs, which reads it from screen.
+        screen.tagId = tagId
+        presenter.loadSongs()
+    }
+
+    override fun backgroundColor(): Int? {
+        return Color.parseColor("#0D0D13")
+    }
+
+    override fun onCreateContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+
+        bindingHolder.setBinding(SolrozoGalleryChooseSongChildFragmentBinding.inflate(layoutInflater, viewGroup, false))
+
+        // 歌曲列表
+        bindingHolder.getBinding().rvSonglist.apply {
+            adapter = songAdapter
+            // 滚动加载更多
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val totalItemCount = screen.songs.value?.size ?: 0
+                    // Below 20 loaded songs no paging is tried; an empty or null list counts as 0.
+                    if (totalItemCount < 20) return
+                    // This cast throws if rvSonglist is given a layout manager that is not a
+                    // LinearLayoutManager.
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+                    // With 20 songs, loadMore fires once the last visible row passes index 10. It
+                    // can fire on every scroll event, so repeat calls are left to the presenter.
+                    if (lastVisibleItem > totalItemCount - 10) {
+                        presenter.loadMore()
+                    }
+                }
+            })
+        }
+
+        // 子标签列表
+        bindingHolder.getBinding().rvSubTag.adapter = tagAdapter
+        val subTags = screen.arguments.songTag.children
+        // Both the sub-tag row and its divider are hidden when there are no children.
+        if (!subTags.isNullOrEmpty()) {
+            bindingHolder.getBinding().rvSubTag.visibility = View.VISIBLE
+            bindingHolder.getBinding().subDivider.visibility = View.VISIBLE
+            tagAdapter.submitList(screen.arguments.songTag.children)
+
+            // 预选中指定推荐标签
+            if (screen.preselectPending) {
+                screen.preselectPending = false
+                screen.arguments.preSelect?.let { scrollToTag(it) }
+            }
+        } else {
+            bindingHolder.getBinding().rvSubTag.visibility = View.GONE
+            bindingHolder.getBinding().subDivider.visibility = View.GONE
+        }
+
+        // 观察歌曲数据
+        screen.songs.observe(viewLifecycleOwner, Observer { list ->
+            songAdapter.submitList(list)
+        })
+
+        // 初始加载
+        presenter.loadSongs()
+
+        return bindingHolder.getBinding().root
+    }
+
+}

@@ -1,0 +1,85 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayoutMediator
+import extensions.onClick
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ScreenMarker
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryChooseSongBinding
+
+class ChooseGallerySongFragment :
+  BaseScreenFragment<ChooseGallerySongArguments, ChooseGallerySongViewModel, ChooseGallerySongPresenter>(), ScreenMarker {
+  private val viewBinder = ViewBindingHolder<SolrozoGalleryChooseSongBinding>(this)
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+  }
+
+  override val shouldHideSystemUi: Boolean
+    get() = false
+
+  override val isCacheable: Boolean
+    get() = false
+
+  override val backgroundColorOverride: Int?
+    get() = Color.parseColor("#0D0D13")
+
+  override fun onCreateContentView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View {
+    title = "选择音乐"
+    titleBar.hideDivider()
+    titleBar.setBackgroundColor(Color.parseColor("#0D0D13"))
+
+    viewBinder.bind(SolrozoGalleryChooseSongBinding.inflate(inflater, container, false))
+    viewBinder.requireBinding().searchLayout.onClick {
+      screenNavigator?.navigateTo(
+        SearchGallerySongFragment::class.java,
+        SearchGallerySongArguments(),
+      )
+    }
+
+    // Each emission builds a new adapter and mediator, so the pager and tabs always mirror the
+    // whole current list.
+    viewModel.songsLiveData.observe(viewLifecycleOwner) {
+      viewBinder.requireBinding().viewPager.adapter =
+        object : FragmentStateAdapter(this@ChooseGallerySongFragment) {
+          override fun getItemCount(): Int {
+            return viewModel.songsLiveData.value?.size ?: 0
+          }
+
+          // Reads the live value rather than the emitted list; a missing entry falls back to an
+          // empty Fragment so the pager never gets null.
+          override fun createFragment(position: Int): Fragment {
+            return viewModel.songsLiveData.value?.get(position)?.let {
+              NavigatableFragment.newInstance(
+                ChooseGallerySongChildFragment::class.java,
+                ChooseGallerySongChildArguments(it).toJsonString(),
+              ) as ChooseGallerySongChildFragment?
+            } ?: Fragment()
+          }
+        }
+
+      // autoRefresh is false; tabs only update because a new adapter and mediator are created on
+      // every emission.
+      TabLayoutMediator(viewBinder.requireBinding().tabLayout, viewBinder.requireBinding().viewPager, false) { tab, position ->
+        tab.text = viewModel.songsLiveData.value?.get(position)?.name ?: ""
+      }.attach()
+    }
+
+    // Requested after the observer is set up; until the response arrives, the single default tag
+    // from the view model fills the pager.
+    presenter.requestSongTags()
+    return viewBinder.requireBinding().root
+  }
+}

@@ -1,0 +1,25 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * lyrics is passed through untyped. artist and title become artistName and songTitle in the body.
+ */
+class CoverRenderSongSubmitRequest(
+    songId: Int,
+    singer_id: String,
+    artist: String,
+    title: String,
+    lyrics: List<*>,
+) : HttpRequest(
+    httpConfig = HttpConfig.defaultConfig(),
+    path = "solrozo/cover/render/song/submit",
+    requestBodyData = SongRenderReqBody(
+        songId = songId,
+        singerId = singer_id,
+        artistName = artist,
+        songTitle = title,
+        lyrics = lyrics,
+    ),
+)

@@ -1,0 +1,16 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import android.os.Bundle
+import tv.solrozo.base.screen.BasePresenter
+
+class GalleryPreviewPresenter: BasePresenter() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val viewModel = getViewModel() as GalleryPreviewViewModel
+        // The preview works on ChooseGalleryMaterialFragment's screen data. That screen must be on
+        // the stack, otherwise creation throws.
+        val frameInfo = getScreenManager().getScreenStack().findFragment(ChooseGalleryMaterialFragment::class.java)
+                ?: throw RuntimeException()
+        viewModel.chooseGalleryMaterialData = getScreenManager().getScreenData(frameInfo, ChooseGalleryMaterialData::class.java)
+    }
+}

@@ -1,0 +1,358 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import kotlin.math.absoluteValue
+
+import util.DisplayUtils
+
+import tv.solrozo.base.adapter.QuickViewBindingHolder
+import tv.solrozo.base.model.RewriteLyricItem
+import tv.solrozo.base.model.RewritePlan
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryLyricFragmentBinding
+import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryLyricItemBinding
+
+class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPresenter?>() {
+
+    lateinit var inputMethodManager: InputMethodManager
+
+
+
+    /**
+     * A line may differ from its original by at most this many characters in either direction. A
+     * difference beyond it is an error.
+     */
+    private val maxLengthDelta = 2 //歌词字数增减最大范围
+
+    private val viewBindingHolder = ViewBindingHolder<SolrozoGalleryLyricFragmentBinding, LyricFragment>(this)
+
+    private val lyricAdapter = LyricAdapter().apply {
+        addChildClickListener(R.id.ivEdit) { adapter, _, position ->
+            val item = (adapter.getItem(position) as RewriteLyricItem?) ?: return@addChildClickListener
+            toggleEditItem(item, position)
+        }
+        addChildClickListener(R.id.etMask) { adapter, _, position ->
+            val item = (adapter.getItem(position) as RewriteLyricItem?) ?: return@addChildClickListener
+            // Tapping the mask of the line already being edited does nothing. Only the edit icon
+            // can close the current edit.
+            if (position == selectedPosition()) return@addChildClickListener
+            toggleEditItem(item, position)
+        }
+    }
+
+    /**
+     * Tapping the line already selected tries to finish editing. Tapping another line first
+     * validates the current selection. In create mode an invalid current line blocks the switch
+     * and shows a toast.
+     */
+    private fun toggleEditItem(item: RewriteLyricItem, position: Int) {
+        if (position != lyricAdapter.selectedPosition()) {
+            if (lyricAdapter.selectedPosition() != -1) {
+                lyricAdapter.getItem(lyricAdapter.selectedPosition())?.let {
+                    val selectedPosition = lyricAdapter.selectedPosition()
+                    val isError = updateErrorState(selectedPosition, it)
+                    if (viewModel.isInCreate) {
+                        if (isError) {
+                            if (lyricAdapter.errorStates()[selectedPosition]!!) {
+                                showToast("本句歌词太长，请修改")
+                            }else {
+                                showToast("本句歌词太短，请修改")
+                            }
+                            return
+                        }else {
+                            lyricAdapter.setSelectedPosition(-1)
+                            lyricAdapter.notifyItemChanged(selectedPosition)
+                        }
+                    }
+                }
+            }
+
+            // Snapshot of the content before editing starts.
+            item.setBfEditContent(item.content)
+            lyricAdapter.setSelectedPosition(position)
+
+            val binding = viewBindingHolder.binding
+            // Converts the adapter position into a child index, since getChildAt indexes only
+            // attached views. An index below zero means the row is scrolled above the viewport and
+            // is skipped. The row is then not switched into edit mode directly.
+            val index = position - ((binding.rvLyric.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
+                ?: 0)
+
+            if (index >= 0) {
+                (binding.rvLyric.getChildViewHolder(binding.rvLyric.getChildAt(index))
+                    as? QuickViewBindingHolder<SolrozoGalleryLyricItemBinding>)?.binding?.apply {
+
+                        etMask.isVisible = false
+                        etLyric.isEnabled = true
+                        etLyric.setSelection(item.content.length)
+                        etLyric.requestFocus()
+
+                        if (lyricAdapter.errorStates().contains(position)) {
+                            etLyric.setBackgroundResource( R.drawable.solrozo_lyric_edit_error_bg)
+                        }else {
+                            etLyric.setBackgroundColor(Color.parseColor("#0D0D13"))
+                        }
+
+                        ivEdit.setImageResource(R.drawable.icon_lyric_done)
+
+                        // The keyboard is requested only when IME insets are not already visible,
+                        // so an open keyboard is not re-shown.
+                        if (!isImeVisible(etLyric)){
+                            inputMethodManager.showSoftInput(etLyric, 0)
+                        }
+
+                    }
+
+            }
+
+
+
+        }else {
+            val isError = updateErrorState(position, item)
+            if (viewModel.isInCreate && isError) {
+                if (lyricAdapter.errorStates()[position]!!) {
+                    showToast("本句歌词太长，请修改")
+                }else {
+                    showToast("本句歌词太短，请修改")
+                }
+                return
+            }
+
+            lyricAdapter.setSelectedPosition(-1)
+            lyricAdapter.notifyItemChanged(position)
+
+            hideKeyboard()
+        }
+    }
+
+    /**
+     * Strips every character outside the CJK range U+4E00–U+9FA5, including spaces and
+     * punctuation, stores the result as the original rewrite content, and rebuilds the error map
+     * from scratch. For example, a 7-character original with a 10-character rewrite gives a delta
+     * of 3, recorded as too long (true). A delta of 2 or less passes. Returns true only when no
+     * line is in error.
+     */
+    private fun sanitizeLyrics(): Boolean {
+        val errors=mutableMapOf<Int, Boolean>()
+        viewModel.getRewritePlan2().lyrics.let {
+            it?.forEachIndexed { idx, item ->
+                item.setContent(Regex("[^\u4E00-\u9FA5]").replace(item.content, ""))
+                item.setOriginalRewriteContent(item.content)
+                val deltaLength = item.content.length - item.original_content.length
+                if (deltaLength.absoluteValue > maxLengthDelta) {
+                    errors[idx] = deltaLength > 0
+                }
+            }
+        }
+        lyricAdapter.errorStates().clear()
+        lyricAdapter.errorStates().putAll(errors)
+        lyricAdapter.notifyDataSetChanged()
+        return errors.isEmpty()
+    }
+
+    /**
+     * Error map entries hold true for too long and false for too short. A line within range has
+     * its entry removed, so the presence of a key alone marks the error.
+     */
+    private fun updateErrorState(position: Int, item: RewriteLyricItem): Boolean {
+        val deltaLength = item.content.length - item.original_content.length
+        val isError = deltaLength.absoluteValue > maxLengthDelta
+        if (isError) {
+            lyricAdapter.errorStates()[position] = deltaLength > 0
+        }else {
+            lyricAdapter.errorStates().remove(position)
+        }
+        lyricAdapter.notifyItemChanged(position)
+        return isError
+    }
+
+
+    override val backgroundColor: Int?
+        get() = Color.parseColor("#1F1F25")
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        viewBindingHolder.set(
+            SolrozoGalleryLyricFragmentBinding.inflate(
+                inflater,
+                container,
+                false
+            )
+        )
+
+        return viewBindingHolder.binding
+            .apply {
+                val rewritePlanModel=viewModel.getRewritePlan2()
+                tvTitle.text = rewritePlanModel.name
+
+
+                val accountModel= AccountManager.currentAccount()
+                val name=accountModel?.name.orEmpty()
+                // A blank subtitle is replaced by a producer line built from the current account
+                // name, which may be empty. The replacement is also written back to the plan so it
+                // is saved.
+                if (rewritePlanModel.subtitle.isNullOrBlank()) {
+                    val date = "制作：$name"
+                    tvSubtitle.text = date
+                    rewritePlanModel.setSubtitle(date)
+                }else {
+                    tvSubtitle.text = rewritePlanModel.subtitle
+                }
+
+                val audioTitle = viewModel.arguments.audio.title
+
+                tvLyricTips.text = "基于歌曲《$audioTitle》，AI已为你生成歌词。请编辑并确保字数与原句一致。"
+
+                rvLyric.adapter = lyricAdapter
+                //先设置adapter. 再设置itemAnimator
+                rvLyric.itemAnimator = null
+
+                tvTitle.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+                    }
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+                    }
+
+                    override fun afterTextChanged(s: Editable?) {
+                        viewModel.getRewritePlan2().setName(s.toString())
+                    }
+
+                })
+
+                tvSubtitle.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+                    }
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+                    }
+
+                    override fun afterTextChanged(s: Editable?) {
+                        viewModel.getRewritePlan2().setSubtitle(s.toString())
+                    }
+
+                })
+
+                //是否保留原有歌词演唱
+                switchButton.isChecked = viewModel.draftScopedData.getDraft().userConfig.isOriginalLyrics()==true
+
+
+                lyricAdapter.submitList(rewritePlanModel.lyrics)
+
+
+            }
+            .root
+    }
+
+    override fun isSwipeBackEnabled(): Boolean {
+        return false
+    }
+
+    override fun hasToolbar(): Boolean {
+        return true
+    }
+
+    override fun canGoBack(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setShowMenu(true)
+
+        inputMethodManager = ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)!!
+
+        // Runs before any view exists, so the adapter's error map is already filled when the list
+        // is first bound.
+        sanitizeLyrics()
+    }
+
+    /**
+     * Commits any open edit, then blocks completion while any line is in error. The committed
+     * line's own error takes priority in the toast. Otherwise the first error key is scrolled to
+     * and reported. Returns true only when no errors remain.
+     */
+    fun onMenuDoneSelected(): Boolean {
+
+        val selectedPosition = lyricAdapter.selectedPosition()
+        var isError = false
+        if (selectedPosition != -1) {
+            lyricAdapter.setSelectedPosition(-1)
+            lyricAdapter.getItem(selectedPosition)?.let {
+                isError = updateErrorState(selectedPosition, it)
+            }
+        }
+
+        if (lyricAdapter.errorStates().isNotEmpty()) {
+            if (isError) {
+                if (lyricAdapter.errorStates()[selectedPosition]!!) {
+                    showToast("本句歌词太长，请修改")
+                }else {
+                    showToast("本句歌词太短，请修改")
+                }
+            } else {
+                //显示第一个
+                lyricAdapter.errorStates().keys.first().let {
+
+                    // Assumes every row is 85dp tall, so row 3 scrolls to 255dp. Posting waits for
+                    // layout before scrolling.
+                    val scrollTo = it* DisplayUtils.dp2px(requireContext(), 85f)
+                    //这里需要滚动到合适位置
+                    viewBindingHolder.binding.run { scrollView.post {
+                        viewBindingHolder.binding.scrollView.scrollTo(0, scrollTo)
+                    } }
+
+                    if (lyricAdapter.errorStates()[it]!!) {
+                        showToast("本句歌词太长，请修改")
+                    }else {
+                        showToast("本句歌词太短，请修改")
+                    }
+                }
+            }
+            return false
+        }
+
+
+        return true
+
+    }
+
+    val isOriginalLyricsChecked: Boolean
+        get() = viewBindingHolder.binding.switchButton.isChecked
+
+    val rewritePlan: RewritePlan
+        get() = viewModel.getRewritePlan2()
+
+
+
+    fun isImeVisible(view: View): Boolean {
+        val insets = ViewCompat.getRootWindowInsets(view)
+        return insets?.isVisible(WindowInsetsCompat.Type.ime()) == true
+    }
+
+
+}

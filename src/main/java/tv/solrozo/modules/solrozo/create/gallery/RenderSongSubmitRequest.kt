@@ -1,0 +1,14 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Arguments map by position into SongRenderReqBody; the lyrics list is passed as given, even when
+ * empty.
+ */
+class RenderSongSubmitRequest(type: Int, singerId: String, artist: String, title: String, lyrics: List<String>) : HttpRequest(
+    domain = ApiEnvironment.domain(),
+    apiPath = "solrozo/cover/render/song/submit",
+    requestBody = SongRenderReqBody(type, singerId, artist, title, lyrics)
+)

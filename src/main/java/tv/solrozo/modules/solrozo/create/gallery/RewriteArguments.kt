@@ -1,0 +1,16 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import kotlinx.serialization.Serializable
+import tv.solrozo.base.screen.BaseArguments
+import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
+
+/**
+ * Serializable so it can travel as screen arguments; inCreate falls back to false when absent.
+ */
+@Serializable
+class RewriteArguments(
+    val audio: MVAudio,
+    val tagId: Int,
+    val images: List<String>,
+    val inCreate: Boolean = false,
+) : BaseArguments()

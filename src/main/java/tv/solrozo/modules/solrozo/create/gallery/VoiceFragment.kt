@@ -1,0 +1,160 @@
+package tv.solrozo.modules.solrozo.create.gallery
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.chad.library.adapter4.BaseQuickAdapter
+import i7.c_2
+import k2.a_2
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.base.stat.StatUtils
+import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
+import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryVoiceFragmentBinding
+import views.setDefaultFastClickListener
+
+class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePresenter>() {
+
+    private val bindingHolder = ViewBindingHolder<SolrozoGalleryVoiceFragmentBinding>(this)
+
+    override fun isFullScreen(): Boolean {
+        return true;
+    }
+
+    /**
+     * Clicks on the play icon and the use button are routed by view id; itemUsed decides which row
+     * shows as in use.
+     */
+    private val voiceAdapter = VoiceAdapter(this::itemUsed).apply {
+        d(R.id.ivPlay, this@VoiceFragment::onPlayClick)
+        d(R.id.btUse, this@VoiceFragment::onUseClick)
+    }
+
+    /**
+     * True only in create mode and when the row's singer matches viewModel.keyword, which is set
+     * on use.
+     */
+    private fun itemUsed(singerId: String): Boolean {
+        return viewModel.isInCreate() && singerId == viewModel.keyword
+    }
+
+    /**
+     * In create mode the rows are redrawn first, so the in-use marker follows keyword before the
+     * gallery starts.
+     */
+    private fun renderSong(renderSong: RenderSong) {
+        if (viewModel.isInCreate()) {
+            voiceAdapter.notifyDataSetChanged()
+        }
+        presenter.startGallery(renderSong)
+    }
+
+    private fun onItemPlay(item: VoiceItem, position: Int) {
+        // Playback always stops first, and tapping the selected row again only deselects it. E.g.
+        // with row 2 selected, tapping 2 gives -1; tapping 5 plays row 5 and selects it.
+        presenter.stopPlayer()
+        if (position != voiceAdapter.selectedPosition) {
+            presenter.playUrl(item.play_url);
+            voiceAdapter.selectedPosition = position
+        } else {
+            voiceAdapter.selectedPosition = -1
+        }
+        voiceAdapter.notifyDataSetChanged()
+    }
+
+    private fun onItemUse(item: VoiceItem) {
+        presenter.viewModel.selectedVoice = item
+        // keyword drives itemUsed, so the redraw below marks this row as used.
+        presenter.viewModel.keyword = item.singer_id
+        voiceAdapter.notifyDataSetChanged()
+        presenter.viewModel.mvDraftScopedData.draft.userConfig.singer = item
+        navigator?.popTo(MVPreviewFragment::class.java, false)
+        c_2.c().l(GalleryPlaceholder())
+        StatUtils.logEvent("gallery_select_singer", mapOf("name" to item.name))
+    }
+
+    private fun onPlayClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // A stale position can yield no item, and the click is then ignored.
+        val item = adapter.getItem(position) as VoiceItem? ?: return
+        onItemPlay(item, position)
+    }
+
+    private fun onUseClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as VoiceItem? ?: return
+        onItemUse(item)
+    }
+
+    private fun onBackClick(view: View) {
+        navigator?.pop()
+    }
+
+    private var musicDialog: MusicDialog? = null
+
+    override fun getStatusBarColor(): Int? {
+        return Color.parseColor("#0D0D13")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released with the view so the dialog does not outlive it.
+        musicDialog?.m()
+        musicDialog = null
+    }
+
+    override fun isAutoNavigate(): Boolean {
+        return true
+    }
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = SolrozoGalleryVoiceFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(binding)
+
+        binding.ivBack.setDefaultFastClickListener(this::onBackClick)
+
+        binding.rvVoice.adapter = voiceAdapter
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { list ->
+            voiceAdapter.submitList(list)
+        }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { song ->
+            if (song != null) {
+                renderSong(song)
+                // Clear the value so the same song is handled only once
+                viewModel.errorLiveData.postValue(null);
+            }
+        }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { show ->
+            if (show) {
+                // The cast may give null, which leaves nothing for the hide branch to release.
+                musicDialog = a_2.a_3(context).e(false)
+                    .c(false)
+                    .d(false).f(true)
+                    .b(MusicDialog(this, DialogPage.Render))
+                    .F() as? MusicDialog
+            } else {
+                musicDialog?.m()
+                musicDialog = null
+            }
+        }
+        presenter.loadVoiceList()
+        return binding.root
+    }
+
+    override fun showToolbar(): Boolean {
+        return false
+    }
+}

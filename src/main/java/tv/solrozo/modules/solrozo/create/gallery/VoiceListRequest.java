@@ -1,0 +1,13 @@
+package tv.solrozo.modules.solrozo.create.gallery;
+
+import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * Requests the voice list for the given id, sent as a query parameter.
+ */
+public final class VoiceListRequest extends HttpRequest {
+    public VoiceListRequest(int id) {
+        super(ApiEnvironment.defaultHost(), "solrozo/cover/voice/list", null, new VoiceListQuery(id), null, null, 52, null);
+    }
+}

@@ -1,0 +1,54 @@
+package tv.solrozo.modules.solrozo.create.mv.popup
+
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+import utils.DisplayUtils
+import utils.ViewUtils
+
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.components.R as ComponentsR
+import tv.solrozo.components.utils.getRequestManager
+import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.view.Button
+import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
+
+/**
+ * Shows the renderer logo and error text. OK dismisses, then hands the popup to the callback.
+ */
+class RendererErrorPopup(
+    fragment: MVPreviewFragment,
+    private val logoPath: String,
+    private val describe: String,
+    private val onOkButtonClick: (RendererErrorPopup) -> Unit
+) :
+    LoadingDialog2(fragment, R.layout.solrozo_create_mv_work_renderer_error_popup_view) {
+
+
+    private val previewFragment = fragment
+
+    init {
+        val logoImageView = findViewById<AppCompatImageView>(R.id.logo_image_view)
+        val subtitleTextView = findViewById<AppCompatTextView>(R.id.subtitle_text_view)
+        val okButton = findViewById<Button>(R.id.ok_button)
+
+        ViewUtils.setCornerRadius(
+            logoImageView,
+            DisplayUtils.dp2px(BaseApplication.instance, 10f)
+        )
+        // An empty path falls back to the default icon resource rather than handing an empty
+        // string to the loader.
+        fragment.getRequestManager().load(if (logoPath.isEmpty()) ComponentsR.drawable.components_default_icon else logoPath).centerCrop().into(logoImageView)
+        subtitleTextView.text = describe
+        okButton.setOnClickListener(::onOkClick)
+    }
+
+    private fun onOkClick(view: View) {
+        dismiss()
+
+        onOkButtonClick(this)
+    }
+}

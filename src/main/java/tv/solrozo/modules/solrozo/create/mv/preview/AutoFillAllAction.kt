@@ -1,0 +1,12 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+class AutoFillAllAction(private val presenter: MVPreviewPresenter) {
+    fun execute() {
+        presenter.previewDataSource.setup()
+
+        // With no callback passed, nothing here sees the outcome of the save.
+        presenter.saveDraftWithCallback(null)
+
+        presenter.viewModel.autoFillEvent.post()
+    }
+}

@@ -1,0 +1,12 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+import tv.solrozo.modules.solrozo.create.mv.utils.KaraokeProcessState
+
+class KaraokeStateCallback(
+    private val presenter: MVPreviewPresenter
+) : (KaraokeProcessState, Double) -> Unit {
+    override fun invoke(state: KaraokeProcessState, score: Double) {
+        // State and score go out as one event, so observers always get them together.
+        presenter.viewModel.presenterEvent.post(ScoredProcessState(state, score))
+    }
+}

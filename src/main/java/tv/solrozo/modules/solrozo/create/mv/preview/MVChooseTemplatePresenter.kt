@@ -1,0 +1,162 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
+import tv.solrozo.modules.solrozo.create.components.GetRenderTemplateParentResponse
+import tv.solrozo.modules.solrozo.create.components.MVRenderTemplateType
+import tv.solrozo.modules.solrozo.create.components.MVTemplateType
+import tv.solrozo.modules.solrozo.create.components.RenderTemplateManager
+import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
+import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfigTemplate
+
+/**
+ * Reads the draft passed from ChooseLyricsFragment and keeps the tab and template selection state
+ * in the view model.
+ */
+class MVChooseTemplatePresenter : BasePresenter() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.mvDraftScopedData = getArgument(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
+        // A whole-song draft opens on the Header tab; any other draft opens on the Text tab.
+        if (viewModel.mvDraftScopedData.draft.songConfig.isWholeSong) {
+            viewModel.operationTab = MutableLiveData(MVChooseTemplateOperationTab.Header)
+        } else {
+            viewModel.operationTab = MutableLiveData(MVChooseTemplateOperationTab.Text)
+        }
+    }
+
+    fun refreshSelection() {
+        var header = viewModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.header
+        var lyrics = viewModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.lyrics
+        if (header != null) {
+            // If the saved header id matches no group, the previous index is kept instead of
+            // falling back to 0.
+            viewModel.headerIndex =
+                viewModel.headerTemplates.indexOfFirst { parent ->
+                    parent.subTemplates?.any { it.id == header.id } == true
+                }.takeIf { it >= 0 } ?: viewModel.headerIndex
+        } else {
+            // With no saved header, the first group is selected.
+            viewModel.headerIndex = 0
+        }
+        if (lyrics != null) {
+            viewModel.lyricsIndex =
+                viewModel.lyricsTemplates.indexOfFirst { parent ->
+                    parent.subTemplates?.any { it.id == lyrics.id } == true
+                }.takeIf { it >= 0 } ?: viewModel.lyricsIndex
+        } else {
+            viewModel.lyricsIndex = 0
+        }
+    }
+
+    /**
+     * Templates load only once: a non-empty lyrics list skips every request, so later calls only
+     * invoke the callback.
+     */
+    fun getTemplateList(isWholeSong: Boolean, callback: (throwable: Throwable?) -> Unit) {
+        viewModel.viewModelScope.launch {
+            showLoading()
+            try {
+                if (viewModel.lyricsTemplates.isEmpty()) {
+                    // Header templates are requested only for a whole song, yet the header list is
+                    // filled from the manager in every case.
+                    if (isWholeSong) {
+                        RenderTemplateManager.requestTemplateList(MVTemplateType.Header)
+                    }
+                    RenderTemplateManager.requestTemplateList(
+                        MVTemplateType.Lyrics
+                    )
+                    viewModel.headerTemplates.addAll(RenderTemplateManager.getTemplateListByType(MVTemplateType.Header))
+                    viewModel.lyricsTemplates.addAll(RenderTemplateManager.getTemplateListByType(MVTemplateType.Lyrics))
+
+                    //刷新选中项
+                    refreshSelection()
+                }
+
+                callback.invoke(null)
+            } catch (throwable: Throwable) {
+                // The callback gets the same throwable after handleError; hideLoading runs on both
+                // paths.
+                handleError(throwable)
+                callback.invoke(throwable)
+            } finally {
+                hideLoading()
+            }
+        }
+    }
+
+    /**
+     * Returns the position of the saved template inside the selected group, or 2 when there is no
+     * saved template or no match. Multi-line lyrics always map to 0.
+     */
+    fun findSelectedIndex(rendererType: Int): Int {
+        var index = 0
+        if (rendererType == MVRenderTemplateType.MultiLineLyrics.value) {
+            return 0
+        }
+        when (viewModel.operationTab.value) {
+            MVChooseTemplateOperationTab.Header -> {
+                val template =
+                    viewModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.header
+                if (template == null) {
+                    return 2
+                }
+                viewModel.headerTemplates.getOrNull(viewModel.headerIndex)?.let { parentResponse ->
+                    parentResponse.subTemplates?.forEach {
+                        if (it.id == template.id) {
+                            return index
+                        }
+                        index++
+                    }
+                }
+            }
+            else -> {
+                val template =
+                    viewModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.lyrics
+                if (template == null) {
+                    return 2
+                }
+                viewModel.lyricsTemplates.getOrNull(viewModel.lyricsIndex)?.let { parentResponse ->
+                    parentResponse.subTemplates?.forEach {
+                        // Lyrics must also match renderer_type, so the same id with another
+                        // renderer gives 2.
+                        if (it.id == template.id && it.renderer_type == rendererType) {
+                            return index
+                        }
+                        index++
+                    }
+                }
+            }
+        }
+        return 2
+    }
+
+    /**
+     * Returns the first group whose subTemplates contain the id, or null when none do.
+     */
+    fun findHeaderParentResponse(template: MVConfigTemplate): GetRenderTemplateParentResponse? {
+        viewModel.headerTemplates.forEach { parentResponse ->
+            parentResponse.subTemplates?.forEach {
+                if (it.id == template.id) {
+                    return parentResponse
+                }
+            }
+        }
+        return null
+    }
+
+    fun findLyricsParentResponse(template: MVConfigTemplate): GetRenderTemplateParentResponse? {
+        viewModel.lyricsTemplates.forEach { parentResponse ->
+            parentResponse.subTemplates?.forEach {
+                if (it.id == template.id) {
+                    return parentResponse
+                }
+            }
+        }
+        return null
+    }
+}

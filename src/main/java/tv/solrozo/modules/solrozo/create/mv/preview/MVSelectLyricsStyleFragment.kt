@@ -1,0 +1,609 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import events.EventCenter
+import java.text.DecimalFormat
+import navigation.popScreen
+import tv.solrozo.base.R
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.libraries.ui.view.Button
+import tv.solrozo.modules.solrozo.create.components.MVRenderTemplateType
+import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
+import tv.solrozo.modules.solrozo.create.mv.view.SizeStepView
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvSelectLyricsStyleFragmentBinding
+import utils.DisplayUtils
+import utils.ViewUtils
+
+class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArguments, MVSelectLyricsStyleViewModel, MVSelectLyricsStylePresenter>() {
+
+    private val bindingHolder = ViewBindingHolder<SolrozoCreateMvSelectLyricsStyleFragmentBinding>(this)
+
+    override fun isSwipeBackEnabled(): Boolean {
+        return false
+    }
+
+    override fun isBackButtonVisible(): Boolean {
+        return false
+    }
+
+    private fun initNavigationRightButton() {
+        val layoutParams = Toolbar.LayoutParams(
+            Toolbar.LayoutParams.WRAP_CONTENT,
+            Toolbar.LayoutParams.WRAP_CONTENT
+        )
+        layoutParams.gravity = Gravity.RIGHT
+        // The done button sits at the toolbar's right edge with an 18dp margin.
+        layoutParams.rightMargin = DisplayUtils.dpToPx(requireContext(), 18f)
+        val buttonLayout = Button(requireContext())
+        buttonLayout.width = DisplayUtils.dpToPx(requireContext(), 62f)
+        buttonLayout.height = DisplayUtils.dpToPx(requireContext(), 30f)
+        buttonLayout.setTitleColor(resources.getColor(R.color.base_text_white))
+        buttonLayout.text = "完成"
+        buttonLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+        buttonLayout.setBackgroundColor(resources.getColor(R.color.base_red))
+        ViewUtils.applyStyle(buttonLayout)
+        getNavigationBar().addRightView(buttonLayout, layoutParams) {
+            getPresenter().saveStyle { cause ->
+                EventCenter.getInstance().post(PreviewPlaceholder())
+                // The placeholder event is posted whether saving succeeded or failed. The screen
+                // is popped only when cause is null and the view binding still exists, which keeps
+                // a late callback away from a destroyed view.
+                runOnUiThread {
+                    if(cause != null) return@runOnUiThread
+                    if(!bindingHolder.hasBinding()) return@runOnUiThread
+                    getNavigator()?.popScreen()
+                }
+            }
+        }
+    }
+
+    private fun updateStyleSelection() {
+        // Return early when the style index is out of range, such as -1 after no style matched the
+        // colors.
+        val selectedStyleIndex = resolveStyleIndex()
+        val styleModel = getViewModel().getStyles(). getOrNull(selectedStyleIndex) ?: return
+        val selectedTextColorIndex = resolveTextColorIndex()
+        val selectedBorderColorIndex = resolveBorderColorIndex()
+        // A style with an empty text color is the "no style" entry. Selecting it resets both color
+        // lists to index 0, and the preview to white text with a transparent border.
+        val isStyleSelected = styleModel.text.isNotEmpty()
+        if (isStyleSelected) {
+            // The style's colors are looked up in the color lists so the text and border color
+            // pickers stay in step with the chosen style.
+            val styleTextColorIndex = getPresenter().findTextColorIndex(styleModel.text)
+            val styleBorderColorIndex = getPresenter().findBorderColorIndex(styleModel.border)
+            setTextColorIndex(styleTextColorIndex)
+            textColorDecoration?.setSelectedPosition(styleTextColorIndex)
+            setBorderColorIndex(styleBorderColorIndex)
+            borderColorDecoration?.setSelectedPosition(styleBorderColorIndex)
+            textColorAdapter?.notifyItemChanged(styleTextColorIndex)
+            borderColorAdapter?.notifyItemChanged(styleBorderColorIndex)
+            this.requireActivity().let { activity ->
+                val screenSize = DisplayUtils.getScreenSize(activity)
+                val screenWidth = screenSize.width
+                val centerPosition = screenWidth / 2
+                // Scroll so the selected color item's left edge sits 15dp left of the screen
+                // centre. On a 1080px-wide screen at density 3 this gives 540 - 45 = 495px.
+                val offset = centerPosition - DisplayUtils.dpToPx(requireContext(), 15f)
+                textColorLayoutManager?.scrollToPositionWithOffset(styleTextColorIndex, offset)
+                borderColorLayoutManager?.scrollToPositionWithOffset(styleBorderColorIndex, offset)
+                applyTextColorToViews(parseColor(styleModel.text))
+                applyBorderColorToViews(parseColor(styleModel.border))
+            }
+        } else {
+            setTextColorIndex(0)
+            textColorDecoration?.setSelectedPosition(0)
+            setBorderColorIndex(0)
+            borderColorDecoration?.setSelectedPosition(0)
+            applyTextColorToViews(ContextCompat.getColor(requireContext(), R.color.base_text_white))
+            applyBorderColorToViews(ContextCompat.getColor(requireContext(), R.color.base_transparent))
+        }
+        // These indices were read before the reset above. Notifying them redraws the previously
+        // selected color items so they lose their selected mark.
+        textColorAdapter?.notifyItemChanged(selectedTextColorIndex)
+        borderColorAdapter?.notifyItemChanged(selectedBorderColorIndex)
+    }
+
+    private fun buildSubtitleText(): String {
+        val songOnlineData = getViewModel().getDraftContext().draft.songConfig.audio.onlineData
+        // Content that is not a song is credited to its "作者". Songs, including a missing online
+        // song, are credited to the "演唱者".
+        val creatorLabel = if (songOnlineData != null && songOnlineData.songType != MVOnlineSongType.Song) {
+            "作者"
+        } else {
+            "演唱者"
+        }
+        val recorderLabel = if (songOnlineData == null || songOnlineData.songType == MVOnlineSongType.Song) {
+            "制片人"
+        } else {
+            // For content that is not a song, the second label depends on whether the draft has
+            // user recordings.
+            if (getViewModel().getDraftContext().draft.userConfig.recordings.isEmpty()) "制作" else "诵读"
+        }
+        return "${creatorLabel}：小昔\n${recorderLabel}：小昔"
+    }
+
+    private fun applySavedSelections() {
+        // Any failure while restoring, such as a font file that can't be read, goes to
+        // handleException instead of breaking screen creation.
+        try {
+            bindingHolder.getBinding().speedTextView.text = getViewModel().getSpeed().toString()
+            // This reverses the seek bar mapping, turning speed 0.8 into progress 0. For example,
+            // speed 1.0 gives 1.0 * 100 - 80 = 20. If you change the 0.8 base or the factor of
+            // 100, change SpeedSeekBarListener to match.
+            bindingHolder.getBinding().speedSeekBar.progress = (getViewModel().getSpeed() * 100 - 80).toInt()
+            bindingHolder.getBinding().sizeStepView.setCursor(
+                getViewModel().getSizeStep()
+            )
+            updateTextSize()
+            getViewModel().getFontFamilies().getOrNull(resolveFontFamilyIndex())
+                ?.resource
+                ?.getOrNull(0)
+                ?.let { resource ->
+                    val typeface = Typeface.createFromFile(resource.localPath)
+                    applyTypefaceToViews(typeface)
+                }
+            val selectedStyleModel = getViewModel().getStyles().getOrNull(resolveStyleIndex())
+            // Apply the style colors first. An explicit text or border color chosen afterwards
+            // overrides them, because the color lists are applied later in this method.
+            if(selectedStyleModel != null && selectedStyleModel.text.isNotEmpty()) {
+                applyTextColorToViews(parseColor(selectedStyleModel.text))
+                applyBorderColorToViews(parseColor(selectedStyleModel.border))
+            }
+            val selectedTextColorModel = getViewModel().getTextColors().getOrNull(resolveTextColorIndex())
+            if(selectedTextColorModel != null && selectedTextColorModel.color.isNotEmpty()) {
+                applyTextColorToViews(parseColor(selectedTextColorModel.color))
+            }
+            val selectedBorderColorModel = getViewModel().getBorderColors().getOrNull(resolveBorderColorIndex())
+            if(selectedBorderColorModel != null && selectedBorderColorModel.color.isNotEmpty()) {
+                applyBorderColorToViews(parseColor(selectedBorderColorModel.color))
+            }
+            // The subtitle keeps its own saved selections while the title is being edited
+            if (getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
+                getViewModel().getFontFamilies().getOrNull(getViewModel().getSubtitleFontFamilyIndex())
+                    ?.resource
+                    ?.getOrNull(0)
+                    ?.let { resource ->
+                        bindingHolder.getBinding().subtitleTextView.setTypeface(Typeface.createFromFile(resource.localPath))
+                    }
+                getViewModel().getStyles().getOrNull(getViewModel().getSubtitleStyleIndex())?.also { model ->
+                    if (model.text.isNotEmpty()) {
+                        bindingHolder.getBinding().subtitleTextView.setTextColor(parseColor(model.text))
+                        bindingHolder.getBinding().subtitleTextView.setBorderColor(parseColor(model.border))
+                    }
+                }
+                getViewModel().getTextColors().getOrNull(getViewModel().getSubtitleTextColorIndex())?.also { model ->
+                    if (model.color.isNotEmpty()) {
+                        bindingHolder.getBinding().subtitleTextView.setTextColor(parseColor(model.color))
+                    }
+                }
+                getViewModel().getBorderColors().getOrNull(getViewModel().getSubtitleBorderColorIndex())?.also { model ->
+                    if (model.color.isNotEmpty()) {
+                        bindingHolder.getBinding().subtitleTextView.setBorderColor(parseColor(model.color))
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            handleException(e)
+        }
+    }
+
+    private fun refreshScrollPositions() {
+        val selectedFontFamilyIndex = resolveFontFamilyIndex()
+        val selectedStyleIndex = resolveStyleIndex()
+        val selectedTextColorIndex = resolveTextColorIndex()
+        val selectedBorderColorIndex = resolveBorderColorIndex()
+        borderColorDecoration?.setSelectedPosition(selectedBorderColorIndex)
+        textColorDecoration?.setSelectedPosition(selectedTextColorIndex)
+        fontFamilyAdapter?.setSelectedPosition(selectedFontFamilyIndex)
+        styleAdapter?.setSelectedPosition(selectedStyleIndex)
+
+        // Scroll each list so the selected item sits near the middle of the screen
+        requireActivity().let { activity ->
+            val width = DisplayUtils.getScreenSize(activity).width
+            val center = width / 2
+            // Each list uses its own offset so its selected item lands near the screen centre.
+            // Font items use 39dp, styles 20dp and colors 15dp.
+            fontFamilyLayoutManager?.scrollToPositionWithOffset(selectedFontFamilyIndex, center - DisplayUtils.dpToPx(requireContext(), 39f))
+            styleLayoutManager?.scrollToPositionWithOffset(selectedStyleIndex, center - DisplayUtils.dpToPx(requireContext(), 20f))
+            textColorLayoutManager?.scrollToPositionWithOffset(selectedTextColorIndex, center - DisplayUtils.dpToPx(requireContext(), 15f))
+            borderColorLayoutManager?.scrollToPositionWithOffset(selectedBorderColorIndex, center - DisplayUtils.dpToPx(requireContext(), 15f))
+        }
+        // Switching between title and subtitle changes the selection in every list, so each list
+        // is fully redrawn rather than updated item by item.
+        textColorAdapter?.notifyDataSetChanged()
+        borderColorAdapter?.notifyDataSetChanged()
+        fontFamilyAdapter?.notifyDataSetChanged()
+        styleAdapter?.notifyDataSetChanged()
+    }
+
+    private fun updateTextSize() {
+        // The size step maps to a scale factor that multiplies the base sizes in dp. A base of 20
+        // with a scale of 1.2 gives 24dp.
+        val mScale = getPresenter().getTextScale(getViewModel().getSizeStep()).toFloat()
+        // The Header template scales the title and subtitle, while every other template scales all
+        // three lyric lines.
+        if(getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value){
+            bindingHolder.getBinding().titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getTitleTextSize() * mScale)
+            bindingHolder.getBinding().subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getSubtitleTextSize() * mScale)
+        }else{
+            bindingHolder.getBinding().oneTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getLyricsTextSize() * mScale)
+            bindingHolder.getBinding().twoTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getLyricsTextSize() * mScale)
+            bindingHolder.getBinding().threeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getLyricsTextSize() * mScale)
+        }
+    }
+
+    /**
+     * After a manual color change, select the preset style whose colors equal the current pair. If
+     * none matches, the style index becomes whatever findStyleIndex returns. A missing color is
+     * compared as an empty string.
+     */
+    private fun recomputeStyleFromColors() {
+        val textColor = getViewModel().getTextColors().getOrNull(resolveTextColorIndex())?.color ?: ""
+        val borderColor = getViewModel().getBorderColors().getOrNull(resolveBorderColorIndex())?.color ?: ""
+        val styleIndex = resolveStyleIndex()
+        val targetStyleIndex = getPresenter().findStyleIndex(textColor, borderColor)
+        setStyleIndex(targetStyleIndex)
+        styleAdapter?.setSelectedPosition(targetStyleIndex)
+        // The old and new style indices are both notified so the old item loses its mark and the
+        // new one gains it.
+        styleAdapter?.notifyItemChanged(styleIndex)
+        styleAdapter?.notifyItemChanged(targetStyleIndex)
+    }
+
+    private fun applyTypefaceToViews(typeface: Typeface?) {
+        // In the Header template a change reaches only the selected line. Other templates change
+        // all three lyric lines together.
+        if (getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
+            if (getViewModel().isTitleSelected()) {
+                bindingHolder.getBinding().titleTextView.setTypeface(typeface)
+            } else {
+                bindingHolder.getBinding().subtitleTextView.setTypeface(typeface)
+            }
+        } else {
+            bindingHolder.getBinding().oneTextView.setTypeface(typeface)
+            bindingHolder.getBinding().twoTextView.setTypeface(typeface)
+            bindingHolder.getBinding().threeTextView.setTypeface(typeface)
+        }
+    }
+
+    private fun applyTextColorToViews(color: Int) {
+        if (getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
+            if(getViewModel().isTitleSelected()){
+                bindingHolder.getBinding().titleTextView.setTextColor(color)
+            }else{
+                bindingHolder.getBinding().subtitleTextView.setTextColor(color)
+            }
+        } else {
+            bindingHolder.getBinding().oneTextView.setTextColor(color)
+            bindingHolder.getBinding().twoTextView.setTextColor(color)
+            bindingHolder.getBinding().threeTextView.setTextColor(color)
+        }
+    }
+
+    private fun applyBorderColorToViews(color: Int) {
+        if (getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
+            if(getViewModel().isTitleSelected()){
+                bindingHolder.getBinding().titleTextView.setBorderColor(color)
+            }else{
+                bindingHolder.getBinding().subtitleTextView.setBorderColor(color)
+            }
+        } else {
+            bindingHolder.getBinding().oneTextView.setBorderColor(color)
+            bindingHolder.getBinding().twoTextView.setBorderColor(color)
+            bindingHolder.getBinding().threeTextView.setBorderColor(color)
+        }
+    }
+
+    // Falls back to white when the color string can't be parsed
+    fun parseColor(color: String): Int {
+        return try {
+            Color.parseColor(color)
+        } catch (_:Throwable){
+            Color.WHITE
+        }
+    }
+
+    // The selection indices below refer to the title when it is selected, otherwise to the subtitle
+    private fun resolveTextColorIndex(): Int {
+        return if (getViewModel().isTitleSelected()) getViewModel().getTitleTextColorIndex() else getViewModel().getSubtitleTextColorIndex()
+    }
+
+    private fun resolveBorderColorIndex(): Int {
+        return if (getViewModel().isTitleSelected()) getViewModel().getTitleBorderColorIndex() else getViewModel().getSubtitleBorderColorIndex()
+    }
+
+    private fun resolveFontFamilyIndex(): Int {
+        return if (getViewModel().isTitleSelected()) getViewModel().getTitleFontFamilyIndex() else getViewModel().getSubtitleFontFamilyIndex()
+    }
+
+    private fun resolveStyleIndex(): Int {
+        return if (getViewModel().isTitleSelected()) getViewModel().getTitleStyleIndex() else getViewModel().getSubtitleStyleIndex()
+    }
+
+    private fun setTextColorIndex(index: Int) {
+        if (getViewModel().isTitleSelected()) {
+            getViewModel().setTitleTextColorIndex(index)
+        } else {
+            getViewModel().setSubtitleTextColorIndex(index)
+        }
+    }
+
+    private fun setBorderColorIndex(index: Int) {
+        if (getViewModel().isTitleSelected()) {
+            getViewModel().setTitleBorderColorIndex(index)
+        } else {
+            getViewModel().setSubtitleBorderColorIndex(index)
+        }
+    }
+
+    private fun setFontFamilyIndex(index: Int) {
+        if (getViewModel().isTitleSelected()) {
+            getViewModel().setTitleFontFamilyIndex(index)
+        } else {
+            getViewModel().setSubtitleFontFamilyIndex(index)
+        }
+    }
+
+    private fun setStyleIndex(index: Int) {
+        if (getViewModel().isTitleSelected()) {
+            getViewModel().setTitleStyleIndex(index)
+        } else {
+            getViewModel().setSubtitleStyleIndex(index)
+        }
+    }
+
+    private var textColorDecoration: ColorItemDecoration? = null
+    private var borderColorDecoration: ColorItemDecoration? = null
+
+    private var fontFamilyAdapter: LyricsStyleFontFamilyAdapter? = null
+    private var styleAdapter: LyricsStyleStyleAdapter? = null
+    private var textColorAdapter: LyricsStyleColorAdapter? = null
+    private var borderColorAdapter: LyricsStyleColorAdapter? = null
+
+    private var fontFamilyLayoutManager: LinearLayoutManager? = null
+    private var styleLayoutManager: LinearLayoutManager? = null
+    private var textColorLayoutManager: LinearLayoutManager? = null
+    private var borderColorLayoutManager: LinearLayoutManager? = null
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        getNavigationBar().reset()
+        initNavigationRightButton()
+        // The binding is set after the toolbar button exists. The button's save callback checks
+        // hasBinding before touching the view.
+        bindingHolder.setBinding(SolrozoCreateMvSelectLyricsStyleFragmentBinding.inflate(inflater, container, false))
+        // The subtitle preview shows sample credits whose labels depend on the song type.
+        bindingHolder.getBinding().subtitleTextView.text = buildSubtitleText()
+        bindingHolder.getBinding().sizeStepView.setOnSizeStepChangeListener(object : SizeStepView.SizeStepListener{
+            override fun onStepChanged(stepView: SizeStepView, step: Int) {
+                getViewModel().setSizeStep(step)
+                updateTextSize()
+            }
+        })
+        // "#.##" keeps at most two decimals and drops trailing zeros, so 1.10 shows as "1.1".
+        val decimalFormat = DecimalFormat("#.##")
+        bindingHolder.getBinding().speedSeekBar.setOnSeekBarChangeListener(SpeedSeekBarListener(decimalFormat, this@MVSelectLyricsStyleFragment))
+        // The color decorations draw the selected mark with a 2dp value.
+        this@MVSelectLyricsStyleFragment.textColorDecoration = ColorItemDecoration(DisplayUtils.dpToPx(requireContext(), 2f).toFloat())
+        this@MVSelectLyricsStyleFragment.textColorLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        bindingHolder.getBinding().colorRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.textColorLayoutManager
+        bindingHolder.getBinding().colorRecyclerView.addItemDecoration(textColorDecoration!!)
+        this@MVSelectLyricsStyleFragment.textColorAdapter = LyricsStyleColorAdapter(getViewModel().getTextColors()) { adapter, position ->
+            if(resolveTextColorIndex() == position) return@LyricsStyleColorAdapter
+            // The old index is read before the setter runs so that its item can be redrawn
+            // afterwards.
+            val previousPosition = resolveTextColorIndex()
+            textColorDecoration?.setSelectedPosition(position)
+            setTextColorIndex(position)
+            adapter.notifyItemChanged(previousPosition)
+            adapter.notifyItemChanged(position)
+            applyTextColorToViews(parseColor(getViewModel().getTextColors()[position].color))
+            recomputeStyleFromColors()
+            // No preset style matches the new pair of colors, and the border entry is at index 0
+            // or unset. In that case the border is set to color int 0, which is fully transparent
+            // ARGB, so no leftover border from an earlier style stays visible.
+            if (resolveStyleIndex() == -1 && resolveBorderColorIndex() < 1) {
+                applyBorderColorToViews(0)
+            }
+        }
+        bindingHolder.getBinding().colorRecyclerView.adapter = this@MVSelectLyricsStyleFragment.textColorAdapter
+
+        this@MVSelectLyricsStyleFragment.borderColorDecoration = ColorItemDecoration(DisplayUtils.dpToPx(requireContext(), 2f).toFloat())
+        this@MVSelectLyricsStyleFragment.borderColorLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        bindingHolder.getBinding().borderColorRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.borderColorLayoutManager
+        bindingHolder.getBinding().borderColorRecyclerView.addItemDecoration(borderColorDecoration!!)
+        this@MVSelectLyricsStyleFragment.borderColorAdapter = LyricsStyleColorAdapter(getViewModel().getBorderColors()) { adapter, position ->
+            if(resolveBorderColorIndex() == position) return@LyricsStyleColorAdapter
+            val previousPosition = resolveBorderColorIndex()
+            borderColorDecoration?.setSelectedPosition(position)
+            setBorderColorIndex(position)
+            adapter.notifyItemChanged(previousPosition)
+            adapter.notifyItemChanged(position)
+
+            // An empty border color string means "no border" and becomes transparent 0. Passing it
+            // to parseColor would fall back to white instead.
+            applyBorderColorToViews(if (getViewModel().getBorderColors()[position].color.isEmpty()) 0 else parseColor(getViewModel().getBorderColors()[position].color))
+            recomputeStyleFromColors()
+            // This mirrors the text color case. With no matching style and no explicit text color
+            // (index below 1), the text goes back to the base white color.
+            if (resolveStyleIndex() == -1 && resolveTextColorIndex() < 1) {
+                applyTextColorToViews(ContextCompat.getColor(requireContext(), R.color.base_white))
+            }
+        }
+        bindingHolder.getBinding().borderColorRecyclerView.adapter = this@MVSelectLyricsStyleFragment.borderColorAdapter
+
+        this@MVSelectLyricsStyleFragment.styleLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        bindingHolder.getBinding().styleRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.styleLayoutManager
+        val styleSpacing = DisplayUtils.dpToPx(requireContext(), 14f)
+        bindingHolder.getBinding().styleRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                // The first item gets a 16dp leading inset. Every later item gets the regular
+                // spacing between items.
+                outRect.left = if (parent.getChildAdapterPosition(view) == 0) {
+                    DisplayUtils.dpToPx(requireContext(), 16f)
+                } else {
+                    styleSpacing
+                }
+            }
+        })
+        this@MVSelectLyricsStyleFragment.styleAdapter = LyricsStyleStyleAdapter(this@MVSelectLyricsStyleFragment, getViewModel().getStyles()) { adapter, position ->
+            if(resolveStyleIndex() == position) return@LyricsStyleStyleAdapter
+            val previousPosition = resolveStyleIndex()
+            setStyleIndex(position)
+            adapter.setSelectedPosition(position)
+            adapter.notifyItemChanged(previousPosition)
+            adapter.notifyItemChanged(position)
+            updateStyleSelection()
+        }
+        bindingHolder.getBinding().styleRecyclerView.adapter = this@MVSelectLyricsStyleFragment.styleAdapter
+
+        this@MVSelectLyricsStyleFragment.fontFamilyLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        bindingHolder.getBinding().fontFamilyRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.fontFamilyLayoutManager
+        val fontFamilySpacing = DisplayUtils.dpToPx(requireContext(), 10f)
+        bindingHolder.getBinding().fontFamilyRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                outRect.left = if (parent.getChildAdapterPosition(view) == 0) {
+                    DisplayUtils.dpToPx(requireContext(), 16f)
+                } else {
+                    fontFamilySpacing
+                }
+            }
+        })
+        this@MVSelectLyricsStyleFragment.fontFamilyAdapter = LyricsStyleFontFamilyAdapter(this@MVSelectLyricsStyleFragment, getViewModel().getFontFamilies()) { adapter, position ->
+            if (resolveFontFamilyIndex() == position) return@LyricsStyleFontFamilyAdapter
+            val previousPosition = resolveFontFamilyIndex()
+            val model = getViewModel().getFontFamilies()[position]
+            // The first entry without resources stands for the system default font
+            if (position == 0 && model.resource.isEmpty()) {
+                setFontFamilyIndex(position)
+                applyTypefaceToViews(Typeface.DEFAULT)
+                adapter.setSelectedPosition(position)
+                adapter.notifyItemChanged(previousPosition)
+                adapter.notifyItemChanged(position)
+                return@LyricsStyleFontFamilyAdapter
+            }
+            // The font files may need loading first. The selection and typeface are applied only
+            // once loading finishes, and only while the view still exists.
+            getPresenter().loadFontFamily(model) { error ->
+                if (!bindingHolder.hasBinding()) return@loadFontFamily
+                this@MVSelectLyricsStyleFragment.setFontFamilyIndex(position)
+                // This reads the first resource's local path, so the family has to have at least
+                // one resource once loading is done.
+                applyTypefaceToViews(Typeface.createFromFile(model.resource[0].localPath))
+                adapter.setSelectedPosition(position)
+                adapter.notifyItemChanged(previousPosition)
+                adapter.notifyItemChanged(position)
+            }
+        }
+        bindingHolder.getBinding().fontFamilyRecyclerView.adapter = this@MVSelectLyricsStyleFragment.fontFamilyAdapter
+
+        bindingHolder.getBinding().titleTextView.setOnClickListener {
+            if(getViewModel().isTitleSelected()) return@setOnClickListener
+            // Switching the edited line moves the underline and reloads every list's selection for
+            // that line.
+            bindingHolder.getBinding().titleTextView.setDrawLine(true)
+            bindingHolder.getBinding().subtitleTextView.setDrawLine(false)
+            getViewModel().setTitleSelected(true)
+            refreshScrollPositions()
+        }
+
+        bindingHolder.getBinding().subtitleTextView.setOnClickListener {
+            if(!getViewModel().isTitleSelected()) return@setOnClickListener
+            bindingHolder.getBinding().titleTextView.setDrawLine(false)
+            bindingHolder.getBinding().subtitleTextView.setDrawLine(true)
+            getViewModel().setTitleSelected(false)
+            refreshScrollPositions()
+        }
+
+        // The template type decides which preview views show. The speed control appears only in
+        // templates other than Header and Lyrics.
+        when (getViewModel().getArguments().parentTemplate.renderer_type) {
+            MVRenderTemplateType.Header.value -> {
+                bindingHolder.getBinding().headContainer.visibility = View.VISIBLE
+                bindingHolder.getBinding().lyricsContainer.visibility = View.GONE
+                bindingHolder.getBinding().titleTextView.setDrawBorder(true)
+                bindingHolder.getBinding().subtitleTextView.setDrawBorder(true)
+                bindingHolder.getBinding().speedContainer.visibility = View.GONE
+                if (getViewModel().isTitleSelected()) {
+                    bindingHolder.getBinding().titleTextView.setDrawLine(true)
+                } else {
+                    bindingHolder.getBinding().subtitleTextView.setDrawLine(true)
+                }
+            }
+
+            MVRenderTemplateType.Lyrics.value -> {
+                bindingHolder.getBinding().headContainer.visibility = View.GONE
+                bindingHolder.getBinding().lyricsContainer.visibility = View.VISIBLE
+                bindingHolder.getBinding().twoTextView.visibility = View.GONE
+                bindingHolder.getBinding().threeTextView.visibility = View.GONE
+                bindingHolder.getBinding().speedContainer.visibility = View.GONE
+                bindingHolder.getBinding().oneTextView.setDrawBorder(true)
+            }
+
+            else -> {
+                bindingHolder.getBinding().headContainer.visibility = View.GONE
+                bindingHolder.getBinding().lyricsContainer.visibility = View.VISIBLE
+                bindingHolder.getBinding().twoTextView.visibility = View.VISIBLE
+                bindingHolder.getBinding().threeTextView.visibility = View.VISIBLE
+                bindingHolder.getBinding().speedContainer.visibility = View.VISIBLE
+                bindingHolder.getBinding().oneTextView.setDrawBorder(true)
+                bindingHolder.getBinding().twoTextView.setDrawBorder(true)
+                bindingHolder.getBinding().threeTextView.setDrawBorder(true)
+            }
+        }
+
+        // An empty font list means resources haven't been loaded yet. Selections are restored only
+        // after loading, and only if the view still exists. Otherwise the saved selections are
+        // synced with the loaded lists first.
+        if(getViewModel().getFontFamilies().isEmpty()) {
+            getPresenter().loadResources {
+                if (bindingHolder.hasBinding()) {
+                    refreshScrollPositions()
+                    applySavedSelections()
+                }
+            }
+        }else{
+            getPresenter().syncSelections()
+            // Scroll positions are restored before the views are styled, in the same order as
+            // after loading.
+            refreshScrollPositions()
+            applySavedSelections()
+        }
+        return bindingHolder.getBinding().root
+    }
+
+    private class SpeedSeekBarListener(
+        private val decimalFormat: DecimalFormat,
+        private val mvSelectLyricsStyleFragment: MVSelectLyricsStyleFragment
+    ) : SeekBar.OnSeekBarChangeListener {
+
+        // Progress 0..n maps to a speed starting at 0.8
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            // Map progress to speed and start at 0.8. Progress 35 gives 0.35 + 0.8 = 1.15,
+            // formatted with at most two decimals. The stored speed is parsed back from that
+            // formatted string, so the view model always holds exactly the value shown in
+            // speedTextView.
+            val str = decimalFormat.format((progress / 100.0) + 0.8)
+            mvSelectLyricsStyleFragment.bindingHolder.getBinding().speedTextView.setText(str.toString())
+            mvSelectLyricsStyleFragment.getViewModel().setSpeed(java.lang.Double.parseDouble(str.toString()))
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+    }
+}

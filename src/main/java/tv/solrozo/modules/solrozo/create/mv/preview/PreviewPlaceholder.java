@@ -1,0 +1,4 @@
+package tv.solrozo.modules.solrozo.create.mv.preview;
+
+public final class PreviewPlaceholder {
+}

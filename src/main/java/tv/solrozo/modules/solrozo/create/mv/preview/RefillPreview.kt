@@ -1,0 +1,12 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+/**
+ * Shows the loading view with its text and marks refilling; no-op on the view if the binding is
+ * gone.
+ */
+internal suspend fun MVPreviewFragment.refillPreview() {
+    val view = bindingHolder.bindingOrNull()
+    view?.circleLoadingView?.show()
+    bindingHolder.bindingOrNull()?.circleLoadingView?.setText("正在填充素材")
+    setRefilling(true)
+}

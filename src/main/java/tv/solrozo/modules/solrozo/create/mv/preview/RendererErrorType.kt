@@ -1,0 +1,6 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+enum class RendererErrorType {
+    Scene,
+    Unknown
+}

@@ -1,0 +1,27 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialResultData
+import tv.solrozo.modules.solrozo.create.crop.CropPhotoResult
+import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
+
+/**
+ * Does nothing while paused. The full refresh runs only when the view model flags it, then the
+ * flag is cleared.
+ */
+internal suspend fun MVPreviewFragment.resumeMaterialOunce(
+    addMaterialResultData: ChooseMaterialResultData,
+    cropVideoResultData: CropVideoResult,
+    cropPhotoResultData: CropPhotoResult,
+) {
+    if (isPaused) return
+
+    presenter.applyMaterialResults(addMaterialResultData, cropVideoResultData, cropPhotoResultData)
+
+    if (viewModel.needsRefresh()) {
+        previewUtilsStatic.refresh()
+        presenter.saveDraftWithCallback(null)
+        viewModel.setNeedsRefresh(false)
+    }
+    // Runs whether or not a refresh happened.
+    presenter.saveDraftIfExist(null)
+}

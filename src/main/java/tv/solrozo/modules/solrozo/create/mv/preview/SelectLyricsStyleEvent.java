@@ -1,0 +1,7 @@
+package tv.solrozo.modules.solrozo.create.mv.preview;
+
+/**
+ * 空事件
+ */
+public final class SelectLyricsStyleEvent {
+}

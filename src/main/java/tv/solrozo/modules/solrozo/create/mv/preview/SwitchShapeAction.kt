@@ -1,0 +1,17 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+import tv.solrozo.components.ui.Shape
+
+class SwitchShapeAction(
+    private val presenter: MVPreviewPresenter,
+    private val shape: Shape
+) {
+    fun execute() {
+        presenter.callHideFragmentLoading()
+
+        presenter.previewUtils.applyShape(shape)
+
+        // postValue can be called off the main thread, and observers update later.
+        presenter.viewModel.shapeLiveData.postValue(shape)
+    }
+}

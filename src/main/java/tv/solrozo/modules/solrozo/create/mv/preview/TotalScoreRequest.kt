@@ -1,0 +1,14 @@
+package tv.solrozo.modules.solrozo.create.mv.preview
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Description: 获取歌曲分数
+ *
+ **/
+class TotalScoreRequest (body: GetSongScoreRequestBody) : HttpRequest(
+    apiEnvironment = ApiEnvironment.secondaryHost(),
+    path = "solrozo/mv/create/total_score",
+    body = body
+)

@@ -1,0 +1,12 @@
+package tv.solrozo.modules.solrozo.create.mv.share
+
+/**
+ * A null error means success and shows nothing.
+ */
+internal class ShareErrorCallbackFourth(private val presenter: SharePresenter) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
+        e?.let {
+            presenter.showError(e)
+        }
+    }
+}

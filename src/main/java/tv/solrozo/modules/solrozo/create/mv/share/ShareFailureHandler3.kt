@@ -1,0 +1,12 @@
+package tv.solrozo.modules.solrozo.create.mv.share
+
+internal class ShareFailureHandler3(
+    private val presenter: ShareGalleryPresenter,
+) : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {
+        // A null error is ignored; only real failures reach handleShareError.
+        error?.let {
+            presenter.handleShareError(it)
+        }
+    }
+}

@@ -1,0 +1,776 @@
+package tv.solrozo.modules.solrozo.create.mv.share
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.VideoView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.BusinessException
+import tv.solrozo.base.PermissionState
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.base.stat.StatUtils
+import tv.solrozo.components.config.ConfigManager
+import tv.solrozo.components.ui.WebViewActivity
+import tv.solrozo.components.ui.video.ExoPlayerView
+import tv.solrozo.components.ui.video.PreviewControl
+import tv.solrozo.components.ui.video.player.ShareScene
+import tv.solrozo.components.ui.work.CoverSelectCallback
+import tv.solrozo.components.ui.work.SelectCoverArguments
+import tv.solrozo.components.ui.work.SelectCoverFragment
+import tv.solrozo.components.user.UserInfoManager
+import tv.solrozo.components.utils.ImageLoader
+import tv.solrozo.components.utils.PermissionUtils
+import tv.solrozo.components.utils.UrlHelper
+import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.libraries.utils.Permission
+import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.SolrozoModule
+import tv.solrozo.modules.solrozo.SolrozoSettings
+import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
+import tv.solrozo.modules.solrozo.create.face.CloneSelectArguments
+import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
+import tv.solrozo.modules.solrozo.create.mv.popup.CreateFinishDialog
+import tv.solrozo.modules.solrozo.create.mv.view.ProgressController
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateShareFragmentBinding
+import tv.solrozo.renderer.Renderer
+
+import views.ViewUtils
+
+class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePresenter>(), CoverSelectCallback {
+
+    private val viewBinding = ViewBindingHolder<SolrozoCreateShareFragmentBinding>(this)
+
+    private var progressController: ProgressController? = null
+
+    private var playerView: ExoPlayerView? = null
+
+    private var soundEnabled = false
+    private var playbackStopped = false
+    private var playerReady = true
+    private var beforeVideoView: VideoView? = null
+    private var afterVideoView: VideoView? = null
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = SolrozoCreateShareFragmentBinding.inflate(inflater, container, false)
+        viewBinding.bind(binding)
+
+        progressController = ProgressController(viewBinding.binding.progressBar, viewBinding.binding.progressTextView)
+
+        // 换脸示例：处理前
+        beforeVideoView = VideoView(this.requireContext().applicationContext).apply {
+            setVideoURI(Uri.parse("android.resource://${this.context?.packageName}/${R.raw.face_sample_before}"))
+            setOnPreparedListener { mp -> mp.setVolume(0f, 0f); mp.isLooping = true }
+            setBackgroundColor(android.graphics.Color.TRANSPARENT)
+            setOnErrorListener { _, _, _ -> true }
+        }
+        viewBinding.binding.beforeVideoContainer.removeAllViews()
+        viewBinding.binding.beforeVideoContainer.addView(beforeVideoView, LinearLayout.LayoutParams(-1, -1))
+
+        // 换脸示例：处理后
+        afterVideoView = VideoView(this.requireContext().applicationContext).apply {
+            setVideoURI(Uri.parse("android.resource://${this.context?.packageName}/${R.raw.face_sample_after}"))
+            setOnPreparedListener { mp -> mp.setVolume(0f, 0f); mp.isLooping = true }
+            setBackgroundColor(android.graphics.Color.TRANSPARENT)
+            setOnErrorListener { _, _, _ -> true }
+        }
+        viewBinding.binding.afterVideoContainer.removeAllViews()
+        viewBinding.binding.afterVideoContainer.addView(afterVideoView, LinearLayout.LayoutParams(-1, -1))
+
+        ViewUtils.setThrottledClick(viewBinding.binding.finishButton, 1200) {
+            handleFinishClick(it)
+        }
+
+        ViewUtils.setThrottledClick(viewBinding.binding.wechatButton, 1200) {
+            handleWechatClick(it)
+        }
+        ViewUtils.setThrottledClick(viewBinding.binding.timelineButton, 1200) {
+            handleTimelineClick(it)
+        }
+        ViewUtils.setThrottledClick(viewBinding.binding.douyinButton, 1200) {
+            handleDouyinClick(it)
+        }
+        ViewUtils.setThrottledClick(viewBinding.binding.kuaishouButton, 1200) {
+            handleKuaishouClick(it)
+        }
+
+        // The cover button is only enabled by updateCoverButton once encoding has succeeded.
+        viewBinding.binding.coverButton.isEnabled = false
+        ViewUtils.setClick(viewBinding.binding.coverButton) {
+            openCoverSelector(it)
+        }
+
+        // In review mode the face-swap entry is always hidden; otherwise it only shows when the
+        // storyboard has lyrics.
+        if (!ConfigManager.baseConfig.is_review_mode()) {
+            val songConfig = viewModel.draftHolder.draft.songConfig
+            val hasLyrics = !songConfig.storyBoard?.lyrics_list.isNullOrEmpty()
+            viewBinding.binding.layoutFakeFace.visibility = if (hasLyrics) View.VISIBLE else View.GONE
+        } else {
+            viewBinding.binding.layoutFakeFace.visibility = View.GONE
+        }
+        ViewUtils.setClick(viewBinding.binding.fakeFaceButton) {
+            handleFakeFaceClick(it)
+        }
+
+        viewBinding.binding.syncSwitch.setChecked(viewModel.isSyncEnabled)
+        viewBinding.binding.syncSwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setSyncEnabled(isChecked)
+        }
+        viewBinding.binding.secretSwitch.setChecked(viewModel.isSecretEnabled)
+        viewBinding.binding.secretSwitch.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setSecretEnabled(isChecked)
+        }
+
+        // 初始化描述文案
+        viewBinding.binding.descEditText.setText(viewModel.description)
+        viewBinding.binding.descTextView.setText(viewModel.description)
+        viewBinding.binding.descTextView.movementMethod = ScrollingMovementMethod.getInstance()
+
+        // 监听输入框文本变化
+        viewBinding.binding.descTextView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            // The edit text is copied into the view model, and the display text is set from it
+            // again; the isBound check skips the view once it has been torn down.
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.setDescription(s?.toString() ?: "")
+                if (viewBinding.isBound) {
+                    viewBinding.binding.descTextView.setText(viewModel.description)
+                }
+            }
+        })
+
+        ViewUtils.setClick(viewBinding.binding.descTextView) {
+            handleDescClick(it)
+        }
+
+        // 音频控制
+        viewBinding.binding.progressContainer.visibility = View.INVISIBLE
+        viewBinding.binding.imageVoice.setImageResource(if ( soundEnabled) R.drawable.solrozo_icon_sound else R.drawable.solrozo_icon_silence )
+        ViewUtils.setClick(viewBinding.binding.imageVoice) {
+            toggleSound(it)
+        }
+        viewBinding.binding.imageCloseAd.setOnClickListener {
+            handleCloseAdClick(it)
+        }
+
+        viewBinding.binding.faceTipsTextView.text = "此作品有${viewModel.getArgs().faceCount}个素材可换脸"
+
+        // 根据初始状态更新 UI
+        if (isViewReady) {
+            viewModel.progress.value?.let { updateProgress(it) }
+        }
+        // Applying the current state by hand makes sure work already needed, such as startEncode
+        // or queryProgress, begins even before the observer below is attached; the observer may
+        // then apply the same value again.
+        viewModel.encodingState.value?.let { applyEncodingState(it) }
+
+        // 相册作品：开启同步、关闭私密并隐藏相关设置
+        if (viewModel.draftHolder.draft.is_album == true) {
+            viewModel.setSyncEnabled(true)
+            viewModel.setSecretEnabled(false)
+
+            viewBinding.binding.layoutFakeFace.visibility = View.GONE
+            viewBinding.binding.descContainer.visibility = View.GONE
+            viewBinding.binding.equallyContainer.visibility = View.GONE
+            viewBinding.binding.secretContainer.visibility = View.GONE
+        }
+
+        setupExoPlayer()
+
+        loadCoverImage()
+
+        viewModel.encodingState.observe(viewLifecycleOwner) {
+            applyEncodingState(it)
+        }
+        viewModel.progress.observe(viewLifecycleOwner) {
+            updateProgress(it)
+        }
+        viewModel.submitSucceededEvent.observe(viewLifecycleOwner) {
+            closeAfterSubmit()
+        }
+        viewModel.finishTipsEvent.observe(viewLifecycleOwner) {
+            showCreateFinishTips()
+        }
+        viewModel.adBanners.observe(viewLifecycleOwner) {
+            it.firstOrNull()?.let { banner ->
+                val videoUrl = banner.video_url
+                if (!videoUrl.isNullOrBlank()) {
+                    playVideo(videoUrl)
+                }
+            }
+        }
+        return viewBinding.binding.root
+    }
+
+    private fun handleFinishClick(view: View) {
+        requireStoragePermission {
+            if (it != null) {
+                handleError(it)
+            } else {
+                presenter.saveAndFinish()
+            }
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Back is always consumed. While encoding progress shows, it does nothing, so the page
+        // can't be left mid-encode by back.
+        if (viewBinding.binding.progressContainer.visibility != View.VISIBLE) {
+            closeAfterSubmit()
+        }
+        return true
+    }
+
+    override fun allowsSwipeBack(): Boolean {
+        return false
+    }
+
+    private fun applyEncodingState(state: EncodingState) {
+        updateCoverButton(state)
+        updatePlaybackForState(state)
+        when (state) {
+            EncodingState.None -> presenter.startEncode()
+            EncodingState.Server -> presenter.queryProgress()
+            EncodingState.Failed -> backToPreview()
+            EncodingState.Succeed -> {
+                loadCoverImage()
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun handleWechatClick(view: View) {
+        requireStoragePermission {
+            if (it != null) {
+                handleError(it)
+            } else {
+                presenter.shareTo(ShareScene.Session)
+            }
+        }
+    }
+
+    private fun handleTimelineClick(view: View) {
+        requireStoragePermission {
+            if (it != null) {
+                handleError(it)
+            } else {
+                presenter.shareTo(ShareScene.Timeline)
+            }
+        }
+    }
+
+    private fun handleDouyinClick(view: View) {
+        requireStoragePermission {
+            if (it != null) {
+                handleError(it)
+            } else {
+                presenter.shareTo(ShareScene.DouYin)
+            }
+        }
+    }
+
+    private fun handleKuaishouClick(view: View) {
+        requireStoragePermission {
+            if (it != null) {
+                handleError(it)
+            } else {
+                presenter.shareTo(ShareScene.Kuaishou)
+            }
+        }
+    }
+
+    private fun openCoverSelector(view: View) {
+
+        // With no media info yet, the cover picker does not open.
+        val mediaInfo = viewModel.mediaInfo ?: return
+
+        screenNavigator?.navigate(
+            SelectCoverFragment::class.java,
+            SelectCoverArguments(
+                mediaInfo.path,
+                mediaInfo.duration,
+                mediaInfo.id
+            ),
+            true
+        ) {
+            it.setCoverCallback(this)
+        }
+    }
+
+    override suspend fun onCoverSelected(fragment: SelectCoverFragment, cover: Bitmap) {
+        viewModel.setCover(cover)
+    }
+
+    private fun updateProgress(progress: Int) {
+        progressController?.setProgress(progress)
+    }
+
+    private fun updateCoverButton(state: EncodingState) {
+        if (state == EncodingState.Succeed) {
+            viewBinding.binding.coverButton.isEnabled = true
+            viewBinding.binding.coverButton.visibility = View.VISIBLE
+        } else {
+            viewBinding.binding.coverButton.isEnabled = false
+            viewBinding.binding.coverButton.visibility = View.INVISIBLE
+        }
+    }
+
+    override fun hasTitleBar(): Boolean {
+        return true
+    }
+
+    /**
+     * Local and Server both mean encoding is in progress: the progress bar shows and the ad video
+     * plays. Other states hide the bar, stop the ad and start the face samples, but only while
+     * playerReady is true. If the ad has stopped by itself (playerReady false), the ad stays in
+     * view and the close button appears once encoding reaches a final state.
+     */
+    private fun updatePlaybackForState(state: EncodingState) {
+        val showProgress = state == EncodingState.Local || state == EncodingState.Server
+        if (showProgress) {
+            viewBinding.binding.progressContainer.visibility = View.VISIBLE
+            // playbackStopped stays true after the ad has once stopped, so the ad never restarts
+            // from here after that.
+            if (!viewModel.isPreviewMode && !playbackStopped) {
+                playerView?.play()
+            }
+        } else {
+            // playerReady starts true and is set back to true by onStop and the close-ad button,
+            // so only an ad stop seen while the page is visible keeps the ad on screen.
+            if (playerReady) {
+                viewBinding.binding.progressContainer.visibility = View.INVISIBLE
+                playerView?.stop()
+
+                beforeVideoView?.start()
+                afterVideoView?.start()
+
+                viewModel.mediaInfo?.let {
+                    it.url?.let { template ->
+                        viewBinding.binding.faceTipsTextView.text = template.replace("$", "${viewModel.getArgs().faceCount}")
+                    }
+                }
+            } else {
+                if (state == EncodingState.Succeed || state == EncodingState.Failed || state == EncodingState.Cancelled) {
+                    viewBinding.binding.imageCloseAd.visibility= View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun isStatusBarVisible(): Boolean {
+        return false
+    }
+
+    private fun setupExoPlayer() {
+        val context = requireContext()
+        val previewView = ExoPlayerView(context).also { playerView = it }
+        viewBinding.binding.adVideoContainer.addView(previewView, FrameLayout.LayoutParams(-1, -1))
+
+        viewBinding.binding.adVideoContainer.setOnClickListener {
+            handleBannerClick(it)
+        }
+
+        previewView.setCallback(object : PreviewControl.Listener {
+            override fun onPlayerReady(playerView: PreviewControl) {
+                super.onPlayerReady(playerView)
+                playerReady = true
+                // playerReady is set before the binding check, so a callback that arrives after
+                // the view is gone still records readiness.
+                if (!viewBinding.isBound) return
+                val state = viewModel.encodingState.value ?: return
+                updatePlaybackForState(state)
+            }
+
+            override fun onPlaying(playerView: PreviewControl) {
+                viewModel.setPlaying(true)
+                playerReady = true
+                if (!viewBinding.isBound) return
+                val state = viewModel.encodingState.value ?: return
+                updatePlaybackForState(state)
+            }
+
+            override fun onPaused(playerView: PreviewControl) {
+                if (!viewBinding.isBound) return
+                viewModel.setPlaying(false)
+            }
+
+            override fun onBuffering(playerView: PreviewControl) {
+            }
+
+            // A stop from the player marks the ad as finished; updatePlaybackForState then keeps
+            // the ad up and shows the close button instead of switching to the samples.
+            override fun onStopped(playerView: PreviewControl) {
+                playbackStopped = true
+                playerReady = false
+            }
+
+            override fun onResumed(playerView: PreviewControl) {
+            }
+
+            override fun onProgress(
+                playerView: PreviewControl,
+                positionMs: Double,
+                durationMs: Int
+            ) {
+            }
+
+            override fun onError(
+                playerView: PreviewControl,
+                what: Int,
+                extra: Int,
+                errorCode: Int
+            ) {
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Renderer.setup runs before super.onCreate, so it is done before the base class creates
+        // anything.
+        Renderer.setup()
+        super.onCreate(savedInstanceState)
+
+        presenter.loadAdConfig()
+
+        // Sound starts on only when the config value is exactly "true"; any other or missing value
+        // starts muted.
+        soundEnabled = "true" == ConfigManager.getConfigValue2("ad_audio_default_open")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        progressController = null
+        // The ad player is released with the view; onStop then returns early, since playerView is
+        // null.
+        playerView?.destroy()
+        playerView = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Screen-on is cleared here and set again in onResume, so the flag only holds while this
+        // page is in the foreground.
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        // Recording is cancelled and waited on when the page pauses; onResume starts it again for
+        // the Local and Cancelled states.
+        presenter.cancelRecordingAndWait()
+    }
+
+    override fun onResume() {
+        // Returning straight after closeAfterSubmit keeps a submitted work from keeping the screen
+        // on or restarting recording when the page comes back to the front.
+        super.onResume()
+
+        if (viewModel.isSubmitted) {
+            closeAfterSubmit()
+            return
+        }
+
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        // Both Local and Cancelled restart recording from zero here, because onPause cancels
+        // recording each time the page leaves the foreground; progress is reset first so the bar
+        // does not show the old value.
+        if (viewModel.encodingState.value == EncodingState.Local || viewModel.encodingState.value == EncodingState.Cancelled) {
+            viewModel.progress.postValue(0)
+            presenter.startRecording()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // In preview mode the ad player is left untouched. A prepared player reloads the first
+        // banner video before play; an unprepared one is only resumed.
+        if (!viewModel.isPreviewMode) {
+            val player = playerView ?: return
+
+            if (player.isPrepared()) {
+                viewModel.adBanners.value?.firstOrNull()?.let { banner ->
+                    banner.video_url?.let { playVideo(it) }
+                }
+                player.play()
+            } else {
+                player.resume()
+            }
+        }
+
+        viewModel.encodingState.value?.let {
+            updatePlaybackForState(it)
+        }
+        // 仅在未显示进度时恢复示例视频播放
+        if (viewBinding.binding.progressContainer.visibility != View.VISIBLE) {
+            beforeVideoView?.resume()
+            afterVideoView?.resume()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        val player = playerView ?: return
+        player.pause()
+
+        // Reset so that, when the page comes back, updatePlaybackForState in onStart can switch
+        // away from the ad again.
+        playerReady = true
+        // 暂停示例视频播放
+        if (viewBinding.binding.progressContainer.visibility != View.VISIBLE) {
+            beforeVideoView?.pause()
+            afterVideoView?.pause()
+        }
+    }
+
+
+    //播放广告banner视频
+    private fun playVideo(playUrl: String) {
+        val player = playerView ?: return
+        val context = requireContext()
+        player.load(context, Uri.parse(playUrl), false)
+        player.setVolume(if (soundEnabled) 1f else 0f)
+        // Play straight away only while encoding progress is showing; otherwise the load just
+        // prepares the video and it waits.
+        if (!viewModel.isPreviewMode && viewBinding.binding.progressContainer.visibility == View.VISIBLE) {
+            player.play()
+        }
+    }
+
+    private fun showCreateFinishTips() {
+        CreateFinishDialog(
+            this,
+            { doNot ->
+                (SolrozoModule.settings as SolrozoSettings).setDoNotShowCreateFinishTips(doNot)
+                closeAfterSubmit()
+            },
+            { doNot ->
+                (SolrozoModule.settings as SolrozoSettings).setDoNotShowCreateFinishTips(doNot)
+
+                UserInfoManager.onFollowEntry(
+                    screenNavigator,
+                    "生成完成弹窗"
+                )
+            }
+        ).show()
+    }
+
+    /**
+     * 关闭页面；生命周期未到 RESUMED 时延迟 200ms 后再尝试
+     */
+    private fun closeAfterSubmit() {
+        // Closing is only done once RESUMED; otherwise one retry runs after 200ms, and if the page
+        // is still not resumed then, nothing closes here. onResume also closes when isSubmitted is
+        // set, so a submit that lands in the background still ends the page.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            closeFragment()
+        } else {
+            // 生命周期不是 RESUMED 时延迟处理
+            presenter.launchTask {
+                delay(200)
+                // 再次检查生命周期状态
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    closeFragment()
+                }
+            }
+        }
+    }
+
+    /**
+     * 关闭当前页面
+     */
+    private fun closeFragment() {
+        // runBlocking holds the main thread until the editing draft is marked, so the draft state
+        // is written before the navigator closes.
+        runBlocking {
+            DraftManager.markEditingAsDraft()
+        }
+        screenNavigator?.closeNavigator()
+    }
+
+    private fun handleFakeFaceClick(view: View) {
+        presenter.checkLogin {
+            hideKeyboard()
+            viewModel.faceId?.let {
+                val navigator = screenNavigator
+                navigator?.run {
+                    val args = CloneSelectArguments(it)
+                    val fragment =
+                        NavigatableFragment.create(CloneSelectFragment::class.java, args.toJsonString())!!
+                    push(fragment, R.anim.bottom_in_short, R.anim.bottom_out_short, 0, 0)
+                }
+                StatUtils.logEvent("share_face_swap")
+            }
+        }
+    }
+
+    private fun handleDescClick(view: View) {
+        // The description can only be edited after encoding has succeeded.
+        if (viewModel.encodingState.value != EncodingState.Succeed) {
+            return
+        }
+
+        showKeyboard()
+    }
+
+    private fun loadCoverImage() {
+        if (!viewBinding.isBound) {
+            return
+        }
+
+        val coverBitmap = viewModel.cover
+        if (coverBitmap != null) {
+            viewBinding.binding.coverImageView.setImageBitmap(coverBitmap)
+        } else {
+            viewModel.coverUrl?.let {
+                if (it.isNotEmpty()) {
+                    val coverUrl = UrlHelper.toDisplayUrl(it)
+                    ImageLoader.with(this)
+                        .load(coverUrl)
+                        .into(viewBinding.binding.coverImageView)
+                }
+            }
+        }
+    }
+
+    private fun backToPreview() {
+        // Same single 200ms retry as closeAfterSubmit; a failed encode seen while the page is not
+        // resumed may never go back unless the state is applied again.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            postBackAction()
+        } else {
+            // 生命周期不是 RESUMED 时延迟处理
+            presenter.launchTask {
+                delay(200)
+                // 再次检查生命周期状态
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    postBackAction()
+                }
+            }
+        }
+    }
+
+    private fun postBackAction() {
+        postToMain {
+            handleBackAction()
+        }
+    }
+
+    private fun handleBackAction() {
+        // In the Local state the activity is finished before recording is cancelled; otherwise a
+        // page opened with a faceId stays here instead of popping to the preview.
+        if (viewModel.encodingState.value == EncodingState.Local) {
+            finishActivity()
+
+            presenter.cancelRecording()
+        } else {
+            if(viewModel.faceId !=null) return
+
+            screenNavigator?.run {
+                popToPreview()
+            }
+        }
+    }
+
+    private fun handleCloseAdClick(view: View){
+        playerReady = true
+        viewModel.encodingState.value?.let {
+            updatePlaybackForState(it)
+        }
+    }
+
+    private fun handleBannerClick(view: View){
+        val banner = viewModel.adBanners.value?.firstOrNull()
+        // A tap on the ad does nothing unless the first banner has a web link.
+        if (banner == null || banner.web_url.isNullOrBlank()) {
+            return
+        }
+        WebViewActivity.open(requireContext(), banner.web_url)
+        presenter.sendAdClickEvent(banner.id)
+    }
+
+    private fun toggleSound(view: View) {
+        soundEnabled = !soundEnabled
+        if (soundEnabled ) {
+            viewBinding.binding.imageVoice.setImageResource(R.drawable.solrozo_icon_sound)
+        } else {
+            viewBinding.binding.imageVoice.setImageResource(R.drawable.solrozo_icon_silence)
+        }
+        playerView?.setVolume(if (soundEnabled) 1f else 0f)
+    }
+
+    /**
+     * 权限申请
+     */
+    private fun requireStoragePermission(callback: (Throwable?) -> Unit) {
+        // From Android 10 (API 29) onward no storage permission is asked and the action goes ahead
+        // at once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            callback(null)
+            return
+        }
+        val permissionDef = Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, BaseApplication.permissionResult)
+        baseActivity.requestPermissions(listOf(permissionDef), false) { state ->
+            if (context != null && viewBinding.isBound) {
+                when (state) {
+                    PermissionState.Granted -> {
+                        callback(null)
+                    }
+                    PermissionState.NotRequest -> {
+                        PermissionUtils.requestPermission(this)
+                    }
+                    else -> callback(BusinessException("下载、保存作品需要获取到读写存储权限"))
+                }
+            }
+        }
+    }
+    override fun onKeyboardHidden() {
+        super.onKeyboardHidden()
+        viewBinding.bindingOrNull?.descTextView?.visibility = View.VISIBLE
+        viewBinding.bindingOrNull?.descEditContainer?.visibility = View.GONE
+    }
+
+    override fun onKeyboardShown(height: Int) {
+        super.onKeyboardShown(height)
+        viewBinding.bindingOrNull?.descTextView?.visibility = View.INVISIBLE
+        (viewBinding.bindingOrNull?.descEditContainer?.layoutParams as? ConstraintLayout.LayoutParams)?.run {
+            bottomMargin = height
+            viewBinding.bindingOrNull?.descEditContainer?.layoutParams = this
+        }
+        viewBinding.bindingOrNull?.descEditContainer?.visibility = View.VISIBLE
+        viewBinding.bindingOrNull?.descEditText?.requestFocus()
+        // The cursor is put at the end of the current description.
+        viewBinding.bindingOrNull?.descEditText?.setSelection(viewModel.description.length)
+    }
+}

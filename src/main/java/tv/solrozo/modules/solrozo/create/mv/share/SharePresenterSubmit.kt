@@ -1,0 +1,38 @@
+package tv.solrozo.modules.solrozo.create.mv.share
+
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.BusinessException
+import tv.solrozo.base.stat.StatUtils
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.components.work.WorkManager
+import tv.solrozo.modules.solrozo.SolrozoModule
+import tv.solrozo.modules.solrozo.SolrozoSettings
+
+internal suspend fun SharePresenter.submitAfterSave(callback: (() -> Unit)?) {
+    val vm = viewModel
+    // Fails with a BusinessException until onUploadVideoFileResult has stored the upload material,
+    // so the save step never runs on a missing result.
+    val data = vm.uploadData ?: throw BusinessException("还没生成完")
+    invokeSaveWorkIfNecessary()
+
+    // Copies the encoded video from its uri into data.path before the finish event is sent.
+    WorkManager.copyUriToCache(data.uri, data.path)
+
+    if (BaseApplication.instance.isForeground) {
+        StatUtils.track("gallery_publish")
+    }
+
+    // A caller-supplied callback replaces both finish events entirely.
+    if (callback != null) {
+        callback.invoke()
+    } else {
+        val account = AccountManager.getAccountData()
+        // VIP, SVIP, or the doNotShowCreateFinishTips2 setting each send vipEvent; only users with
+        // none of the three get adEvent.
+        if (account?.isVip == true || AccountManager.getAccountData()?.isSvip == true || (SolrozoModule.settings as SolrozoSettings).doNotShowCreateFinishTips2) {
+            vm.vipEvent.send()
+        } else {
+            vm.adEvent.send()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package tv.solrozo.modules.solrozo.create.mv.share
+
+import android.net.Uri
+import java.io.File
+import tv.solrozo.components.utils.UrlResolver
+
+internal fun SharePresenter.onUploadVideoFileResult(
+    file: File,
+    targetPath: String,
+    md5: String,
+    e: Throwable?
+) {
+    // Any upload error marks encoding failed and leaves uploadData unset, so a later submit
+    // throws.
+    if (e != null) {
+        viewModel.encodingState.postValue(EncodingState.Failed)
+        return
+    }
+
+    val uri = Uri.fromFile(file)
+    val material = ShareMaterial(
+        uri = uri,
+        vid = UrlResolver.getOriginUrl(targetPath),
+        duration = viewModel.arguments.duration / 1000.0,
+        width = previewUtils.argumentSet.width.value,
+        height = previewUtils.argumentSet.height.value,
+        size = file.length(),
+        path = targetPath,
+        md5 = md5
+    )
+    viewModel.uploadData = material
+
+    // Cover extraction starts only after uploadData is set.
+    invokeGetCover(uri, UploadCoverCallback(this))
+}
+
+internal fun SharePresenter.markEncodingFailed() {
+    viewModel.encodingState.postValue(EncodingState.Failed)
+}

@@ -1,0 +1,39 @@
+package tv.solrozo.modules.solrozo.create.mv.share
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import kotlin.random.Random
+import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.libraries.utils.LiveEvent
+import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
+import tv.solrozo.renderer.android.Recorder
+
+class ShareViewModel : BaseViewModel<ShareArguments>() {
+    var encoded = false
+    var videoPath: String? = null
+    var uploading = false
+
+    lateinit var mvDraftScopedData: MVDraftScopedData
+
+    var cover: Bitmap? = null
+
+    var recorder: Recorder? = null
+    var ready: Boolean = false
+    var lastProgress: Int? = null
+
+    /**
+     * Stays null until the upload succeeds; submitAfterSave relies on this to detect unfinished
+     * work.
+     */
+    var uploadData: ShareMaterial? = null
+    val encodingState = MutableLiveData(EncodingState.None)
+    /**
+     * Starts at a random value from 5 to 10 inclusive, so the bar is never empty at first display.
+     */
+    val progress = MutableLiveData((5..10).random(Random.Default))
+    val vipEvent = LiveEvent()
+    val adEvent = LiveEvent()
+    var watermarkEnabled: Boolean = true
+    var shareText = ""
+    val saveResult = MutableLiveData<Any?>()
+}

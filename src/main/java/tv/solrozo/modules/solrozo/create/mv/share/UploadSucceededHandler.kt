@@ -1,0 +1,10 @@
+package tv.solrozo.modules.solrozo.create.mv.share
+
+/**
+ * Marks encoding succeeded even when the cover request reports an error.
+ */
+class UploadSucceededHandler(private val presenter: SharePresenter) : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {
+        presenter.viewModel.encodingState.postValue(EncodingState.Succeed)
+    }
+}

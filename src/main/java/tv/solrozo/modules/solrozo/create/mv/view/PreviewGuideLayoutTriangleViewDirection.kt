@@ -1,0 +1,6 @@
+package tv.solrozo.modules.solrozo.create.mv.view
+
+enum class PreviewGuideLayoutTriangleViewDirection {
+    Top,
+    Bottom,
+}

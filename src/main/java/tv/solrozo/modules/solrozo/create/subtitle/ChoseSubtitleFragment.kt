@@ -1,0 +1,284 @@
+package tv.solrozo.modules.solrozo.create.subtitle
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+import account.AccountManager
+
+import navigation.popAll
+import navigation.popScreen
+
+import uiutils.DisplayUtils
+import uiutils.onClick
+
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.base.stat.StatUtils
+import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.libraries.ui.dialog.AlertDialog
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSubtitleOpBinding
+
+class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSubtitleViewModel, ChoseSubtitlePresenter>() {
+
+    private var titleItem: SubTitleItem? = null
+    private var lyricItem: SubTitleItem? = null
+
+    override fun isRetainedOnPop(): Boolean = true
+
+    override fun isToolbarHidden(): Boolean = false
+
+    override fun interceptBack(): Boolean = false
+
+    private var binding: SolrozoCreateChooseSubtitleOpBinding by ViewBindingHolder(this)
+    private val fragments = mutableListOf<SubTitleItemFragment>()
+    private val tabTitles = mutableListOf<String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val checkResult = viewModel.arguments().checkResult
+        if (!checkResult.disabled_title_template) {
+            tabTitles.add("片头")
+            fragments.add(
+                NavigatableFragment.create(
+                    SubTitleItemFragment::class.java,
+                    SubTitleItemArguments(
+                        TemplateType.Title.type,
+                        checkResult.title,
+                        checkResult.shape,
+                    ).toJsonString(),
+                ) as SubTitleItemFragment
+            )
+        }
+        if (!checkResult.disabled_lyric_template) {
+            tabTitles.add("歌词")
+            fragments.add(
+                NavigatableFragment.create(
+                    SubTitleItemFragment::class.java,
+                    SubTitleItemArguments(
+                        TemplateType.Lyric.type,
+                        checkResult.title,
+                        checkResult.shape,
+                    ).toJsonString(),
+                ) as SubTitleItemFragment
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A result is present only after returning from the preview screen; when none is waiting,
+        // the current selections are left unchanged.
+        val chooseSubtitleResultData: ChooseSubtitleResultData? = getScreenResult(SubTitlePreviewFragment::class.java)
+        if (chooseSubtitleResultData != null) {
+            // An unselect result clears the slot for its type, so the submit button and every tab
+            // reflect the removal.
+            val item = if (chooseSubtitleResultData.isSelected) chooseSubtitleResultData.item else null
+            if (chooseSubtitleResultData.type == TemplateType.Title.type) {
+                titleItem = item
+            } else {
+                lyricItem = item
+            }
+            // Every tab is told about the change, so each can update the entry that matches the
+            // type and id.
+            for (fragment in fragments) {
+                fragment.updateSelection(chooseSubtitleResultData.type, item?.id)
+            }
+            updateSubmitButton()
+            // Only selections are reported; an unselect sends no event.
+            if (chooseSubtitleResultData.isSelected) {
+                StatUtils.onEvent(
+                    "pro_subtitle_template",
+                    mapOf(
+                        "template_id" to (item?.id ?: 0),
+                        "template_type" to chooseSubtitleResultData.type
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SolrozoCreateChooseSubtitleOpBinding.inflate(layoutInflater, container, false)
+        binding.ivBack
+            .setOnClickListener(
+                View.OnClickListener {
+                    navigator?.let { popScreen(it) }
+                }
+            )
+        binding
+            .btnSubmit
+            .onClick {
+                verifySelection()
+            }
+        // A single tab is not stretched and gets a start margin instead
+        if (tabTitles.size == 1) {
+            // With one tab, fixed mode would stretch it across the full width, so scrollable mode
+            // plus a 64dp start margin keeps it compact.
+            binding.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+            val layoutParams = binding.tabLayout.layoutParams as LinearLayout.LayoutParams
+            layoutParams.marginStart = DisplayUtils.dpToPx(requireContext(), 64f)
+            binding.tabLayout.layoutParams = layoutParams
+        } else {
+            binding.tabLayout.tabMode = TabLayout.MODE_FIXED
+            // The margin is reset because the view may have been given the single-tab margin
+            // before.
+            val lp = binding.tabLayout.layoutParams as LinearLayout.LayoutParams
+            lp.marginStart = 0
+            binding.tabLayout.layoutParams = lp
+        }
+        binding
+            .viewPager
+            .adapter = object : FragmentStateAdapter(this) {
+
+            override fun createFragment(position: Int): Fragment {
+                // The adapter returns instances built once in onCreate, so tab order and titles
+                // stay aligned by index with tabTitles.
+                return fragments[position]
+            }
+
+            override fun getItemCount(): Int {
+                return fragments.size
+            }
+        }
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, ::bindTabTitle).attach()
+
+        viewModel
+            .verifyResult
+            .observe(viewLifecycleOwner) {
+                // The value is reset to null after handling, so a redelivery to a new view
+                // observer does not show the dialog or submit a second time.
+                if (it == null) return@observe
+
+                processVerifyResult(it)
+                viewModel
+                    .verifyResult
+                    .postValue(null)
+            }
+
+        viewModel
+            .submitResult
+            .observe(viewLifecycleOwner) {
+                showToast("提交成功")
+                navigator?.let { popAll(it) }
+            }
+
+        updateSubmitButton()
+
+        return binding.root
+    }
+
+    private fun bindTabTitle(tab: TabLayout.Tab, position: Int) {
+        tab.text = tabTitles[position]
+    }
+
+    private fun verifySelection() {
+        // Nothing is sent when neither slot is chosen; the button is also disabled in that state.
+        if (titleItem == null && lyricItem == null) {
+            return
+        }
+        presenter
+            .verify(
+                titleItem?.id,
+                lyricItem?.id
+            )
+    }
+
+    private fun processVerifyResult(response: SubtitleVerifyResponse) {
+        // A membership requirement takes priority over any diamond cost, and no submit happens on
+        // this path.
+        if (response.is_buy_vip || response.is_buy_svip) {
+            val vipName = if (response.is_buy_svip) "SVIP" else "VIP"
+            // The SVIP case opens tab 0 of the purchase screen and the VIP case opens tab 1.
+            val tabIndex = if (response.is_buy_svip) 0 else 1
+            AlertDialog
+                .Builder(this)
+                .title("温馨提示")
+                .message("您选择的模版需要开通$vipName")
+                .positiveText("去开通")
+                .negativeText("取消")
+                .onPositiveClick {
+                    it.dismiss()
+                    val data = JsonObject(
+                        mapOf(
+                            "source" to JsonPrimitive("高级字幕"),
+                            "tabIndex" to JsonPrimitive(tabIndex)
+                        )
+                    )
+                    ScreenRouter.navigate("main", "mine/bought_vip", data.toString())
+                }
+                .onNegativeClick {
+                    it.dismiss()
+                }
+                .create()
+                .show()
+            return
+        }
+
+        // A zero diamond price submits directly, with no confirmation dialog.
+        if (response.pay_diamond == 0) {
+            submitSelection()
+            return
+        }
+
+        val user = AccountManager.currentAccount()
+        // A priced template shows the diamond dialog only to VIP or SVIP accounts; a missing
+        // account or a non-member gets the daily-limit message instead.
+        if (user?.isSvip == true || user?.isVip == true) {
+            MVEditListener(
+                this,
+                response.is_buy_diamond,
+                response.pay_diamond
+            ) {
+                // When is_buy_diamond is set, the confirm action goes to the diamond purchase
+                // screen and does not submit.
+                if (response.is_buy_diamond) {
+                    ScreenRouter.navigate(
+                        "main",
+                        "mine/buy_diamond"
+                    )
+                } else {
+                    submitSelection()
+                }
+            }.show()
+        } else {
+            AlertDialog
+                .Builder(this)
+                .title("提示")
+                .message("您今天的高级字幕的使用次数达到上限，请明天再试")
+                .positiveText("确定")
+                .style(AlertDialog.Style.Round)
+                .onPositiveClick {
+                    it.dismiss()
+                }
+                .create()
+                .show()
+        }
+    }
+
+    private fun submitSelection() {
+        presenter
+            .submit(
+                titleItem?.id,
+                lyricItem?.id
+            )
+    }
+
+    private fun updateSubmitButton() {
+        binding
+            .btnSubmit
+            .isEnabled = titleItem != null || lyricItem != null
+    }
+}

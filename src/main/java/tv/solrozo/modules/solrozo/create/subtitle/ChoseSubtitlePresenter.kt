@@ -1,0 +1,54 @@
+package tv.solrozo.modules.solrozo.create.subtitle
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.base.stat.StatUtils
+
+/**
+ * Shows loading until the request ends. The stat event is logged only after a successful submit,
+ * because a thrown error skips straight to handleError. A null template id is logged as 0.
+ */
+class ChoseSubtitlePresenter : BasePresenter<ChoseSubtitleViewModel>() {
+
+	fun submitSubtitle(titleTemplateId: Int?, subtitleTemplateId: Int?) {
+		viewModel.viewModelScope.launch {
+
+			try {
+				showLoading()
+				val request = SubtitleSubmitRequest(viewModel.arguments.workId, titleTemplateId, subtitleTemplateId)
+				val response = NetworkManager.execute(request, SubtitleSubmitResponse::class)
+
+				viewModel.submitResult.postValue(response.data)
+				StatUtils.logEvent("pro_subtitle_submit", mapOf(
+					"title_id" to (titleTemplateId ?: 0),
+					"lyric_id" to (subtitleTemplateId ?: 0),
+					"work_id" to viewModel.arguments.workId
+				))
+			} catch (e: Throwable) {
+				handleError(e)
+			} finally {
+				// Runs on success and on failure, so the loading state never stays on.
+				hideLoading()
+			}
+		}
+	}
+
+	fun verifySubtitle(titleTemplateId: Int?, subtitleTemplateId: Int?) {
+		viewModel.viewModelScope.launch {
+
+			try {
+				showLoading()
+				val request = SubtitleVerifyRequest(viewModel.arguments.workId, titleTemplateId, subtitleTemplateId)
+				val response = NetworkManager.execute(request, SubtitleVerifyResponse::class)
+
+				viewModel.verifyResult.postValue(response.data)
+			} catch (e: Throwable) {
+				handleError(e)
+			} finally {
+				hideLoading()
+			}
+		}
+	}
+}

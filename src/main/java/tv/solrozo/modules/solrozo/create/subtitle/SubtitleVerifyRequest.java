@@ -1,0 +1,18 @@
+package tv.solrozo.modules.solrozo.create.subtitle;
+
+import tv.solrozo.base.http.HttpConfig;
+import tv.solrozo.base.http.HttpRequest;
+
+/**
+ * 字幕校验的请求
+ */
+public final class SubtitleVerifyRequest extends HttpRequest {
+
+    public SubtitleVerifyRequest(int workId, Integer startTime, Integer endTime) {
+        // Sends the same body shape as SubtitleCommitRequest to the verify path. Nullable start
+        // and end times are passed through.
+        super(HttpConfig.primaryHost(), "solrozo/mv/render/subtitle/verify", null, null, new SubtitleVerifyRequestBody(workId, startTime, endTime), null, 44,null);
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package tv.solrozo.modules.solrozo.scene
+
+import android.graphics.Color
+import tv.solrozo.base.screen.RootScreenFragment
+import tv.solrozo.libraries.ui.dialog.BaseDialog
+import tv.solrozo.libraries.ui.view.CircleProgressLoadingView
+import tv.solrozo.modules.solrozo.R
+
+class LoadingDialog2(val fragment: RootScreenFragment) : BaseDialog(fragment, R.layout.solrozo_create_upload_loading_dialog, false) {
+
+    var loadingView: CircleProgressLoadingView? = null
+
+    init {
+        // Set before the view lookup, so options are in place when the spinner starts.
+        options().setFlag(true)
+        initLoadingView()
+    }
+
+    /**
+     * The view may be absent from the layout; every use goes through a null-safe call, so calls
+     * then do nothing.
+     */
+    private fun initLoadingView() {
+        loadingView = findViewById(R.id.circle_loading_view)
+        loadingView?.setBackgroundColor(Color.TRANSPARENT)
+        loadingView?.startLoading()
+    }
+
+    /**
+     * Forwards progress with the second argument true on every update.
+     */
+    fun setProgress(progress: Double) {
+        loadingView?.setProgress(progress, true)
+    }
+
+    fun setText(text: String) {
+        loadingView?.setText(text)
+    }
+
+}

@@ -1,0 +1,61 @@
+package tv.solrozo.modules.solrozo.scene
+
+import android.os.Bundle
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.work.SceneManager
+
+class MyFaceMaterialPresenter : BasePresenter() {
+
+    lateinit var myFaceMaterialScopedData: MyFaceMaterialScopedData
+
+    /**
+     * Reading this getter also triggers a network reload: always when the list is null or empty,
+     * and additionally when refreshPending is set, while still returning the cached list.
+     */
+    val materialList: List<MyMaterial>
+        get() = viewModel().materials.value.run {
+            if (isNullOrEmpty().not()) {
+                if (viewModel().refreshPending) reload()
+                this!!
+            } else {
+                reload()
+                emptyList()
+            }
+        }
+
+    override fun bind(savedInstanceState: Bundle?) {
+        super.bind(savedInstanceState)
+        // The scoped data is shared per route, so the presenter fails fast if its fragment has no
+        // registered route.
+        val scopeId = scopedDataStore().routes().findRoute(MyFaceMaterialFragment::class.java)
+            ?: throw RuntimeException()
+        myFaceMaterialScopedData = scopedDataStore().getScopedData(scopeId, MyFaceMaterialScopedData::class.java)
+    }
+
+    fun reload() {
+        SceneManager.notifyReload()
+        // On failure the cached list is left untouched and no value is posted.
+        myFaceMaterialScopedData.reload { e ->
+            if (e != null) {
+                return@reload
+            }
+            viewModel().materials.postValue(myFaceMaterialScopedData.data)
+        }
+    }
+
+    fun loadMore() {
+        myFaceMaterialScopedData.loadMore { result ->
+            try {
+                val range = result.getOrThrow()
+                // Only a non-empty appended range, for example lower 20 and upper 30, triggers a
+                // post; an empty page changes nothing.
+                if ((range.upper - range.lower) > 0) {
+                    viewModel().materials.postValue(myFaceMaterialScopedData.data)
+                }
+            } catch (e: Throwable) {
+                reportError(e)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package tv.solrozo.modules.solrozo.scene
+
+import android.os.Bundle
+import android.util.Range
+
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.work.SceneManager
+
+class MyMaterialPresenter : BasePresenter() {
+
+    lateinit var myMaterialScopedData: MyMaterialScopedData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Fails at once when no tag is registered for the fragment, since the scoped data cannot
+        // be looked up without it.
+        val requestorTag = scope().tagRegistry().findTag(MyMaterialFragment::class.java) ?: throw RuntimeException()
+        myMaterialScopedData = scope().scopedData(requestorTag, MyMaterialScopedData::class.java)
+    }
+
+    fun loadMore() {
+        myMaterialScopedData.loadMore { result ->
+            try {
+                val range = result.get() as Range<*>
+                // Posts only when the loaded range is non-empty; a range of 10 to 10 means nothing
+                // new arrived, so observers are not woken.
+                if ((range.upper as Number).toInt() - (range.lower as Number).toInt() > 0) {
+                    (oViewModel() as MyMaterialViewModel).getLiveData().postValue(myMaterialScopedData.data)
+                }
+            } catch (e: Throwable) {
+                // Any failure, including a result that is not a Range of numbers, is reported
+                // rather than thrown.
+                reportError(e)
+            }
+        }
+    }
+
+    fun getMaterials(): List<MyMaterial> {
+        val viewModel = oViewModel() as MyMaterialViewModel
+        val latestData = viewModel.getLiveData().value
+        // An empty or missing list triggers a reload and returns empty; a stale flag reloads but
+        // still returns the cached list.
+        return if (latestData.isNullOrEmpty()) {
+            reload()
+            emptyList()
+        } else {
+            if (viewModel.getLoading()) reload()
+            latestData
+        }
+    }
+
+    fun reload() {
+        // Scenes are refreshed before the material data is reloaded.
+        SceneManager.refresh()
+
+        myMaterialScopedData.reload {
+            // A non-null value is the load error; the live data is left unchanged in that case.
+            if (it != null) {
+                reportError(it)
+            } else {
+                (oViewModel() as MyMaterialViewModel).getLiveData().postValue(myMaterialScopedData.data)
+            }
+        }
+    }
+}

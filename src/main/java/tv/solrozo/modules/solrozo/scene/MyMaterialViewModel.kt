@@ -1,0 +1,13 @@
+package tv.solrozo.modules.solrozo.scene
+
+import androidx.lifecycle.MutableLiveData
+import tv.solrozo.base.screen.BaseViewModel
+
+/**
+ * The loading flag is plain state that callers must set and clear themselves.
+ */
+class MyMaterialViewModel : BaseViewModel<MyMaterialArguments>() {
+    val liveData = MutableLiveData<Any?>()
+
+    var loading = false
+}

@@ -1,0 +1,62 @@
+package tv.solrozo.modules.solrozo.scene
+
+import java.util.UUID
+import files.FilePathBuilder
+import events.EventDispatcher
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.EmptyModel
+import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.media.MediaManager
+import tv.solrozo.components.work.AlbumSaveResult
+
+class MySingleFaceMaterialPresenter : BasePresenter() {
+    /**
+     * Saves the material video to the album; callback runs only after insert and pending update
+     * finish.
+     */
+    fun download(callback: (AlbumSaveResult) -> Unit) {
+        launch {
+            val arguments = getViewModel().getArguments() as MySingleFaceMaterialArguments
+            // Extension is taken after the last dot; "a/b.mp4" gives "mp4".
+            val downloadUrl = arguments.material.video.hdCdnUrl
+            // Falls back to mp4 when the URL has no extension
+            val downloadedFileExtension = downloadUrl
+                .substringAfterLast('.', "")
+                .trim()
+                .ifEmpty { "mp4" }
+            val downloadedFile = FilePathBuilder.createFile(downloadedFileExtension)
+
+            // Must finish before inserting, since the media entry copies this file.
+            NetworkManager.downloadFile(downloadUrl, downloadedFile)
+
+            // Random UUID keeps names unique when the same material is saved twice.
+            val insertedMediaName = arguments.material.video.name + UUID.randomUUID() + "." + downloadedFile.extension
+
+            val insertedMediaUri = MediaManager.insertVideoSuspend(
+                getContext(),
+                downloadedFile,
+                insertedMediaName
+            )
+
+            // Runs after insert so the saved video becomes visible in the album.
+            MediaManager.setIsPending(BaseApplication.getAppContext(), insertedMediaUri)
+
+
+            showToast("已保存到相册")
+            callback(AlbumSaveResult(downloadedFile, insertedMediaUri))
+        }
+    }
+
+    fun delete() {
+        launch {
+            // Arguments must be the face-material type, or the cast throws.
+            val id = (getViewModel().getArguments() as MySingleFaceMaterialArguments).material.id
+            NetworkManager.request(RefreshConfigRequest(id), EmptyModel::class)
+
+            // Posted only after the request returns, so listeners drop the item once deleted.
+            EventDispatcher.getDefault().post(MaterialDeleteEvent(id))
+            showToast("删除成功")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package tv.solrozo.modules.solrozo.scene
+
+import androidx.lifecycle.MutableLiveData
+import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.base.screen.NoneArguments
+import tv.solrozo.components.media.MediaFile
+
+class UploadChooseMaterialViewModel: BaseViewModel<NoneArguments>() {
+    var selectedMedia: MediaFile? = null
+    var materials: List<MediaFile> = arrayListOf()
+    val progress = MutableLiveData(0.0)
+    val compressState = MutableLiveData(CompressState.None)
+    /**
+     * No initial value, so observers receive nothing until a message is posted.
+     */
+    val errorMessage = MutableLiveData<String>()
+    var title = ""
+    var subtitle = ""
+}

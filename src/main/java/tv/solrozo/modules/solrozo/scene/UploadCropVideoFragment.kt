@@ -1,0 +1,303 @@
+package tv.solrozo.modules.solrozo.scene
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import uiutils.DisplayUtils
+import uiutils.enable
+import mathutils.MathUtils
+import results.CallResult
+import media.MediaPlayerHelper
+import tv.solrozo.base.R
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.ui.video.ExoPlayerView
+import tv.solrozo.components.ui.video.VideoPlayer2
+import tv.solrozo.modules.solrozo.create.crop.CropControlListener
+import tv.solrozo.modules.solrozo.create.crop.CropVideoControlView
+import tv.solrozo.modules.solrozo.databinding.SolrozoCreateUploadCropVideoFragmentBinding
+import tv.solrozo.renderer.Renderer
+
+/**
+ * Screen for choosing a 3 to 30 second clip of a video, then driving the crop state flow until it
+ * succeeds and the next upload screen opens.
+ */
+class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, UploadCropVideoViewModel, UploadCropVideoPresenter>(),
+        CropControlListener {
+
+    private var playerView: ExoPlayerView? = null
+    private var progressHelper: ProgressHelper? = null
+    private val videoPlayer = VideoPlayer2()
+    private val bindingHolder = ViewBindingHolder<SolrozoCreateUploadCropVideoFragmentBinding>(this)
+    val thumbnailCount = 6
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Renderer setup runs before the base class onCreate, so it is ready before any base setup
+        // that may depend on it.
+        Renderer.setup()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // header
+        setHeaderTitle("截取视频")
+        getHeaderView().setCloseMode()
+
+        // setup container
+        val binding = SolrozoCreateUploadCropVideoFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.bindWith(binding)
+
+        // setup play view
+        val shineVideoView = ExoPlayerView(requireContext())
+        playerView = shineVideoView
+        val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        binding.videoPlayerContainer.addView(shineVideoView, params)
+
+        binding.okButton.setOnClickListener { view ->
+            if (viewModel.endSeconds - viewModel.startSeconds < 3) {
+                alert("素材时长需大于等于3秒，小于等于30秒")
+                return@setOnClickListener
+            }
+            if (viewModel.endSeconds - viewModel.startSeconds > 30) {
+                alert("素材时长需大于等于3秒，小于等于30秒")
+                return@setOnClickListener
+            }
+            // Setting Start goes through handleState, which pauses playback and shows the
+            // processing text.
+            viewModel.stateData.value = CropState.Start
+        }
+
+        // The helper is kept across view recreation so its progress can still be hidden in
+        // onDestroy.
+        if (progressHelper == null) {
+            progressHelper = ProgressHelper(this)
+        }
+
+        // data
+        viewModel.progressData.observe(viewLifecycleOwner) { progress ->
+            updateProgress(progress)
+        }
+
+        // state
+        viewModel.stateData.observe(viewLifecycleOwner) { state ->
+            handleState(state)
+        }
+
+        // return
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindingHolder.binding.cropControlView.setControlViewCallback(this)
+
+        // setup
+        videoPlayer.attach(playerView!!, bindingHolder.binding.cropControlView)
+        videoPlayer.addListener(PlayerListener())
+
+        // set thumbnail count
+        bindingHolder.binding.cropControlView.setThumbnailCount(thumbnailCount)
+
+        // show loading while thumbnails and duration are read
+        showLoading()
+        // Loading is hidden only in applyDuration; thumbnails arrive one by one through
+        // applyThumbnail.
+        presenter.updateThumbnail(this::applyThumbnail, this::applyDuration)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // load video source
+        playerView?.let { playerView ->
+            MediaPlayerHelper.loadVideo(playerView, requireContext(), viewModel.arguments.videoUri, false)
+        }
+
+        // play resume
+        videoPlayer.resumeFrom(viewModel.startSeconds)
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // pause
+        videoPlayer.pause()
+    }
+
+    override fun onDestroy() {
+        // Progress is hidden before the base teardown, and the player is released only after it.
+        progressHelper?.hideProgress()
+        super.onDestroy()
+
+        // release video player
+        videoPlayer.release()
+    }
+
+    // internal
+    private fun cancelProgress() {
+        progressHelper?.hideProgress()
+    }
+
+    private fun showStatusText(text: String) {
+        progressHelper?.setProgressText(text)
+        // The text is updated on every call, but showProgress runs only when the progress is not
+        // already visible.
+        if (progressHelper?.isProgressVisible == true) {
+            return
+        }
+        progressHelper?.showProgress()
+    }
+
+    val thumbnailSize: Size
+        get() {
+            var height = bindingHolder.binding.cropControlView.getThumbnailContainerHeight()
+            // Each thumbnail is one sixth of the container width, rounded up, e.g. 500 px gives 84
+            // px.
+            var width = MathUtils.ceil(bindingHolder.binding.cropControlView.getThumbnailContainerWidth().toDouble() / thumbnailCount)
+            // Before layout the container reports zero, so fixed dp fallbacks are used.
+            if (height <= 0) {
+                height = DisplayUtils.dp2pix(requireContext(), 50.0f)
+            }
+            if (width <= 0) {
+                width = DisplayUtils.dp2pix(requireContext(), DisplayUtils.getScreenSize(requireActivity()).getWidth().toFloat() - 70.0f)
+            }
+            return Size(width, height)
+        }
+
+    private fun updateDurationLabel(duration: Double) {
+        val format: NumberFormat = DecimalFormat("#.##")
+        bindingHolder.binding.durationTextView.text = "截取时长 ${format.format(duration)}秒"
+        // Outside 3 to 30 seconds only the colours change to show an invalid clip.
+        if (duration < 3 || duration > 30) {
+            bindingHolder.binding.okButton.setBackgroundColor(Color.parseColor("#2F2F39"))
+            bindingHolder.binding.okButton.setTitleColor(Color.parseColor("#7FFFFFFF"))
+            bindingHolder.binding.okButton.enable()
+        } else {
+            bindingHolder.binding.okButton.setBackgroundColor(resources.getColor(R.color.base_red))
+            bindingHolder.binding.okButton.setTitleColor(resources.getColor(R.color.base_text_white))
+            bindingHolder.binding.okButton.enable()
+        }
+    }
+
+    private fun updateProgress(progress: Double) {
+        progressHelper?.setProgress(progress)
+    }
+
+    fun handleState(state: CropState) {
+        when (state) {
+        CropState.None -> cancelProgress()
+        CropState.Start ->  {
+            videoPlayer.pause()
+            presenter.cancelOperation()
+            showStatusText("视频处理中...")
+        }
+        CropState.Check -> showStatusText("视频检查中...")
+        CropState.Compress -> showStatusText("视频处理中...")
+        CropState.Exists -> {
+            // Resetting to None clears the progress before the alert shows.
+            viewModel.stateData.value = CropState.None
+            alert("视频文件云端已存在，请不要重复上传")
+        }
+        CropState.Failed -> {
+            viewModel.stateData.value = CropState.None
+        }
+        CropState.Succeed -> {
+            viewModel.stateData.value = CropState.None
+            val sceneInfo = viewModel.arguments.sceneInfo
+            sceneInfo.scene_native_path = viewModel.videoPath
+            // Clip length goes from seconds to milliseconds, e.g. 2.5 to 12.5 gives 10000.
+            sceneInfo.duration = ((viewModel.endSeconds - viewModel.startSeconds) * 1000).toLong()
+            navigator?.push(UploadMaterialFragment::class.java, UploadMaterialArguments(sceneInfo))
+        }
+        else -> {}
+        }
+    }
+
+    private fun applyThumbnail(index: Int, bitmap: Bitmap) {
+        // bindingOrNull drops thumbnails that arrive after the view is gone.
+        bindingHolder.bindingOrNull?.cropControlView?.setThumbnail(this, bitmap, index)
+    }
+
+    private fun applyDuration(result: CallResult<*>) {
+        hideLoading()
+        try {
+            // A null or non-numeric value throws here and is swallowed below.
+            val duration = (result.value as Number).toDouble()
+            // The duration may arrive after the view is destroyed; the controls are updated only
+            // while the binding is live.
+            if (bindingHolder.isActual) {
+                updateDurationLabel(duration)
+                bindingHolder.binding.cropControlView.setDuration(duration)
+                bindingHolder.binding.cropControlView.setMinCropSeconds(viewModel.arguments.minCropDuration)
+                val from = viewModel.startSeconds
+                val to = viewModel.endSeconds
+                // With the default end of -1 the first range passed in is 0 to -1.
+                bindingHolder.binding.cropControlView.setClipRange(from, to)
+            }
+        } catch (e: Throwable) {
+            // a result without a usable duration leaves the controls unchanged
+        }
+    }
+
+    // Player Callback
+    class PlayerListener: VideoPlayer2.PlayerListenerDefaults {
+        override fun onVideoSizeChanged(player: VideoPlayer2, width: Int, height: Int, rotation: Int) {
+
+        }
+    }
+
+    // CropVideoControlView callbacks
+    override fun onCropRangeChanging(controlView: CropVideoControlView, from: Double, to: Double) {
+        viewModel.startSeconds = from
+        viewModel.endSeconds = to
+        updateDurationLabel(viewModel.endSeconds - viewModel.startSeconds)
+    }
+
+    override fun onCropRangeChanged(controlView: CropVideoControlView, from: Double, to: Double) {
+        viewModel.startSeconds = from
+        viewModel.endSeconds = to
+        updateDurationLabel(viewModel.endSeconds - viewModel.startSeconds)
+    }
+
+    /**
+     * Returning true for every limit reached; the fragment takes no other action.
+     */
+    override fun onCropLimitReached(): Boolean {
+        return true
+    }
+
+    override fun isSwipeBackEnabled(): Boolean {
+        return false
+    }
+
+    override fun onDragEnd(controlView: CropVideoControlView) {
+    }
+
+    override fun onDragBegin(controlView: CropVideoControlView) {
+    }
+
+    override fun onCropEndChanged(controlView: CropVideoControlView, seconds: Double) {
+        viewModel.endSeconds = seconds
+        // Moving the end handle seeks fully, while moving the start handle only previews.
+        videoPlayer.seekTo(viewModel.endSeconds)
+        updateDurationLabel(viewModel.endSeconds - viewModel.startSeconds)
+    }
+
+    override fun onCropStartChanged(controlView: CropVideoControlView, seconds: Double) {
+        viewModel.startSeconds = seconds
+        videoPlayer.previewSeek(viewModel.startSeconds)
+        updateDurationLabel(viewModel.endSeconds - viewModel.startSeconds)
+    }
+}

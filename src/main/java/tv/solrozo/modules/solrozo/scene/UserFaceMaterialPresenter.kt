@@ -1,0 +1,70 @@
+package tv.solrozo.modules.solrozo.scene
+
+import android.os.Bundle
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.account.BlackListManager
+
+class UserFaceMaterialPresenter : BasePresenter() {
+
+    lateinit var userSceneScopedData: UserFaceSceneScopedData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val sourceScreenKey =
+            getScreenScope().getKeyRegistry().keyFor(UserFaceMaterialFragment::class.java)
+                ?: throw RuntimeException()
+        userSceneScopedData =
+            getScreenScope().getScopedData(
+                sourceScreenKey,
+                UserFaceSceneScopedData::class.java
+            ) as UserFaceSceneScopedData
+        // Scoped data loads pages for the user given in this screen's arguments.
+        userSceneScopedData.userId =
+            (getViewModel() as UserFaceMaterialViewModel).getArguments().userId
+    }
+
+    fun getOrReloadMaterials(): List<UserMaterial> {
+        val materials = (getViewModel() as UserFaceMaterialViewModel).materials.value
+        // Cached data wins; empty is treated like absent and triggers a reload.
+        if (!materials.isNullOrEmpty()) {
+            return materials
+        }
+        reload()
+        return emptyList()
+    }
+
+    fun loadMore() {
+        userSceneScopedData.loadMore { result ->
+            try {
+                val range = result.getOrThrow()
+                val delta = range.upper - range.lower
+                // Posts only when the page added items, so an empty final page causes no refresh.
+                if (delta > 0) {
+                    (getViewModel() as UserFaceMaterialViewModel).materials.postValue(
+                        userSceneScopedData.data
+                    )
+                }
+            } catch (e: Throwable) {
+                this.handleError(e)
+            }
+        }
+    }
+
+    fun reload() {
+        // For a blocked user, an empty list is posted and nothing is fetched.
+        if (BlackListManager.isBlocked((getViewModel() as UserFaceMaterialViewModel).getArguments().userId)) {
+            (getViewModel() as UserFaceMaterialViewModel).materials.postValue(emptyList())
+            return
+        }
+        // The callback gets null on success, otherwise the error.
+        userSceneScopedData.reload { t ->
+            if (t != null) {
+                this.handleError(t)
+            } else {
+                (getViewModel() as UserFaceMaterialViewModel).materials.postValue(
+                    userSceneScopedData.data
+                )
+            }
+        }
+    }
+}

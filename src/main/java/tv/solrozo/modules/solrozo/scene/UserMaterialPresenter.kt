@@ -1,0 +1,75 @@
+package tv.solrozo.modules.solrozo.scene
+
+import android.os.Bundle
+import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.account.BlackListManager
+
+class UserMaterialPresenter : BasePresenter() {
+
+    private fun handleError(e: Throwable) {
+        onError(e)
+    }
+
+    /**
+     * Returns cached materials if any; otherwise starts a reload and returns an empty list, with
+     * results arriving later through LiveData.
+     */
+    fun getMaterials(): List<UserMaterial> {
+        val data = (requireViewModel() as UserMaterialViewModel).materials.value
+        if (data?.isNotEmpty() == true) {
+            return data
+        }
+        reload()
+        return emptyList()
+    }
+
+    fun loadMore() {
+        userSceneScopedData.loadMore { result ->
+            try {
+                val range = result.getOrThrow()
+                // Only posts when the loaded range grew; an empty page leaves the list unchanged.
+                if ((range.upper - range.lower) > 0) {
+                    @Suppress("UNCHECKED_CAST")
+                    (requireViewModel() as UserMaterialViewModel).materials.postValue(userSceneScopedData.getData())
+                }
+            } catch (e: Throwable) {
+                handleError(e)
+            }
+        }
+    }
+
+    fun reload() {
+        // Blocked users get an empty list without any request.
+        if (BlackListManager.isBlocked((requireViewModel() as UserMaterialViewModel).requireArguments().userId)) {
+            // 直接返回空数据
+            (requireViewModel() as UserMaterialViewModel).materials.postValue(emptyList())
+        } else {
+            userSceneScopedData.reload { e ->
+                if (e != null) {
+                    handleError(e)
+                    return@reload
+                }
+
+                @Suppress("UNCHECKED_CAST")
+                (requireViewModel() as UserMaterialViewModel).materials.postValue(userSceneScopedData.getData())
+            }
+        }
+    }
+
+    lateinit var userSceneScopedData: UserSceneScopedData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The scoped data is keyed by UserMaterialFragment's registry entry; a missing key is
+        // treated as fatal.
+        val screenKey = (scope().registry().keyFor(
+            UserMaterialFragment::class.java
+        ) ?: throw RuntimeException())
+        userSceneScopedData = scope().getScopedData(screenKey, UserSceneScopedData::class.java)!!
+        // Must be set before any reload or loadMore call.
+        userSceneScopedData.setUserId(
+            (requireViewModel() as UserMaterialViewModel).requireArguments().userId
+        )
+    }
+}

@@ -1,0 +1,208 @@
+package tv.solrozo.modules.solrozo.scene
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import java.io.File
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.FragmentHolder
+import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.config.ConfigManager
+import tv.solrozo.components.ui.video.player.MoreButtonClickEvent
+import tv.solrozo.components.ui.video.player.ShareType
+import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
+import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
+import tv.solrozo.components.ui.video.player.VideoPlayerListener
+import tv.solrozo.components.ui.video.player.VideoSource
+import tv.solrozo.components.ui.video.player.WorkViewPagerSelectEvent
+import tv.solrozo.components.ui.work.ModifyTagArguments
+import tv.solrozo.components.ui.work.ModifyTagFragment
+import tv.solrozo.components.user.UserInfoManager
+import tv.solrozo.components.work.SceneManager
+import tv.solrozo.libraries.ui.dialog.ActionPopupWindow
+import tv.solrozo.libraries.ui.dialog.PopupMenuItem
+import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.databinding.SolrozoSceneUserSingleMaterialFragmentBinding
+
+/**
+ * Screen for one user material: hosts a single video player, keeps a seek bar in step with it and
+ * offers collect, tag editing and report actions.
+ */
+class UserSingleMaterialFragment :
+    BaseScreenFragment<UserSingleMaterialArguments, UserSingleMaterialViewModel, UserSingleMaterialPresenter>(),
+    VideoPlayerListener, VideoSource {
+
+    private val bindingHolder = ViewBindingHolder<SolrozoSceneUserSingleMaterialFragmentBinding>(this)
+
+    private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment>
+
+    private lateinit var morePopupWindow: ActionPopupWindow
+
+    override fun onProgressChanged(fragment: SingleVideoPlayerFragment, progress: Double) {
+        // Progress callbacks may arrive off the main thread, so the view update is posted to main.
+        runOnMain {
+            updateProgress(progress)
+        }
+    }
+
+    override fun bindArguments(arguments: UserSingleMaterialArguments) {
+        // The player fragment is built from the material's video with auto restart on and
+        // completion handling off; this screen receives both player and playback callbacks.
+        playVideoFragmentWrapper = FragmentHolder(
+            this,
+            R.id.fragment_container,
+            SingleVideoPlayerFragment::class.java,
+            SingleVideoPlayerArguments(
+                videoSize = arguments.material.video,
+                shareTypes = ShareType.WechatOnly,
+                externalStoragePlaybackEnabled = true,
+                enableComplete = false,
+                autoRestart = true,
+                useHttpDns = ConfigManager.config.http_dns_other
+            ).toJsonString()
+        ) { fragment ->
+            fragment.playerListener = this
+            fragment.playbackListener = this
+        }
+    }
+
+    private fun setCollectedState(collected: Boolean) {
+        // Every change is also broadcast on EventBus so other screens can update their copy of
+        // this material's collected state.
+        bindingHolder.binding.bottomButton.text = if (collected) "取消收藏" else "收藏"
+        EventBus.getDefault().post(MaterialCollectedEvent(viewModel.arguments.material.id, collected))
+    }
+
+    override fun addStateListener(callback: (State?) -> Unit) {}
+
+    override fun onPlay(fragment: SingleVideoPlayerFragment) {}
+
+    override val title: String
+        get() = viewModel.arguments.material.video.cdnUrl
+
+    override val isPlayable: Boolean
+        get() = true
+    override val file: File?
+        get() = null
+
+    override fun onPause3(fragment: SingleVideoPlayerFragment) {}
+
+    override fun onComplete(fragment: SingleVideoPlayerFragment) {
+        // Without a user on the video, completion does nothing.
+        val user = viewModel.arguments.material.video.user ?: return
+        UserInfoManager.showUser(navigator, user.id, user.name, user.icon)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registration spans onCreate to onDestroy, so pager events are still received while the
+        // view is stopped or torn down.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    // Only events addressed to this screen and to this page position are handled
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMoreButtonClickedEvent(event: MoreButtonClickEvent) {
+        // Several pages of the same pager share this screen tag; the position check picks out the
+        // page that owns the event.
+        if (!screenTag.contains(event.tag)) return
+        if (event.position == viewModel.arguments.position) {
+            morePopupWindow.show()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Playback follows the fragment's visible lifetime: play on start, pause on stop.
+        playVideoFragmentWrapper.fragment.play()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        playVideoFragmentWrapper.fragment.pause()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
+        // Ignores events from other pagers; the selected page restarts from the beginning, other
+        // pages reset and prepare again so they are ready when swiped to.
+        if (!screenTag.contains(event.tag)) return
+        if (event.position == viewModel.arguments.position) {
+            playVideoFragmentWrapper.fragment.restart()
+            playVideoFragmentWrapper.fragment.play()
+        } else {
+            playVideoFragmentWrapper.fragment.reset()
+            playVideoFragmentWrapper.fragment.prepare()
+        }
+    }
+
+    override fun removeStateListener(callback: (State?) -> Unit) {}
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        bindingHolder.bind(SolrozoSceneUserSingleMaterialFragmentBinding.inflate(inflater, container, false))
+        // Must run before any more-button event calls show(), since the popup is lateinit.
+        createMorePopupWindow()
+        bindingHolder.binding.bottomButton.setOnClickListener { view -> onBottomButtonClick(view) }
+        // Applies a value already held from before view recreation at once, ahead of the observer.
+        viewModel.collectedLiveData.value?.let {
+            setCollectedState(it)
+        }
+        bindingHolder.binding.progressBar.setOnSeekListener { _, progress ->
+            playVideoFragmentWrapper.fragment.seekTo(progress)
+        }
+        viewModel.collectedLiveData.observe(viewLifecycleOwner) {
+            setCollectedState(it)
+        }
+        return bindingHolder.binding.root
+    }
+
+    private fun createMorePopupWindow() {
+        morePopupWindow = ActionPopupWindow(this).apply {
+            addItem(PopupMenuItem("修改标签") { _, _ ->
+                dismiss()
+                // Only the first two resolved tags are passed on; missing ones become null.
+                val tags = SceneManager.resolveTags(
+                    viewModel.arguments.material.id,
+                    viewModel.arguments.material.tags
+                )
+                navigator?.navigate(
+                    ModifyTagFragment::class.java,
+                    ModifyTagArguments(
+                        viewModel.arguments.material.id,
+                        tags.getOrNull(0),
+                        tags.getOrNull(1)
+                    )
+                )
+            })
+            addItem(PopupMenuItem("举报") { _, _ ->
+                dismiss()
+                showToast("举报成功")
+            })
+        }
+    }
+
+    private fun onBottomButtonClick(view: View) {
+        presenter.toggleCollect()
+    }
+
+    private fun updateProgress(progress: Double) {
+        // Progress can arrive after the view is destroyed; without this check the binding access
+        // would fail.
+        if (!bindingHolder.isBound()) return
+
+        bindingHolder.binding.progressBar.setProgress(progress)
+    }
+}

@@ -1,0 +1,12 @@
+package tv.solrozo.modules.solrozo.scene
+
+import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpRequest
+
+/**
+ * Abstract: subclasses share the default host and the "solrozo/userList" path, differing only in
+ * queries.
+ */
+abstract class UserVideoListRequest(
+    queries: UserVideoRequestQueries,
+) : HttpRequest(ApiEnvironment.defaultHost(), "solrozo/userList", queries = queries)

@@ -1,0 +1,8 @@
+package tv.solrozo.processor
+
+import element.SourceElement
+
+/**
+ * Calls resolve() on the element first; every call then ends by throwing NullPointerException.
+ */
+private val alias1ElementPredicate: (type: SourceElement) -> Boolean = { it.resolve(); throw NullPointerException() }

@@ -1,0 +1,10 @@
+package tv.solrozo.processor
+
+import processing.ConfigRequest
+
+internal object RouterProcessorModuleAnnotation : (ConfigRequest) -> Boolean {
+    override fun invoke(element: ConfigRequest): Boolean {
+        element.name()
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,1 @@
+package tv.solrozo.renderer.library.graphics

@@ -1,0 +1,33 @@
+package tv.solrozo.renderer.library.video
+
+import android.graphics.Bitmap
+
+import java.nio.ByteBuffer
+
+import tv.solrozo.renderer.library.foundation.NativeObject
+import tv.solrozo.renderer.library.glkit.Texture
+
+/**
+ * Document: VideoFrame
+ */
+
+class VideoFrame : NativeObject() {
+
+    ///------------------------------------------------
+    /// Funcs
+
+    /// Destroy.
+    external fun destroy()
+
+    /// Get Width.
+    external fun getWidth(): Int
+    /// Get Height.
+    external fun getHeight(): Int
+
+    /// Get Data.
+    external fun getData(): ByteBuffer?
+    /// Get Texture
+    external fun getTexture(): Texture?
+    /// Get image.
+    external fun getImage(): Bitmap?
+}

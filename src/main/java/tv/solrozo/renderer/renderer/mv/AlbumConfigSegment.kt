@@ -1,0 +1,14 @@
+package tv.solrozo.renderer.renderer.mv
+
+import tv.solrozo.renderer.library.foundation.NativeObject
+
+/**
+ * Files for one segment; templateConfig may be null, leaving the segment without its own template.
+ */
+class AlbumConfigSegment internal constructor() : NativeObject() {
+    external fun init(): AlbumConfigSegment
+
+    external var files: Array<UserConfigFile>
+
+    external var templateConfig: AlbumTemplateConfig?
+}

@@ -1,0 +1,14 @@
+package tv.solrozo.renderer.renderer.mv
+
+import tv.solrozo.renderer.library.foundation.NativeObject
+
+/**
+ * Files for one overlay segment; templateConfig may be null.
+ */
+class OverlayConfigSegment internal constructor() : NativeObject() {
+    external fun init(): OverlayConfigSegment
+
+    external var files: Array<OverlayConfigFile>
+
+    external var templateConfig: OverlayTemplateConfig?
+}

@@ -1,0 +1,7 @@
+package tv.solrozo.renderer.renderer.mv
+
+import tv.solrozo.renderer.library.foundation.NativeObject
+
+class OverlayLayer internal constructor() : NativeObject() {
+    external val segments: Array<OverlaySegment>
+}

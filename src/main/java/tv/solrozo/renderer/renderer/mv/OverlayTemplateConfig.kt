@@ -1,0 +1,8 @@
+package tv.solrozo.renderer.renderer.mv
+
+import tv.solrozo.renderer.library.foundation.NativeObject
+import tv.solrozo.renderer.library.json.Value
+
+class OverlayTemplateConfig internal constructor() : NativeObject() {
+    external fun init(configRoot: Value): OverlayTemplateConfig
+}

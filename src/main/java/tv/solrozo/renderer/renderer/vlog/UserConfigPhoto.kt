@@ -1,0 +1,16 @@
+package tv.solrozo.renderer.renderer.vlog
+
+/**
+ * Photo material with optional crop and rotation.
+ */
+class UserConfigPhoto : UserConfigFile() {
+
+    var rect: UserConfigCropRect?
+        external get
+        external set
+    var rotate: Int
+        external get
+        external set
+
+    external fun init(): UserConfigPhoto
+}
