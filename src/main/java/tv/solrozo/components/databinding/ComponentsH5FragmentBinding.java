@@ -1,5 +1,6 @@
 package tv.solrozo.components.databinding;
 
+import tv.solrozo.components.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.components.R$id;
-import tv.solrozo.components.R$layout;
 
 /**
  * Holds the views of components_h5_fragment; every field is set once in bind and is never null
@@ -51,7 +50,7 @@ public final class ComponentsH5FragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is added at most once, by the branch below;
     // the parent is still passed so the root's layout params are resolved against it.
-    View root = inflater.inflate(R$layout.components_h5_fragment, parent, false);
+    View root = inflater.inflate(R.layout.components_h5_fragment, parent, false);
     if (attachToParent) {
       // Only reached when attachToParent is true, and then parent must be non-null or this throws.
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class ComponentsH5FragmentBinding implements ViewBinding {
     // Breaking out of this block leaves id holding the first lookup that failed, so later lookups
     // are skipped.
     missingId: {
-      id = R$id.background_image_view;
+      id = R.id.background_image_view;
       AppCompatImageView backgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageView == null) {
         break missingId;
       }
 
-      id = R$id.background_view;
+      id = R.id.background_view;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.components.databinding;
 
+import tv.solrozo.components.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.components.R$id;
-import tv.solrozo.components.R$layout;
 import tv.solrozo.libraries.ui.view.Button;
 import tv.solrozo.libraries.ui.view.Container;
 
@@ -72,7 +71,7 @@ public final class ComponentsModifyTagFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is added at most once, by the branch below;
     // the parent is still passed so layout params are resolved against it.
-    View root = inflater.inflate(R$layout.components_modify_tag_fragment, parent, false);
+    View root = inflater.inflate(R.layout.components_modify_tag_fragment, parent, false);
     if (attachToParent) {
       // Only reached when attachToParent is true, and then parent must be non-null or this throws.
       parent.addView(root);
@@ -88,37 +87,37 @@ public final class ComponentsModifyTagFragmentBinding implements ViewBinding {
     // absent, id is left on it and tag2_container is never searched, so only that one name appears
     // in the message.
     missingId: {
-      id = R$id.ok_button;
+      id = R.id.ok_button;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R$id.tag1_container;
+      id = R.id.tag1_container;
       Container tag1Container = ViewBindings.findChildViewById(rootView, id);
       if (tag1Container == null) {
         break missingId;
       }
 
-      id = R$id.tag1_edit_text;
+      id = R.id.tag1_edit_text;
       AppCompatEditText tag1EditText = ViewBindings.findChildViewById(rootView, id);
       if (tag1EditText == null) {
         break missingId;
       }
 
-      id = R$id.tag2_container;
+      id = R.id.tag2_container;
       Container tag2Container = ViewBindings.findChildViewById(rootView, id);
       if (tag2Container == null) {
         break missingId;
       }
 
-      id = R$id.tag2_edit_text;
+      id = R.id.tag2_edit_text;
       AppCompatEditText tag2EditText = ViewBindings.findChildViewById(rootView, id);
       if (tag2EditText == null) {
         break missingId;
       }
 
-      id = R$id.tag_text_view;
+      id = R.id.tag_text_view;
       AppCompatTextView tagTextView = ViewBindings.findChildViewById(rootView, id);
       if (tagTextView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.components.databinding;
 
+import tv.solrozo.components.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.components.R$id;
-import tv.solrozo.components.R$layout;
 import tv.solrozo.libraries.ui.view.Container;
 
 /**
@@ -52,7 +51,7 @@ public final class ComponentsPopupCommentEmojiItemBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is added at most once, by the branch below;
     // the parent is still passed so layout params are resolved against it.
-    View root = inflater.inflate(R$layout.components_popup_comment_emoji_item, parent, false);
+    View root = inflater.inflate(R.layout.components_popup_comment_emoji_item, parent, false);
     if (attachToParent) {
       // Only reached when attachToParent is true, and then parent must be non-null or this throws.
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class ComponentsPopupCommentEmojiItemBinding implements ViewBinding
     // Breaking out of this block leaves id holding the first lookup that failed, so later lookups
     // are skipped.
     missingId: {
-      id = R$id.emoji_container;
+      id = R.id.emoji_container;
       Container emojiContainer = ViewBindings.findChildViewById(rootView, id);
       if (emojiContainer == null) {
         break missingId;
       }
 
-      id = R$id.emoji_image_view;
+      id = R.id.emoji_image_view;
       AppCompatImageView emojiImageView = ViewBindings.findChildViewById(rootView, id);
       if (emojiImageView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.components.databinding;
 
+import tv.solrozo.components.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import tv.solrozo.components.R$layout;
 
 /**
  * Binds a layout that has no child views with ids, so only the root is kept.
@@ -38,7 +38,7 @@ public final class ComponentsPopupCommentEmptyItemBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added at most once, by the branch below; the parent is still passed so layout
     // params are resolved against it.
-    View root = inflater.inflate(R$layout.components_popup_comment_empty_item, parent, false);
+    View root = inflater.inflate(R.layout.components_popup_comment_empty_item, parent, false);
     if (attachToParent) {
       // Only reached when attachToParent is true, and then parent must be non-null or this throws.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package tv.solrozo.components.databinding;
 
+import tv.solrozo.components.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.components.R$id;
-import tv.solrozo.components.R$layout;
 
 /**
  * Holds the thirteen required child views of components_popup_comment_one_level_item; every field
@@ -107,7 +106,7 @@ public final class ComponentsPopupCommentOneLevelItemBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is added at most once, by the branch below;
     // the parent is still passed so layout params are resolved against it.
-    View root = inflater.inflate(R$layout.components_popup_comment_one_level_item, parent, false);
+    View root = inflater.inflate(R.layout.components_popup_comment_one_level_item, parent, false);
     if (attachToParent) {
       // Only reached when attachToParent is true, and then parent must be non-null or this throws.
       parent.addView(root);
@@ -123,61 +122,61 @@ public final class ComponentsPopupCommentOneLevelItemBinding implements ViewBind
     // example, if reply_text_view is absent, the six lookups after it never run and only its name
     // appears in the message.
     missingId: {
-      id = R$id.author_image_view;
+      id = R.id.author_image_view;
       AppCompatImageView authorImageView = ViewBindings.findChildViewById(rootView, id);
       if (authorImageView == null) {
         break missingId;
       }
 
-      id = R$id.content_container;
+      id = R.id.content_container;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R$id.delete_text_view;
+      id = R.id.delete_text_view;
       AppCompatTextView deleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (deleteTextView == null) {
         break missingId;
       }
 
-      id = R$id.expand_container;
+      id = R.id.expand_container;
       LinearLayout expandContainer = ViewBindings.findChildViewById(rootView, id);
       if (expandContainer == null) {
         break missingId;
       }
 
-      id = R$id.like_image_view;
+      id = R.id.like_image_view;
       AppCompatImageView likeImageView = ViewBindings.findChildViewById(rootView, id);
       if (likeImageView == null) {
         break missingId;
       }
 
-      id = R$id.like_num_text_view;
+      id = R.id.like_num_text_view;
       AppCompatTextView likeNumTextView = ViewBindings.findChildViewById(rootView, id);
       if (likeNumTextView == null) {
         break missingId;
       }
 
-      id = R$id.reply_text_view;
+      id = R.id.reply_text_view;
       AppCompatTextView replyTextView = ViewBindings.findChildViewById(rootView, id);
       if (replyTextView == null) {
         break missingId;
       }
 
-      id = R$id.user_comment_text_view;
+      id = R.id.user_comment_text_view;
       AppCompatTextView userCommentTextView = ViewBindings.findChildViewById(rootView, id);
       if (userCommentTextView == null) {
         break missingId;
       }
 
-      id = R$id.user_comment_time_text_view;
+      id = R.id.user_comment_time_text_view;
       AppCompatTextView userCommentTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (userCommentTimeTextView == null) {
         break missingId;
       }
 
-      id = R$id.user_icon_image_button;
+      id = R.id.user_icon_image_button;
       // userIconImageButton is bound as AppCompatImageView despite its name; the view in the
       // layout must be an AppCompatImageView or a subclass of it.
       AppCompatImageView userIconImageButton = ViewBindings.findChildViewById(rootView, id);
@@ -185,19 +184,19 @@ public final class ComponentsPopupCommentOneLevelItemBinding implements ViewBind
         break missingId;
       }
 
-      id = R$id.user_name_container;
+      id = R.id.user_name_container;
       LinearLayout userNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (userNameContainer == null) {
         break missingId;
       }
 
-      id = R$id.user_name_text_view;
+      id = R.id.user_name_text_view;
       AppCompatTextView userNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;
       }
 
-      id = R$id.vip_image_view;
+      id = R.id.vip_image_view;
       AppCompatImageView vipImageView = ViewBindings.findChildViewById(rootView, id);
       if (vipImageView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.libraries.databinding;
 
+import tv.solrozo.libraries.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.libraries.R$id;
-import tv.solrozo.libraries.R$layout;
 
 public final class LibrariesUiTabbarBinding implements ViewBinding {
   @NonNull
@@ -40,7 +39,7 @@ public final class LibrariesUiTabbarBinding implements ViewBinding {
     }
     // The layout is merged into parent rather than given its own root, so parent itself becomes
     // the binding root and the container is looked up beneath it.
-    inflater.inflate(R$layout.libraries_ui_tabbar, parent);
+    inflater.inflate(R.layout.libraries_ui_tabbar, parent);
     return bind(parent);
   }
 
@@ -48,7 +47,7 @@ public final class LibrariesUiTabbarBinding implements ViewBinding {
   public static LibrariesUiTabbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tab_container;
+      id = R.id.tab_container;
       LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds the views of main_mine_my_work_fragment. The layout's root must be a ConstraintLayout with
@@ -47,7 +46,7 @@ public final class MainMineMyWorkFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent only supplies layout params. Attaching
     // happens below, so the parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.main_mine_my_work_fragment, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_my_work_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class MainMineMyWorkFragmentBinding implements ViewBinding {
     // Leaving this block means a lookup returned null. Falling through to the code after it throws
     // instead of returning a binding.
     missingId: {
-      id = R$id.list_view;
+      id = R.id.list_view;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds the views of main_mine_notice_of_withdrawal. All seven views are required, and the layout
@@ -77,7 +76,7 @@ public final class MainMineNoticeOfWithdrawalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent gives the root correct layout params even when it is not attached. If
     // attachToParent is true with a null parent, addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.main_mine_notice_of_withdrawal, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_notice_of_withdrawal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,31 +90,31 @@ public final class MainMineNoticeOfWithdrawalBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. The exception therefore names
     // only that first missing id, even if later ones are also absent.
     missingId: {
-      id = R$id.withdrawal_content_text;
+      id = R.id.withdrawal_content_text;
       AppCompatTextView withdrawalContentText = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalContentText == null) {
         break missingId;
       }
 
-      id = R$id.withdrawal_daikoujine_text_view;
+      id = R.id.withdrawal_daikoujine_text_view;
       AppCompatTextView withdrawalDaikoujineTextView = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalDaikoujineTextView == null) {
         break missingId;
       }
 
-      id = R$id.withdrawal_head_view;
+      id = R.id.withdrawal_head_view;
       AppCompatTextView withdrawalHeadView = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalHeadView == null) {
         break missingId;
       }
 
-      id = R$id.withdrawal_shijijine_text_view;
+      id = R.id.withdrawal_shijijine_text_view;
       AppCompatTextView withdrawalShijijineTextView = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalShijijineTextView == null) {
         break missingId;
       }
 
-      id = R$id.withdrawal_zongjine_text_view;
+      id = R.id.withdrawal_zongjine_text_view;
       AppCompatTextView withdrawalZongjineTextView = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalZongjineTextView == null) {
         break missingId;
@@ -123,7 +122,7 @@ public final class MainMineNoticeOfWithdrawalBinding implements ViewBinding {
 
       // The ids use the spelling withdrawl, and the layout must match it exactly. Changing only
       // one side makes this lookup fail.
-      id = R$id.withdrawl_cancel_button;
+      id = R.id.withdrawl_cancel_button;
       // Both buttons are the library Button type. The layout must declare that class, not the
       // platform button.
       Button withdrawlCancelButton = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +130,7 @@ public final class MainMineNoticeOfWithdrawalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.withdrawl_continue_button;
+      id = R.id.withdrawl_continue_button;
       Button withdrawlContinueButton = ViewBindings.findChildViewById(rootView, id);
       if (withdrawlContinueButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds the views of main_mine_official_message_fragment. It has the same shape as the work
@@ -47,7 +46,7 @@ public final class MainMineOfficialMessageFragmentBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here. Attaching is done separately so that bind
     // receives the inflated root rather than the parent.
-    View root = inflater.inflate(R$layout.main_mine_official_message_fragment, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_official_message_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class MainMineOfficialMessageFragmentBinding implements ViewBinding
     // Any null lookup breaks out of this block to the exception below. A binding is returned only
     // when every view was found.
     missingId: {
-      id = R$id.list_view;
+      id = R.id.list_view;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

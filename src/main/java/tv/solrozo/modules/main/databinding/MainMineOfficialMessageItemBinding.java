@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds one row of the official message list. Its root is a LinearLayout holding the content text,
@@ -58,7 +57,7 @@ public final class MainMineOfficialMessageItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // For list rows the parent is normally the RecyclerView with attachToParent false. Attaching a
     // row here would conflict with the adapter adding it.
-    View root = inflater.inflate(R$layout.main_mine_official_message_item, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_official_message_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class MainMineOfficialMessageItemBinding implements ViewBinding {
     // Views are checked in order content, image, time. The reported id is the first of these that
     // is absent.
     missingId: {
-      id = R$id.content_text_view;
+      id = R.id.content_text_view;
       AppCompatTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R$id.message_image_view;
+      id = R.id.message_image_view;
       AppCompatImageView messageImageView = ViewBindings.findChildViewById(rootView, id);
       if (messageImageView == null) {
         break missingId;
       }
 
-      id = R$id.time_text_view;
+      id = R.id.time_text_view;
       AppCompatTextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;

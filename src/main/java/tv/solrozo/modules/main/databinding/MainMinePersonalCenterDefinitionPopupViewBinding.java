@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds the definition popup. Six children are looked up by id, and the content container is taken
@@ -79,7 +78,7 @@ public final class MainMinePersonalCenterDefinitionPopupViewBinding implements V
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind always receives the layout root. bind relies on this
     // because it treats that root as the content container.
-    View root = inflater.inflate(R$layout.main_mine_personal_center_definition_popup_view, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_personal_center_definition_popup_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,13 +92,13 @@ public final class MainMinePersonalCenterDefinitionPopupViewBinding implements V
     // Each break leaves id set to the view that was not found. The exception after the block
     // reports that id by name.
     missingId: {
-      id = R$id.bottom_view;
+      id = R.id.bottom_view;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R$id.close_image_view;
+      id = R.id.close_image_view;
       AppCompatImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
@@ -110,25 +109,25 @@ public final class MainMinePersonalCenterDefinitionPopupViewBinding implements V
 
       // No lookup precedes this one for the container, so a missing view here is reported as
       // definition_title_text_view, never as the container.
-      id = R$id.definition_title_text_view;
+      id = R.id.definition_title_text_view;
       AppCompatTextView definitionTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (definitionTitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.level_recycler_view;
+      id = R.id.level_recycler_view;
       RecyclerView levelRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (levelRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.text_container;
+      id = R.id.text_container;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = R$id.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds one text row of the definition popup. It pairs a library Container for the dot with a text
@@ -53,7 +52,7 @@ public final class MainMinePersonalCenterDefinitionTextViewBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent leaves the root without layout params from any container. Pass the intended
     // parent when its params matter.
-    View root = inflater.inflate(R$layout.main_mine_personal_center_definition_text_view, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_personal_center_definition_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class MainMinePersonalCenterDefinitionTextViewBinding implements Vi
     // The dot container is checked before the text, so a layout missing both reports
     // dot_container.
     missingId: {
-      id = R$id.dot_container;
+      id = R.id.dot_container;
       // The layout must declare the library Container class for this id. Any other view type fails
       // with a ClassCastException rather than as a missing id.
       Container dotContainer = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +74,7 @@ public final class MainMinePersonalCenterDefinitionTextViewBinding implements Vi
         break missingId;
       }
 
-      id = R$id.text_text_view;
+      id = R.id.text_text_view;
       AppCompatTextView textTextView = ViewBindings.findChildViewById(rootView, id);
       if (textTextView == null) {
         break missingId;

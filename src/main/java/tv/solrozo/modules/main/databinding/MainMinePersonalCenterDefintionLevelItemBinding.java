@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds one level item of the definition list. Note that the class and layout name spell
@@ -57,7 +56,7 @@ public final class MainMinePersonalCenterDefintionLevelItemBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout name carries the same misspelling as the class. Renaming one without the other
     // breaks the build reference.
-    View root = inflater.inflate(R$layout.main_mine_personal_center_defintion_level_item, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_personal_center_defintion_level_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class MainMinePersonalCenterDefintionLevelItemBinding implements Vi
     // All three text views are required. A missing one aborts binding with its resource name in
     // the message.
     missingId: {
-      id = R$id.definition_text_view;
+      id = R.id.definition_text_view;
       AppCompatTextView definitionTextView = ViewBindings.findChildViewById(rootView, id);
       if (definitionTextView == null) {
         break missingId;
       }
 
-      id = R$id.level_text_view;
+      id = R.id.level_text_view;
       AppCompatTextView levelTextView = ViewBindings.findChildViewById(rootView, id);
       if (levelTextView == null) {
         break missingId;
       }
 
-      id = R$id.resolution_text_view;
+      id = R.id.resolution_text_view;
       AppCompatTextView resolutionTextView = ViewBindings.findChildViewById(rootView, id);
       if (resolutionTextView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Holds direct references to every view with an id in the personal center layout, resolved once at
@@ -338,7 +337,7 @@ public final class MainMinePersonalCenterFragmentBinding implements ViewBinding 
         missingId: {
         // The id is stored before each lookup so that the failure path can name the exact view
         // that was missing.
-        id = R$id.buy_vip_button;
+        id = R.id.buy_vip_button;
         // The search covers the given view's descendants, so every id below must belong to the
         // inflated layout; a view with the same id in another hierarchy does not count.
         AppCompatTextView buyVipButton = ViewBindings.findChildViewById(view, id);
@@ -346,223 +345,223 @@ public final class MainMinePersonalCenterFragmentBinding implements ViewBinding 
             break missingId;
         }
 
-        id = R$id.buy_vip_container;
+        id = R.id.buy_vip_container;
         Container buyVipContainer = ViewBindings.findChildViewById(view, id);
         if (buyVipContainer == null) {
             break missingId;
         }
 
-        id = R$id.card_svip_info_image_banner;
+        id = R.id.card_svip_info_image_banner;
         AppCompatImageView cardSvipInfoImageBanner = ViewBindings.findChildViewById(view, id);
         if (cardSvipInfoImageBanner == null) {
             break missingId;
         }
 
-        id = R$id.card_vip_container;
+        id = R.id.card_vip_container;
         ConstraintLayout cardVipContainer = ViewBindings.findChildViewById(view, id);
         if (cardVipContainer == null) {
             break missingId;
         }
 
-        id = R$id.card_vip_info_image_view;
+        id = R.id.card_vip_info_image_view;
         AppCompatImageView cardVipInfoImageView = ViewBindings.findChildViewById(view, id);
         if (cardVipInfoImageView == null) {
             break missingId;
         }
 
-        id = R$id.close_image_view;
+        id = R.id.close_image_view;
         AppCompatImageView closeImageView = ViewBindings.findChildViewById(view, id);
         if (closeImageView == null) {
             break missingId;
         }
 
-        id = R$id.coin_container;
+        id = R.id.coin_container;
         ConstraintLayout coinContainer = ViewBindings.findChildViewById(view, id);
         if (coinContainer == null) {
             break missingId;
         }
 
-        id = R$id.coin_count_text_view;
+        id = R.id.coin_count_text_view;
         AppCompatTextView coinCountTextView = ViewBindings.findChildViewById(view, id);
         if (coinCountTextView == null) {
             break missingId;
         }
 
-        id = R$id.coin_detail_button;
+        id = R.id.coin_detail_button;
         Button coinDetailButton = ViewBindings.findChildViewById(view, id);
         if (coinDetailButton == null) {
             break missingId;
         }
 
-        id = R$id.coin_dot_view;
+        id = R.id.coin_dot_view;
         Container coinDotView = ViewBindings.findChildViewById(view, id);
         if (coinDotView == null) {
             break missingId;
         }
 
-        id = R$id.definition_percent_text_view;
+        id = R.id.definition_percent_text_view;
         AppCompatTextView definitionPercentTextView = ViewBindings.findChildViewById(view, id);
         if (definitionPercentTextView == null) {
             break missingId;
         }
 
-        id = R$id.definition_question_image_view;
+        id = R.id.definition_question_image_view;
         AppCompatImageView definitionQuestionImageView = ViewBindings.findChildViewById(view, id);
         if (definitionQuestionImageView == null) {
             break missingId;
         }
 
-        id = R$id.definition_text_view;
+        id = R.id.definition_text_view;
         AppCompatTextView definitionTextView = ViewBindings.findChildViewById(view, id);
         if (definitionTextView == null) {
             break missingId;
         }
 
-        id = R$id.diamond_container;
+        id = R.id.diamond_container;
         ConstraintLayout diamondContainer = ViewBindings.findChildViewById(view, id);
         if (diamondContainer == null) {
             break missingId;
         }
 
-        id = R$id.diamond_count_text_view;
+        id = R.id.diamond_count_text_view;
         AppCompatTextView diamondCountTextView = ViewBindings.findChildViewById(view, id);
         if (diamondCountTextView == null) {
             break missingId;
         }
 
-        id = R$id.diamond_detail_button;
+        id = R.id.diamond_detail_button;
         Button diamondDetailButton = ViewBindings.findChildViewById(view, id);
         if (diamondDetailButton == null) {
             break missingId;
         }
 
-        id = R$id.diamond_dot_view;
+        id = R.id.diamond_dot_view;
         Container diamondDotView = ViewBindings.findChildViewById(view, id);
         if (diamondDotView == null) {
             break missingId;
         }
 
-        id = R$id.edit_button;
+        id = R.id.edit_button;
         Button editButton = ViewBindings.findChildViewById(view, id);
         if (editButton == null) {
             break missingId;
         }
 
-        id = R$id.flower_container;
+        id = R.id.flower_container;
         ConstraintLayout flowerContainer = ViewBindings.findChildViewById(view, id);
         if (flowerContainer == null) {
             break missingId;
         }
 
-        id = R$id.flower_count_text_view;
+        id = R.id.flower_count_text_view;
         AppCompatTextView flowerCountTextView = ViewBindings.findChildViewById(view, id);
         if (flowerCountTextView == null) {
             break missingId;
         }
 
-        id = R$id.flower_detail_button;
+        id = R.id.flower_detail_button;
         Button flowerDetailButton = ViewBindings.findChildViewById(view, id);
         if (flowerDetailButton == null) {
             break missingId;
         }
 
-        id = R$id.flower_dot_view;
+        id = R.id.flower_dot_view;
         Container flowerDotView = ViewBindings.findChildViewById(view, id);
         if (flowerDotView == null) {
             break missingId;
         }
 
-        id = R$id.flower_expire_container;
+        id = R.id.flower_expire_container;
         Container flowerExpireContainer = ViewBindings.findChildViewById(view, id);
         if (flowerExpireContainer == null) {
             break missingId;
         }
 
-        id = R$id.flower_expire_tip_text_view;
+        id = R.id.flower_expire_tip_text_view;
         AppCompatTextView flowerExpireTipTextView = ViewBindings.findChildViewById(view, id);
         if (flowerExpireTipTextView == null) {
             break missingId;
         }
 
-        id = R$id.gain_gift_container;
+        id = R.id.gain_gift_container;
         Container gainGiftContainer = ViewBindings.findChildViewById(view, id);
         if (gainGiftContainer == null) {
             break missingId;
         }
 
-        id = R$id.gain_gift_recycler_view;
+        id = R.id.gain_gift_recycler_view;
         RecyclerView gainGiftRecyclerView = ViewBindings.findChildViewById(view, id);
         if (gainGiftRecyclerView == null) {
             break missingId;
         }
 
-        id = R$id.gain_gift_text_view;
+        id = R.id.gain_gift_text_view;
         AppCompatTextView gainGiftTextView = ViewBindings.findChildViewById(view, id);
         if (gainGiftTextView == null) {
             break missingId;
         }
 
-        id = R$id.gain_medal_recycler_view;
+        id = R.id.gain_medal_recycler_view;
         RecyclerView gainMedalRecyclerView = ViewBindings.findChildViewById(view, id);
         if (gainMedalRecyclerView == null) {
             break missingId;
         }
 
-        id = R$id.gift_image_view;
+        id = R.id.gift_image_view;
         AppCompatImageView giftImageView = ViewBindings.findChildViewById(view, id);
         if (giftImageView == null) {
             break missingId;
         }
 
-        id = R$id.gift_text_view;
+        id = R.id.gift_text_view;
         AppCompatTextView giftTextView = ViewBindings.findChildViewById(view, id);
         if (giftTextView == null) {
             break missingId;
         }
 
-        id = R$id.high_definition_build_times_text_view;
+        id = R.id.high_definition_build_times_text_view;
         AppCompatTextView highDefinitionBuildTimesTextView = ViewBindings.findChildViewById(view, id);
         if (highDefinitionBuildTimesTextView == null) {
             break missingId;
         }
 
-        id = R$id.high_definition_build_times_title_text_view;
+        id = R.id.high_definition_build_times_title_text_view;
         AppCompatTextView highDefinitionBuildTimesTitleTextView = ViewBindings.findChildViewById(view, id);
         if (highDefinitionBuildTimesTitleTextView == null) {
             break missingId;
         }
 
-        id = R$id.honor_container;
+        id = R.id.honor_container;
         Container honorContainer = ViewBindings.findChildViewById(view, id);
         if (honorContainer == null) {
             break missingId;
         }
 
-        id = R$id.honor_detail_text_view;
+        id = R.id.honor_detail_text_view;
         AppCompatTextView honorDetailTextView = ViewBindings.findChildViewById(view, id);
         if (honorDetailTextView == null) {
             break missingId;
         }
 
-        id = R$id.honor_text_view;
+        id = R.id.honor_text_view;
         AppCompatTextView honorTextView = ViewBindings.findChildViewById(view, id);
         if (honorTextView == null) {
             break missingId;
         }
 
-        id = R$id.level_card_container;
+        id = R.id.level_card_container;
         ConstraintLayout levelCardContainer = ViewBindings.findChildViewById(view, id);
         if (levelCardContainer == null) {
             break missingId;
         }
 
-        id = R$id.limit_exp_text_view;
+        id = R.id.limit_exp_text_view;
         AppCompatTextView limitExpTextView = ViewBindings.findChildViewById(view, id);
         if (limitExpTextView == null) {
             break missingId;
         }
 
-        id = R$id.personal_center_navigator_bar;
+        id = R.id.personal_center_navigator_bar;
         ConstraintLayout personalCenterNavigatorBar = ViewBindings.findChildViewById(view, id);
         if (personalCenterNavigatorBar == null) {
             break missingId;
@@ -570,43 +569,43 @@ public final class MainMinePersonalCenterFragmentBinding implements ViewBinding 
 
         // The scroll container is looked up like any other child; it is not the root, which
         // remains the ConstraintLayout passed to bind.
-        id = R$id.personal_center_scroll_view;
+        id = R.id.personal_center_scroll_view;
         NestedScrollView personalCenterScrollView = ViewBindings.findChildViewById(view, id);
         if (personalCenterScrollView == null) {
             break missingId;
         }
 
-        id = R$id.renew_button;
+        id = R.id.renew_button;
         AppCompatTextView renewButton = ViewBindings.findChildViewById(view, id);
         if (renewButton == null) {
             break missingId;
         }
 
-        id = R$id.show_medal_image_view;
+        id = R.id.show_medal_image_view;
         AppCompatImageView showMedalImageView = ViewBindings.findChildViewById(view, id);
         if (showMedalImageView == null) {
             break missingId;
         }
 
-        id = R$id.svip_image_view;
+        id = R.id.svip_image_view;
         AppCompatImageView svipImageView = ViewBindings.findChildViewById(view, id);
         if (svipImageView == null) {
             break missingId;
         }
 
-        id = R$id.svip_time_text_view;
+        id = R.id.svip_time_text_view;
         AppCompatTextView svipTimeTextView = ViewBindings.findChildViewById(view, id);
         if (svipTimeTextView == null) {
             break missingId;
         }
 
-        id = R$id.update_next_level_progress_container;
+        id = R.id.update_next_level_progress_container;
         Container updateNextLevelProgressContainer = ViewBindings.findChildViewById(view, id);
         if (updateNextLevelProgressContainer == null) {
             break missingId;
         }
 
-        id = R$id.update_next_level_progress_text_view;
+        id = R.id.update_next_level_progress_text_view;
         AppCompatTextView updateNextLevelProgressTextView = ViewBindings.findChildViewById(view, id);
         if (updateNextLevelProgressTextView == null) {
             break missingId;
@@ -614,61 +613,61 @@ public final class MainMinePersonalCenterFragmentBinding implements ViewBinding 
 
         // This one is looked up as a plain View, so the layout may use any view class for it
         // without changing this lookup.
-        id = R$id.update_next_level_progress_view;
+        id = R.id.update_next_level_progress_view;
         View updateNextLevelProgressView = ViewBindings.findChildViewById(view, id);
         if (updateNextLevelProgressView == null) {
             break missingId;
         }
 
-        id = R$id.update_next_level_text_view;
+        id = R.id.update_next_level_text_view;
         AppCompatTextView updateNextLevelTextView = ViewBindings.findChildViewById(view, id);
         if (updateNextLevelTextView == null) {
             break missingId;
         }
 
-        id = R$id.update_task_container;
+        id = R.id.update_task_container;
         Container updateTaskContainer = ViewBindings.findChildViewById(view, id);
         if (updateTaskContainer == null) {
             break missingId;
         }
 
-        id = R$id.update_task_question_image_view;
+        id = R.id.update_task_question_image_view;
         AppCompatImageView updateTaskQuestionImageView = ViewBindings.findChildViewById(view, id);
         if (updateTaskQuestionImageView == null) {
             break missingId;
         }
 
-        id = R$id.update_task_recycler_view;
+        id = R.id.update_task_recycler_view;
         RecyclerView updateTaskRecyclerView = ViewBindings.findChildViewById(view, id);
         if (updateTaskRecyclerView == null) {
             break missingId;
         }
 
-        id = R$id.update_task_text_view;
+        id = R.id.update_task_text_view;
         AppCompatTextView updateTaskTextView = ViewBindings.findChildViewById(view, id);
         if (updateTaskTextView == null) {
             break missingId;
         }
 
-        id = R$id.user_level_text_view;
+        id = R.id.user_level_text_view;
         AppCompatTextView userLevelTextView = ViewBindings.findChildViewById(view, id);
         if (userLevelTextView == null) {
             break missingId;
         }
 
-        id = R$id.vip_container;
+        id = R.id.vip_container;
         Container vipContainer = ViewBindings.findChildViewById(view, id);
         if (vipContainer == null) {
             break missingId;
         }
 
-        id = R$id.vip_image_view;
+        id = R.id.vip_image_view;
         AppCompatImageView vipImageView = ViewBindings.findChildViewById(view, id);
         if (vipImageView == null) {
             break missingId;
         }
 
-        id = R$id.vip_time_text_view;
+        id = R.id.vip_time_text_view;
         AppCompatTextView vipTimeTextView = ViewBindings.findChildViewById(view, id);
         if (vipTimeTextView == null) {
             break missingId;
@@ -723,7 +722,7 @@ public final class MainMinePersonalCenterFragmentBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false for attaching so that the parent, when given, still supplies
     // layout parameters while the attach step below stays under this method's control.
-    View root = inflater.inflate(R$layout.main_mine_personal_center_fragment, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_personal_center_fragment, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException. The root is attached before bind runs, so a failed lookup still leaves
     // the new view in the parent.

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds one medal item. A ConstraintLayout root holds a single image view, medal_image_view.
@@ -46,7 +45,7 @@ public final class MainMinePersonalCenterGainMedalItemBinding implements ViewBin
   public static MainMinePersonalCenterGainMedalItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true the parent must be non-null, since addView is called on it.
-    View root = inflater.inflate(R$layout.main_mine_personal_center_gain_medal_item, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_personal_center_gain_medal_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class MainMinePersonalCenterGainMedalItemBinding implements ViewBin
     int id;
     // With a single lookup, a failure here always reports medal_image_view.
     missingId: {
-      id = R$id.medal_image_view;
+      id = R.id.medal_image_view;
       AppCompatImageView medalImageView = ViewBindings.findChildViewById(rootView, id);
       if (medalImageView == null) {
         break missingId;

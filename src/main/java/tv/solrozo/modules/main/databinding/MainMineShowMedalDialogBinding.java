@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds the views of main_mine_show_medal_dialog; every field is resolved once in bind and is
@@ -89,7 +88,7 @@ public final class MainMineShowMedalDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated with attachToParent false so bind sees a detached root; parent
     // is still passed so the root's layout params are resolved against it.
-    View root = inflater.inflate(R$layout.main_mine_show_medal_dialog, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_show_medal_dialog, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -109,61 +108,61 @@ public final class MainMineShowMedalDialogBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss, so the id left in id is the one
     // reported.
     missingId: {
-      id = R$id.background_image_view;
+      id = R.id.background_image_view;
       AppCompatImageView backgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageView == null) {
         break missingId;
       }
 
-      id = R$id.close_button;
+      id = R.id.close_button;
       Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.gain_text_view;
+      id = R.id.gain_text_view;
       AppCompatTextView gainTextView = ViewBindings.findChildViewById(rootView, id);
       if (gainTextView == null) {
         break missingId;
       }
 
-      id = R$id.loading_view;
+      id = R.id.loading_view;
       ConstraintLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.medal_image_view;
+      id = R.id.medal_image_view;
       AppCompatImageView medalImageView = ViewBindings.findChildViewById(rootView, id);
       if (medalImageView == null) {
         break missingId;
       }
 
-      id = R$id.medal_name_text_view;
+      id = R.id.medal_name_text_view;
       AppCompatTextView medalNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (medalNameTextView == null) {
         break missingId;
       }
 
-      id = R$id.medal_tip_text_view;
+      id = R.id.medal_tip_text_view;
       AppCompatTextView medalTipTextView = ViewBindings.findChildViewById(rootView, id);
       if (medalTipTextView == null) {
         break missingId;
       }
 
-      id = R$id.star_image_view;
+      id = R.id.star_image_view;
       AppCompatImageView starImageView = ViewBindings.findChildViewById(rootView, id);
       if (starImageView == null) {
         break missingId;
       }
 
-      id = R$id.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R$id.top_button;
+      id = R.id.top_button;
       Button topButton = ViewBindings.findChildViewById(rootView, id);
       if (topButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds the views of main_mine_user_message_fragment; all seven children are required, and bind
@@ -79,7 +78,7 @@ public final class MainMineUserMessageFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate detached and add afterwards, so the root is added to parent at most once and bind
     // works on the same root either way.
-    View root = inflater.inflate(R$layout.main_mine_user_message_fragment, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_user_message_fragment, parent, false);
     // A null parent with attachToParent true fails in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -98,44 +97,44 @@ public final class MainMineUserMessageFragmentBinding implements ViewBinding {
     // id always holds the id being looked up, so breaking out reports exactly the view that was
     // absent.
     missingId: {
-      id = R$id.bottom_container;
+      id = R.id.bottom_container;
       ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R$id.content_edit_text;
+      id = R.id.content_edit_text;
       AppCompatEditText contentEditText = ViewBindings.findChildViewById(rootView, id);
       if (contentEditText == null) {
         break missingId;
       }
 
-      id = R$id.content_edit_text_container;
+      id = R.id.content_edit_text_container;
       Container contentEditTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentEditTextContainer == null) {
         break missingId;
       }
 
-      id = R$id.list_view;
+      id = R.id.list_view;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R$id.send_button;
+      id = R.id.send_button;
       Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R$id.tip_text_view;
+      id = R.id.tip_text_view;
       AppCompatTextView tipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;
       }
 
       // This id uses camel case, unlike its neighbours, and must match the layout's id exactly.
-      id = R$id.topContainer;
+      id = R.id.topContainer;
       LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds one row of main_mine_user_message_item; it has the same four view ids as
@@ -62,7 +61,7 @@ public final class MainMineUserMessageItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is handled by hand after inflation so the returned root is always the layout
     // root, never the parent.
-    View root = inflater.inflate(R$layout.main_mine_user_message_item, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_user_message_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,26 +77,26 @@ public final class MainMineUserMessageItemBinding implements ViewBinding {
     int id;
     // A miss at any step skips the remaining lookups and the constructor call.
     missingId: {
-      id = R$id.content_container;
+      id = R.id.content_container;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R$id.content_text_view;
+      id = R.id.content_text_view;
       AppCompatTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       // This id is camel case, unlike its neighbours, and must match the layout's id exactly.
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.user_icon_image_button;
+      id = R.id.user_icon_image_button;
       AppCompatImageView userIconImageButton = ViewBindings.findChildViewById(rootView, id);
       if (userIconImageButton == null) {
         break missingId;

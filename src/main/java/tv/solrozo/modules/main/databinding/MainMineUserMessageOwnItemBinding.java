@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binds one row of main_mine_user_message_own_item; its fields mirror
@@ -62,7 +61,7 @@ public final class MainMineUserMessageOwnItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so bind always gets the layout root; attaching, if
     // asked, happens next.
-    View root = inflater.inflate(R$layout.main_mine_user_message_own_item, parent, false);
+    View root = inflater.inflate(R.layout.main_mine_user_message_own_item, parent, false);
     // parent must be non-null here, despite its @Nullable annotation.
     if (attachToParent) {
       parent.addView(root);
@@ -80,25 +79,25 @@ public final class MainMineUserMessageOwnItemBinding implements ViewBinding {
     int id;
     // The order of lookups only decides which missing id is reported when several are absent.
     missingId: {
-      id = R$id.content_container;
+      id = R.id.content_container;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R$id.content_text_view;
+      id = R.id.content_text_view;
       AppCompatTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.user_icon_image_button;
+      id = R.id.user_icon_image_button;
       AppCompatImageView userIconImageButton = ViewBindings.findChildViewById(rootView, id);
       if (userIconImageButton == null) {
         break missingId;

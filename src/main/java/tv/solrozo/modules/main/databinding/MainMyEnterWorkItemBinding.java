@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * 作品item
@@ -107,7 +106,7 @@ public final class MainMyEnterWorkItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the return value the item root, which bind then casts to
     // ConstraintLayout.
-    View root = inflater.inflate(R$layout.main_my_enter_work_item, parent, false);
+    View root = inflater.inflate(R.layout.main_my_enter_work_item, parent, false);
     // When attachToParent is true, a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -125,80 +124,80 @@ public final class MainMyEnterWorkItemBinding implements ViewBinding {
     int id;
     // Each step sets id before its lookup, so on exit id always names the view that failed.
     missingId: {
-      id = R$id.guide_container;
+      id = R.id.guide_container;
       Guideline guideContainer = ViewBindings.findChildViewById(rootView, id);
       if (guideContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivPlay;
+      id = R.id.ivPlay;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R$id.ivWorkLogo;
+      id = R.id.ivWorkLogo;
       ImageView ivWorkLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkLogo == null) {
         break missingId;
       }
 
-      id = R$id.tvAssist;
+      id = R.id.tvAssist;
       TextView tvAssist = ViewBindings.findChildViewById(rootView, id);
       if (tvAssist == null) {
         break missingId;
       }
 
-      id = R$id.tvCharm;
+      id = R.id.tvCharm;
       TextView tvCharm = ViewBindings.findChildViewById(rootView, id);
       if (tvCharm == null) {
         break missingId;
       }
 
-      id = R$id.tvDiamond;
+      id = R.id.tvDiamond;
       TextView tvDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamond == null) {
         break missingId;
       }
 
-      id = R$id.tvFlower;
+      id = R.id.tvFlower;
       TextView tvFlower = ViewBindings.findChildViewById(rootView, id);
       if (tvFlower == null) {
         break missingId;
       }
 
-      id = R$id.tvPopular;
+      id = R.id.tvPopular;
       TextView tvPopular = ViewBindings.findChildViewById(rootView, id);
       if (tvPopular == null) {
         break missingId;
       }
 
-      id = R$id.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvVote;
+      id = R.id.tvVote;
       TextView tvVote = ViewBindings.findChildViewById(rootView, id);
       if (tvVote == null) {
         break missingId;
       }
 
-      id = R$id.tvWorkname;
+      id = R.id.tvWorkname;
       TextView tvWorkname = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkname == null) {
         break missingId;
       }
 
       // This is the last lookup; only when every view is found does bind reach the constructor.
-      id = R$id.workContainer;
+      id = R.id.workContainer;
       Container workContainer = ViewBindings.findChildViewById(rootView, id);
       if (workContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,6 @@ import tv.solrozo.components.ui.video.player.ProgressBar;
 import tv.solrozo.libraries.ui.view.BarProgressLoadingView;
 import tv.solrozo.libraries.ui.view.Button;
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Holds typed references to the views of the main_user_single_work_fragment layout. Every field is
@@ -174,7 +173,7 @@ public final class MainUserSingleWorkFragmentBinding implements ViewBinding {
     // The layout is always inflated with attachToParent false, even when a parent is given, so
     // that the parent's layout params still apply without the inflater attaching the view.
     // Attaching is then done by hand below.
-    View root = inflater.inflate(R$layout.main_user_single_work_fragment, parent, false);
+    View root = inflater.inflate(R.layout.main_user_single_work_fragment, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException. The single-argument inflate() always passes false, so it never reaches
     // this branch.
@@ -191,7 +190,7 @@ public final class MainUserSingleWorkFragmentBinding implements ViewBinding {
     // leaves id naming the first view that was not found. Views are checked in a fixed order, and
     // only the first missing one is reported.
     missingId: {
-      id = R$id.bottom_button;
+      id = R.id.bottom_button;
       // findChildViewById only searches the children of rootView, not rootView itself. A view
       // whose ID sits on the root would therefore count as missing.
       Button bottomButton = ViewBindings.findChildViewById(rootView, id);
@@ -199,151 +198,151 @@ public final class MainUserSingleWorkFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.bottomLayout;
+      id = R.id.bottomLayout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.btnDiamond;
+      id = R.id.btnDiamond;
       LinearLayout btnDiamond = ViewBindings.findChildViewById(rootView, id);
       if (btnDiamond == null) {
         break missingId;
       }
 
-      id = R$id.btnVote;
+      id = R.id.btnVote;
       LinearLayout btnVote = ViewBindings.findChildViewById(rootView, id);
       if (btnVote == null) {
         break missingId;
       }
 
-      id = R$id.comment_container;
+      id = R.id.comment_container;
       Container commentContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentContainer == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.giftSvgaView;
+      id = R.id.giftSvgaView;
       SVGAImageView giftSvgaView = ViewBindings.findChildViewById(rootView, id);
       if (giftSvgaView == null) {
         break missingId;
       }
 
-      id = R$id.groupRankDiamond;
+      id = R.id.groupRankDiamond;
       Group groupRankDiamond = ViewBindings.findChildViewById(rootView, id);
       if (groupRankDiamond == null) {
         break missingId;
       }
 
-      id = R$id.groupRankFlower;
+      id = R.id.groupRankFlower;
       Group groupRankFlower = ViewBindings.findChildViewById(rootView, id);
       if (groupRankFlower == null) {
         break missingId;
       }
 
-      id = R$id.groupRankLike;
+      id = R.id.groupRankLike;
       Group groupRankLike = ViewBindings.findChildViewById(rootView, id);
       if (groupRankLike == null) {
         break missingId;
       }
 
-      id = R$id.groupVote;
+      id = R.id.groupVote;
       Group groupVote = ViewBindings.findChildViewById(rootView, id);
       if (groupVote == null) {
         break missingId;
       }
 
-      id = R$id.ivBgDiamond;
+      id = R.id.ivBgDiamond;
       ImageView ivBgDiamond = ViewBindings.findChildViewById(rootView, id);
       if (ivBgDiamond == null) {
         break missingId;
       }
 
-      id = R$id.ivBgFlower;
+      id = R.id.ivBgFlower;
       ImageView ivBgFlower = ViewBindings.findChildViewById(rootView, id);
       if (ivBgFlower == null) {
         break missingId;
       }
 
-      id = R$id.ivBgLike;
+      id = R.id.ivBgLike;
       ImageView ivBgLike = ViewBindings.findChildViewById(rootView, id);
       if (ivBgLike == null) {
         break missingId;
       }
 
-      id = R$id.labelDiamond;
+      id = R.id.labelDiamond;
       TextView labelDiamond = ViewBindings.findChildViewById(rootView, id);
       if (labelDiamond == null) {
         break missingId;
       }
 
-      id = R$id.labelFlower;
+      id = R.id.labelFlower;
       TextView labelFlower = ViewBindings.findChildViewById(rootView, id);
       if (labelFlower == null) {
         break missingId;
       }
 
-      id = R$id.labelLike;
+      id = R.id.labelLike;
       TextView labelLike = ViewBindings.findChildViewById(rootView, id);
       if (labelLike == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.tvDiamondCount;
+      id = R.id.tvDiamondCount;
       TextView tvDiamondCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondCount == null) {
         break missingId;
       }
 
-      id = R$id.tvGiftShow;
+      id = R.id.tvGiftShow;
       TextView tvGiftShow = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftShow == null) {
         break missingId;
       }
 
-      id = R$id.tvRankDiamond;
+      id = R.id.tvRankDiamond;
       TextView tvRankDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvRankDiamond == null) {
         break missingId;
       }
 
-      id = R$id.tvRankFlower;
+      id = R.id.tvRankFlower;
       TextView tvRankFlower = ViewBindings.findChildViewById(rootView, id);
       if (tvRankFlower == null) {
         break missingId;
       }
 
-      id = R$id.tvRankLike;
+      id = R.id.tvRankLike;
       TextView tvRankLike = ViewBindings.findChildViewById(rootView, id);
       if (tvRankLike == null) {
         break missingId;
       }
 
-      id = R$id.tvVoteCount;
+      id = R.id.tvVoteCount;
       TextView tvVoteCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteCount == null) {
         break missingId;
       }
 
-      id = R$id.vip_recover_bar_loading_view;
+      id = R.id.vip_recover_bar_loading_view;
       BarProgressLoadingView vipRecoverBarLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (vipRecoverBarLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.vip_recover_container;
+      id = R.id.vip_recover_container;
       Container vipRecoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (vipRecoverContainer == null) {
         break missingId;

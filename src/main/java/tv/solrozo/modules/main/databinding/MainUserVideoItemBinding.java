@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Holds typed references to the views of the main_user_video_item layout. All twelve child views,
@@ -100,7 +99,7 @@ public final class MainUserVideoItemBinding implements ViewBinding {
     // Inflating with attachToParent false lets the parent's layout params be used while the choice
     // to attach stays with the caller. For a RecyclerView item, the parent should usually not be
     // attached here.
-    View root = inflater.inflate(R$layout.main_user_video_item, parent, false);
+    View root = inflater.inflate(R.layout.main_user_video_item, parent, false);
     // A null parent with attachToParent true throws a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -114,55 +113,55 @@ public final class MainUserVideoItemBinding implements ViewBinding {
     // Each lookup sets id before its null check, so a break leaves id holding the first view in
     // this order that was not found. The error message below reports that one.
     missingId: {
-      id = R$id.cover_image_view;
+      id = R.id.cover_image_view;
       AppCompatImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverImageView == null) {
         break missingId;
       }
 
-      id = R$id.cover_image_view_container;
+      id = R.id.cover_image_view_container;
       Container coverImageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverImageViewContainer == null) {
         break missingId;
       }
 
-      id = R$id.date_text_view;
+      id = R.id.date_text_view;
       AppCompatTextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R$id.definition_text_view;
+      id = R.id.definition_text_view;
       AppCompatTextView definitionTextView = ViewBindings.findChildViewById(rootView, id);
       if (definitionTextView == null) {
         break missingId;
       }
 
-      id = R$id.draft_container;
+      id = R.id.draft_container;
       Container draftContainer = ViewBindings.findChildViewById(rootView, id);
       if (draftContainer == null) {
         break missingId;
       }
 
-      id = R$id.draft_delete_image_view;
+      id = R.id.draft_delete_image_view;
       AppCompatImageView draftDeleteImageView = ViewBindings.findChildViewById(rootView, id);
       if (draftDeleteImageView == null) {
         break missingId;
       }
 
-      id = R$id.score_text_view;
+      id = R.id.score_text_view;
       AppCompatTextView scoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (scoreTextView == null) {
         break missingId;
       }
 
-      id = R$id.selected_icon_image_view;
+      id = R.id.selected_icon_image_view;
       AppCompatImageView selectedIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (selectedIconImageView == null) {
         break missingId;
       }
 
-      id = R$id.tag_barrier;
+      id = R.id.tag_barrier;
       // A Barrier has no drawing of its own, but it is still looked up as a child. Removing it
       // from the layout makes bind() fail just as a visible view would.
       Barrier tagBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -170,19 +169,19 @@ public final class MainUserVideoItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R$id.top_face_swap;
+      id = R.id.top_face_swap;
       AppCompatTextView topFaceSwap = ViewBindings.findChildViewById(rootView, id);
       if (topFaceSwap == null) {
         break missingId;
       }
 
-      id = R$id.top_text_view;
+      id = R.id.top_text_view;
       AppCompatTextView topTextView = ViewBindings.findChildViewById(rootView, id);
       if (topTextView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.databinding;
 
+import tv.solrozo.modules.main.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.main.R$id;
-import tv.solrozo.modules.main.R$layout;
 
 /**
  * Binding for main_user_work_fragment, whose single required child is the RecyclerView listView.
@@ -46,7 +45,7 @@ public final class MainUserWorkFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater attaches nothing, so the parent serves only for layout params. Attaching is
     // left to the check below.
-    View root = inflater.inflate(R$layout.main_user_work_fragment, parent, false);
+    View root = inflater.inflate(R.layout.main_user_work_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class MainUserWorkFragmentBinding implements ViewBinding {
   public static MainUserWorkFragmentBinding bind(@NonNull View rootView) {
     // Only the root's descendants are searched. If list_view is missing, a NullPointerException
     // naming the resource is thrown.
-    int id = R$id.list_view;
+    int id = R.id.list_view;
     RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
     if (listView == null) {
       String missingId = rootView.getResources().getResourceName(id);

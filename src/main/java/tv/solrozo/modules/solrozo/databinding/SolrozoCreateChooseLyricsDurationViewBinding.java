@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Holds direct references to the duration view's children so callers skip repeated lookups; the
@@ -53,7 +52,7 @@ public final class SolrozoCreateChooseLyricsDurationViewBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout params come from parent while the add stays
     // under this method's control.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_lyrics_duration_view, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_lyrics_duration_view, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null or this throws.
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class SolrozoCreateChooseLyricsDurationViewBinding implements ViewB
     // Lookups run in field order; the first missing child breaks out with id still naming it, so
     // the error reports that exact view.
     missingId: {
-      id = R$id.duration_text_view;
+      id = R.id.duration_text_view;
       AppCompatTextView durationTextView = ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
-      id = R$id.ivTime;
+      id = R.id.ivTime;
       AppCompatImageView ivTime = ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;

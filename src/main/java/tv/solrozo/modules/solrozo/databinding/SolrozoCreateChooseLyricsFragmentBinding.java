@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,6 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds every required child of the fragment layout at once; bind fails as a whole if any one of
@@ -138,7 +137,7 @@ public final class SolrozoCreateChooseLyricsFragmentBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached, so its layout params are resolved against parent without
     // adding it.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_lyrics_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_lyrics_fragment, parent, false);
     if (attachToParent) {
       // Throws when attachToParent is true and parent is null.
       parent.addView(root);
@@ -152,7 +151,7 @@ public final class SolrozoCreateChooseLyricsFragmentBinding implements ViewBindi
     // Each lookup assigns id before searching, so after any break the id names the first missing
     // view in this order; reordering changes which view an error names when several are missing.
     missingId: {
-      id = R$id.cover_image_view;
+      id = R.id.cover_image_view;
       // findChildViewById searches the root's descendants; a view with this id placed elsewhere in
       // the hierarchy is not found.
       AppCompatImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
@@ -160,116 +159,116 @@ public final class SolrozoCreateChooseLyricsFragmentBinding implements ViewBindi
         break missingId;
       }
 
-      id = R$id.edit_button;
+      id = R.id.edit_button;
       Button editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R$id.editorClearImageView;
+      id = R.id.editorClearImageView;
       AppCompatImageView editorClearImageView = ViewBindings.findChildViewById(rootView, id);
       if (editorClearImageView == null) {
         break missingId;
       }
 
-      id = R$id.editor_container;
+      id = R.id.editor_container;
       Container editorContainer = ViewBindings.findChildViewById(rootView, id);
       if (editorContainer == null) {
         break missingId;
       }
 
-      id = R$id.editorEditText;
+      id = R.id.editorEditText;
       AppCompatEditText editorEditText = ViewBindings.findChildViewById(rootView, id);
       if (editorEditText == null) {
         break missingId;
       }
 
-      id = R$id.lyrics_container;
+      id = R.id.lyrics_container;
       LinearLayout lyricsContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyricsContainer == null) {
         break missingId;
       }
 
-      id = R$id.lyrics_empty_text_view;
+      id = R.id.lyrics_empty_text_view;
       AppCompatTextView lyricsEmptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (lyricsEmptyTextView == null) {
         break missingId;
       }
 
-      id = R$id.lyrics_list;
+      id = R.id.lyrics_list;
       RecyclerView lyricsList = ViewBindings.findChildViewById(rootView, id);
       if (lyricsList == null) {
         break missingId;
       }
 
-      id = R$id.ok_button;
+      id = R.id.ok_button;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R$id.seat_view;
+      id = R.id.seat_view;
       // Typed as a plain View, so any view type with this id satisfies the lookup.
       View seatView = ViewBindings.findChildViewById(rootView, id);
       if (seatView == null) {
         break missingId;
       }
 
-      id = R$id.select_audio_button;
+      id = R.id.select_audio_button;
       Container selectAudioButton = ViewBindings.findChildViewById(rootView, id);
       if (selectAudioButton == null) {
         break missingId;
       }
 
-      id = R$id.select_audio_text_view;
+      id = R.id.select_audio_text_view;
       AppCompatTextView selectAudioTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectAudioTextView == null) {
         break missingId;
       }
 
-      id = R$id.subtitleClearImageView;
+      id = R.id.subtitleClearImageView;
       AppCompatImageView subtitleClearImageView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleClearImageView == null) {
         break missingId;
       }
 
-      id = R$id.subtitleContainer;
+      id = R.id.subtitleContainer;
       Container subtitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (subtitleContainer == null) {
         break missingId;
       }
 
-      id = R$id.subtitleEditText;
+      id = R.id.subtitleEditText;
       AppCompatEditText subtitleEditText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleEditText == null) {
         break missingId;
       }
 
-      id = R$id.titleClearImageView;
+      id = R.id.titleClearImageView;
       AppCompatImageView titleClearImageView = ViewBindings.findChildViewById(rootView, id);
       if (titleClearImageView == null) {
         break missingId;
       }
 
-      id = R$id.title_container;
+      id = R.id.title_container;
       Container titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R$id.titleEditText;
+      id = R.id.titleEditText;
       AppCompatEditText titleEditText = ViewBindings.findChildViewById(rootView, id);
       if (titleEditText == null) {
         break missingId;
       }
 
-      id = R$id.view_base_line;
+      id = R.id.view_base_line;
       View viewBaseLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBaseLine == null) {
         break missingId;
       }
 
-      id = R$id.vip_image_view;
+      id = R.id.vip_image_view;
       AppCompatImageView vipImageView = ViewBindings.findChildViewById(rootView, id);
       if (vipImageView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for one indicator item; it needs only the single text child.
@@ -46,7 +45,7 @@ public final class SolrozoCreateChooseLyricsIndicatorItemBinding implements View
   public static SolrozoCreateChooseLyricsIndicatorItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent only supplies layout params.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_lyrics_indicator_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_lyrics_indicator_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -56,7 +55,7 @@ public final class SolrozoCreateChooseLyricsIndicatorItemBinding implements View
 
   @NonNull
   public static SolrozoCreateChooseLyricsIndicatorItemBinding bind(@NonNull View rootView) {
-    int id = R$id.indicator_text_view;
+    int id = R.id.indicator_text_view;
     AppCompatTextView indicatorTextView = ViewBindings.findChildViewById(rootView, id);
     if (indicatorTextView == null) {
       // With only one lookup there is no label block; the missing id is named directly in the

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for one lyrics row whose root must be a RelativeLayout.
@@ -46,7 +45,7 @@ public final class SolrozoCreateChooseLyricsLyricsItemBinding implements ViewBin
   public static SolrozoCreateChooseLyricsLyricsItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the caller decides attachment; parent is used only for layout params.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_lyrics_lyrics_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_lyrics_lyrics_item, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -56,7 +55,7 @@ public final class SolrozoCreateChooseLyricsLyricsItemBinding implements ViewBin
 
   @NonNull
   public static SolrozoCreateChooseLyricsLyricsItemBinding bind(@NonNull View rootView) {
-    int id = R$id.lyrics_text_view;
+    int id = R.id.lyrics_text_view;
     AppCompatTextView lyricsTextView = ViewBindings.findChildViewById(rootView, id);
     if (lyricsTextView == null) {
       // The absent id is resolved to its resource name for the message.

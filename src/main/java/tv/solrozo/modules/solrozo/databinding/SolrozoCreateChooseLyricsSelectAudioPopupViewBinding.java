@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the select-audio popup; selectAudioContainer and the root are the same object.
@@ -93,7 +92,7 @@ public final class SolrozoCreateChooseLyricsSelectAudioPopupViewBinding implemen
   public static SolrozoCreateChooseLyricsSelectAudioPopupViewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only shapes layout params.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_lyrics_select_audio_popup_view, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_lyrics_select_audio_popup_view, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true with a null parent.
       parent.addView(root);
@@ -106,7 +105,7 @@ public final class SolrozoCreateChooseLyricsSelectAudioPopupViewBinding implemen
     int id;
     // Lookups run in field order and set id first, so a break reports the first child not found.
     missingId: {
-      id = R$id.buy_vip_button;
+      id = R.id.buy_vip_button;
       // Typed as a text view despite the button-like name; the layout must declare a text view
       // type under this id or the assignment fails.
       AppCompatTextView buyVipButton = ViewBindings.findChildViewById(rootView, id);
@@ -114,49 +113,49 @@ public final class SolrozoCreateChooseLyricsSelectAudioPopupViewBinding implemen
         break missingId;
       }
 
-      id = R$id.close_image_view;
+      id = R.id.close_image_view;
       AppCompatImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
-      id = R$id.high_container;
+      id = R.id.high_container;
       Container highContainer = ViewBindings.findChildViewById(rootView, id);
       if (highContainer == null) {
         break missingId;
       }
 
-      id = R$id.high_select_image_view;
+      id = R.id.high_select_image_view;
       AppCompatImageView highSelectImageView = ViewBindings.findChildViewById(rootView, id);
       if (highSelectImageView == null) {
         break missingId;
       }
 
-      id = R$id.high_title_text_view;
+      id = R.id.high_title_text_view;
       AppCompatTextView highTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (highTitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.normal_container;
+      id = R.id.normal_container;
       Container normalContainer = ViewBindings.findChildViewById(rootView, id);
       if (normalContainer == null) {
         break missingId;
       }
 
-      id = R$id.normal_select_image_view;
+      id = R.id.normal_select_image_view;
       AppCompatImageView normalSelectImageView = ViewBindings.findChildViewById(rootView, id);
       if (normalSelectImageView == null) {
         break missingId;
       }
 
-      id = R$id.normal_title_text_view;
+      id = R.id.normal_title_text_view;
       AppCompatTextView normalTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (normalTitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.ok_button;
+      id = R.id.ok_button;
       // This Button comes from the shared UI library, not the platform widget, so the layout must
       // use that class.
       Button okButton = ViewBindings.findChildViewById(rootView, id);
@@ -169,7 +168,7 @@ public final class SolrozoCreateChooseLyricsSelectAudioPopupViewBinding implemen
 
       // Because selectAudioContainer needs no lookup, titleTextView is the last check; a missing
       // title still reports its own id, not the container's.
-      id = R$id.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds the import-video fragment layout to its one required RecyclerView. Instances are built
@@ -48,7 +47,7 @@ public final class SolrozoCreateChooseSongImportVideoFragmentBinding implements 
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated detached; attaching is done by hand below so that bind sees
     // the same root either way.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_song_import_video_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_song_import_video_fragment, parent, false);
     // With attachToParent true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -63,7 +62,7 @@ public final class SolrozoCreateChooseSongImportVideoFragmentBinding implements 
     // Leaving this block by break means a lookup failed; falling out of it reaches the throw with
     // id naming that view.
     missingId: {
-      id = R$id.media_list;
+      id = R.id.media_list;
       RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
       if (mediaList == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds one imported-video list item. The duration text, shape icon and thumbnail must all be
@@ -59,7 +58,7 @@ public final class SolrozoCreateChooseSongImportVideoItemBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching lets the parent's layout params apply while
     // the caller decides when to add the view.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_song_import_video_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_song_import_video_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +72,7 @@ public final class SolrozoCreateChooseSongImportVideoItemBinding implements View
     // Views are looked up in a fixed order, and the first one missing is the one reported, even if
     // later ones are also absent.
     missingId: {
-      id = R$id.duration_text_view;
+      id = R.id.duration_text_view;
       AppCompatTextView durationTextView = ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
@@ -81,13 +80,13 @@ public final class SolrozoCreateChooseSongImportVideoItemBinding implements View
 
       // Container is a custom view type; the layout's element must be that class or a subclass, or
       // the generic lookup fails with ClassCastException at this assignment.
-      id = R$id.shape_icon;
+      id = R.id.shape_icon;
       Container shapeIcon = ViewBindings.findChildViewById(rootView, id);
       if (shapeIcon == null) {
         break missingId;
       }
 
-      id = R$id.thumb_image_view;
+      id = R.id.thumb_image_view;
       AppCompatImageView thumbImageView = ViewBindings.findChildViewById(rootView, id);
       if (thumbImageView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds the study-course fragment, which holds two required lists: courses and tags.
@@ -49,7 +48,7 @@ public final class SolrozoCreateChooseSongStudyCourseFragmentBinding implements 
   @NonNull
   public static SolrozoCreateChooseSongStudyCourseFragmentBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.solrozo_create_choose_song_study_course_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_song_study_course_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class SolrozoCreateChooseSongStudyCourseFragmentBinding implements 
     missingId: {
       // If the course list is missing, the tag list is never looked up, so the error names only
       // the course list.
-      id = R$id.course_recycler_view;
+      id = R.id.course_recycler_view;
       RecyclerView courseRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (courseRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tag_recycler_view;
+      id = R.id.tag_recycler_view;
       RecyclerView tagRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tagRecyclerView == null) {
         break missingId;

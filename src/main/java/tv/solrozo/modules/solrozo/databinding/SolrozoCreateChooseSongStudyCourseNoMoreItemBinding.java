@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds the "no more" list footer. It has no child views with ids, so the binding holds only the
@@ -38,7 +38,7 @@ public final class SolrozoCreateChooseSongStudyCourseNoMoreItemBinding implement
   @NonNull
   public static SolrozoCreateChooseSongStudyCourseNoMoreItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.solrozo_create_choose_song_study_course_no_more_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_song_study_course_no_more_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

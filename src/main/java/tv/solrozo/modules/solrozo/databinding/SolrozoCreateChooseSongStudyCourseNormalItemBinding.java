@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds a normal study-course item: cover, study button, title, and a duration icon with its text.
@@ -67,7 +66,7 @@ public final class SolrozoCreateChooseSongStudyCourseNormalItemBinding implement
   @NonNull
   public static SolrozoCreateChooseSongStudyCourseNormalItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.solrozo_create_choose_song_study_course_normal_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_song_study_course_normal_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +80,13 @@ public final class SolrozoCreateChooseSongStudyCourseNormalItemBinding implement
     // Each failed lookup breaks out with id still set to that view, so the exception names exactly
     // the first missing one among the five.
     missingId: {
-      id = R$id.cover_image_view;
+      id = R.id.cover_image_view;
       AppCompatImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverImageView == null) {
         break missingId;
       }
 
-      id = R$id.study_button;
+      id = R.id.study_button;
       // Button is the custom library type, not android.widget.Button; the layout element must
       // match it.
       Button studyButton = ViewBindings.findChildViewById(rootView, id);
@@ -95,13 +94,13 @@ public final class SolrozoCreateChooseSongStudyCourseNormalItemBinding implement
         break missingId;
       }
 
-      id = R$id.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R$id.video_duration_image_view;
+      id = R.id.video_duration_image_view;
       // The duration icon and duration text are separate required views; removing either from the
       // layout makes bind throw.
       AppCompatImageView videoDurationImageView = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +108,7 @@ public final class SolrozoCreateChooseSongStudyCourseNormalItemBinding implement
         break missingId;
       }
 
-      id = R$id.video_duration_text_view;
+      id = R.id.video_duration_text_view;
       AppCompatTextView videoDurationTextView = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationTextView == null) {
         break missingId;

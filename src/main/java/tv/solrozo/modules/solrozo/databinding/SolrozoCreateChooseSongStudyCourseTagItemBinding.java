@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds one tag chip in the course tag list. The single text view is required.
@@ -47,7 +46,7 @@ public final class SolrozoCreateChooseSongStudyCourseTagItemBinding implements V
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied after inflation, so a null parent is allowed only when it is
     // false.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_song_study_course_tag_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_song_study_course_tag_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class SolrozoCreateChooseSongStudyCourseTagItemBinding implements V
     int id;
     // With a single lookup, a failure here always reports tag_text_view.
     missingId: {
-      id = R$id.tag_text_view;
+      id = R.id.tag_text_view;
       AppCompatTextView tagTextView = ViewBindings.findChildViewById(rootView, id);
       if (tagTextView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds the subtitle list fragment. Its root is itself the SmartRefreshLayout, so rootView and
@@ -51,7 +50,7 @@ public final class SolrozoCreateChooseSubtitleItemFragmentBinding implements Vie
   @NonNull
   public static SolrozoCreateChooseSubtitleItemFragmentBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.solrozo_create_choose_subtitle_item_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_subtitle_item_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class SolrozoCreateChooseSubtitleItemFragmentBinding implements Vie
     missingId: {
       // Only the RecyclerView is looked up; the refresh layout needs no lookup because it is the
       // root.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binds the subtitle chooser screen: back icon, title, submit button, tab strip and pager. The
@@ -69,7 +68,7 @@ public final class SolrozoCreateChooseSubtitleOpBinding implements ViewBinding {
   public static SolrozoCreateChooseSubtitleOpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_subtitle_op, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_subtitle_op, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,19 +82,19 @@ public final class SolrozoCreateChooseSubtitleOpBinding implements ViewBinding {
     // Lookups run in the order below, and the first one missing ends the block. The reported name
     // is the resource name, which shows the mixed id styles, for example btnSubmit beside iv_back.
     missingId: {
-      id = R$id.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       // TabLayout and ViewPager2 are bound as separate views; linking the tabs to the pages is
       // left to the caller.
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -103,13 +102,13 @@ public final class SolrozoCreateChooseSubtitleOpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

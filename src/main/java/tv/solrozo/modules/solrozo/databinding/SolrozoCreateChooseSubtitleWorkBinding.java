@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Holds the views of the solrozo_create_choose_subtitle_work layout; every field is looked up once
@@ -66,7 +65,7 @@ public final class SolrozoCreateChooseSubtitleWorkBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the returned root is the layout itself rather than the
     // parent; attaching is done by hand below.
-    View root = inflater.inflate(R$layout.solrozo_create_choose_subtitle_work, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_choose_subtitle_work, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -81,25 +80,25 @@ public final class SolrozoCreateChooseSubtitleWorkBinding implements ViewBinding
     // Each lookup stores its id before searching, so a break leaves id naming the first view that
     // was absent.
     missingId: {
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(view, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rv_work;
+      id = R.id.rv_work;
       RecyclerView rvWork = ViewBindings.findChildViewById(view, id);
       if (rvWork == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;

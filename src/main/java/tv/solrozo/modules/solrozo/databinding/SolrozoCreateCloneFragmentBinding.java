@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Holds the views of the solrozo_create_clone_fragment layout, rooted at a ConstraintLayout; all
@@ -94,7 +93,7 @@ public final class SolrozoCreateCloneFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind always receives the layout's own root, whatever the
     // parent.
-    View root = inflater.inflate(R$layout.solrozo_create_clone_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_clone_fragment, parent, false);
     // A null parent with attachToParent true throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -108,31 +107,31 @@ public final class SolrozoCreateCloneFragmentBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view; id keeps that view's id for
     // the error message.
     missingId: {
-      id = R$id.bottom_panel;
+      id = R.id.bottom_panel;
       LinearLayout bottomPanel = ViewBindings.findChildViewById(view, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = R$id.icon_album;
+      id = R.id.icon_album;
       ImageView iconAlbum = ViewBindings.findChildViewById(view, id);
       if (iconAlbum == null) {
         break missingId;
       }
 
-      id = R$id.image_capture;
+      id = R.id.image_capture;
       ImageView imageCapture = ViewBindings.findChildViewById(view, id);
       if (imageCapture == null) {
         break missingId;
       }
 
-      id = R$id.image_face_border;
+      id = R.id.image_face_border;
       ImageView imageFaceBorder = ViewBindings.findChildViewById(view, id);
       if (imageFaceBorder == null) {
         break missingId;
       }
 
-      id = R$id.layout_album;
+      id = R.id.layout_album;
       ConstraintLayout layoutAlbum = ViewBindings.findChildViewById(view, id);
       if (layoutAlbum == null) {
         break missingId;
@@ -140,37 +139,37 @@ public final class SolrozoCreateCloneFragmentBinding implements ViewBinding {
 
       // The camera preview is looked up like any other child; its type must be PreviewView or the
       // generic lookup fails with ClassCastException when assigned.
-      id = R$id.preview;
+      id = R.id.preview;
       PreviewView preview = ViewBindings.findChildViewById(view, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       LinearLayout titleBar = ViewBindings.findChildViewById(view, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.tv_album;
+      id = R.id.tv_album;
       TextView tvAlbum = ViewBindings.findChildViewById(view, id);
       if (tvAlbum == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(view, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_capture_tip;
+      id = R.id.tv_capture_tip;
       TextView tvCaptureTip = ViewBindings.findChildViewById(view, id);
       if (tvCaptureTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(view, id);
       if (tvTip == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Holds the views of one solrozo_create_clone_item row; all five child views are required.
@@ -66,7 +65,7 @@ public final class SolrozoCreateCloneItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets matching layout params; attaching is left to the
     // caller or the branch below, which suits adapters that attach rows themselves.
-    View root = inflater.inflate(R$layout.solrozo_create_clone_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_clone_item, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +79,31 @@ public final class SolrozoCreateCloneItemBinding implements ViewBinding {
     // id is updated before every lookup so that, after a break, it identifies the view that was
     // not found.
     missingId: {
-      id = R$id.image_icon;
+      id = R.id.image_icon;
       ShapeableImageView imageIcon = ViewBindings.findChildViewById(view, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_delete;
+      id = R.id.iv_delete;
       AppCompatImageView ivDelete = ViewBindings.findChildViewById(view, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R$id.select_button;
+      id = R.id.select_button;
       TextView selectButton = ViewBindings.findChildViewById(view, id);
       if (selectButton == null) {
         break missingId;
       }
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(view, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(view, id);
       if (tvDelete == null) {
         break missingId;

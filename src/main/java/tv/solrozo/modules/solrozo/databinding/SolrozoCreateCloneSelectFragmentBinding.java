@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Holds the views of the solrozo_create_clone_select_fragment layout; all nine child views are
@@ -86,7 +85,7 @@ public final class SolrozoCreateCloneSelectFragmentBinding implements ViewBindin
   public static SolrozoCreateCloneSelectFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is always the layout root that bind expects.
-    View root = inflater.inflate(R$layout.solrozo_create_clone_select_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_clone_select_fragment, parent, false);
     // Attaching with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -99,7 +98,7 @@ public final class SolrozoCreateCloneSelectFragmentBinding implements ViewBindin
     int id;
     // The first absent child ends the lookups; the views after it are not searched.
     missingId: {
-      id = R$id.confirm_button;
+      id = R.id.confirm_button;
       // The lookup returns a tv.solrozo.libraries.ui.view.Button rather than the platform widget,
       // so the layout must declare that exact class.
       Button confirmButton = ViewBindings.findChildViewById(view, id);
@@ -107,50 +106,50 @@ public final class SolrozoCreateCloneSelectFragmentBinding implements ViewBindin
         break missingId;
       }
 
-      id = R$id.create_button;
+      id = R.id.create_button;
       LinearLayout createButton = ViewBindings.findChildViewById(view, id);
       if (createButton == null) {
         break missingId;
       }
 
-      id = R$id.delete_female;
+      id = R.id.delete_female;
       AppCompatImageView deleteFemale = ViewBindings.findChildViewById(view, id);
       if (deleteFemale == null) {
         break missingId;
       }
 
-      id = R$id.delete_man;
+      id = R.id.delete_man;
       AppCompatImageView deleteMan = ViewBindings.findChildViewById(view, id);
       if (deleteMan == null) {
         break missingId;
       }
 
-      id = R$id.image_female;
+      id = R.id.image_female;
       ShapeableImageView imageFemale = ViewBindings.findChildViewById(view, id);
       if (imageFemale == null) {
         break missingId;
       }
 
-      id = R$id.image_man;
+      id = R.id.image_man;
       ShapeableImageView imageMan = ViewBindings.findChildViewById(view, id);
       if (imageMan == null) {
         break missingId;
       }
 
-      id = R$id.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(view, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R$id.out_click_view;
+      id = R.id.out_click_view;
       // Declared as a plain View, so any view type with this id satisfies the lookup.
       View outClickView = ViewBindings.findChildViewById(view, id);
       if (outClickView == null) {
         break missingId;
       }
 
-      id = R$id.rv_clone;
+      id = R.id.rv_clone;
       RecyclerView rvClone = ViewBindings.findChildViewById(view, id);
       if (rvClone == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.photoview.PhotoView;
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Holds the views of the solrozo_create_crop_photo_fragment layout; contentContainer and the root
@@ -61,7 +60,7 @@ public final class SolrozoCreateCropPhotoFragmentBinding implements ViewBinding 
   public static SolrozoCreateCropPhotoFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind always works on the layout root itself.
-    View root = inflater.inflate(R$layout.solrozo_create_crop_photo_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_crop_photo_fragment, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -77,19 +76,19 @@ public final class SolrozoCreateCropPhotoFragmentBinding implements ViewBinding 
     missingId: {
       // The root view itself is the content container.
       ConstraintLayout contentContainer = (ConstraintLayout) view;
-      id = R$id.crop_container;
+      id = R.id.crop_container;
       Container cropContainer = ViewBindings.findChildViewById(view, id);
       if (cropContainer == null) {
         break missingId;
       }
 
-      id = R$id.photo_image_view;
+      id = R.id.photo_image_view;
       PhotoView photoImageView = ViewBindings.findChildViewById(view, id);
       if (photoImageView == null) {
         break missingId;
       }
 
-      id = R$id.rotate_image_view;
+      id = R.id.rotate_image_view;
       AppCompatImageView rotateImageView = ViewBindings.findChildViewById(view, id);
       if (rotateImageView == null) {
         break missingId;

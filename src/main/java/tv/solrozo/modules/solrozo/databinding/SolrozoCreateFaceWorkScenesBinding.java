@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Holds the views of the face-work scenes layout, looked up once so callers avoid repeated
@@ -75,7 +74,7 @@ public final class SolrozoCreateFaceWorkScenesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent still supplies layout params, then attaches
     // by hand; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.solrozo_create_face_work_scenes, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_face_work_scenes, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +87,37 @@ public final class SolrozoCreateFaceWorkScenesBinding implements ViewBinding {
     int id;
     // Every view is required: the first null lookup breaks out and nothing is constructed.
     missingId: {
-      id = R$id.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.rv_work;
+      id = R.id.rv_work;
       RecyclerView rvWork = ViewBindings.findChildViewById(rootView, id);
       if (rvWork == null) {
         break missingId;
       }
 
-      id = R$id.tv_time_tip;
+      id = R.id.tv_time_tip;
       TextView tvTimeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_total_info;
+      id = R.id.tv_total_info;
       TextView tvTotalInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalInfo == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for one scene list item. The root must be a ConstraintLayout; bind throws as soon as any
@@ -63,7 +62,7 @@ public final class SolrozoCreateFaceWorkScenesItemBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent only resolves layout params; adding happens below, and a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R$layout.solrozo_create_face_work_scenes_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_face_work_scenes_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class SolrozoCreateFaceWorkScenesItemBinding implements ViewBinding
     // Lookups run in a fixed order, so when several views are missing, the error reports the first
     // of them only.
     missingId: {
-      id = R$id.icon_female;
+      id = R.id.icon_female;
       AppCompatImageView iconFemale = ViewBindings.findChildViewById(rootView, id);
       if (iconFemale == null) {
         break missingId;
       }
 
-      id = R$id.icon_man;
+      id = R.id.icon_man;
       AppCompatImageView iconMan = ViewBindings.findChildViewById(rootView, id);
       if (iconMan == null) {
         break missingId;
       }
 
-      id = R$id.image_cover;
+      id = R.id.image_cover;
       ShapeableImageView imageCover = ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
-      id = R$id.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for a tag item with a label and a toggle image; the root must be a LinearLayout.
@@ -51,7 +50,7 @@ public final class SolrozoCreateItemTagBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by addView below rather than by the inflater, keeping params from
     // parent without auto-attach.
-    View root = inflater.inflate(R$layout.solrozo_create_item_tag, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_item_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class SolrozoCreateItemTagBinding implements ViewBinding {
     int id;
     // Any missing view ends the block and leads to the NullPointerException below.
     missingId: {
-      id = R$id.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R$id.toggleButton;
+      id = R.id.toggleButton;
       ImageView toggleButton = ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;

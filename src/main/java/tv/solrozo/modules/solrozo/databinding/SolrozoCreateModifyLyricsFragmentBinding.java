@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the lyrics-editing screen, whose only required child is the lyrics edit text.
@@ -46,7 +45,7 @@ public final class SolrozoCreateModifyLyricsFragmentBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only; a null parent with attachToParent true fails at
     // addView.
-    View root = inflater.inflate(R$layout.solrozo_create_modify_lyrics_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_modify_lyrics_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class SolrozoCreateModifyLyricsFragmentBinding implements ViewBindi
     int id;
     // One lookup only; if it returns null the block is left and the error names that id.
     missingId: {
-      id = R$id.lyrics_edit_text;
+      id = R.id.lyrics_edit_text;
       AppCompatEditText lyricsEditText = ViewBindings.findChildViewById(rootView, id);
       if (lyricsEditText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for one banner item on the choose-song screen, holding its background image.
@@ -47,7 +46,7 @@ public final class SolrozoCreateMvChooseSongBannerItemBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached by the inflater; the addView below does it only when asked, and needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_banner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class SolrozoCreateMvChooseSongBannerItemBinding implements ViewBin
     // A null lookup breaks out before the constructor, so a returned binding never has a null
     // field.
     missingId: {
-      id = R$id.background_image_view;
+      id = R.id.background_image_view;
       AppCompatImageView backgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageView == null) {
         break missingId;

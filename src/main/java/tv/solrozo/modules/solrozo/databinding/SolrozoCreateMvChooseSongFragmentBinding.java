@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import tv.solrozo.libraries.ui.view.NavigationBar;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 import tv.solrozo.modules.solrozo.create.choosesong.ChooseSongTabbar;
 
 /**
@@ -58,7 +57,7 @@ public final class SolrozoCreateMvChooseSongFragmentBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here; attaching is done separately, and a null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class SolrozoCreateMvChooseSongFragmentBinding implements ViewBindi
     int id;
     // Checked in order tabbar, top_bar, view_pager; the first one missing is the one reported.
     missingId: {
-      id = R$id.tabbar;
+      id = R.id.tabbar;
       ChooseSongTabbar tabbar = ViewBindings.findChildViewById(rootView, id);
       if (tabbar == null) {
         break missingId;
       }
 
-      id = R$id.top_bar;
+      id = R.id.top_bar;
       NavigationBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.ConstraintButton;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for a history child page: a clear button, its icon and the history list. The root must
@@ -59,7 +58,7 @@ public final class SolrozoCreateMvChooseSongHistoryChildFragmentBinding implemen
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so layout params come from parent; a null parent with attachToParent
     // true fails in addView.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_history_child_fragment,
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_history_child_fragment,
         parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class SolrozoCreateMvChooseSongHistoryChildFragmentBinding implemen
     int id;
     // Lookups stop at the first absent view; id then holds that view's id for the error message.
     missingId: {
-      id = R$id.clear_button;
+      id = R.id.clear_button;
       ConstraintButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R$id.clear_icon;
+      id = R.id.clear_icon;
       AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = R$id.history_list_view;
+      id = R.id.history_list_view;
       RecyclerView historyListView = ViewBindings.findChildViewById(rootView, id);
       if (historyListView == null) {
         break missingId;

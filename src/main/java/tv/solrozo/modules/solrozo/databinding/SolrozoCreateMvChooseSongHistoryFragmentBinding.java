@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 import tv.solrozo.modules.solrozo.create.choosesong.ChooseSongChildTabbar;
 
 /**
@@ -52,7 +51,7 @@ public final class SolrozoCreateMvChooseSongHistoryFragmentBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params; attaching is done below by hand and needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_history_fragment, parent,
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_history_fragment, parent,
         false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class SolrozoCreateMvChooseSongHistoryFragmentBinding implements Vi
     // The tab bar is checked before the pager; if both are missing, only history_tabbar is
     // reported.
     missingId: {
-      id = R$id.history_tabbar;
+      id = R.id.history_tabbar;
       ChooseSongChildTabbar historyTabbar = ViewBindings.findChildViewById(rootView, id);
       if (historyTabbar == null) {
         break missingId;
       }
 
-      id = R$id.history_view_pager2;
+      id = R.id.history_view_pager2;
       ViewPager2 historyViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (historyViewPager2 == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for a layout whose root is itself the only bound view, so rootView and button are the
@@ -47,7 +47,7 @@ public final class SolrozoCreateMvChooseSongHistoryItemBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false so the inflater never attaches; attaching is done below, so bind always
     // receives the layout root rather than the parent.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_history_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_history_item, parent, false);
     if (attachToParent) {
       // With attachToParent true a null parent throws NullPointerException here.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the import fragment layout; every field is required and bind fails if any view is
@@ -61,7 +60,7 @@ public final class SolrozoCreateMvChooseSongImportFragmentBinding implements Vie
   public static SolrozoCreateMvChooseSongImportFragmentBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind gets the LinearLayout root, not the parent.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_import_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_import_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class SolrozoCreateMvChooseSongImportFragmentBinding implements Vie
     // Each lookup stores its id before searching, so on a break the id names exactly the first
     // view not found.
     missingId: {
-      id = R$id.import_view_pager;
+      id = R.id.import_view_pager;
       ViewPager2 importViewPager = ViewBindings.findChildViewById(rootView, id);
       if (importViewPager == null) {
         break missingId;
       }
 
-      id = R$id.link_container;
+      id = R.id.link_container;
       ConstraintLayout linkContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
-      id = R$id.song_container;
+      id = R.id.song_container;
       ConstraintLayout songContainer = ViewBindings.findChildViewById(rootView, id);
       if (songContainer == null) {
         break missingId;
       }
 
-      id = R$id.video_container;
+      id = R.id.video_container;
       ConstraintLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for one song item row; all six child views are required.
@@ -70,7 +69,7 @@ public final class SolrozoCreateMvChooseSongItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is left to the caller's flag below so bind always sees the inflated
     // ConstraintLayout root.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -85,37 +84,37 @@ public final class SolrozoCreateMvChooseSongItemBinding implements ViewBinding {
     // Lookups run in a fixed order and id is reassigned before each one, so the exception reports
     // the first absent view even if several are missing.
     missingId: {
-      id = R$id.import_button;
+      id = R.id.import_button;
       Button importButton = ViewBindings.findChildViewById(rootView, id);
       if (importButton == null) {
         break missingId;
       }
 
-      id = R$id.karaoke_button;
+      id = R.id.karaoke_button;
       Button karaokeButton = ViewBindings.findChildViewById(rootView, id);
       if (karaokeButton == null) {
         break missingId;
       }
 
-      id = R$id.logo_image_view;
+      id = R.id.logo_image_view;
       AppCompatImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
-      id = R$id.song_artist_text_view;
+      id = R.id.song_artist_text_view;
       AppCompatTextView songArtistTextView = ViewBindings.findChildViewById(rootView, id);
       if (songArtistTextView == null) {
         break missingId;
       }
 
-      id = R$id.title_text_view;
+      id = R.id.title_text_view;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R$id.use_button;
+      id = R.id.use_button;
       Button useButton = ViewBindings.findChildViewById(rootView, id);
       if (useButton == null) {
         break missingId;

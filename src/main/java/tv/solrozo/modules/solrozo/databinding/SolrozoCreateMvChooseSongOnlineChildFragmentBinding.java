@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Button;
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the online child fragment layout; the two export buttons, their container and the
@@ -63,7 +62,7 @@ public final class SolrozoCreateMvChooseSongOnlineChildFragmentBinding implement
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned root is the layout's ConstraintLayout, whatever parent is
     // passed.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_online_child_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_online_child_fragment, parent, false);
     if (attachToParent) {
       // Passing attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -78,19 +77,19 @@ public final class SolrozoCreateMvChooseSongOnlineChildFragmentBinding implement
     // id is updated before every lookup so the message after the block names the first view that
     // returned null.
     missingId: {
-      id = R$id.export_music_kugou_text_view;
+      id = R.id.export_music_kugou_text_view;
       Button exportMusicKugouTextView = ViewBindings.findChildViewById(rootView, id);
       if (exportMusicKugouTextView == null) {
         break missingId;
       }
 
-      id = R$id.export_music_qq_text_view;
+      id = R.id.export_music_qq_text_view;
       Button exportMusicQqTextView = ViewBindings.findChildViewById(rootView, id);
       if (exportMusicQqTextView == null) {
         break missingId;
       }
 
-      id = R$id.export_music_view;
+      id = R.id.export_music_view;
       // Container is the library view type; a view with this id of another type fails at this
       // assignment.
       Container exportMusicView = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +97,7 @@ public final class SolrozoCreateMvChooseSongOnlineChildFragmentBinding implement
         break missingId;
       }
 
-      id = R$id.song_list_view;
+      id = R.id.song_list_view;
       RecyclerView songListView = ViewBindings.findChildViewById(rootView, id);
       if (songListView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import tv.solrozo.libraries.ui.view.Container;
 import tv.solrozo.libraries.ui.view.LoopViewPager;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 import tv.solrozo.modules.solrozo.create.choosesong.ChooseSongChildTabbar;
 
 /**
@@ -76,7 +75,7 @@ public final class SolrozoCreateMvChooseSongOnlineFragmentBinding implements Vie
   public static SolrozoCreateMvChooseSongOnlineFragmentBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation, so bind always receives the CoordinatorLayout root.
-    View root = inflater.inflate(R$layout.solrozo_create_mv_choose_song_online_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_create_mv_choose_song_online_fragment, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true, else NullPointerException.
       parent.addView(root);
@@ -91,7 +90,7 @@ public final class SolrozoCreateMvChooseSongOnlineFragmentBinding implements Vie
     // Views are checked in declaration order; id always holds the one being looked up, so a break
     // reports that view.
     missingId: {
-      id = R$id.choose_song_banner_view_pager;
+      id = R.id.choose_song_banner_view_pager;
       // The typed lookup casts to the target type; a view with this id of another class throws
       // ClassCastException rather than breaking.
       LoopViewPager chooseSongBannerViewPager = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +98,13 @@ public final class SolrozoCreateMvChooseSongOnlineFragmentBinding implements Vie
         break missingId;
       }
 
-      id = R$id.choose_song_indicator_container;
+      id = R.id.choose_song_indicator_container;
       LinearLayout chooseSongIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (chooseSongIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R$id.choose_song_online_tabbar;
+      id = R.id.choose_song_online_tabbar;
       // ChooseSongChildTabbar is a module view type; the view under this id must be that class or
       // a subclass.
       ChooseSongChildTabbar chooseSongOnlineTabbar = ViewBindings.findChildViewById(rootView, id);
@@ -113,19 +112,19 @@ public final class SolrozoCreateMvChooseSongOnlineFragmentBinding implements Vie
         break missingId;
       }
 
-      id = R$id.choose_song_online_viewpager2;
+      id = R.id.choose_song_online_viewpager2;
       ViewPager2 chooseSongOnlineViewpager2 = ViewBindings.findChildViewById(rootView, id);
       if (chooseSongOnlineViewpager2 == null) {
         break missingId;
       }
 
-      id = R$id.search_container;
+      id = R.id.search_container;
       Container searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R$id.search_icon_image_view;
+      id = R.id.search_icon_image_view;
       AppCompatImageView searchIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (searchIconImageView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for a layout whose root is itself the ImageView, so the root and imageItem are the same
@@ -44,7 +44,7 @@ public final class SolrozoGalleryPreviewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the inflater only uses parent for layout params;
     // attaching is done by hand below.
-    View root = inflater.inflate(R$layout.solrozo_gallery_preview_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_gallery_preview_item, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the recommend tag item layout; both child views are required and the root must be a
@@ -69,7 +68,7 @@ public final class SolrozoGalleryRecommendTagItemBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflation so the binding sees the same view whether or not a
     // parent is given.
-    View root = inflater.inflate(R$layout.solrozo_gallery_recommend_tag_item, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_gallery_recommend_tag_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -91,13 +90,13 @@ public final class SolrozoGalleryRecommendTagItemBinding implements ViewBinding 
     // Each failed lookup breaks out of this block; only a full set of views reaches the
     // constructor.
     missingId: {
-      id = R$id.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the record dialog layout. All six child views are required, and a missing one stops
@@ -89,7 +88,7 @@ public final class SolrozoGalleryRecordDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; the optional attach happens in
     // the next step.
-    View root = inflater.inflate(R$layout.solrozo_gallery_record_dialog, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_gallery_record_dialog, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -111,7 +110,7 @@ public final class SolrozoGalleryRecordDialogBinding implements ViewBinding {
     // Lookups run in a fixed order, ivClose first, and stop at the first miss; later views are not
     // checked once one fails.
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       // The generic lookup returns the declared type, so a view of another type under this id
       // fails with ClassCastException.
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -119,31 +118,31 @@ public final class SolrozoGalleryRecordDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivRecord;
+      id = R.id.ivRecord;
       ImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivRecord == null) {
         break missingId;
       }
 
-      id = R$id.rvGallery;
+      id = R.id.rvGallery;
       RecyclerView rvGallery = ViewBindings.findChildViewById(rootView, id);
       if (rvGallery == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.solrozo.libraries.ui.view.Container;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the rewrite dialog layout. The root and the child named container are both
@@ -78,7 +77,7 @@ public final class SolrozoGalleryRewriteDialogBinding implements ViewBinding {
   public static SolrozoGalleryRewriteDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added to parent afterwards only when asked.
-    View root = inflater.inflate(R$layout.solrozo_gallery_rewrite_dialog, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_gallery_rewrite_dialog, parent, false);
     if (attachToParent) {
       // A null parent here with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -100,25 +99,25 @@ public final class SolrozoGalleryRewriteDialogBinding implements ViewBinding {
     missingId: {
       // The child container is looked up by id under the root; the root itself is not returned for
       // this field.
-      id = R$id.container;
+      id = R.id.container;
       Container container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.ivRobot;
+      id = R.id.ivRobot;
       AppCompatImageView ivRobot = ViewBindings.findChildViewById(rootView, id);
       if (ivRobot == null) {
         break missingId;
       }
 
-      id = R$id.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import tv.solrozo.libraries.ui.view.Button;
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the rewrite fragment layout with a LinearLayout root. All twelve child views are
@@ -103,7 +102,7 @@ public final class SolrozoGalleryRewriteFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps parent's layout params without attaching; attaching is optional
     // below.
-    View root = inflater.inflate(R$layout.solrozo_gallery_rewrite_fragment, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_gallery_rewrite_fragment, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -117,19 +116,19 @@ public final class SolrozoGalleryRewriteFragmentBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view; views after it are never searched.
     missingId: {
-      id = R$id.btNext;
+      id = R.id.btNext;
       Button btNext = ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
-      id = R$id.btReport;
+      id = R.id.btReport;
       Button btReport = ViewBindings.findChildViewById(rootView, id);
       if (btReport == null) {
         break missingId;
       }
 
-      id = R$id.btRewrite;
+      id = R.id.btRewrite;
       Button btRewrite = ViewBindings.findChildViewById(rootView, id);
       if (btRewrite == null) {
         break missingId;
@@ -137,55 +136,55 @@ public final class SolrozoGalleryRewriteFragmentBinding implements ViewBinding {
 
       // The resource id is collsping_Toolbar while the field is collspingToolbar; renaming either
       // side must keep them matched.
-      id = R$id.collsping_Toolbar;
+      id = R.id.collsping_Toolbar;
       CollapsingToolbarLayout collspingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collspingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.etIdea;
+      id = R.id.etIdea;
       EditText etIdea = ViewBindings.findChildViewById(rootView, id);
       if (etIdea == null) {
         break missingId;
       }
 
-      id = R$id.headToolContainer;
+      id = R.id.headToolContainer;
       LinearLayout headToolContainer = ViewBindings.findChildViewById(rootView, id);
       if (headToolContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.rvPlan;
+      id = R.id.rvPlan;
       RecyclerView rvPlan = ViewBindings.findChildViewById(rootView, id);
       if (rvPlan == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       // Last required view; only after it is found can the binding be built.
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {

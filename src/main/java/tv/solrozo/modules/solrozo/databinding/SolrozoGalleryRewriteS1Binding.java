@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for a layout whose root is the TextView, so tvContent is the root view itself.
@@ -42,7 +42,7 @@ public final class SolrozoGalleryRewriteS1Binding implements ViewBinding {
   public static SolrozoGalleryRewriteS1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the inflater only takes layout params from parent.
-    View root = inflater.inflate(R$layout.solrozo_gallery_rewrite_s1, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_gallery_rewrite_s1, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);

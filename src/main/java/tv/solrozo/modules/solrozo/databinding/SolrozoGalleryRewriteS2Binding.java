@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.databinding;
 
+import tv.solrozo.modules.solrozo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.solrozo.modules.solrozo.R$id;
-import tv.solrozo.modules.solrozo.R$layout;
 
 /**
  * Binding for the rewrite progress layout with a RelativeLayout root; both child views are
@@ -51,7 +50,7 @@ public final class SolrozoGalleryRewriteS2Binding implements ViewBinding {
   public static SolrozoGalleryRewriteS2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added to parent by hand only when asked.
-    View root = inflater.inflate(R$layout.solrozo_gallery_rewrite_s2, parent, false);
+    View root = inflater.inflate(R.layout.solrozo_gallery_rewrite_s2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class SolrozoGalleryRewriteS2Binding implements ViewBinding {
     int id;
     missingId: {
       // The id and field are spelled ivPregress; both must change together if renamed.
-      id = R$id.ivPregress;
+      id = R.id.ivPregress;
       ImageView ivPregress = ViewBindings.findChildViewById(rootView, id);
       if (ivPregress == null) {
         break missingId;
       }
 
-      id = R$id.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
