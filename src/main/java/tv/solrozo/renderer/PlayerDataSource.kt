@@ -15,11 +15,11 @@ interface PlayerDataSource {
      */
     fun hasNextFrame(currentFrameIndex: Int): Boolean
 
-    val isDrawing: Boolean
+    fun isDrawing(): Boolean
 
     fun finish()
 
-    val isFinished: Boolean
+    fun isFinished(): Boolean
 
     val frameRate: Double
 

@@ -29,7 +29,7 @@ class PreviewDataSource(val renderContext:RenderContext): PlayerDataSource, Temp
 
     init {
         previewer = renderContext.createTemplatePreviewer()
-        previewer!!.setDelegate(this)
+        previewer!!.delegate = this
     }
 
     fun destroy() {
@@ -91,8 +91,8 @@ class PreviewDataSource(val renderContext:RenderContext): PlayerDataSource, Temp
     }
 
     override fun finish() = stop()
-    override fun getFrameCount(): Int = previewer?.getFrameCount() ?: 0
-    override fun getFrameRate(): Double = renderContext.frameRate
+    override val frameCount: Int get() = previewer?.frameCount ?: 0
+    override val frameRate: Double get() = renderContext.frameRate
     fun getSegmentFrameCount(startSegmentIndex: Int, endSegmentIndex: Int): Int = previewer?.getSegmentFrameCount(startSegmentIndex, endSegmentIndex) ?: 0
     fun getStartFrameIndex(segmentIndex: Int): Int = previewer?.getStartFrameIndex(segmentIndex) ?: 0
     fun getStartFrameIndexAfterTransition(segmentIndex: Int): Int = previewer?.getStartFrameIndexAfterTransition(segmentIndex) ?: 0
@@ -100,17 +100,17 @@ class PreviewDataSource(val renderContext:RenderContext): PlayerDataSource, Temp
      * Both the end flag and the frame count bound playback; with no previewer the count is 0, so
      * this is false.
      */
-    override fun hasNextFrame(currentFrameIndex: Int): Boolean = hasNextFrame && currentFrameIndex < getFrameCount()
+    override fun hasNextFrame(currentFrameIndex: Int): Boolean = hasNextFrame && currentFrameIndex < frameCount
     /**
      * Counts tasks still queued or running on the draw thread; true while any posted render has
      * not yet finished.
      */
-    override fun isDrawing(): Boolean = (drawThread?.getWorkCount() ?: 0) != 0
+    override fun isDrawing(): Boolean = (drawThread?.workCount ?: 0) != 0
     override fun isFinished(): Boolean = hasNextFrame.not()
 
     fun mute(mute: Boolean) { previewer?.mute(mute) }
 
-    override fun onReady(previewer: TemplatePreviewer?) {
+    override fun onReady(previewer: TemplatePreviewer) {
         val callback = Runnable { listener?.onPrepareReady(this) }
         // The runnable is kept so stop and destroy can remove it if it has not yet run on the main
         // thread.
@@ -151,7 +151,7 @@ class PreviewDataSource(val renderContext:RenderContext): PlayerDataSource, Temp
         // A previewer released by destroy is created again here, with this object as its delegate.
         if(previewer==null) {
             previewer = renderContext.createTemplatePreviewer()
-            previewer!!.setDelegate(this)
+            previewer!!.delegate = this
         }
         drawThread?.run(Runnable {
             try {

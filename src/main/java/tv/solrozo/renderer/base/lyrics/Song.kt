@@ -19,15 +19,14 @@ abstract class Song : NativeObject() {
         external get
 
     abstract fun init(
-        filePath: String?,
+        filePath: String,
         segmentationFilePath: String?,
         duration: Int,
         offset: Int
     ): Song
 
     /**
-     * Passes an offset of 0. The parameter filePath is non-null here, though the abstract form
-     * accepts null.
+     * Passes an offset of 0.
      */
     fun init(filePath: String, segmentationFilePath: String?, duration: Int): Song {
         return init(filePath, segmentationFilePath, duration, 0)

@@ -39,9 +39,8 @@ open class NativeObject {
         }
     }
 
-    fun isValid(): Boolean {
-        return mNativeHandler != 0L
-    }
+    val isValid: Boolean
+        get() = mNativeHandler != 0L
 
     external fun isNull(): Boolean
 

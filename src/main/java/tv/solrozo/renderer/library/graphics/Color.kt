@@ -35,8 +35,8 @@ class Color: NativeObject() {
      * The channels are declared external, so every read and write goes to native code rather than
      * to a Kotlin field.
      */
-    external var r: Double
-    external var g: Double
-    external var b: Double
-    external var a: Double
+    var r: Double external get external set
+    var g: Double external get external set
+    var b: Double external get external set
+    var a: Double external get external set
 }

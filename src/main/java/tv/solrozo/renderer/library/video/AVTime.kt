@@ -22,9 +22,9 @@ class AVTime : NativeObject() {
 
     external fun setTimeBase(timeBase: AVRational)
 
-    external fun getSeconds(): Double
-
-    external fun setSeconds(seconds: Double)
+    var seconds: Double
+        external get
+        external set
 
     external fun init(time: Long, timeBase: AVRational): AVTime
     /**

@@ -49,8 +49,8 @@ class AudioDecoder : NativeObject() {
     /// Seek Second.
     external fun seek(seconds: Double)
 
-    /// Get Next AV Frame.
-    external fun getNextAVFrame(): AVFrame
+    /// Get Next AV Frame; null once the stream is finished.
+    external fun getNextAVFrame(): AVFrame?
     /// Get Next Audio Frame.
     external fun getNextFrame(): AudioFrame
 

@@ -12,7 +12,7 @@ class Muxer : NativeObject() {
     /// Funcs
 
     /// 设置代理.
-    external fun setDelegate(delegate: MuxerDelegate)
+    external fun setDelegate(delegate: MuxerDelegate?)
 
     ///----------------------------------------------
     /// Lifetime

@@ -25,7 +25,8 @@ abstract class VideoDecoder : NativeObject() {
     external fun getDegree(): Double
 
     /// Get Video Duration
-    external fun getVideoDuration(): AVTime
+    val videoDuration: AVTime
+        external get
 
     /// Get Frame Rate.
     external fun getSourceFrameRate(): Double
@@ -64,7 +65,8 @@ abstract class VideoDecoder : NativeObject() {
     external fun seekFrame(frame: Int)
     /// Seek Seconds.
     external fun seekSecond(seconds: Double)
-    /// Get Next Frame.
-    external fun getNextFrame(): VideoFrame
+    /// Get Next Frame; null once the stream is finished.
+    val nextFrame: VideoFrame?
+        external get
 
 }

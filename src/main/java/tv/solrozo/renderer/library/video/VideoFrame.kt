@@ -20,14 +20,17 @@ class VideoFrame : NativeObject() {
     external fun destroy()
 
     /// Get Width.
-    external fun getWidth(): Int
+    val width: Int
+        external get
     /// Get Height.
-    external fun getHeight(): Int
+    val height: Int
+        external get
 
     /// Get Data.
     external fun getData(): ByteBuffer?
     /// Get Texture
     external fun getTexture(): Texture?
     /// Get image.
-    external fun getImage(): Bitmap?
+    val image: Bitmap?
+        external get
 }

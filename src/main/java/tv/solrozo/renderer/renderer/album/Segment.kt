@@ -7,7 +7,7 @@ import tv.solrozo.renderer.library.foundation.NativeObject
  * Strategy.segments.
  */
 class Segment internal constructor() : NativeObject() {
-    external var file: UserConfigFile
+    var file: UserConfigFile external get external set
 
-    external var frameCount: Int
+    var frameCount: Int external get external set
 }

@@ -6,5 +6,5 @@ import tv.solrozo.renderer.library.foundation.NativeObject
  * Holds the segments the native side computed; callers read them and cannot replace them.
  */
 class Strategy internal constructor() : NativeObject() {
-    external val segments: Array<Segment>
+    val segments: Array<Segment> external get
 }

@@ -9,13 +9,13 @@ import tv.solrozo.renderer.library.foundation.NativeObject
 class UserConfig internal constructor() : NativeObject() {
     external fun init(): UserConfig
 
-    external var content: String
+    var content: String external get external set
 
-    external var title: String
+    var title: String external get external set
 
-    external var subtitle: String
+    var subtitle: String external get external set
 
-    external var files: Array<UserConfigFile>
+    var files: Array<UserConfigFile> external get external set
 
-    external var audio: UserConfigAudio?
+    var audio: UserConfigAudio? external get external set
 }

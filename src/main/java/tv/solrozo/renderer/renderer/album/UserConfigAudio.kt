@@ -9,13 +9,13 @@ import tv.solrozo.renderer.library.foundation.NativeObject
 class UserConfigAudio internal constructor() : NativeObject() {
     external fun init(): UserConfigAudio
 
-    external var path: String
+    var path: String external get external set
 
-    external var start: Int
+    var start: Int external get external set
 
-    external var end: Int
+    var end: Int external get external set
 
-    external var duration: Int
+    var duration: Int external get external set
 
-    external var volume: Double
+    var volume: Double external get external set
 }

@@ -8,11 +8,11 @@ import tv.solrozo.renderer.library.foundation.NativeObject
 class UserConfigCropRect internal constructor() : NativeObject() {
     external fun init(): UserConfigCropRect
 
-    external var w: Double
+    var w: Double external get external set
 
-    external var h: Double
+    var h: Double external get external set
 
-    external var x: Double
+    var x: Double external get external set
 
-    external var y: Double
+    var y: Double external get external set
 }

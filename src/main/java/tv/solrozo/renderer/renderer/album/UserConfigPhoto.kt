@@ -6,7 +6,7 @@ package tv.solrozo.renderer.renderer.album
 class UserConfigPhoto : UserConfigFile() {
     external fun init(): UserConfigPhoto
 
-    external var rotate: Int
+    var rotate: Int external get external set
 
-    external var rect: UserConfigCropRect
+    var rect: UserConfigCropRect external get external set
 }

@@ -6,13 +6,13 @@ package tv.solrozo.renderer.renderer.album
 class UserConfigVideo : UserConfigFile() {
     external fun init(): UserConfigVideo
 
-    external var start: Double
+    var start: Double external get external set
 
-    external var end: Double
+    var end: Double external get external set
 
-    external var duration: Double
+    var duration: Double external get external set
 
-    external var rect: UserConfigCropRect
+    var rect: UserConfigCropRect external get external set
 
-    external var rotate: Int
+    var rotate: Int external get external set
 }

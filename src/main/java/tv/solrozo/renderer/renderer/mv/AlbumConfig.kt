@@ -8,5 +8,5 @@ import tv.solrozo.renderer.library.foundation.NativeObject
 class AlbumConfig internal constructor() : NativeObject() {
     external fun init(): AlbumConfig
 
-    external var segments: Array<AlbumConfigSegment>
+    var segments: Array<AlbumConfigSegment> external get external set
 }

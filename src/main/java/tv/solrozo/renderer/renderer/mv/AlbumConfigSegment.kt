@@ -8,7 +8,7 @@ import tv.solrozo.renderer.library.foundation.NativeObject
 class AlbumConfigSegment internal constructor() : NativeObject() {
     external fun init(): AlbumConfigSegment
 
-    external var files: Array<UserConfigFile>
+    var files: Array<UserConfigFile> external get external set
 
-    external var templateConfig: AlbumTemplateConfig?
+    var templateConfig: AlbumTemplateConfig? external get external set
 }

@@ -12,7 +12,7 @@ class CustomTemplateConfig internal constructor() : NativeObject() {
 
     external fun init(configRoot: Value): CustomTemplateConfig
 
-    external var video: TemplateConfigVideo?
+    var video: TemplateConfigVideo? external get external set
 
-    external var text: LyricsCustomTemplateConfig?
+    var text: LyricsCustomTemplateConfig? external get external set
 }

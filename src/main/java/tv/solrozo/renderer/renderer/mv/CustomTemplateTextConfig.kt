@@ -11,11 +11,11 @@ class CustomTemplateTextConfig internal constructor() : NativeObject() {
 
     external fun init(configRoot: Value): CustomTemplateTextConfig
 
-    external var title: CustomTextConfig?
+    var title: CustomTextConfig? external get external set
 
-    external var subtitle: CustomTextConfig?
+    var subtitle: CustomTextConfig? external get external set
 
-    external var editor: CustomTextConfig?
+    var editor: CustomTextConfig? external get external set
 
-    external var lyrics: CustomTextConfig?
+    var lyrics: CustomTextConfig? external get external set
 }

@@ -14,31 +14,31 @@ class CustomTextConfig internal constructor() : NativeObject() {
 
     external fun init(configRoot: Value): CustomTextConfig
 
-    external var font: String?
+    var font: String? external get external set
 
-    external var textColor: Color?
+    var textColor: Color? external get external set
 
-    external var borderColor: Color?
+    var borderColor: Color? external get external set
 
-    external var maskImage: String?
+    var maskImage: String? external get external set
 
-    external var maskSize: Size
+    var maskSize: Size external get external set
 
     /**
      * A mask can come from an image or a video, and maskForCharacter selects per-character
      * masking.
      */
-    external var maskVideo: String?
+    var maskVideo: String? external get external set
 
-    external var maskForCharacter: Boolean
+    var maskForCharacter: Boolean external get external set
 
     /**
      * sizeRatio scales the size; sizeOffset, when present, adds per-field adjustments from
      * TextSizeConfig.
      */
-    external var sizeRatio: Double
+    var sizeRatio: Double external get external set
 
-    external var sizeOffset: TextSizeConfig?
+    var sizeOffset: TextSizeConfig? external get external set
 
-    external var speedRatio: Double
+    var speedRatio: Double external get external set
 }

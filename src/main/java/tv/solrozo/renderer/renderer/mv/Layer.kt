@@ -13,9 +13,9 @@ class Layer internal constructor() : NativeObject() {
      */
     external fun updateUserSegment(frameRate: Double, userConfigSegment: UserConfigSegment, index: Int)
 
-    external val segments: Array<Segment>
+    val segments: Array<Segment> external get
 
-    external val mvLines: Array<Line>
+    val mvLines: Array<Line> external get
 
     /**
      * Serializes the layer; the watermark start index is a frame index at the given frame rate.

@@ -9,9 +9,9 @@ import tv.solrozo.renderer.base.lyrics.Line as LyricsLine
 class Line internal constructor() : NativeObject() {
     external fun init(): Line
 
-    external var start: Int
+    var start: Int external get external set
 
-    external var end: Int
+    var end: Int external get external set
 
-    external var line: LyricsLine?
+    var line: LyricsLine? external get external set
 }

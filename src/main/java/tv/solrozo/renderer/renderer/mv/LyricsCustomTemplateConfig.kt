@@ -11,9 +11,9 @@ class LyricsCustomTemplateConfig internal constructor() : NativeObject() {
 
     external fun init(configRoot: Value): LyricsCustomTemplateConfig
 
-    external var header: TemplateConfigHeader?
+    var header: TemplateConfigHeader? external get external set
 
-    external var lyrics: TemplateConfigLyrics?
+    var lyrics: TemplateConfigLyrics? external get external set
 
-    external var text: CustomTemplateTextConfig?
+    var text: CustomTemplateTextConfig? external get external set
 }

@@ -8,7 +8,7 @@ import tv.solrozo.renderer.library.foundation.NativeObject
 class OverlayConfigFile internal constructor() : NativeObject() {
     external fun init(): OverlayConfigFile
 
-    external var file: UserConfigFile
+    var file: UserConfigFile external get external set
 
-    external var alpha: Double
+    var alpha: Double external get external set
 }

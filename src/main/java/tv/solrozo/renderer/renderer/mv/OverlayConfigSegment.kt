@@ -8,7 +8,7 @@ import tv.solrozo.renderer.library.foundation.NativeObject
 class OverlayConfigSegment internal constructor() : NativeObject() {
     external fun init(): OverlayConfigSegment
 
-    external var files: Array<OverlayConfigFile>
+    var files: Array<OverlayConfigFile> external get external set
 
-    external var templateConfig: OverlayTemplateConfig?
+    var templateConfig: OverlayTemplateConfig? external get external set
 }

@@ -3,5 +3,5 @@ package tv.solrozo.renderer.renderer.mv
 import tv.solrozo.renderer.library.foundation.NativeObject
 
 class OverlayLayer internal constructor() : NativeObject() {
-    external val segments: Array<OverlaySegment>
+    val segments: Array<OverlaySegment> external get
 }

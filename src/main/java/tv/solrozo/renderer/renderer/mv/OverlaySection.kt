@@ -6,7 +6,7 @@ import tv.solrozo.renderer.library.foundation.NativeObject
  * Read-only result of native layout: which file is shown and for how many frames.
  */
 class OverlaySection internal constructor() : NativeObject() {
-    external val file: OverlayConfigFile
+    val file: OverlayConfigFile external get
 
-    external val frameCount: Int
+    val frameCount: Int external get
 }

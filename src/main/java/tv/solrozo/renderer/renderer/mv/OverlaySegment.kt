@@ -6,9 +6,9 @@ import tv.solrozo.renderer.library.foundation.NativeObject
  * leftFrameCount and sections are computed natively, so callers only read them.
  */
 class OverlaySegment internal constructor() : NativeObject() {
-    external val leftFrameCount: Int
+    val leftFrameCount: Int external get
 
-    external val templateConfig: OverlayTemplateConfig
+    val templateConfig: OverlayTemplateConfig external get
 
-    external val sections: Array<OverlaySection>
+    val sections: Array<OverlaySection> external get
 }

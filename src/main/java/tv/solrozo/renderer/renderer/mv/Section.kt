@@ -10,11 +10,11 @@ import tv.solrozo.renderer.library.json.Value
 class Section internal constructor() : NativeObject() {
     external fun init(): Section
 
-    external var file: UserConfigFile
+    var file: UserConfigFile external get external set
 
-    external var frameCount: Int
+    var frameCount: Int external get external set
 
-    external var transitionFrameCount: Int
+    var transitionFrameCount: Int external get external set
 
     /**
      * The attached and default flags are exposed as getter and setter pairs rather than

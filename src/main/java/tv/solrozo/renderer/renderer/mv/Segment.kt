@@ -16,17 +16,17 @@ class Segment internal constructor() : NativeObject() {
      */
     external fun toJsonValue(document: Document, frameRate: Double): Value
 
-    external var start: Int
+    var start: Int external get external set
 
-    external var end: Int
+    var end: Int external get external set
 
-    external var frameCount: Int
+    var frameCount: Int external get external set
 
-    external var leftFrameCount: Int
+    var leftFrameCount: Int external get external set
 
-    external var userConfig: UserConfigSegment?
+    var userConfig: UserConfigSegment? external get external set
 
-    external var line: LyricsLine?
+    var line: LyricsLine? external get external set
 
-    external val sections: Array<Section>
+    val sections: Array<Section> external get
 }

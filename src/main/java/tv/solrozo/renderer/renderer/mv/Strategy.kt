@@ -8,7 +8,7 @@ import tv.solrozo.renderer.library.foundation.NativeObject
 class Strategy internal constructor() : NativeObject() {
     external fun init(dataSource: StrategyDataSource, frameRate: Double): Strategy
 
-    external val layer: Layer
+    val layer: Layer external get
 
     /**
      * Builds the layer; clearLayerStrategy drops it so a later createLayerStrategy starts fresh.
@@ -17,9 +17,9 @@ class Strategy internal constructor() : NativeObject() {
 
     external fun clearLayerStrategy()
 
-    external val mvLines: Array<Line>
+    val mvLines: Array<Line> external get
 
-    external val userConfig: UserConfig
+    val userConfig: UserConfig external get
 
     external fun updateUserConfig(userConfig: UserConfig)
 
@@ -28,7 +28,7 @@ class Strategy internal constructor() : NativeObject() {
      */
     external fun updateUserSegmentConfig(userSegmentConfig: UserConfigSegment, index: Int)
 
-    external val overlayLayer: OverlayLayer
+    val overlayLayer: OverlayLayer external get
 
     external fun toJsonString(waterMarkStartFrameIndex: Int): String
 }

@@ -11,11 +11,11 @@ class TextSizeConfig internal constructor() : NativeObject() {
 
     external fun init(configRoot: Value): TextSizeConfig
 
-    external var size: Double
+    var size: Double external get external set
 
-    external var borderWidth: Double
+    var borderWidth: Double external get external set
 
-    external var shadowOffsetWidth: Double
+    var shadowOffsetWidth: Double external get external set
 
-    external var shadowOffsetHeight: Double
+    var shadowOffsetHeight: Double external get external set
 }
