@@ -3,7 +3,7 @@ package emoticon
 import android.content.Context
 import android.text.Spannable
 import android.text.style.ImageSpan
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import java.util.regex.Pattern
 import tv.solrozo.components.R
 

@@ -15,6 +15,6 @@ public abstract class HtmlParser {
      */
     public static Document parseHtml(String html) {
         // Declared abstract with only static members, so it is not instantiated directly.
-        return Parser.f(html, "");
+        return Parser.parse(html, "");
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.modules.main.R

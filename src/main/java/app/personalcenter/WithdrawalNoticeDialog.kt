@@ -3,7 +3,7 @@ package app.personalcenter
 import android.text.Html
 import androidx.appcompat.widget.AppCompatTextView
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.mine.personalcenter.WithdrawalInfoResponse
@@ -13,7 +13,7 @@ import tv.solrozo.modules.main.mine.personalcenter.WithdrawalInfoResponse
  */
 class WithdrawalNoticeDialog(fragment: RootScreenFragment,
                              withdrawalInfo: WithdrawalInfoResponse,
-                             delegate: WithdrawalListener) : LoadingDialog2(fragment, R.layout.main_mine_notice_of_withdrawal) {
+                             delegate: WithdrawalListener) : BaseDialog(fragment, R.layout.main_mine_notice_of_withdrawal) {
 
     init {
         // The dialog is dismissed before the delegate runs, and the delegate still receives this

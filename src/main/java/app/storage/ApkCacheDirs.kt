@@ -1,8 +1,8 @@
 package app.storage
 
 import android.content.Context
-import app.file.FileNameBuilder
-import app.file.FileUtils
+import tv.solrozo.base.FileNameBuilder
+import tv.solrozo.libraries.utils.FileUtils
 import tv.solrozo.components.ComponentsModule
 import java.io.File
 
@@ -16,7 +16,7 @@ val Context.apkCacheDir: File
 
 val Context.baseCacheDir: File
     get() {
-        return FileNameBuilder.getModuleCacheDir(ComponentsModule)
+        return FileNameBuilder.moduleCacheDir(ComponentsModule)
     }
 
 val Context.downloadWorkDir: File

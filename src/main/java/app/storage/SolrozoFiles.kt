@@ -1,7 +1,7 @@
 package app.storage
 
 import android.os.Environment
-import app.file.FileNameBuilder
+import tv.solrozo.base.FileNameBuilder
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.components.ComponentsModule
 import tv.solrozo.libraries.utils.MD5Utils
@@ -10,7 +10,7 @@ import java.io.File
 object SolrozoFiles {
     fun getRootDir(): File {
         // The directory is created on first access; a mkdir failure is not reported.
-        return File(FileNameBuilder.getCacheRoot(), "solrozo").also {
+        return File(FileNameBuilder.cacheDir, "solrozo").also {
             if (!it.exists()) {
                 it.mkdir()
             }
@@ -32,7 +32,7 @@ object SolrozoFiles {
     }
 
     val apkCacheDir: File
-        get() = BaseApplication.getInstance().applicationContext.apkCacheDir
+        get() = BaseApplication.instance.applicationContext.apkCacheDir
 
 
     fun getApkFile(url: String): File {
@@ -41,11 +41,11 @@ object SolrozoFiles {
     }
 
     fun getSubDir(name: String?): File {
-        return FileNameBuilder.getModuleSubDir(ComponentsModule, name);
+        return FileNameBuilder.moduleSubDir(ComponentsModule, name)
     }
 
     val downloadWorkDir: File
-        get() = BaseApplication.getInstance().applicationContext.downloadWorkDir
+        get() = BaseApplication.instance.applicationContext.downloadWorkDir
 
     fun getDownloadFile(url: String, extension: String? = null): File {
         // Without an explicit extension the text after the last dot is used, or none if the URL

@@ -1,8 +1,8 @@
 package app.storage2
 
 import android.content.Context
-import files.ModuleStorage
-import files.ensureDirectory
+import tv.solrozo.base.FileNameBuilder
+import tv.solrozo.libraries.utils.ensureDirectory
 import tv.solrozo.modules.solrozo.SolrozoModule
 import java.io.File
 
@@ -10,10 +10,10 @@ import java.io.File
  * Every getter here creates its directory when read, so callers never see a missing path.
  */
 val Context.cdnDir: File
-    get() = ModuleStorage.moduleChildDir(SolrozoModule.instance, "cdn").also { it.ensureDirectory() }
+    get() = FileNameBuilder.moduleSubDir(SolrozoModule, "cdn").also { it.ensureDirectory() }
 
 val Context.configDir: File
-    get() = ModuleStorage.moduleChildDir(SolrozoModule.instance, "config").also { it.ensureDirectory() }
+    get() = FileNameBuilder.moduleSubDir(SolrozoModule, "config").also { it.ensureDirectory() }
 
 val Context.audioDir: File
     get() = File(workDir, "audio").also { it.ensureDirectory() }
@@ -53,20 +53,20 @@ val Context.localCompressDir: File
     get() = File(sceneDir, "local_compress").also { it.ensureDirectory() }
 
 val Context.compressDir: File
-    get() = ModuleStorage.moduleChildDir(SolrozoModule.instance, "compress").also { it.ensureDirectory() }
+    get() = FileNameBuilder.moduleSubDir(SolrozoModule, "compress").also { it.ensureDirectory() }
 
 /**
  * Unlike its neighbours, this root is not created here; transformLyricsDir creates only its own
  * child.
  */
 val Context.transformLyricsRoot: File
-    get() = ModuleStorage.transformLyricsRoot(SolrozoModule.instance)
+    get() = FileNameBuilder.moduleCacheDir(SolrozoModule)
 
 internal val Context.externalRoot: File
-    get() = ModuleStorage.externalRoot(SolrozoModule.instance)
+    get() = FileNameBuilder.moduleDir(SolrozoModule)
 
 val Context.sceneDir: File
-    get() = ModuleStorage.moduleChildDir(SolrozoModule.instance, "scene").also { it.ensureDirectory() }
+    get() = FileNameBuilder.moduleSubDir(SolrozoModule, "scene").also { it.ensureDirectory() }
 
 val Context.transformLyricsDir: File
     get() = File(transformLyricsRoot, "transform_lyrics").also { it.ensureDirectory() }

@@ -1,13 +1,17 @@
 package app.storage2
 
 import android.net.Uri
-import files.ensureDirectory
+import tv.solrozo.libraries.utils.ensureDirectory
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.libraries.utils.FileUtils
 import tv.solrozo.libraries.utils.MD5Utils
 import java.io.File
 
 object StorageDirs {
+
+    @JvmStatic
+    val instance: StorageDirs
+        get() = this
 
     /**
      * Does nothing when the current work dir already holds entries, so existing work is never

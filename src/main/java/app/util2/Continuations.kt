@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-fun Continuation<Any?>.resumeWithResult(result: TryResult) {
+fun <T> Continuation<T>.resumeWithResult(result: TryResult<T>) {
     try {
         // getOrThrow throws the stored error, which the catch turns into an exceptional resume.
         resume(result.getOrThrow())

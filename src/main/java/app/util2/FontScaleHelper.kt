@@ -6,6 +6,11 @@ import android.content.res.Resources
 import android.os.Build
 
 object FontScaleHelper {
+
+    @JvmStatic
+    val instance: FontScaleHelper
+        get() = this
+
     private const val MAX_LARGE_FONT_SCALE = 1.3f
     private var baseScale: Float? = null
 

@@ -4,8 +4,13 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import tv.solrozo.base.utils.Displayable
 
 object ToastHelper {
+
+    @JvmStatic
+    val instance: ToastHelper
+        get() = this
 
     private fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -16,7 +21,7 @@ object ToastHelper {
      */
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun showDisplayable(context: Context, displayable: MaterialCollectedEvent) {
+    fun showDisplayable(context: Context, displayable: Displayable) {
         // A null message shows nothing.
         displayable.displayMessage?.let { postToast(context, it) }
     }
@@ -28,8 +33,8 @@ object ToastHelper {
     }
 
     fun showError(context: Context, e: Throwable) {
-        // Only MaterialCollectedEvent errors show their own message; all others get a generic
+        // Only Displayable errors show their own message; all others get a generic
         // text.
-        if (e is MaterialCollectedEvent) showDisplayable(context, e) else postToast(context, "出错了，请稍后再试")
+        if (e is Displayable) showDisplayable(context, e) else postToast(context, "出错了，请稍后再试")
     }
 }

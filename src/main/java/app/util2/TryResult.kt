@@ -1,11 +1,11 @@
 package app.util2
 
-class TryResult(
-    val value: Any?,
+class TryResult<out T>(
+    val value: T?,
     val error: Throwable?,
 ) {
 
-    constructor(value: Any) : this(value, null)
+    constructor(value: T & Any) : this(value, null)
 
     constructor(e: Throwable) : this(null, e)
 
@@ -22,10 +22,19 @@ class TryResult(
         }
     }
 
-    fun getOrThrow(): Any? {
+    fun getOrThrow(): T {
         // Failure here means error is non-null, guaranteed by the init check.
         if (value == null) throw error!!
         return value
     }
 
+    fun getOrNull(): T? = value
+
+    fun exceptionOrNull(): Throwable? = error
+
+    companion object {
+        fun <T : Any> success(value: T): TryResult<T> = TryResult(value)
+
+        fun <T> failure(e: Throwable): TryResult<T> = TryResult(e)
+    }
 }

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 import android.text.TextUtils
-import channel.ChannelUtils
 import com.bytedance.hume.readapk.HumeSDK
 import com.tencent.mmkv.MMKV
 import com.tencent.vasdolly.helper.ChannelReaderUtil
@@ -18,7 +17,7 @@ import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.config.ConfigManager
-import tv.solrozo.libraries.utils.ApplicationUtils
+import tv.solrozo.libraries.utils.ProcessUtils
 import tv.solrozo.modules.main.components.JGPushManager
 
 class Application : BaseApplication() {
@@ -26,7 +25,7 @@ class Application : BaseApplication() {
 
   lateinit var settings: AppSettings
 
-  lateinit var moduleManager: ModuleManager
+  lateinit var moduleManager: ModuleRegistry2
 
   private var firstLaunch = true
 
@@ -72,25 +71,24 @@ class Application : BaseApplication() {
       return res.getString(resources.getIdentifier("app_name_main_album", "string", packageName))
     }
 
-  override val mainPackage: String
+  override val appId: String
     get() = "tv.solrozo.album"
 
   override val channel: String
     get() = channelName ?: "Solrozo"
 
-  override val isDebugMode: Boolean
+  override val debug: Boolean
     get() = false
 
-  override val environment: String
+  override val baseUrl: String
     get() = "Online"
 
-  override fun getModule(name: String): AppEndpoint {
+  override fun findModule(name: String): AppEndpoint? {
     return this.moduleManager.getModule(name)
   }
 
-  override fun getModules(): Array<AppEndpoint> {
-    return this.moduleManager.getModulesByName().values.toTypedArray<AppEndpoint>()
-  }
+  override val modules: Array<AppEndpoint>
+    get() = this.moduleManager.getAllModules().values.toTypedArray<AppEndpoint>()
 
   override val versionCode: Int
     get() = 40069
@@ -98,30 +96,30 @@ class Application : BaseApplication() {
   override val versionName: String
     get() = "1.3.1"
 
-  override fun init() {
+  override fun initModules() {
     // This runs first so that every later activity start passes through the proxy. Failures are
     // only printed, and the app then runs with the stock Instrumentation.
     hookInstrumentation()
     MMKV.initialize(this)
 
-    JGPushManager.init(this, false)
+    JGPushManager.setCollectionAuth(this, false)
 
     this.settings = AppSettings(this)
     initChannel()
 
-    ApplicationUtils.init(this, com.lxj.xpopup.util.a_2.i())
+    ProcessUtils.setWebViewProcessSuffix(this)
 
     // Modules must be registered before initModules, and that runs after account, stat pre-init
     // and network setup.
-    this.moduleManager = ModuleManager()
+    this.moduleManager = ModuleRegistry2()
     for (module in ModuleRegistry.instance.getModules()) {
       this.moduleManager.registerModule(module)
     }
 
-    AccountManager.init()
+    AccountManager.loadSavedAccount()
     StatUtils.preInit(this)
     NetworkManager.init()
-    this.moduleManager.initModules(this, ScreenRouter.instance)
+    this.moduleManager.initModules(this, ScreenRouter)
     // While the privacy dialog is still due, module start is left for later, so loadModules and
     // StatUtils.init have not run yet.
     if (!this.settings.showPrivacyDialog) {
@@ -129,14 +127,23 @@ class Application : BaseApplication() {
     }
   }
 
-  override val isModuleEnabled: Boolean
+  val isModuleEnabled: Boolean
     get() = true
 
-  override val isOnline: Boolean
+  val isOnline: Boolean
     get() = envName == "Online"
 
   val envName: String
     get() = "Online"
+
+  override val isDarkMode: Boolean
+    get() = false
+
+  override val isLoggedIn: Boolean
+    get() = AccountManager.isLoggedIn()
+
+  override val isAdFree: Boolean
+    get() = AccountManager.hasPrivilege()
 
   fun isFirstLaunch(): Boolean {
     return this.firstLaunch
@@ -161,6 +168,9 @@ class Application : BaseApplication() {
       e2.printStackTrace()
     } catch (e3: IllegalAccessException) {
       e3.printStackTrace()
+    } catch (e4: NullPointerException) {
+      // No current ActivityThread (as under Robolectric): the stock Instrumentation stays.
+      e4.printStackTrace()
     }
   }
 
@@ -168,14 +178,14 @@ class Application : BaseApplication() {
   fun loadModules() {
     try {
       val manager = ConfigManager
-      manager.load()
-      moduleManager.applyRemoteConfig(manager.config.modules)
+      manager.loadConfig()
+      moduleManager.applyRemoteConfig(manager.activeConfig.modules)
     } catch (th: Throwable) {
       // Any error while loading, including one from applyRemoteConfig, falls back to the default
       // config.
       val manager2 = ConfigManager
-      manager2.loadDefault()
-      moduleManager.applyRemoteConfig(manager2.config.modules)
+      manager2.resetConfig()
+      moduleManager.applyRemoteConfig(manager2.activeConfig.modules)
     }
   }
 
@@ -187,7 +197,7 @@ class Application : BaseApplication() {
 
   companion object {
     fun instance(): Application? {
-      return BaseApplication.instance() as Application?
+      return BaseApplication.getInstanceOrNull() as Application?
     }
   }
 

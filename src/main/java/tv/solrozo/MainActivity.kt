@@ -20,12 +20,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import navigator.popUntil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import session.AccountManager2
-import tv.solrozo.base.BaseConstants
+import tv.solrozo.base.BaseAppActivity
+import tv.solrozo.base.BaseApplication
+import tv.solrozo.base.BaseHelper
+import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.BaseUtils
 import tv.solrozo.base.ContentWrapper
 import tv.solrozo.base.LoadingEvent
@@ -37,14 +38,14 @@ import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.base.screen.PhoneBinder
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenActivity
-import tv.solrozo.base.screen.ScreenNavigator2
+import tv.solrozo.base.screen.ScreenLauncher
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.toJsonString
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.ad.AdManager
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.custom.MainFragmentType
-import tv.solrozo.components.custom.MainNavigator
+import tv.solrozo.components.custom.MainTabManager
 import tv.solrozo.components.social.WXApiManager
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.libraries.ui.dialog.AlertDialog
@@ -72,13 +73,13 @@ class MainActivity : BaseAppActivity() {
     }
 
     fun clearScreenCallbacks() {
-        screenNavigator.phoneBinder = null
-        screenNavigator.screenNavigator2 = null
+        navigator().transitionGate = null
+        navigator().listener = null
     }
 
     fun initLibraries() {
         // HTTP 503 carries a URL-encoded maintenance notice in its status message
-        NetworkManager.setResponseInterceptor { httpRequest, httpResponse ->
+        NetworkManager.responseInterceptor = { httpRequest, httpResponse ->
             if (httpResponse.code == 503) {
                 val msg = URLDecoder.decode(httpResponse.message, StandardCharsets.UTF_8.toString())
                 runOnUiThread { showMaintenanceDialog(msg) }
@@ -95,17 +96,17 @@ class MainActivity : BaseAppActivity() {
                 val jsonObject = JsonObject(
                         mapOf("exp" to JsonPrimitive(data.extra.exp),
                                 "show_popup" to JsonPrimitive(data.extra.showPopup)))
-                ScreenRouter.dispatchSync("/main/work/on_experience_change", jsonObject.toJsonString(), false, false, false)
+                ScreenRouter.doAction("/main/work/on_experience_change", jsonObject.toJsonString(), false, false, false)
             }
 
             false
         }
 
-        screenNavigator.screenNavigator2 = object : ScreenNavigator2 {
+        navigator().listener = object : ScreenLauncher {
             override fun <ArgumentsType: BaseArguments, ViewModelType: BaseViewModel<ArgumentsType>, PresenterType: BasePresenter>
                     startActivity(rootFragmentClass: Class<out BaseScreenFragment<ArgumentsType, ViewModelType, PresenterType>>, arguments: ArgumentsType) {
 
-                startActivity(createIntent(rootFragmentClass, arguments))
+                startActivity(createIntent(rootFragmentClass, arguments, null))
             }
 
             override fun createIntent(rootFragmentClass: Class<*>, arguments: BaseArguments?, context: Context?): Intent {
@@ -120,34 +121,37 @@ class MainActivity : BaseAppActivity() {
                         }
             }
 
-            override val activity: ScreenActivity
-                get() = this@MainActivity
+            override fun getActivity(): ScreenActivity {
+                return this@MainActivity
+            }
         }
 
-        screenNavigator.phoneBinder = object : PhoneBinder {
-            override fun bindPhone(show: Boolean, onFinished: (authorized: Boolean) -> Unit) {
-                runOnUiThread {
-                    BindScreenUtils.showBindPhone(show, onFinished)
-                }
-            }
+        navigator().transitionGate = phoneBinder
+    }
 
-            override fun login(onFinished: (authorized: Boolean) -> Unit) {
-                runOnUiThread {
-                    LoginScreenUtils.openWeChatLogin {
-                        // only the album app checks the phone binding after a successful login
-                        if (!it || packageName != "tv.solrozo.album") {
-                            onFinished(false)
-                        }else {
-                            MainScope().launch {
-                                withContext(Dispatchers.Main) {
-                                    val bindPhoneResult = AccountManager.checkPhone(2)
-                                    if (bindPhoneResult) {
-                                        runOnUiThread { onFinished(false) }
-                                    } else {
-                                        bindPhone(false) {
-                                            if (it) {
-                                                runOnUiThread { onFinished(true) }
-                                            }
+    private val phoneBinder = object : PhoneBinder {
+        fun bindPhone(show: Boolean, onFinished: (authorized: Boolean) -> Unit) {
+            runOnUiThread {
+                BindScreenUtils.bindPhone(show) { onFinished(it == true) }
+            }
+        }
+
+        override fun verifyPhone(onFinished: (authorized: Boolean) -> Unit) {
+            runOnUiThread {
+                LoginScreenUtils.openWeChatLogin {
+                    // only the album app checks the phone binding after a successful login
+                    if (!it || packageName != "tv.solrozo.album") {
+                        onFinished(false)
+                    }else {
+                        MainScope().launch {
+                            withContext(Dispatchers.Main) {
+                                val bindPhoneResult = AccountManager.checkPhone(2)
+                                if (bindPhoneResult) {
+                                    runOnUiThread { onFinished(false) }
+                                } else {
+                                    bindPhone(false) {
+                                        if (it) {
+                                            runOnUiThread { onFinished(true) }
                                         }
                                     }
                                 }
@@ -156,24 +160,25 @@ class MainActivity : BaseAppActivity() {
                     }
                 }
             }
+        }
 
-            override val isPhoneBound: Boolean
-                get() = AccountManager2.isPhoneBound()
+        override fun isPhoneBound(): Boolean {
+            return AccountManager.phoneBound
+        }
 
-            override fun closeLogin() {
-                // pop back to the last fragment shown before the login screens
-                var topFragment: NavigatableFragment? = null
-                for (fragment in screenNavigator.fragments) {
-                    if (LoginScreenUtils.isLoginFragment(fragment)) {
-                        break
-                    }else {
-                        topFragment = fragment
-                    }
+        fun closeLogin() {
+            // pop back to the last fragment shown before the login screens
+            var topFragment: NavigatableFragment? = null
+            for (fragment in navigator().fragments) {
+                if (LoginScreenUtils.isLoginFragment(fragment)) {
+                    break
+                }else {
+                    topFragment = fragment
                 }
+            }
 
-                screenNavigator.popUntil {
-                    it == topFragment
-                }
+            navigator().popUntil {
+                it == topFragment
             }
         }
     }
@@ -187,17 +192,17 @@ class MainActivity : BaseAppActivity() {
                 return
             }
 
-            screenNavigator.phoneBinder?.closeLogin()
+            phoneBinder.closeLogin()
 
             // the "q" parameter holds a Base64-encoded router command
             val q = uri.getQueryParameters("q").getOrNull(0)?: return
             val command = String(Base64.decode(q, Base64.DEFAULT), StandardCharsets.UTF_8)
-            ScreenRouter.executeCommand(command) { isLoading ->
+            ScreenRouter.doCommand(command) { isLoading ->
                 runOnUiThread {
                     if (isLoading) {
-                        showLoading()
+                        showLoadingView()
                     }else {
-                        hideLoading()
+                        hideLoadingView()
                     }
                 }
             }
@@ -213,7 +218,7 @@ class MainActivity : BaseAppActivity() {
             maintenanceDialog = AlertDialog.Builder(this)
                     .setTitle("温馨提示")
                     .setMessage(message)
-                    .setPositiveButton("确定")
+                    .setPositiveText("确定")
                     .setOnPositiveClick {
                         it.dismiss()
                         exitProcess(0)
@@ -244,8 +249,8 @@ class MainActivity : BaseAppActivity() {
         super.onCreate(savedInstanceState)
         initLibraries()
 
-        val application = Application.instance
-        application.moduleManager.register(this)
+        val application = BaseApplication.get<Application>()
+        application.moduleManager.dispatchActivity(this)
 
         bindAdViews()
         showSplashAd()
@@ -258,7 +263,7 @@ class MainActivity : BaseAppActivity() {
         bdConvertConfig.setCustomAndroidIDCallback(AndroidIdCallback())
         bdConvertConfig.setCustomOaidCallback(OaidCallback())
         bdConvertConfig.setEnableLog(true)
-        BDConvert.init(Application.instance, bdConvertConfig, this)
+        BDConvert.init(application, bdConvertConfig, this)
     }
 
     override fun onDestroy() {
@@ -272,14 +277,14 @@ class MainActivity : BaseAppActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventBus.getDefault().post(BaseConstants())
+        EventBus.getDefault().post(BaseHelper())
     }
 
     override fun onResume() {
         super.onResume()
         EventBus.getDefault().post(BaseUtils())
 
-        val uri = Application.instance.consumePendingUri()
+        val uri = BaseApplication.instance.consumePendingUri()
         if (uri != null) {
             handleLaunchUri(uri)
         }
@@ -296,18 +301,18 @@ class MainActivity : BaseAppActivity() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onUpdateEvent(event: UpdateEvent) {
         EventBus.getDefault().removeStickyEvent(event)
-        showUpdateDialog(event.message, event.url, event.coerce)
+        showUpdateDialog(event.message, event.updateUrl, event.coerce)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoadingEvent(event: LoadingEvent) {
         if (event.isVisible) {
-            showLoading(event.color, event.text, event.isUnderline)
+            showLoadingView(event.color, event.text, event.isBold)
             loadingView.removeCallbacks(loadingTimeoutRunnable)
             loadingView.postDelayed(loadingTimeoutRunnable, 30 * 1000L)
         }else {
             loadingView.removeCallbacks(loadingTimeoutRunnable)
-            hideLoading()
+            hideLoadingView()
         }
     }
 
@@ -316,10 +321,10 @@ class MainActivity : BaseAppActivity() {
         showExperienceText(event.content)
     }
 
-    private val loadingTimeoutRunnable = Runnable { hideLoading() }
+    private val loadingTimeoutRunnable = Runnable { hideLoadingView() }
 
     override fun createRootFragment(): RootScreenFragment? {
-        val mainNavigator = MainNavigator
+        val mainNavigator = MainTabManager
         mainNavigator.selectFragmentType(ConfigManager.baseConfig.main_fragment_type)
 
         val fragmentType = if (packageName == "tv.solrozo.album") MainFragmentType.MainPhoto else mainNavigator.fragmentType

@@ -21,8 +21,8 @@ class ModuleRegistry2 {
     fun registerModule(module: AppEndpoint) {
         // A second module with the same name replaces the first in the map, but both stay in their
         // list and both still get callbacks.
-        modulesByName[module.name()] = module
-        if (module.isEager()) {
+        modulesByName[module.host] = module
+        if (module.isEager) {
             eagerModules.add(module)
         } else {
             lazyModules.add(module)
@@ -39,11 +39,11 @@ class ModuleRegistry2 {
     fun dispatchActivity(activity: Activity) {
         // 先分发给必须初始化的模块
         eagerModules.forEach { module ->
-            module.onActivity(activity)
+            module.onActivityAttached(activity)
         }
         // 再分发给懒加载的模块
         lazyModules.forEach { module ->
-            module.onActivity(activity)
+            module.onActivityAttached(activity)
         }
     }
 
@@ -54,48 +54,48 @@ class ModuleRegistry2 {
         // For each module: pre-init (BaseAppModule only), then init, then routes; a module is
         // fully set up before the next one starts.
         eagerModules.forEach { module ->
-            if (module is BaseAppModule) { module.onPreInit(application) }
-            module.onModuleInit(application)
-            module.registerRoutes(router)
+            if (module is BaseAppModule<*, *>) { module.createSettings(application) }
+            module.onAppInit(application)
+            module.onNavigationReady(router)
         }
         lazyModules.forEach { module ->
-            if (module is BaseAppModule) { module.onPreInit(application) }
-            module.onModuleInit(application)
-            module.registerRoutes(router)
+            if (module is BaseAppModule<*, *>) { module.createSettings(application) }
+            module.onAppInit(application)
+            module.onNavigationReady(router)
         }
     }
 
     fun onApplicationCreate(application: BaseApplication) {
         eagerModules.forEach { module ->
-            module.onApplicationCreate(application)
+            module.onAppCreated(application)
         }
         lazyModules.forEach { module ->
-            module.onApplicationCreate(application)
+            module.onAppCreated(application)
         }
     }
 
     fun attachContext(context: Context) {
         eagerModules.forEach { module ->
-            module.attachBaseContext(context)
+            module.onAttachContext(context)
         }
         lazyModules.forEach { module ->
-            module.attachBaseContext(context)
+            module.onAttachContext(context)
         }
     }
 
     fun applyRemoteConfig(jsonObject: JsonObject) {
         eagerModules.forEach { module ->
-            if (module is BaseAppModule) {
+            if (module is BaseAppModule<*, *>) {
                 // A module with no entry, or a non-object entry, gets an empty JsonObject, so
                 // applyConfig is still called.
-                val moduleConfig = jsonObject[module.name()] as? JsonObject ?: JsonObject(HashMap())
-                module.applyConfig(moduleConfig)
+                val moduleConfig = jsonObject[module.host] as? JsonObject ?: JsonObject(HashMap())
+                module.updateModel(moduleConfig)
             }
         }
         lazyModules.forEach { module ->
-            if (module is BaseAppModule) {
-                val moduleConfig = jsonObject[module.name()] as? JsonObject ?: JsonObject(HashMap())
-                module.applyConfig(moduleConfig)
+            if (module is BaseAppModule<*, *>) {
+                val moduleConfig = jsonObject[module.host] as? JsonObject ?: JsonObject(HashMap())
+                module.updateModel(moduleConfig)
             }
         }
     }
@@ -105,13 +105,13 @@ class ModuleRegistry2 {
         height: Int,
     ) {
         eagerModules.forEach { module ->
-            module.onSizeChanged(
+            module.onScreenSizeChanged(
                 width,
                 height,
             )
         }
         lazyModules.forEach { module ->
-            module.onSizeChanged(
+            module.onScreenSizeChanged(
                 width,
                 height,
             )

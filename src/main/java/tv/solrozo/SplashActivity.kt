@@ -10,13 +10,12 @@ import android.view.WindowInsets
 import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import dialog.PrivacyDialog
 import tv.solrozo.base.BaseActivity
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.stat.StatUtils
@@ -25,6 +24,7 @@ import tv.solrozo.components.ad.AdManager
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.main.UpdateManager
 import tv.solrozo.privacy.PrivacyActivity
+import tv.solrozo.privacy.PrivacyDialog
 
 /**
  * Leaves main only once both adFinished and minDelayElapsed are true, and defers the move while
@@ -104,10 +104,10 @@ class SplashActivity : BaseActivity() {
      * 在后台线程执行初始化，避免阻塞 UI
      */
     private fun initInBackground() {
-        val application = Application.getInstance()
-        application.executor.execute {
+        val application = BaseApplication.get<Application>()
+        application.threadPoolExecutor.execute {
             application.onSplashCreated(this)
-            UpdateManager.checkForUpdates()
+            UpdateManager.checkUpdate()
             // Set before the sleep, so a later ad callback will navigate at once and not wait for
             // the timer as well.
             runOnUiThread { minDelayElapsed = true }
@@ -125,8 +125,8 @@ class SplashActivity : BaseActivity() {
      * 显示开屏广告并加载启动配置，配置可用后再在后台初始化
      */
     private fun doInitApplication() {
-        StatUtils.sendEvent("app_launch")
-        StatUtils.sendEventNow("app_launch")
+        StatUtils.logEvent("app_launch")
+        StatUtils.logEvent("app_launch")
 
         // 先在前台显示广告
         showSplashAD()
@@ -135,13 +135,13 @@ class SplashActivity : BaseActivity() {
         // config and does not hide the loading view or start init; with a cached config init
         // starts here at once.
         val useCachedConfig =
-            ConfigManager.loadCachedConfig { fromServer ->
-                val remoteConfig = ConfigManager.getModuleConfig()
-                Application.getInstance()
-                    .getModuleManager()
+            ConfigManager.updateConfig { fromServer ->
+                val remoteConfig = ConfigManager.activeConfig
+                BaseApplication.get<Application>()
+                    .moduleManager
                     .applyRemoteConfig(remoteConfig.modules)
                 if (fromServer) {
-                    return@loadCachedConfig
+                    return@updateConfig
                 }
                 runOnUiThread {
                     loadingView.visibility = View.GONE
@@ -178,9 +178,9 @@ class SplashActivity : BaseActivity() {
                 onShowPrivacy = {
                     startActivity(Intent(this, PrivacyActivity::class.java).apply {
                         // A blank configured link falls back to the stored default URL.
-                        val url = ConfigManager.getPolicyConfig().agreement.privacy_agreement.trim()
+                        val url = ConfigManager.baseConfig.agreement.privacy_agreement.trim()
                             .ifEmpty {
-                                BaseSettings.privacyUrl.get() as String
+                                BaseSettings.privacyUrl
                             }
                         Bundle().apply {
                             putString("url", url)
@@ -191,9 +191,9 @@ class SplashActivity : BaseActivity() {
                 },
                 onShowUser = {
                     startActivity(Intent(this, PrivacyActivity::class.java).apply {
-                        val url = ConfigManager.getPolicyConfig().agreement.user_agreement.trim()
+                        val url = ConfigManager.baseConfig.agreement.user_agreement.trim()
                             .ifEmpty {
-                                BaseSettings.userUrl.get() as String
+                                BaseSettings.userUrl
                             }
                         Bundle().apply {
                             putString("url", url)
@@ -223,14 +223,14 @@ class SplashActivity : BaseActivity() {
 
         // Before consent neither modules nor init start; disagreeing closes the splash and does
         // nothing else.
-        if (Application.getInstance().getSettings().showPrivacyDialog) {
+        if (BaseApplication.get<Application>().settings.showPrivacyDialog) {
             showPrivacyDialog(
                 callback = { agree ->
                     if (agree) {
                         // Cleared first so the dialog does not show again on later launches.
-                        Application.getInstance().getSettings().showPrivacyDialog = false
+                        BaseApplication.get<Application>().settings.showPrivacyDialog = false
 
-                        Application.getInstance().startModules()
+                        BaseApplication.get<Application>().startModules()
 
                         doInitApplication()
                     } else {
@@ -248,7 +248,7 @@ class SplashActivity : BaseActivity() {
 
         // With no ad frame or for ad-free users the ad counts as done, so only the 2s minimum
         // holds up navigation.
-        if (adFrameLayout == null || BaseApplication.getInstance().isAdFree) {
+        if (adFrameLayout == null || BaseApplication.instance.isAdFree) {
             runOnUiThread {
                 adFinished = true
                 navigateIfReady()
@@ -257,7 +257,7 @@ class SplashActivity : BaseActivity() {
         }
 
         val providers =
-            ConfigManager.getAdProviders(
+            ConfigManager.getConfigArray(
                 "splash_ad",
                 arrayOf("beizi", "tt", "ks", "lingye", "youtui"),
             )
@@ -291,11 +291,11 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         startTimeNanos = System.nanoTime()
-        val application = Application.getInstance()
-        application.setDeepLink(parseDeepLink(intent))
+        val application = BaseApplication.get<Application>()
+        application.pendingUri = parseDeepLink(intent)
 
         // When isFirstLaunch is false the splash, ad and privacy steps are all skipped.
         if (application.isFirstLaunch()) {
@@ -315,7 +315,7 @@ class SplashActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent only refreshes the stored deep link and does not restart the splash flow.
-        Application.getInstance().setDeepLink(parseDeepLink(intent))
+        BaseApplication.get<Application>().pendingUri = parseDeepLink(intent)
     }
 
     override fun onPause() {

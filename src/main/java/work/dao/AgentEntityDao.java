@@ -1,5 +1,7 @@
 package work.dao;
 
+import tv.solrozo.components.database.AgentEntity;
+
 /**
  * DAO for AgentEntity rows.
  */

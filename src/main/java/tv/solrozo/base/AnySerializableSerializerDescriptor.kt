@@ -1,10 +1,7 @@
 package tv.solrozo.base
 
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.internal.a0_2
 
 /**
  * Declares four elements in a fixed order, so their indices run 0 to 3 as listed; reordering
@@ -15,14 +12,14 @@ import kotlinx.serialization.internal.a0_2
 internal object AnySerializableSerializerDescriptor : (ClassSerialDescriptorBuilder) -> Unit {
     override fun invoke(buildClassSerialDescriptor: ClassSerialDescriptorBuilder) {
         val annotations: List<Annotation> = emptyList()
-        buildClassSerialDescriptor.element("int_value", IntSerializer.descriptor, annotations, false)
+        buildClassSerialDescriptor.element("int_value", Int.serializer().descriptor, annotations, false)
         val annotations2: List<Annotation> = emptyList()
-        buildClassSerialDescriptor.element("string_value", StringSerializer.descriptor, annotations2, false)
+        buildClassSerialDescriptor.element("string_value", String.serializer().descriptor, annotations2, false)
         val annotations3: List<Annotation> = emptyList()
         // The key spellings differ in case ("number_Value", "bool_Value" versus "int_value"); they
         // are the serialized names and must match the data exactly.
-        buildClassSerialDescriptor.element("number_Value", a0_2.descriptor, annotations3, false)
+        buildClassSerialDescriptor.element("number_Value", Double.serializer().descriptor, annotations3, false)
         val annotations4: List<Annotation> = emptyList()
-        buildClassSerialDescriptor.element("bool_Value", BooleanSerializer.descriptor, annotations4, false)
+        buildClassSerialDescriptor.element("bool_Value", Boolean.serializer().descriptor, annotations4, false)
     }
 }

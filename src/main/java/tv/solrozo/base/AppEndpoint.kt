@@ -6,11 +6,17 @@ import android.content.Context
 import tv.solrozo.libraries.navigation.NavigationRouter
 
 abstract class AppEndpoint {
-    abstract fun getScheme(): String
-    abstract fun getHost(): String
-    abstract fun getBasePath(): String
+    abstract val scheme: String
+    abstract val host: String
+    abstract val basePath: String
 
     open val isDebugEnabled: Boolean
+        get() = false
+
+    /**
+     * Eager modules are initialised before the others.
+     */
+    open val isEager: Boolean
         get() = false
 
     abstract fun onAttachContext(context: Context)
@@ -23,6 +29,6 @@ abstract class AppEndpoint {
     fun buildPageUrl(page: String): String {
         // Joins the two parts with one slash. For example, "a/b/" and "/home" give "a/b/home".
         // Only one slash is trimmed from each side, so "//home" still yields a double slash.
-        return "${getBasePath().removeSuffix("/")}/${page.removePrefix("/")}"
+        return "${basePath.removeSuffix("/")}/${page.removePrefix("/")}"
     }
 }

@@ -3,7 +3,7 @@ package tv.solrozo.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import tv.solrozo.libraries.navigation.Router
+import tv.solrozo.libraries.navigation.NavigationRouter
 
 abstract class AppModule {
     abstract val routeScheme : String
@@ -13,7 +13,7 @@ abstract class AppModule {
     abstract fun onPageResult(requestCode: Int,resultCode : Int)
     abstract fun onAppCreate(application: Application)
     abstract fun onAppAttach(application: Application)
-    abstract fun handleNavigation(router: Router)
+    abstract fun handleNavigation(router: NavigationRouter)
     /**
      * Exactly one slash joins the parts: basePath "app/" with page "/home" gives "app/home".
      */

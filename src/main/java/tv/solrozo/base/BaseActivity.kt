@@ -12,9 +12,9 @@ import app.util2.FontScaleHelper
 import tv.solrozo.libraries.utils.Permission
 
 open class BaseActivity : AppCompatActivity(), Callback {
-    override fun onKeyboardHide() = Callback.Callbacks.onKeyboardHide(this)
+    override fun onPause2() = Callback.Callbacks.onKeyboardHide(this)
     override fun onVisibilityChanged(visible: Int) =
-        Callback.Callbacks.dispatch(this, visible)
+        Callback.Callbacks.onKeyboardShow(this, visible)
 
     /**
      * Every resource lookup goes through FontScaleHelper, so the font scale it applies reaches all
@@ -34,7 +34,7 @@ open class BaseActivity : AppCompatActivity(), Callback {
     // =========================================================
     // 1. 保护 Activity 销毁后的回调和弹窗泄漏
     // =========================================================
-    private var keyboardPopup: m_2? = null
+    private var keyboardPopup: KeyboardHeightPopup? = null
 
     /**
      * Static so the posted Runnable calls it after the window is ready; it rechecks liveness
@@ -93,7 +93,7 @@ open class BaseActivity : AppCompatActivity(), Callback {
         for (permission in permissions) {
             // Permissions already granted are never queued; if all are granted, the callback fires
             // at once with Granted.
-            if (!permission.isGranted()) {
+            if (!permission.isGranted) {
                 pendingPermissions.add(permission)
             }
         }
@@ -157,7 +157,7 @@ open class BaseActivity : AppCompatActivity(), Callback {
         // The popup is created only once per activity instance, even though onResume runs many
         // times.
         if (keyboardPopup == null) {
-            keyboardPopup = m_2(this).apply {
+            keyboardPopup = KeyboardHeightPopup(this).apply {
                 setOnKeyboardChangeListener(this@BaseActivity)
             }
             // 投递到 decorView，等窗口就绪后再显示弹窗

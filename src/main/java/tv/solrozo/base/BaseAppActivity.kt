@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import display.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.screen.ScreenActivity
 import tv.solrozo.libraries.ui.view.Container
 import tv.solrozo.libraries.utils.Permission
@@ -99,15 +99,15 @@ open class BaseAppActivity : ScreenActivity() {
             // Only sensor landscape gets the smaller margin; any other requested orientation,
             // including plain landscape, uses the portrait margin.
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
-                params.bottomMargin = DisplayUtils.instance.dpToPx(this, 100f) // 横屏间距
+                params.bottomMargin = DisplayUtils.dpToPx(this, 100f) // 横屏间距
             } else {
-                params.bottomMargin = DisplayUtils.instance.dpToPx(this, 194f)  // 竖屏间距
+                params.bottomMargin = DisplayUtils.dpToPx(this, 194f)  // 竖屏间距
             }
             experienceTextView.layoutParams = params
         }
 
         experienceTextView.text = content
-        val textHeight = DisplayUtils.instance.dpToPx(this, 30f) // 文字高度大致估算
+        val textHeight = DisplayUtils.dpToPx(this, 30f) // 文字高度大致估算
         // The gradient spans a fixed 30dp, not the measured text height; MIRROR makes it reflect
         // back for taller text instead of clamping.
         val textGradient = LinearGradient(
@@ -118,7 +118,7 @@ open class BaseAppActivity : ScreenActivity() {
         )
         experienceTextView.paint.shader = textGradient
 
-        val moveUpDistance = DisplayUtils.instance.dpToPx(this, 120f)  // 向上移动 120dp
+        val moveUpDistance = DisplayUtils.dpToPx(this, 120f)  // 向上移动 120dp
 
         // Over 360ms the text rises up to 120dp while scaling from 0 to full size; the fade-out is
         // scheduled 800ms after it ends.

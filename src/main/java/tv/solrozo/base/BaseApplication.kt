@@ -46,7 +46,13 @@ abstract class BaseApplication : Application() {
 
     abstract val isLoggedIn: Boolean
 
-    abstract fun findModule(name: String): AppEndpoint
+    abstract fun findModule(name: String): AppEndpoint?
+
+    /**
+     * True when the account needs no ads; false unless the app overrides it.
+     */
+    open val isAdFree: Boolean
+        get() = false
 
     /**
      * 获取状态栏的高度
@@ -95,6 +101,9 @@ abstract class BaseApplication : Application() {
 
     companion object {
         lateinit var instance: BaseApplication
+
+        @JvmStatic
+        fun getInstanceOrNull(): BaseApplication? = if (::instance.isInitialized) instance else null
 
         @Suppress("UNCHECKED_CAST")
         fun <T : BaseApplication> get(): T {

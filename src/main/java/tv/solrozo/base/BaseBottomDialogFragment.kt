@@ -4,13 +4,20 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import app.ui.DisplayUtils
-import app.ui.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-open class BaseBottomDialogFragment : BottomSheetDialogFragment(), Callback {
+open class BaseBottomDialogFragment : BottomSheetDialogFragment(), Callback, KeyboardListener {
     open var peekRatio = 0f
+
+    /**
+     * The keyboard popup reports here; subclasses get it through the KeyboardListener hooks.
+     */
+    override fun onPause2() = onKeyboardShow()
+
+    override fun onVisibilityChanged(visibility: Int) = onKeyboardHeightChanged(visibility)
 
     var keyboardPopup: KeyboardHeightPopup? = null
 

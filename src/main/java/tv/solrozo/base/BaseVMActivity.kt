@@ -5,15 +5,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
 import com.therouter.TheRouter
-import helper.ActivityHelper
 import tv.solrozo.base.dialog.LoadingDialogFragment
 
 abstract class BaseVMActivity<VM : VMViewModel, VB : ViewBinding> : AppCompatActivity() {
 
     val helper: ActivityHelper by lazy { ActivityHelper(this) }
-    lateinit var viewModel: VMViewModel
-    lateinit var binding: ViewBinding
+    lateinit var viewModel: VM
+    lateinit var binding: VB
     private var loadingDialog: DialogFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,10 +22,10 @@ abstract class BaseVMActivity<VM : VMViewModel, VB : ViewBinding> : AppCompatAct
         initBinding()
         setContentView(binding.root)
         // 初始化 TheRouter
-        TheRouter.k(this)
+        TheRouter.inject(this)
         
         // 监听 ViewModel 的 liveData
-        viewModel.liveData.observe(this) { value ->
+        viewModel.getLiveData().observe(this) { value ->
             when (value) {
                 true -> showLoading()
                 false -> dismissLoading()
@@ -43,10 +43,10 @@ abstract class BaseVMActivity<VM : VMViewModel, VB : ViewBinding> : AppCompatAct
      * 应用状态栏设置
      */
     fun applyStatusBar(view: View, darkFont: Boolean) {
-        val manager = f2.g.d0(this)
-        manager.X(darkFont)
-        manager.Z(view)
-        manager.A()
+        val manager = ImmersionBar.with(this)
+        manager.statusBarDarkFont(darkFont)
+        manager.titleBar(view)
+        manager.init()
     }
 
     abstract fun initView()
@@ -57,8 +57,10 @@ abstract class BaseVMActivity<VM : VMViewModel, VB : ViewBinding> : AppCompatAct
      * 初始化 binding, viewModel
      */
     fun initBinding() {
-        viewModel = helper.createViewModel(this) as VMViewModel
-        binding = helper.inflateBinding(layoutInflater)
+        @Suppress("UNCHECKED_CAST")
+        viewModel = helper.createViewModel(this) as VM
+        @Suppress("UNCHECKED_CAST")
+        binding = helper.inflateBinding(layoutInflater) as VB
     }
 
     /**

@@ -1,13 +1,13 @@
 package tv.solrozo.base
 
-import errors.MaterialCollectedEvent
+import tv.solrozo.base.utils.Displayable
 
 open class BusinessException(
     message: String? = null,
     val code: Int = 0,
     val userInfo: Map<String, Any?>? = null,
     val domain: String? = null
-) : RuntimeException(message), MaterialCollectedEvent {
+) : RuntimeException(message), Displayable {
     /**
      * Mirrors the exception message, so it is null when none was passed.
      */

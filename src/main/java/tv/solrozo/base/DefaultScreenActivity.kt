@@ -19,7 +19,7 @@ class DefaultScreenActivity : BaseAppActivity() {
 
     override fun createRootFragment(): RootScreenFragment? {
         // Returns null when the intent carried no root class.
-        return NavigatableFragment.createInstance(rootFragmentClass ?: return null, arguments) as RootScreenFragment?
+        return NavigatableFragment.newInstance(rootFragmentClass ?: return null, arguments) as RootScreenFragment?
     }
 
     /**
@@ -31,7 +31,7 @@ class DefaultScreenActivity : BaseAppActivity() {
         rootFragmentClass =
             intent.extras?.getSerializable("DefaultScreenActivityRootFragmentClass") as? Class<*>
         super.onCreate(savedInstanceState)
-        getScreenManager().setScreenLauncher(object : ScreenLauncher {
+        navigator().listener = object : ScreenLauncher {
             override fun getActivity(): ScreenActivity {
                 return this@DefaultScreenActivity
             }
@@ -42,7 +42,7 @@ class DefaultScreenActivity : BaseAppActivity() {
             ) {
                 // Each launched screen opens a new DefaultScreenActivity that carries its own root
                 // class and arguments.
-                this@DefaultScreenActivity.startActivity(createIntent(rootFragmentClass, arguments))
+                this@DefaultScreenActivity.startActivity(createIntent(rootFragmentClass, arguments, null))
             }
 
             override fun createIntent(
@@ -70,6 +70,6 @@ class DefaultScreenActivity : BaseAppActivity() {
                     putExtras(extras)
                 }
             }
-        })
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.PopupWindow
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * Zero-width, full-height popup whose height shrinks when the soft keyboard opens,
@@ -20,7 +20,7 @@ class KeyboardHeightPopup(activity: BaseActivity) : PopupWindow(activity), ViewT
      * The navigation bar height plus 30 px, so a navigation bar showing or hiding alone is not
      * taken for the keyboard.
      */
-    private val keyboardThreshold = DisplayUtils.getNavigationBarHeight(BaseApplication.getInstance()) + 30
+    private val keyboardThreshold = DisplayUtils.getNavigationBarHeight(BaseApplication.instance) + 30
     private var keyboardListener: Callback? = null
 
     init {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.PopupWindow
-import utils.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * A zero-width, full-height popup that resizes with the soft keyboard; how far it shrinks gives
@@ -28,7 +28,7 @@ class KeyboardHeightWatcher(activity : BaseActivity) : PopupWindow(activity), Vi
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
         // A shrink at or below status bar height plus 30 counts as no keyboard.
-        keyboardThreshold = DisplayUtils.getStatusBarHeight(BaseApplication.getApplication()) + 30
+        keyboardThreshold = DisplayUtils.getStatusBarHeight(BaseApplication.instance) + 30
     }
 
     override fun onGlobalLayout() {

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.kwai.auth.KwaiAuthAPI
-import storage.FilePathBuilder
-import media.ComponentsSettings
 import tv.solrozo.base.BaseAppModule
 import tv.solrozo.components.ui.video.ExoPlayerView
 import java.io.File
@@ -15,20 +13,20 @@ internal object ComponentsModule : BaseAppModule<ComponentsSettings, ComponentsC
      * Points ExoPlayerView at a single exo_cache.mp4 in the cache directory, then initializes Kwai
      * auth with the application.
      */
-    override fun onAppCreate(application: Application) {
-        val cacheFile = File(FilePathBuilder.cacheDir(), "exo_cache.mp4")
-        ExoPlayerView.setCacheFile(cacheFile)
+    override fun onAppCreated(application: Application) {
+        val cacheFile = File(application.cacheDir, "exo_cache.mp4")
+        ExoPlayerView.setCacheDirectory(cacheFile)
         KwaiAuthAPI.init(application)
     }
 
     /**
      * The remaining lifecycle hooks do nothing for this module.
      */
-    override fun onAppAttach(application: Application) {}
+    override fun onAppInit(application: Application) {}
 
-    override fun onContextAttached(context: Context) {}
+    override fun onAttachContext(context: Context) {}
 
     override fun onActivityAttached(activity: Activity) {}
 
-    override fun onPageResult(oldVersionCode: Int, versionCode: Int) {}
+    override fun onScreenSizeChanged(width: Int, height: Int) {}
 }

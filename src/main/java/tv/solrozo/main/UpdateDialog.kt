@@ -7,14 +7,14 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.FileProvider
-import storage.AppFiles
+import app.storage.SolrozoFiles
 import java.io.File
 import tv.solrozo.R
 import tv.solrozo.base.BaseApplication
-import tv.solrozo.base.http.DownloadListener2
-import tv.solrozo.base.http.DownloadRequest
+import tv.solrozo.base.http.HttpCallback
+import tv.solrozo.base.http.HttpRequest3
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.utils.FileUtils
 
@@ -23,15 +23,15 @@ class UpdateDialog(
     private val updateMessage: String,
     private val updateUrl: String,
     private val coerce: Boolean
-) : LoadingDialog2(parentActivity, R.layout.app_update_dialog, !coerce) {
+) : BaseDialog(parentActivity, R.layout.app_update_dialog, !coerce) {
 
     private var progressBar: ProgressBar? = null
     private var updateButton: Button? = null
     private var messageView: AppCompatTextView? = null
 
     init {
-        config().setCancelable(!coerce)
-        onShow {
+        setCancelable(!coerce)
+        setOnDismissListener {
             progressBar = null
             updateButton = null
             messageView = null
@@ -64,11 +64,11 @@ class UpdateDialog(
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addCategory(Intent.CATEGORY_DEFAULT)
-        val authority = BaseApplication.instanceOrNull.channel + ".fileprovider"
-        val uriForFile = FileProvider.getUriForFile(BaseApplication.instanceOrNull, authority, file)
+        val authority = BaseApplication.instance.packageName + ".fileprovider"
+        val uriForFile = FileProvider.getUriForFile(BaseApplication.instance, authority, file)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(uriForFile, "application/vnd.android.package-archive")
-        BaseApplication.instanceOrNull.startActivity(intent)
+        BaseApplication.instance.startActivity(intent)
     }
 
     private fun setDownloading(downloading: Boolean) {
@@ -84,15 +84,14 @@ class UpdateDialog(
     }
 
     private fun downloadApk(url: String) {
-        val apkFile = AppFiles.getApkFile(url)
+        val apkFile = SolrozoFiles.getApkFile(url)
         // Remove cached APKs other than the one about to be downloaded
-        FileUtils.deleteRecursivelyIf(AppFiles.apkCacheDir) {
+        FileUtils.deleteRecursivelyIf(SolrozoFiles.apkCacheDir) {
             it.absolutePath != apkFile.absolutePath
         }
 
-        NetworkManager.download(url, apkFile, false, object : DownloadListener2 {
-            override fun onSuccess(request: DownloadRequest) {
-                super.onSuccess(request)
+        NetworkManager.startDownload(url, apkFile, false, object : HttpCallback {
+            override fun onSuccess(request: HttpRequest3) {
                 if (parentActivity.isFinishing || parentActivity.isDestroyed) return
                 parentActivity.runOnUiThread {
                     setDownloading(false)
@@ -101,11 +100,10 @@ class UpdateDialog(
             }
 
             override fun onProgress(
-                request: DownloadRequest,
+                request: HttpRequest3,
                 downloaded: Long,
                 total: Long
             ) {
-                super.onProgress(request, downloaded, total)
                 if (parentActivity.isFinishing || parentActivity.isDestroyed) return
                 if (total < 10) return
                 parentActivity.runOnUiThread {
@@ -113,8 +111,7 @@ class UpdateDialog(
                 }
             }
 
-            override fun onFailure(request: DownloadRequest, e: Throwable) {
-                super.onFailure(request, e)
+            override fun onError(request: HttpRequest3, e: Throwable) {
                 if (parentActivity.isFinishing || parentActivity.isDestroyed) return
                 parentActivity.runOnUiThread {
                     setDownloading(false)

@@ -1,28 +1,27 @@
 package tv.solrozo.main
 
-import storage.AppFiles
-import events.EventDispatcher
+import app.storage.SolrozoFiles
+import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.BaseApplication
-import tv.solrozo.base.http.DownloadListener2
-import tv.solrozo.base.http.DownloadRequest
-import tv.solrozo.base.http.HttpResult
+import tv.solrozo.base.http.HttpCallback
+import tv.solrozo.base.http.HttpRequest3
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.libraries.utils.Device
 import tv.solrozo.libraries.utils.FileUtils
 
 object UpdateManager {
     fun checkUpdate() {
-        val app = BaseApplication.instanceOrNull
+        val app = BaseApplication.instance
         val request = UpdateCheckRequest(app.versionCode, app.versionName)
-        NetworkManager.post(request, UpdateResponse::class) {
+        NetworkManager.request(request, UpdateResponse::class) {
             try {
-                val response = it.getOrThrow() as HttpResult
-                val update = response.data as UpdateResponse
-                if (!update.update) return@post
+                val response = it.getOrThrow()
+                val update = response.data
+                if (!update.update) return@request
 
                 if (update.coerce) {
-                    EventDispatcher.getDefault().post(UpdateEvent(update.message, update.url, update.coerce))
-                } else if (Device.isWifiConnected(BaseApplication.instanceOrNull)) {
+                    EventBus.getDefault().postSticky(UpdateEvent(update.message, update.url, update.coerce))
+                } else if (Device.isWifiConnected(BaseApplication.instance)) {
                     downloadApk(update)
                 }
             } catch (e: Throwable) {
@@ -32,27 +31,24 @@ object UpdateManager {
     }
 
     private fun downloadApk(update: UpdateResponse) {
-        val apkFile = AppFiles.getApkFile(update.url)
+        val apkFile = SolrozoFiles.getApkFile(update.url)
         // Remove cached APKs other than the one about to be downloaded
-        FileUtils.deleteRecursivelyIf(AppFiles.apkCacheDir) {
+        FileUtils.deleteRecursivelyIf(SolrozoFiles.apkCacheDir) {
             it.absolutePath != apkFile.absolutePath
         }
-        NetworkManager.download(update.url, apkFile, false, object : DownloadListener2 {
-            override fun onSuccess(request: DownloadRequest) {
-                super.onSuccess(request)
-                EventDispatcher.getDefault().post(UpdateEvent(update.message, apkFile.absolutePath, update.coerce))
+        NetworkManager.startDownload(update.url, apkFile, false, object : HttpCallback {
+            override fun onSuccess(request: HttpRequest3) {
+                EventBus.getDefault().postSticky(UpdateEvent(update.message, apkFile.absolutePath, update.coerce))
             }
 
             override fun onProgress(
-                request: DownloadRequest,
+                request: HttpRequest3,
                 downloaded: Long,
                 total: Long
             ) {
-                super.onProgress(request, downloaded, total)
             }
 
-            override fun onFailure(request: DownloadRequest, e: Throwable) {
-                super.onFailure(request, e)
+            override fun onError(request: HttpRequest3, e: Throwable) {
             }
         })
     }

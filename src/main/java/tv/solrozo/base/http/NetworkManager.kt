@@ -19,7 +19,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import result.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.jsonFormat
@@ -62,6 +62,13 @@ object NetworkManager {
     var responseInterceptor: ((HttpRequest, Response) -> Boolean)? = null
 
     var dataInterceptor: ((HttpRequest, ResponseData) -> Boolean)? = null
+
+    /**
+     * Called once at start-up.
+     */
+    fun init() {
+        refreshClient()
+    }
 
     /**
      * Only this method replaces client, switching to a 30-second timeout when baseUrl is not
@@ -290,20 +297,20 @@ object NetworkManager {
      * Returns the enqueued Call, or null when building or enqueuing threw. In that case the
      * callback has already received the error synchronously.
      */
-    fun send(request: HttpRequest, dataClass: KClass<*>, callback: (CallResult) -> Unit) = try {
+    fun <T : BaseModel> request(request: HttpRequest, dataClass: KClass<T>, callback: (TryResult<ApiResponse<T>>) -> Unit): Call? = try {
         client.newCall(request.buildRequest()).apply {
             enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    if (BaseApplication.instance.isDebugBuild) {
+                    if (BaseApplication.instance.debug) {
                         logRequest(request)
                         "onFailure: ${e.message}"
                     }
                     // A canceled call is reported as CancelException rather than as a network
                     // error.
                     if (call.isCanceled()) {
-                        callback(CallResult(CancelException(request)))
+                        callback(TryResult(CancelException(request)))
                     } else {
-                        callback(CallResult(NetworkException(message = "出错了，请稍后再试", request = request, e = e)))
+                        callback(TryResult(NetworkException(message = "出错了，请稍后再试", request = request, e = e)))
                     }
                 }
 
@@ -317,7 +324,7 @@ object NetworkManager {
                         if (response.isSuccessful) {
                             val body = response.body ?: throw HttpException(0, null, "出错了，请稍后再试", request)
                             val string = body.string()
-                            if (BaseApplication.instance.isDebugBuild) {
+                            if (BaseApplication.instance.debug) {
                                 logRequest(request)
                                 logResponse(string)
                             }
@@ -325,28 +332,28 @@ object NetworkManager {
                             val rd = jsonFormat.decodeFromJsonElement<ResponseData>(root)
                             // A business code outside 200..299 in the header fails the call. The
                             // header message, or "" when absent, fills both message fields.
-                            if (rd.header().code() < 200 || rd.header().code() >= 300) {
-                                throw NetworkBusinessException(rd.header().code(), rd.header().message() ?: "", rd.header().message() ?: "", root, request)
+                            if (rd.header.code < 200 || rd.header.code >= 300) {
+                                throw NetworkBusinessException(rd.header.code, rd.header.message ?: "", rd.header.message ?: "", root, request)
                             }
                             if (dataInterceptor?.invoke(request, rd) == true) {
                                 return
                             }
                             // Data that is not an object is wrapped before model parsing. For
                             // example, data 5 becomes {"value": 5}.
-                            val data = rd.data() ?: throw NetworkException(message = "出错了，请稍后再试", request = request)
+                            val data = rd.data ?: throw NetworkException(message = "出错了，请稍后再试", request = request)
                             val jobj = if (data is JsonObject) {
                                 data
                             } else {
                                 JsonObject(mapOf("value" to data))
                             }
-                            callback(CallResult(ApiResponse(BaseModel.fromJson(dataClass, jobj), rd.header(), root, response, request)))
+                            callback(TryResult(ApiResponse(BaseModel.create(dataClass, jobj), rd.header, root, response, request)))
                         } else {
                             throw HttpException(response.code, response.message, "出错了，请稍后再试", request)
                         }
                     } catch (e: NetworkException) {
-                        callback(CallResult(e))
+                        callback(TryResult(e))
                     } catch (e: Throwable) {
-                        callback(CallResult(NetworkException(message = "出错了，请稍后再试", request = request, e = e)))
+                        callback(TryResult(NetworkException(message = "出错了，请稍后再试", request = request, e = e)))
                     } finally {
                         try {
                             response.body?.close()
@@ -357,21 +364,21 @@ object NetworkManager {
             })
         }
     } catch (e: NetworkException) {
-        callback(CallResult(e))
+        callback(TryResult(e))
         null
     } catch (e: Throwable) {
-        callback(CallResult(NetworkException(message = "出错了，请稍后再试", request = request, e = e)))
+        callback(TryResult(NetworkException(message = "出错了，请稍后再试", request = request, e = e)))
         null
     }
 
-    suspend fun sendAwait(request: HttpRequest, dataClass: KClass<*>) = suspendCancellableCoroutine<ApiResponse> { cont ->
-        val call = send(request, dataClass) { result ->
+    suspend fun <T : BaseModel> request(request: HttpRequest, dataClass: KClass<T>) = suspendCancellableCoroutine<ApiResponse<T>> { cont ->
+        val call = this@NetworkManager.request(request, dataClass) { result ->
             if (cont.isCancelled) {
-                return@send
+                return@request
             }
             try {
-                // A failure thrown by unwrap becomes the coroutine's exception.
-                cont.resume(result.unwrap())
+                // A failure thrown by getOrThrow becomes the coroutine's exception.
+                cont.resume(result.getOrThrow())
             } catch (e: Throwable) {
                 cont.resumeWithException(e)
             }

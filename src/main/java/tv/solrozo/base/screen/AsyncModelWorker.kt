@@ -13,7 +13,8 @@ abstract class AsyncModelWorker : ActionHandler() {
     override fun doAction(param: String, callback: (String) -> Unit): (TryResult<Any>) -> Unit {
         // An unparseable parameter is reported through the callback as code -2, and runAction
         // never runs.
-        val t = BaseModel.fromJson(modelClass, param) ?: run {
+        @Suppress("UNCHECKED_CAST")
+        val t = BaseModel.fromJsonStringOrNull(modelClass as KClass<BaseModel>, param) ?: run {
             // The parameter could not be parsed into the model type
             callback(ActionResult(-2).toJsonString())
             // The returned function ignores whatever it is given.

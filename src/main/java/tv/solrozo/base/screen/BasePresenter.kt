@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import display.Displayable
+import tv.solrozo.base.utils.Displayable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNUSED")
 abstract class BasePresenter {
 
-    lateinit var viewModel: BaseViewModel
+    lateinit var viewModel: BaseViewModel<*>
     lateinit var lifecycle: Lifecycle
     var arguments: BaseArguments? = null
     internal var fragment: RootScreenFragment? = null
@@ -26,6 +26,8 @@ abstract class BasePresenter {
     open fun onCreate(savedInstanceState: Bundle?) {}
 
     open fun onStart() {}
+
+    open fun onViewCreated(savedInstanceState: Bundle?) {}
 
     open fun onResume() {}
 
@@ -69,7 +71,7 @@ abstract class BasePresenter {
 
     fun getScopedData(scope: Class<*>, modelClass: Class<*>): BaseScopedData {
         // An unregistered scope class throws instead of returning null.
-        val fromSupportScopedDataStore = scopedDataStoreManager.scopeRegistry().keyOf(scope) ?: throw RuntimeException()
+        val fromSupportScopedDataStore = scopedDataStoreManager.scopeRegistry().findScopeId(scope) ?: throw RuntimeException()
         return scopedDataStoreManager.getScopedData(
             fromSupportScopedDataStore,
             modelClass
@@ -141,7 +143,7 @@ abstract class BasePresenter {
     }
 
     fun handleDisplayable(displayable: Displayable) {
-        displayable.getDisplayMessage()?.let {
+        displayable.displayMessage?.let {
             showMessage(it)
         }
     }

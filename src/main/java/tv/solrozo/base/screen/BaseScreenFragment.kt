@@ -8,15 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import com.google.accompanist.themeadapter.material3.Mdc3Theme
 import com.umeng.analytics.MobclickAgent
 import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
-import util.ViewUtils
+import tv.solrozo.libraries.utils.ViewUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.R
@@ -31,17 +27,7 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return contentComposable?.let {
-            ComposeView(requireContext()).apply {
-                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                setContent {
-                    Mdc3Theme {
-                        // read again at composition time so overrides are honoured
-                        contentComposable?.invoke()
-                    }
-                }
-            }
-        }
+        return null
     }
     /**
      * Must stay declared above `presenter`, because property initializers run in order and
@@ -49,25 +35,23 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
      */
     private val presenterClass = createPresenterClass()
 
-    open val contentComposable: (@Composable () -> Unit)? = null
-
     private val argumentsClass = createArgumentsClass()
 
     /**
      * The presenter class needs a public no-argument constructor, or construction of the fragment
      * throws.
      */
-    val presenter: BasePresenter = presenterClass.java.getConstructor().newInstance()
+    val presenter: PresenterType = presenterClass.java.getConstructor().newInstance()
 
     val screenHolder = ScreenViewHolderSlot()
 
     open fun handleBackPressed(): Boolean {
         // Nested screens do no navigation here. The result is always false, so the caller above
         // returns true only when a child consumed back.
-        if (isNested().not()) {
-            val navigator = getNavigator() ?: return false
+        if (nested.not()) {
+            val navigator = screenNavigator ?: return false
             if (navigator.canGoBack()) {
-                navigator.goBack()
+                navigator.pop()
             } else {
                 requireScreenActivity().finish()
             }
@@ -79,23 +63,23 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
 
     open fun showMessage(data: EmptyViewState) {
         if (screenHolder.hasHolder().not()) return
-        screenHolder.holder.inflateEmptyView()
-        screenHolder.holder.bindEmptyState(data)
+        screenHolder.requireHolder().inflateEmptyView()
+        screenHolder.requireHolder().bindEmptyState(data)
     }
 
     fun showMessageText(resId: Int, message: String) {
         // setValue must be called on the main thread.
         getViewModel().messageEvent.value = EmptyViewState(
             visible = true,
-            tipsImageResId = resId,
-            message = message,
+            iconRes = resId,
+            text = message,
         )
     }
 
     open fun applyLoadingState(data: LoadingViewState) {
         if (screenHolder.hasHolder().not()) return
-        screenHolder.holder.inflateLoadingView()
-        screenHolder.holder.bindLoadingState(data)
+        screenHolder.requireHolder().inflateLoadingView()
+        screenHolder.requireHolder().bindLoadingState(data)
     }
 
     override fun isCacheable(): Boolean {
@@ -119,8 +103,9 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
             ?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
     }
 
-    fun getViewModel(): BaseViewModel<ArgumentsType> {
-        return presenter.viewModel
+    @Suppress("UNCHECKED_CAST")
+    fun getViewModel(): ViewModelType {
+        return presenter.viewModel as ViewModelType
     }
 
     fun showLoading() {
@@ -149,11 +134,11 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
         childFragments.forEach {
             it.onFragmentReady()
         }
-        if (this is ScreenMarker) {
+        if (this is FragmentBehavior) {
             // Clears the scope only if the registry's id for this class still equals this screen's
             // tag. An instance with a different tag leaves it alone.
-            val clazz = getScopedDataStoreManager().scopeRegistry().getScopeId(this::class.java)
-            if (clazz != null && clazz == getScreenTag()) {
+            val clazz = scopedDataStoreManager.scopeRegistry().findScopeId(this::class.java)
+            if (clazz != null && clazz == screenTag) {
                 clearScopeForClass(this::class.java)
             }
         }
@@ -223,9 +208,9 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
      * A missing bundle or a missing key is parsed as "{}".
      */
     fun parseArguments(args: Bundle?): BaseArguments {
-        return BaseModel.tryConvertFrom(
-            clazz = argumentsClass,
-            value = args
+        return BaseModel.create(
+            argumentsClass,
+            args
                 ?.getString(
                     "FRAGMENT_JSON_PARAM_KEY"
                 ) ?: "{}",
@@ -248,7 +233,7 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
-    fun getNavigationBar() = screenHolder.holder.navigationBar
+    fun getNavigationBar() = screenHolder.requireHolder().navigationBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reuses the arguments parsed in setArguments if there are any. Otherwise it parses the
@@ -257,16 +242,17 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
         val presenterArguments = presenter.arguments ?: parseArguments(arguments)
         presenter.arguments = null
         // Runs before super.onCreate and before the view model exists.
-        onArgumentsReady(arguments = presenterArguments)
+        @Suppress("UNCHECKED_CAST")
+        onArgumentsReady(arguments = presenterArguments as ArgumentsType)
         super.onCreate(savedInstanceState)
-        if (this is ScreenMarker) {
+        if (this is FragmentBehavior) {
             // A restored tag keeps the same scope across recreation. A new scope id is created
             // only when no tag was restored.
             if (savedInstanceState != null) {
-                setScreenTag(savedInstanceState.getString("BaseScreenFragmentScopeIdKey"))
+                screenTag = savedInstanceState.getString("BaseScreenFragmentScopeIdKey")
             }
-            if (getScreenTag() == null) {
-                setScreenTag(getScopedDataStoreManager().scopeRegistry().createScopeId(this::class.java))
+            if (screenTag == null) {
+                screenTag = scopedDataStoreManager.scopeRegistry().createScopeId(this::class.java)
             }
         }
         // True when this is the only back stack entry. The left icon is hidden for such a screen.
@@ -276,7 +262,8 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
         presenter.viewModel = ViewModelProvider(this).get(viewModelClassType.java)
         presenter.lifecycle = lifecycle
         presenter.fragment = this
-        presenter.viewModel.arguments = presenterArguments
+        @Suppress("UNCHECKED_CAST")
+        getViewModel().arguments = presenterArguments as ArgumentsType
         presenter.onCreate(savedInstanceState)
     }
 
@@ -288,7 +275,7 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
         getViewModel().resultEvent.observe(
             viewLifecycleOwner, ObserverWrapper { data ->
                 data?.let {
-                    showToast(it.resId)
+                    showToast(it.message)
                 }
             }
         )
@@ -311,8 +298,8 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
         val colorResId =
             getBackgroundColorOverride() ?: getColorCompat(R.color.base_default_fragment_background)
         view.setBackgroundColor(colorResId)
-        screenHolder.setHolder(ScreenViewHolder(view))
-        val holder = screenHolder.holder
+        screenHolder.bindHolder(ScreenViewHolder(view))
+        val holder = screenHolder.requireHolder()
         holder.navigationBar.setFitsSystemWindows(!isFullscreen())
         holder.navigationBar.apply {
             // The left icon runs the same back handling as a system back press.
@@ -345,7 +332,7 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
         presenter.fragment = null
         // Runs only for a top-level screen that is no longer registered under its tag in the
         // parent manager.
-        if (isNested().not() && parentFragmentManager.findFragmentByTag(this.getFragmentTag()) == null) {
+        if (nested.not() && parentFragmentManager.findFragmentByTag(this.getFragmentTag()) == null) {
             onFragmentReady()
         }
     }
@@ -361,7 +348,7 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
     override fun onPause() {
         super.onPause()
         // Analytics is skipped in debug builds. Its failures are printed, never thrown.
-        if (BaseApplication.instance.isDebugBuild.not()) {
+        if (BaseApplication.instance.debug.not()) {
             runCatching {
                 MobclickAgent.onPageEnd(this::class.java.name)
             }.onFailure {
@@ -374,17 +361,17 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
     override fun onResume() {
         super.onResume()
         // Orientation and system UI flags are applied only by top-level screens.
-        if (this.isNested().not()) {
+        if (this.nested.not()) {
             requireScreenActivity().applyOrientation(getOrientation())
         }
-        if (BaseApplication.instance.isDebugBuild.not()) {
+        if (BaseApplication.instance.debug.not()) {
             runCatching {
                 MobclickAgent.onPageStart(this::class.java.name)
             }.onFailure {
                 it.printStackTrace()
             }
         }
-        if (this.isNested().not()) {
+        if (this.nested.not()) {
             requireScreenActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
         }
         presenter.onResume()
@@ -392,7 +379,7 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        this.getScreenTag()?.let {
+        this.screenTag?.let {
             outState.putString("BaseScreenFragmentScopeIdKey", it)
         }
     }
@@ -434,10 +421,10 @@ open class BaseScreenFragment<ArgumentsType : BaseArguments, ViewModelType : Bas
     }
 
     open fun isInsetsHandled(): Boolean {
-        return isNested()
+        return nested
     }
 
-    open fun onArgumentsReady(arguments: BaseArguments) {
+    open fun onArgumentsReady(arguments: ArgumentsType) {
 
     }
 

@@ -14,6 +14,6 @@ open class BaseViewModel<ArgumentsType : BaseArguments> : ViewModel() {
     /**
      * Set in the fragment's onCreate. Reading it earlier throws.
      */
-    lateinit var arguments: BaseArguments
+    lateinit var arguments: ArgumentsType
 
 }

@@ -8,13 +8,13 @@ import tv.solrozo.libraries.navigation.NavigatableFragment
 /**
  * 注册在[RootScreenFragment]上的FragmentWrapper
  */
-class FragmentHolder(
+class FragmentHolder<T : RootScreenFragment>(
     parent: RootScreenFragment,
     val containerId: Int,
-    val fragmentClass: Class<*>,
+    val fragmentClass: Class<out T>,
     val argumentsJson: String? = null,
     tag: String? = null,
-    val onAttached: ((RootScreenFragment) -> Unit)? = null,
+    val onAttached: ((T) -> Unit)? = null,
 ) : FragmentStateHandler() {
 
     /**
@@ -31,7 +31,7 @@ class FragmentHolder(
         parent.addFragmentWrapper(this)
     }
 
-    lateinit var fragment: RootScreenFragment
+    lateinit var fragment: T
         private set
 
 
@@ -42,12 +42,13 @@ class FragmentHolder(
     ) {
         // With a bundle, the fragment restored under this tag is reused. Otherwise, or if none is
         // found, a new one is created and added.
+        @Suppress("UNCHECKED_CAST")
         fragment = bundle?.run {
-            fragmentManager.findFragmentByTag(tag) as? RootScreenFragment
+            fragmentManager.findFragmentByTag(tag) as? T
         } ?: (NavigatableFragment.newInstance(
             fragmentClass,
             argumentsJson
-        )!! as RootScreenFragment).also {
+        )!! as T).also {
             transaction.add(
                 containerId,
                 it,

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import toast.ToastUtils
+import app.util2.ToastHelper
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.KeyboardListener
 import tv.solrozo.libraries.navigation.NavigatableFragment
@@ -18,8 +18,6 @@ abstract class RootScreenFragment : NavigatableFragment(),
     private var viewDestroyObservers = ArrayList<DestroyViewCallback>()
 
     var nested = false
-
-    abstract val isFullScreen: Boolean
 
     private companion object {
         private var pendingWork = ArrayList<Any>()
@@ -42,12 +40,12 @@ abstract class RootScreenFragment : NavigatableFragment(),
                 return parent.hostActivity
             }
 
-            val result = screenNavigator?.currentFragment()
+            val result = screenNavigator?.topFragment()
             if (result is RootScreenFragment) {
                 return result.hostActivity
             }
 
-            val routerResult = ScreenRouter.screenNavigator?.currentFragment()
+            val routerResult = ScreenRouter.screenNavigator?.topFragment()
 
             if (routerResult is RootScreenFragment) {
                 return routerResult.hostActivity
@@ -67,7 +65,7 @@ abstract class RootScreenFragment : NavigatableFragment(),
      * No-op when the class has no registered scope.
      */
     fun clearScopeForClass(scope: Class<*>) {
-        val scopeId = scopedDataStoreManager.scopes().findScopeId(scope)
+        val scopeId = scopedDataStoreManager.scopeRegistry().findScopeId(scope)
         if (scopeId == null) {
             return
         }
@@ -105,10 +103,10 @@ abstract class RootScreenFragment : NavigatableFragment(),
     }
 
     private val appIndex get(): Int {
-        return BaseApplication.instance.statusBarHeight
+        return BaseApplication.instance.getStatusBarHeight()
     }
 
-    protected val screenNavigator
+    val screenNavigator
         get(): ScreenNavigator? {
             val activity = activity
             return if (activity is ScreenActivity) {
@@ -118,8 +116,12 @@ abstract class RootScreenFragment : NavigatableFragment(),
 
     private val resultCallbacks = HashMap<Class<*>, (BaseResultData) -> Unit>()
 
+    /**
+     * clazz is the screen that puts the result (putResultData keys results by the putting
+     * screen's class), block gets it on this screen's next resume.
+     */
     protected fun <T: BaseResultData> registerResultDataClass(
-        clazz: Class<T>,
+        clazz: Class<*>,
         block: (T) -> Unit
     ) {
         // Wraps the typed block so that one untyped map can hold callbacks for different result
@@ -130,14 +132,14 @@ abstract class RootScreenFragment : NavigatableFragment(),
         }
     }
 
-    protected abstract fun saveState(outState: Bundle?)
-    protected abstract fun restoreState(state: Bundle?)
+    protected abstract fun saveState(outState: Bundle)
+    protected abstract fun restoreState(state: Bundle)
 
     /**
      * The state is checked again on the UI thread because it can change before the post runs.
      * Nothing is posted if the fragment is already detached.
      */
-    protected fun runWhenResumed(runnable: Runnable) {
+    fun runWhenResumed(runnable: Runnable) {
         val activity = this.activity
         activity?.runOnUiThread {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -158,18 +160,16 @@ abstract class RootScreenFragment : NavigatableFragment(),
     protected fun showToast(message: String) {
         val activity = this.activity
         if (activity != null) {
-            ToastUtils.showToast(activity, message)
+            ToastHelper.postToast(activity, message)
         }
     }
 
     protected fun showError(e: Throwable) {
         val activity = this.activity
         if (activity != null) {
-            ToastUtils.showError(activity, e)
+            ToastHelper.showError(activity, e)
         }
     }
-
-    protected abstract val isCacheable: Boolean
 
     abstract fun onWindowFocusChanged(hasFocus: Boolean)
 
@@ -258,7 +258,7 @@ abstract class RootScreenFragment : NavigatableFragment(),
         childFragments.add(childFragment)
     }
 
-    protected fun addFragmentWrapper(wrapper: FragmentStateHandler) {
+    fun addFragmentWrapper(wrapper: FragmentStateHandler) {
         fragmentWrappers.add(wrapper)
     }
 

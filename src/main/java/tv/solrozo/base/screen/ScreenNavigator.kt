@@ -2,16 +2,16 @@ package tv.solrozo.base.screen
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import navigator.ScreenNavigatorKt
 import tv.solrozo.base.BaseModel
 import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.libraries.navigation.Navigator
 
 class ScreenNavigator(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     containerId: Int,
-    callbacks: ScreenNavigatorKt.Listener
-) : ScreenNavigatorKt(fragmentManager, lifecycle, containerId, callbacks) {
+    callbacks: Navigator.Listener
+) : Navigator(fragmentManager, lifecycle, containerId, callbacks) {
 
     /**
      * 不为空时，可缓存页面在add/push之前需要先通过它的校验
@@ -142,13 +142,13 @@ class ScreenNavigator(
         fragmentClass: Class<*>,
         arguments: BaseArguments? = null,
         animated: Boolean = true,
-        function: ((BaseScreenFragment) -> Unit)? = null
+        function: ((BaseScreenFragment<*, *, *>) -> Unit)? = null
     ) {
         val fragment =
             NavigatableFragment.newInstance(
                 fragmentClass,
                 arguments?.toJsonString()
-            ) as BaseScreenFragment?
+            ) as BaseScreenFragment<*, *, *>?
         fragment?.let {
             function?.invoke(it)
             open(it, animated)

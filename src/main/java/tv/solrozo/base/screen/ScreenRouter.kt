@@ -6,9 +6,9 @@ import kotlinx.serialization.json.decodeFromJsonElement
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.toJsonString
-import tv.solrozo.libraries.navigation.Router
+import tv.solrozo.libraries.navigation.NavigationRouter
 
-object ScreenRouter : Router() {
+object ScreenRouter : NavigationRouter() {
 
     val screenNavigator: ScreenNavigator?
         get() = navigator as? ScreenNavigator
@@ -43,9 +43,9 @@ object ScreenRouter : Router() {
             return fragment.execute(param)
         }
 
-        if (!fragment.isDestroyed() && rejectDestroyed) return null
+        if (fragment.isDestroyed() && rejectDestroyed) return null
         if (!fragment.isVisible() && rejectHidden) return null
-        if (!fragment.isFinishing() && rejectFinishing) return null
+        if (fragment.isFinishing() && rejectFinishing) return null
 
         val gate = screenNavigator?.transitionGate
 
@@ -87,11 +87,11 @@ object ScreenRouter : Router() {
         // Workers without ScreenState go through the base router's async path, and null is
         // returned.
         if (modelWorker !is ScreenState) {
-            super.runAsyncAction(path, param, callback)
+            super.runAsyncAction(path, param) { callback(it) }
             return null
         }
 
-        if (!modelWorker.isDestroyed() && rejectDestroyed) {
+        if (modelWorker.isDestroyed() && rejectDestroyed) {
             callback(null)
             return null
         }
@@ -101,7 +101,7 @@ object ScreenRouter : Router() {
             return null
         }
 
-        if (!modelWorker.isFinishing() && rejectFinishing) {
+        if (modelWorker.isFinishing() && rejectFinishing) {
             callback(null)
             return null
         }
@@ -183,7 +183,7 @@ object ScreenRouter : Router() {
      * An unknown module makes this a no-op.
      */
     fun openPage(module: String, page: String, arguments: String? = null) {
-        BaseApplication.instance.getModule(module)
-            ?.let { appModule -> navigate(appModule.buildPagePath(page), arguments) }
+        BaseApplication.instance.findModule(module)
+            ?.let { appModule -> navigate(appModule.buildPageUrl(page), arguments) }
     }
 }

@@ -10,7 +10,7 @@ class EventAddRequest(
     eventName: String,
     eventData: String
 ) : HttpRequest(
-    config = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/event/add",
     body = EventAddRequestBody(eventName, eventData)
 )

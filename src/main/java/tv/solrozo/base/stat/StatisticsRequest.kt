@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 class StatisticsRequest(
     body: StatisticsRequestBody
 ) : HttpRequest(
-    config = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/statistics/v2",
     body = body
 )

@@ -1,16 +1,16 @@
 package tv.solrozo.components.account
 
+import tv.solrozo.base.FileNameBuilder
+
+import tv.solrozo.base.CacheWriter
+
 import java.io.File
-import cache.CacheStore
-import cache.CacheWriter
-import cache.DraftCache
-import cache.FileNameBuilder
-import session.AccountStore
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.NeedLoginException
 import tv.solrozo.base.account.Account
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.base.screen.EmptyActionResult
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.user.Sex
 
@@ -27,14 +27,17 @@ object AccountManager {
     var phoneBound: Boolean = false
         private set
 
-    /** Returns the current account. **/
-    val account: Account get() = AccountStore.getAccount()
+    /** Returns the current account, or null. **/
+    fun currentAccount(): Account? = AccountStore.getAccount()
 
     /** Returns the current logged-in account data, or null. **/
     val accountData: AccountData? get() = currentAccount
 
     /** Returns true if the user has logged in. **/
-    val isLoggedIn: Boolean get() = AccountStore.isLoggedIn
+    fun isLoggedIn(): Boolean = AccountStore.isLoggedIn
+
+    /** Returns true if the logged-in user is a VIP or a super VIP. **/
+    fun hasPrivilege(): Boolean = AccountStore.isVip || AccountStore.isSvip
 
     //region Loading saved state
 
@@ -45,13 +48,14 @@ object AccountManager {
         // Login state is restored first so that `account` and `isLoggedIn` are valid before the
         // cached data is read.
         AccountStore.restore()
-        var saved = DraftCache.read(AccountData::class)
+        HttpConfig.token = AccountStore.getAccount()?.token
+        var saved = CacheWriter.load(AccountData::class)
         if (saved == null) {
             // Migrate the account saved in the legacy format.
-            val oldFile = File(FileNameBuilder.cacheDir(), "tv.solrozo.components.account.AccountData")
+            val oldFile = File(FileNameBuilder.cacheDir, "tv.solrozo.components.account.AccountData")
             // A legacy file that fails to parse is treated the same as having no legacy file.
             val legacyData = try {
-                DraftCache.read("tv.solrozo.components.account.AccountData", OldAccountData::class)
+                CacheWriter.load("tv.solrozo.components.account.AccountData", OldAccountData::class)
             } catch (e: Throwable) {
                 null
             }
@@ -69,7 +73,7 @@ object AccountManager {
                     name = legacyData.user_name,
                     vip = legacyData.is_vip,
                     phone = legacyData.phone,
-                    sex = Sex.fromCode(legacyData.sex),
+                    sex = Sex.fromIndex(legacyData.sex),
                     city = cityName ?: "",
                     like = legacyData.like_amount_sum,
                     fans = legacyData.fans_sum,
@@ -84,7 +88,7 @@ object AccountManager {
         }
         currentAccount = saved
         // A missing cached state counts as not bound.
-        phoneBound = DraftCache.read(BindPhoneState::class)?.bind ?: false
+        phoneBound = CacheWriter.load(BindPhoneState::class)?.bind ?: false
     }
 
     //endregion
@@ -97,11 +101,12 @@ object AccountManager {
         // flower popup.
         val isNewUser = code > 0
         val lastLogin = AccountStore.saveLogin(userId, token, accountData.isVip(), accountData.isSvip(), isNewUser)
+        HttpConfig.token = token
         // Drafts are cleared when a different user logs in.
         if (lastLogin == null || lastLogin.id != userId) {
-            ScreenRouter.doAsyncAction<EmptyActionResult>("solrozo", "create/draft/clear", EmptyModel()) {}
+            ScreenRouter.doAsyncAction("/create/draft/clear", EmptyModel().toJsonString(), false, false, false) {}
         }
-        CacheWriter.write(accountData)
+        CacheWriter.save(accountData)
         currentAccount = accountData
         // A non-empty phone counts as bound for now, and `requestBindPhoneState` below replaces
         // this with the server's answer.
@@ -110,8 +115,10 @@ object AccountManager {
         BlackListManager.requestUserIdList()
         requestBindPhoneState()
 
+        EventBus.getDefault().post(LoginEvent())
+
         if (isNewUser) {
-            ScreenRouter.doAsyncAction<EmptyActionResult>("main", "give_flower_popup", GiveFlowerParam("注册成功", code)) {}
+            ScreenRouter.doAsyncAction("/main/give_flower_popup", GiveFlowerParam("注册成功", code).toJsonString(), false, false, false) {}
         }
     }
 
@@ -120,10 +127,12 @@ object AccountManager {
     @Synchronized
     fun logout() {
         AccountStore.clearAccount()
-        CacheStore.remove(AccountData::class)
+        HttpConfig.token = null
+        CacheWriter.clear(AccountData::class)
         BlackListManager.clearBlackList()
         setPhoneBound(false)
         currentAccount = null
+        EventBus.getDefault().post(LogoutEvent())
     }
 
     suspend fun checkPhone(userId: Int = 2): Boolean {
@@ -143,17 +152,17 @@ object AccountManager {
         setAccountData(old.copy(icon = newIcon, name = newName, sex = newSex))
     }
 
-    fun updateToken(newToken: String?) {
-        // The phone is marked bound even when `newToken` is null, and a non-null value is stored
+    fun updatePhone(phone: String?) {
+        // The phone is marked bound even when `phone` is null, and a non-null value is stored
         // as the account's phone.
         setPhoneBound(true)
-        newToken?.let {
+        phone?.let {
             setAccountData(requireAccountData().copy(phone = it))
         }
     }
 
     fun requestBindPhoneState() {
-        NetworkManager.enqueue(QueryPhoneRequest(), QueryPhoneResponse::class) { result ->
+        NetworkManager.request(QueryPhoneRequest(), QueryPhoneResponse::class) { result ->
             runCatching {
                 val bound = result.getOrThrow().data.binded
                 setPhoneBound(bound)
@@ -164,7 +173,7 @@ object AccountManager {
     fun setPhoneBound(bound: Boolean) {
         phoneBound = bound
         // The state is persisted so that `loadSavedAccount` can restore it.
-        CacheWriter.write(BindPhoneState(bound))
+        CacheWriter.save(BindPhoneState(bound))
     }
 
     suspend fun refreshAccountData() {
@@ -176,7 +185,7 @@ object AccountManager {
             vip = response.is_vip,
             svip = response.is_svip,
             name = response.user_name,
-            sex = Sex.fromCode(response.sex),
+            sex = Sex.fromIndex(response.sex),
             phone = response.phone,
             like = response.like_amount_sum,
             fans = response.fans_sum,
@@ -200,7 +209,7 @@ object AccountManager {
      */
     fun setAccountData(accountData: AccountData) {
         AccountStore.setVip(accountData.isVip(), accountData.isSvip())
-        CacheWriter.write(accountData)
+        CacheWriter.save(accountData)
         currentAccount = accountData
     }
 }

@@ -1,9 +1,8 @@
 package tv.solrozo.components.account
 
+import tv.solrozo.base.CacheWriter
+
 import kotlin.collections.emptyList
-import cache.CacheStore
-import cache.CacheWriter
-import cache.DraftCache
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 
@@ -24,7 +23,7 @@ object BlackListManager {
     }
 
     fun clearBlackList() {
-        CacheStore.remove(GetBlackListUserIdResponse::class)
+        CacheWriter.clear(GetBlackListUserIdResponse::class)
         blackList = emptyList()
     }
 
@@ -44,11 +43,11 @@ object BlackListManager {
         blackList.contains(userId)
 
     fun requestUserIdList() {
-        val cached = DraftCache.get(GetBlackListUserIdResponse::class)
+        val cached = CacheWriter.load(GetBlackListUserIdResponse::class)
         // The cached list is used until the network answer arrives, and a missing cache gives an
         // empty list.
         blackList = cached?.list ?: emptyList()
-        NetworkManager.enqueue(BlackListUserIdRequest(), GetBlackListUserIdResponse::class) { result ->
+        NetworkManager.request(BlackListUserIdRequest(), GetBlackListUserIdResponse::class) { result ->
             runCatching {
                 val data = result.getOrThrow().data
                 CacheWriter.save(data)

@@ -1,5 +1,7 @@
 package tv.solrozo.components.account;
 
+import tv.solrozo.base.http.HttpConfig;
+
 import tv.solrozo.base.http.ApiEnvironment;
 import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpRequest;
@@ -11,7 +13,7 @@ public final class BlackListUserIdRequest extends HttpRequest {
 
 	public BlackListUserIdRequest() {
 		super(
-				ApiEnvironment.getApiHost(),
+				HttpConfig.primaryHost(),
 				"solrozo/user/getBlackListUserId",
 				null,
 				null, null, HTTPMethod.POST, 28, null);

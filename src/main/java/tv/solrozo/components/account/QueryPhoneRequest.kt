@@ -1,5 +1,7 @@
 package tv.solrozo.components.account
 
+import tv.solrozo.base.http.HttpConfig
+
 import tv.solrozo.base.http.ApiEnvironment
 import tv.solrozo.base.http.HttpRequest
 
@@ -7,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
  * 查询用户是否绑定手机号
  */
 class QueryPhoneRequest(status: Int = 2) : HttpRequest(
-    ApiEnvironment.apiBaseUrl,
+    HttpConfig.primaryHost(),
     "solrozo/user/phone/query",
     queries = QueryPhoneRequestQueries(status)
 )

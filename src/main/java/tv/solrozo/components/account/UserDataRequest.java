@@ -1,5 +1,7 @@
 package tv.solrozo.components.account;
 
+import tv.solrozo.base.http.HttpConfig;
+
 import tv.solrozo.base.http.ApiEnvironment;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -10,7 +12,7 @@ public final class UserDataRequest extends HttpRequest {
 
 	public UserDataRequest() {
 		super(
-				ApiEnvironment.getApiHost(),
+				HttpConfig.primaryHost(),
 				"solrozo/userdata",
 				null,
 				null, null, null, 60, null);

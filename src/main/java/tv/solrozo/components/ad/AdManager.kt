@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
+import java.lang.ref.WeakReference
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.components.account.AccountManager
@@ -15,7 +16,7 @@ import tv.solrozo.libraries.utils.ProcessUtils
 object AdManager {
     /**
      * Set on the first showSplashAd call that passes the hidden check, so later calls finish at
-     * once until initSdks resets it.
+     * once until init resets it.
      */
     private var splashShown: Boolean = false
     private var splashHidden: Boolean = false
@@ -25,7 +26,7 @@ object AdManager {
     /**
      * 初始化各广告源；隐藏广告或不在主进程时跳过。
      */
-    fun initSdks(application: BaseApplication, hidden: Boolean) {
+    fun init(application: BaseApplication, hidden: Boolean) {
         splashHidden = hidden
         // The hidden flag is saved before the process check, so it applies in every process.
         if (hidden) return
@@ -63,7 +64,7 @@ object AdManager {
     fun showSplashAd(
         activity: Activity,
         adFrameLayout: FrameLayout,
-        order: Array<String>,
+        providers: Array<String>,
         onFinished: () -> Unit,
     ) {
         StatUtils.logEvent("admanager_show_splash_ad_called")
@@ -86,7 +87,7 @@ object AdManager {
         }
 
         val ads = buildList {
-            for (name in order) {
+            for (name in providers) {
                 // Names with no matching source are skipped. A repeated name tries that source
                 // again.
                 adSourcesByName[name]?.let { add(it) }
@@ -98,6 +99,24 @@ object AdManager {
 
 
     private val pendingSources = mutableListOf<AdProvider>()
+
+    private var attachedActivity: WeakReference<Activity>? = null
+
+    /**
+     * Ties the splash to the activity that hosts its frame.
+     */
+    fun attach(activity: Activity) {
+        attachedActivity = WeakReference(activity)
+    }
+
+    /**
+     * Called when that activity goes away: the sources stop what they still load or show for it.
+     */
+    fun detach(activity: Activity) {
+        if (attachedActivity?.get() !== activity) return
+        attachedActivity = null
+        cancelSplashAd(activity)
+    }
 
     /**
      * This order sets the order in which the SDKs are initialised.

@@ -1,7 +1,7 @@
 package tv.solrozo.components.ad;
 
 import tv.solrozo.base.EmptyModel;
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -11,7 +11,7 @@ public final class AwardCallbackRequest extends HttpRequest {
 
 	public AwardCallbackRequest() {
 		super(
-				ApiEnvironment.getAdHost(),
+				HttpConfig.secondaryHost(),
 				"advertiser/internal/award/callback",
 				null,
 				null, new EmptyModel(), null, 44, null);

@@ -5,19 +5,19 @@ import android.widget.FrameLayout
 import com.beizi.fusion.AdListener
 import com.beizi.fusion.BeiZis
 import com.beizi.fusion.SplashAd
-import display.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.base.utils.AppProfiles
 import tv.solrozo.base.utils.AppValueMap
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * BeiZi 广告数据源。
  */
 object BeiZiAdSource : AdProvider {
     override val name = "beizi"
-    private val appId: AppValueMap<String> = AppProfiles.instance.channelId
-    private val adCode: AppValueMap<String> = AppProfiles.instance.statsId
+    private val appId: AppValueMap<String> = AppProfiles.channelId
+    private val adCode: AppValueMap<String> = AppProfiles.statsId
     private var currentAd: SplashAd? = null
 
     override fun init(application: BaseApplication) {

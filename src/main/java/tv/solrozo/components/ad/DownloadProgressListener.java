@@ -27,8 +27,8 @@ public final class DownloadProgressListener implements TTAppDownloadListener {
 		// Only announce the first progress update
 		if(!this.downloadStarted)
 		{
-			ToastHelper.instance.postToast(
-				BaseApplication.Companion.getContext(),
+			ToastHelper.INSTANCE.postToast(
+				BaseApplication.Companion.getInstance(),
 				"下载中...");
 
 			this.downloadStarted = true;
@@ -42,8 +42,8 @@ public final class DownloadProgressListener implements TTAppDownloadListener {
 		final String fileName,
 		final String appName) {
 
-		ToastHelper.instance.postToast(
-			BaseApplication.Companion.getContext(),
+		ToastHelper.INSTANCE.postToast(
+			BaseApplication.Companion.getInstance(),
 			"下载暂停...");
 	}
 
@@ -54,8 +54,8 @@ public final class DownloadProgressListener implements TTAppDownloadListener {
 		final String fileName,
 		final String appName) {
 
-		ToastHelper.instance.postToast(
-			BaseApplication.Companion.getContext(),
+		ToastHelper.INSTANCE.postToast(
+			BaseApplication.Companion.getInstance(),
 			"下载失败...");
 	}
 
@@ -65,8 +65,8 @@ public final class DownloadProgressListener implements TTAppDownloadListener {
 		final String fileName,
 		final String appName) {
 
-		ToastHelper.instance.postToast(
-			BaseApplication.Companion.getContext(),
+		ToastHelper.INSTANCE.postToast(
+			BaseApplication.Companion.getInstance(),
 			"下载完成...");
 	}
 

@@ -21,8 +21,8 @@ import tv.solrozo.base.utils.AppValueMap
 object LYADManager : AdProvider {
     override val name = "lingye"
 
-    private val appId: AppValueMap<String> = AppProfiles.instance.oppoKey
-    private val adCode: AppValueMap<String> = AppProfiles.instance.vivoKey
+    private val appId: AppValueMap<String> = AppProfiles.oppoKey
+    private val adCode: AppValueMap<String> = AppProfiles.vivoKey
     private var splashAd: CJSplash? = null
     private var isCancelled = false
 

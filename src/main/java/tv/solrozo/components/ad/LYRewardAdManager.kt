@@ -4,11 +4,10 @@ import android.app.Activity
 import cj.mobile.CJRewardVideo
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import app.util2.ToastHelper
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.ScreenRouter
-import tv.solrozo.base.utils.AdConfig
-import tv.solrozo.base.utils.ConfigHolder
+import tv.solrozo.base.utils.AppProfiles
 import tv.solrozo.components.account.AccountManager
 
 object LYRewardAdManager : RewardAdProvider{
@@ -16,8 +15,7 @@ object LYRewardAdManager : RewardAdProvider{
     /**
      * Read once on first use of this object, so later config changes are not picked up here.
      */
-    val adConfig = ConfigHolder.getRewardAdConfig()
-    val adConfigCode: Int = AdConfig.DEFAULT_CODE
+    val adConfig = AppProfiles.rewardAdId
 
     override fun getPlatformName(): String {
         return "lingye"
@@ -26,7 +24,7 @@ object LYRewardAdManager : RewardAdProvider{
     fun loadAd2(mainActivity:Activity){
         CJRewardVideo.getInstance()
             .setMainActivity(mainActivity)
-            .loadAd(adConfig.adId())
+            .loadAd(adConfig.resolveForCurrentApp())
     }
 
     override fun showRewardAd(listener: RewardAdListener) {
@@ -90,17 +88,17 @@ object LYRewardAdManager : RewardAdProvider{
 
                     // If no top fragment has an activity, nothing is shown and the listener is
                     // never called.
-                    ScreenRouter.topFragment()?.activity?.let {
+                    ScreenRouter.screenNavigator?.topFragment()?.activity?.let {
                         CJRewardVideo.getInstance().showAd(it)
                     }
                 }else{
                     // On this path the listener is not called; only a toast tells the user to
                     // retry.
                     if(CJRewardVideo.getInstance().isLoading) {
-                        ToastUtils.show(BaseApplication.appContext(),"请稍等2秒，广告正在拉取中")
+                        ToastHelper.postToast(BaseApplication.instance,"请稍等2秒，广告正在拉取中")
                     }else{//加载广告
-                            CJRewardVideo.getInstance().loadAd(adConfig.adId())
-                        ToastUtils.show(BaseApplication.appContext(),"开始拉取广告，请3秒后点击试试")
+                            CJRewardVideo.getInstance().loadAd(adConfig.resolveForCurrentApp())
+                        ToastHelper.postToast(BaseApplication.instance,"开始拉取广告，请3秒后点击试试")
 
                     }
                 }

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import app.ui.DisplayUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -19,17 +18,18 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import java.lang.ref.WeakReference
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.stat.StatUtils
-import tv.solrozo.base.utils.AppSettings
+import tv.solrozo.base.utils.AppProfiles
+import tv.solrozo.libraries.utils.DisplayUtils
 
-object TTADManager : AdPlatform {
+object TTADManager : AdProvider {
     private val platformName = "tt"
-    override fun getName(): String = platformName
+    override val name = platformName
 
     override fun init(application: BaseApplication) {
         TTAdSdk.init(application, TTAdConfig.Builder()
                 .apply {
-                    appId(appIdProvider.valueFor(application))
-                    appName(appNameProvider.valueFor(application))
+                    appId(appIdProvider.resolve(application))
+                    appName(appNameProvider.resolve(application))
                     titleBarTheme(1)
                     allowShowNotify(true)
                     debug(application.debug)
@@ -40,30 +40,30 @@ object TTADManager : AdPlatform {
         TTAdSdk.start(SdkInitCallback(application))
     }
 
-    private val appIdProvider = AppSettings.ttAppId()
-    private val appNameProvider = AppSettings.ttAppName()
+    private val appIdProvider = AppProfiles.ttAppId
+    private val appNameProvider = AppProfiles.ttAppName
 
-    private val splashCodeIdProvider = AppSettings.ttSplashCodeId()
+    private val splashCodeIdProvider = AppProfiles.ttSplashCodeId
 
     private var splashAd: CSJSplashAd? = null
 
-    private val fullScreenCodeIdProvider = AppSettings.ttFullScreenCodeId()
+    private val fullScreenCodeIdProvider = AppProfiles.ttFullScreenCodeId
 
     private var fullScreenAd: TTFullScreenVideoAd? = null
 
     private var disabled = false
 
-    private val vipCodeIdProvider = AppSettings.ttVipCodeId()
+    private val vipCodeIdProvider = AppProfiles.ttVipCodeId
 
     private var expressAd: TTNativeExpressAd? = null
 
     /**
-     * Loads a splash ad and shows it in adFrameLayout. onShown fires only when the ad closes.
+     * Loads a splash ad and shows it in adFrameLayout. onLoaded fires only when the ad closes.
      * onFailed fires on a failed start, a null ad, or a load or render error. After cancel the
      * listener gets nothing, except when the SDK failed to start.
      */
-    override fun show(activity: Activity, adFrameLayout: FrameLayout, timeout: Long, listener: AdShowCallback) {
-        StatUtils.logEvent("show_splash_ad_called", mapOf("name" to getName(), "code" to splashCodeIdProvider.value()))
+    override fun show(activity: Activity, adFrameLayout: FrameLayout, timeout: Long, listener: AdLoadCallback) {
+        StatUtils.logEvent("show_splash_ad_called", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp()))
         // Reset here so a cancel from an earlier call does not suppress this one. Every callback
         // below checks the flag before reaching the listener.
         splashCancelled = false
@@ -72,12 +72,12 @@ object TTADManager : AdPlatform {
         BaseApplication.instance.threadPoolExecutor.execute {
             runWhenStarted { started ->
                 if (!started) {
-                    StatUtils.logEvent("show_splash_ad_failed", mapOf("name" to getName(), "code" to splashCodeIdProvider.value(), "reason" to "SDKNotReady", "pos" to "waitForStart"))
+                    StatUtils.logEvent("show_splash_ad_failed", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp(), "reason" to "SDKNotReady", "pos" to "waitForStart"))
                     listener.onFailed()
                     return@runWhenStarted
                 }
                 if (splashCancelled) {
-                    StatUtils.logEvent("show_splash_ad_failed", mapOf("name" to getName(), "code" to splashCodeIdProvider.value(), "reason" to "Cancelled", "pos" to "waitForStart"))
+                    StatUtils.logEvent("show_splash_ad_failed", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp(), "reason" to "Cancelled", "pos" to "waitForStart"))
                     return@runWhenStarted
                 }
                 val adNative = adNative ?: TTAdSdk.getAdManager().createAdNative(activity)
@@ -85,7 +85,7 @@ object TTADManager : AdPlatform {
                 val expressWH = DisplayUtils.getScreenSizeDp(activity)
                 // timeout is narrowed with toInt(), so a value above Int.MAX_VALUE wraps.
                 adNative.loadSplashAd(AdSlot.Builder().apply {
-                    setCodeId(splashCodeIdProvider.value())
+                    setCodeId(splashCodeIdProvider.resolveForCurrentApp())
                     // The image size is in pixels and the express size in dp; both cover the whole
                     // screen.
                     setImageAcceptedSize(adWH.width, adWH.height)
@@ -95,7 +95,7 @@ object TTADManager : AdPlatform {
                     override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd?) {
                         // Logged before the cancel check, so it also counts renders that arrive
                         // after a cancel.
-                        StatUtils.logEvent("splash_ad_shown", mapOf("name" to getName(), "code" to splashCodeIdProvider.value()))
+                        StatUtils.logEvent("splash_ad_shown", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp()))
                         if (splashCancelled) return
                         if (csjSplashAd == null) {
                             listener.onFailed()
@@ -108,33 +108,33 @@ object TTADManager : AdPlatform {
                             }
 
                             override fun onSplashAdClick(csjSplashAd: CSJSplashAd?) {
-                                StatUtils.logEvent("splash_ad_clicked", mapOf("name" to getName(), "code" to splashCodeIdProvider.value()))
+                                StatUtils.logEvent("splash_ad_clicked", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp()))
                             }
 
                             override fun onSplashAdClose(csjSplashAd: CSJSplashAd?, i: Int) {
                                 if (splashCancelled) return
-                                StatUtils.logEvent("splash_ad_closed", mapOf("name" to getName(), "code" to splashCodeIdProvider.value()))
+                                StatUtils.logEvent("splash_ad_closed", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp()))
                                 // Closing the ad, not its first display, is what reports success
                                 // to the caller.
-                                listener.onShown()
+                                listener.onLoaded()
                             }
                         })
                     }
 
                     override fun onSplashRenderFail(csjSplashAd: CSJSplashAd?, error: CSJAdError?) {
-                        StatUtils.logEvent("splash_ad_show_error", mapOf("name" to getName(), "code" to splashCodeIdProvider.value(), "errorCode" to (error?.code?.toString() ?: "NoCode"), "errorMsg" to (error?.msg ?: "NoMsg")))
+                        StatUtils.logEvent("splash_ad_show_error", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp(), "errorCode" to (error?.code?.toString() ?: "NoCode"), "errorMsg" to (error?.msg ?: "NoMsg")))
                         if (splashCancelled) return
                         listener.onFailed()
                     }
 
                     override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd?) {
-                        StatUtils.logEvent("splash_ad_loaded", mapOf("name" to getName(), "code" to splashCodeIdProvider.value()))
+                        StatUtils.logEvent("splash_ad_loaded", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp()))
                         if (splashCancelled) {
-                            StatUtils.logEvent("show_splash_ad_failed", mapOf("name" to getName(), "code" to splashCodeIdProvider.value(), "reason" to "Cancelled", "pos" to "LoadSuccess"))
+                            StatUtils.logEvent("show_splash_ad_failed", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp(), "reason" to "Cancelled", "pos" to "LoadSuccess"))
                             return
                         }
                         if (csjSplashAd == null) {
-                            StatUtils.logEvent("show_splash_ad_failed", mapOf("name" to getName(), "code" to splashCodeIdProvider.value(), "reason" to "csjSplashAdIsNull", "pos" to "LoadSuccess"))
+                            StatUtils.logEvent("show_splash_ad_failed", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp(), "reason" to "csjSplashAdIsNull", "pos" to "LoadSuccess"))
                             listener.onFailed()
                             return
                         }
@@ -145,7 +145,7 @@ object TTADManager : AdPlatform {
                     }
 
                     override fun onSplashLoadFail(error: CSJAdError?) {
-                        StatUtils.logEvent("splash_ad_load_failed", mapOf("name" to getName(), "code" to splashCodeIdProvider.value(), "errorCode" to (error?.code?.toString() ?: "NoCode"), "errorMsg" to (error?.msg ?: "NoMsg")))
+                        StatUtils.logEvent("splash_ad_load_failed", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp(), "errorCode" to (error?.code?.toString() ?: "NoCode"), "errorMsg" to (error?.msg ?: "NoMsg")))
                         if (splashCancelled) return
                         listener.onFailed()
                     }
@@ -158,8 +158,8 @@ object TTADManager : AdPlatform {
      * Only marks the request cancelled and drops the reference. The SDK load keeps going, and its
      * callbacks return early.
      */
-    override fun cancel(activity: Activity) {
-        StatUtils.logEvent("cancel_splash_ad_called", mapOf("name" to getName(), "code" to splashCodeIdProvider.value()))
+    override fun destroy(activity: Activity) {
+        StatUtils.logEvent("cancel_splash_ad_called", mapOf("name" to name, "code" to splashCodeIdProvider.resolveForCurrentApp()))
         splashAd = null
         splashCancelled = true
     }
@@ -185,7 +185,7 @@ object TTADManager : AdPlatform {
             adFrameLayout.removeAllViews()
             val expressWH = DisplayUtils.getScreenSizeDp(activity)
             adNative.loadBannerExpressAd(AdSlot.Builder().apply {
-                setCodeId(vipCodeIdProvider.value()).apply {
+                setCodeId(vipCodeIdProvider.resolveForCurrentApp()).apply {
                     setAdCount(3)
                     // The height keeps a 300:250 ratio to the screen width in dp; for example, a
                     // width of 360 gives a height of 300.
@@ -195,7 +195,7 @@ object TTADManager : AdPlatform {
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
                     listener.onFailed()
-                    StatUtils.logEvent("vip_create_ad_load_failed", mapOf("name" to getName(), "code" to vipCodeIdProvider.value()))
+                    StatUtils.logEvent("vip_create_ad_load_failed", mapOf("name" to name, "code" to vipCodeIdProvider.resolveForCurrentApp()))
                 }
 
                 override fun onNativeExpressAdLoad(list: List<TTNativeExpressAd>?) {
@@ -212,14 +212,14 @@ object TTADManager : AdPlatform {
                     // Up to three ads are requested, but only the first is used.
                     val ad = list.first()
                     expressAd = ad
-                    StatUtils.logEvent("vip_create_ad_loaded", mapOf("name" to getName(), "code" to vipCodeIdProvider.value()))
+                    StatUtils.logEvent("vip_create_ad_loaded", mapOf("name" to name, "code" to vipCodeIdProvider.resolveForCurrentApp()))
                     ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
                         override fun onAdClicked(view: View?, type: Int) {
-                            StatUtils.logEvent("vip_create_ad_clicked", mapOf("name" to getName(), "code" to vipCodeIdProvider.value()))
+                            StatUtils.logEvent("vip_create_ad_clicked", mapOf("name" to name, "code" to vipCodeIdProvider.resolveForCurrentApp()))
                         }
 
                         override fun onAdShow(view: View?, type: Int) {
-                            StatUtils.logEvent("vip_create_ad_shown", mapOf("name" to getName(), "code" to vipCodeIdProvider.value()))
+                            StatUtils.logEvent("vip_create_ad_shown", mapOf("name" to name, "code" to vipCodeIdProvider.resolveForCurrentApp()))
                         }
 
                         override fun onRenderFail(view: View?, msg: String?, code: Int) {
@@ -238,7 +238,7 @@ object TTADManager : AdPlatform {
                             }
                             adFL.removeAllViews()
                             adFL.addView(view)
-                            StatUtils.logEvent("vip_create_ad_shown", mapOf("name" to getName(), "code" to vipCodeIdProvider.value()))
+                            StatUtils.logEvent("vip_create_ad_shown", mapOf("name" to name, "code" to vipCodeIdProvider.resolveForCurrentApp()))
                         }
                     })
                     // 4: download-type ad
@@ -284,7 +284,7 @@ object TTADManager : AdPlatform {
             if (disabled) return
             val adNative = adNative ?: TTAdSdk.getAdManager().createAdNative(activity)
             adNative.loadFullScreenVideoAd(AdSlot.Builder().apply {
-                setCodeId(fullScreenCodeIdProvider.value())
+                setCodeId(fullScreenCodeIdProvider.resolveForCurrentApp())
                 setAdLoadType(TTAdLoadType.LOAD)
             }.build(), object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(errorCode: Int, errorMsg: String?) {

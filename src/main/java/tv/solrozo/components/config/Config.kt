@@ -2,6 +2,7 @@ package tv.solrozo.components.config
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.jsonFormat
 

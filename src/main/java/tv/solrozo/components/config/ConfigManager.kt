@@ -1,16 +1,16 @@
 package tv.solrozo.components.config
 
-import appconfig.ConfigApplier
-import appconfig.ConfigLoader
 import com.umeng.cconfig.RemoteConfigSettings
 import com.umeng.cconfig.UMRemoteConfig
-import events.LoginEvent
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
+import tv.solrozo.base.CacheWriter
+import tv.solrozo.base.jsonFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.base.jsonParse
+import tv.solrozo.components.account.LoginEvent
 import tv.solrozo.components.R
 
 /**
@@ -31,10 +31,14 @@ object ConfigManager {
      * Must be recomputed every time currentConfig changes, otherwise it keeps the previous "base"
      * section.
      */
-    var baseConfig: BaseConfig = (
-            activeConfig.modules["base"] as? JsonObject ?: JsonObject(mapOf())
-            ).jsonParse<BaseConfig>() ?: BaseConfig()
+    var baseConfig: BaseConfig = parseBaseConfig()
         private set
+
+    private fun parseBaseConfig(): BaseConfig = try {
+        jsonFormat.decodeFromJsonElement<BaseConfig>(activeConfig.modules["base"] as? JsonObject ?: JsonObject(mapOf()))
+    } catch (e: Throwable) {
+        BaseConfig()
+    }
 
     init{
         //登录事件触发后要重新拉取配置
@@ -72,17 +76,15 @@ object ConfigManager {
         // Defaults must be set before loading so unfetched keys return the bundled values.
         umRemoteConfig.setDefaults(R.xml.components_cloud_config_params)
 
-        this.currentConfig = ConfigLoader.load(Config::class)
-        this.baseConfig = (
-                activeConfig.modules["base"] as? JsonObject ?: JsonObject(mapOf())
-                ).jsonParse<BaseConfig>() ?: BaseConfig()
+        this.currentConfig = CacheWriter.load(Config::class)
+        this.baseConfig = parseBaseConfig()
     }
 
 
     fun refreshConfig(){
         NetworkManager.request(RefreshConfigRequest(), RefreshConfigResponse::class){
             runCatching {
-                val res = it.getOrThrow().getOrThrow()
+                val res = it.getOrThrow().data
                 // Only the speech setting is patched; the rest of baseConfig is kept, and failures
                 // are silently ignored.
                 this.baseConfig.user_speech_tts = res.user_speech_tts
@@ -97,12 +99,10 @@ object ConfigManager {
         NetworkManager.request(ConfigRequest(), Config::class) {
             runCatching {
                 val ret = it.getOrThrow()
-                this.currentConfig = ret.getOrThrow()
-                this.baseConfig = (
-                        activeConfig.modules["base"] as? JsonObject ?: JsonObject(mapOf())
-                        ).jsonParse<BaseConfig>() ?: BaseConfig()
+                this.currentConfig = ret.data
+                this.baseConfig = parseBaseConfig()
                 currentConfig?.run {
-                    ConfigApplier.applyConfig(this)
+                    CacheWriter.save(this)
                 }
                 // A throw from callback(null) is caught and reported again through callback(it).
                 callback(null)
@@ -114,9 +114,7 @@ object ConfigManager {
 
     fun resetConfig(){
         this.currentConfig = null
-        this.baseConfig = (
-                activeConfig.modules["base"] as? JsonObject ?: JsonObject(mapOf())
-                ).jsonParse<BaseConfig>() ?: BaseConfig()
+        this.baseConfig = parseBaseConfig()
     }
 
 

@@ -1,7 +1,6 @@
 package tv.solrozo.components.custom
 
-import event.MainTabChangeEvent
-import o6.c_2
+import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.utils.AppProfiles
 
 object MainNavigator {
@@ -15,12 +14,12 @@ object MainNavigator {
     fun setTab(tab: MainTab) {
         currentTab = tab
         // Listeners are notified only after currentTab is updated, so they read the new tab.
-        c_2.c().l(MainTabChangeEvent(currentTab))
+        EventBus.getDefault().post(TabSwitchEvent(currentTab))
     }
 
     fun selectFragmentType(type: String?) {
         // A null type falls back to the channel name from app profiles.
-        fragmentType = MainFragmentType.fromValue(type ?: AppProfiles.channelName.get() as String)
+        fragmentType = MainFragmentType.fromValue(type ?: AppProfiles.defaultFragmentType.resolveForCurrentApp())
         // Changing fragment type resets the tab without posting a change event.
         currentTab = fragmentType.defaultTab
     }

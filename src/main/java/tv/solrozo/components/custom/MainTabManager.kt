@@ -1,8 +1,7 @@
 package tv.solrozo.components.custom
 
-import bus.EventCenter
-import events.TabSwitchEvent
-import tv.solrozo.base.utils.AppSettings
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.base.utils.AppProfiles
 
 /**
  * 主 Tab 管理器
@@ -37,7 +36,7 @@ object MainTabManager {
 		// The field is set before posting, so subscribers reading currentTab during the event see
 		// the new tab.
 		currentTab = tab
-		EventCenter.instance.post(TabSwitchEvent(tab))
+		EventBus.getDefault().post(TabSwitchEvent(tab))
 	}
 
 	/**
@@ -46,7 +45,7 @@ object MainTabManager {
 	fun selectFragmentType(type: String?) {
 		// A null type falls back to the stored default setting; the tab is reset to that type's
 		// default without posting a TabSwitchEvent.
-		this.fragmentType = MainFragmentType.fromValue(type ?: AppSettings.defaultFragmentType.get())
+		this.fragmentType = MainFragmentType.fromValue(type ?: AppProfiles.defaultFragmentType.resolveForCurrentApp())
 		this.currentTab = fragmentType.defaultTab
 	}
 

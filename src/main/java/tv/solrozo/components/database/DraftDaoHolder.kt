@@ -1,12 +1,12 @@
 package tv.solrozo.components.database
 
-import dao.DraftDao
+import app.drafts.db.AgentWriteDao
 
 abstract class DraftDaoHolder {
     companion object {
         /**
          * Resolved when the companion first loads, which needs the database initialized.
          */
-        val draftDao: DraftDao = SolrozoDatabase.requireInstance().draftDao()
+        val draftDao: AgentWriteDao = SolrozoDatabase.instance.getDraftDao()
     }
 }

@@ -1,14 +1,18 @@
 package tv.solrozo.components.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.drafts.db.EntityDao
 import java.util.Date
 
 /**
  * 草稿模型
  */
+@Entity(tableName = "work")
 data class DraftEntity(
 
 	// 数据库 ID
+	@PrimaryKey(autoGenerate = true)
 	var id: Int = 0,
 
 	// 本地 ID

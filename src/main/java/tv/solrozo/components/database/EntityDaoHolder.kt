@@ -1,12 +1,12 @@
 package tv.solrozo.components.database
 
-import work.dao.WorkDao
+import app.drafts.db.EntityDao
 
 abstract class EntityDaoHolder {
     companion object {
         /**
          * Resolved on first class load, which fails if the database is not initialized yet.
          */
-        private val entityDao: WorkDao = SolrozoDatabase.requireInstance().entityDao()
+        private val entityDao: EntityDao = SolrozoDatabase.instance.getKeyDao()
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 @Database(
 	entities = [
 		DraftEntity::class,
-		CategoryDaoHolder::class, TagDaoHolder::class,
+		AgentEntity::class, ChatMessageEntity::class,
 	],
 	version = 8,
 	exportSchema = false

@@ -1,7 +1,7 @@
 package tv.solrozo.components.media
 
 import android.net.Uri
-import storage.AppFiles
+import app.storage.SolrozoFiles
 import tv.solrozo.libraries.utils.MD5Utils
 
 fun createMediaFile(
@@ -28,8 +28,8 @@ fun createMediaFile(
         type,
         storage,
         duration,
-        AppFiles.getThumbnailFile("${mediaThumbnailFilename}_thumbnail"),
-        AppFiles.getThumbnailFile("${mediaThumbnailFilename}_info"),
+        SolrozoFiles.getThumbnailFile("${mediaThumbnailFilename}_thumbnail"),
+        SolrozoFiles.getThumbnailFile("${mediaThumbnailFilename}_info"),
         width,
         height,
         rotation,

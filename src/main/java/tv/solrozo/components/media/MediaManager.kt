@@ -1,5 +1,7 @@
 package tv.solrozo.components.media
 
+import tv.solrozo.libraries.utils.FileUtils
+
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -11,14 +13,13 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.exifinterface.media.ExifInterface
-import results.CallResult
+import app.util2.TryResult
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import tv.solrozo.libraries.utils.UriUtils
 
 object MediaManager {
     /**
@@ -67,7 +68,7 @@ object MediaManager {
         } else MediaStoreHelper.queryAudiosLegacy(context)
     }
 
-    fun loadPhotos(context: Context, callback: (CallResult) -> Unit, updateCallback: (CallResult) -> Unit) {
+    fun loadPhotos(context: Context, callback: (TryResult<Any>) -> Unit, updateCallback: (TryResult<Any>) -> Unit) {
         photoHandler.post {
             // A failed query reports an empty list rather than an error, so the caller cannot tell
             // "no photos" from "query failed".
@@ -75,7 +76,7 @@ object MediaManager {
             mainHandler.post {
                 // The full list is posted before any thumbnail work starts, so the caller can show
                 // entries at once and patch them later by index.
-                callback(CallResult(originalPhotos))
+                callback(TryResult(originalPhotos))
             }
             val list = mutableListOf<IndexedMediaFile>()
             for (index in originalPhotos.indices) {
@@ -91,18 +92,18 @@ object MediaManager {
                 try {
                     ensurePhotoThumbnail(context, o.mediaFile)
                     mainHandler.post {
-                        updateCallback(CallResult(o))
+                        updateCallback(TryResult(o))
                     }
                 } catch (e: Throwable) { }
             }
         }
     }
 
-    fun loadVideos(context: Context, callback: (CallResult) -> Unit, updateCallback: (CallResult) -> Unit) {
+    fun loadVideos(context: Context, callback: (TryResult<Any>) -> Unit, updateCallback: (TryResult<Any>) -> Unit) {
         videoHandler.post {
             val originalVideos = try { getVideos(context) } catch (e: Throwable) { emptyList<MediaFile>() }
             mainHandler.post {
-                callback(CallResult(originalVideos))
+                callback(TryResult(originalVideos))
             }
             val list = mutableListOf<IndexedMediaFile>()
             for (index in originalVideos.indices) {
@@ -117,18 +118,18 @@ object MediaManager {
                 try {
                     ensureVideoThumbnail(context, o.mediaFile)
                     mainHandler.post {
-                        updateCallback(CallResult(o))
+                        updateCallback(TryResult(o))
                     }
                 } catch (e: Throwable) { }
             }
         }
     }
 
-    fun loadAudios(context: Context, callback: (CallResult) -> Unit, updateCallback: (CallResult) -> Unit) {
+    fun loadAudios(context: Context, callback: (TryResult<Any>) -> Unit, updateCallback: (TryResult<Any>) -> Unit) {
         audioHandler.post {
             val originalAudios = try { getAudios(context) } catch (e: Throwable) { emptyList<MediaFile>() }
             mainHandler.post {
-                callback(CallResult(originalAudios))
+                callback(TryResult(originalAudios))
             }
             val list = mutableListOf<IndexedMediaFile>()
             for (index in originalAudios.indices) {
@@ -141,14 +142,14 @@ object MediaManager {
                 try {
                     ensureAudioThumbnail(context, o.mediaFile)
                     mainHandler.post {
-                        updateCallback(CallResult(o))
+                        updateCallback(TryResult(o))
                     }
                 } catch (e: Throwable) { }
             }
         }
     }
 
-    fun loadAllMedia(context: Context, callback: (CallResult) -> Unit, updateCallback: (CallResult) -> Unit) {
+    fun loadAllMedia(context: Context, callback: (TryResult<Any>) -> Unit, updateCallback: (TryResult<Any>) -> Unit) {
         videoAndPhotoHandler.post {
             val resultList = ArrayList<MediaFile>()
             try {
@@ -163,7 +164,7 @@ object MediaManager {
             // updates refer to this sorted list.
             resultList.sortByDescending { it.timeStamp }
             mainHandler.post {
-                callback(CallResult(resultList))
+                callback(TryResult(resultList))
             }
             val list = mutableListOf<IndexedMediaFile>()
             for (index in resultList.indices) {
@@ -179,7 +180,7 @@ object MediaManager {
                     // which on older systems uses the photo routine rather than the video one.
                     ensurePhotoThumbnail(context, o.mediaFile)
                     mainHandler.post {
-                        updateCallback(CallResult(o))
+                        updateCallback(TryResult(o))
                     }
                 } catch (e: Throwable) { }
             }
@@ -302,12 +303,12 @@ object MediaManager {
      * Shares the export thread, so bitmap decodes and file exports run one after another in post
      * order.
      */
-    fun loadBitmapAsync(context: Context, uri: Uri, callback: (CallResult) -> Unit) {
+    fun loadBitmapAsync(context: Context, uri: Uri, callback: (TryResult<Any>) -> Unit) {
         exportHandler.post {
             try {
                 val output = MediaStoreHelper.decodeBitmap(context, uri)
-                callback(CallResult(output))
-            } catch (e: Throwable) { callback(CallResult(e)) }
+                callback(TryResult(output))
+            } catch (e: Throwable) { callback(TryResult(e)) }
         }
     }
 
@@ -316,34 +317,34 @@ object MediaManager {
             try {
                 // A failed decode carries the exception in the result, and get() or the cast
                 // rethrows it into the coroutine.
-                cont.resume(result.get() as Bitmap)
+                cont.resume(result.getOrThrow() as Bitmap)
             } catch (e: Throwable) { cont.resumeWithException(e) }
         }
     }
 
-    fun requestPhotoThumbnail(path: String, thumbnail: File, callback: (CallResult) -> Unit) {
+    fun requestPhotoThumbnail(path: String, thumbnail: File, callback: (TryResult<Any>) -> Unit) {
         photoHandler.post {
             // The callback runs on the photo thread either way; an existing thumbnail is reused
             // without being checked.
             if (thumbnail.exists()) {
-                callback(CallResult(path))
+                callback(TryResult(path))
                 return@post
             }
             MediaStoreHelper.createPhotoThumbnail(path, thumbnail)
-            callback(CallResult(path))
+            callback(TryResult(path))
         }
     }
 
-    fun requestVideoThumbnail(path: String, thumbnail: File, callback: (CallResult) -> Unit) {
+    fun requestVideoThumbnail(path: String, thumbnail: File, callback: (TryResult<Any>) -> Unit) {
         videoHandler.post {
             if (thumbnail.exists()) {
                 // A cached thumbnail answers with an empty VideoInfo, so callers get no real video
                 // details unless the thumbnail is created here.
-                callback(CallResult(VideoInfo()))
+                callback(TryResult(VideoMetrics()))
                 return@post
             }
             val info = MediaStoreHelper.createVideoThumbnail(path, thumbnail)
-            callback(CallResult(info))
+            callback(TryResult(info))
         }
     }
 
@@ -356,13 +357,13 @@ object MediaManager {
             try {
                 if (file.width == 0 || file.height == 0) {
                     val uri = file.uri
-                    if (UriUtils.isContentUri(uri)) {
+                    if (FileUtils.isContentUri(uri)) {
                         context.contentResolver.openInputStream(uri)?.use {
                             val exif = ExifInterface(it)
                             file.width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0)
                             file.height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0)
                         }
-                    } else if (UriUtils.isFileUri(uri)) {
+                    } else if (FileUtils.isFileUri(uri)) {
                         val path = uri.path
                         if (path != null) {
                             val exif = ExifInterface(File(path))

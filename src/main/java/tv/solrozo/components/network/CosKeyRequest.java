@@ -12,7 +12,7 @@ public final class CosKeyRequest extends HttpRequest {
      * way.
      */
     public CosKeyRequest() {
-        super(HttpConfig.getPrimaryHost(), "user/getCosKey", null, null,
+        super(HttpConfig.primaryHost(), "user/getCosKey", null, null,
                 null, null, 60, null);
     }
 }

@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 class GetQiniuKeyRequest constructor(
     type: Int, key: String
 ) : HttpRequest(
-    HttpConfig.baseUrl(),
+    HttpConfig.primaryHost(),
     "user/getqiniuKey",
     queries = GetTokenRequestQueries(type, key)
 )

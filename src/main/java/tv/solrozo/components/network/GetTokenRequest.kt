@@ -1,5 +1,7 @@
 package tv.solrozo.components.network
 
+import tv.solrozo.base.http.HttpConfig
+
 import tv.solrozo.base.http.ApiEnvironment
 import tv.solrozo.base.http.HttpRequest
 
@@ -7,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
  * Sends type and key only as query parameters on the API base URL.
  */
 class GetTokenRequest(type: Int, key: String) : HttpRequest(
-    ApiEnvironment.apiBaseUrl,
+    HttpConfig.primaryHost(),
     "user/getqiniuKey",
     queries = GetTokenRequestQueries(type, key)
 )

@@ -11,7 +11,7 @@ object NetworkManager2 {
     fun init(application: Application) {
         // Initialisation is retried once before the failure is only logged
         try {
-            DnsManager.instance.init2(
+            DnsManager.init2(
                 application,
                 "<id>",
                 "<app-id>",
@@ -19,7 +19,7 @@ object NetworkManager2 {
             )
         } catch (t: Throwable) {
             try {
-                DnsManager.instance.init2(
+                DnsManager.init2(
                     application,
                     "<id>",
                     "<app-id>",

@@ -40,7 +40,7 @@ object UploadManager {
 
         if (!::uploadManager.isInitialized) {
             // 创建 Configuration 对象并配置可选参数
-            val region = ConfigManager.config().qiniu_config.region
+            val region = ConfigManager.baseConfig.qiniu_config.region
             // Region codes 1 to 5 map to fixed zones; any other value, including 0, falls back to
             // zone0, the same as code 1.
             val zone: Zone = when (region) {
@@ -68,7 +68,7 @@ object UploadManager {
      */
     suspend fun getQiniuToken(item: TransferItem): String {
         return try {
-            val httpResult = NetworkManager.request(GetTokenRequest(item.type, item.key), GetTokenResponse::class)
+            val httpResult = NetworkManager.request(GetTokenRequest(item.getType(), item.getObjectKey()), GetTokenResponse::class)
             val tokenResponse = httpResult
             tokenResponse.data.token
         } catch (e: Throwable) {
@@ -80,10 +80,10 @@ object UploadManager {
      * Callback form of the token request. A synchronous throw from requestAsync and a failed
      * result both reach the callback as the same RuntimeException.
      */
-    fun getQiniuToken(item: TransferItem, callback: (TryResult) -> Unit) {
+    fun getQiniuToken(item: TransferItem, callback: (TryResult<String>) -> Unit) {
 
         try {
-            NetworkManager.requestAsync(GetTokenRequest(item.type, item.key), GetTokenResponse::class) {
+            NetworkManager.request(GetTokenRequest(item.getType(), item.getObjectKey()), GetTokenResponse::class) {
                 try {
                     val tokenResponse = it.getOrThrow()
                     val token = tokenResponse.data.token
@@ -135,9 +135,9 @@ object UploadManager {
 
         uploadManager.put(
             // 上传的数据
-            item.bytes,
+            item.srcPath,
             // 指定上传到服务器后存储的路径
-            item.key,
+            item.getObjectKey(),
             // 上传凭证
             token,
             // 上传完成后的回调函数
@@ -166,9 +166,9 @@ object UploadManager {
 
         uploadManager.put(
             // 上传的数据
-            item.content.toByteArray(),
+            item.getContent().toByteArray(),
             // 指定上传到服务器后存储的路径
-            item.key,
+            item.getObjectKey(),
             // 上传凭证
             token,
             // 上传完成后的回调函数
@@ -236,9 +236,9 @@ object UploadManager {
 
     fun uploadCosTask(item: TransferItem, listener: TransferCallback?): COSXMLUploadTask {
         // 存储桶名称
-        val bucket = ConfigManager.config().cos_config.bucket
+        val bucket = ConfigManager.baseConfig.cos_config.bucket
         // 对象键（Key）是对象在存储桶中的唯一标识
-        val cosPath = item.key
+        val cosPath = item.getObjectKey()
 
         val putObjectRequest = item.createRequest(bucket)
 

@@ -10,8 +10,8 @@ import com.bytedance.sdk.open.aweme.base.VideoObject
 import com.bytedance.sdk.open.aweme.common.model.BaseResp
 import com.bytedance.sdk.open.aweme.share.Share
 import java.io.File
-import q1.a_2
-import q1.d_2
+import com.bytedance.sdk.open.douyin.DouYinOpenConfig
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 
@@ -22,8 +22,8 @@ internal object DouyinShareHelper {
     var resultCallback: ((BusinessException?) -> Unit)? = null
     
     private fun toFileUriString(file: File): String {
-        val appContext = BaseApplication.applicationContext()
-        val appId = BaseApplication.applicationContext().applicationId()
+        val appContext = BaseApplication.instance
+        val appId = appContext.packageName
         // The authority is built from the application id and must match the FileProvider declared
         // for this app, or getUriForFile throws.
         val authority = "$appId.fileprovider"
@@ -37,7 +37,7 @@ internal object DouyinShareHelper {
     }
     
     fun registerAccessToken() {
-        d_2.b(a_2(SocialConfigHolder.socialConfig().clientKey))
+        DouYinOpenApiFactory.init(DouYinOpenConfig(SocialConfigHolder.socialConfig.resolveForCurrentApp() as String))
     }
     
     fun handleShareResponse(resp: BaseResp) {
@@ -61,13 +61,13 @@ internal object DouyinShareHelper {
         file: File,
         callback: ((BusinessException?) -> Unit)?
     ): Boolean {
-        val shareApi = d_2.a(activity)
+        val shareApi = DouYinOpenApiFactory.create(activity)
         // Stored before the request is sent so a response arriving through handleShareResponse
         // finds it.
         resultCallback = callback
         val req = Share.Request()
-        if (shareApi.f()) req.b = true
-        req.k = true
+        if (shareApi.isAppSupportShareToPublish()) req.shareToPublish = true
+        req.newShare = true
         
         val mediaContent = MediaContent()
         
@@ -75,15 +75,15 @@ internal object DouyinShareHelper {
         videoObject.mVideoPaths = arrayListOf(toFileUriString(file))
         mediaContent.mMediaObject = videoObject
         
-        req.d = mediaContent
+        req.mMediaContent = mediaContent
         
         val shareParam = ShareParam()
         val titleObject = TitleObject()
         titleObject.title = title
         shareParam.titleObject = titleObject
         
-        req.j = shareParam
-        shareApi.b(req)
+        req.mShareParam = shareParam
+        shareApi.share(req)
         // Always true; the share outcome arrives later through the callback.
         return true
     }

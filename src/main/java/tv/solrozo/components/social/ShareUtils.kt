@@ -1,5 +1,7 @@
 package tv.solrozo.components.social
 
+import tv.solrozo.base.FileNameBuilder
+
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
@@ -8,8 +10,9 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import storage.FileNameBuilder
-import tv.solrozo.base.toJson
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.stat.StatUtils
@@ -23,7 +26,7 @@ object ShareUtils {
      */
     private suspend fun downloadIcon(iconUrl: String): ByteArray {
         val tempImageFile = FileNameBuilder.newTempFile()
-        NetworkManager.download(iconUrl, tempImageFile)
+        NetworkManager.downloadAwait(iconUrl, tempImageFile)
 
         val bitmap = ImageUtils.loadScaledBitmap(tempImageFile.absolutePath, 100)
         return ByteArrayOutputStream().use {
@@ -38,14 +41,14 @@ object ShareUtils {
      */
     suspend fun getWorkDescribe(workID: Int): String {
         val submitRequest = NetworkManager.request(SubmitWorkDescribeRequest(workID), GetWorkDescribeSubmitResponse::class)
-        val submitResponse = submitRequest.data()
+        val submitResponse = submitRequest.data
         // Poll the task until a description is available
         while (true) {
             val describeRequest = NetworkManager.request(
-                WorkDescribeTaskRequest(submitResponse.task_id ?: ""),
+                WorkDescribeRequest(workID),
                 GetWorkDescribeResponse::class
             )
-            val describeResponse = describeRequest.data()
+            val describeResponse = describeRequest.data
             if (describeResponse.describe != null) {
                 return describeResponse.describe ?: ""
             }
@@ -65,14 +68,14 @@ object ShareUtils {
         // An empty title falls back to a fixed default so the share never shows a blank title.
         val safeTitle = title.ifEmpty { "音画分享" }
         val realUrl = UrlResolver.resolveUrl(url)
-        WXApiManager.shareWebPage(WebPageShareData(safeTitle, desc, realUrl, shareIcon, scene)) {
+        WXApiManager.shareWebpage(WebPageShareData(safeTitle, desc, realUrl, shareIcon, scene)) {
             callback(it)
         }
     }
 
     fun shareWorkToKs(activity: Activity, fileUri: Uri, callback: (Throwable?) -> Unit) {
-        StatUtils.onEvent("share_to_ks")
-        KsShareManager.share(activity, fileUri, callback)
+        StatUtils.logEvent("share_to_ks")
+        KwaiShareHelper.shareVideo(activity, fileUri, callback)
     }
 
     suspend fun shareWorkToDouyin(
@@ -88,7 +91,7 @@ object ShareUtils {
         val generatedDescription = getWorkDescribe(microphoneId)
         val publishedParam = if (isPublished) "Yes" else "No"
         val originSongParam = if (isOriginSong) "Yes" else "No"
-        StatUtils.onEvent("share_to_dy", mapOf(
+        StatUtils.logEvent("share_to_dy", mapOf(
             "describe" to generatedDescription,
             "publish" to publishedParam,
             "isOrigin" to originSongParam,
@@ -107,33 +110,34 @@ object ShareUtils {
         val publishedParam = if (isPublished) "Yes" else "No"
         val originSongParam = if (isOriginSong) "Yes" else "No"
         // Logged before the request, so the event is recorded even if later steps throw.
-        StatUtils.onEvent("share_to_wx", mapOf(
+        StatUtils.logEvent("share_to_wx", mapOf(
             "session" to scene.name,
             "publish" to publishedParam,
             "isOrigin" to originSongParam,
         ))
         val request = NetworkManager.request(ShareRequest(workId, microphoneId), ShareResponse::class)
-        val response = request.data()
+        val response = request.data
         val shareIcon = downloadIcon(response.icon)
         val safeTitle = response.title.ifEmpty { "音画分享" }
         val realUrl = UrlResolver.resolveUrl(response.url)
-        WXApiManager.shareWebPage(WebPageShareData(safeTitle, response.desc, realUrl, shareIcon, scene)) {
+        WXApiManager.shareWebpage(WebPageShareData(safeTitle, response.desc, realUrl, shareIcon, scene)) {
             // The extra experience payload is only read when the share callback reports a non-null
             // result.
             if (it != null) {
                 try {
-                    val name = request.extra().exp()
-                    val rawResp = request.extra().showPopup()
+                    val meta = request.root["meta"]?.jsonObject
+                    val name = meta?.get("exp")?.jsonPrimitive?.contentOrNull
+                    val rawResp = meta?.get("show_popup")?.jsonPrimitive?.contentOrNull
 
                     // Dispatches only when at least one of the two values is non-empty.
                     if ((name?.isNotEmpty() == true) || (rawResp?.isNotEmpty() == true)) {
-                        val builder = toJson(JsonObject(
+                        val builder = (JsonObject(
                             mapOf(
                                 "exp" to JsonPrimitive(name),
                                 "show_popup" to JsonPrimitive(rawResp)
                             )
-                        ))
-                        ScreenRouter.dispatch("/main/work/on_experience_change", builder, false, false, true)
+                        )).toString()
+                        ScreenRouter.doAction("/main/work/on_experience_change", builder, false, false, true)
                     }
                 } catch (e: Throwable) {
                     // Errors here must not keep the callback from running

@@ -1,5 +1,7 @@
 package tv.solrozo.components.social;
 
+import tv.solrozo.base.http.HttpConfig;
+
 import tv.solrozo.base.http.ApiEnvironment;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -13,6 +15,6 @@ public final class SubmitWorkDescribeRequest extends HttpRequest {
     public SubmitWorkDescribeRequest(int workId) {
         // Only the path and the body are set here; the other arguments are left to the base
         // class's handling of nulls and the trailing int.
-        super(ApiEnvironment.secondaryHost(), "main/work/describe/submit", null, null, new GetWorkDescribeRequestBody(workId), null, 44, null);
+        super(HttpConfig.secondaryHost(), "main/work/describe/submit", null, null, new GetWorkDescribeRequestBody(workId), null, 44, null);
     }
 }

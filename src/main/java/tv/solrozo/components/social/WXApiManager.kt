@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import results.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import java.security.SecureRandom
@@ -39,7 +39,7 @@ object WXApiManager {
 
     private var shareTransaction: String? = null
     private var shareCallback: ((Throwable?) -> Unit)? = null
-    private var authCallback: ((CallResult<String>) -> Unit)? = null
+    private var authCallback: ((TryResult<String>) -> Unit)? = null
     private var authState: String? = null
     private var payCallback: ((Throwable?) -> Unit)? = null
 
@@ -52,17 +52,17 @@ object WXApiManager {
         }
         api = WXAPIFactory.createWXAPI(
             context,
-            ShareConfigHolder.shareConfig.appId,
+            (ShareConfigHolder.shareConfig.resolveForCurrentApp() as String),
             true
         )
-        api.registerApp(ShareConfigHolder.shareConfig.appId)
+        api.registerApp((ShareConfigHolder.shareConfig.resolveForCurrentApp() as String))
         BaseApplication
-            .getInstance()
+            .instance
             .registerReceiver(
                 object : BroadcastReceiver() {
                     // Registers the app again whenever WeChat broadcasts a refresh
                     override fun onReceive(context: Context?, intent: Intent?) {
-                        api.registerApp(ShareConfigHolder.shareConfig.appId)
+                        api.registerApp((ShareConfigHolder.shareConfig.resolveForCurrentApp() as String))
                     }
                 },
                 IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
@@ -77,7 +77,7 @@ object WXApiManager {
     }
 
     fun authorize(
-        callback: (CallResult<String>) -> Unit,
+        callback: (TryResult<String>) -> Unit,
     ): Boolean {
         if (!api.isWXAppInstalled) {
             return false
@@ -123,7 +123,7 @@ object WXApiManager {
         if (req.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req is ShowMessageFromWX.Req) {
             val msg = req.message
             val ext = msg.messageExt
-            BaseApplication.getInstance().setPendingUri(Uri.parse(ext))
+            BaseApplication.instance.pendingUri = Uri.parse(ext)
         }
     }
 
@@ -143,14 +143,14 @@ object WXApiManager {
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     val data =
                         (resp as? SendAuth.Resp)?.code ?: ""
-                    invoke(CallResult(data))
+                    invoke(TryResult(data))
                 } else {
                     val e = BusinessException(
                         resp.errStr
                             ?: "出错了，请稍后再试",
                         resp.errCode
                     )
-                    invoke(CallResult(e))
+                    invoke(TryResult(e))
                 }
             }
             // Clearing both means each auth request is answered at most once.
@@ -170,7 +170,7 @@ object WXApiManager {
         val req = WXLaunchMiniProgram.Req()
         req.userName = userName
         req.path = path
-        req.miniprogramType = if (BaseApplication.getInstance().isLoggedIn()) {
+        req.miniprogramType = if (BaseApplication.instance.isLoggedIn) {
             WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         } else {
             WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW

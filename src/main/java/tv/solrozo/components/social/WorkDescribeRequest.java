@@ -11,7 +11,7 @@ public final class WorkDescribeRequest extends HttpRequest {
      * Uses the secondary host and sends workId in a request body rather than in the query.
      */
     public WorkDescribeRequest(final int workId) {
-        super(HttpConfig.getSecondaryHost(), "main/work/describe", null,
+        super(HttpConfig.secondaryHost(), "main/work/describe", null,
                 null, new GetWorkDescribeRequestBody(workId), null, 44, null);
     }
 }

@@ -1,10 +1,8 @@
 package tv.solrozo.components.ui
 
-import androidx.compose.runtime.internal.StabilityInferred
 import tv.solrozo.base.screen.BaseActivityViewModel
 import tv.solrozo.components.media.MediaFile
 
-@StabilityInferred(parameters = 0)
 class ChooseMaterialLocalDataViewModel : BaseActivityViewModel() {
     /**
      * Activity-scoped cache of loaded media. The photo presenter reads this list and replaces it.

@@ -3,14 +3,12 @@ package tv.solrozo.components.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import tv.solrozo.components.R
 import tv.solrozo.components.databinding.ComponentsChoosePhotoItemBinding
 import tv.solrozo.components.media.MediaFile
-import tv.solrozo.components.utils.ImageLoader
+import tv.solrozo.components.utils.getRequestManager
 
-@StabilityInferred(parameters = 0)
 class ChoosePhotoAdapter(
     private val fragment: ChoosePhotoFragment,
     private val itemSize: Int
@@ -53,7 +51,7 @@ class ChoosePhotoAdapter(
         }
         // Loads are tied to the fragment's lifecycle. The thumbnail is requested at the cell edge
         // size from GridUtils and cropped to fill the square.
-        ImageLoader.with(fragment)
+        fragment.getRequestManager()
             .load(item.thumbnail)
             .placeholder(R.drawable.components_default_icon)
             .override(itemSize)

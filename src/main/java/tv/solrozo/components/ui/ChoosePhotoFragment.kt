@@ -6,10 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import display.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.PermissionState
 import tv.solrozo.base.screen.NoneArgumentsScreenFragment
@@ -20,7 +19,6 @@ import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.libraries.utils.Permission
 
-@StabilityInferred(parameters = 0)
 class ChoosePhotoFragment :
     NoneArgumentsScreenFragment<ChoosePhotoViewModel, ChoosePhotoPresenter>() {
     private val bindingHolder = ViewBindingHolder<ComponentsChoosePhotoFragmentBinding>(this)
@@ -46,26 +44,26 @@ class ChoosePhotoFragment :
         val params = GridUtils.getVerticalItemParams(
             activity,
             3,
-            DisplayUtils.dpToPx(BaseApplication.getContext(), 3f)
+            DisplayUtils.dpToPx(BaseApplication.instance, 3f).toFloat()
         )
         // This span count must equal the columns passed to getVerticalItemParams, or cell sizes
         // and offsets will not line up.
-        bindingHolder.get().mediaList.layoutManager =
+        bindingHolder.binding.mediaList.layoutManager =
             GridLayoutManager(requireActivity(), 3, RecyclerView.VERTICAL, false)
-        bindingHolder.get().mediaList.adapter = ChoosePhotoAdapter(
+        bindingHolder.binding.mediaList.adapter = ChoosePhotoAdapter(
             this,
             params.size
         )
 
         val itemDecoration = params.decoration
         if (itemDecoration != null) {
-            bindingHolder.get().mediaList.addItemDecoration(itemDecoration)
+            bindingHolder.binding.mediaList.addItemDecoration(itemDecoration)
         }
         // After a denial this button stays visible so the user can ask again.
-        bindingHolder.get().permissionButton.setOnClickListener {
+        bindingHolder.binding.permissionBtn.setOnClickListener {
             this.requestPermission()
         }
-        return bindingHolder.get().root
+        return bindingHolder.binding.root
     }
 
     fun loadPhotos() {
@@ -79,10 +77,10 @@ class ChoosePhotoFragment :
             try {
                 // Results can arrive after the view is destroyed. They are dropped rather than
                 // touching a stale binding.
-                if (!bindingHolder.isBound()) {
+                if (!bindingHolder.isBound) {
                     return@load
                 }
-                val adapter = bindingHolder.get().mediaList.adapter as ChoosePhotoAdapter
+                val adapter = bindingHolder.binding.mediaList.adapter as ChoosePhotoAdapter
                 @Suppress("UNCHECKED_CAST")
                 adapter.items = result.value as MutableList<MediaFile>
                 adapter.notifyDataSetChanged()
@@ -91,10 +89,10 @@ class ChoosePhotoFragment :
             }
         }, { result ->
             try {
-                if (!bindingHolder.isBound()) {
+                if (!bindingHolder.isBound) {
                     return@load
                 }
-                val adapter = bindingHolder.get().mediaList.adapter as ChoosePhotoAdapter
+                val adapter = bindingHolder.binding.mediaList.adapter as ChoosePhotoAdapter
                 val indexed = result.value as IndexedMediaFile
                 // Only the changed cell is rebound. Any error here is swallowed and the list is
                 // left as it was.
@@ -116,32 +114,32 @@ class ChoosePhotoFragment :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 listOf(
                     Permission(Manifest.permission.READ_MEDIA_IMAGES,
-                        BaseApplication.getContext()
+                        BaseApplication.instance
                     )
                 )
             else
                 listOf(
                     Permission(Manifest.permission.READ_EXTERNAL_STORAGE,
-                        BaseApplication.getContext()
+                        BaseApplication.instance
                     )
                 )
         requireScreenActivity().requestPermissions(permissions, true)
         { state ->
-            if (this.context == null || !bindingHolder.isBound()) {
+            if (this.context == null || !bindingHolder.isBound) {
                 return@requestPermissions
             }
             when (state) {
                 PermissionState.Granted -> {
-                    bindingHolder.getOrNull()?.permissionButton?.visibility = View.GONE
+                    bindingHolder.bindingOrNull?.permissionBtn?.visibility = View.GONE
                     this.loadPhotos()
                 }
 
                 else -> {
-                    bindingHolder.getOrNull()?.permissionButton?.visibility = View.VISIBLE
+                    bindingHolder.bindingOrNull?.permissionBtn?.visibility = View.VISIBLE
                     // Only NotRequest gets extra handling. Other denials just leave the button
                     // visible.
                     if (state == PermissionState.NotRequest) {
-                        PermissionUtils.handleNotRequested(this)
+                        PermissionUtils.showStorageExplainDlg(this)
                     }
                 }
             }

@@ -1,21 +1,19 @@
 package tv.solrozo.components.ui
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelProvider
-import common.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.media.MediaManager
 
-@StabilityInferred(parameters = 1)
 class ChoosePhotoPresenter : BasePresenter() {
     fun load(
-        callback: (CallResult) -> Unit,
-        updateCallback: (CallResult) -> Unit
+        callback: (TryResult<Any>) -> Unit,
+        updateCallback: (TryResult<Any>) -> Unit
     ) {
         // Screen-level cache: if this screen already holds photos, reuse them and skip the reload.
         if ((viewModel as ChoosePhotoViewModel).photos.isNotEmpty()) {
-            callback(CallResult((viewModel as ChoosePhotoViewModel).photos))
+            callback(TryResult((viewModel as ChoosePhotoViewModel).photos))
             return
         }
         val mediaDataViewModel =
@@ -24,7 +22,7 @@ class ChoosePhotoPresenter : BasePresenter() {
         // case callback fires twice.
         if (mediaDataViewModel.mediaItems.isNotEmpty()) {
             (viewModel as ChoosePhotoViewModel).photos = mediaDataViewModel.mediaItems
-            callback(CallResult((viewModel as ChoosePhotoViewModel).photos))
+            callback(TryResult((viewModel as ChoosePhotoViewModel).photos))
         }
         // With no attached activity nothing is reloaded, and only cached data, if any, is
         // delivered.
@@ -34,9 +32,9 @@ class ChoosePhotoPresenter : BasePresenter() {
                     @Suppress("UNCHECKED_CAST")
                     mediaDataViewModel.mediaItems = result.value as MutableList<MediaFile>
                     (viewModel as ChoosePhotoViewModel).photos = mediaDataViewModel.mediaItems
-                    callback(CallResult(mediaDataViewModel.mediaItems))
+                    callback(TryResult(mediaDataViewModel.mediaItems))
                 } catch (t: Throwable) {
-                    callback(CallResult(t))
+                    callback(TryResult(t))
                 }
             }, updateCallback)
         }

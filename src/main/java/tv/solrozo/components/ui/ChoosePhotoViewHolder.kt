@@ -1,11 +1,9 @@
 package tv.solrozo.components.ui
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import tv.solrozo.components.databinding.ComponentsChoosePhotoItemBinding
 
-@StabilityInferred(parameters = 0)
 class ChoosePhotoViewHolder(
     binding: ComponentsChoosePhotoItemBinding,
     itemSize: Int

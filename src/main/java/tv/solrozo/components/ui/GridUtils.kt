@@ -1,11 +1,11 @@
 package tv.solrozo.components.ui
 
+import kotlin.math.roundToInt
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import display.DisplayUtils
-import math.MathUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 object GridUtils {
     fun getVerticalItemParams(
@@ -17,7 +17,7 @@ object GridUtils {
         val totalSpacing = (columns - 1) * spacing
         // Example: 1080px wide, 3 columns, spacing 9 gives totalSpacing 18 and itemSize (1080 -
         // 18) / 3 = 354.
-        val itemSize = MathUtils.roundToInt((DisplayUtils.getScreenSize(activity).width - totalSpacing) / columns)
+        val itemSize = ((DisplayUtils.getScreenSize(activity).width - totalSpacing) / columns).roundToInt()
         // Each cell gives up an equal share of the gaps: 18 / 3 = 6px.
         val itemSpacing = totalSpacing / columns
         val decoration = object : RecyclerView.ItemDecoration() {

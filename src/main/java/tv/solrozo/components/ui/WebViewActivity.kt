@@ -3,14 +3,12 @@ package tv.solrozo.components.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.runtime.internal.StabilityInferred
-import common.ActivityHelper
+import androidx.activity.enableEdgeToEdge
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenActivity
 import tv.solrozo.components.R
 import tv.solrozo.libraries.navigation.NavigatableFragment
 
-@StabilityInferred(parameters = 1)
 class WebViewActivity : ScreenActivity() {
     companion object {
         fun start(context: Context, url: String) {
@@ -21,7 +19,7 @@ class WebViewActivity : ScreenActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.components_activity_web_view
     }
 
@@ -29,13 +27,13 @@ class WebViewActivity : ScreenActivity() {
         return R.id.fragmentContainer
     }
 
-    override fun getMenuId(): Int {
+    fun getMenuId(): Int {
         return 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setup(this)
+        enableEdgeToEdge()
     }
 
     override fun createRootFragment(): RootScreenFragment {

@@ -23,7 +23,7 @@ class WebViewFragment : BaseScreenFragment<WebViewArguments, WebViewViewModel, W
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setShowLoading(false)
+        hideLoading()
     }
 
     override fun onDestroy() {
@@ -40,7 +40,7 @@ class WebViewFragment : BaseScreenFragment<WebViewArguments, WebViewViewModel, W
         webView.destroy()
     }
 
-    override fun onBackPressed() = false
+    override fun handleBackPressed() = false
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -97,11 +97,11 @@ class WebViewFragment : BaseScreenFragment<WebViewArguments, WebViewViewModel, W
         webView.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView, title: String?) {
                 // The page title replaces the screen title, so the screen needs no fixed title.
-                title?.let { setScreenTitle(it) }
+                title?.let { setTitle(it) }
             }
         }
 
-        webView.loadUrl(viewModel.args.url)
+        webView.loadUrl(getViewModel().arguments.url)
 
         return binding.root
     }

@@ -11,7 +11,7 @@ public final class FindHoldRequest extends HttpRequest {
      * Sends userId as a query to check follow state; the request has no body.
      */
     public FindHoldRequest(final int userId) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/findHold", null,
+        super(HttpConfig.primaryHost(), "solrozo/findHold", null,
                 new FollowStateQueries(userId), null, null, 52, null);
     }
 }

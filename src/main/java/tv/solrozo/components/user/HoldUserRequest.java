@@ -11,7 +11,7 @@ public final class HoldUserRequest extends HttpRequest {
      * Sends userId as a query; the request has no body.
      */
     public HoldUserRequest(final int userId) {
-        super(HttpConfig.getPrimaryHost(), "user/holdUser", null,
+        super(HttpConfig.primaryHost(), "user/holdUser", null,
                 new FollowRequestQueries(userId), null, null, 52, null);
     }
 }

@@ -12,7 +12,7 @@ public final class UserFlowerAmountRequest extends HttpRequest {
      * Takes no arguments and uses POST explicitly, with no queries or body.
      */
     public UserFlowerAmountRequest() {
-        super(HttpConfig.getPrimaryHost(), "solrozo/user/getUserFlowerAmount",
+        super(HttpConfig.primaryHost(), "solrozo/user/getUserFlowerAmount",
                 null, null, null, HTTPMethod.POST, 28, null);
     }
 }

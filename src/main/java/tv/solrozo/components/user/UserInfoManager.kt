@@ -3,7 +3,7 @@ package tv.solrozo.components.user
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import outcome.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.ScreenNavigator
 import tv.solrozo.libraries.utils.LruCache
@@ -31,7 +31,7 @@ object UserInfoManager {
             try {
                 // Reading value inside the try means anything it throws reaches the suspended
                 // caller through resumeWithException instead of escaping the callback.
-                continuation.resume(result.value)
+                continuation.resume(result.getOrThrow())
             } catch (x: Throwable) {
                 continuation.resumeWithException(x)
             }
@@ -43,22 +43,22 @@ object UserInfoManager {
      * @param userId 目标用户ID
      * @param callback 完成回调，包含最新的关注状态
      */
-    fun follow(userId: Int, callback: (CallResult<FollowState>) -> Unit) {
+    fun follow(userId: Int, callback: (TryResult<FollowState>) -> Unit) {
         val request = HoldUserRequest(userId)
-        NetworkManager.enqueue(request, FollowResponse::class) { result ->
+        NetworkManager.request(request, FollowResponse::class) { result ->
             try {
-                val newState = result.value.data.attention_status
+                val newState = result.getOrThrow().data.attention_status
                 val followState = newState.toFollowState()
                 // Both caches get the new state so that getFollowState returns the same answer
                 // whichever cache is consulted.
-                followStateCache[userId] = followState
+                followStateCache.put(userId, followState)
                 // 同步更新用户信息缓存中的关注状态
                 userInfoCache[userId]?.attention_status = newState
-                callback(CallResult(followState))
+                callback(TryResult(followState))
             } catch (x: Throwable) {
                 // Failures from the request or from reading the response are passed to the
                 // callback. They never propagate out of enqueue's handler.
-                callback(CallResult(x))
+                callback(TryResult(x))
             }
         }
     }
@@ -172,7 +172,7 @@ object UserInfoManager {
         val info = NetworkManager.request(FindHoldRequest(userId), FollowStateResponse::class)
         val newState = info.data.attention_status
         val followState = newState.toFollowState()
-        followStateCache[userId] = followState
+        followStateCache.put(userId, followState)
         // The raw index is written back only if user info is already cached. A missing entry is
         // not created here.
         userInfoCache[userId]?.attention_status = newState
@@ -181,10 +181,10 @@ object UserInfoManager {
 
     private suspend fun requestAndCacheUserInfo(userId: Int): UserInfoResponse {
         val info = NetworkManager.request(UserInfoRequest(userId), UserInfoResponse::class).data
-        userInfoCache[userId] = info
+        userInfoCache.put(userId, info)
         // Seeding the follow cache here lets later getFollowState calls skip the network even if
         // this user-info entry is evicted first.
-        followStateCache[userId] = info.attention_status.toFollowState()
+        followStateCache.put(userId, info.attention_status.toFollowState())
         return info
     }
 

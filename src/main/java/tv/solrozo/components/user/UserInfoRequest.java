@@ -14,7 +14,7 @@ public final class UserInfoRequest extends HttpRequest {
      * Keeps userId so the response handler can tell which user it belongs to.
      */
     public UserInfoRequest(final int userId) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/userMsg", null,
+        super(HttpConfig.primaryHost(), "solrozo/userMsg", null,
                 new UserInfoQueries(userId), null, null, 52, null);
         this.userId = userId;
     }

@@ -14,7 +14,7 @@ import tv.solrozo.base.screen.RootScreenFragment
 fun View.getRequestManager(): RequestManager {
     val activity = context as? FragmentActivity
     return if (activity?.isDestroyed == true) {
-        Glide.with(BaseApplication.instance())
+        Glide.with(BaseApplication.instance)
     } else {
         Glide.with(this)
     }
@@ -23,7 +23,7 @@ fun View.getRequestManager(): RequestManager {
 fun RootScreenFragment.getRequestManager(): RequestManager {
     val activity = context as? FragmentActivity
     return if (activity?.isDestroyed == true) {
-        Glide.with(BaseApplication.instance())
+        Glide.with(BaseApplication.instance)
     } else {
         Glide.with(this)
     }

@@ -12,7 +12,7 @@ public final class OaidCertRequest extends HttpRequest {
      * Takes no arguments and uses GET explicitly, with no queries or body.
      */
     public OaidCertRequest() {
-        super(HttpConfig.getPrimaryHost(), "solrozo/oaid/cert", null,
+        super(HttpConfig.primaryHost(), "solrozo/oaid/cert", null,
                 null, null, HTTPMethod.GET, 28, null);
     }
 }

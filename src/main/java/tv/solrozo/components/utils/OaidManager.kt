@@ -16,13 +16,13 @@ object OaidManager {
     private fun getCert(application: Application, call: (Throwable?) -> Unit) {
         // Any failure here, including a failed request or missing data, reaches call with that
         // exception.
-        NetworkManager.request(MaterialCollectedEvent(), OaidCertResponse::class) { result ->
+        NetworkManager.request(OaidCertRequest(), OaidCertResponse::class) { result ->
             try {
                 val model = result.getOrThrow().data
                 val cert = model.cert
 
                 // Saved before the SDK init below, so it is kept even when that init throws.
-                ComponentsModule.preferences.setCertStr(cert)
+                ComponentsModule.settings.certStr = cert
 
                 initSdkWithCert(application, cert, call)
             } catch (e: Throwable) {
@@ -79,7 +79,7 @@ object OaidManager {
             val defCertStr = "-----BEGIN CERTIFICATE-----\nMIIFhjCCA26gAwIBAgICVlMwDQYJKoZIhvcNAQELBQAwgYAxCzAJBgNVBAYTAkNO\nMRAwDgYDVQQIDAdCZWlqaW5nMQwwCgYDVQQKDANNU0ExETAPBgNVBAsMCE9BSURf\nU0RLMR4wHAYDVQQDDBVjb20uYnVuLm1paXRtZGlkLnNpZ24xHjAcBgkqhkiG9w0B\nCQEWD21zYUBjYWljdC5hYy5jbjAeFw0yMzA1MjExMDI0MDdaFw0yNDA1MjExMDI0\nMDdaMHkxCzAJBgNVBAYTAkNOMRAwDgYDVQQIDAdCZWlqaW5nMRAwDgYDVQQHDAdC\nZWlqaW5nMQ4wDAYDVQQKDAV5aEFQUDEXMBUGA1UEAwwOdHYueWluaHVhLm1haW4x\nHTAbBgkqhkiG9w0BCQEWDnRvcDg4NDhAODguY29tMIICIjANBgkqhkiG9w0BAQEF\nAAOCAg8AMIICCgKCAgEAshgvU9xluAUrL51Tam/Ph5Z4yQEL0z3ex9d5tX/eOblL\nFGGDGmmbiAmI2+Knn2VMkIMsQVE2HwTk6RO3HHXDaGYAqdOUU54N9M75HOKY2sCS\nJDXiAtjRpTe0arjuCmv9Oi0rquTfm3y+/BNDMGQIp6MUrMH/8jWOUdSydm9yOwZ1\nu61Um+ymwdEOM+SpridOIT1ZewbUnX1Z750VUwQ0Zv3DIMrqRJfgghlvB1Ho8zx3\nR3h0Sta8e37sECPuY4DJg2ETV2Q+AJidLwpbq0EeWrzdsTrsQfB27QfpUIrbDZ0A\nr2GNV6eLOxbX5k+icwzUP/70YF8WKzmlRX6GP7oKzvkn2bano/pnSkdyoDmgAO+b\nfM3CXzOlhq2zyZd8R3Nm4Q+JBsEZEwHBye1kDiK1s/OQjwnyKGIfJ2ZQZbAjWpiS\nYej5dpwLZp3zLQ7mGSaP9kCuifyhbcsLGCHpFOn4kbCWmrpwX+bA/SMW7yXEUQfh\n0QrMkimBIPM+15YfdHx4pn1IE9BreOP6Pp8z4ewqvQMunVrTMWBce/GdXqWqTiXV\nDaWViBE/MEB64iZmydfE5YnRkQFvOZFtpGtnK+LuhHevCUGvpzfpG0tHQ3rrzgRj\nrIqqgsuWngNKM/PB0VliIGtNjy02WxLOD3WKzcx1giEo55N+CqcMMWCVJ+mactcC\nAwEAAaMQMA4wDAYDVR0TAQH/BAIwADANBgkqhkiG9w0BAQsFAAOCAgEAXtUdVo58\n7dEDRl6cCLIMtzykrwqdN8Ihc9pKVJtw+TCFLWPUZw9oKkw7Ybd73+WiHi9DbcEm\njcSnWecXaViUcXSVOVmaY41fmxj7/DkNpd3KUhX4og8f5sXAc+og+v1bDDFNtIVs\n4p4gkFyQLg2X+IUr9XD4JkKBxPhjdTAZ78Ms68EybVK44PmYNwtE/z0/63GBscEl\nxJMelDYLsnfmb0lAwhaaeNKlZgyd4RQ0xILsnnN6HHS8x1rpQJ/obFUwsdJrfojV\nVZCukjWfrC0kGee0GJ+qSjnl3DR0zyu6HUUNGIDhPQdDSFUhph8gBG4RPXOBu85n\n41X83OcERdpU9tyWCa2clR/PnV8bqsNYAlRKfmuym04q9558bC62r+2RVE2kusOz\nhtI4UhaNt6+Dzr0/BE8Pu3DclkXQ5KXJiFXSphjcVIAmq4coLEs8DBeB9mPpnIyb\nuFCsz67A4+nSHhxqQN5IPGLxTan4jgYRlxhUuzrpHFUrMYwu3mtZvf269imK6Wot\nM6ZPKgp17QgewylUrMETdydm/Mgg4x2d1HU6ZzLD1DRFUPs6E+zF+YPmbqADHYB/\nIkKMgr9gKB7gG4rHLkrTBJRElPUQoBJRhC+PTLOZ10wxWBcdl5pscXgjLHwT6Vp/\nPZvzyqqzsr0jTmu6HHAN0qpYfyIxExA1XIE=\n-----END CERTIFICATE-----"
 
             // A stored certificate wins; an empty stored value falls back to the bundled one.
-            val certStr = ComponentsModule.preferences.getCertStr2().takeIf { it.isNotEmpty() } ?: defCertStr
+            val certStr = ComponentsModule.settings.certStr.takeIf { it.isNotEmpty() } ?: defCertStr
 
             if (!certReady){
                 try {

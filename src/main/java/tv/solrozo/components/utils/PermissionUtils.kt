@@ -27,13 +27,13 @@ object PermissionUtils {
         val builder = AlertDialog.Builder(fragment)
         builder.setTitle("开启录音权限")
         builder.setMessage("你还没有开启录音权限，开启后即可进行K歌")
-        builder.setPositiveButton("去打开")
-        builder.setNegativeButton("取消")
-        builder.setPositiveListener { dialog ->
+        builder.setPositiveText("去打开")
+        builder.setNegativeText("取消")
+        builder.setOnPositiveClick { dialog ->
             dialog.dismiss()
             openAppSettingsFrom(activity)
         }
-        builder.setNegativeListener { dialog ->
+        builder.setOnNegativeClick { dialog ->
             dialog.dismiss()
         }
         builder.create().show()
@@ -49,13 +49,13 @@ object PermissionUtils {
         val builder = AlertDialog.Builder(fragment)
         builder.setTitle("开启拍照权限")
         builder.setMessage("你还没有开启拍照权限，开启后即可使用拍照功能")
-        builder.setPositiveButton("去打开")
-        builder.setNegativeButton("取消")
-        builder.setPositiveListener { dialog ->
+        builder.setPositiveText("去打开")
+        builder.setNegativeText("取消")
+        builder.setOnPositiveClick { dialog ->
             dialog.dismiss()
             openAppSettingsFrom(activity)
         }
-        builder.setNegativeListener { dialog ->
+        builder.setOnNegativeClick { dialog ->
             dialog.dismiss()
         }
         builder.create().show()
@@ -71,13 +71,13 @@ object PermissionUtils {
         val builder = AlertDialog.Builder(fragment)
         builder.setTitle("开启存储权限")
         builder.setMessage("你还没有开启存储权限，开启后即可使用选择照片、视频、下载视频等功能")
-        builder.setPositiveButton("去打开")
-        builder.setNegativeButton("取消")
-        builder.setPositiveListener { dialog ->
+        builder.setPositiveText("去打开")
+        builder.setNegativeText("取消")
+        builder.setOnPositiveClick { dialog ->
             dialog.dismiss()
             openAppSettingsFrom(activity)
         }
-        builder.setNegativeListener { dialog ->
+        builder.setOnNegativeClick { dialog ->
             dialog.dismiss()
         }
         builder.create().show()
@@ -93,9 +93,9 @@ object PermissionUtils {
         val builder = AlertDialog.Builder(fragment)
         builder.setTitle("开启通知权限")
         builder.setMessage("为了能及时收到其他用户给您的作品的点赞评论，请打开系统通知功能")
-        builder.setPositiveButton("去打开")
-        builder.setNegativeButton("取消")
-        builder.setPositiveListener { dialog ->
+        builder.setPositiveText("去打开")
+        builder.setNegativeText("取消")
+        builder.setOnPositiveClick { dialog ->
             dialog.dismiss()
             // The per-app notification settings screen exists only from API 26. Below that, or if
             // no activity handles the intent, fall back to the app details page.
@@ -111,7 +111,7 @@ object PermissionUtils {
                 openAppSettingsFrom(activity)
             }
         }
-        builder.setNegativeListener { dialog ->
+        builder.setOnNegativeClick { dialog ->
             dialog.dismiss()
         }
         builder.create().show()

@@ -2,7 +2,7 @@ package tv.solrozo.components.utils
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import y5.toSeconds
+import kotlin.math.roundToInt
 
 /**
  * Truncates, never rounds up. For example 12345 gives 1.23万, and 123456 gives 12.3万, with one
@@ -35,7 +35,7 @@ fun formatCountWithLimit(count: Int, limitCount: Int = 10000, limitText: String 
 }
 
 fun formatDuration(durationSeconds: Double): String {
-    val durationInt = durationSeconds.toSeconds()
+    val durationInt = durationSeconds.roundToInt()
     val minute = durationInt / 60
     val second = durationInt % 60
     // Minutes are not wrapped into hours, so 3725 seconds gives 62:05.

@@ -13,7 +13,7 @@ object UrlResolver {
         return if (path.startsWith("http://", ignoreCase = true) || path.startsWith("https://", ignoreCase = true)) {
             path
         } else {
-            ApiEnvironment.baseUrl().removeSuffix("/") + "/" + path.removePrefix("/")
+            ApiEnvironment.apiBaseUrl.removeSuffix("/") + "/" + path.removePrefix("/")
         }
     }
 
@@ -25,14 +25,14 @@ object UrlResolver {
         if (path.isEmpty()) {
             return ""
         }
-        return ConfigManager.config.qiniu_config.cdn_host.removeSuffix("/") + "/" + path.removePrefix("/")
+        return ConfigManager.baseConfig.qiniu_config.cdn_host.removeSuffix("/") + "/" + path.removePrefix("/")
     }
 
     fun getOriginUrl(path: String): String {
         if (path.isEmpty()) {
             return ""
         }
-        return ConfigManager.config.qiniu_config.origin_host.removeSuffix("/") + "/" + path.removePrefix("/")
+        return ConfigManager.baseConfig.qiniu_config.origin_host.removeSuffix("/") + "/" + path.removePrefix("/")
     }
 
 }

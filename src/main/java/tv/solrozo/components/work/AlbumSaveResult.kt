@@ -6,4 +6,4 @@ import java.io.File
 /**
  * Pairs the saved local file with its album Uri; neither may be null.
  */
-internal class AlbumSaveResult(val localFile: File, val albumUri: Uri)
+class AlbumSaveResult(val localFile: File, val albumUri: Uri)

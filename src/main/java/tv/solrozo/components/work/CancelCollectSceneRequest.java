@@ -12,7 +12,7 @@ public final class CancelCollectSceneRequest extends HttpRequest {
      * Same body type and host as CollectSceneRequest; only the path differs.
      */
     public CancelCollectSceneRequest(final int sceneId) {
-        super(HttpConfig.getSecondaryHost(), "solrozo/scene/collect/cancel",
+        super(HttpConfig.secondaryHost(), "solrozo/scene/collect/cancel",
                 null, null, new CollectSceneRequestBody(sceneId), HTTPMethod.POST, 12, null);
     }
 }

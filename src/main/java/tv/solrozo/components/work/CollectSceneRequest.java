@@ -12,7 +12,7 @@ public final class CollectSceneRequest extends HttpRequest {
      * Uses the secondary host with POST; the sceneId goes in the body.
      */
     public CollectSceneRequest(final int sceneId) {
-        super(HttpConfig.getSecondaryHost(), "solrozo/scene/collect",
+        super(HttpConfig.secondaryHost(), "solrozo/scene/collect",
                 null, null, new CollectSceneRequestBody(sceneId), HTTPMethod.POST, 12, null);
     }
 }

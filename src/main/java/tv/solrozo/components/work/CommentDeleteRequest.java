@@ -11,7 +11,7 @@ public final class CommentDeleteRequest extends HttpRequest {
      * Sends both commentId and workId in the body.
      */
     public CommentDeleteRequest(final int commentId, final int workId) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/comment/delete", null, null,
+        super(HttpConfig.primaryHost(), "solrozo/comment/delete", null, null,
                 new CommentDeleteRequestBody(commentId, workId), null, 44, null);
     }
 }

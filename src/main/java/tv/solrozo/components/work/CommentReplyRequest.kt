@@ -8,11 +8,11 @@ import tv.solrozo.base.http.HttpRequest
  * The only request here sent with PUT; id is sent as comment_id.
  */
 internal class CommentReplyRequest(id: Int, comment: String) : HttpRequest(
-  config = HttpConfig.primaryBaseUrl(),
-  apiPath = "solrozo/comment/two/reply",
+  host = HttpConfig.primaryHost(),
+  path = "solrozo/comment/two/reply",
   body = CommentTwoReplyQueries(
-    comment_id = id,
-    reply_content = comment
+    id = id,
+    comment = comment
   ),
   method = HTTPMethod.PUT
 )

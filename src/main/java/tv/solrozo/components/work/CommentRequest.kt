@@ -1,5 +1,7 @@
 package tv.solrozo.components.work
 
+import tv.solrozo.base.http.HttpConfig
+
 import tv.solrozo.base.http.ApiEnvironment
 import tv.solrozo.base.http.HttpRequest
 
@@ -11,11 +13,11 @@ class CommentRequest(
     id: Int,
     replyId: Int?
 ): HttpRequest(
-    ApiEnvironment.apiBaseUrl, "solrozo/setComment",
+    HttpConfig.primaryHost(), "solrozo/setComment",
     body = CommentRequestBody(
-        parentCommentId = if (replyId == null) 0 else 1,
-        workId = id,
-        workType = 2,
+        type = if (replyId == null) 0 else 1,
+        scene_id = id,
+        scene_type = 2,
         comment = comment,
-        commentTwoId = replyId
+        comment_id = replyId
     ))

@@ -1,5 +1,7 @@
 package tv.solrozo.components.work;
 
+import tv.solrozo.base.http.HttpConfig;
+
 import tv.solrozo.base.http.ApiEnvironment;
 import tv.solrozo.base.http.HttpRequest;
 import tv.solrozo.base.http.HTTPMethod;
@@ -13,6 +15,6 @@ public final class DeleteWorkRequest extends HttpRequest {
      */
     public DeleteWorkRequest(int workId) {
         // The work id goes in the query string along with a fixed value of 2.
-        super(ApiEnvironment.primaryHost(), "solrozo/deleteWork", null, new DeleteWorkQueries(workId, 2), null, HTTPMethod.DELETE, 20, null);
+        super(HttpConfig.primaryHost(), "solrozo/deleteWork", null, new DeleteWorkQueries(workId, 2), null, HTTPMethod.DELETE, 20, null);
     }
 }

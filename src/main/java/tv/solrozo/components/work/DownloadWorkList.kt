@@ -7,4 +7,4 @@ import tv.solrozo.base.BaseModel
  * Wraps a list of DownloadWork under the key data; an empty list is valid.
  */
 @Serializable
-class DownloadWorkList(val data: List<DownloadWork>) : BaseModel()
+class DownloadWorkList(val data: MutableList<DownloadWork>) : BaseModel()

@@ -11,7 +11,7 @@ public final class GiveFlowerRequest extends HttpRequest {
      * flowerAmount is passed as given, with no check for zero or negative values.
      */
     public GiveFlowerRequest(final int workId, final int userId, final int flowerAmount) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/giveFlower", null,
+        super(HttpConfig.primaryHost(), "solrozo/giveFlower", null,
                 null, new GiveFlowerRequestBody(workId, userId, flowerAmount), null, 44, null);
     }
 }

@@ -13,7 +13,7 @@ public final class IsCollectSceneRequest extends HttpRequest {
      * Keeps sceneId so the answer can be matched to its scene.
      */
     public IsCollectSceneRequest(final int sceneId) {
-        super(HttpConfig.getSecondaryHost(), "solrozo/scene/is_collect", null,
+        super(HttpConfig.secondaryHost(), "solrozo/scene/is_collect", null,
                 null, new IsCollectSceneBody(sceneId), null, 44, null);
         this.sceneId = sceneId;
     }

@@ -11,7 +11,7 @@ public final class LikeRequest extends HttpRequest {
      * Same call for like and unlike; workId goes in the queries with a fixed value of 2.
      */
     public LikeRequest(final int workId) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/like", null,
+        super(HttpConfig.primaryHost(), "solrozo/like", null,
                 new LikeRequestQueries(workId, 2), null, null, 52, null);
     }
 }

@@ -1,12 +1,12 @@
 package tv.solrozo.components.work
 
 import android.graphics.Bitmap
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.utils.UrlResolver
-import tv.solrozo.libraries.utils.IntLruCache
+import tv.solrozo.libraries.utils.LruCache
 
 /**
  * 个人作品的缓存
@@ -15,32 +15,32 @@ class MyWorkCache {
     /**
      * 隐藏/显示状态
      */
-    val hiddenStates = IntLruCache(500)
+    val hiddenStates = LruCache<Int, Any>(500)
 
     /**
      * 是否置顶
      */
-    val topStates = IntLruCache(500)
+    val topStates = LruCache<Int, Any>(500)
 
     /**
      * 是否隐藏/显示
      */
-    val hiddenFlags = IntLruCache(500)
+    val hiddenFlags = LruCache<Int, Any>(500)
 
     /**
      * 作品名称
      */
-    val workNames = IntLruCache(500)
+    val workNames = LruCache<Int, Any>(500)
 
     /**
      * 用于缓存 logo 地址
      */
-    val covers = IntLruCache(500)
+    val covers = LruCache<Int, Any>(500)
 
     /**
      * 用于缓存下载地址
      */
-    val urlPairs = IntLruCache(500)
+    val urlPairs = LruCache<Int, Any>(500)
 
     fun setHidden(workId: Int, hide: Boolean) {
         hiddenFlags.put(workId, hide)
@@ -129,7 +129,7 @@ class MyWorkCache {
     }
 
     suspend fun switchOnTop(workId: Int, top: Boolean) {
-        val request = TopSwitchRequest(workId, top)
+        val request = WorkOnTopRequest(workId, top)
         NetworkManager.request(request, EmptyModel::class)
         topStates.put(workId, top)
         EventBus.getDefault().post(WorkOnTopEvent())
@@ -143,8 +143,8 @@ class MyWorkCache {
 
     suspend fun updateWorkName(workId: Int, name: String) {
         val request = UpdateTitleRequest(workId, name)
-        // The name is cached only after check() on the response passes.
-        NetworkManager.request(request, EmptyModel::class).check()
+        // The name is cached only after the request returns without throwing.
+        NetworkManager.request(request, EmptyModel::class)
         workNames.put(workId, name)
     }
 }

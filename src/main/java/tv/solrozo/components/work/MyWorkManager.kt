@@ -1,10 +1,11 @@
 package tv.solrozo.components.work
 
+import tv.solrozo.base.FileNameBuilder
+
 import android.graphics.Bitmap
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Deferred
-import storage.FileNameBuilder
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.config.ConfigManager
@@ -40,7 +41,7 @@ object MyWorkManager {
     suspend fun saveCover(workId: Int, bitmap: Bitmap): String {
         // A random name keeps concurrent saves from overwriting each other's temp file.
         val file = File(
-                FileNameBuilder.getTempDir(),
+                FileNameBuilder.tempDir,
                 "${UUID.randomUUID()}.jpg"
         )
         ImageUtils.saveBitmapSuspend(bitmap, file, 90, Bitmap.CompressFormat.JPEG)
@@ -49,20 +50,20 @@ object MyWorkManager {
         // path.
         val md5Str = MD5Utils.getTruncateMD5StringSuspend(file)
         val remoteFile = FileNameBuilder.buildPath(
-                ConfigManager.getConfig().path.logo_path,
+                ConfigManager.baseConfig.path.logo_path,
                 md5Str,
-                fileExt = "jpg"
+                extension = "jpg"
         )
 
         UploadManager.uploadQiniu(UploadRequest(
-                remoteFile = remoteFile,
-                localFile = file.absolutePath
+                targetPath = remoteFile,
+                srcPath = file.absolutePath
         ))
 
         // The logo path is sent only after the upload call has returned.
         NetworkManager.request(SetLogoRequest(
-                workId = workId,
-                logo = remoteFile
+                id = workId,
+                logoPath = remoteFile
         ), EmptyModel::class)
 
         return remoteFile

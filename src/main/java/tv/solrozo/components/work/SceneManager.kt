@@ -1,12 +1,12 @@
 package tv.solrozo.components.work
 
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util2.TryResult
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.ScreenNavigator
 import tv.solrozo.components.user.User
-import tv.solrozo.libraries.utils.IntLruCache
+import tv.solrozo.libraries.utils.LruCache
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -15,8 +15,8 @@ object SceneManager {
     var sceneOpenCallback: ((screenNavigator: ScreenNavigator?, sceneId: Int, sceneTitle: String, sceneCoverUrl: String, user: User?) -> Unit)? =
         null
 
-    private val collectCache = IntLruCache<Boolean>(500) // key = sceneId
-    private val tagsCache = IntLruCache<List<String>>(500) // key = sceneId
+    private val collectCache = LruCache<Int, Boolean>(500) // key = sceneId
+    private val tagsCache = LruCache<Int, List<String>>(500) // key = sceneId
 
     fun openScene(
         screenNavigator: ScreenNavigator?,
@@ -63,11 +63,11 @@ object SceneManager {
         // With no cached entry, wantCollected alone picks the request; a cached state always
         // overrides it.
         val request = if (currentCollected) {
-            MaterialCollectedEvent(sceneId)
+            CollectSceneRequest(sceneId)
         } else {
-            UncollectSceneRequest(sceneId)
+            CancelCollectSceneRequest(sceneId)
         }
-        NetworkManager.enqueue(request, CollectSceneResponse::class) { r ->
+        NetworkManager.request(request, CollectSceneResponse::class) { r ->
             try {
                 val response = r.getOrThrow().data as CollectSceneResponse
                 // 用服务端返回更新缓存
@@ -86,14 +86,14 @@ object SceneManager {
 
     suspend fun setTags(sceneId: Int, tags: List<String>) {
         NetworkManager.request(
-            SceneTagsSetRequest(sceneId, tags.toTypedArray()),
+            SceneTagsUpdateRequest(sceneId, tags.toTypedArray()),
             EmptyModel::class
         )
         // Tags are cached only after the request returns without throwing, so a failed request
         // keeps the previous cached tags.
         tagsCache.put(sceneId, tags)
         // 发事件
-        c_2.c().l(SceneTagsHolder(sceneId, tags))
+        EventBus.getDefault().post(SceneTagsHolder(sceneId, tags))
     }
 
     /**
@@ -118,7 +118,7 @@ object SceneManager {
 
     private suspend fun requestAndCacheCollectState(sceneId: Int): Boolean {
         val resp = NetworkManager.request(
-            IsCollectedSceneRequest(sceneId),
+            IsCollectSceneRequest(sceneId),
             IsCollectSceneResponse::class
         ).data as IsCollectSceneResponse
         collectCache.put(sceneId, resp.collected)

@@ -7,10 +7,10 @@ import tv.solrozo.base.http.HttpRequest
  * Uses the secondary base URL, while the other requests here use the primary.
  */
 internal class SceneTagsUpdateRequest(sceneId: Int, tags: Array<String>) : HttpRequest(
-  config = HttpConfig.secondaryBaseUrl(),
-  apiPath = "solrozo/scene/tags/update",
+  host = HttpConfig.secondaryHost(),
+  path = "solrozo/scene/tags/update",
   body = SceneTagsSetRequestBody(
-    scene_id = sceneId,
+    id = sceneId,
     tags = tags
   )
 )

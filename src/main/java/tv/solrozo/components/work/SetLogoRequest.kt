@@ -1,5 +1,7 @@
 package tv.solrozo.components.work
 
+import tv.solrozo.base.http.HttpConfig
+
 import tv.solrozo.base.http.ApiEnvironment
 import tv.solrozo.base.http.HttpRequest
 
@@ -7,5 +9,5 @@ import tv.solrozo.base.http.HttpRequest
  * logoPath is sent unchanged as logo_path to the setLogo path on apiBaseUrl.
  */
 class SetLogoRequest(id: Int, logoPath: String) : HttpRequest(
-    ApiEnvironment.apiBaseUrl, "solrozo/work/setLogo",
+    HttpConfig.primaryHost(), "solrozo/work/setLogo",
     body = WorkSetLogoRequestBody(id, logoPath))

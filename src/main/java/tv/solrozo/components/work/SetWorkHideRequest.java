@@ -14,7 +14,7 @@ public final class SetWorkHideRequest extends HttpRequest {
      * Uses the same path for hiding and showing; hidden in the body picks which.
      */
     public SetWorkHideRequest(final int workId, final boolean hidden) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/work/setHide", null,
+        super(HttpConfig.primaryHost(), "solrozo/work/setHide", null,
                 null, new WorkSetHideRequestBody(workId, hidden), null, 44, null);
         this.workId = workId;
         this.hidden = hidden;

@@ -1,5 +1,7 @@
 package tv.solrozo.components.work
 
+import tv.solrozo.base.http.HttpConfig
+
 import tv.solrozo.base.http.ApiEnvironment
 import tv.solrozo.base.http.HTTPMethod
 import tv.solrozo.base.http.HttpRequest
@@ -11,6 +13,6 @@ class SubCommentReplyRequest(
     id: Int,
     comment: String
 ) : HttpRequest(
-    ApiEnvironment.apiBaseUrl, "solrozo/comment/two/reply",
+    HttpConfig.primaryHost(), "solrozo/comment/two/reply",
     body = CommentTwoReplyQueries(id, comment),
     method = HTTPMethod.PUT)

@@ -1,5 +1,7 @@
 package tv.solrozo.components.work
 
+import tv.solrozo.base.http.HttpConfig
+
 import tv.solrozo.base.http.ApiEnvironment
 import tv.solrozo.base.http.HttpRequest
 
@@ -10,5 +12,5 @@ class UpdateSceneTagsRequest(
     id: Int,
     tags: Array<String>
 ) : HttpRequest(
-    ApiEnvironment.appBaseUrl, "solrozo/scene/tags/update",
+    HttpConfig.secondaryHost(), "solrozo/scene/tags/update",
     body = SceneTagsSetRequestBody(id, tags))

@@ -1,28 +1,28 @@
 package tv.solrozo.components.work
 
+import tv.solrozo.libraries.utils.FileUtils
+
+import tv.solrozo.base.CacheWriter
+
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
-import cache.CacheWriter
-import cache.DraftCache
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import storage.FileStore
+import app.storage.SolrozoFiles
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.ToastEvent
-import tv.solrozo.base.http.DownloadListener
-import tv.solrozo.base.http.DownloadRequest
+import tv.solrozo.base.http.HttpCallback
+import tv.solrozo.base.http.HttpRequest3
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.media.MediaManager
 import tv.solrozo.components.ui.comment.CommentCountChangedEvent
-import tv.solrozo.libraries.utils.IntLruCache
-import tv.solrozo.libraries.utils.isFileUri
-import tv.solrozo.libraries.utils.isHttpUri
+import tv.solrozo.libraries.utils.LruCache
 import app.util2.TryResult
 import java.io.File
 import java.util.UUID
@@ -35,13 +35,13 @@ object WorkManager {
    * Each cache holds at most 500 works. After eviction, the get-with-default methods fall back to
    * the caller's value.
    */
-  private val likeCache = IntLruCache<LikeState>(500)
-  private val commentCounts = IntLruCache<Int>(500)
-  private val flowerCounts = IntLruCache<Int>(500)
-  private val deletedWorks = IntLruCache<Boolean>(500)
+  private val likeCache = LruCache<Int, LikeState>(500)
+  private val commentCounts = LruCache<Int, Int>(500)
+  private val flowerCounts = LruCache<Int, Int>(500)
+  private val deletedWorks = LruCache<Int, Boolean>(500)
 
   // Persisted queue of pending downloads
-  private val downloadList = DraftCache.read(DownloadWorkList::class)
+  private val downloadList = CacheWriter.load(DownloadWorkList::class)
     ?: DownloadWorkList(mutableListOf())
 
   fun findLikeState(workId: Int): LikeState? = likeCache.get(workId)
@@ -106,29 +106,29 @@ object WorkManager {
     workId: Int, commentCount: Int, homeUserId: Int?, content: String
   ) {
     val requestBody = CommentRequest(content, workId, homeUserId)
-    NetworkManager.requestSuspend(requestBody, EmptyModel::class).data
+    NetworkManager.request(requestBody, EmptyModel::class).data
     incrementCommentCount(workId, commentCount)
   }
 
   suspend fun sendSubCommentReply(workId: Int, commentCount: Int, commentId: Int, content: String) {
     val requestData = SubCommentReplyRequest(commentId, content)
-    NetworkManager.requestSuspend(requestData, EmptyModel::class).data
+    NetworkManager.request(requestData, EmptyModel::class).data
     incrementCommentCount(workId, commentCount)
   }
 
   suspend fun downloadOrCopy(uri: Uri, url: String): File {
-    if (uri.isFileUri) {
+    if (FileUtils.isFileUri(uri)) {
       val filePath = uri.path ?: throw BusinessException()
-      val downloadFile = FileStore.getDownloadFile(url)
+      val downloadFile = SolrozoFiles.getDownloadFile(url)
       val sourceFile = File(filePath)
       // Kotlin's copyTo does not overwrite by default and throws if the target file already
       // exists. This runs on the caller's dispatcher, not downloadScope.
       sourceFile.copyTo(downloadFile)
       return downloadFile
-    } else if (uri.isHttpUri) {
+    } else if (FileUtils.isHttpUri(uri)) {
       return withContext(downloadScope) {
-        val downloadFile = FileStore.getDownloadFile(url)
-        NetworkManager.downloadFile(url, downloadFile)
+        val downloadFile = SolrozoFiles.getDownloadFile(url)
+        NetworkManager.downloadAwait(url, downloadFile)
         downloadFile
       }
     } else {
@@ -159,15 +159,15 @@ object WorkManager {
     if (downloading) {
       return
     }
-    downloading = true
     val work = downloadList.data.firstOrNull() ?: return
+    downloading = true
     val url = work.url
     val failCount = work.failCount
-    val downloadFile = FileStore.getDownloadFile(url)
-    NetworkManager.download(
+    val downloadFile = SolrozoFiles.getDownloadFile(url)
+    NetworkManager.startDownload(
       url, downloadFile, false,
-      object : DownloadListener {
-        override fun onSuccess(request: DownloadRequest) {
+      object : HttpCallback {
+        override fun onSuccess(request: HttpRequest3) {
           // Listener callbacks are posted back to the download thread so queue edits and the flag
           // stay single-threaded.
           downloadHandler.post {
@@ -175,7 +175,7 @@ object WorkManager {
           }
         }
 
-        override fun onFailure(request: DownloadRequest, e: Throwable) {
+        override fun onError(request: HttpRequest3, e: Throwable) {
           downloadHandler.post {
             retryDownload(url, failCount)
           }
@@ -193,7 +193,7 @@ object WorkManager {
           val isEmpty = downloadList.data.isEmpty()
           downloadList.data.add(DownloadWork(url, failCount + 1))
           // The queue is persisted after every change, so pending work outlives the process.
-          CacheWriter.write(downloadList)
+          CacheWriter.save(downloadList)
           downloading = false
           // Wait longer when the failed work is the only one queued
           if (isEmpty) {
@@ -207,7 +207,7 @@ object WorkManager {
 
         private fun removeSucceeded(url: String) {
           downloadList.data.removeIf { it.url == url }
-          CacheWriter.write(downloadList)
+          CacheWriter.save(downloadList)
           downloading = false
           postDelayedDownload(2000)
         }
@@ -234,7 +234,7 @@ object WorkManager {
     val exists = downloadList.data.any { it.url == url }
     if (!exists) {
       downloadList.data.add(DownloadWork(url, 0))
-      CacheWriter.write(downloadList)
+      CacheWriter.save(downloadList)
     }
     // This is posted even for a duplicate, which nudges an idle loop. downloadNext returns at once
     // if a download is already running.
@@ -243,7 +243,7 @@ object WorkManager {
 
   suspend fun giveFlower(size: Int, workId: Int, episodeId: Int): GiveFlowerResponse {
     val requestBody = GiveFlowerRequest(size, workId, episodeId)
-    val requestResult = NetworkManager.requestSuspend(requestBody, GiveFlowerResponse::class)
+    val requestResult = NetworkManager.request(requestBody, GiveFlowerResponse::class)
     val responseData = requestResult.data
     EventBus.getDefault().post(ToastEvent("送花成功！金币 +${responseData.coin}"))
     // The flower count is replaced with the server's total rather than incremented locally.
@@ -256,18 +256,18 @@ object WorkManager {
     prefix: String,
     url: String
   ): WorkSaveResult = withContext(downloadScope) {
-    val downloadFile = FileStore.getDownloadFile(url)
-    NetworkManager.downloadFile(url, downloadFile)
+    val downloadFile = SolrozoFiles.getDownloadFile(url)
+    NetworkManager.downloadAwait(url, downloadFile)
     // A random UUID keeps repeated saves of the same URL from clashing in the album.
     val fileName = "$prefix${UUID.randomUUID()}.${downloadFile.extension}"
-    val uri = MediaManager.saveToAlbum(context, downloadFile, fileName)
-    MediaManager.scanMedia(BaseApplication.instance, uri)
+    val uri = MediaManager.insertVideoSuspend(context, downloadFile, fileName)
+    MediaManager.publishMediaFile(BaseApplication.instance, uri)
     return@withContext WorkSaveResult(downloadFile, uri)
   }
 
   suspend fun deleteComment(episodeId: Int, workId: Int, commentId: Int) {
     val requestData = CommentDeleteRequest(workId, commentId)
-    val responseResult = NetworkManager.requestSuspend(requestData, CommentDeleteResponse::class)
+    val responseResult = NetworkManager.request(requestData, CommentDeleteResponse::class)
     val count = responseResult.data.comment_amount
     // The server's count is cached and announced under episodeId.
     setCommentCount(episodeId, count)
@@ -285,7 +285,7 @@ object WorkManager {
     if (deletedWorks.get(workId) == true) {
       return
     }
-    NetworkManager.requestSuspend(DeleteWorkRequest(workId), EmptyModel::class)
+    NetworkManager.request(DeleteWorkRequest(workId), EmptyModel::class)
     deletedWorks.put(workId, true)
     val event = WorkDeleteEvent()
     EventBus.getDefault().post(event)
@@ -308,11 +308,11 @@ object WorkManager {
   }
 
   fun copyUriToCache(uri: Uri, url: String) {
-    if (uri.isFileUri) {
+    if (FileUtils.isFileUri(uri)) {
       val filePath = uri.path ?: throw BusinessException()
-      val cacheFile = FileStore.getDownloadFile(url)
+      val cacheFile = SolrozoFiles.getDownloadFile(url)
       File(filePath).copyTo(cacheFile)
-    } else if (uri.isHttpUri) {
+    } else if (FileUtils.isHttpUri(uri)) {
       enqueueDownload(url)
     } else {
       throw BusinessException()
@@ -330,6 +330,6 @@ object WorkManager {
   suspend fun copyToAlbum(context: Context, sourceFile: File, prefix: String): Uri {
     val extension: String = sourceFile.extension
     val fileName: String = "${prefix}${UUID.randomUUID()}.${extension}"
-    return MediaManager.saveToAlbum(context, sourceFile, fileName)
+    return MediaManager.insertVideoSuspend(context, sourceFile, fileName)
   }
 }

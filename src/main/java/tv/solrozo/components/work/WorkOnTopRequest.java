@@ -11,7 +11,7 @@ public final class WorkOnTopRequest extends HttpRequest {
      * Uses the same path for pin and unpin; onTop in the body picks which.
      */
     public WorkOnTopRequest(final int workId, final boolean onTop) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/work/onTop", null,
+        super(HttpConfig.primaryHost(), "solrozo/work/onTop", null,
                 null, new WorkOnTopRequestBody(workId, onTop), null, 44, null);
     }
 }

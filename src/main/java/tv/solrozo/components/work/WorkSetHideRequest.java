@@ -1,5 +1,7 @@
 package tv.solrozo.components.work;
 
+import tv.solrozo.base.http.HttpConfig;
+
 import tv.solrozo.base.http.ApiEnvironment;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -23,7 +25,7 @@ public final class WorkSetHideRequest extends HttpRequest {
 
     public WorkSetHideRequest(int workId, boolean hide) {
         // The id and the flag go in the request body, not the query string.
-        super(ApiEnvironment.secondaryHost(), "solrozo/work/user/update/hide", null, null, new WorkSetHideRequestBody(workId, hide), null, 44, null);
+        super(HttpConfig.secondaryHost(), "solrozo/work/user/update/hide", null, null, new WorkSetHideRequestBody(workId, hide), null, 44, null);
         this.workId = workId;
         this.hide = hide;
     }

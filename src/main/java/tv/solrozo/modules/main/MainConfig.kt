@@ -2,6 +2,7 @@ package tv.solrozo.modules.main
 
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
+import tv.solrozo.modules.solrozo.ReportModel
 
 /**
  * Description: 首页配置模型

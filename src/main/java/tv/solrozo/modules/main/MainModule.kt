@@ -3,12 +3,6 @@ package tv.solrozo.modules.main
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import j8.FlowTabs
-import j8.MaterialCollectedEvent
-import j8.MineTab
-import j8.MineTabs
-import j8.UploadTask
-import j8.UserTabs
 import kotlinx.serialization.json.JsonObject
 import tv.solrozo.base.BaseAppModule
 import tv.solrozo.base.BaseApplication
@@ -28,7 +22,6 @@ import tv.solrozo.components.utils.OaidManager
 import tv.solrozo.components.work.MyWorkManager
 import tv.solrozo.components.work.WorkManager
 import tv.solrozo.libraries.navigation.NavigationRouter
-import tv.solrozo.libraries.utils.ApplicationUtils
 import tv.solrozo.modules.main.buy.BuyVipArguments
 import tv.solrozo.modules.main.buy.BuyVipFragment
 import tv.solrozo.modules.main.components.BannerManager
@@ -39,6 +32,18 @@ import tv.solrozo.modules.main.flow.FlowWorkViewPagerArguments
 import tv.solrozo.modules.main.mine.MyActivityArguments
 import tv.solrozo.modules.main.mine.MyKaraokeArguments
 import tv.solrozo.modules.main.mine.MyWorkArguments
+import tv.solrozo.modules.main.tabs.FlowTab
+import tv.solrozo.modules.main.tabs.FlowTabs
+import tv.solrozo.modules.main.tabs.MineTab
+import tv.solrozo.modules.main.tabs.MineTabs
+import tv.solrozo.modules.main.tabs.UserTab
+import tv.solrozo.modules.main.tabs.UserTabs
+import tv.solrozo.modules.solrozo.scene.MyFaceMaterialArguments
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import tv.solrozo.libraries.utils.ProcessUtils
+import tv.solrozo.modules.main.user.UserInfoArguments
+import tv.solrozo.modules.main.user.UserInfoFragment
 
 /**
  * Application-level entry for the main module. Most hooks forward to ComponentsModule so shared
@@ -46,7 +51,7 @@ import tv.solrozo.modules.main.mine.MyWorkArguments
  */
 object MainModule : BaseAppModule<MainSettings, MainConfig>() {
 
-    override val isEnabled: Boolean
+    override val isEager: Boolean
         get() = true
 
     override fun onActivityAttached(activity: Activity) {
@@ -54,22 +59,21 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
     }
 
     /**
-     * Foundation comes before the other components, and the database comes last. It takes its
-     * config from BaseApplication.instance, so the application instance must already exist.
+     * The components come first, and the database last. It takes the debug flag from
+     * BaseApplication.instance, so the application instance must already exist.
      */
-    override fun initComponents(application: Application) {
-        ComponentsModule.initFoundation(application)
-        ComponentsModule.initComponents(application)
-        SolrozoDatabase.init(application, BaseApplication.instance.config)
+    override fun onAppInit(application: Application) {
+        ComponentsModule.onAppInit(application)
+        SolrozoDatabase.init(application, BaseApplication.instance.debug)
     }
 
     /**
      * Push is set up in every process. Everything after the main-process check runs only in the
      * main process, so secondary processes never load messages, accounts, ads or tabs.
      */
-    override fun onPermissionGranted(application: Application) {
-        JGPushManager.init(application)
-        if (!ApplicationUtils.isMainProcess(application)) return
+    override fun onAppCreated(application: Application) {
+        JGPushManager.initPush(application)
+        if (!ProcessUtils.isMainProcess(application)) return
         MessageManager.load()
         initUserInfoManager()
         initWorkManager()
@@ -77,15 +81,15 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
         // set whenever an account object exists.
         AccountManager.run {
             if (isLoggedIn()) {
-                BlackListManager.sync()
-                refreshAccount()
+                BlackListManager.requestUserIdList()
+                MainScope().launch { runCatching { refreshAccountData() } }
             }
-            account?.let { StatUtils.setUserId(it.id.toString()) }
+            currentAccount()?.let { StatUtils.setUserId(it.id) }
         }
-        OaidManager.load(application, oaidCallback())
+        OaidManager.initOaid(application) { }
         // The second argument is the negation of is_show_ad, so ads are off when the config flag
         // is false.
-        AdManager.init(application as BaseApplication, !config.is_show_ad)
+        AdManager.init(application as BaseApplication, !model.is_show_ad)
         BannerManager.load()
         NetworkManager2.init(application)
         SocialManager.init()
@@ -96,29 +100,29 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
         initUserTabs()
         // Only the index is used. One work slot is prepared for each mine tab that survived
         // filtering, numbered from 0.
-        MineTabs.tabs.forEachIndexed { index, _ -> MyWorkManager.prepareTab(index) }
-        ComponentsModule.onPermissionGranted(application)
+        MineTabs.tabs.forEachIndexed { index, _ -> MyWorkManager.createCache(index) }
+        ComponentsModule.onAppCreated(application)
     }
 
-    override fun attachBaseContext(context: Context) {
-        ComponentsModule.attachBaseContext(context)
+    override fun onAttachContext(context: Context) {
+        ComponentsModule.onAttachContext(context)
     }
 
-    override fun onUpgrade(oldVersionCode: Int, versionCode: Int) {
-        ComponentsModule.onUpgrade(oldVersionCode, versionCode)
+    override fun onScreenSizeChanged(oldVersionCode: Int, versionCode: Int) {
+        ComponentsModule.onScreenSizeChanged(oldVersionCode, versionCode)
     }
 
-    override fun registerRouter(router: NavigationRouter) {
-        super.registerRouter(router)
-        ComponentsModule.registerRouter(router)
+    override fun onNavigationReady(router: NavigationRouter) {
+        super.onNavigationReady(router)
+        ComponentsModule.onNavigationReady(router)
     }
 
     /**
      * The mine tabs depend on is_review_mode, so they are rebuilt whenever config changes. Flow
      * and user tabs are not rebuilt here.
      */
-    override fun onConfigUpdated(jsonObject: JsonObject) {
-        super.onConfigUpdated(jsonObject)
+    override fun updateModel(jsonObject: JsonObject) {
+        super.updateModel(jsonObject)
         initMineTabs()
     }
 
@@ -129,14 +133,14 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
     fun initFlowTabs() {
         FlowTabs.tabs =
             listOf(
-                MaterialCollectedEvent(
+                FlowTab(
                     103,
                     "activity",
                     "活动",
                     "活动",
                     "/main/flow_activity",
                 ),
-                MaterialCollectedEvent(
+                FlowTab(
                     101,
                     "recommend",
                     "精选",
@@ -145,7 +149,7 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
                     FlowWorkViewPagerArguments("solrozo/recommend/list", false, "recommend").toJsonString(),
                     isDefaultChecked = true,
                 ),
-                MaterialCollectedEvent(
+                FlowTab(
                     102,
                     "follow",
                     "朋友",
@@ -169,7 +173,7 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
                 MineTab(103, "my_activity", "活动", "/main/my_activity", MyActivityArguments(2).toJsonString()),
                 MineTab(102, "my_face_material", "换脸", "/solrozo/my_face_material", MyFaceMaterialArguments(3).toJsonString()),
             ).filter { endpoint ->
-                if (ConfigManager.config.is_review_mode) {
+                if (ConfigManager.baseConfig.is_review_mode) {
                     ScreenRouter.canOpen(endpoint.path) && endpoint.key != "my_face_material"
                 } else {
                     ScreenRouter.canOpen(endpoint.path)
@@ -178,14 +182,16 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
     }
 
     /**
-     * Routes the user-info callback and the buy-VIP action. The navigator may be null, and then
+     * Routes user clicks to the user screen and the buy-VIP action to the purchase screen. The navigator may be null, and then
      * the purchase screen is not opened.
      */
     fun initUserInfoManager() {
         UserInfoManager.run {
-            setUserInfoListener(userInfoCallback())
-            setBuyVipNavigator { navigator, source, position ->
-                navigator?.navigateTo(BuyVipFragment::class.java, BuyVipArguments(source = source, cellIndex = position))
+            setUserClickHandler { navigator, id, name, icon ->
+                navigator?.openWithArguments(UserInfoFragment::class.java, UserInfoArguments(id, name, icon))
+            }
+            setFollowEntryHandler { navigator, source, position ->
+                navigator?.openWithArguments(BuyVipFragment::class.java, BuyVipArguments(source = source, tabIndex = position))
             }
         }
     }
@@ -196,11 +202,11 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
      */
     fun initUserTabs() {
         UserTabs.tabs = listOf(
-            UploadTask(99, "user_work", "作品", "/main/user/user_work", isDefaultChecked = true),
-            UploadTask(100, "user_karaoke", "K歌", "/main/user/user_karaoke"),
-            UploadTask(103, "user_activity", "活动", "/main/user/user_activity"),
+            UserTab(99, "user_work", "作品", "/main/user/user_work", isDefaultChecked = true),
+            UserTab(100, "user_karaoke", "K歌", "/main/user/user_karaoke"),
+            UserTab(103, "user_activity", "活动", "/main/user/user_activity"),
         ).filter { endpoint ->
-            if (ConfigManager.config.is_review_mode) {
+            if (ConfigManager.baseConfig.is_review_mode) {
                 ScreenRouter.canOpen(endpoint.path) && endpoint.key != "user_face_scene"
             } else {
                 ScreenRouter.canOpen(endpoint.path)
@@ -213,11 +219,10 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
      * asked for it.
      */
     fun initWorkManager() {
-        WorkManager.setFragmentCallback { fragment: RootScreenFragment, position: Int ->
-            SingleWorkFragment.playWork(
-                fragment,
-                position,
-            )
+        WorkManager.fragmentCallback = { fragment: RootScreenFragment, position: Int ->
+            with(SingleWorkFragment) {
+                fragment.playWork(position)
+            }
         }
     }
 }

@@ -15,4 +15,6 @@ class SolrozoConfig(
     val scene_upload_agreement: String = "https://api.vendor.example/agreement/scene_upload_agreement.html",
     val user_video_share_rule: String = "https://api.vendor.example/agreement/user_video_share_rule.html",
     val default_shape: Int = 1,
+    val recording_disabled: Boolean = false,
+    val material_tip_disabled: Boolean = false,
 ) : BaseModel()

@@ -16,21 +16,21 @@ object SolrozoModule : BaseAppModule<SolrozoSettings, SolrozoConfig>() {
     /**
      * Left empty; no per-activity or upgrade work is done here.
      */
-    override fun onActivity(activity: Activity) {
+    override fun onActivityAttached(activity: Activity) {
 
     }
 
-    override fun onCreate(application: Application) {
+    override fun onAppInit(application: Application) {
 
     }
 
     /**
      * Handler registration waits for permission grant rather than onCreate.
      */
-    override fun onPermissionGranted(application: Application) {
+    override fun onAppCreated(application: Application) {
         // The handler does nothing when navigator is null, because of the safe call.
         SceneManager.setOpenWorkMaterialHandler { navigator, id, title, cover, u ->
-            navigator?.navigateTo(
+            navigator?.openWithArguments(
                 WorkMaterialFragment::class.java,
                 WorkMaterialArguments(id, title, cover, u)
             )
@@ -40,15 +40,15 @@ object SolrozoModule : BaseAppModule<SolrozoSettings, SolrozoConfig>() {
     /**
      * Work directory is repaired before the copier and download task run, which may rely on it.
      */
-    override fun onInit(context: Context) {
+    override fun onAttachContext(context: Context) {
         StorageDirs.repairWorkDir()
 
-        AssetResourcesCopier.setup(settings())
+        AssetResourcesCopier.prepare(settings)
 
         WorkManager.postDownloadTask()
     }
 
-    override fun onUpgrade(oldVersionCode: Int, versionCode: Int) {
+    override fun onScreenSizeChanged(oldVersionCode: Int, versionCode: Int) {
 
     }
 }

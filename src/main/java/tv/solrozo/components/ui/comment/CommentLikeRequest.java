@@ -12,7 +12,7 @@ public final class CommentLikeRequest extends HttpRequest {
      * Sends commentId and userId as a body with PUT, not as queries like most requests here.
      */
     public CommentLikeRequest(int commentId, int userId) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/comment/like", null, null,
+        super(HttpConfig.primaryHost(), "solrozo/comment/like", null, null,
                 new CommentLikeQueries(commentId, userId), HTTPMethod.PUT, 12, null);
     }
 }

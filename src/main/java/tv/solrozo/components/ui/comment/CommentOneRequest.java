@@ -14,7 +14,7 @@ public final class CommentOneRequest extends HttpRequest {
      * for later reads.
      */
     public CommentOneRequest(final int commentId, final String content) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/comment/one", null,
+        super(HttpConfig.primaryHost(), "solrozo/comment/one", null,
                 new CommentOneQueries(commentId, 2, content), null, null, 52, null);
         this.content = content;
     }

@@ -17,12 +17,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import emoji.EmojiBean
-import emoji.EmojiManager
+import emoticon.EmoticonEntry
+import emoticon.EmoticonSpanner
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import toast.ToastUtils
+import app.util2.ToastHelper
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BaseBottomDialogFragment
 import tv.solrozo.base.http.NetworkManager
@@ -34,9 +34,9 @@ import tv.solrozo.components.account.BlackListManager
 import tv.solrozo.components.databinding.ComponentsPopupCommentViewBinding
 import tv.solrozo.components.work.WorkManager
 import tv.solrozo.modules.solrozo.popup.CommentAdapter
-import util.DisplayUtils
-import util.onClick
-import util.setRoundCorners
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 class CommentPopupView : BaseBottomDialogFragment() {
 
@@ -65,7 +65,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
     private var loadingMore = false
     private var commentsLoaded = false
 
-    override fun getPeekHeightDp(): Float = 580f
+    override var peekRatio = 580f
 
     private fun showSoftInput() {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -74,7 +74,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
     }
 
     private fun showToast(message: String) {
-        ToastUtils.show(BaseApplication.instance, message)
+        ToastHelper.postToast(BaseApplication.instance, message)
     }
 
     private fun refreshItem(pos: Int) {
@@ -93,7 +93,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
         s.inputMaskView.alpha = 0f
         s.inputMaskView.visibility = View.VISIBLE
         showAnimator?.cancel()
-        val maxOffset = DisplayUtils.dp2px(requireContext(), 53f) + keyboardHeight
+        val maxOffset = DisplayUtils.dpToPx(requireContext(), 53f) + keyboardHeight
         val animator = ValueAnimator.ofInt(maxOffset, 0)
         animator.duration = 300L
         animator.addUpdateListener { it ->
@@ -151,7 +151,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
     fun showEmojiPanel() {
         val s = binding ?: return
         hideAnimator?.cancel()
-        val maxOffset = DisplayUtils.dp2px(requireContext(), 53f) + keyboardHeight
+        val maxOffset = DisplayUtils.dpToPx(requireContext(), 53f) + keyboardHeight
         // This is the reverse of showInputLayer: offset 0 to maxOffset, so progress falls from 1
         // to 0 and the containers end GONE.
         val animator = ValueAnimator.ofInt(0, maxOffset)
@@ -218,7 +218,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
                 val lastItem = dataList.lastOrNull { !it.isSubComment } ?: return@launch
                 val seq = lastItem.requestSeq ?: return@launch
                 val req = CommentOneRequest(videoItem.id, seq)
-                val resp = NetworkManager.sendAwait(req, CommentResponse::class).data
+                val resp = NetworkManager.request(req, CommentResponse::class).data
                 // the list changed while the request was running, drop this page
                 if (dataSize1 != (viewModel.comments.value?.size ?: 0)) {
                     return@launch
@@ -300,7 +300,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
                 // The count comes from WorkManager, falling back to the count the dialog was
                 // opened with.
                 WorkManager.deleteComment(videoItem.id, item.item.id, item.commentType)
-                val commentCount = WorkManager.getCommentCountOrDefault(videoItem.id, videoItem.commentCount)
+                val commentCount = WorkManager.getCommentCount(videoItem.id, videoItem.commentCount)
                 viewModel.commentCount.postValue(commentCount)
                 onCountChanged?.invoke(this@CommentPopupView, commentCount)
             } catch (e: Throwable) {
@@ -309,13 +309,13 @@ class CommentPopupView : BaseBottomDialogFragment() {
         }
     }
 
-    fun insertEmoji(pos: Int, emoji: EmojiBean) {
+    fun insertEmoji(pos: Int, emoji: EmoticonEntry) {
         try {
             val text = binding?.inputEditText ?: return
             // The emoji code is always appended at the end, not at the caret. The whole text is
             // re-parsed so the code becomes an emoji span, and the cursor is moved to the end.
-            val content = text.text.toString() + emoji.code
-            val spannable = EmojiManager.parse(requireContext(), content)
+            val content = text.text.toString() + emoji.name
+            val spannable = EmoticonSpanner.toSpannable(requireContext(), content)
             text.setText(spannable)
             text.setSelection(spannable.length)
         } catch (e: Throwable) {
@@ -326,14 +326,14 @@ class CommentPopupView : BaseBottomDialogFragment() {
     fun onLikeClick(pos: Int) {
         val dataList = viewModel.comments.value ?: return
         val item = dataList.getOrNull(pos) ?: return
-        if (BlackListManager.isBlocked(item.item.user_id)) {
+        if (BlackListManager.isBlacklisted(item.item.user_id)) {
             showToast("您已被对方拉黑，禁止给对方点赞")
             return
         }
         viewModel.viewModelScope.launch {
             showLoading()
             try {
-                val resp = NetworkManager.sendAwait(CommentLikeRequest(item.item.id, item.commentType), CommentLikeResponse::class).data
+                val resp = NetworkManager.request(CommentLikeRequest(item.item.id, item.commentType), CommentLikeResponse::class).data
                 item.item.like = resp.state
                 // The like count is adjusted locally by one in the direction of the returned
                 // state, without re-fetching the item.
@@ -368,11 +368,11 @@ class CommentPopupView : BaseBottomDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val emojiList = ArrayList<EmojiBean>()
-        emojiList.addAll(EmojiManager.getEmojiList())
+        val emojiList = ArrayList<EmoticonEntry>()
+        emojiList.addAll(EmoticonSpanner.emoticons)
         val s = ComponentsPopupCommentViewBinding.inflate(inflater, container, false)
-        val radius = DisplayUtils.dp2px(BaseApplication.instance, 12f).toFloat()
-        s.commentRootContainer.setRoundCorners(radius, radius, 0f, 0f)
+        val radius = DisplayUtils.dpToPx(BaseApplication.instance, 12f).toFloat()
+        setRoundedCorners(s.commentRootContainer, radius.toInt())
         s.commentTextView.onClick {
             viewModel.selectedId = null
             showKeyboardInput()
@@ -427,7 +427,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildAdapterPosition(view)
                 if (position in emojiList.indices) {
-                    outRect.top = DisplayUtils.dp2px(requireContext(), 6f)
+                    outRect.top = DisplayUtils.dpToPx(requireContext(), 6f)
                 }
             }
         })
@@ -440,7 +440,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
                 val dataList = viewModel.comments.value
                 // Only the last item gets 20dp of extra bottom space.
                 if (itemPosition == (dataList?.size ?: 0) - 1) {
-                    outRect.bottom = DisplayUtils.dp2px(requireContext(), 20f)
+                    outRect.bottom = DisplayUtils.dpToPx(requireContext(), 20f)
                 }
             }
         })
@@ -509,13 +509,13 @@ class CommentPopupView : BaseBottomDialogFragment() {
 
     fun replyToComment(pos: Int, tapView: View) {
         val s = binding ?: return
-        val dialogHeight = DisplayUtils.dp2px(requireContext(), 580f)
+        val dialogHeight = DisplayUtils.dpToPx(requireContext(), 580f)
         // This estimates the list height left visible above the keyboard and input bar: 580dp
         // dialog, minus 52dp, minus keyboardHeight, minus the 53dp bar, minus a 30dp margin. At
         // density 3 with the default 820px: 1740 - 156 - 820 - 159 - 90 = 515px.
-        val inputHeight = dialogHeight - DisplayUtils.dp2px(requireContext(), 52f) - keyboardHeight
-        val bottomAvailable = inputHeight - DisplayUtils.dp2px(requireContext(), 53f)
-        val threshold = bottomAvailable - DisplayUtils.dp2px(requireContext(), 30f)
+        val inputHeight = dialogHeight - DisplayUtils.dpToPx(requireContext(), 52f) - keyboardHeight
+        val bottomAvailable = inputHeight - DisplayUtils.dpToPx(requireContext(), 53f)
+        val threshold = bottomAvailable - DisplayUtils.dpToPx(requireContext(), 30f)
         val tapLoc = IntArray(2)
         val recyclerLoc = IntArray(2)
         tapView.getLocationInWindow(tapLoc)
@@ -543,17 +543,17 @@ class CommentPopupView : BaseBottomDialogFragment() {
             try {
                 // A missing seq is sent as an empty string rather than skipping the request.
                 val seq = item.requestSeq ?: ""
-                val resp = NetworkManager.sendAwait(CommentTwoRequest(seq), CommentResponse::class).data
+                val resp = NetworkManager.request(CommentTwoRequest(seq), CommentResponse::class).data
                 if (resp.list.isNotEmpty()) {
-                    item.loadMore = true
+                    item.isLoadMore = true
                     // The new page is inserted right after the tapped item. That item no longer
                     // ends its group, and the last inserted sub takes that flag.
-                    item.subCommentLastPosition = false
+                    item.isSubCommentLastPosition = false
                     resp.list.forEachIndexed { index, sub ->
                         dataList.add(pos + 1 + index, CommentItem(false, true, index == resp.list.size - 1, resp.seq, sub))
                     }
                 } else {
-                    item.loadMore = false
+                    item.isLoadMore = false
                 }
                 viewModel.comments.postValue(dataList)
             } catch (e: Throwable) {
@@ -625,7 +625,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
 
     suspend fun requestCommentData() {
         val req = CommentOneRequest(videoItem.id, null)
-        val resp = NetworkManager.sendAwait(req, CommentResponse::class).data
+        val resp = NetworkManager.request(req, CommentResponse::class).data
         val uiList = ArrayList<CommentItem>()
         for (main in resp.list) {
             // keep the expanded state of comments that were already shown
@@ -669,7 +669,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
             updatePanelForOpenType()
             return
         }
-        if (BlackListManager.isBlocked(videoItem.userId)) {
+        if (BlackListManager.isBlacklisted(videoItem.userId)) {
             showToast("您已被对方拉黑，禁止给对方评论")
             return
         }
@@ -706,19 +706,19 @@ class CommentPopupView : BaseBottomDialogFragment() {
                         WorkManager.sendComment(videoItem.id, videoItem.commentCount, id, commentStr)
                     }
                     binding?.inputEditText?.setText("")
-                    val commentCount = WorkManager.getCommentCountOrDefault(videoItem.id, videoItem.commentCount)
+                    val commentCount = WorkManager.getCommentCount(videoItem.id, videoItem.commentCount)
                     viewModel.commentCount.postValue(commentCount)
                     onCountChanged?.invoke(this@CommentPopupView, commentCount)
                     // After sending, the first page is re-fetched, which replaces any pages loaded
                     // by scrolling.
                     requestCommentData()
                 } else {
-                    ScreenRouter.screenNavigator?.transitionGate?.bindPhone { }
+                    ScreenRouter.screenNavigator?.transitionGate?.verifyPhone { }
                 }
             } catch (e: Throwable) {
                 // Send failures are shown as a toast, unlike delete, like and expand, which fail
                 // silently.
-                ToastUtils.showError(BaseApplication.instance, e)
+                ToastHelper.showError(BaseApplication.instance, e)
             } finally {
                 hideLoading()
             }

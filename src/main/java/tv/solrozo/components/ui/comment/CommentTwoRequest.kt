@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 internal class CommentTwoRequest(
     private val seq: String
 ): HttpRequest(
-    config = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/comment/two",
     queries = CommentTwoRequestQueries(seq)
 )

@@ -5,16 +5,15 @@ import androidx.lifecycle.ViewModel
 
 internal class CommentViewModel: ViewModel() {
 
-    var comment: Int? = null
+    // The comment whose reply is being written, or null for a new top-level comment
+    var selectedId: Int? = null
 
-    /**
-     * Typed Void, these carry no payload; setting or posting null only notifies observers.
-     */
-    val inputOpen: MutableLiveData<Void> = MutableLiveData()
-    val emojiOpen: MutableLiveData<Void> = MutableLiveData()
+    val comments: MutableLiveData<ArrayList<CommentItem>> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val errorShown: MutableLiveData<Boolean> = MutableLiveData()
 
-    val likeCount :MutableLiveData<Void> = MutableLiveData()
-    val replyCount :MutableLiveData<Void> = MutableLiveData()
-    val commentCount: MutableLiveData<Void> = MutableLiveData()
+    // Position of the list item to redraw
+    val itemChanged: MutableLiveData<Int> = MutableLiveData()
+    val commentCount: MutableLiveData<Int> = MutableLiveData()
 
 }

@@ -3,12 +3,12 @@ package tv.solrozo.components.ui.comment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import emoji.EmojiBean
+import emoticon.EmoticonEntry
 import tv.solrozo.components.databinding.ComponentsPopupCommentEmojiItemBinding
 
 internal class EmojiAdapter(
     private val popupView: CommentPopupView,
-    private val listEmoji: MutableList<EmojiBean>
+    private val listEmoji: MutableList<EmoticonEntry>
 ): RecyclerView.Adapter<EmojiViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmojiViewHolder {
@@ -23,7 +23,7 @@ internal class EmojiAdapter(
 
     override fun onBindViewHolder(holder: EmojiViewHolder, position: Int) {
         val item = listEmoji[position]
-        holder.emojiImage.setBackgroundResource(item.resId)
+        holder.emojiImage.setBackgroundResource(item.drawableRes)
         holder.itemView.setOnClickListener {
             // The position is fixed at bind time, so any change to listEmoji needs a notify call
             // to keep it current.

@@ -3,7 +3,7 @@ package tv.solrozo.components.ui.flower
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import app.util2.ToastHelper
-import o8.onClick
+import tv.solrozo.libraries.utils.onClick
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.R
@@ -23,8 +23,8 @@ class FlowerInputPopupView(
 	}
 
 	fun initView() {
-		val giveFlowerEditText = this.findViewById<AppCompatEditText>(R.id.give_flower_edit_text)
-		val giveButton = this.findViewById<Button>(R.id.give_button)
+		val giveFlowerEditText = this.findViewById<AppCompatEditText>(R.id.give_flower_edit_text)!!
+		val giveButton = this.findViewById<Button>(R.id.give_button)!!
 
 		giveFlowerEditText.requestFocus()
 
@@ -41,13 +41,13 @@ class FlowerInputPopupView(
 		}
 
 		if (flowerCount <= 0) {
-			ToastHelper.postToast(BaseApplication.getContext(), "请输入鲜花数!")
+			ToastHelper.postToast(BaseApplication.instance, "请输入鲜花数!")
 			return
 		}
 
 		// Closes before invoking the callback, matching FlowerPopupView; the dialog stays open on
 		// invalid input.
-		this.close()
+		this.dismiss()
 		this.giveClick(flowerCount)
 	}
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o8.DisplayUtils
-import o8.prepareImage
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
@@ -45,34 +45,34 @@ class FlowerPopupView(
 	}
 
 	private fun initView() {
-		val boughtFlowerButton = findViewById<Button>(R.id.bought_flower_button)
-		val giveButton = findViewById<Button>(R.id.give_button)
+		val boughtFlowerButton = findViewById<Button>(R.id.bought_flower_button)!!
+		val giveButton = findViewById<Button>(R.id.give_button)!!
 
-		val flowerCountTextView = findViewById<AppCompatTextView>(R.id.flower_count_text_view)
+		val flowerCountTextView = findViewById<AppCompatTextView>(R.id.flower_count_text_view)!!
 		flowerCountTextView.text = flowerCount.toString()
 
-		val userImageView = findViewById<AppCompatImageView>(R.id.user_image_view)
-		val userNameTextView = findViewById<AppCompatTextView>(R.id.user_name_text_view)
+		val userImageView = findViewById<AppCompatImageView>(R.id.user_image_view)!!
+		val userNameTextView = findViewById<AppCompatTextView>(R.id.user_name_text_view)!!
 		userNameTextView.text = userName
 
-		userImageView.prepareImage()
+		ViewUtils.clipCircle(userImageView)
 		fragment.getRequestManager().load(userImage).into(userImageView)
 
-		val flowerContainer = findViewById<LinearLayout>(R.id.flower_container)
+		val flowerContainer = findViewById<LinearLayout>(R.id.flower_container)!!
 		// Children are rebuilt from scratch so that child position equals flower_list index, which
 		// updateItemSelection relies on.
 		flowerContainer.removeAllViews()
 
 		// 使用ConfigManager中配置的flower_list
-		val flowerList = ConfigManager.getConfig().flower_list
+		val flowerList = ConfigManager.baseConfig.flower_list
 
 		// 动态添加花朵选项
 		flowerList.forEachIndexed { index, flowerValue ->
 			val itemView = LayoutInflater.from(fragment.requireActivity())
 				.inflate(R.layout.components_flower_popup_view_item, null, false)
 
-			val itemContainer = itemView.findViewById<Container>(R.id.item_container)
-			val titleTextView = itemView.findViewById<AppCompatTextView>(R.id.title_text_view)
+			val itemContainer = itemView.findViewById<Container>(R.id.item_container)!!
+			val titleTextView = itemView.findViewById<AppCompatTextView>(R.id.title_text_view)!!
 
 			// 设置花朵数量
 			titleTextView.text = "$flowerValue\u6735"
@@ -80,12 +80,12 @@ class FlowerPopupView(
 			// 根据选中状态设置样式
 			if (index == selectedIndex) {
 				itemContainer.setBackgroundColor(0x00000000) // 透明
-				itemContainer.setBorderWidth(DisplayUtils.dpToPx(BaseApplication.getContext(), 1f))
-				itemContainer.setBorderColor(Color.parseColor("#FF9211"))
+				itemContainer.borderWidth = DisplayUtils.dpToPx(BaseApplication.instance, 1f)
+				itemContainer.borderColor = Color.parseColor("#FF9211")
 				titleTextView.setTextColor(Color.parseColor("#FF9211"))
 			} else {
 				itemContainer.setBackgroundColor(Color.parseColor("#F5F5F5"))
-				itemContainer.setBorderWidth(0)
+				itemContainer.borderWidth = 0
 				titleTextView.setTextColor(Color.parseColor("#666666"))
 			}
 
@@ -121,7 +121,7 @@ class FlowerPopupView(
 	}
 
 	private fun onBoughtFlowerClick(view: View) {
-		close()
+		dismiss()
 		ScreenRouter.navigate("main", "user/bought_flower")
 	}
 
@@ -134,7 +134,7 @@ class FlowerPopupView(
 	}
 
 	private fun onCustomClick(view: View) {
-		close()
+		dismiss()
 		// The 200 ms pause lets this dialog finish closing before the callback, typically another
 		// dialog, runs. The scope is not tied to any lifecycle, so the callback fires even if the
 		// fragment is gone.
@@ -146,9 +146,9 @@ class FlowerPopupView(
 
 	private fun onGiveClick(view: View) {
 		// 获取当前选中的花朵数量
-		val flowerCount = ConfigManager.getConfig().flower_list.getOrNull(selectedIndex) ?: return
+		val flowerCount = ConfigManager.baseConfig.flower_list.getOrNull(selectedIndex) ?: return
 
-		close()
+		dismiss()
 		// 调用回调并传递花朵数量
 		giveClick(flowerCount)
 	}
@@ -157,14 +157,14 @@ class FlowerPopupView(
 		val itemView = LayoutInflater.from(fragment.requireActivity())
 			.inflate(R.layout.components_flower_popup_view_item, null, false)
 
-		val itemContainer = itemView.findViewById<Container>(R.id.item_container)
-		val titleTextView = itemView.findViewById<AppCompatTextView>(R.id.title_text_view)
+		val itemContainer = itemView.findViewById<Container>(R.id.item_container)!!
+		val titleTextView = itemView.findViewById<AppCompatTextView>(R.id.title_text_view)!!
 
 		titleTextView.text = "自定义"
 
 		// 默认样式
 		itemContainer.setBackgroundColor(Color.parseColor("#F5F5F5"))
-		itemContainer.setBorderWidth(0)
+		itemContainer.borderWidth = 0
 		titleTextView.setTextColor(Color.parseColor("#666666"))
 
 		return itemView
@@ -178,17 +178,17 @@ class FlowerPopupView(
 		val childCount = flowerContainer.childCount
 		for (i in 0 until childCount) {
 			val itemView = flowerContainer.getChildAt(i)
-			val itemContainer = itemView.findViewById<Container>(R.id.item_container)
-			val titleTextView = itemView.findViewById<AppCompatTextView>(R.id.title_text_view)
+			val itemContainer = itemView.findViewById<Container>(R.id.item_container)!!
+			val titleTextView = itemView.findViewById<AppCompatTextView>(R.id.title_text_view)!!
 
 			if (i == selectedIndex) {
 				itemContainer.setBackgroundColor(0x00000000) // 透明
-				itemContainer.setBorderWidth(DisplayUtils.dpToPx(BaseApplication.getContext(), 1f))
-				itemContainer.setBorderColor(Color.parseColor("#FF9211"))
+				itemContainer.borderWidth = DisplayUtils.dpToPx(BaseApplication.instance, 1f)
+				itemContainer.borderColor = Color.parseColor("#FF9211")
 				titleTextView.setTextColor(Color.parseColor("#FF9211"))
 			} else {
 				itemContainer.setBackgroundColor(Color.parseColor("#F5F5F5"))
-				itemContainer.setBorderWidth(0)
+				itemContainer.borderWidth = 0
 				titleTextView.setTextColor(Color.parseColor("#666666"))
 			}
 		}

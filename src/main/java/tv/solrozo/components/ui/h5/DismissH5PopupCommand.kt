@@ -1,30 +1,37 @@
 package tv.solrozo.components.ui.h5
 
-import events.EventDispatcher
-import results.CallResult
+import tv.solrozo.base.BaseModel
+import kotlin.reflect.KClass
+import org.greenrobot.eventbus.EventBus
+import app.util2.TryResult
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.AsyncModelWorker
 
-class DismissH5PopupCommand: AsyncModelWorker<EmptyModel>() {
+class DismissH5PopupCommand: AsyncModelWorker() {
 
-    override val modelClass = EmptyModel::class
+    override val modelClass: KClass<*> = EmptyModel::class
 
-    override val allowsConcurrent = true
+    val allowsConcurrent = true
 
-    override val requiresAccount = false
+    val requiresAccount = false
 
-    override val isBackgroundWork = false
+    val isBackgroundWork = false
 
-    override val isRetryable = false
+    val isRetryable = false
 
-    override fun doAction(
+    fun doAction(
         param: EmptyModel,
-        callback: (CallResult) -> Unit
+        callback: (TryResult<Any>) -> Unit
     ): ((Throwable?) -> Unit)? {
         // Dismissal is only published as an event; this command neither waits for nor confirms
         // that a popup was closed.
-        EventDispatcher.instance().publish(H5Bridge())
+        EventBus.getDefault().post(H5Bridge())
         // No cancel function is returned, so there is nothing to undo once the event is sent.
         return null
+    }
+
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        val cancel = doAction(param as EmptyModel, callback)
+        return { result -> result.exceptionOrNull()?.let { e -> cancel?.invoke(e) } }
     }
 }

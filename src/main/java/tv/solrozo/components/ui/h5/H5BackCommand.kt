@@ -7,30 +7,33 @@ import kotlinx.coroutines.launch
 
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.BaseScreenFragment
-import tv.solrozo.base.screen.BaseWorker
+import tv.solrozo.base.BaseModel
+import tv.solrozo.base.screen.ScreenAction
 import tv.solrozo.base.screen.BooleanResult
 import tv.solrozo.base.screen.ScreenRouter
 
-class H5BackCommand : BaseWorker<EmptyModel, BooleanResult>() {
+class H5BackCommand : ScreenAction() {
 
-    override fun isUndoable(): Boolean = false
+    fun isUndoable(): Boolean = false
 
     override fun isEnabled(): Boolean = true
 
-    override fun isVisibleInBar(): Boolean = false
+    fun isVisibleInBar(): Boolean = false
 
-    override fun isConfirmRequired(): Boolean = false
+    fun isConfirmRequired(): Boolean = false
 
-    override fun getModelType(): KClass<EmptyModel> = EmptyModel::class
+    override fun paramClass(): KClass<*> = EmptyModel::class
 
-    override fun doAction(param: EmptyModel): BooleanResult {
+    override fun execute(input: BaseModel): BaseModel = doAction(input as EmptyModel)
+
+    fun doAction(param: EmptyModel): BooleanResult {
         // The back press runs later on the main dispatcher, so the result below is returned before
         // the screen has handled it.
         MainScope().launch {
-            val screen = ScreenRouter.navigator?.getTopScreenFragment()
+            val screen = ScreenRouter.screenNavigator?.topFragment()
             // A missing navigator or a top screen of another type is skipped without any error.
-            if (screen is BaseScreenFragment) {
-                screen.onBackPressed()
+            if (screen is BaseScreenFragment<*, *, *>) {
+                screen.isFullScreen()
             }
         }
         // Always true, even when nothing handled the back press.

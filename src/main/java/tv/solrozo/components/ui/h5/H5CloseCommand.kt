@@ -1,5 +1,6 @@
 package tv.solrozo.components.ui.h5
 
+import tv.solrozo.base.BaseModel
 import kotlin.reflect.KClass
 
 import app.util2.TryResult
@@ -14,25 +15,25 @@ import tv.solrozo.base.screen.AsyncModelWorker
 import tv.solrozo.base.screen.BooleanResult
 import tv.solrozo.base.screen.ScreenRouter
 
-class H5CloseCommand : AsyncModelWorker<EmptyModel, BooleanResult>() {
+class H5CloseCommand : AsyncModelWorker() {
 
-    override fun isUndoable(): Boolean = false
+    fun isUndoable(): Boolean = false
 
-    override fun isEnabled(): Boolean = true
+    fun isEnabled(): Boolean = true
 
-    override fun isVisibleInBar(): Boolean = false
+    fun isVisibleInBar(): Boolean = false
 
-    override fun isConfirmRequired(): Boolean = false
+    fun isConfirmRequired(): Boolean = false
 
-    override fun getModelType(): KClass<EmptyModel> = EmptyModel::class
+    fun getModelType(): KClass<EmptyModel> = EmptyModel::class
 
-    override fun doAction(param: EmptyModel, callback: (TryResult<BooleanResult>) -> Unit): ((Throwable?) -> Unit) {
+    fun doAction(param: EmptyModel, callback: (TryResult<BooleanResult>) -> Unit): ((Throwable?) -> Unit) {
         // Each call makes its own scope, so one returned handler cancels only its own call's work.
         val workScope = MainScope()
         // The callback fires only after closeScreen returns, and it reports true even when there
         // is no navigator.
         workScope.launch {
-            ScreenRouter.navigator?.closeScreen()
+            ScreenRouter.screenNavigator?.pop()
             callback(TryResult(BooleanResult(true)))
         }
         // The returned handler cancels the pending work with the given cause.
@@ -41,4 +42,11 @@ class H5CloseCommand : AsyncModelWorker<EmptyModel, BooleanResult>() {
         }
     }
 
+
+    override val modelClass: KClass<*> = EmptyModel::class
+
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        val cancel = doAction(param as EmptyModel, callback)
+        return { result -> result.exceptionOrNull()?.let { e -> cancel?.invoke(e) } }
+    }
 }

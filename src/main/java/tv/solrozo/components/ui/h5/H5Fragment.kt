@@ -1,5 +1,7 @@
 package tv.solrozo.components.ui.h5
 
+import tv.solrozo.base.jsonFormat
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -14,15 +16,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
-import events.LoginEvent
+import androidx.core.content.ContextCompat
+import tv.solrozo.components.account.LoginEvent
 import kotlinx.serialization.builtins.nullable
-import navigation.popScreen
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import tv.solrozo.base.BaseApplication
-import tv.solrozo.base.baseModelJson
 import tv.solrozo.base.screen.ActionResult
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -38,6 +39,7 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
 
     private val bindingHolder = ViewBindingHolder<ComponentsH5FragmentBinding>(this)
     private lateinit var webView: DWebView
+    private var restored = false
 
     override fun isPopGestureEnabled(): Boolean {
         return false
@@ -45,13 +47,14 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        restored = savedInstanceState != null
         EventBus.getDefault().register(this)
-        WebView.setWebContentsDebuggingEnabled(BaseApplication.instance.isDebug)
+        WebView.setWebContentsDebuggingEnabled(BaseApplication.instance.debug)
         webView = DWebView(requireContext()).apply {
             addJavascriptObject(H5FragmentJSAPI(), null)
             webChromeClient = object : WebChromeClient() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
-                    applyTitle(title ?: "")
+                    setTitle(title ?: "")
                 }
             }
             webViewClient = object : WebViewClient() {
@@ -93,8 +96,6 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         webView.apply {
-            A("")
-
             (parent as? ViewGroup)?.removeView(this)
             loadUrl("")
             destroy()
@@ -107,7 +108,7 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingHolder.binding = ComponentsH5FragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(ComponentsH5FragmentBinding.inflate(inflater, container, false))
         val root = bindingHolder.binding.root
         root.addView(webView, ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
@@ -119,20 +120,20 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
             it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         })
 
-        if (viewModel.arguments.isDark) {
-            navigationBar.applyDarkStyle()
+        if (getViewModel().arguments.isDark) {
+            getNavigationBar().applyDarkStyle()
         } else {
-            navigationBar.setLeftIcon(R.drawable.components_h5_nav_close)
+            getNavigationBar().setLeftIcon(ContextCompat.getDrawable(requireContext(), R.drawable.components_h5_nav_close))
         }
-        navigationBar.setLeftIconOnClickListener(::onNavCloseClick)
-        if (!viewModel.arguments.shareHidden) {
-            navigationBar.addRightIcon(R.drawable.components_h5_nav_share, ::onShareClick)
+        getNavigationBar().setLeftIconOnClickListener(::onNavCloseClick)
+        if (!getViewModel().arguments.shareHidden) {
+            getNavigationBar().addRightIcon(R.drawable.components_h5_nav_share, ::onShareClick)
         }
-        if(!isRestored()) {
-            webView.loadUrl(viewModel.arguments.url)
+        if(!restored) {
+            webView.loadUrl(getViewModel().arguments.url)
         }
 
-        val event = viewModel.refreshEvent
+        val event = getViewModel().events
         event.observe(viewLifecycleOwner) {
             refreshWebView()
         }
@@ -140,24 +141,24 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
         return root
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (webView.canGoBack()) {
             webView.goBack()
             return true
         }
-        return super.onBackPressed()
+        return super.handleBackPressed()
     }
 
-    override fun isStatusBarLight(): Boolean {
-        return !viewModel.arguments.isDark
+    override fun shouldHideSystemUi(): Boolean {
+        return !getViewModel().arguments.isDark
     }
 
-    override fun isNavigationBarHidden2(): Boolean {
-        return viewModel.arguments.isNavigationBarHidden
+    override fun isInsetsHandled(): Boolean {
+        return getViewModel().arguments.isNavigationBarHidden
     }
 
-    private fun onNavCloseClick(view: View) {
-        navigator?.popScreen()
+    private fun onNavCloseClick() {
+        screenNavigator?.pop()
     }
 
     private fun onShareClick(view: View) {
@@ -169,7 +170,7 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
             try {
                 webView.callHandler(H5Method.GetShareData.methodName, null) { result: JSONObject ->
                     val data = try {
-                        baseModelJson.decodeFromString(
+                        jsonFormat.decodeFromString(
                             ActionResult.serializer().nullable,
                             result.toString()
                         )
@@ -186,7 +187,7 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
                     }
                     val shareData = data.data?.let {
                         try {
-                            baseModelJson.decodeFromJsonElement(H5ShareData.serializer().nullable,
+                            jsonFormat.decodeFromJsonElement(H5ShareData.serializer().nullable,
                                 it
                             )
                         } catch (tr: Throwable) {
@@ -212,15 +213,15 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
     fun giveFlower(data: H5GiveFlowerData) {
         if (AccountManager.isLoggedIn()) {
             val giveClick: (Int) -> Unit = { count ->
-                presenter.sendFlower(data.user_id, data.work_id, count)
+                presenter.giveFlower(data.user_id, data.work_id, count)
             }
-            presenter.loadFlowerCount {
+            presenter.requestUserFlowerAmount {
                 FlowerPopupView(this, it, data.user_name, data.user_image, {
                     FlowerInputPopupView(this, giveClick).show()
                 }, giveClick).show()
             }
         } else {
-            navigator?.accountNavigator?.verifyPhone {
+            screenNavigator?.transitionGate?.verifyPhone {
             }
         }
     }

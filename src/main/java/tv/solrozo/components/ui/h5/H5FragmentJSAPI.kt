@@ -1,10 +1,10 @@
 package tv.solrozo.components.ui.h5
 
+import tv.solrozo.base.jsonFormat
+
 import android.webkit.JavascriptInterface
 import java.util.HashMap
 import org.json.JSONObject
-import tv.solrozo.base.argumentsJson
-import tv.solrozo.base.baseModelJson
 import tv.solrozo.base.screen.ActionResult
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.stat.StatUtils
@@ -13,9 +13,9 @@ import tv.solrozo.libraries.dsbridge.CompletionHandler
 class H5FragmentJSAPI {
     @JavascriptInterface
     fun command(paramJson: Any): JSONObject? = try {
-        val param = baseModelJson().decodeFromString<H5ActionParam>((paramJson as JSONObject).toString())
-        val responseJson = ScreenRouter.runCommand(param.path, param.arguments?.argumentsJson?:"{}",
-            sync = false, banerr = true, silent = false)
+        val param = jsonFormat.decodeFromString<H5ActionParam>((paramJson as JSONObject).toString())
+        val responseJson = ScreenRouter.doAction(param.path, param.arguments?.toString()?:"{}",
+            false, true, false)
         if(responseJson!=null)
             JSONObject(responseJson)
         else
@@ -27,9 +27,9 @@ class H5FragmentJSAPI {
     @JavascriptInterface
     fun asyncCommand(paramJson: Any, handler: CompletionHandler) {
         try {
-            val param = baseModelJson().decodeFromString<H5ActionParam>((paramJson as JSONObject).toString())
-            ScreenRouter.runAsync(param.path, param.arguments?.argumentsJson?:"{}",
-                sync = false, banerr = true, silent = false) {
+            val param = jsonFormat.decodeFromString<H5ActionParam>((paramJson as JSONObject).toString())
+            ScreenRouter.doAsyncAction(param.path, param.arguments?.toString()?:"{}",
+                false, true, false) {
                 handler.complete(if(it!=null) JSONObject(it) else null)
             }
         } catch (t: Throwable) {
@@ -39,8 +39,8 @@ class H5FragmentJSAPI {
 
     @JavascriptInterface
     fun open(paramJson: Any): JSONObject = try {
-        val param = baseModelJson().decodeFromString<H5ActionParam>((paramJson as JSONObject).toString())
-        ScreenRouter.navigate(param.path, param.arguments?.argumentsJson)
+        val param = jsonFormat.decodeFromString<H5ActionParam>((paramJson as JSONObject).toString())
+        ScreenRouter.navigate(param.path, param.arguments?.toString())
         ActionResult(0)
     } catch (t: Throwable) {
         ActionResult(-1)
@@ -57,7 +57,7 @@ class H5FragmentJSAPI {
                 val key = payloadIterator.next()
                 map[key] = payload[key]
             }
-            StatUtils.report(obj.getString("key"), map, obj.getBoolean("reportSelf"))
+            StatUtils.logEvent(obj.getString("key"), map)
         } catch (t: Throwable) {
             // Malformed events are dropped silently.
         }

@@ -11,15 +11,15 @@ import tv.solrozo.base.screen.ScreenRouter
 class H5GiveFlowerCommand : ScreenAction() {
     override fun isEnabled() = true
 
-    override fun isRepeatable() = false
+    fun isRepeatable() = false
 
-    override fun requiresLogin() = false
+    fun requiresLogin() = false
 
-    override fun changesNavigation() = false
+    fun changesNavigation() = false
 
-    override fun getModelClass(): KClass<H5GiveFlowerData> = H5GiveFlowerData::class
+    override fun paramClass(): KClass<*> = H5GiveFlowerData::class
 
-    override fun runAction(model: BaseModel): BooleanResult {
+    override fun execute(model: BaseModel): BaseModel {
         return giveFlower(model as H5GiveFlowerData)
     }
 
@@ -28,8 +28,8 @@ class H5GiveFlowerCommand : ScreenAction() {
         // The top fragment is read on the main thread. True is returned before that runs, and also
         // when the top fragment is not an H5Fragment.
         MainScope().launch {
-            val topScreen = ScreenRouter.currentNavigator()?.getTopFragment() as? H5Fragment
-            topScreen?.onGiveFlower(param)
+            val topScreen = ScreenRouter.screenNavigator?.topFragment() as? H5Fragment
+            topScreen?.giveFlower(param)
         }
         return BooleanResult(true)
     }

@@ -10,30 +10,31 @@ import tv.solrozo.base.screen.ScreenRouter
 
 // H5请求登录，回调登录结果
 class H5LoginCommand : AsyncModelWorker() {
-    override fun isEnabled() = true
+    fun isEnabled() = true
 
-    override fun isRepeatable() = false
+    fun isRepeatable() = false
 
-    override fun requiresLogin() = false
+    fun requiresLogin() = false
 
-    override fun changesNavigation() = false
+    fun changesNavigation() = false
 
-    override fun getModelClass(): KClass<EmptyModel> = EmptyModel::class
-    override fun runAction(model: BaseModel, function: (TryResult) -> Unit) = login(
-        model as EmptyModel,
-        function
-    )
+    override val modelClass: KClass<*> = EmptyModel::class
 
     /**
      * Returns null, so no cancel hook is offered. The callback fires only when the login gate
      * reports a result.
      */
-    fun login(param: EmptyModel, callback: (TryResult) -> Unit): ((Throwable) -> Unit)? {
+    fun login(param: EmptyModel, callback: (TryResult<Any>) -> Unit): ((Throwable) -> Unit)? {
         // With no navigator or no login gate, the callback is never called.
-        val topScreen = ScreenRouter.currentNavigator() ?: return null
-        topScreen.getLoginGate()?.requireLogin { result ->
+        val topScreen = ScreenRouter.screenNavigator ?: return null
+        topScreen.transitionGate?.verifyPhone { result ->
             callback(TryResult(BooleanResult(result)))
         }
         return null
+    }
+
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        val cancel = login(param as EmptyModel, callback)
+        return { result -> result.exceptionOrNull()?.let { e -> cancel?.invoke(e) } }
     }
 }

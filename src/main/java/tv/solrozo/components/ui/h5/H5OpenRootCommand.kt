@@ -16,26 +16,22 @@ import tv.solrozo.base.screen.ScreenRouter
 
 // H5返回根页面
 class H5OpenRootCommand : AsyncModelWorker() {
-    override fun isEnabled() = true
+    fun isEnabled() = true
 
-    override fun isRepeatable() = false
+    fun isRepeatable() = false
 
-    override fun requiresLogin() = false
+    fun requiresLogin() = false
 
-    override fun changesNavigation() = true
+    fun changesNavigation() = true
 
-    override fun getModelClass(): KClass<EmptyModel> = EmptyModel::class
-    override fun runAction(model: BaseModel, function: (TryResult) -> Unit) = openRoot(
-        model as EmptyModel,
-        function
-    )
+    override val modelClass: KClass<*> = EmptyModel::class
 
-    fun openRoot(param: EmptyModel, callback: (TryResult) -> Unit): ((Throwable) -> Unit)? {
+    fun openRoot(param: EmptyModel, callback: (TryResult<Any>) -> Unit): ((Throwable) -> Unit)? {
         val workScope = MainScope()
         // The pop and the event post run on the main thread. The callback reports true only after
         // both are done.
         workScope.launch {
-            ScreenRouter.currentNavigator()?.popToRoot()
+            ScreenRouter.screenNavigator?.popToRoot()
             EventBus.getDefault().post(NamedValue())
             callback(TryResult(BooleanResult(true)))
         }
@@ -44,5 +40,10 @@ class H5OpenRootCommand : AsyncModelWorker() {
         return { t ->
             workScope.cancel(CancellationException(null, t))
         }
+    }
+
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        val cancel = openRoot(param as EmptyModel, callback)
+        return { result -> result.exceptionOrNull()?.let { e -> cancel?.invoke(e) } }
     }
 }

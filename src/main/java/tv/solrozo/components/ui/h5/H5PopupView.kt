@@ -1,5 +1,6 @@
 package tv.solrozo.components.ui.h5
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RenderEffect
 import android.graphics.Shader
@@ -30,14 +31,14 @@ import tv.solrozo.components.R
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.libraries.dsbridge.DWebView
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 
 @Suppress("DEPRECATION")
 class H5PopupView constructor(
     val fragment: RootScreenFragment,
     private val url: String,
     private val showBlurBackground: Boolean
-) : LoadingDialog2(fragment, R.layout.components_h5_popup_view, cancelable = true),
+) : BaseDialog(fragment, R.layout.components_h5_popup_view, cancelable = true),
     DefaultLifecycleObserver {
 
     private var webView: DWebView? = null
@@ -47,7 +48,7 @@ class H5PopupView constructor(
         // EventBus registration happens here.
         fragment.lifecycle.addObserver(this)
         setupWebView()
-        doOnDismiss {
+        setOnDismissListener {
             // The WebView is detached from its parent before destroy. Errors during teardown are
             // swallowed.
             webView?.removeJavascriptObject("")
@@ -61,7 +62,7 @@ class H5PopupView constructor(
 
     private fun setupWebView() {
         webView = findViewById(R.id.d_web_view)
-        val backgroundImageView = findViewById<AppCompatImageView>(R.id.background_image_view)
+        val backgroundImageView = findViewById<AppCompatImageView>(R.id.background_image_view)!!
         backgroundImageView.visibility = if (showBlurBackground) View.VISIBLE else View.GONE
 
         webView?.apply {
@@ -91,7 +92,7 @@ class H5PopupView constructor(
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // When check_url is "true", every navigation the page starts is cancelled.
-                if (ConfigManager.getValue("check_url") == "true") {
+                if (ConfigManager.getConfigValue2("check_url") == "true") {
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, url)
@@ -150,7 +151,7 @@ class H5PopupView constructor(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
         EventBus.getDefault().register(this)
     }
 
@@ -177,7 +178,7 @@ class H5PopupView constructor(
     private fun isUrlAllowed(url: String): Boolean {
         val host = Uri.parse(url).host?.lowercase()
         if (host.isNullOrEmpty()) return false
-        return ConfigManager.getConfig().url_white_list.any { whiteListedUrl ->
+        return ConfigManager.baseConfig.url_white_list.any { whiteListedUrl ->
             val allowedHost = whiteListedHost(whiteListedUrl)
             // The leading dot limits matches to subdomains. With "example.com", "m.example.com"
             // passes but "badexample.com" does not.
@@ -211,7 +212,7 @@ class H5PopupView constructor(
                 isDrawingCacheEnabled = true
                 buildDrawingCache()
                 // Copied because the drawing cache is destroyed on the next call.
-                drawingCache?.copy(drawingCache.config, false)
+                drawingCache?.copy(drawingCache.config ?: Bitmap.Config.ARGB_8888, false)
             } ?: return
 
             DrawableCrossFadeFactory.Builder(600)

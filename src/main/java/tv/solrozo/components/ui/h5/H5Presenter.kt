@@ -8,19 +8,21 @@ import tv.solrozo.components.social.WXShareScene
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.components.work.WorkManager
 
-class H5Presenter : BasePresenter(){
+class H5Presenter : BasePresenter() {
+    private val vm: H5ViewModel get() = viewModel as H5ViewModel
 
-    fun share(scene:WXShareScene, data: H5ShareData, callback:(Throwable)->Unit){
-        viewModel.viewModelScope.launch {
+
+    fun share(scene:WXShareScene, data: H5ShareData, callback:(Throwable?)->Unit){
+        vm.viewModelScope.launch {
             try{
                 showLoading();
                 ShareUtils.shareWebpageToWeixin(
-                    title = data.title, description = data.desc, url = data.url,
-                    thumbData = data.icon,wxShareScene = scene
+                    title = data.title, desc = data.desc, url = data.url,
+                    icon = data.icon, scene = scene
                 ) {
                     // The share result may arrive off the main thread, so the callback is posted
                     // to the UI thread.
-                    runOnUiThread {
+                    handler.post {
                         callback(it)
                     }
                 }
@@ -37,9 +39,9 @@ class H5Presenter : BasePresenter(){
     }
 
     fun giveFlower(userId:Int,workId:Int,amount:Int){
-        launchWork {
+        launchWithLoading {
             WorkManager.giveFlower(userId, workId, amount)
-            (viewModel as H5ViewModel).flowerGivenEvent().send()
+            vm.events.fire(null)
         }
     }
 
@@ -47,8 +49,8 @@ class H5Presenter : BasePresenter(){
      * The amount is passed straight to the callback on whatever thread launchWork runs it.
      */
     fun requestUserFlowerAmount(callback: (Int) -> Unit){
-        launchWork {
-            callback(UserInfoManager.fetchFlowerAmount())
+        launchWithLoading {
+            callback(UserInfoManager.getUserFlowerAmount())
         }
     }
 }

@@ -1,6 +1,6 @@
 package tv.solrozo.components.ui.h5
 
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.KClass
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.EmptyModel
@@ -32,7 +32,7 @@ class H5RefreshWorker : ScreenAction() {
     }
 
     fun refresh(param: EmptyModel): EmptyModel{
-        c_2.c().l(RefreshTask())
+        EventBus.getDefault().post(RefreshTask())
         return EmptyModel()
     }
 }

@@ -14,23 +14,23 @@ import tv.solrozo.base.screen.AsyncModelWorker
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.social.ShareUtils
-import tv.solrozo.components.ui.video.player.ShareDialog
+import tv.solrozo.components.ui.video.player.SharePopupView
 
 class H5ShareCommand : AsyncModelWorker() {
 
-    override fun requiresActivity(): Boolean {
+    fun requiresActivity(): Boolean {
         return true
     }
 
-    override fun requiresLogin(): Boolean {
+    fun requiresLogin(): Boolean {
         return false
     }
 
-    override fun requiresNetwork(): Boolean {
+    fun requiresNetwork(): Boolean {
         return false
     }
 
-    override fun requiresPermission(): Boolean {
+    fun requiresPermission(): Boolean {
         return false
     }
 
@@ -41,23 +41,23 @@ class H5ShareCommand : AsyncModelWorker() {
         // Without a root screen there is nowhere to attach the dialog, so the command fails at
         // once and returns no abort handle.
         val rootScreen = ScreenRouter
-            .currentRoute()?.fragment() as? RootScreenFragment?
+            .screenNavigator?.topFragment() as? RootScreenFragment?
         if (rootScreen == null) {
             callback(TryResult(DefaultBusinessException()))
             return null
         }
         // A dedicated scope lets the returned abort lambda cancel only this share.
         val workScope = CoroutineScope(Dispatchers.Default)
-        ShareDialog(rootScreen) { scene ->
+        SharePopupView(rootScreen) { scene ->
             workScope.launch {
                 try {
                     ShareUtils.shareWebpageToWeixin(
                         title = param.title,
-                        description = param.desc,
+                        desc = param.desc,
                         url = param.url,
-                        thumbData = param.icon,
-                        wxShareScene = scene,
-                        errorHandler = {}
+                        icon = param.icon,
+                        scene = scene,
+                        callback = {}
                     )
                     // The callback runs on a Default dispatcher thread, not the main thread.
                     callback(TryResult(EmptyModel()))
@@ -73,16 +73,15 @@ class H5ShareCommand : AsyncModelWorker() {
         }
     }
 
-    override fun doAction(
+    override fun runAction(
         model: BaseModel,
-        callback: (TryResult<BaseModel>) -> Unit
-    ): ((Throwable) -> Unit)? {
-        // The cast holds when the model was built from getModelClass.
-        return this.doAction(model as H5ShareData, callback)
+        callback: (TryResult<Any>) -> Unit
+    ): (TryResult<Any>) -> Unit {
+        // The cast holds when the model was built from modelClass.
+        val cancel = this.doAction(model as H5ShareData, callback)
+        return { result -> result.exceptionOrNull()?.let { e -> cancel?.invoke(e) } }
     }
 
-    override fun getModelClass(): KClass<out BaseModel> {
-        return H5ShareData::class
-    }
+    override val modelClass: KClass<*> = H5ShareData::class
 
 }

@@ -32,6 +32,6 @@ class H5StatusBarHeightWorker : ScreenAction() {
     }
 
     fun getStatusBarHeight(param: EmptyModel): H5StatusBarHeightData{
-        return H5StatusBarHeightData(height = BaseApplication.instance().statusBarHeight())
+        return H5StatusBarHeightData(height = BaseApplication.instance.getStatusBarHeight())
     }
 }

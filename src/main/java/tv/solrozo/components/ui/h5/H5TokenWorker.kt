@@ -33,7 +33,7 @@ class H5TokenWorker : ScreenAction() {
     }
 
     fun getToken(param: EmptyModel): H5TokenData{
-        val account = AccountManager.instance.currentAccount()
+        val account = AccountManager.currentAccount()
         val token = account?.token ?: throw ActionException(-3, "")
         return H5TokenData(token = token)
     }

@@ -7,5 +7,5 @@ class H5ViewModel : BaseViewModel<H5Arguments>() {
     /**
      * One events instance is created per view model and kept for its lifetime.
      */
-    val events = LiveEvent()
+    val events = LiveEvent<Any?>()
 }

@@ -1,6 +1,6 @@
 package tv.solrozo.components.ui.h5
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.SyncModelWorker
 
@@ -19,7 +19,7 @@ class RefreshH5Command: SyncModelWorker<EmptyModel>() {
     override fun doAction(param: EmptyModel): EmptyModel {
         // The refresh is only published as an event; the empty result does not mean any page has
         // reloaded.
-        EventDispatcher.instance().publish(RefreshTask())
+        EventBus.getDefault().post(RefreshTask())
         return EmptyModel()
     }
 }

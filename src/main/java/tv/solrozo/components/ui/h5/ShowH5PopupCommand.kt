@@ -1,5 +1,6 @@
 package tv.solrozo.components.ui.h5
 
+import tv.solrozo.base.BaseModel
 import android.content.pm.ActivityInfo
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CancellationException
@@ -14,27 +15,27 @@ import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.utils.UrlResolver
 
-class ShowH5PopupCommand : AsyncModelWorker<ShowH5PopupData>() {
+class ShowH5PopupCommand : AsyncModelWorker() {
     override fun needsLogin(): Boolean = false
 
-    override fun isSynchronous(): Boolean = false
+    fun isSynchronous(): Boolean = false
 
     override fun runsOnMainThread(): Boolean = true
 
-    override fun isRepeatable(): Boolean = false
+    fun isRepeatable(): Boolean = false
 
-    override fun getModelClass(): KClass<ShowH5PopupData> = ShowH5PopupData::class
+    override val modelClass: KClass<*> = ShowH5PopupData::class
 
-    override fun doAction(
+    fun doAction(
         param: ShowH5PopupData,
-        callback: (TryResult) -> Unit,
+        callback: (TryResult<Any>) -> Unit,
     ): (Throwable?) -> Unit {
         // Each call gets its own scope, so the returned canceller stops only this popup.
         val workScope = MainScope()
         workScope.launch {
             // A null delay_duration means the popup is shown without waiting.
             delay(param.delay_duration ?: 0L)
-            val fragment = ScreenRouter.currentNavigator()?.topFragment as? RootScreenFragment
+            val fragment = ScreenRouter.screenNavigator?.topFragment() as? RootScreenFragment
             // The top screen may change during the delay, so it is re-read and checked afterwards.
             if (fragment == null || fragment.isDetached || fragment.activity == null
                 || fragment.activity?.isFinishing == true || fragment.activity?.isDestroyed == true
@@ -55,5 +56,10 @@ class ShowH5PopupCommand : AsyncModelWorker<ShowH5PopupData>() {
             // becomes the cause.
             workScope.cancel(CancellationException(null, it))
         }
+    }
+
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        val cancel = doAction(param as ShowH5PopupData, callback)
+        return { result -> result.exceptionOrNull()?.let { e -> cancel?.invoke(e) } }
     }
 }

@@ -1,42 +1,26 @@
 package tv.solrozo.components.ui.h5
 
-import i7.c_2
+import app.util2.TryResult
+
+import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.KClass
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.AsyncModelWorker
 
 class ShowH5PopupWorker: AsyncModelWorker() {
-    override fun isEnabled(): Boolean {
-        return true
-    }
+    override val modelClass: KClass<*> = EmptyModel::class
 
-    override fun needsLogin(): Boolean {
-        return false
-    }
-
-    override fun needsMainThread(): Boolean {
-        return false
-    }
-
-    override fun isBlocking(): Boolean {
-        return false
-    }
-
-    override fun execute(input: BaseModel, onResult: (BaseModel?) -> Unit): ((BaseModel?) -> Unit)? {
-        return showPopup(input as EmptyModel, onResult)
-    }
-
-    override fun paramClass(): KClass<*> {
-        return EmptyModel::class
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        return showPopup(param as EmptyModel, callback)
     }
 
     fun showPopup(
         param: EmptyModel,
-        onResult: (BaseModel?) -> Unit
-    ): ((BaseModel?) -> Unit)? {
+        onResult: (TryResult<Any>) -> Unit
+    ): (TryResult<Any>) -> Unit {
         // Only posts the event; no callback is handed back
-        c_2.c().l(H5Constants())
-        return null
+        EventBus.getDefault().post(H5Constants())
+        return {}
     }
 }

@@ -24,7 +24,6 @@ import androidx.media3.datasource.rtmp.RtmpDataSource
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import media.LoadableVideoPlayer
 import tv.solrozo.base.http.NetworkManager
 import java.io.File
 import java.util.TimerTask
@@ -149,7 +148,7 @@ class ExoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
             CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(
-                    if (useHttpDNS) OkHttpDataSource.Factory(NetworkManager.getOkHttpClient()) else DefaultHttpDataSource.Factory()
+                    if (useHttpDNS) OkHttpDataSource.Factory(NetworkManager.client) else DefaultHttpDataSource.Factory()
                 )
         } else if (uri.scheme == "rtmp") {
             RtmpDataSource.Factory()
@@ -220,6 +219,9 @@ class ExoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
         player?.release()
         player = null
     }
+
+    val isPlaying: Boolean
+        get() = player?.isPlaying == true
 
     fun setVolume(volume: Float) {
         player?.volume = volume

@@ -88,7 +88,7 @@ interface VideoPlayer {
          * 播放器异常事件回调
          * @param playerView 播放器对象
          */
-        fun onError(playerView: VideoPlayer)
+        fun onError(playerView: VideoPlayer) { }
 
         /**
          * 视频尺寸变化事件回调

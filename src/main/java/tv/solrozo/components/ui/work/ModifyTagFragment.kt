@@ -8,9 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.DisplayUtils
-import navigation.pop
-import textfilter.TextLengthFilter
+import tv.solrozo.libraries.utils.DisplayUtils
+import android.text.InputFilter
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.databinding.ComponentsModifyTagFragmentBinding
@@ -23,7 +22,7 @@ class ModifyTagFragment :
 
     private val bindingDelegate = ViewBindingHolder<ComponentsModifyTagFragmentBinding>(this)
 
-    override fun canPopOnBack(): Boolean {
+    override fun isPopGestureEnabled(): Boolean {
         return true
     }
 
@@ -33,25 +32,25 @@ class ModifyTagFragment :
      */
     private fun onTagOneFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            viewModel.focusedTag = 1
+            getViewModel().focusedTag = 1
         } else {
-            viewModel.focusedTag = -1
+            getViewModel().focusedTag = -1
         }
         refreshTagColors()
     }
 
     private fun onTagTwoFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            viewModel.focusedTag = 2
+            getViewModel().focusedTag = 2
         } else {
-            viewModel.focusedTag = -1
+            getViewModel().focusedTag = -1
         }
         refreshTagColors()
     }
 
     private fun onOkClicked(view: View) {
         // Only the first tag is required here; the second may stay empty.
-        if (viewModel.tag1.isEmpty()) {
+        if (getViewModel().tag1.isEmpty()) {
             showToast("请填写素材标签1!")
             return
         }
@@ -60,7 +59,7 @@ class ModifyTagFragment :
             // binding then would fail.
             if (bindingDelegate.isBound) {
                 showToast("修改成功")
-                navigator?.pop()
+                screenNavigator?.pop()
             }
         }
     }
@@ -68,30 +67,26 @@ class ModifyTagFragment :
     private fun refreshTagColors() {
         // Every branch sets both containers, so a highlight never lingers on the field that lost
         // focus.
-        when (viewModel.focusedTag) {
+        when (getViewModel().focusedTag) {
             1 -> {
                 bindingDelegate.binding.tag1Container.setBackgroundColor(Color.TRANSPARENT)
-                bindingDelegate.binding.tag1Container.setBorderWidth(
-                    DisplayUtils.dpToPx(requireContext(), 1.5f)
-                )
-                bindingDelegate.binding.tag1Container.setBorderColor(Color.parseColor("#3B89FF"))
+                bindingDelegate.binding.tag1Container.borderWidth = DisplayUtils.dpToPx(requireContext(), 1.5f)
+                bindingDelegate.binding.tag1Container.borderColor = Color.parseColor("#3B89FF")
                 bindingDelegate.binding.tag2Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
-                bindingDelegate.binding.tag2Container.setBorderWidth(0)
+                bindingDelegate.binding.tag2Container.borderWidth = 0
             }
             2 -> {
                 bindingDelegate.binding.tag1Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
-                bindingDelegate.binding.tag1Container.setBorderWidth(0)
+                bindingDelegate.binding.tag1Container.borderWidth = 0
                 bindingDelegate.binding.tag2Container.setBackgroundColor(Color.TRANSPARENT)
-                bindingDelegate.binding.tag2Container.setBorderWidth(
-                    DisplayUtils.dpToPx(requireContext(), 1.5f)
-                )
-                bindingDelegate.binding.tag2Container.setBorderColor(Color.parseColor("#3B89FF"))
+                bindingDelegate.binding.tag2Container.borderWidth = DisplayUtils.dpToPx(requireContext(), 1.5f)
+                bindingDelegate.binding.tag2Container.borderColor = Color.parseColor("#3B89FF")
             }
             else -> {
                 bindingDelegate.binding.tag1Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
-                bindingDelegate.binding.tag1Container.setBorderWidth(0)
+                bindingDelegate.binding.tag1Container.borderWidth = 0
                 bindingDelegate.binding.tag2Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
-                bindingDelegate.binding.tag2Container.setBorderWidth(0)
+                bindingDelegate.binding.tag2Container.borderWidth = 0
             }
         }
     }
@@ -102,7 +97,7 @@ class ModifyTagFragment :
         savedInstanceState: Bundle?
     ): View {
         setTitle("修改标签")
-        bindingDelegate.bind(
+        bindingDelegate.set(
             ComponentsModifyTagFragmentBinding.inflate(
                 inflater,
                 container,
@@ -112,10 +107,10 @@ class ModifyTagFragment :
         with(bindingDelegate.binding) {
 
             // Appending keeps any filters already on the field while capping length at 4.
-            tag1EditText.filters += TextLengthFilter(4)
+            tag1EditText.filters += InputFilter.LengthFilter(4)
             // Text is set before the watcher is attached, so filling in the initial value does not
             // feed back into the view model.
-            tag1EditText.setText(viewModel.tag1)
+            tag1EditText.setText(getViewModel().tag1)
 
             tag1EditText.setOnFocusChangeListener { view: View, b: Boolean ->
                 onTagOneFocusChanged(view, b)
@@ -130,12 +125,12 @@ class ModifyTagFragment :
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.tag1 = s?.toString() ?: ""
+                    getViewModel().tag1 = s?.toString() ?: ""
                 }
 
             })
-            tag2EditText.filters += TextLengthFilter(4)
-            tag2EditText.setText(viewModel.tag2)
+            tag2EditText.filters += InputFilter.LengthFilter(4)
+            tag2EditText.setText(getViewModel().tag2)
 
             tag2EditText.setOnFocusChangeListener { view: View, b: Boolean ->
                 onTagTwoFocusChanged(view, b)
@@ -149,7 +144,7 @@ class ModifyTagFragment :
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.tag2 = s?.toString() ?: ""
+                    getViewModel().tag2 = s?.toString() ?: ""
                 }
 
             })
@@ -167,10 +162,10 @@ class ModifyTagFragment :
 
 
     /**
-     * Restores the same 24dp base margin that onKeyboardShown adds the keyboard height to.
+     * Restores the same 24dp base margin that onKeyboardHeightChanged adds the keyboard height to.
      */
-    override fun onKeyboardHidden() {
-        super.onKeyboardHidden()
+    override fun onKeyboardShow() {
+        super.onKeyboardShow()
         if (bindingDelegate.isBound) {
             val okButtonParams = bindingDelegate.binding.okButton.layoutParams
             if (okButtonParams is ConstraintLayout.LayoutParams) {
@@ -182,8 +177,8 @@ class ModifyTagFragment :
         }
     }
 
-    override fun onKeyboardShown(height: Int) {
-        super.onKeyboardShown(height)
+    override fun onKeyboardHeightChanged(height: Int) {
+        super.onKeyboardHeightChanged(height)
         if (bindingDelegate.isBound) {
             val okButtonParams = bindingDelegate.binding.okButton.layoutParams
             if (okButtonParams is ConstraintLayout.LayoutParams) {

@@ -4,21 +4,23 @@ import android.os.Bundle
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.work.SceneManager
 
-class ModifyTagPresenter : BasePresenter<ModifyTagViewModel>() {
+class ModifyTagPresenter : BasePresenter() {
+    private val vm: ModifyTagViewModel get() = viewModel as ModifyTagViewModel
+
 
     fun setSceneTags(callback: (Throwable?) -> Unit) {
-        launch {
+        launchWithLoading {
             // Blank tags are dropped, so the list holds 0-2 entries; tag1 "  " with tag2 "ab"
             // sends ["ab"].
             val tags = mutableListOf<String>()
-            if (viewModel.tag1.trim().isNotEmpty()) {
-                tags.add(viewModel.tag1.trim())
+            if (vm.tag1.trim().isNotEmpty()) {
+                tags.add(vm.tag1.trim())
             }
-            if (viewModel.tag2.trim().isNotEmpty()) {
-                tags.add(viewModel.tag2.trim())
+            if (vm.tag2.trim().isNotEmpty()) {
+                tags.add(vm.tag2.trim())
             }
 
-            val sceneId = (viewModel.arguments as ModifyTagArguments).sceneId
+            val sceneId = vm.arguments.sceneId
             SceneManager.setTags(sceneId, tags)
 
             callback(null)
@@ -28,13 +30,13 @@ class ModifyTagPresenter : BasePresenter<ModifyTagViewModel>() {
     /**
      * Null tags in the arguments keep the view model's empty defaults.
      */
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
-        (viewModel.arguments as ModifyTagArguments).tag1?.let {
-            viewModel.tag1 = it
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        vm.arguments.tag1?.let {
+            vm.tag1 = it
         }
-        (viewModel.arguments as ModifyTagArguments).tag2?.let {
-            viewModel.tag2 = it
+        vm.arguments.tag2?.let {
+            vm.tag2 = it
         }
     }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.components.ui.work
 
+import androidx.core.content.ContextCompat
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Size
@@ -13,9 +14,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import kotlin.math.roundToInt
-import media.MediaPlayerHelper
-import navigation.popCurrentScreen
-import navigation.pushScreen
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.databinding.ComponentsSelectCoverFragmentBinding
@@ -46,8 +44,8 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
     ): View {
         bindingHolder.set(ComponentsSelectCoverFragmentBinding.inflate(inflater, container, false))
 
-        bindingHolder.get().topBar.setLeftIcon(R.drawable.ui_navigation_bar_back_white)
-        bindingHolder.get().topBar.setLeftIconOnClickListener { navigateBack() }
+        bindingHolder.binding.topBar.setLeftIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ui_navigation_bar_back_white))
+        bindingHolder.binding.topBar.setLeftIconOnClickListener { screenNavigator?.pop() }
 
         // Initialize thumbnail ImageViews
         val thumbnailCount = 6
@@ -55,7 +53,7 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
 
         // Initialize and configure the player
         val player = ExoPlayerView(requireContext())
-        bindingHolder.get().videoPlayerViewContainer.addView(player, ConstraintLayout.LayoutParams(
+        bindingHolder.binding.videoPlayerViewContainer.addView(player, ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
@@ -65,60 +63,60 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
             bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         })
 
-        MediaPlayerHelper.attachPlayer(player, requireContext(), viewModel.arguments.uri)
+        player.load(requireContext(), getViewModel().arguments.uri, false)
         player.setVolume(0f)
 
-        bindingHolder.get().finishButton.setOnClickListener {
+        bindingHolder.binding.finishButton.setOnClickListener {
             val bitmap = player.getBitmap()
             if (bitmap != null) {
                 presenter.launchWithLoading {
                     coverListener?.onCoverSelected(this@SelectCoverFragment, bitmap)
-                    screenNavigator?.popCurrentScreen()
+                    screenNavigator?.pop()
                 }
             }
         }
 
         this.player = player
 
-        bindingHolder.get().photoButton.setOnClickListener {
+        bindingHolder.binding.photoButton.setOnClickListener {
             NavigatableFragment.newInstance(ChoosePhotoFragment::class.java)!!.apply {
-                setListener(this@SelectCoverFragment)
-                this@SelectCoverFragment.screenNavigator?.pushScreen(this)
+                (this as ChoosePhotoFragment).listener = this@SelectCoverFragment
+                this@SelectCoverFragment.screenNavigator?.open(this)
             }
         }
 
-        bindingHolder.get().dragView.setOnTouchListener { view, event ->
+        bindingHolder.binding.dragView.setOnTouchListener { view, event ->
             onBarTouchEvent(view, event)
         }
 
         // Measure the thumbnail strip once on the first layout pass
-        if (viewModel.coverFrameIndex <= 0 || viewModel.coverFrameCount <= 0) {
+        if (getViewModel().coverFrameIndex <= 0 || getViewModel().coverFrameCount <= 0) {
             // The listener is registered only while the stored strip size is unset (zero or
             // below). onDestroy resets both values to -1, so a recreated view reuses the measured
             // size instead of measuring again.
-            bindingHolder.get().root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            bindingHolder.binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // A layout pass can arrive after the view is destroyed, so it must not touch
                     // the binding then.
                     if (!bindingHolder.isBound) return
 
-                    val availableWidth = bindingHolder.get().thumbnailContainer.width
-                    val availableHeight = bindingHolder.get().thumbnailContainer.height
+                    val availableWidth = bindingHolder.binding.thumbnailContainer.width
+                    val availableHeight = bindingHolder.binding.thumbnailContainer.height
                     // Early layout passes can report a zero size. Returning here keeps the
                     // listener registered until a real size arrives.
                     if (availableWidth <= 0 || availableHeight <= 0) return
 
                     // Remove listener to avoid unnecessary future calls
-                    bindingHolder.get().root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    bindingHolder.binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     // coverFrameIndex holds the strip width in pixels. updatePlayheadPosition and
                     // seekToPosition scale by it.
-                    viewModel.coverFrameIndex = availableWidth
-                    viewModel.coverFrameCount = availableHeight
+                    getViewModel().coverFrameIndex = availableWidth
+                    getViewModel().coverFrameCount = availableHeight
 
                     // Load thumbnails after we know the size
-                    presenter.loadCoverFrames(
-                        Size(viewModel.coverFrameIndex, viewModel.coverFrameIndex),
+                    presenter.extractCovers(
+                        Size(getViewModel().coverFrameIndex, getViewModel().coverFrameIndex),
                         thumbnailCount,
                         { index, bitmap ->
                             if (!isDetached && activity != null) {
@@ -136,7 +134,7 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
                                 // cropY is the full span that cropX is measured against. If
                                 // loading fails, cropY is left as it was, and the playhead does
                                 // not move while it is not positive.
-                                viewModel.cropY = result.getOrThrow().toDouble()
+                                getViewModel().cropY = result.getOrThrow().toDouble()
                             } catch (e: Throwable) {
                                 // Ignore a failed result
                             }
@@ -146,17 +144,15 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
         }
 
         // Restores the position held in the view model when the view is recreated.
-        this.player?.seekTo(viewModel.cropX)
+        this.player?.seek(getViewModel().cropX)
         updatePlayheadPosition()
 
-        return bindingHolder.get().root
+        return bindingHolder.binding.root
     }
 
-    override val isCacheable: Boolean
-        get() = false
+    override fun isCacheable(): Boolean = false
 
-    override val isInsetsHandled: Boolean
-        get() = true
+    override fun isInsetsHandled(): Boolean = true
 
     fun addThumbnailViews(count: Int) {
         repeat(count) { i ->
@@ -167,16 +163,16 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
             params.weight = 1f
-            bindingHolder.get().thumbnailContainer.addView(thumb, params)
+            bindingHolder.binding.thumbnailContainer.addView(thumb, params)
             thumbnailViews.add(thumb)
         }
     }
 
     fun updatePlayheadPosition() {
-        if (viewModel.cropX >= 0.0 && viewModel.cropY > 0.0) {
+        if (getViewModel().cropX >= 0.0 && getViewModel().cropY > 0.0) {
             // For example, with cropX 2500, cropY 10000 and width 600, the left margin is 150 px.
-            val newLeftMargin = (viewModel.cropX / viewModel.cropY * viewModel.coverFrameIndex).roundToInt()
-            bindingHolder.get().dragView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            val newLeftMargin = (getViewModel().cropX / getViewModel().cropY * getViewModel().coverFrameIndex).roundToInt()
+            bindingHolder.binding.dragView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 leftMargin = newLeftMargin
             }
         }
@@ -184,10 +180,10 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
 
     override fun onPhotoChosen(fragment: ChoosePhotoFragment, mediaFile: MediaFile) {
         presenter.launchWithLoading {
-            screenNavigator?.popCurrentScreen()
+            screenNavigator?.pop()
             val bitmap = presenter.getBitmap(mediaFile.uri)
             coverListener?.onCoverSelected(this@SelectCoverFragment, bitmap)
-            screenNavigator?.popCurrentScreen()
+            screenNavigator?.pop()
         }
     }
 
@@ -201,13 +197,13 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
                 val dx = (motionEvent.x - dragStartX).roundToInt()
                 // event.x is relative to dragView, so the offset from the touch-down point is
                 // added to the bar's current left.
-                val newLeft = bindingHolder.get().dragView.left + dx
+                val newLeft = bindingHolder.binding.dragView.left + dx
 
                 seekToPosition(newLeft)
                 player?.let {
                     // Frames follow the drag only while playback is paused.
                     if (!it.isPlaying) {
-                        it.seekTo(viewModel.cropX)
+                        it.seek(getViewModel().cropX)
                     }
                 }
             }
@@ -215,8 +211,8 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
             MotionEvent.ACTION_CANCEL -> {
                 // On release, cropX is recomputed from where the bar settled, so the shown frame
                 // matches the bar.
-                seekToPosition(bindingHolder.get().dragView.left)
-                player?.seekTo(viewModel.cropX)
+                seekToPosition(bindingHolder.binding.dragView.left)
+                player?.seek(getViewModel().cropX)
             }
         }
         // Every event is consumed, so MOVE and UP keep arriving after DOWN.
@@ -226,8 +222,8 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
     fun seekToPosition(position: Int) {
         // This is the inverse of updatePlayheadPosition. For example, left 150 in width 600 with
         // cropY 10000 gives 2500. An unmeasured width gives 0.0 instead of dividing by zero.
-        viewModel.cropX = if (viewModel.coverFrameIndex <= 0) 0.0
-            else position.toDouble() / viewModel.coverFrameIndex * viewModel.cropY
+        getViewModel().cropX = if (getViewModel().coverFrameIndex <= 0) 0.0
+            else position.toDouble() / getViewModel().coverFrameIndex * getViewModel().cropY
 
         updatePlayheadPosition()
     }
@@ -238,13 +234,13 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
         // Bitmaps are recycled only here, after the views holding them are dropped.
         thumbnailBitmaps.forEach { it.recycle() }
         thumbnailBitmaps.clear()
-        viewModel.coverFrameIndex = -1
-        viewModel.coverFrameCount = -1
+        getViewModel().coverFrameIndex = -1
+        getViewModel().coverFrameCount = -1
     }
 
     override fun onDestroyView() {
         player?.destroy()
-        bindingHolder.get().thumbnailContainer.removeAllViews()
+        bindingHolder.binding.thumbnailContainer.removeAllViews()
         super.onDestroyView()
 
         // The reference is cleared so a later touch event sees null rather than a destroyed

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.util.Size
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import math.MathUtils
 import app.util2.TryResult
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
@@ -18,8 +17,8 @@ import tv.solrozo.renderer.library.video.FFMpegVideoDecoder
 class SelectCoverPresenter : BasePresenter() {
 
   suspend fun getBitmap(uri: Uri): Bitmap {
-    val bitmap = MediaManager.loadFrame(context, uri)
-    val outBitmap = withContext(Dispatchers.b()) {
+    val bitmap = MediaManager.exportBitmapSuspend(context, uri)
+    val outBitmap = withContext(Dispatchers.IO) {
       val scaleBitmap = ImageUtils.scaleToFit(bitmap, 720)
       // Recycle the original only when scaling produced a new bitmap, since the same instance may
       // be returned.
@@ -31,17 +30,17 @@ class SelectCoverPresenter : BasePresenter() {
       val fitHeight = scaleBitmap.height.toDouble()
 
       // Crop the scaled bitmap to the aspect ratio requested in the arguments
-      val wh = (vm as SelectCoverViewModel).arguments.width.toDouble() / (vm as SelectCoverViewModel).arguments.height
+      val wh = (viewModel as SelectCoverViewModel).arguments.width.toDouble() / (viewModel as SelectCoverViewModel).arguments.height
       // When the source is wider than the target ratio, keep full height and trim equal margins
       // left and right; e.g. 720x405 at 1:1 keeps a 405x405 centre.
       if (fitWidth / fitHeight > wh) {
         val outFitWidth = (fitHeight * wh)
         Bitmap.createBitmap(
           scaleBitmap,
-          MathUtils.toInt((fitWidth - outFitWidth) / 2),
+          ((fitWidth - outFitWidth) / 2).toInt(),
           0,
-          MathUtils.toInt(outFitWidth),
-          MathUtils.toInt(fitHeight),
+          (outFitWidth).toInt(),
+          (fitHeight).toInt(),
           null,
           false
         )
@@ -52,9 +51,9 @@ class SelectCoverPresenter : BasePresenter() {
         Bitmap.createBitmap(
           scaleBitmap,
           0,
-          MathUtils.toInt((fitHeight - outFitHeight) / 2),
-          MathUtils.toInt(fitWidth),
-          MathUtils.toInt(outFitHeight),
+          ((fitHeight - outFitHeight) / 2).toInt(),
+          (fitWidth).toInt(),
+          (outFitHeight).toInt(),
           null,
           false
         )
@@ -86,14 +85,14 @@ class SelectCoverPresenter : BasePresenter() {
       callback: (Int, Bitmap) -> Unit
     ) {
       try {
-        val vm: SelectCoverViewModel = presenter.vm as SelectCoverViewModel
+        val vm: SelectCoverViewModel = presenter.viewModel as SelectCoverViewModel
         val uri = vm.arguments.uri
         val decoder = FFMpegVideoDecoder().init(uri.toPathString())
         decoder.prepare()
         val duration = decoder.videoDuration.seconds
         // Duration and frames are handed back through post so callbacks run off the executor
         // thread.
-        presenter.post {
+        presenter.handler.post {
           notifyDuration(durationUpdateCallback, duration)
         }
         for (i in 0 until count) {
@@ -111,7 +110,7 @@ class SelectCoverPresenter : BasePresenter() {
               if (resizedBitmap !== bitmap) {
                 bitmap.recycle()
               }
-              presenter.post {
+              presenter.handler.post {
                 notifyFrame(callback, i, resizedBitmap)
               }
             }
@@ -122,7 +121,7 @@ class SelectCoverPresenter : BasePresenter() {
         decoder.stop()
         decoder.__destroy__()
       } catch (_: Throwable) {
-        presenter.post {
+        presenter.handler.post {
           notifyError(durationUpdateCallback)
         }
       }
@@ -137,9 +136,9 @@ class SelectCoverPresenter : BasePresenter() {
   ) {
     val presenter = this
 
-    val bApm = BaseApplication.getInstance()
+    val bApm = BaseApplication.instance
     // Decoding runs on the application executor so the caller is not blocked.
-    bApm.executor().execute {
+    bApm.threadPoolExecutor.execute {
       Companion.decodeFrames(presenter, count, durationUpdateCallback, size, callback)
     }
   }

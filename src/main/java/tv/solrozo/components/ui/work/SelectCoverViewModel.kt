@@ -6,9 +6,9 @@ class SelectCoverViewModel : BaseViewModel<SelectCoverArguments>() {
   /**
    * Indices start at -1 until a selection is made.
    */
-  var frameIndex = -1
-  var coverIndex = -1
+  var coverFrameIndex = -1
+  var coverFrameCount = -1
   var sliderIndex = -1
-  var videoWidth = 0.0
-  var videoHeight = 0.0
+  var cropX = 0.0
+  var cropY = 0.0
 }

@@ -19,7 +19,7 @@ constructor(
 ) : ProgressLoadingView(context, attrs, defStyleAttr, defStyleRes) {
 
     /** Progress animator */
-    private val progressAnimator: BarProgressAnimator = BarProgressAnimator(this)
+    private val progressAnimator: ProgressAnimator = ProgressAnimator(this)
 
     /** Progress value */
     private var progressValue: Double = 0.0

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import tv.solrozo.libraries.R
-import utils.scaleColor
+import tv.solrozo.libraries.utils.scaleColor
 import kotlin.math.roundToInt
 
 class Button
@@ -131,7 +131,7 @@ constructor(context: Context,
 			if (highlightedBackgroundColorOverride != null) {
 				highlightedBackgroundColorOverride as Int
 			} else {
-				backgroundDrawableColor.scaleColor(brightness = 0.8)
+				backgroundDrawableColor.scaleColor(0.8)
 			}
 		set(i) {
 			highlightedBackgroundColorOverride = i
@@ -184,7 +184,7 @@ constructor(context: Context,
 		}
 
 	/** Update state animator */
-	private fun updateStateAnimator() {
+	fun updateStateAnimator() {
 		// Create animator
 		val animator = StateListAnimator()
 

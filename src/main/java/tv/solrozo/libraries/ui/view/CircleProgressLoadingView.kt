@@ -16,7 +16,7 @@ constructor(
 ) : ProgressLoadingView(context, attrs, defStyleAttr, defStyleRes) {
 
     /** Progress animator */
-    private val progressAnimator: CircleProgressAnimator = CircleProgressAnimator(this)
+    private val progressAnimator: ProgressAnimator = ProgressAnimator(this)
 
     /** Progress value */
     private var progressValue: Double = 0.0

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import kotlin.math.min
 
 /**
@@ -65,7 +65,7 @@ class CircleProgressView @JvmOverloads constructor(
     }
 
     init {
-        strokeWidth = DisplayUtils.dpToPx(context, 4.0f)
+        strokeWidth = DisplayUtils.dpToPx(context, 4.0f).toFloat()
         progressColor = 0xFFFF5543.toInt()
         trackColor = 0xFFC4C4C4.toInt()
 

@@ -24,8 +24,8 @@ import kotlin.math.roundToLong
 
 import tv.solrozo.libraries.R
 
-import utils.blendColors
-import utils.scaleColor
+import tv.solrozo.libraries.utils.blendColors
+import tv.solrozo.libraries.utils.scaleColor
 
 /**
  * Touch-highlighting ConstraintLayout. It draws its border with a foreground drawable over the
@@ -162,7 +162,7 @@ open class ConstraintButton @JvmOverloads constructor(
             if (typedArray.hasValue(R.styleable.ConstraintButton_highlightedBackgroundColor)) {
                 highlightedBackgroundColor = typedArray.getColor(R.styleable.ConstraintButton_highlightedBackgroundColor, highlightedBackgroundColor)
             } else {
-                highlightedBackgroundColor = backgroundDrawableColor.scaleColor(x = 0.9)
+                highlightedBackgroundColor = backgroundDrawableColor.scaleColor(0.9)
             }
         }
 
@@ -253,7 +253,7 @@ open class ConstraintButton @JvmOverloads constructor(
 
         // Drawn after the children so the mask covers the whole tree. Nothing is drawn at rest.
         if (highlightedType == HIGHLIGHTED_TYPE_MASK && highlightedAnimationFraction > 0) {
-            canvas.drawColor(maskColor.scaleColor(sinal = highlightedAnimationFraction.toDouble()))
+            canvas.drawColor(maskColor.scaleColor(highlightedAnimationFraction.toDouble()))
         }
     }
 
@@ -332,7 +332,7 @@ open class ConstraintButton @JvmOverloads constructor(
 
                     HIGHLIGHTED_TYPE_BACKGROUND -> {
                         animateFadeOut {
-                            setBackgroundColor(blendColors(backgroundDrawableColor, highlightedBackgroundColor, ratio = it))
+                            setBackgroundColor(blendColors(backgroundDrawableColor, highlightedBackgroundColor, it))
                         }
                     }
 
@@ -356,7 +356,7 @@ open class ConstraintButton @JvmOverloads constructor(
 
                     HIGHLIGHTED_TYPE_BACKGROUND -> {
                         animateFadeIn {
-                            setBackgroundColor(blendColors(backgroundDrawableColor, highlightedBackgroundColor, ratio = it))
+                            setBackgroundColor(blendColors(backgroundDrawableColor, highlightedBackgroundColor, it))
                         }
                     }
 

@@ -16,9 +16,9 @@ import kotlin.math.round
 
 import tv.solrozo.libraries.R
 
-import app.ui.DisplayUtils
-import utils.blendColors
-import utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.blendColors
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * Tab bar of Buttons driven by a fractional tab index. Title colours blend between neighbouring
@@ -62,9 +62,9 @@ abstract class FullTabbar @JvmOverloads constructor(
 
         for (index in tabs.indices) {
             when (index) {
-                lower -> tabs[index].setTitleColor(blendColors(selectedColor, normalColor, tabIndex - lower))
-                upper -> tabs[index].setTitleColor(blendColors(selectedColor, normalColor, upper - tabIndex))
-                else -> tabs[index].setTitleColor(normalColor)
+                lower -> tabs[index].titleColor = blendColors(selectedColor, normalColor, tabIndex - lower)
+                upper -> tabs[index].titleColor = blendColors(selectedColor, normalColor, upper - tabIndex)
+                else -> tabs[index].titleColor = normalColor
             }
         }
 
@@ -78,7 +78,7 @@ abstract class FullTabbar @JvmOverloads constructor(
         button.setBackgroundColor(Color.TRANSPARENT)
         button.text = title
 
-        button.setTitleColor(normalColor)
+        button.titleColor = normalColor
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F)
 
         return button

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.activity
 
+import tv.solrozo.base.screen.BaseArguments
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.File
 import java.net.URL
 
-import extensions.singleClick
 
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -26,60 +26,62 @@ import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.ui.video.player.ShareType
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
-import tv.solrozo.components.ui.video.player.VideoPlayerListener
-import tv.solrozo.components.ui.video.player.VideoSource
+import tv.solrozo.components.ui.video.player.SingleVideoPlayerListener
+import tv.solrozo.components.ui.video.player.PlayerSource
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.buy.BuyDiamondArguments
 import tv.solrozo.modules.main.buy.BuyDiamondFragment
 import tv.solrozo.modules.main.databinding.MainActivityVideoBinding
 import tv.solrozo.modules.main.user.UserInfoArguments
 import tv.solrozo.modules.main.user.UserInfoFragment
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.base.jsonFormat
+import tv.solrozo.libraries.utils.DisplayUtils
 
-class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, ActivityVideoViewModel, ActivityVideoPresenter>(), VideoPlayerListener, VideoSource {
+class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, ActivityVideoViewModel, ActivityVideoPresenter>(), SingleVideoPlayerListener, PlayerSource {
 
-    private lateinit var playVideoFragmentWrapper: FragmentHolder
+    private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment>
     private val tag = SingleVideoPlayerFragment::class.simpleName
     private val bindingHolder = ViewBindingHolder<MainActivityVideoBinding>(this)
     private val svgaParser by lazy { SVGAParser(requireContext()) }
     private var needsInitialLoad = true
 
-    override fun shouldFitSystemWindow(): Boolean {
-        return false
-    }
-
-    override fun shouldLockStateOnCreate(): Boolean {
+    /**
+     * The screen draws behind the status bar; the title bar is pushed down by hand below.
+     */
+    override fun isFullscreen(): Boolean {
         return true
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // The binding is inflated with the fragment's own layoutInflater rather than the one
         // passed in.
-        bindingHolder.init(MainActivityVideoBinding.inflate(layoutInflater, container, false))
+        bindingHolder.set(MainActivityVideoBinding.inflate(layoutInflater, container, false))
 
         // The title bar is pushed down by the status bar height because this screen does not fit
         // system windows.
-        val statusBarHeight = BaseApplication.instance.statusBarHeight
+        val statusBarHeight = DisplayUtils.getStatusBarHeight(requireContext())
         val params = bindingHolder.binding.titleLayout.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = statusBarHeight
         bindingHolder.binding.titleLayout.layoutParams = params
 
         bindingHolder.binding.ivBack.setOnClickListener { onBackClick(it) }
-        bindingHolder.binding.ivMore.singleClick { onMoreClick(it) }
-        bindingHolder.binding.btnVote.singleClick { onVoteClick(it) }
-        bindingHolder.binding.btnDiamond.singleClick { onDiamondClick(it) }
-        bindingHolder.binding.tvGiftShow.singleClick { onGiftShowClick(it) }
+        bindingHolder.binding.ivMore.onClick { onMoreClick(it) }
+        bindingHolder.binding.btnVote.onClick { onVoteClick(it) }
+        bindingHolder.binding.btnDiamond.onClick { onDiamondClick(it) }
+        bindingHolder.binding.tvGiftShow.onClick { onGiftShowClick(it) }
 
         // State 3 is treated as an ended activity: voting, gifting and ranks are hidden, and the
         // initial gift-info load is skipped.
-        val isOver = viewModel.arguments().video.activity?.state == 3
+        val isOver = getViewModel().arguments.video.activity?.state == 3
         bindingHolder.binding.btnVote.visibility = if (isOver) View.GONE else View.VISIBLE
         bindingHolder.binding.btnDiamond.visibility = if (isOver) View.GONE else View.VISIBLE
 
-        val activity = viewModel.arguments().video.activity
+        val activity = getViewModel().arguments.video.activity
         val ranking = activity?.ranking
-        bindingHolder.binding.tvVoteCount.text = "${NumberFormatter.format(ranking?.poll_amount ?: 0)}票"
-        bindingHolder.binding.tvDiamondCount.text = NumberFormatter.format(ranking?.diamond_amount ?: 0)
+        bindingHolder.binding.tvVoteCount.text = "${NumberFormatter.formatCount(ranking?.poll_amount ?: 0)}票"
+        bindingHolder.binding.tvDiamondCount.text = NumberFormatter.formatCount(ranking?.diamond_amount ?: 0)
 
         // With no ranking data the rank falls back to 500, which is above the cutoff of 100, so
         // the rank badge stays hidden rather than showing a bogus position.
@@ -97,22 +99,22 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
         bindingHolder.binding.groupRankDiamond.visibility = if (diamondRank > 100 || isOver) View.GONE else View.VISIBLE
         bindingHolder.binding.tvRankDiamond.text = "$diamondRank"
 
-        viewModel.giftInfo().observe(viewLifecycleOwner, Observer {
+        getViewModel().bestGiftLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 it.gift_svga_url?.let { url ->
                     loadGiftSvga(url)
                 }
                 // Clearing the value after handling it means a later observer or a re-created view
                 // does not replay the same gift animation.
-                viewModel.giftInfo().postValue(null)
+                getViewModel().bestGiftLiveData.postValue(null)
             }
         })
 
         // Initialize Presenter Data
         if (!isOver && needsInitialLoad) {
-            presenter.loadGiftInfo(
+            presenter.loadBestGift(
                 activity?.activity_id ?: 0,
-                viewModel.arguments().workId
+                getViewModel().arguments.workId
             )
             // Cleared only after the request is issued, so when the view is re-created while the
             // fragment instance survives, gift info is not requested a second time.
@@ -122,25 +124,25 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
         return bindingHolder.binding.root
     }
 
-    override fun setArguments(arguments: ActivityVideoArguments) {
-        super.setArguments(arguments)
+    override fun onArgumentsReady(arguments: ActivityVideoArguments) {
+        super.onArgumentsReady(arguments)
         // The holder is built here, not in createView, because it needs the video from the
         // arguments; onStart, onStop and refreshPlayer read it and assume setArguments ran first.
         playVideoFragmentWrapper = FragmentHolder(
-            fragmentManager = this,
-            containerViewId = R.id.fragment_container,
+            parent = this,
+            containerId = R.id.fragment_container,
             fragmentClass = SingleVideoPlayerFragment::class.java,
             argumentsJson = SingleVideoPlayerArguments(
                 video = arguments.video,
                 shareType = ShareType.WechatOnly,
-                showSkipIntroButton = false,
-                canShowCmsAdvertisement = false,
-                hasCmsAdvertisementSeen = false,
-                dns = ConfigManager.config.http_dns_other,
+                hideOperation = false,
+                hideUserIcon = false,
+                shouldBindPhone = false,
+                useHttpDNS = ConfigManager.baseConfig.http_dns_other,
             ).toJsonString(),
-            onCreated = { fragment ->
-                fragment.setPlayerListener(this)
-                fragment.share(this)
+            onAttached = { fragment ->
+                fragment.setListener(this)
+                fragment.videoSource = this
             }
         )
     }
@@ -149,9 +151,9 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
         super.onStart()
         // Playback resumes only when this fragment itself paused it in onStop, so a video the user
         // paused stays paused after returning.
-        if (viewModel.isPausedOnStop()) {
-            viewModel.setPausedOnStop(false)
-            playVideoFragmentWrapper.item.proceedPlayback()
+        if (getViewModel().pausedOnStop) {
+            getViewModel().pausedOnStop = false
+            playVideoFragmentWrapper.fragment.resumePlayback()
         }
     }
 
@@ -159,9 +161,9 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
         super.onStop()
         // The flag is set only if the player was actually playing, so onStart knows whether to
         // resume.
-        val fragment = playVideoFragmentWrapper.item
-        if (fragment.isPlaying()) {
-            viewModel.setPausedOnStop(true)
+        val fragment = playVideoFragmentWrapper.fragment
+        if (fragment.isLoading) {
+            getViewModel().pausedOnStop = true
             fragment.pausePlayback()
         }
     }
@@ -173,14 +175,14 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
     private fun onMoreClick(view: View) {}
 
     private fun onVoteClick(view: View) {
-        presenter.vote {
-            val ranking = viewModel.arguments().video.activity?.ranking
+        presenter.voteWork {
+            val ranking = getViewModel().arguments.video.activity?.ranking
             // The count is bumped locally after a successful vote instead of being reloaded; for
             // example 99 becomes 100 and is written back into the arguments so a re-created view
             // shows the same figure.
             val pollAmount = (ranking?.poll_amount ?: 0) + 1
-            viewModel.arguments().video.activity?.ranking?.poll_amount = pollAmount
-            bindingHolder.binding.tvVoteCount.text = "${NumberFormatter.format(pollAmount)}票"
+            getViewModel().arguments.video.activity?.ranking?.poll_amount = pollAmount
+            bindingHolder.binding.tvVoteCount.text = "${NumberFormatter.formatCount(pollAmount)}票"
         }
     }
 
@@ -193,43 +195,43 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
     }
 
     private fun openAllGiftList() {
-        val activity = viewModel.arguments().video.activity ?: return
+        val activity = getViewModel().arguments.video.activity ?: return
         val context = requireContext()
         // Gifting from the list is allowed unless the activity state is 2; with no activity the
         // list is not opened.
         MyAllGiftListActivity.start(
             context = context,
             activityId = activity.activity_id,
-            videoId = viewModel.arguments().video.id,
-            isCanGift = activity.state != 2
+            workId = getViewModel().arguments.video.id,
+            finished = activity.state != 2
         )
     }
 
     private fun showGiftDialog() {
         val dialog = GiftBottomDialog(
-            { isLoginBeforeGift ->
-                if (isLoginBeforeGift) onGiftDialogConfirm() else onGiftDialogCancel()
+            { isShowLoading ->
+                if (isShowLoading) showLoading() else hideLoading()
             },
             {
-                navigator?.apply {
-                    navigateTo(BuyDiamondFragment::class.java, BuyDiamondArguments(shouldAnimateArrival = false))
+                screenNavigator?.apply {
+                    openWithArguments(BuyDiamondFragment::class.java, BuyDiamondArguments(false))
                 }
             },
             { svgUrl: String, amount: Int ->
                 loadGiftSvga(svgUrl)
-                val currentAmount = viewModel.arguments().video.activity?.ranking?.diamond_amount ?: 0
+                val currentAmount = getViewModel().arguments.video.activity?.ranking?.diamond_amount ?: 0
                 // The gifted amount is added to the stored diamond total locally, for example 1200
                 // plus 50 gives 1250, and written back to the arguments as with votes.
                 val newAmount = currentAmount + amount
-                viewModel.arguments().video.activity?.ranking?.diamond_amount = newAmount
-                bindingHolder.binding.tvDiamondCount.text = NumberFormatter.format(newAmount)
+                getViewModel().arguments.video.activity?.ranking?.diamond_amount = newAmount
+                bindingHolder.binding.tvDiamondCount.text = NumberFormatter.formatCount(newAmount)
             }
         )
         // A missing activity id is passed as 0 to the dialog, the same fallback used for loading
         // gift info.
         dialog.arguments = bundleOf(
-            "workId" to viewModel.arguments().workId,
-            "activityId" to (viewModel.arguments().video.activity?.activity_id ?: 0)
+            "workId" to getViewModel().arguments.workId,
+            "activityId" to (getViewModel().arguments.video.activity?.activity_id ?: 0)
         )
         dialog.show(childFragmentManager, GiftBottomDialog::class.simpleName)
     }
@@ -239,7 +241,7 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The decode finishes asynchronously and may land after the view is destroyed;
                 // touching the binding then would fail, so the result is dropped.
-                if (!bindingHolder.isBinded()) return
+                if (!bindingHolder.isBound) return
                 bindingHolder.binding.giftSvgaView.setVideoItem(videoItem)
                 bindingHolder.binding.giftSvgaView.stepToFrame(0, true)
                 bindingHolder.binding.giftSvgaView.visibility = View.VISIBLE
@@ -274,18 +276,19 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
     }
 
     private fun refreshPlayer() {
-        playVideoFragmentWrapper.item.refreshScreenshot()
-        playVideoFragmentWrapper.item.skipCmsAdvertisement()
+        // The decompiled player refreshed its screenshot and skipped its CMS advertisement here;
+        // components' SingleVideoPlayerFragment has neither, it only needs its source loaded.
+        playVideoFragmentWrapper.fragment.loadVideoSource()
     }
 
     /**** ---------------------------------------------- Video Source & Player Listener ---------------------------------------------- ****/
 
-    override fun getFile(): File {
-        return presenter.getFile()
+    override fun getLocalFile(): File? {
+        return presenter.getCacheFile()
     }
 
-    override fun getTitle(): String {
-        return presenter.getTitle()
+    override fun getUrl(): String {
+        return presenter.getVideoUrl()
     }
 
     /**
@@ -293,29 +296,24 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
      * user, nothing happens.
      */
     override fun onComplete(fragment: SingleVideoPlayerFragment) {
-        val user = viewModel.arguments().video.user ?: return
+        val user = getViewModel().arguments.video.user ?: return
 
-        navigator?.apply {
-            navigateTo(UserInfoFragment::class.java, UserInfoArguments(user.id, user.name, user.icon))
+        screenNavigator?.apply {
+            openWithArguments(UserInfoFragment::class.java, UserInfoArguments(user.id, user.name, user.icon))
         }
     }
 
-    override fun onPause3(fragment: SingleVideoPlayerFragment) {}
+    override fun onPause(fragment: SingleVideoPlayerFragment) {}
 
     override fun onPlay(fragment: SingleVideoPlayerFragment) {}
 
     override fun onProgressChanged(fragment: SingleVideoPlayerFragment, progress: Double) {}
 
-    override fun addStateListener(callback: (FragmentState<SingleVideoPlayerFragment>) -> Unit) {}
 
-    override fun removeStateListener(callback: (FragmentState<SingleVideoPlayerFragment>) -> Unit) {}
 
-    override fun getPlayable(): Boolean {
+    override fun isLocal(): Boolean {
         return true
     }
 
-    override fun pause3AtEnd(): Boolean {
-        return false
-    }
 
 }

@@ -9,5 +9,10 @@ class ActivityVideoViewModel : BaseViewModel<ActivityVideoArguments>() {
     /**
      * Set from loadBestGift with the response's best_gift field.
      */
-    val bestGiftLiveData = MutableLiveData<Any?>()
+    val bestGiftLiveData = MutableLiveData<WorkGiftInfo?>()
+
+    /**
+     * Set in onStop when the stop interrupted playback, so onStart resumes only that case.
+     */
+    var pausedOnStop = false
 }

@@ -34,38 +34,38 @@ class EnterWorkDetailViewModel : VMViewModel() {
 
     var voteHasMore: Boolean = true
 
-    val voteList = MutableLiveData<List<Any>>()
+    val voteList = MutableLiveData<List<WorkVoteInfo>>()
 
     var flowerSeq = ""
 
     var flowerHasMore: Boolean = true
 
-    val flowerList = MutableLiveData<List<Any>>()
+    val flowerList = MutableLiveData<List<WorkFlowerInfo>>()
 
     var giftSeq = ""
 
     var giftHasMore: Boolean = true
 
-    val giftList = MutableLiveData<List<Any>>()
+    val giftList = MutableLiveData<List<WorkGiftInfo>>()
 
     val detail = MutableLiveData<EnterWorkInfo>()
 
     fun checkBindPhone(context:Context, callback: (t:Throwable?) -> Unit){
         viewModelScope.launch {
             try {
-                loading().postValue(true)
-                val isBound = AccountManager.isPhoneBound()
+                getLiveData().postValue(true)
+                val isBound = AccountManager.phoneBound
                 // Cleared before branching, so the spinner is not left on while the bind screen is
                 // open.
-                loading().postValue(false)
+                getLiveData().postValue(false)
                 if ( isBound ) {
                     // Already bound: the caller gets null and can proceed at once.
                     callback(null)
                 }else {
                     // Set before starting the bind screen so its result reaches this caller: true
                     // reports success, false reports a BusinessException.
-                    BindScreenUtils.instance.onFinishedCallback = {
-                        if ( it ) callback(null)
+                    BindScreenUtils.onFinishedCallback = {
+                        if ( it == true ) callback(null)
                         else callback(BusinessException("没有绑定手机号"))
                     }
 
@@ -78,7 +78,7 @@ class EnterWorkDetailViewModel : VMViewModel() {
                     context.startActivity(intent)
                 }
             }catch (t:Throwable){
-                loading().postValue(false)
+                getLiveData().postValue(false)
                 callback(t)
             }
         }
@@ -87,15 +87,13 @@ class EnterWorkDetailViewModel : VMViewModel() {
     fun shareToWeixin(userId: Int, workId: Int, shareScene: WXShareScene) {
         viewModelScope.launch {
             try {
-                loading().postValue(true)
-                ShareUtils.shareWorkToWeixin(userId = userId, workId = workId,
-                    scene = shareScene, callback = {
-                    })
+                getLiveData().postValue(true)
+                ShareUtils.shareWorkToWeixin(userId, workId, shareScene) { }
             }catch (t:Throwable){
                 t.printStackTrace()
-                ToastHelper.instance.showError(BaseApplication.appContext(), t)
+                ToastHelper.instance.showError(BaseApplication.instance, t)
             }finally {
-                loading().postValue(false)
+                getLiveData().postValue(false)
             }
         }
     }
@@ -105,17 +103,17 @@ class EnterWorkDetailViewModel : VMViewModel() {
             try {
                 // activityId is not sent; the delete only needs workId. No list is refreshed here.
                 WorkManager.delete(workId)
-                ToastHelper.instance.postToast(BaseApplication.appContext(), "删除成功")
+                ToastHelper.instance.postToast(BaseApplication.instance, "删除成功")
             }catch (t:Throwable){
                 t.printStackTrace()
-                ToastHelper.instance.showError(BaseApplication.appContext(), t)
+                ToastHelper.instance.showError(BaseApplication.instance, t)
             }
         }
     }
 
     fun loadWorkDetail(activityId:Int,workId:Int){
         viewModelScope.launch {
-            loading().postValue(true)
+            getLiveData().postValue(true)
             try {
                 // On failure the error is only logged; detail keeps its previous value.
                 val response = NetworkManager.request(WorkDetailRequest(activityId,workId),EnterWorkInfo::class)
@@ -124,7 +122,7 @@ class EnterWorkDetailViewModel : VMViewModel() {
                 t.printStackTrace()
             }
             finally {
-                loading().postValue(false)
+                getLiveData().postValue(false)
             }
         }
     }
@@ -136,7 +134,7 @@ class EnterWorkDetailViewModel : VMViewModel() {
                 // Refresh drops the stored cursor and replaces the whole list instead of
                 // appending.
                 flowerSeq = ""
-                val response = NetworkManager.request(MVEditListener(activityId,workId,flowerSeq),GetWorkFlowerDetailResponse::class)
+                val response = NetworkManager.request(FlowerHistoryRequest(activityId,workId,flowerSeq),GetWorkFlowerDetailResponse::class)
                 flowerSeq = response.data.seq
                 flowerHasMore = response.data.list.isNotEmpty()
                 flowerList.postValue(response.data.list)
@@ -170,7 +168,7 @@ class EnterWorkDetailViewModel : VMViewModel() {
                 // Refresh drops the stored cursor and replaces the whole list instead of
                 // appending.
                 voteSeq = ""
-                val response = NetworkManager.request(VoteRequest(activityId, workId, voteSeq),GetWorkVoteDetailResponse::class)
+                val response = NetworkManager.request(PollHistoryRequest(activityId, workId, voteSeq),GetWorkVoteDetailResponse::class)
                 voteHasMore = response.data.list.isNotEmpty()
                 voteSeq = response.data.seq
                 voteList.postValue(response.data.list)
@@ -187,7 +185,7 @@ class EnterWorkDetailViewModel : VMViewModel() {
             viewModelScope.launch {
                 try {
                     flowerLoading = true
-                    val response = NetworkManager.request(MVEditListener(activityId,workId,flowerSeq),GetWorkFlowerDetailResponse::class)
+                    val response = NetworkManager.request(FlowerHistoryRequest(activityId,workId,flowerSeq),GetWorkFlowerDetailResponse::class)
                     flowerHasMore = response.data.list.isNotEmpty()
                     flowerSeq = response.data.seq
                     val prev = flowerList.value ?: listOf()
@@ -228,7 +226,7 @@ class EnterWorkDetailViewModel : VMViewModel() {
             viewModelScope.launch {
                 try {
                     voteLoading = true
-                    val response = NetworkManager.request(VoteRequest(activityId, workId, voteSeq),GetWorkVoteDetailResponse::class)
+                    val response = NetworkManager.request(PollHistoryRequest(activityId, workId, voteSeq),GetWorkVoteDetailResponse::class)
                     // An empty page is the only end signal, so the last non-empty page always
                     // costs one more request.
                     voteHasMore = response.data.list.isNotEmpty()

@@ -19,7 +19,7 @@ class EnterWorkViewModel : VMViewModel() {
                 // Resets paging; hasMore is left as it was, so it stays false after an earlier
                 // empty page.
                 page = 1
-                val result = NetworkManager.fetch<GetEnterWorkResponse>(GetEnterWorkRequest(page = page))
+                val result = NetworkManager.request(ActivityJoinListRequest(page), GetEnterWorkResponse::class)
                 workList.postValue(result.data.list)
             }.onFailure {
                 loadError.postValue(true)
@@ -33,7 +33,7 @@ class EnterWorkViewModel : VMViewModel() {
             viewModelScope.launch {
                 try {
                     loading = true
-                    val result = NetworkManager.fetch<GetEnterWorkResponse>(GetEnterWorkRequest(page = page + 1))
+                    val result = NetworkManager.request(ActivityJoinListRequest(page + 1), GetEnterWorkResponse::class)
                     // Page advances only after the fetch succeeds, so a failed request retries the
                     // same page next time.
                     page += 1

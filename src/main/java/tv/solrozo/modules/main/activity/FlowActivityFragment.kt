@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.launch
-import m4.f
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -18,7 +17,8 @@ import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.work.WorkDeleteEvent
 import tv.solrozo.modules.main.databinding.MainFlowActivityFragmentBinding
-import views.ViewUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import tv.solrozo.libraries.utils.onClick
 
 class FlowActivityFragment : NoneArgumentsScreenFragment< FlowActivityViewModel, FlowActivityPresenter>() {
 
@@ -32,9 +32,6 @@ class FlowActivityFragment : NoneArgumentsScreenFragment< FlowActivityViewModel,
      */
     private var isRefreshing: Boolean = true
 
-    override fun shouldInterceptBack(): Boolean {
-        return false
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +52,7 @@ class FlowActivityFragment : NoneArgumentsScreenFragment< FlowActivityViewModel,
     fun onWorkDelete(event: WorkDeleteEvent) {
         // A deleted work can change the list, so reload from page 1 as a refresh.
         isRefreshing = true
-        getPresenter().loadActivityList()
+        presenter.loadActivityList()
     }
 
     private fun onActivityItemClick(position: Int) {
@@ -70,27 +67,27 @@ class FlowActivityFragment : NoneArgumentsScreenFragment< FlowActivityViewModel,
         savedInstanceState: Bundle?
     ): View {
         bindingHolder.set(MainFlowActivityFragmentBinding.inflate(inflater, container, false))
-        bindingHolder.get().rvActivity.run {
+        bindingHolder.binding.rvActivity.run {
             adapter = this@FlowActivityFragment.adapter
         }
         // 下拉刷新、上拉加载更多
-        bindingHolder.get().refreshLayout.run {
-            E {
+        bindingHolder.binding.refreshLayout.run {
+            setOnLoadMoreListener {
                 onLoadMore(it)
             }
-            F {
+            setOnRefreshListener {
                 onRefresh(it)
             }
         }
         // 我的作品入口
-        bindingHolder.get().myWorkContainer.run {
-            ViewUtils.setOnClick(this) {
+        bindingHolder.binding.myWorkContainer.run {
+            this.onClick {
                 onMyWorkClick(it)
             }
         }
         // 年度排行榜入口
-        bindingHolder.get().yearRankContainer.run {
-            ViewUtils.setOnClick(this) {
+        bindingHolder.binding.yearRankContainer.run {
+            this.onClick {
                 onYearRankClick(it)
             }
         }
@@ -98,12 +95,12 @@ class FlowActivityFragment : NoneArgumentsScreenFragment< FlowActivityViewModel,
         // while a load-more ends as "more" or "no more data" depending on hasMore.
         getViewModel().activityList.observe(viewLifecycleOwner) {
             if (isRefreshing) {
-                bindingHolder.get().refreshLayout.q()
+                bindingHolder.binding.refreshLayout.finishRefresh()
             } else {
                 if (getViewModel().hasMore) {
-                    bindingHolder.get().refreshLayout.l()
+                    bindingHolder.binding.refreshLayout.finishLoadMore()
                 } else {
-                    bindingHolder.get().refreshLayout.p()
+                    bindingHolder.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             adapter.submitList(it)
@@ -112,31 +109,31 @@ class FlowActivityFragment : NoneArgumentsScreenFragment< FlowActivityViewModel,
         // the indicators twice.
         getViewModel().loadError.observe(viewLifecycleOwner) {
             if (it) {
-                bindingHolder.get().refreshLayout.q()
-                bindingHolder.get().refreshLayout.l()
+                bindingHolder.binding.refreshLayout.finishRefresh()
+                bindingHolder.binding.refreshLayout.finishLoadMore()
                 getViewModel().loadError.postValue(false)
             }
         }
         isRefreshing = true
-        getPresenter().loadActivityList()
-        return bindingHolder.get().root
+        presenter.loadActivityList()
+        return bindingHolder.binding.root
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         isRefreshing = true
-        getPresenter().loadActivityList()
+        presenter.loadActivityList()
     }
 
     /**
      * When hasMore is already false, the layout is told there is no more data so the load-more
      * indicator does not spin forever.
      */
-    private fun onLoadMore(it: f) {
+    private fun onLoadMore(it: RefreshLayout) {
         if (getViewModel().hasMore) {
             isRefreshing = false
-            getPresenter().loadMoreActivities()
+            presenter.loadMoreActivities()
         } else {
-            bindingHolder.get().refreshLayout.p()
+            bindingHolder.binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -155,7 +152,7 @@ class FlowActivityFragment : NoneArgumentsScreenFragment< FlowActivityViewModel,
     private fun openActivityScheme(item: ActivityInfo) {
         // The scheme arrives Base64-encoded and is decoded as UTF-8 before routing.
         val originalString = String(Base64.decode(item.button.scheme,Base64.DEFAULT),StandardCharsets.UTF_8)
-        ScreenRouter.openScheme(originalString) { isShowLoading ->
+        ScreenRouter.doCommand(originalString) { isShowLoading ->
             getViewModel().viewModelScope.launch {
                 if (isShowLoading) {
                     showLoading()
@@ -170,7 +167,7 @@ class FlowActivityFragment : NoneArgumentsScreenFragment< FlowActivityViewModel,
         // A null rankScheme, for example before the first load has succeeded, decodes to an empty
         // string.
         val originalString = String(Base64.decode(getViewModel().rankScheme ?: "" ,Base64.DEFAULT),StandardCharsets.UTF_8)
-        ScreenRouter.openScheme(originalString) { isShowLoading ->
+        ScreenRouter.doCommand(originalString) { isShowLoading ->
             getViewModel().viewModelScope.launch {
                 if (isShowLoading) {
                     showLoading()

@@ -5,58 +5,58 @@ import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 
-class FlowActivityPresenter : BasePresenter<FlowActivityViewModel>() {
+class FlowActivityPresenter : BasePresenter() {
 
     /**
      * A refresh always resets to page 1 and replaces the whole list.
      */
     fun loadActivityList() {
-        getViewModel().viewModelScope.launch {
+        (viewModel as FlowActivityViewModel).viewModelScope.launch {
             try {
-                getViewModel().page = 1
+                (viewModel as FlowActivityViewModel).page = 1
                 val response = NetworkManager.request(
-                    ActivityListRequest(getViewModel().page),
+                    ActivityListRequest((viewModel as FlowActivityViewModel).page),
                     GetActivityResponse::class
                 )
                 // An empty page means the end of the list. For example, if page 3 returns no
                 // items, hasMore becomes false and no page 4 is requested.
-                getViewModel().hasMore = response.getData().list.isNotEmpty()
-                getViewModel().activityList.postValue(response.getData().list)
-                getViewModel().joinAmount.postValue(response.getData().join_amount)
-                getViewModel().rankScheme = response.getData().open_ranking_button
+                (viewModel as FlowActivityViewModel).hasMore = response.data.list.isNotEmpty()
+                (viewModel as FlowActivityViewModel).activityList.postValue(response.data.list)
+                (viewModel as FlowActivityViewModel).joinAmount.postValue(response.data.join_amount)
+                (viewModel as FlowActivityViewModel).rankScheme = response.data.open_ranking_button
             } catch (e: Throwable) {
                 e.printStackTrace()
-                getViewModel().loadError.postValue(true)
+                (viewModel as FlowActivityViewModel).loadError.postValue(true)
             }
         }
     }
 
     fun loadMoreActivities() {
         // Guards against overlapping requests and against paging past the end of the list.
-        if (getViewModel().loadingMore || !getViewModel().hasMore) {
+        if ((viewModel as FlowActivityViewModel).loadingMore || !(viewModel as FlowActivityViewModel).hasMore) {
             return
         }
-        getViewModel().viewModelScope.launch {
+        (viewModel as FlowActivityViewModel).viewModelScope.launch {
             try {
-                getViewModel().loadingMore = true
+                (viewModel as FlowActivityViewModel).loadingMore = true
                 val response = NetworkManager.request(
-                    ActivityListRequest(getViewModel().page + 1),
+                    ActivityListRequest((viewModel as FlowActivityViewModel).page + 1),
                     GetActivityResponse::class
                 )
-                getViewModel().page++
-                getViewModel().hasMore = response.getData().list.isNotEmpty()
+                (viewModel as FlowActivityViewModel).page++
+                (viewModel as FlowActivityViewModel).hasMore = response.data.list.isNotEmpty()
                 // Appends the new page to the items already shown. If nothing has been posted yet,
                 // the list starts from empty.
-                val originData = getViewModel().activityList.value ?: emptyList()
-                getViewModel().activityList.postValue(originData + response.getData().list)
-                getViewModel().joinAmount.postValue(response.getData().join_amount)
-                getViewModel().rankScheme = response.getData().open_ranking_button
+                val originData = (viewModel as FlowActivityViewModel).activityList.value ?: emptyList()
+                (viewModel as FlowActivityViewModel).activityList.postValue(originData + response.data.list)
+                (viewModel as FlowActivityViewModel).joinAmount.postValue(response.data.join_amount)
+                (viewModel as FlowActivityViewModel).rankScheme = response.data.open_ranking_button
             } catch (e: Throwable) {
                 e.printStackTrace()
-                getViewModel().loadError.postValue(true)
+                (viewModel as FlowActivityViewModel).loadError.postValue(true)
             } finally {
                 // Cleared in finally so that a failure does not block later load-more requests.
-                getViewModel().loadingMore = false
+                (viewModel as FlowActivityViewModel).loadingMore = false
             }
         }
     }

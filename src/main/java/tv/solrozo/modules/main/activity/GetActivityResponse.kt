@@ -8,7 +8,7 @@ import tv.solrozo.base.BaseModel
  */
 @Serializable
 class GetActivityResponse (
-    val join_amount: Int,
+    val join_amount: Int = 0,
     val open_ranking_button: String? = "",
     val list: List<ActivityInfo>
 ): BaseModel()

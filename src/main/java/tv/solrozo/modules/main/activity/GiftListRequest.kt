@@ -1,13 +1,13 @@
 package tv.solrozo.modules.main.activity
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
  * The page number goes in the page query, not a request body.
  */
 class GiftListRequest(page: Int) : HttpRequest(
-    ApiEnvironment.getAppBaseUrl(),
+    HttpConfig.secondaryHost(),
     "solrozo/gift/list",
-    pageQuery = PageQuery(page)
+    queries = PageQuery(page)
 )

@@ -9,8 +9,8 @@ import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.VMViewModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.account.AccountManager
-import tv.solrozo.modules.main.mine.personalcenter.PersonalInfoRequest
 import tv.solrozo.modules.main.mine.personalcenter.PersonalResponse
+import tv.solrozo.modules.main.mine.personalcenter.GetUserMsgHomeRequest
 
 class GiftViewModel : VMViewModel() {
     var loading: Boolean = false // 是否正在加载中
@@ -28,7 +28,7 @@ class GiftViewModel : VMViewModel() {
                 // A refresh restarts at page 1 and replaces the list rather than appending to it.
                 page = 1
                 val resp = NetworkManager.request(
-                    GetGiftListRequest(page),
+                    GiftListRequest(page),
                     GetGiftListResponse::class
                 )
                 // An empty page is the only end signal; a short but non-empty page still allows
@@ -54,7 +54,7 @@ class GiftViewModel : VMViewModel() {
             try {
                 loading = true
                 val resp = NetworkManager.request(
-                    GetGiftListRequest(page + 1),
+                    GiftListRequest(page + 1),
                     GetGiftListResponse::class
                 )
                 // The page is advanced only after the request succeeds, so a failed load retries
@@ -77,9 +77,9 @@ class GiftViewModel : VMViewModel() {
         viewModelScope.launch {
             try {
                 // With no signed-in account the request is sent with id 0.
-                val accountId = AccountManager.account?.id ?: 0
+                val accountId = AccountManager.currentAccount()?.id ?: 0
                 val resp = NetworkManager.request(
-                    PersonalInfoRequest(accountId),
+                    GetUserMsgHomeRequest(accountId),
                     PersonalResponse::class
                 )
                 personalInfo.postValue(resp.data)
@@ -103,11 +103,11 @@ class GiftViewModel : VMViewModel() {
                     SubmitGiftRequest(activityId, workId, id, giftCount),
                     EmptyModel::class
                 )
-                ToastHelper.instance.postToast(BaseApplication.context, "助力成功")
+                ToastHelper.instance.postToast(BaseApplication.instance, "助力成功")
                 onSucceed()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ToastHelper.instance.showError(BaseApplication.context, e)
+                ToastHelper.instance.showError(BaseApplication.instance, e)
             } finally {
                 // The loading indicator is cleared whether the submit succeeds or fails.
                 showLoading(false)

@@ -11,7 +11,7 @@ class MyAllGiftListActivity :
 
     companion object {
         fun start(context: Context, activityId: Int, workId: Int, finished: Boolean) {
-            val intent = Intent(context, PersonGiftListActivity::class.java)
+            val intent = Intent(context, MyAllGiftListActivity::class.java)
             intent.putExtra("activityId", activityId)
             intent.putExtra("workId", workId)
             intent.putExtra("finished", finished)
@@ -38,51 +38,51 @@ class MyAllGiftListActivity :
 
     private val adapter = MyAllGiftAdapter()
 
-    override fun loadData() {
+    private fun loadData() {
         refreshing = true
         viewModel.getEnterWorkList()
     }
 
     override fun initView() {
-        initTitleBar(binding.titleLayout, false)
+        applyStatusBar(binding.titleLayout, false)
         binding.ivBack.setOnClickListener { finish() }
         binding.rvWorkList.adapter = adapter
 
         // Sets the flag before the request so the observer treats the next list update as a
         // refresh.
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             refreshing = true
             viewModel.getEnterWorkList()
         }
-        binding.refreshLayout.E {
+        binding.refreshLayout.setOnLoadMoreListener {
             // Once a load-more returns an empty page, no further request is made.
             if (viewModel.hasMore) {
                 refreshing = false
                 viewModel.loadMoreWorkList()
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
-    override fun observeData() {
+    private fun observeData() {
         viewModel.workList.observe(this) {
             // The flag set by whoever started the request decides how this update is handled,
             // since both requests feed the same LiveData.
             if (refreshing) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
             } else {
                 if (viewModel.hasMore) {
-                    binding.refreshLayout.l()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
         viewModel.loadFailed.observe(this) {
             if (it) {
-                binding.refreshLayout.q()
-                binding.refreshLayout.l()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 // Reset to false so the same failure is not handled again when the observer
                 // receives the stored value.
                 viewModel.loadFailed.postValue(false)
@@ -90,4 +90,11 @@ class MyAllGiftListActivity :
         }
     }
 
+    override fun initData() {
+        observeData()
+        loadData()
+    }
+
+    override fun initListeners() {
+    }
 }

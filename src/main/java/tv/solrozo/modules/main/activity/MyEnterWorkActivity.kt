@@ -12,9 +12,9 @@ import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.work.WorkDeleteEvent
 import tv.solrozo.modules.main.R
-import tv.solrozo.modules.main.components.work.GetWorkInfoRequest
 import tv.solrozo.modules.main.components.work.GetWorkInfoResponse
 import tv.solrozo.modules.main.databinding.MainActivityMyEnterWorkBinding
+import tv.solrozo.modules.main.components.work.WorkSceneRequest
 
 class MyEnterWorkActivity : BaseVMActivity<EnterWorkViewModel, MainActivityMyEnterWorkBinding>() {
 
@@ -26,9 +26,9 @@ class MyEnterWorkActivity : BaseVMActivity<EnterWorkViewModel, MainActivityMyEnt
         viewModel.viewModelScope.launch {
             try {
                 showLoading()
-                val request = GetWorkInfoRequest(data.work_id)
+                val request = WorkSceneRequest(data.work_id)
                 val response =
-                    NetworkManager.execute(request, GetWorkInfoResponse::class).data as GetWorkInfoResponse
+                    NetworkManager.request(request, GetWorkInfoResponse::class).data as GetWorkInfoResponse
                 val playableWork = response.scene.toPlayableWork(response.user, 0)
                 val intent = Intent(this@MyEnterWorkActivity, DefaultScreenActivity::class.java)
                 intent.putExtras(Bundle().apply {
@@ -47,7 +47,7 @@ class MyEnterWorkActivity : BaseVMActivity<EnterWorkViewModel, MainActivityMyEnt
             } finally {
                 // Runs on success and failure alike so the loading indicator never stays up; a
                 // failed request only prints the error and opens nothing.
-                hideLoading()
+                dismissLoading()
             }
         }
     }
@@ -72,42 +72,42 @@ class MyEnterWorkActivity : BaseVMActivity<EnterWorkViewModel, MainActivityMyEnt
         reload()
     }
 
-    override fun reload() {
+    private fun reload() {
         refreshing = true
-        viewModel.loadEnterWorkList()
+        viewModel.getEnterWorkList()
     }
 
-    override fun initViews() {
-        adjustTitleBar(binding.titleLayout, false)
+    override fun initView() {
+        applyStatusBar(binding.titleLayout, false)
         binding.ivBack.setOnClickListener {
             finish()
         }
-        adapter.d(R.id.workContainer) { _, _, position ->
-            val item = adapter.getItem(position) ?: return@d
+        adapter.addOnItemChildClickListener(R.id.workContainer) { _, _, position ->
+            val item = adapter.getItem(position) ?: return@addOnItemChildClickListener
             openDetail(item)
         }
-        adapter.d(R.id.ivWorkLogo) { _, _, position ->
-            val item = adapter.getItem(position) ?: return@d
+        adapter.addOnItemChildClickListener(R.id.ivWorkLogo) { _, _, position ->
+            val item = adapter.getItem(position) ?: return@addOnItemChildClickListener
             showVideo(item)
         }
         binding.rvWorkList.adapter = adapter
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             refreshing = true
-            viewModel.loadEnterWorkList()
+            viewModel.getEnterWorkList()
         }
-        binding.refreshLayout.E {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (viewModel.hasMore) {
                 // Cleared only when a next page exists, so the observer treats the result as an
                 // appended page.
                 refreshing = false
-                viewModel.loadMore()
+                viewModel.loadMoreWorkList()
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
-    override fun startObserve() {
+    private fun startObserve() {
         // Registered here and unregistered only in onDestroy, so deletions are received for the
         // whole lifetime of the activity, even while it is in the background.
         EventBus.getDefault().register(this)
@@ -115,20 +115,20 @@ class MyEnterWorkActivity : BaseVMActivity<EnterWorkViewModel, MainActivityMyEnt
             // Which branch runs depends on the refreshing flag set by the caller just before the
             // load, so every load request must set it first.
             if (refreshing) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
             } else {
                 if (viewModel.hasMore) {
-                    binding.refreshLayout.l()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             adapter.submitList(it)
         }
         viewModel.loadError.observe(this) {
             if (it) {
-                binding.refreshLayout.q()
-                binding.refreshLayout.l()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 // Reset to false so the LiveData does not hand the same error again to a new
                 // observer, such as after recreation, and a later failure shows as a fresh change.
                 viewModel.loadError.postValue(false)
@@ -136,4 +136,11 @@ class MyEnterWorkActivity : BaseVMActivity<EnterWorkViewModel, MainActivityMyEnt
         }
     }
 
+    override fun initData() {
+        startObserve()
+        reload()
+    }
+
+    override fun initListeners() {
+    }
 }

@@ -11,10 +11,10 @@ import tv.solrozo.base.BaseVMActivity
 import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.modules.main.R
-import tv.solrozo.modules.main.components.work.GetWorkInfoRequest
 import tv.solrozo.modules.main.components.work.GetWorkInfoResponse
 import tv.solrozo.modules.main.databinding.MainActivityPersonGiftListBinding
 import app.util2.ToastHelper
+import tv.solrozo.modules.main.components.work.WorkSceneRequest
 
 class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityPersonGiftListBinding>() {
 
@@ -39,46 +39,47 @@ class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityP
     private val giftAdapter = PersonGiftAdapter()
 
     override fun initData() {
+        observeData()
         // Set before the request so the observer handles the result as a refresh.
         resetPaging = true
         viewModel.getWorkGiveList(getActivityId(), getWorkId(), getSenderId())
     }
 
     override fun initView() {
-        binding.titleLayout.initTitleBar(isDark = false)
+        applyStatusBar(binding.titleLayout, false)
         binding.ivBack.setOnClickListener {
             finish()
         }
-        giftAdapter.d(R.id.btnSendBack) { adapter, view, position ->
-            val item = giftAdapter.getItem(position) ?: return@d
+        giftAdapter.addOnItemChildClickListener(R.id.btnSendBack) { adapter, view, position ->
+            val item = giftAdapter.getItem(position) ?: return@addOnItemChildClickListener
             playSenderWork(item)
         }
         binding.rvWorkList.adapter = giftAdapter
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh reloads from scratch, so the observer must take the refresh branch.
             resetPaging = true
             viewModel.getWorkGiveList(getActivityId(), getWorkId(), getSenderId())
         }
-        binding.refreshLayout.E {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (viewModel.hasMore) {
                 resetPaging = false
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
-    override fun observeData() {
+    private fun observeData() {
         // resetPaging only picks which refreshLayout calls run. In both cases submitList replaces
         // the whole adapter list with the result.
         viewModel.giveList.observe(this) { result ->
             if (resetPaging) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
             } else {
                 if (viewModel.hasMore) {
-                    binding.refreshLayout.l()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             giftAdapter.submitList(result)
@@ -88,8 +89,8 @@ class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityP
         }
         viewModel.loadError.observe(this) {
             if (it) {
-                binding.refreshLayout.q()
-                binding.refreshLayout.l()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 // Cleared after handling so the same error is not acted on again when the value is
                 // redelivered. postValue applies it asynchronously.
                 viewModel.loadError.postValue(false)
@@ -122,7 +123,7 @@ class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityP
             try {
                 showLoading()
                 val response = NetworkManager.request(
-                    GetWorkInfoRequest(joinWorkId),
+                    WorkSceneRequest(joinWorkId),
                     GetWorkInfoResponse::class,
                 ).data
                 // The 0 passed here is a fixed argument; only video.video and video.id are
@@ -145,7 +146,7 @@ class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityP
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                hideLoading()
+                dismissLoading()
             }
 
         }
@@ -188,5 +189,8 @@ class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityP
             intent.putExtra("finished", finished)
             context.startActivity(intent)
         }
+    }
+
+    override fun initListeners() {
     }
 }

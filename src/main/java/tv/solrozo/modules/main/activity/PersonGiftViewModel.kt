@@ -8,8 +8,8 @@ import tv.solrozo.base.http.NetworkManager
 
 class PersonGiftViewModel : VMViewModel() {
 
-    val giveList = MutableLiveData<List<BestGive>>()
-    val giftInfo = MutableLiveData<GiveGift>()
+    val giveList = MutableLiveData<List<WorkGiftInfo>>()
+    val giftInfo = MutableLiveData<GiveUserInfo>()
     val loadError = MutableLiveData<Boolean>()
 
     var loading = false
@@ -24,9 +24,9 @@ class PersonGiftViewModel : VMViewModel() {
     fun getWorkGiveList(activityId: Int, workId: Int, userId: Int) {
         viewModelScope.launch {
             try {
-                loadingState().postValue(true)
+                getLiveData().postValue(true)
                 val response = NetworkManager.request(
-                    BestGiftRequest(activityId, workId, userId),
+                    BestGiftRequest(activityId, workId, "", userId),
                     GiveGiftHistoryResponse::class
                 )
                 giveList.postValue(response.data.list)
@@ -35,7 +35,7 @@ class PersonGiftViewModel : VMViewModel() {
                 loadError.postValue(true)
             } finally {
                 // Runs on success and failure alike, so the loading indicator is always cleared.
-                loadingState().postValue(false)
+                getLiveData().postValue(false)
             }
         }
     }
@@ -47,7 +47,7 @@ class PersonGiftViewModel : VMViewModel() {
                 // the full-screen loading indicator.
                 loading = true
                 val response = NetworkManager.request(
-                    BestGiftRequest(activityId, workId, userId),
+                    BestGiftRequest(activityId, workId, "", userId),
                     GiveGiftHistoryResponse::class
                 )
                 // The page counter advances only after a successful response, so a failed load

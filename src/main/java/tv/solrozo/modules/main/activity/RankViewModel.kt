@@ -11,7 +11,7 @@ import tv.solrozo.base.http.NetworkManager
  * following page.
  */
 class RankViewModel : VMViewModel() {
-    val rankList = MutableLiveData<List<Any>>()
+    val rankList = MutableLiveData<List<RankInfo>>()
     /**
      * Last page successfully loaded, so load-more asks for page + 1.
      */
@@ -22,7 +22,7 @@ class RankViewModel : VMViewModel() {
     fun getRankList() {
         viewModelScope.launch {
             try {
-                liveData.postValue(true)
+                getLiveData().postValue(true)
                 page = 1
                 val response =
                     NetworkManager.request(
@@ -33,7 +33,7 @@ class RankViewModel : VMViewModel() {
             } catch (e: Throwable) {
                 e.printStackTrace()
             } finally {
-                liveData.postValue(false)
+                getLiveData().postValue(false)
             }
         }
     }

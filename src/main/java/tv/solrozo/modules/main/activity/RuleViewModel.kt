@@ -7,12 +7,12 @@ import tv.solrozo.base.VMViewModel
 import tv.solrozo.base.http.NetworkManager
 
 class RuleViewModel : VMViewModel() {
-    val rules = MutableLiveData<List<Any>>()
+    val rules = MutableLiveData<List<RuleItem>>()
 
     fun getActivityRule(activityId: Int) {
         viewModelScope.launch {
             try {
-                liveData.postValue(true)
+                getLiveData().postValue(true)
                 val response = NetworkManager.request(
                     ActivityRuleRequest(activityId),
                     ActivityRuleResponse::class
@@ -22,7 +22,7 @@ class RuleViewModel : VMViewModel() {
                 e.printStackTrace()
             } finally {
                 // Clears the loading flag whether the request succeeded or failed.
-                liveData.postValue(false)
+                getLiveData().postValue(false)
             }
         }
     }

@@ -3,9 +3,9 @@ package tv.solrozo.modules.main.activity
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import app.ui.ViewUtils
 import com.lxj.xpopup.core.CenterPopupView
 import tv.solrozo.modules.main.R
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Confirmation popup. The caller's onConfirm runs only from btnConfirm, never from ivClose.
@@ -21,13 +21,13 @@ class WorkDeleteDialog(
     override fun onCreate() {
         super.onCreate()
         //删除作品
-        ViewUtils.setDefaultFastClickListener(findViewById<View>(R.id.btnConfirm)){
-            m()
-            // Runs after m(), on each confirm click that the fast-click listener lets through.
+        findViewById<View>(R.id.btnConfirm)!!.onClick{
+            dismiss()
+            // Runs after dismiss(), on each confirm click that the fast-click listener lets through.
             onConfirm()
         }
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-            m()
+        findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
+            dismiss()
         }
     }
 }

@@ -11,6 +11,9 @@ import tv.solrozo.modules.main.databinding.MainFragmentWorkFlowerDetailBinding
 class WorkFlowerDetailFragment :
     BaseVMFragment<MainFragmentWorkFlowerDetailBinding>(R.layout.main_fragment_work_flower_detail) {
 
+    private val binding get() = getBinding() as MainFragmentWorkFlowerDetailBinding
+
+
     companion object {
         fun newInstance(
             workId: Int,
@@ -51,9 +54,9 @@ class WorkFlowerDetailFragment :
         }
     }
 
-    override fun startObserve() {
+    override fun initObservers() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
-        viewModel.getFlowerList().observe(viewLifecycleOwner) { data ->
+        viewModel.flowerList.observe(viewLifecycleOwner) { data ->
             adapter.submitList(data)
         }
     }
@@ -64,7 +67,7 @@ class WorkFlowerDetailFragment :
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // No paging until the first page has produced items.
-                if (viewModel.getFlowerList().value?.isEmpty() == true) return
+                if (viewModel.flowerList.value?.isEmpty() == true) return
                 // The RecyclerView must use a LinearLayoutManager, or this cast throws.
                 val linearLayoutManager = (recyclerView.layoutManager as LinearLayoutManager)
                 // For example, with 30 items, loading starts once the last visible position passes
@@ -72,7 +75,7 @@ class WorkFlowerDetailFragment :
                 // repeatedly near the end.
                 val lastPositionVisible = linearLayoutManager.findLastVisibleItemPosition()
                 // load the next page once the last visible item is within 10 of the end
-                if (lastPositionVisible > (viewModel.getFlowerList().value?.size ?: 0) - 10) {
+                if (lastPositionVisible > (viewModel.flowerList.value?.size ?: 0) - 10) {
                     viewModel.loadMoreWorkFlowerList(activityId, workId)
                 }
             }

@@ -12,15 +12,18 @@ import tv.solrozo.base.BaseVMFragment
 import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.modules.main.R
-import tv.solrozo.modules.main.components.work.GetWorkInfoRequest
 import tv.solrozo.modules.main.components.work.GetWorkInfoResponse
 import tv.solrozo.modules.main.databinding.MainFragmentWorkGiftDetailBinding
+import tv.solrozo.modules.main.components.work.WorkSceneRequest
 
 /**
  * 作品礼物详情页
  */
 class WorkGiftDetailFragment :
     BaseVMFragment<MainFragmentWorkGiftDetailBinding>(R.layout.main_fragment_work_gift_detail) {
+
+    private val binding get() = getBinding() as MainFragmentWorkGiftDetailBinding
+
 
     companion object {
         fun newInstance(
@@ -77,11 +80,11 @@ class WorkGiftDetailFragment :
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.loadWorkGiftList(activityId, workId)
     }
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         binding.rvGiftList.adapter = giftAdapter
 
         // 监听滚动，实现分页数据加载
@@ -107,7 +110,7 @@ class WorkGiftDetailFragment :
         })
     }
 
-    override fun observeData() {
+    override fun initObservers() {
         viewModel.giftList.observe(viewLifecycleOwner) {
             giftAdapter.submitList(it)
         }
@@ -131,11 +134,11 @@ class WorkGiftDetailFragment :
         // requireContext() is still called after it returns.
         viewModel.viewModelScope.launch {
             try {
-                setupLoading()
+                showLoading()
                 val response = NetworkManager.request(
-                    GetWorkInfoRequest(targetWorkId),
+                    WorkSceneRequest(targetWorkId),
                     GetWorkInfoResponse::class
-                ).getData()
+                ).data
 
                 // 跳转到目标作品详情
                 val targetWork = response.scene.toPlayableWork(response.user, 0)

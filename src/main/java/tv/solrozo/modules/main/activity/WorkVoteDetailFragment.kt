@@ -7,9 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import tv.solrozo.base.BaseVMFragment
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainFragmentWorkVoteDetailBinding
+import tv.solrozo.modules.main.main.FunctionObserver
 
 class WorkVoteDetailFragment :
     BaseVMFragment<MainFragmentWorkVoteDetailBinding>(R.layout.main_fragment_work_vote_detail) {
+
+    private val binding get() = getBinding() as MainFragmentWorkVoteDetailBinding
+
 
     /**
      * Shared with the host activity, so the vote list outlives this fragment's view.
@@ -46,7 +50,7 @@ class WorkVoteDetailFragment :
         }
     }
 
-    override fun initObservers() {
+    override fun initData() {
         viewModel.loadWorkVoteList(activityId, workId)
     }
 
@@ -55,12 +59,12 @@ class WorkVoteDetailFragment :
         binding.rvVoteList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val list = viewModel.getVoteList().value
+                val list = viewModel.voteList.value
                 // An empty list never triggers paging; a null list does, with a size of 0.
                 if(list != null && list.isEmpty()) return
                 val position =
                     (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                val listSize = viewModel.getVoteList().value?.size ?: 0
+                val listSize = viewModel.voteList.value?.size ?: 0
                 // Load the next page once the last 10 items come into view
                 if (position > listSize - 10) {
                     viewModel.loadMoreWorkVoteList(activityId, workId)
@@ -69,9 +73,9 @@ class WorkVoteDetailFragment :
         })
     }
 
-    override fun startObserve() {
+    override fun initObservers() {
         // Each emitted list replaces the adapter's whole content.
-        viewModel.getVoteList().observe(viewLifecycleOwner, FunctionObserver({
+        viewModel.voteList.observe(viewLifecycleOwner, FunctionObserver({
             adapter.submitList(it)
         }))
     }

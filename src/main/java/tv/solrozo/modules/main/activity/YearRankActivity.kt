@@ -10,7 +10,8 @@ class YearRankActivity : BaseVMActivity<RankViewModel, MainActivityYearRankBindi
     private val adapter = RankAdapter()
 
     override fun initData() {
-        viewModel.loadRankList()
+        startObserve()
+        viewModel.getRankList()
     }
 
     override fun initListeners() {
@@ -39,10 +40,12 @@ class YearRankActivity : BaseVMActivity<RankViewModel, MainActivityYearRankBindi
         })
     }
 
-    override fun startObserve() {
+    private fun startObserve() {
         viewModel.rankList.observe(this) {
             adapter.submitList(it)
         }
     }
 
+    override fun initView() {
+    }
 }

@@ -19,11 +19,10 @@ import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.R as ComponentsR
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.modules.main.databinding.MainBuyDiamondFragmentBinding
-import app.ui.DisplayUtils
-
+import tv.solrozo.libraries.utils.DisplayUtils
 class BuyDiamondFragment :
     BaseScreenFragment<BuyDiamondArguments, BuyDiamondViewModel, BuyDiamondPresenter>(),
-    DiamondProductListener {
+    DiamondItemListener {
     private val bindingHolder = ViewBindingHolder<MainBuyDiamondFragmentBinding>(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,20 +36,17 @@ class BuyDiamondFragment :
         super.onResume()
     }
 
-    override fun isTitleBarVisible(): Boolean {
-        return true
-    }
+    override fun isInsetsHandled(): Boolean = false
 
-    override fun isBackEnabled(): Boolean {
-        return true
-    }
+    // Back navigation stays enabled (the decompiled isBackEnabled() returned true): the default
+    // handleBackPressed applies.
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingHolder.binding = MainBuyDiamondFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(MainBuyDiamondFragmentBinding.inflate(inflater, container, false))
         // The navigator bar fades in over the first 300px of scrolling
         bindingHolder.binding.diamondScrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             try {
@@ -82,12 +78,12 @@ class BuyDiamondFragment :
             // At the root of a DefaultScreenActivity nothing can be popped, so the activity is
             // finished instead. Without a navigator the pop below does nothing.
             if(activity is DefaultScreenActivity) {
-                if(findNavigator()?.canPop() == false) {
+                if(screenNavigator?.canGoBack() == false) {
                     activity?.finish()
                     return@setOnClickListener
                 }
             }
-            findNavigator()?.pop()
+            screenNavigator?.pop()
         }
 
         bindingHolder.binding.okButton.setOnClickListener {
@@ -95,19 +91,19 @@ class BuyDiamondFragment :
         }
 
         bindingHolder.binding.wxPayContainer.setOnClickListener {
-            viewModel.payMethodLiveData.postValue(PayMethod.Wechat)
+            getViewModel().payMethodLiveData.postValue(PayMethod.Wechat)
         }
 
         bindingHolder.binding.alipayContainer.setOnClickListener {
-            viewModel.payMethodLiveData.postValue(PayMethod.Alipay)
+            getViewModel().payMethodLiveData.postValue(PayMethod.Alipay)
         }
 
         bindingHolder.binding.coinContainer.setOnClickListener {
-            viewModel.payMethodLiveData.postValue(PayMethod.Coin)
+            getViewModel().payMethodLiveData.postValue(PayMethod.Coin)
         }
 
         // Shows the stored method right away, before the observer below delivers it.
-        viewModel.payMethodLiveData.value?.let { payType ->
+        getViewModel().payMethodLiveData.value?.let { payType ->
             selectPayMethod(payType)
         }
 
@@ -121,7 +117,7 @@ class BuyDiamondFragment :
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                outRect.top = DisplayUtils.dpToPx(BaseApplication.getInstance(), 8.0f)
+                outRect.top = DisplayUtils.dpToPx(BaseApplication.instance, 8.0f)
             }
         })
         bindingHolder.binding.diamondPriceRecyclerView.adapter = DiamondProductAdapter(
@@ -131,24 +127,24 @@ class BuyDiamondFragment :
         )
         // Product info kept in the view model is reused when the view is recreated; it is only
         // requested when none is stored.
-        val productInfo = viewModel.productInfoLiveData.value
+        val productInfo = getViewModel().productInfoLiveData.value
         if(productInfo == null) {
             presenter.requestDiamondProductInfo()
         } else {
             bindProductInfo(productInfo)
         }
 
-        viewModel.productInfoLiveData.observe(viewLifecycleOwner) {
+        getViewModel().productInfoLiveData.observe(viewLifecycleOwner) {
             bindProductInfo(it)
         }
 
         // Asks the user whether payment finished; only the positive button calls
         // onPaymentConfirmed.
-        viewModel.closeEvent.observe(viewLifecycleOwner) {
+        getViewModel().closeEvent.observe(viewLifecycleOwner) {
             showConfirmPayDialog()
         }
 
-        viewModel.payMethodLiveData.observe(viewLifecycleOwner) {
+        getViewModel().payMethodLiveData.observe(viewLifecycleOwner) {
             selectPayMethod(it)
         }
 
@@ -160,7 +156,7 @@ class BuyDiamondFragment :
         position: Int,
         product: DiamondProduct
     ) {
-        viewModel.selectedProduct = product
+        getViewModel().selectedProduct = product
         updateCoinPaymentState()
         // Every item is redrawn so both the old and the new selection update their highlight.
         adapter.notifyDataSetChanged()
@@ -171,7 +167,7 @@ class BuyDiamondFragment :
         position: Int,
         product: DiamondProduct
     ): Boolean {
-        val selectedProduct = viewModel.selectedProduct
+        val selectedProduct = getViewModel().selectedProduct
         // Products match by amount alone, so two products with the same amount both show as
         // selected.
         return selectedProduct != null && selectedProduct.amount == product.amount
@@ -191,15 +187,15 @@ class BuyDiamondFragment :
         // the coin state stay as they are.
         val adapter = bindingHolder.binding.diamondPriceRecyclerView.adapter as? DiamondProductAdapter ?: return
 
-        adapter.setProductList(data.items)
+        adapter.productList = data.items
         adapter.notifyDataSetChanged()
         updateCoinPaymentState()
     }
 
     private fun updateCoinPaymentState() {
         // Does nothing until both a product is selected and product info has loaded.
-        val selectedProduct: DiamondProduct = viewModel.selectedProduct ?: return
-        val productInfo: GetDiamondProductInfoResponse = viewModel.productInfoLiveData.value ?: return
+        val selectedProduct: DiamondProduct = getViewModel().selectedProduct ?: return
+        val productInfo: GetDiamondProductInfoResponse = getViewModel().productInfoLiveData.value ?: return
         val coinAmount = productInfo.coin_amount
         // A coin price equal to the balance still counts as affordable.
         if(selectedProduct.coin <= coinAmount) {
@@ -209,8 +205,8 @@ class BuyDiamondFragment :
         } else {
             // If coins were chosen and the new product is too expensive, the choice falls back to
             // WeChat.
-            if(viewModel.payMethodLiveData.value == PayMethod.Coin) {
-                viewModel.payMethodLiveData.postValue(PayMethod.Wechat)
+            if(getViewModel().payMethodLiveData.value == PayMethod.Coin) {
+                getViewModel().payMethodLiveData.postValue(PayMethod.Wechat)
             }
             bindingHolder.binding.coinContainer.isEnabled = false
             bindingHolder.binding.coinSelectImageView.isEnabled = false
@@ -222,17 +218,17 @@ class BuyDiamondFragment :
         val builder = AlertDialog.Builder(this)
         builder.setTitle("提示")
         builder.setMessage("您支付完成了么？")
-        builder.setPositiveButtonText("确定")
-        builder.setNegativeButtonText("取消")
-        builder.setOnPositiveClickListener { dialog ->
+        builder.setPositiveText("确定")
+        builder.setNegativeText("取消")
+        builder.setOnPositiveClick { dialog ->
             dialog.dismiss()
-            presenter.onPaymentConfirmed()
+            presenter.startQueryPaymentResult()
         }
-        builder.setOnNegativeClickListener { dialog ->
+        builder.setOnNegativeClick { dialog ->
             dialog.dismiss()
             showToast("支付取消")
         }
-        val dialog = builder.build()
+        val dialog = builder.create()
         dialog.show()
     }
 
@@ -259,19 +255,19 @@ class BuyDiamondFragment :
     }
 
     private fun setLightStatusBar(useLightStatusBar: Boolean) {
-        if (viewModel.lightStatusBar == useLightStatusBar) {
+        if (getViewModel().lightStatusBar == useLightStatusBar) {
             return
         }
-        viewModel.lightStatusBar = useLightStatusBar
+        getViewModel().lightStatusBar = useLightStatusBar
         // Starts from the default flags each time, so switching back to dark drops the light
         // status bar flag.
-        var flags: Int = defaultSystemUiVisibility()
+        var flags: Int = getSystemUiFlags()
         if (useLightStatusBar) {
             flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             // View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             flags = flags or (1 shl 8)
         }
-        requireHostActivity().window.decorView.systemUiVisibility = flags
+        requireActivity().window.decorView.systemUiVisibility = flags
     }
 }

@@ -3,14 +3,12 @@ package tv.solrozo.modules.main.buy
 import androidx.lifecycle.viewModelScope
 import com.alipay.sdk.app.PayTask
 import app.storage.PaySuccessEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.popBack
-import navigation.showFragment
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
@@ -23,14 +21,18 @@ class BuyDiamondPresenter : BasePresenter() {
     private var timer: Timer? = null
 
     /**
+     * Order-status queries made by the current poll; it gives up after more than 10.
+     */
+    private var queryCount = 0
+
+    /**
      * Starts a one-second poll of the order status, beginning immediately. Any earlier timer is
      * cancelled first, so repeated calls never leave two polls running.
      */
     fun startQueryPaymentResult() {
-        reset()
         stopQueryPaymentResult()
         // The counter is reset here, so each new poll gets its own budget of queries.
-        viewModel<BuyDiamondViewModel>().queryCount = 0
+        queryCount = 0
         timer = Timer()
         // Poll every second until the order is paid or more than 10 queries were made
         timer?.schedule(object : TimerTask() {
@@ -38,13 +40,13 @@ class BuyDiamondPresenter : BasePresenter() {
                 // Each tick launches a coroutine in the view model's scope. The network request
                 // therefore runs there and not on the timer thread, and it ends when the view
                 // model is cleared.
-                viewModel<BuyDiamondViewModel>().viewModelScope.launch {
+                (viewModel as BuyDiamondViewModel).viewModelScope.launch {
                     // A failed query is swallowed and not counted, so network errors do not use up
                     // the budget and the poll simply retries on the next tick.
                     runCatching {
                         val result = queryOrderPaymentResult()
-                        viewModel<BuyDiamondViewModel>().queryCount++
-                        if (result || viewModel<BuyDiamondViewModel>().queryCount > 10) {
+                        queryCount++
+                        if (result || queryCount > 10) {
                             stopQueryPaymentResult()
                             handlePayResult(result)
                         }
@@ -63,11 +65,11 @@ class BuyDiamondPresenter : BasePresenter() {
         // If the pay method is missing, or the order or product details for the chosen channel are
         // missing, the result is reported as unpaid instead of throwing. Coin purchases are never
         // polled as paid.
-        return when (viewModel<BuyDiamondViewModel>().payMethod.value ?: return false) {
-            PayMethod.Wechat -> when (viewModel<BuyDiamondViewModel>().wechatPayMethod
+        return when ((viewModel as BuyDiamondViewModel).payMethodLiveData.value ?: return false) {
+            PayMethod.Wechat -> when ((viewModel as BuyDiamondViewModel).wechatPayMethod
                 ?: return false) {
                 WechatPayMethod.SDK -> {
-                    val wxPayResponse = viewModel<BuyDiamondViewModel>().wxPayResponse
+                    val wxPayResponse = (viewModel as BuyDiamondViewModel).wxPayResponse
                         ?: return false
                     val request = QueryOrderPaymentRequest(
                         orderId = wxPayResponse.order_id
@@ -79,7 +81,7 @@ class BuyDiamondPresenter : BasePresenter() {
                 // Mini-program payments have no order id of their own, so the order is looked up
                 // by the product's transaction id.
                 WechatPayMethod.MiniProgram -> {
-                    val selectedProduct = viewModel<BuyDiamondViewModel>().selectedProduct
+                    val selectedProduct = (viewModel as BuyDiamondViewModel).selectedProduct
                         ?: return false
                     val request = QueryOrderPaymentRequest(
                         transactionId = (selectedProduct.transaction_id)
@@ -90,7 +92,7 @@ class BuyDiamondPresenter : BasePresenter() {
                 }
             }
             PayMethod.Alipay -> {
-                val aliPayResponse = viewModel<BuyDiamondViewModel>().aliPayResponse
+                val aliPayResponse = (viewModel as BuyDiamondViewModel).aliPayResponse
                     ?: return false
                 val request = QueryOrderPaymentRequest(
                     orderId = aliPayResponse.order_id
@@ -104,21 +106,21 @@ class BuyDiamondPresenter : BasePresenter() {
     }
 
     fun requestDiamondProductInfo() {
-        launchTask {
-            val request = GetDiamondProductInfoRequest()
+        launchWithLoading {
+            val request = DiamondProductInfoRequest()
             val response = NetworkManager.request(request, GetDiamondProductInfoResponse::class)
             val productInfo = response.data
             // Only the first item marked as default is preselected. If none is marked, any earlier
             // selection is kept.
             for (item in productInfo.items) {
                 if (item.default) {
-                    viewModel<BuyDiamondViewModel>().selectedProduct = item
+                    (viewModel as BuyDiamondViewModel).selectedProduct = item
                     break
                 }
             }
             // The selection is set before the product info is posted, so observers of the product
             // info already see the chosen product.
-            viewModel<BuyDiamondViewModel>().productInfo.postValue(productInfo)
+            (viewModel as BuyDiamondViewModel).productInfoLiveData.postValue(productInfo)
         }
     }
 
@@ -126,25 +128,25 @@ class BuyDiamondPresenter : BasePresenter() {
         if (isPaySucceed) {
             val paySuccessEvent = PaySuccessEvent()
             EventBus.getDefault().post(paySuccessEvent)
-            EventBus.getDefault().post(PurchaseSuccessEvent())
-            showToast("购买成功!")
+            EventBus.getDefault().post(BuyDiamondSuccessEvent())
+            showMessage("购买成功!")
         } else {
-            showToast("支付失败")
+            showMessage("支付失败")
         }
         // Navigation runs on both success and failure, so the buy screen is always left once a
         // result is handled.
-        if (viewModel<BuyDiamondViewModel>().arguments().backToMyDiamondFragment) {
-            navigator()?.showFragment(MyDiamondFragment::class.java)
+        if ((viewModel as BuyDiamondViewModel).arguments.backToMyDiamondFragment) {
+            screenNavigator?.openWithArguments(MyDiamondFragment::class.java)
         } else {
-            navigator()?.popBack()
+            screenNavigator?.pop()
         }
     }
 
     fun coinPay(product: DiamondProduct) {
-        launchTask {
-            val task = DraftSaveTask(
-                currencyNumber = product.coin,
-                diamondCount = product.amount,
+        launchWithLoading {
+            val task = CoinPayRequest(
+                coin = product.coin,
+                amount = product.amount,
                 transactionId = product.transaction_id
             )
             // The response body is read, but only so the request completes. Reaching
@@ -155,72 +157,72 @@ class BuyDiamondPresenter : BasePresenter() {
     }
 
     fun alipay(product: DiamondProduct) {
-        launchTask {
+        launchWithLoading {
             val request = DirectAliPayRequest(
-                productPrice = product.price,
-                diamondCount = product.amount,
+                price = product.price,
+                amount = product.amount,
                 transactionId = product.transaction_id
             )
             val response = NetworkManager.request(request, DirectAliPayResponse::class)
             // The response is stored before the payment sheet opens, because the status poll reads
             // its order id.
-            viewModel<BuyDiamondViewModel>().aliPayResponse = response.data
+            (viewModel as BuyDiamondViewModel).aliPayResponse = response.data
             // payV2 blocks, so it runs off the main thread
             withContext(Dispatchers.IO) {
-                val aliPay = PayTask(activity())
+                val aliPay = PayTask(fragmentOrNull?.activity)
                 val result = aliPay.payV2(response.data.order_str ?: "", true)
                 val status = result.getOrDefault("resultStatus", "") as String
                 // Only status 9000 counts as success and notifies listeners. Status 6001 is
                 // treated as a cancellation, and every other status is shown with its code.
                 if (status == "9000") {
-                    viewModel<BuyDiamondViewModel>().payResultNotifier.notifySuccess()
+                    startQueryPaymentResult()
                 } else if (status == "6001") {
-                    showToast("支付取消")
+                    showMessage("支付取消")
                 } else {
-                    showToast("支付失败 code = $status")
+                    showMessage("支付失败 code = $status")
                 }
             }
         }
     }
 
     fun wxpay(product: DiamondProduct) {
-        launchTask {
+        launchWithLoading {
             val orderInfo = NetworkManager.request(DirectWxPayRequest(
-                diamondPrice = product.price,
-                diamondCount = product.amount,
+                price = product.price,
+                amount = product.amount,
                 transactionId = product.transaction_id
             ), DirectWxPayResponse::class).data
             // The SDK method and the response are both recorded before payment starts, because the
             // poll picks its query by method and then reads the order id.
-            viewModel<BuyDiamondViewModel>().wechatPayMethod = WechatPayMethod.SDK
-            viewModel<BuyDiamondViewModel>().wxPayResponse = orderInfo
+            (viewModel as BuyDiamondViewModel).wechatPayMethod = WechatPayMethod.SDK
+            (viewModel as BuyDiamondViewModel).wxPayResponse = orderInfo
             WXApiManager.pay(orderInfo.params ?: throw BusinessException("获取支付参数失败")) {
-                viewModel<BuyDiamondViewModel>().payResultNotifier.notifySuccess()
+                startQueryPaymentResult()
             }
         }
     }
 
     fun wxMiniProgramPay(userName: String, path: String) {
-        launchTask {
-            viewModel<BuyDiamondViewModel>().wechatPayMethod = WechatPayMethod.MiniProgram
+        launchWithLoading {
+            (viewModel as BuyDiamondViewModel).wechatPayMethod = WechatPayMethod.MiniProgram
             WXApiManager.launchMiniProgram(userName, path)
             // Success is signalled as soon as the mini program is launched. The real outcome is
             // left to the order query.
-            viewModel<BuyDiamondViewModel>().payResultNotifier.notifySuccess()
+            startQueryPaymentResult()
         }
     }
 
     fun submitPayment() {
-        val productInfo = viewModel<BuyDiamondViewModel>().productInfo.value
-            ?: return showToast("请选择充值钻石数量!")
-        val product = viewModel<BuyDiamondViewModel>().selectedProduct
-            ?: return showToast("请选择充值钻石数量!")
-        val payMethod = viewModel<BuyDiamondViewModel>().payMethod.value
-            ?: return showToast("请选择支付方式!")
+        val productInfo = (viewModel as BuyDiamondViewModel).productInfoLiveData.value
+            ?: return showMessage("请选择充值钻石数量!")
+        val product = (viewModel as BuyDiamondViewModel).selectedProduct
+            ?: return showMessage("请选择充值钻石数量!")
+        val payMethod = (viewModel as BuyDiamondViewModel).payMethodLiveData.value
+            ?: return showMessage("请选择支付方式!")
         when (payMethod) {
             PayMethod.Wechat -> {
-                if (!WXApiManager.isWxInstalled()) {
-                    showToast("您的设备还没有安装微信")
+                if (!WXApiManager.isWeixinInstalled()) {
+                    showMessage("您的设备还没有安装微信")
                     return
                 }
                 val username = productInfo.mini_wechat_pay_username

@@ -20,5 +20,5 @@ class BuyDiamondViewModel : BaseViewModel<BuyDiamondArguments>() {
     val payMethodLiveData = MutableLiveData<PayMethod>(PayMethod.Wechat)
     val productInfoLiveData = MutableLiveData<GetDiamondProductInfoResponse>()
     var selectedIndex: Int = 0
-    val closeEvent = LiveEvent()
+    val closeEvent = LiveEvent<Any?>()
 }

@@ -12,10 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import fragments.pop
-import app.ui.DisplayUtils
-import util.clampMax
-import util.clampMin
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -25,11 +22,9 @@ import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.modules.main.databinding.MainBuyFlowerFragmentBinding
 
 class BuyFlowerFragment : BaseScreenFragment<BuyFlowerArguments, BuyFlowerViewModel, BuyFlowerPresenter>(),
-    FlowerProductDelegate {
+    FlowerItemListener {
     private val bindingDelegate = ViewBindingHolder<MainBuyFlowerFragmentBinding>(this)
-    override fun isImmersive(): Boolean {
-        return true
-    }
+    override fun isFullscreen(): Boolean = true
 
     /**
      * Keeps exactly one pay container selected. Any other method leaves the current selection as
@@ -38,21 +33,21 @@ class BuyFlowerFragment : BaseScreenFragment<BuyFlowerArguments, BuyFlowerViewMo
     private fun updatePayMethodViews(payMethod: PayMethod) {
         when (payMethod) {
             PayMethod.Wechat -> {
-                bindingDelegate.get().wxPayContainer.isSelected = true
-                bindingDelegate.get().alipayContainer.isSelected = false
-                bindingDelegate.get().coinContainer.isSelected = false
+                bindingDelegate.binding.wxPayContainer.isSelected = true
+                bindingDelegate.binding.alipayContainer.isSelected = false
+                bindingDelegate.binding.coinContainer.isSelected = false
             }
 
             PayMethod.Alipay -> {
-                bindingDelegate.get().wxPayContainer.isSelected = false
-                bindingDelegate.get().alipayContainer.isSelected = true
-                bindingDelegate.get().coinContainer.isSelected = false
+                bindingDelegate.binding.wxPayContainer.isSelected = false
+                bindingDelegate.binding.alipayContainer.isSelected = true
+                bindingDelegate.binding.coinContainer.isSelected = false
             }
 
             PayMethod.Coin -> {
-                bindingDelegate.get().wxPayContainer.isSelected = false
-                bindingDelegate.get().alipayContainer.isSelected = false
-                bindingDelegate.get().coinContainer.isSelected = true
+                bindingDelegate.binding.wxPayContainer.isSelected = false
+                bindingDelegate.binding.alipayContainer.isSelected = false
+                bindingDelegate.binding.coinContainer.isSelected = true
             }
 
             else -> {}
@@ -62,12 +57,12 @@ class BuyFlowerFragment : BaseScreenFragment<BuyFlowerArguments, BuyFlowerViewMo
     private fun setLightStatusBar(useLightStatusBar: Boolean) {
         // The last mode applied is kept in the view model, so repeated scroll events with the same
         // mode skip rewriting the decor flags.
-        if (viewModel().useLightStatusBar == useLightStatusBar) return
-        viewModel().useLightStatusBar = useLightStatusBar
-        val decor = hostActivity().window.decorView
+        if (getViewModel().useLightStatusBar == useLightStatusBar) return
+        getViewModel().useLightStatusBar = useLightStatusBar
+        val decor = requireActivity().window.decorView
         // Starts from the base flags each time, so the light-status-bar flag is present only while
         // useLightStatusBar is true.
-        var ui = systemUiFlags()
+        var ui = getSystemUiFlags()
         if (useLightStatusBar) {
             ui = ui or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
@@ -76,33 +71,29 @@ class BuyFlowerFragment : BaseScreenFragment<BuyFlowerArguments, BuyFlowerViewMo
         decor.systemUiVisibility = ui
     }
 
-    override fun isStatusBarHidden(): Boolean {
-        return false
-    }
+    // (the decompiled isStatusBarHidden() hook has no counterpart in BaseScreenFragment)
 
-    override fun isStatusBarVisible(): Boolean {
-        return true
-    }
+    // (the decompiled isStatusBarVisible() hook has no counterpart in BaseScreenFragment)
 
     private fun updateCoinOption() {
         // Does nothing until both a product is selected and flower info has loaded, so the coin
         // row keeps its previous state until then.
-        val product = viewModel().selectedProduct ?: return
-        val coinAmount = viewModel().flowerInfoLiveData.value?.coin_amount ?: return
+        val product = getViewModel().selectedProduct ?: return
+        val coinAmount = getViewModel().flowerInfoLiveData.value?.coin_amount ?: return
         // A product costing more coins than the balance disables the coin row. If coin was the
         // chosen method, it falls back to Wechat. postValue is asynchronous, so the observer
         // redraws the selection later.
         if (product.coin > coinAmount) {
-            if (viewModel().payMethodLiveData.value == PayMethod.Coin) {
-                viewModel().payMethodLiveData.postValue(PayMethod.Wechat)
+            if (getViewModel().payMethodLiveData.value == PayMethod.Coin) {
+                getViewModel().payMethodLiveData.postValue(PayMethod.Wechat)
             }
-            bindingDelegate.get().coinContainer.isEnabled = false
-            bindingDelegate.get().coinSelectImageView.isEnabled = false
-            bindingDelegate.get().coinTipTextView.text = "金币余额不足"
+            bindingDelegate.binding.coinContainer.isEnabled = false
+            bindingDelegate.binding.coinSelectImageView.isEnabled = false
+            bindingDelegate.binding.coinTipTextView.text = "金币余额不足"
         } else {
-            bindingDelegate.get().coinContainer.isEnabled = true
-            bindingDelegate.get().coinSelectImageView.isEnabled = true
-            bindingDelegate.get().coinTipTextView.text = "需扣除${product.coin}金币"
+            bindingDelegate.binding.coinContainer.isEnabled = true
+            bindingDelegate.binding.coinSelectImageView.isEnabled = true
+            bindingDelegate.binding.coinTipTextView.text = "需扣除${product.coin}金币"
         }
     }
 
@@ -114,106 +105,106 @@ class BuyFlowerFragment : BaseScreenFragment<BuyFlowerArguments, BuyFlowerViewMo
         // The binding must be stored before any get() below.
         bindingDelegate.set(MainBuyFlowerFragmentBinding.inflate(inflater, container, false))
         // 导航栏随滚动渐变，滚动 300 后完全不透明
-        bindingDelegate.get().boughtFlowerScrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+        bindingDelegate.binding.boughtFlowerScrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             val len = 300.0
             // Example: scrollY 150 gives 150 / 300 = 0.5, so alpha 127. Values clamp to 0..1, so
             // the bar is fully opaque from 300 on.
-            val alpha = clampMin(clampMax(scrollY / len, 1.0), 0.0)
+            val alpha = (scrollY / len).coerceIn(0.0, 1.0)
             val color = ColorUtils.setAlphaComponent(Color.parseColor("#FFFFFF"), (alpha * 255).toInt())
             // Any exception while restyling the bar is swallowed, so a scroll event never throws
             // out of the listener.
             try {
-                bindingDelegate.get().boughtFlowerNavigatorBar.setBackgroundColor(color)
+                bindingDelegate.binding.boughtFlowerNavigatorBar.setBackgroundColor(color)
                 // Strictly above half opacity. At exactly 0.5 the title stays white.
                 if (alpha > .5) {
                     setLightStatusBar(true)
-                    bindingDelegate.get().titleTextView.setTextColor(Color.parseColor("#333333"))
-                    bindingDelegate.get().closeImageView.setImageResource(ComponentsR.drawable.components_black_arrow_icon)
+                    bindingDelegate.binding.titleTextView.setTextColor(Color.parseColor("#333333"))
+                    bindingDelegate.binding.closeImageView.setImageResource(ComponentsR.drawable.components_black_arrow_icon)
                 } else {
                     setLightStatusBar(false)
-                    bindingDelegate.get().titleTextView.setTextColor(Color.parseColor("#FFFFFF"))
-                    bindingDelegate.get().closeImageView.setImageResource(ComponentsR.drawable.components_white_arrow_icon)
+                    bindingDelegate.binding.titleTextView.setTextColor(Color.parseColor("#FFFFFF"))
+                    bindingDelegate.binding.closeImageView.setImageResource(ComponentsR.drawable.components_white_arrow_icon)
                 }
             } catch (_: Exception) {
             }
         }
-        bindingDelegate.get().closeImageView.setOnClickListener {
+        bindingDelegate.binding.closeImageView.setOnClickListener {
             // If there is no navigator, the click does nothing.
-            this.navigator()?.pop()
+            screenNavigator?.pop()
         }
-        bindingDelegate.get().okButton.setOnClickListener {
-            presenter().submitPayment()
+        bindingDelegate.binding.okButton.setOnClickListener {
+            presenter.submitPayment()
         }
-        bindingDelegate.get().wxPayContainer.setOnClickListener {
-            viewModel().payMethodLiveData.postValue(PayMethod.Wechat)
+        bindingDelegate.binding.wxPayContainer.setOnClickListener {
+            getViewModel().payMethodLiveData.postValue(PayMethod.Wechat)
         }
-        bindingDelegate.get().alipayContainer.setOnClickListener {
-            viewModel().payMethodLiveData.postValue(PayMethod.Alipay)
+        bindingDelegate.binding.alipayContainer.setOnClickListener {
+            getViewModel().payMethodLiveData.postValue(PayMethod.Alipay)
         }
-        bindingDelegate.get().coinContainer.setOnClickListener {
-            viewModel().payMethodLiveData.postValue(PayMethod.Coin)
+        bindingDelegate.binding.coinContainer.setOnClickListener {
+            getViewModel().payMethodLiveData.postValue(PayMethod.Coin)
         }
         // Applies the current method right away, before the observer below is attached.
-        viewModel().payMethodLiveData.value?.let {
+        getViewModel().payMethodLiveData.value?.let {
             updatePayMethodViews(it)
         }
 
-        bindingDelegate.get().selectProductRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
-        bindingDelegate.get().selectProductRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        bindingDelegate.binding.selectProductRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        bindingDelegate.binding.selectProductRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Every cell, including the first row, gets an 8dp top gap.
-                outRect.top = DisplayUtils.dpToPx(BaseApplication.getContext(), 8f)
+                outRect.top = DisplayUtils.dpToPx(BaseApplication.instance, 8f)
             }
         })
-        bindingDelegate.get().selectProductRecyclerView.adapter = FlowerProductAdapter(
+        bindingDelegate.binding.selectProductRecyclerView.adapter = FlowerProductAdapter(
             this, listOf(),
             this
         )
         // Cached info from the view model is reused when the view is recreated. The network
         // request is made only when none is stored yet.
-        viewModel().flowerInfoLiveData.value?.let {
+        getViewModel().flowerInfoLiveData.value?.let {
             bindFlowerInfo(it)
         } ?: let {
-            presenter().requestFlowerProductInfo()
+            presenter.requestFlowerProductInfo()
         }
-        viewModel().flowerInfoLiveData.observe(viewLifecycleOwner) {
+        getViewModel().flowerInfoLiveData.observe(viewLifecycleOwner) {
             bindFlowerInfo(it)
         }
-        viewModel().paymentCompletedEvent.observe(viewLifecycleOwner) {
+        getViewModel().paymentCompletedEvent.observe(viewLifecycleOwner) {
             showConfirmPayDialog()
         }
-        viewModel().payMethodLiveData.observe(viewLifecycleOwner) {
+        getViewModel().payMethodLiveData.observe(viewLifecycleOwner) {
             updatePayMethodViews(it)
         }
-        return bindingDelegate.get().root
+        return bindingDelegate.binding.root
     }
 
     private fun bindFlowerInfo(data: GetFlowerProductInfoResponse) {
-        bindingDelegate.get().flowerCountTextView.text = data.flower_amount.toString()
-        bindingDelegate.get().tipsTitleTextView.text = data.notice.title
+        bindingDelegate.binding.flowerCountTextView.text = data.flower_amount.toString()
+        bindingDelegate.binding.tipsTitleTextView.text = data.notice.title
         data.notice.content.forEach {
-            bindingDelegate.get().tipsContainer.addView(TextView(requireContext()).apply {
+            bindingDelegate.binding.tipsContainer.addView(TextView(requireContext()).apply {
                 setText(it)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.base_text_gray))
             })
         }
         // Returns quietly if the adapter is not a FlowerProductAdapter.
-        val adapter = bindingDelegate.get().selectProductRecyclerView.adapter as? FlowerProductAdapter ?: return
-        adapter.setProductList(data.items)
+        val adapter = bindingDelegate.binding.selectProductRecyclerView.adapter as? FlowerProductAdapter ?: return
+        adapter.productList = data.items
         adapter.notifyDataSetChanged()
         updateCoinOption()
     }
 
     override fun isProductSelected(adapter: FlowerProductAdapter, position: Int, product: FlowerProduct): Boolean {
-        val selected = viewModel().selectedProduct ?: return false
+        val selected = getViewModel().selectedProduct ?: return false
         // Products are matched by amount, so any two products with equal amounts both show as
         // selected.
         return selected.amount == product.amount
     }
 
     override fun onProductSelected(adapter: FlowerProductAdapter, position: Int, product: FlowerProduct) {
-        viewModel().selectedProduct = product
+        getViewModel().selectedProduct = product
         updateCoinOption()
         // Full refresh, so the previously selected cell is redrawn as unselected.
         adapter.notifyDataSetChanged()
@@ -237,7 +228,7 @@ class BuyFlowerFragment : BaseScreenFragment<BuyFlowerArguments, BuyFlowerViewMo
             // shows a toast.
             setOnPositiveClick { dialog ->
                 dialog.dismiss()
-                presenter().onPaymentConfirmed()
+                presenter.startQueryPaymentResult()
             }
             setOnNegativeClick { dialog ->
                 dialog.dismiss()

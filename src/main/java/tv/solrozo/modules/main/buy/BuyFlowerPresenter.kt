@@ -2,15 +2,13 @@ package tv.solrozo.modules.main.buy
 
 import androidx.lifecycle.viewModelScope
 import com.alipay.sdk.app.PayTask
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.PaySuccessEvent
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.navigateBack
-import navigation.navigateBackTo
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
@@ -18,35 +16,40 @@ import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.social.WXApiManager
 import tv.solrozo.modules.main.mine.personalcenter.MyFlowerFragment
 
-class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
+class BuyFlowerPresenter : BasePresenter() {
     private var timer: Timer? = null
 
+    /**
+     * Order-status queries made by the current poll; it gives up after more than 10.
+     */
+    private var pollCount = 0
+
     private fun payWithMiniProgram(originUserName: String, path: String) {
-        launchRequest {
+        launchWithLoading {
             val viewModel = viewModel
-            viewModel.wechatPayMethod = WechatPayMethod.MiniProgram
+            (viewModel as BuyFlowerViewModel).wechatPayMethod = WechatPayMethod.MiniProgram
             WXApiManager.launchMiniProgram(originUserName, path)
-            viewModel.paymentPoller.start()
+            startQueryPaymentResult()
         }
     }
 
     fun payWithAlipay(product: FlowerProduct) {
-        launchRequest {
+        launchWithLoading {
             val aliPayResponse =
                 NetworkManager.request(
-                    AliPayRequest(product.price, product.amount, product.transaction_id),
+                    DirectAliPayRequest(product.price, product.amount, product.transaction_id),
                     DirectAliPayResponse::class
                 ).data
-            viewModel.aliPayResponse = aliPayResponse
+            (viewModel as BuyFlowerViewModel).aliPayResponse = aliPayResponse
             withContext(Dispatchers.Main) {
-                val alipay = PayTask(activity)
+                val alipay = PayTask(fragmentOrNull?.activity)
                 // payV2 blocks until the Alipay screen returns, yet it is called inside the Main
                 // context here; an absent order string is passed as empty.
                 val payResult = alipay.payV2(aliPayResponse.order_str ?: "", true)
                 val resultStatus = payResult.getOrDefault("resultStatus", "")
                 // "9000" means paid, "6001" means cancelled by the user
                 if (resultStatus == "9000") {
-                    viewModel.paymentPoller.start()
+                    startQueryPaymentResult()
                 } else if (resultStatus == "6001") {
                     showMessage("支付取消")
                 } else {
@@ -57,7 +60,7 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
     }
 
     fun payWithCoin(product: FlowerProduct) {
-        launchRequest {
+        launchWithLoading {
             NetworkManager.request(
                 CoinPayRequest(product.coin, product.amount, product.transaction_id),
                 EmptyModel::class
@@ -69,22 +72,22 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
     }
 
     fun payWithWxpay(product: FlowerProduct) {
-        launchRequest {
+        launchWithLoading {
             val wxPayResponse =
                 NetworkManager.request(
-                    WxPayRequest(product.price, product.amount, product.transaction_id),
+                    DirectWxPayRequest(product.price, product.amount, product.transaction_id),
                     DirectWxPayResponse::class
                 ).data
             val viewModel = viewModel
-            viewModel.wechatPayMethod = WechatPayMethod.SDK
-            viewModel.wxPayResponse = wxPayResponse
+            (viewModel as BuyFlowerViewModel).wechatPayMethod = WechatPayMethod.SDK
+            (viewModel as BuyFlowerViewModel).wxPayResponse = wxPayResponse
             // The response is stored before the check, so a missing params value still leaves
             // wxPayResponse set for a later query.
             val params = wxPayResponse.params ?: throw BusinessException("获取支付参数失败")
             WXApiManager.pay(params) {
                 // Polling starts from the SDK callback rather than right after pay, so the order
                 // is only queried once WeChat hands control back.
-                viewModel.paymentPoller.start()
+                startQueryPaymentResult()
             }
         }
     }
@@ -92,20 +95,20 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
     private fun onPayResult(isPaySucceed: Boolean) {
         if (isPaySucceed) {
             EventBus.getDefault().post(PaySuccessEvent())
-            EventBus.getDefault().post(PayCompletedEvent())
+            EventBus.getDefault().post(BuyFlowerSuccessEvent())
             showMessage("购买成功!")
         } else {
             showMessage("支付失败")
         }
-        val navigator = navigator
+        val navigator = screenNavigator
         // The cast assumes this screen is always opened with BuyFlowerArguments; any other
         // argument type throws here.
-        if ((viewModel.arguments as BuyFlowerArguments).backToMyFlowerFragment) {
+        if (((viewModel as BuyFlowerViewModel).arguments as BuyFlowerArguments).backToMyFlowerFragment) {
             if (navigator != null) {
-                navigator.navigateBackTo(MyFlowerFragment::class.java)
+                screenNavigator?.popTo(MyFlowerFragment::class.java)
             }
         } else if (navigator != null) {
-            navigator.navigateBack()
+            screenNavigator?.pop()
         }
     }
 
@@ -113,11 +116,11 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
         // The answer depends on which payment path set its state: the mini program is looked up by
         // transaction id, the SDK and Alipay by the order id from their create-order response. A
         // missing response or method counts as not paid.
-        return when (viewModel.payMethod.value) {
+        return when ((viewModel as BuyFlowerViewModel).payMethodLiveData.value) {
             PayMethod.Wechat ->
-                when (viewModel.wechatPayMethod) {
+                when ((viewModel as BuyFlowerViewModel).wechatPayMethod) {
                     WechatPayMethod.MiniProgram -> {
-                        val product = viewModel.selectedProduct ?: return false
+                        val product = (viewModel as BuyFlowerViewModel).selectedProduct ?: return false
                         val isPaySucceed =
                             NetworkManager.request(
                                     QueryOrderPaymentRequest(
@@ -131,7 +134,7 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
                     }
 
                     WechatPayMethod.SDK -> {
-                        val wxPayResponse = viewModel.wxPayResponse ?: return false
+                        val wxPayResponse = (viewModel as BuyFlowerViewModel).wxPayResponse ?: return false
                         val isPaySucceed =
                             NetworkManager.request(
                                     QueryOrderPaymentRequest(
@@ -147,7 +150,7 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
                 }
 
             PayMethod.Alipay -> {
-                val aliPayResponse = viewModel.aliPayResponse ?: return false
+                val aliPayResponse = (viewModel as BuyFlowerViewModel).aliPayResponse ?: return false
                 NetworkManager.request(
                             QueryOrderPaymentRequest(
                                 orderId = aliPayResponse.order_id
@@ -165,7 +168,7 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
     }
 
     fun requestFlowerProductInfo() {
-        launchRequest {
+        launchWithLoading {
             val info =
                 NetworkManager.request(
                     FlowerProductInfoRequest(),
@@ -175,12 +178,12 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
             // selectedProduct keeps its previous value.
             for (product in info.items) {
                 if (product.default) {
-                    viewModel.selectedProduct = product
+                    (viewModel as BuyFlowerViewModel).selectedProduct = product
                     break
                 }
             }
             // postValue is used because this may run off the main thread.
-            viewModel.flowerProductInfo.postValue(info)
+            (viewModel as BuyFlowerViewModel).flowerInfoLiveData.postValue(info)
         }
     }
 
@@ -192,22 +195,21 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
     fun startQueryPaymentResult() {
         // Any earlier timer is cancelled and the counter reset, so starting twice never leaves two
         // pollers calling onPayResult.
-        resetState()
         stopPolling()
 
-        viewModel.pollCount = 0
+        pollCount = 0
         timer = Timer()
         timer?.schedule(
             object : TimerTask() {
                 override fun run() {
                     // The timer thread only hands each tick to the view model's scope, so the
                     // query and onPayResult run there and stop when the view model is cleared.
-                    viewModel.viewModelScope.launch {
+                    (viewModel as BuyFlowerViewModel).viewModelScope.launch {
                         try {
                             val isPaySucceed = queryPaymentResult()
-                            viewModel.pollCount += 1
+                            pollCount += 1
                             // Give up after more than 10 polls
-                            if (isPaySucceed || viewModel.pollCount > 10) {
+                            if (isPaySucceed || pollCount > 10) {
                                 stopPolling()
                                 onPayResult(isPaySucceed)
                             }
@@ -222,22 +224,22 @@ class BuyFlowerPresenter : BasePresenter<BuyFlowerViewModel>() {
     }
 
     fun submitPayment() {
-        val productInfo = viewModel.flowerProductInfo.value ?: run {
+        val productInfo = (viewModel as BuyFlowerViewModel).flowerInfoLiveData.value ?: run {
             showMessage("请选择购买鲜花数量!")
             return
         }
-        val product = viewModel.selectedProduct ?: run {
+        val product = (viewModel as BuyFlowerViewModel).selectedProduct ?: run {
             showMessage("请选择购买鲜花数量!")
             return
         }
-        val payMethod = viewModel.payMethod.value ?: run {
+        val payMethod = (viewModel as BuyFlowerViewModel).payMethodLiveData.value ?: run {
             showMessage("请选择支付方式!")
             return
         }
 
         when (payMethod) {
             PayMethod.Wechat ->
-                if (!WXApiManager.isWeChatInstalled()) {
+                if (!WXApiManager.isWeixinInstalled()) {
                     showMessage("您的设备还没有安装微信")
                 } else {
                     // A non-empty mini program user name sends WeChat payment through the mini

@@ -19,5 +19,5 @@ class BuyFlowerViewModel: BaseViewModel<BuyFlowerArguments>() {
     var wechatPayMethod: WechatPayMethod? = null
     var wxPayResponse: DirectWxPayResponse? = null
     var aliPayResponse: DirectAliPayResponse? = null
-    val paymentCompletedEvent = LiveEvent()
+    val paymentCompletedEvent = LiveEvent<Any?>()
 }

@@ -11,9 +11,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
-import navigation.close
-import uiutils.DisplayUtils
-import uiutils.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -25,20 +23,21 @@ import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.modules.main.databinding.MainBuyVipFragmentBinding
 import java.text.DecimalFormat
+import tv.solrozo.libraries.utils.setRoundedCorners
 
  class BuyVipFragment : BaseScreenFragment<BuyVipArguments, BuyVipViewModel, BuyVipPresenter>() {
 
      private val bindingHolder = ViewBindingHolder<MainBuyVipFragmentBinding>(this)
 
-     override fun isStatusBarTransparent(): Boolean {
+     override fun isFullscreen(): Boolean {
          return true
      }
 
-     override fun onBackPressed(): Boolean {
+     override fun handleBackPressed(): Boolean {
          // The presenter gets the first chance to consume back, for example to show a prompt. Only
          // if it declines does the default handling close the screen.
-         if (presenter.canHandleBack()) return true
-         return super.onBackPressed()
+         if (presenter.checkRenewText()) return true
+         return super.handleBackPressed()
      }
 
      fun updatePriceTexts(data: GetMemberProductInfoResponse) {
@@ -46,7 +45,7 @@ import java.text.DecimalFormat
          val decimalFormat = DecimalFormat("#.##")
 
          // 根据当前选中的 tab 决定使用 SVIP 还是 VIP 的价格集合
-         val isSvipSelected = viewModel.vipTab.value == 0
+         val isSvipSelected = getViewModel().memberType.value == 0
          // Only tab 0 counts as SVIP, so every other tab value falls back to the VIP items.
          val useItems = if (isSvipSelected) data.svip_items else data.items
 
@@ -75,11 +74,7 @@ import java.text.DecimalFormat
              binding.leftVipTipTextView.visibility = View.GONE
              binding.leftVipTipTextView2.visibility = View.GONE
              if (item0.renew_desc.isNotEmpty()) {
-                 ViewUtils.setTextSize(
-                     binding.leftVipTipTextView2,
-                     12.5f,
-                     BaseApplication.getContext()
-                 )
+                 binding.leftVipTipTextView2.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12.5f)
                  binding.leftVipTipTextView2.visibility = View.VISIBLE
                  binding.leftVipTipTextView2.text = item0.renew_desc
              } else if (item0.discount_desc.isNotEmpty()) {
@@ -107,11 +102,7 @@ import java.text.DecimalFormat
              binding.rightVipTipTextView.visibility = View.GONE
              binding.rightVipTipTextView2.visibility = View.GONE
              if (item1.renew_desc.isNotEmpty()) {
-                 ViewUtils.setTextSize(
-                     binding.rightVipTipTextView2,
-                     12.5f,
-                     BaseApplication.getContext()
-                 )
+                 binding.rightVipTipTextView2.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12.5f)
                  binding.rightVipTipTextView2.visibility = View.VISIBLE
                  binding.rightVipTipTextView2.text = item1.renew_desc
              } else if (item1.discount_desc.isNotEmpty()) {
@@ -130,10 +121,10 @@ import java.text.DecimalFormat
              owner = this,
              data = data,
              onBuyClicked = { _, p ->
-                 presenter.buyDiscount(p, p.member_type ?: "vip")
+                 presenter.openPayment(p, p.member_type ?: "vip")
              },
              onCloseClicked = { _ ->
-                 screenNavigator?.close()
+                 screenNavigator?.pop()
              }
          )
          dialog.show()
@@ -147,21 +138,21 @@ import java.text.DecimalFormat
          builder.setMessage(message)
          builder.setPositiveText("去续费")
          builder.setStyle(AlertDialog.Style.Round)
-         builder.setPositiveAction { dialog ->
+         builder.setOnPositiveClick { dialog ->
              // 点击去续费后，关闭弹窗并触发开通按钮
-             dialog?.dismiss()
+             dialog.dismiss()
              // Renewing goes through the buy button's own listener, so the agreement check still
              // applies before presenter.buy runs.
              bindingHolder.bindingOrNull?.boughtVipButton?.performClick()
          }
          builder.setNegativeText("退出")
-         builder.setNegativeAction { dialog ->
+         builder.setOnNegativeClick { dialog ->
              // 点击退出后，关闭页面
-             dialog?.dismiss()
+             dialog.dismiss()
              // Exiting from the renew prompt closes the whole screen, not just the dialog.
-             screenNavigator?.close()
+             screenNavigator?.pop()
          }
-         builder.build().show()
+         builder.create().show()
      }
 
      fun updateVipTab(index: Int) {
@@ -176,7 +167,7 @@ import java.text.DecimalFormat
          // The SVIP banner needs both the SVIP tab and the app being outside review mode. The SVIP
          // image itself ignores review mode.
          val svipBannerVisibility =
-             if (isSvip && !ConfigManager.config.is_review_mode) View.VISIBLE else View.GONE
+             if (isSvip && !ConfigManager.baseConfig.is_review_mode) View.VISIBLE else View.GONE
          binding.memberSvipRightImageBanner.visibility = svipBannerVisibility
 
          binding.titleTextVip.isSelected = !isSvip
@@ -189,7 +180,7 @@ import java.text.DecimalFormat
              else tv.solrozo.modules.main.R.drawable.main_mine_bought_vip_bg
          )
          // 文案/价格更新
-         viewModel.productInfo.value?.let {
+         getViewModel().memberInfo.value?.let {
              // Switching tabs rewrites both cards from the chosen item set. Nothing is drawn until
              // product info has loaded.
              updatePriceTexts(it)
@@ -205,16 +196,16 @@ import java.text.DecimalFormat
          container: ViewGroup?,
          savedInstanceState: Bundle?
      ): View {
-         bindingHolder.bind(MainBuyVipFragmentBinding.inflate(inflater, container, false))
+         bindingHolder.set(MainBuyVipFragmentBinding.inflate(inflater, container, false))
          val binding = bindingHolder.binding
          // 关闭按钮关闭页面
          bindingHolder.binding.closeImageView.setOnClickListener {
-             closeScreen()
+             screenNavigator?.pop()
          }
 
          bindingHolder.binding.privacyButton.setOnClickListener {
              // A null value counts as unchecked, so the first tap sets it to true.
-             viewModel.privacyChecked.value = !(viewModel.privacyChecked.value ?: false)
+             getViewModel().agreementAccepted.value = !(getViewModel().agreementAccepted.value ?: false)
          }
 
          // 页面滚动时，根据滚动位置动态调整标题栏背景透明度与关闭按钮样式
@@ -259,22 +250,19 @@ import java.text.DecimalFormat
          // postValue applies the selection asynchronously, and the cardSelection observer restyles
          // both cards.
          binding.leftVipContainer.setOnClickListener {
-             viewModel.cardSelection.postValue(0)
+             getViewModel().productIndex.postValue(0)
          }
          binding.rightVipContainer.setOnClickListener {
-             viewModel.cardSelection.postValue(1)
+             getViewModel().productIndex.postValue(1)
          }
          binding.titleTextSvip.setOnClickListener {
-             viewModel.vipTab.postValue(0)
+             getViewModel().memberType.postValue(0)
          }
          binding.titleTextVip.setOnClickListener {
-             viewModel.vipTab.postValue(1)
+             getViewModel().memberType.postValue(1)
          }
          // 设置开通按钮为胶囊形状
-         ViewUtils.setCornerRadius(
-             binding.boughtVipButton,
-             DisplayUtils.dpToPx(requireContext(), 49f / 2f)
-         )
+         setRoundedCorners(binding.boughtVipButton, DisplayUtils.dpToPx(requireContext(), 49f / 2f))
          binding.boughtVipButton.setOnClickListener {
              // The button's selected state mirrors privacyChecked through setPrivacyChecked, so
              // this reads the same value the view model holds.
@@ -282,52 +270,52 @@ import java.text.DecimalFormat
                  showToast("请先同意音画付费协议")
                  return@setOnClickListener
              }
-             presenter.buy()
+             presenter.purchaseSelectedProduct()
          }
 
          binding.privacyTextView.setOnClickListener {
-             screenNavigator?.navigate(
+             screenNavigator?.openWithArguments(
                  WebViewFragment::class.java,
-                 WebViewArguments(ConfigManager.config.agreement.payment_agreement),
+                 WebViewArguments(ConfigManager.baseConfig.agreement.payment_agreement),
              )
          }
          // 初始化显示：优先展示当前已加载的商品信息，否则触发加载
-         viewModel.productInfo.value?.let { first ->
+         getViewModel().memberInfo.value?.let { first ->
              updateProductInfo(first)
-         } ?: presenter.loadProductInfo()
+         } ?: presenter.requestMemberProductInfo()
          // 初始化两卡片选中状态与隐私勾选状态（确保左右选中互斥视觉）
-         viewModel.cardSelection.value?.let {
+         getViewModel().productIndex.value?.let {
              updateCardSelection(it)
          }
-         viewModel.privacyChecked.value?.let {
+         getViewModel().agreementAccepted.value?.let {
              setPrivacyChecked(it)
          }
-         viewModel.productInfo.observe(viewLifecycleOwner) {
+         getViewModel().memberInfo.observe(viewLifecycleOwner) {
              updateProductInfo(it)
          }
 
-         viewModel.privacyChecked.observe(viewLifecycleOwner) {
+         getViewModel().agreementAccepted.observe(viewLifecycleOwner) {
              setPrivacyChecked(it)
          }
-         viewModel.cardSelection.observe(viewLifecycleOwner) {
+         getViewModel().productIndex.observe(viewLifecycleOwner) {
              updateCardSelection(it)
          }
 
-         viewModel.renewTipEvent.observe(viewLifecycleOwner) {
+         getViewModel().renewMessageEvent.observe(viewLifecycleOwner) {
              showRenewTipDialog(it)
          }
 
          // 监听 VIP/SVIP 切换
-         viewModel.vipTab.observe(viewLifecycleOwner) {
+         getViewModel().memberType.observe(viewLifecycleOwner) {
              updateVipTab(it)
          }
-         viewModel.discountPopupEvent.observe(viewLifecycleOwner) {
+         getViewModel().discountPopupEvent.observe(viewLifecycleOwner) {
              showDiscountPopup(it)
          }
          // This is posted only after every observer is registered, so the initial tab reaches
          // updateVipTab through the observer. postValue delivers on a later main-thread pass,
          // after this view has been returned.
-         viewModel.vipTab.postValue(viewModel.arguments.tabIndex)
+         getViewModel().memberType.postValue(getViewModel().arguments.tabIndex)
          return bindingHolder.binding.root
      }
 
@@ -344,11 +332,11 @@ import java.text.DecimalFormat
                      tv.solrozo.modules.main.R.drawable.main_bought_vip_card,
                      null
                  )
-                 binding.rightVipContainer.setBorderWidth(0)
-                 binding.leftVipContainer.setBorderWidth(
+                 binding.rightVipContainer.borderWidth = (0)
+                 binding.leftVipContainer.borderWidth = (
                      DisplayUtils.dpToPx(requireContext(), 1.5f)
                  )
-                 binding.leftVipContainer.setBorderColor(Color.parseColor("#D7B879"))
+                 binding.leftVipContainer.borderColor = (Color.parseColor("#D7B879"))
                  binding.leftVipContainer.setBackgroundColor(Color.parseColor("#FFF9EB"))
              }
 
@@ -358,11 +346,11 @@ import java.text.DecimalFormat
                      tv.solrozo.modules.main.R.drawable.main_bought_vip_card,
                      null
                  )
-                 binding.leftVipContainer.setBorderWidth(0)
-                 binding.rightVipContainer.setBorderWidth(
+                 binding.leftVipContainer.borderWidth = (0)
+                 binding.rightVipContainer.borderWidth = (
                      DisplayUtils.dpToPx(requireContext(), 1.5f)
                  )
-                 binding.rightVipContainer.setBorderColor(Color.parseColor("#D7B879"))
+                 binding.rightVipContainer.borderColor = (Color.parseColor("#D7B879"))
                  binding.rightVipContainer.setBackgroundColor(Color.parseColor("#FFF9EB"))
              }
          }
@@ -372,16 +360,16 @@ import java.text.DecimalFormat
          // This returns early when the style is unchanged, so the window flags are not rewritten
          // on every scroll event. The current state is kept in the view model, so it survives view
          // recreation.
-         if (viewModel.isStatusBarLight() == light) {
+         if (getViewModel().lightStatusBar == light) {
              return
          }
-         viewModel.setStatusBarLight(light)
+         getViewModel().lightStatusBar = light
          val flags = if (light) {
-             currentSystemUiVisibility() or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+             getSystemUiFlags() or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
          } else {
-             currentSystemUiVisibility() or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+             getSystemUiFlags() or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
          }
-         hostActivity.window.decorView.systemUiVisibility = flags
+         requireActivity().window.decorView.systemUiVisibility = flags
      }
 
      private fun setPrivacyChecked(checked: Boolean) {
@@ -389,8 +377,8 @@ import java.text.DecimalFormat
          binding.privacyButton.isSelected = checked
      }
 
-     override fun showsTitleBar(): Boolean {
-         return false
+     override fun isInsetsHandled(): Boolean {
+         return true
      }
 
 
@@ -408,7 +396,7 @@ import java.text.DecimalFormat
              // ratio.
              binding.memberRightImageView.layoutParams = params
          }
-         getRequestManager(this)
+         getRequestManager()
              .load(memberRightProductInfoPicture.url)
              .into(binding.memberRightImageView)
 
@@ -421,17 +409,15 @@ import java.text.DecimalFormat
                  // 重新应用
                  binding.memberSvipRightImageView.layoutParams = this
              }
-         getRequestManager(this)
+         getRequestManager()
              .load(memberRightProductInfoSVIPPicture.url)
              .into(binding.memberSvipRightImageView)
-         getRequestManager(this)
+         getRequestManager()
              .load(memberRightProductInfoSVIPPicture.banner_url)
              .into(binding.memberSvipRightImageBanner)
          binding.boughtVipButton.text = data.button_text
      }
 
-    override fun isNavigationBarVisible(): Boolean {
-        return true
-    }
+    // (the decompiled isNavigationBarVisible() hook has no counterpart in BaseScreenFragment)
 
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import navigation.popScreen
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -31,20 +30,21 @@ class BuyVipPayFragment : BaseScreenFragment<BuyVipPayArguments, BuyVipPayViewMo
             }
             setOnNegativeClick { d ->
                 d.dismiss()
-                back("支付取消")
+                showToast("支付取消")
+                screenNavigator?.pop()
             }
-        }.build().show()
+        }.create().show()
     }
 
     private fun showDiscountPopup(discountPopupData: DiscountPopupData) {
         VipDiscountPopupView(
-            context = this,
-            discountPopupData = discountPopupData,
-            onProductChanged = { _, product ->
-                viewModel.selectedProduct.postValue(product)
+            owner = this,
+            data = discountPopupData,
+            onBuyClicked = { _, product ->
+                getViewModel().selectedProduct.postValue(product)
             },
-            onDismiss = {
-                navigator?.popScreen()
+            onCloseClicked = {
+                screenNavigator?.pop()
             }
         ).show()
     }
@@ -53,15 +53,15 @@ class BuyVipPayFragment : BaseScreenFragment<BuyVipPayArguments, BuyVipPayViewMo
      * The presenter gets first refusal on back presses; only when it declines does default
      * handling run.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         return if (presenter.processBackPressed()) {
             true
         } else {
-            super.onBackPressed()
+            super.handleBackPressed()
         }
     }
 
-    override fun isStatusBarTransparent(): Boolean = true
+    override fun isFullscreen(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,16 +72,16 @@ class BuyVipPayFragment : BaseScreenFragment<BuyVipPayArguments, BuyVipPayViewMo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setScreenTitle("支付")
-        titleBar.setTitleColor(resources.getColor(R.color.base_text_dark_gray, null))
+        setTitle("支付")
+        getNavigationBar().setTitleColor(resources.getColor(R.color.base_text_dark_gray, null))
         val mainBuyVipPayFragmentBinding = MainBuyVipPayFragmentBinding.inflate(inflater, container, false)
         binding.set(mainBuyVipPayFragmentBinding)
         // Without a retained selection the product from the arguments becomes the selection
-        val product = viewModel.selectedProduct.value
+        val product = getViewModel().selectedProduct.value
         if (product == null) {
             // Posting rather than setting means the product is bound later by the observer below,
             // not synchronously here.
-            viewModel.selectedProduct.postValue(viewModel.arguments.product)
+            getViewModel().selectedProduct.postValue(getViewModel().arguments.product)
         } else {
             // A retained selection (e.g. after view recreation) is bound immediately, and the
             // observer will rebind it once more.
@@ -91,15 +91,15 @@ class BuyVipPayFragment : BaseScreenFragment<BuyVipPayArguments, BuyVipPayViewMo
             presenter.payWithAlipay()
         }
         mainBuyVipPayFragmentBinding.wxPayContainer.setOnClickListener {
-            presenter.payWithWechat()
+            presenter.pay()
         }
-        viewModel.payDoneEvent.observe(viewLifecycleOwner) {
+        getViewModel().payDoneEvent.observe(viewLifecycleOwner) {
             showConfirmPayDialog()
         }
-        viewModel.discountPopupEvent.observe(viewLifecycleOwner) {
+        getViewModel().discountPopupEvent.observe(viewLifecycleOwner) {
             showDiscountPopup(it)
         }
-        viewModel.selectedProduct.observe(viewLifecycleOwner) {
+        getViewModel().selectedProduct.observe(viewLifecycleOwner) {
             // Assumes the selection is never posted as null; a null value would throw here.
             bindProduct(it!!)
         }
@@ -112,19 +112,19 @@ class BuyVipPayFragment : BaseScreenFragment<BuyVipPayArguments, BuyVipPayViewMo
      */
     fun bindProduct(product: MemberProduct) {
         val moneyFormat = DecimalFormat("#.##")
-        binding.get().priceTextView.setText(moneyFormat.format(product.price / 100.0))
+        binding.binding.priceTextView.setText(moneyFormat.format(product.price / 100.0))
 
         // A zero discount hides the discount row; any nonzero amount, including negative, is shown
         // as "-¥" plus the value.
         if (product.discount_price != 0) {
-            binding.get().discountContainer.visibility = View.VISIBLE
+            binding.binding.discountContainer.visibility = View.VISIBLE
             val discountMoney = DecimalFormat("#.##").format(product.discount_price / 100.0)
-            binding.get().discountMoneyTextView.setText("-¥${discountMoney}")
+            binding.binding.discountMoneyTextView.setText("-¥${discountMoney}")
         } else {
-            binding.get().discountContainer.visibility = View.GONE
+            binding.binding.discountContainer.visibility = View.GONE
         }
 
-        binding.get().tvProductName.setText(product.name)
+        binding.binding.tvProductName.setText(product.name)
     }
 
 }

@@ -2,44 +2,42 @@ package tv.solrozo.modules.main.buy
 
 import androidx.lifecycle.viewModelScope
 import com.alipay.sdk.app.PayTask
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.PaySuccessEvent
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.back
-import navigation.popTo
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.components.social.WXApiManager
 
-class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
+class BuyVipPayPresenter : BasePresenter() {
 
     private var queryTimer: Timer? = null
 
     private fun onPayFinished(isPaySucceed: Boolean) {
         if (isPaySucceed) {
             EventBus.getDefault().post(PaySuccessEvent())
-            showToast("购买成功!")
-            StatUtils.onEvent(
+            showMessage("购买成功!")
+            StatUtils.logEvent(
                 "buy_vip_pay_success",
                 mapOf(
-                    "source" to viewModel.arguments.source,
-                    "productType" to (viewModel.arguments.productType ?: "")
+                    "source" to (viewModel as BuyVipPayViewModel).arguments.source,
+                    "productType" to ((viewModel as BuyVipPayViewModel).arguments.productType ?: "")
                 )
             )
-            navigator?.push(
+            screenNavigator?.openWithArguments(
                 BuyVipPaySuccessFragment::class.java,
-                BuyVipPaySuccessArguments(viewModel.selectedProduct.value?.name)
+                BuyVipPaySuccessArguments((viewModel as BuyVipPayViewModel).selectedProduct.value?.name)
             )
         } else {
-            showToast("支付失败")
+            showMessage("支付失败")
             // On failure the stack is unwound back to the purchase screen.
-            navigator?.popTo(BuyVipFragment::class.java)
+            screenNavigator?.popTo(BuyVipFragment::class.java)
         }
     }
 
@@ -49,13 +47,13 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
     }
 
     private fun payWxMiniProgram(userName: String, path: String) {
-        launchRequest {
-            viewModel.wechatPayMethod = WechatPayMethod.MiniProgram
-            WXApiManager.openMiniProgram(userName, path)
+        launchWithLoading {
+            (viewModel as BuyVipPayViewModel).wechatPayMethod = WechatPayMethod.MiniProgram
+            WXApiManager.launchMiniProgram(userName, path)
             // payDoneEvent fires right after the mini program opens, since no pay result comes
             // back here; the outcome is known only by polling.
-            viewModel.payDoneEvent.emit()
-            return@launchRequest
+            (viewModel as BuyVipPayViewModel).payDoneEvent.fire(null)
+            return@launchWithLoading
         }
     }
 
@@ -63,21 +61,20 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
      * 支付宝支付
      */
     fun payWithAlipay() {
-        val product = (viewModel.selectedProduct.value ?: viewModel.arguments.product)!!
-        launchRequest {
+        val product = ((viewModel as BuyVipPayViewModel).selectedProduct.value ?: (viewModel as BuyVipPayViewModel).arguments.product)!!
+        launchWithLoading {
             val res = NetworkManager.request(
                 DirectAliPayRequest(
                     price = product.price,
-                    days = product.days,
-                    transaction_id = product.transaction_id,
-                    product_type = viewModel.arguments.productType ?: "vip"
+                    amount = product.days,
+                    transactionId = product.transaction_id,
                 ),
                 DirectAliPayResponse::class
-            ).data()
-            viewModel.aliPayResponse = res
-            viewModel.wxPayResponse = null
-            withContext(Dispatchers.b()) {
-                val alipay = PayTask(activity)
+            ).data
+            (viewModel as BuyVipPayViewModel).aliPayResponse = res
+            (viewModel as BuyVipPayViewModel).wxPayResponse = null
+            withContext(Dispatchers.IO) {
+                val alipay = PayTask(fragmentOrNull?.activity)
                 // payV2 blocks until the Alipay flow ends, which is why it runs off the main
                 // context. A null order string is passed as empty.
                 val result = alipay.payV2(res.order_str ?: "", true)
@@ -86,61 +83,61 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
                     // 9000 means paid and 6001 means the user cancelled; any other status is shown
                     // with its code.
                     resultStatus == "9000" -> {
-                        viewModel.payDoneEvent.emit()
+                        (viewModel as BuyVipPayViewModel).payDoneEvent.fire(null)
                     }
 
                     resultStatus == "6001" ->
                         // 用户取消支付
-                        showToast("支付取消")
+                        showMessage("支付取消")
 
                     else -> {
-                        showToast("支付失败 code = $resultStatus")
+                        showMessage("支付失败 code = $resultStatus")
                     }
                 }
             }
-            return@launchRequest
+            return@launchWithLoading
         }
     }
 
     fun processBackPressed(): Boolean {
         // Returning false while a discount popup is up lets the back press be handled by the
         // caller instead.
-        if (viewModel.paying) {
+        if ((viewModel as BuyVipPayViewModel).paying) {
             return false
         }
-        launchRequest {
+        launchWithLoading {
             val discountRes = try {
                 val r = NetworkManager.request(
                     GetVipDiscountRequest(
                         GetVipDiscountScenario.PayExit,
-                        viewModel.arguments.productType ?: "vip"
+                        (viewModel as BuyVipPayViewModel).arguments.productType ?: "vip"
                     ),
                     GetVipDiscountResponse::class
-                ).data()
+                ).data
                 r
             } catch (e: Throwable) {
                 null
             }
             // Any failure fetching the exit discount falls back to plain back navigation.
             if (discountRes == null) {
-                navigator?.back()
-                return@launchRequest
+                screenNavigator?.pop()
+                return@launchWithLoading
             }
             val product = discountRes.product
             if (discountRes.is_show && product != null) {
                 // Marking paying makes the next back press skip this discount check.
-                viewModel.paying = true
-                viewModel.discountPopupEvent.emit(
+                (viewModel as BuyVipPayViewModel).paying = true
+                (viewModel as BuyVipPayViewModel).discountPopupEvent.fire(
                     DiscountPopupData(
                         product,
                         discountRes.is_new_user,
                         discountRes.expire_countdown
                     )
                 )
-                return@launchRequest
+                return@launchWithLoading
             } else {
-                navigator?.back()
-                return@launchRequest
+                screenNavigator?.pop()
+                return@launchWithLoading
             }
         }
         // True means the back press was consumed; navigation happens later, after the discount
@@ -154,8 +151,8 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
     suspend fun queryOrderPaymentResult(): Boolean {
         // A WeChat response without a recognised payment method yields no request; an Alipay
         // response, checked next, always takes precedence over it.
-        var request = viewModel.wxPayResponse?.let {
-            when (viewModel.wechatPayMethod) {
+        var request = (viewModel as BuyVipPayViewModel).wxPayResponse?.let {
+            when ((viewModel as BuyVipPayViewModel).wechatPayMethod) {
                 WechatPayMethod.SDK -> QueryOrderPaymentRequest(
                     orderId = it.order_id
                 )
@@ -163,9 +160,9 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
                 WechatPayMethod.MiniProgram -> {
                     // Mini-program payments carry no order id here, so the query is keyed by the
                     // product's transaction_id instead.
-                    val product = (viewModel.selectedProduct.value ?: viewModel.arguments.product)!!
+                    val product = ((viewModel as BuyVipPayViewModel).selectedProduct.value ?: (viewModel as BuyVipPayViewModel).arguments.product)!!
                     QueryOrderPaymentRequest(
-                        productId = product.transaction_id
+                        transactionId = product.transaction_id
                     )
                 }
 
@@ -174,7 +171,7 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
         }
         // Only one of aliPayResponse and wxPayResponse is kept set by the pay paths, so this
         // override does not normally race a WeChat order.
-        viewModel.aliPayResponse?.let {
+        (viewModel as BuyVipPayViewModel).aliPayResponse?.let {
             request = QueryOrderPaymentRequest(
                 orderId = it.order_id
             )
@@ -184,7 +181,7 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
         if (request == null) {
             return false
         }
-        val isPaid = NetworkManager.request(request, QueryOrderPaymentResultResponse::class).data().is_pay_succeed
+        val isPaid = NetworkManager.request(request, QueryOrderPaymentResultResponse::class).data.is_pay_succeed
         return isPaid
     }
 
@@ -194,15 +191,14 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
     fun startQueryPaymentResult() {
         // Any earlier poll and pending request are dropped first, so only one timer ever drives
         // the counter.
-        cancelTasks()
         stopQueryTimer()
-        viewModel.paymentType = 0
+        (viewModel as BuyVipPayViewModel).paymentType = 0
         queryTimer = Timer()
         queryTimer!!.schedule(object : TimerTask() {
             override fun run() {
                 // TimerTask runs on the timer thread; the query and UI work are moved onto the
                 // view model scope.
-                viewModel.viewModelScope.launch {
+                (viewModel as BuyVipPayViewModel).viewModelScope.launch {
                     val isPaySucceed = try {
                         queryOrderPaymentResult()
                     } catch (e: Throwable) {
@@ -211,9 +207,9 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
                         return@launch
                     }
                     try {
-                        viewModel.paymentType++
+                        (viewModel as BuyVipPayViewModel).paymentType++
                         // 超过 10 次放弃
-                        if (isPaySucceed || viewModel.paymentType > 10) {
+                        if (isPaySucceed || (viewModel as BuyVipPayViewModel).paymentType > 10) {
                             stopQueryTimer()
                             onPayFinished(isPaySucceed)
                         }
@@ -231,13 +227,13 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
     fun pay() {
 
         // 判断设备是否安装微信
-        if (!WXApiManager.isWechatInstalled()) {
-            showToast("您的设备还没有安装微信")
+        if (!WXApiManager.isWeixinInstalled()) {
+            showMessage("您的设备还没有安装微信")
             return
         }
 
-        val payMiniProgramUsername = viewModel.arguments.payMiniProgramUsername
-        val product = (viewModel.selectedProduct.value ?: viewModel.arguments.product)!!
+        val payMiniProgramUsername = (viewModel as BuyVipPayViewModel).arguments.payMiniProgramUsername
+        val product = ((viewModel as BuyVipPayViewModel).selectedProduct.value ?: (viewModel as BuyVipPayViewModel).arguments.product)!!
         // An empty mini-program username selects the in-app WeChat SDK; otherwise payment is
         // handed to the mini program.
         if (payMiniProgramUsername.isEmpty()) {
@@ -251,27 +247,26 @@ class BuyVipPayPresenter : BasePresenter<BuyVipPayViewModel>() {
      * 微信支付
      */
     fun payWithWxSdk(product: MemberProduct) {
-        launchRequest {
+        launchWithLoading {
             val res = NetworkManager.request(
                 DirectWxPayRequest(
                     price = product.price,
-                    days = product.days,
-                    transaction_id = product.transaction_id,
-                    product_type = viewModel.arguments.productType ?: "vip"
+                    amount = product.days,
+                    transactionId = product.transaction_id,
                 ),
                 DirectWxPayResponse::class
-            ).data()
-            viewModel.wechatPayMethod = WechatPayMethod.SDK
-            viewModel.wxPayResponse = res
-            viewModel.aliPayResponse = null
+            ).data
+            (viewModel as BuyVipPayViewModel).wechatPayMethod = WechatPayMethod.SDK
+            (viewModel as BuyVipPayViewModel).wxPayResponse = res
+            (viewModel as BuyVipPayViewModel).aliPayResponse = null
             // Order state is stored before checking params, so a later query still has the order
             // id if this throws.
             val paymentParam = res.params
                 ?: throw BusinessException("获取支付参数失败")
-            WXApiManager.pay(paymentParam) { isPaySucceed ->
-                if (isPaySucceed) {
+            WXApiManager.pay(paymentParam) { error ->
+                if (error == null) {
                     // A failed SDK payment emits nothing; only success moves on to result polling.
-                    viewModel.payDoneEvent.emit()
+                    (viewModel as BuyVipPayViewModel).payDoneEvent.fire(null)
                 }
             }
         }

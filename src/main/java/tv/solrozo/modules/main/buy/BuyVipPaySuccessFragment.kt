@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import navigation.popToScreen
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.modules.main.databinding.MainBuyVipPaySuccessFragmentBinding
@@ -16,23 +15,23 @@ class BuyVipPaySuccessFragment : BaseScreenFragment<BuyVipPaySuccessArguments, B
     /**
      * Returns to the purchase screen on back, then still runs default handling.
      */
-    override fun onBackPressed(): Boolean {
-        navigator?.popToScreen(BuyVipFragment::class.java)
-        return super.onBackPressed()
+    override fun handleBackPressed(): Boolean {
+        screenNavigator?.popTo(BuyVipFragment::class.java)
+        return super.handleBackPressed()
     }
 
-    override fun isStatusBarTransparent(): Boolean = true
+    override fun isFullscreen(): Boolean = true
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val mainBuyVipPaySuccessFragmentBinding = MainBuyVipPaySuccessFragmentBinding.inflate(inflater, container, false)
         binding.set(mainBuyVipPaySuccessFragmentBinding)
         // Null or blank names keep the layout's default tip text.
-        if (viewModel.arguments.productName.isNullOrBlank() == false) {
-            binding.get().tvTip.setText("您已成功开通星河${viewModel.arguments.productName}")
+        if (getViewModel().arguments.productName.isNullOrBlank() == false) {
+            binding.binding.tvTip.setText("您已成功开通星河${getViewModel().arguments.productName}")
         }
         // The OK button reuses back handling so both paths leave the same way.
-        binding.get().okButton.setOnClickListener {
-            onBackPressed()
+        binding.binding.okButton.setOnClickListener {
+            handleBackPressed()
         }
         return mainBuyVipPaySuccessFragmentBinding.root
     }

@@ -2,7 +2,6 @@ package tv.solrozo.modules.main.buy
 
 import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
-import tv.solrozo.libraries.utils.LiveDataEvent
 import tv.solrozo.libraries.utils.LiveEvent
 
 class BuyVipPayViewModel : BaseViewModel<BuyVipPayArguments>() {
@@ -10,12 +9,12 @@ class BuyVipPayViewModel : BaseViewModel<BuyVipPayArguments>() {
     /**
      * Fires when a payment attempt returns, prompting the confirm dialog.
      */
-    val payDoneEvent = LiveEvent()
+    val payDoneEvent = LiveEvent<Any?>()
     /**
      * Holds the product currently shown and paid for; the discount popup can replace it.
      */
     val selectedProduct = MutableLiveData<MemberProduct>()
-    val discountPopupEvent = LiveDataEvent<DiscountPopupData>()
+    val discountPopupEvent = LiveEvent<DiscountPopupData>()
 
     var paymentType = 0
     var paying = false

@@ -1,7 +1,6 @@
 package tv.solrozo.modules.main.buy
 
 import android.os.Bundle
-import navigation.pop
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.stat.StatUtils
@@ -10,23 +9,23 @@ class BuyVipPresenter : BasePresenter() {
 
     fun resolveSource(): String {
         // source takes precedence over from; "Unknown" is used only when both are null.
-        return viewModel.arguments.source ?: viewModel.arguments.from ?: "Unknown"
+        return (viewModel as BuyVipViewModel).arguments.source ?: (viewModel as BuyVipViewModel).arguments.from ?: "Unknown"
     }
 
     fun purchaseSelectedProduct() {
         // Does nothing while the member type, the index or the member info is unset. Type 0 means
         // SVIP and any other value means VIP.
-        val type = viewModel.memberType.value ?: return
-        val productIndex = viewModel.productIndex.value ?: return
+        val type = (viewModel as BuyVipViewModel).memberType.value ?: return
+        val productIndex = (viewModel as BuyVipViewModel).productIndex.value ?: return
         val memberType = if (type == 0) "svip" else "vip"
 
         // The same index selects from svip_items or items depending on the type. An out-of-range
         // index aborts quietly.
         val product = if (type == 0) {
-            val items = viewModel.memberInfo.value?.svip_items ?: return
+            val items = (viewModel as BuyVipViewModel).memberInfo.value?.svip_items ?: return
             items.getOrNull(productIndex) ?: return
         } else {
-            val items = viewModel.memberInfo.value?.items ?: return
+            val items = (viewModel as BuyVipViewModel).memberInfo.value?.items ?: return
             items.getOrNull(productIndex) ?: return
         }
 
@@ -35,8 +34,8 @@ class BuyVipPresenter : BasePresenter() {
 
     fun openPayment(product: MemberProduct, memberType: String) {
         // Without a mini-program pay user name, no payment screen is opened.
-        val userName = viewModel.memberInfo.value?.mini_wechat_pay_username ?: return
-        navigator?.navigateTo(
+        val userName = (viewModel as BuyVipViewModel).memberInfo.value?.mini_wechat_pay_username ?: return
+        screenNavigator?.openWithArguments(
             BuyVipPayFragment::class.java,
             BuyVipPayArguments(product, userName, resolveSource(), memberType)
         )
@@ -47,9 +46,9 @@ class BuyVipPresenter : BasePresenter() {
      * instead of the discount popup.
      */
     fun checkRenewText(): Boolean {
-        val data = viewModel.memberInfo.value ?: return false
+        val data = (viewModel as BuyVipViewModel).memberInfo.value ?: return false
         if (data.renew_text.isNotEmpty()) {
-            viewModel.messageEvent.post(data.renew_text)
+            (viewModel as BuyVipViewModel).renewMessageEvent.fire(data.renew_text)
         } else {
             shouDiscountPopupIfNecessary()
         }
@@ -57,11 +56,11 @@ class BuyVipPresenter : BasePresenter() {
     }
 
     fun requestMemberProductInfo() {
-        launch {
-            viewModel.memberInfo.postValue(
+        launchWithoutLoading {
+            (viewModel as BuyVipViewModel).memberInfo.postValue(
                 NetworkManager.request(
-                    GetMemberProductInfoRequest(), GetMemberProductInfoResponse::class
-                ).requireData()
+                    MemberProductInfoRequest(), GetMemberProductInfoResponse::class
+                ).data
             )
         }
     }
@@ -70,31 +69,31 @@ class BuyVipPresenter : BasePresenter() {
      * The exit discount is offered at most once per view model. Later exits just close the screen.
      */
     fun shouDiscountPopupIfNecessary() {
-        if (viewModel.discountShown) {
-            navigator?.pop()
+        if ((viewModel as BuyVipViewModel).discountShown) {
+            screenNavigator?.pop()
             return
         }
-        launch {
-            val memberType = if (viewModel.memberType.value == 0) "svip" else "vip"
+        launchWithoutLoading {
+            val memberType = if ((viewModel as BuyVipViewModel).memberType.value == 0) "svip" else "vip"
             // A failed request is treated like an empty response and just closes the screen
             val data = runCatching {
                 NetworkManager.request(
                     GetVipDiscountRequest(
                         GetVipDiscountScenario.ProductInfoExit, memberType
                     ), GetVipDiscountResponse::class
-                ).requireData()
+                ).data
             }.getOrNull()
             val product = data?.product
             if (data != null && data.is_show && product != null) {
                 // Set before posting, so the next exit attempt pops instead of asking again.
-                viewModel.discountShown = true
-                viewModel.discountPopupEvent.post(
+                (viewModel as BuyVipViewModel).discountShown = true
+                (viewModel as BuyVipViewModel).discountPopupEvent.fire(
                     DiscountPopupData(
                         product, data.is_new_user, data.expire_countdown
                     )
                 )
             } else {
-                navigator?.pop()
+                screenNavigator?.pop()
             }
         }
     }

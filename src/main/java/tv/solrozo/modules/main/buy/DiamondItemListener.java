@@ -1,14 +1,14 @@
 package tv.solrozo.modules.main.buy;
 
 /**
- * Click callbacks for diamond product rows, given the adapter, position and item.
+ * Selection callbacks for diamond product rows, given the adapter, position and item.
  */
 public interface DiamondItemListener {
 
-  void onItemClick(DiamondProductAdapter adapter, int position, DiamondProduct item);
+  void onProductSelected(DiamondProductAdapter adapter, int position, DiamondProduct item);
 
   /**
-   * The boolean return reports whether the long click was consumed.
+   * Whether the row is drawn as the selected product.
    */
-  boolean onItemLongClick(DiamondProductAdapter adapter, int position, DiamondProduct item);
+  boolean isSelectedProduct(DiamondProductAdapter adapter, int position, DiamondProduct item);
 }

@@ -13,7 +13,7 @@ import tv.solrozo.modules.main.databinding.MainBuyDiamondPriceItemBinding
 class DiamondProductAdapter(
     private val fragment: RootScreenFragment,
     var productList: List<DiamondProduct>,
-    private val delegate: DiamondProductListener,
+    private val delegate: DiamondItemListener,
 ) : RecyclerView.Adapter<DiamondProductHolder>() {
 
     override fun getItemCount(): Int {
@@ -26,15 +26,15 @@ class DiamondProductAdapter(
         holder.subtitleTextView.text = item.price_desc
 
         // Both branches set a colour, so a recycled holder never keeps a stale selected border.
-        if (delegate.isSelected(this, position, item)) {
-            holder.priceContainer.setBorderColor(Color.parseColor("#FF9211"))
+        if (delegate.isSelectedProduct(this, position, item)) {
+            holder.priceContainer.borderColor = Color.parseColor("#FF9211")
         } else {
-            holder.priceContainer.setBorderColor(Color.parseColor("#FFE9D0"))
+            holder.priceContainer.borderColor = Color.parseColor("#FFE9D0")
         }
 
         // The click reports the position and item from the last bind.
         holder.priceContainer.setOnClickListener {
-            delegate.onProductClick(this, position, item)
+            delegate.onProductSelected(this, position, item)
         }
     }
 

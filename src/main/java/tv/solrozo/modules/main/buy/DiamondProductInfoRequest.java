@@ -10,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class DiamondProductInfoRequest extends HttpRequest {
 
   public DiamondProductInfoRequest() {
-    super(HttpConfig.getMainHost(), "main/diamond/product_info", null, null, null, HTTPMethod.GET, 28, null);
+    super(HttpConfig.secondaryHost(), "main/diamond/product_info", null, null, null, HTTPMethod.GET);
   }
 }

@@ -1,14 +1,14 @@
 package tv.solrozo.modules.main.buy;
 
 /**
- * Click callbacks for flower product rows, mirroring the diamond listener.
+ * Selection callbacks for flower product rows, mirroring the diamond listener.
  */
 public interface FlowerItemListener {
 
   /**
-   * The boolean return reports whether the long click was consumed.
+   * Whether the row is drawn as the selected product.
    */
-  boolean onItemLongClick(FlowerProductAdapter adapter, int position, FlowerProduct item);
+  boolean isProductSelected(FlowerProductAdapter adapter, int position, FlowerProduct item);
 
-  void onItemClick(FlowerProductAdapter adapter, int position, FlowerProduct item);
+  void onProductSelected(FlowerProductAdapter adapter, int position, FlowerProduct item);
 }

@@ -12,7 +12,7 @@ import tv.solrozo.modules.main.databinding.MainBuyFlowerItemBinding
  * Selection state lives in the delegate; after changing it or productList, the caller must notify
  * the adapter to redraw borders.
  */
-class FlowerProductAdapter(val fragment: RootScreenFragment, var productList: List<FlowerProduct>, val delegate: FlowerProductDelegate): RecyclerView.Adapter<FlowerProductHolder>() {
+class FlowerProductAdapter(val fragment: RootScreenFragment, var productList: List<FlowerProduct>, val delegate: FlowerItemListener): RecyclerView.Adapter<FlowerProductHolder>() {
     override fun onBindViewHolder(holder: FlowerProductHolder, position: Int) {
         val model = productList[position]
         holder.flowerCountTextView.text = model.amount_desc
@@ -20,10 +20,10 @@ class FlowerProductAdapter(val fragment: RootScreenFragment, var productList: Li
         // Both branches set a colour, so a recycled holder never keeps the highlight of the row it
         // showed before.
         if (delegate.isProductSelected(this, position, model)) {
-            holder.contentView.setBorderColor(Color.parseColor("#FF9211"))
+            holder.contentView.borderColor = Color.parseColor("#FF9211")
         }
         else {
-            holder.contentView.setBorderColor(Color.parseColor("#FFE9D0"))
+            holder.contentView.borderColor = Color.parseColor("#FFE9D0")
         }
 
         // The listener captures this bind's position and model; it is replaced on every bind, so
@@ -34,7 +34,7 @@ class FlowerProductAdapter(val fragment: RootScreenFragment, var productList: Li
     }
 
     private fun handleItemClick(adapter: FlowerProductAdapter, i: Int, model: FlowerProduct, view: View) {
-        delegate.onProductClick(adapter, i, model)
+        delegate.onProductSelected(adapter, i, model)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlowerProductHolder {

@@ -10,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class FlowerProductInfoRequest extends HttpRequest {
 
   public FlowerProductInfoRequest() {
-    super(HttpConfig.getMainHost(), "main/flower/product_info", null, null, null, HTTPMethod.GET, 28, null);
+    super(HttpConfig.secondaryHost(), "main/flower/product_info", null, null, null, HTTPMethod.GET);
   }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.buy;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -9,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class MemberProductInfoRequest extends HttpRequest {
 
   public MemberProductInfoRequest() {
-    super(HttpConfig.getMainHost(), "main/member/product_info", null, null, null, null, 60, null);
+    super(HttpConfig.secondaryHost(), "main/member/product_info", null, null, null, HTTPMethod.GET);
   }
 }

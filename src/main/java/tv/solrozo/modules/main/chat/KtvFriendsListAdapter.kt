@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import display.DensityUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.components.R
-import tv.solrozo.components.utils.GlideExt
 import tv.solrozo.modules.main.databinding.MainChatMessageFriendItemBinding
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.components.utils.getRequestManager
 
 /**
  * Binds karaoke users for the horizontal strip; the list is swapped wholesale through
@@ -18,7 +18,7 @@ class KtvFriendsListAdapter(private val fragment: MessageListFragment, private v
     /**
      * Converted once per adapter so every avatar load requests the same 58dp square.
      */
-    private val avatarSize = DensityUtils.dpToPx(BaseApplication.getInstance(), 58.0f)
+    private val avatarSize = DisplayUtils.dpToPx(BaseApplication.instance, 58.0f)
 
     private fun onFriendClick(model: GetKaraokeListResponseItem, view: View) {
         // Code 0 is passed for every tap from this list.
@@ -32,7 +32,7 @@ class KtvFriendsListAdapter(private val fragment: MessageListFragment, private v
         val item = conversationList[position]
         // Tied to the fragment's request manager so loads stop with the fragment; override keeps
         // decoded bitmaps at avatar size.
-        GlideExt.getRequestManager(fragment).load(item.user_image).placeholder(R.drawable.components_default_icon).override(avatarSize, avatarSize).into(holder.getFriendIconImageView())
+        fragment.getRequestManager().load(item.user_image).placeholder(R.drawable.components_default_icon).override(avatarSize, avatarSize).into(holder.getFriendIconImageView())
         holder.getFriendBgImageView().setOnClickListener {
             onFriendClick(item, it)
         }

@@ -35,34 +35,34 @@ class MessageListFragment : NoneArgumentsScreenFragment<MessageListViewModel, Me
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingDelegate.setBinding(MainChatMessageListFragmentBinding.inflate(inflater, container, false));
+        bindingDelegate.set(MainChatMessageListFragmentBinding.inflate(inflater, container, false));
 
-        bindingDelegate.requireBinding().ktvFriendsListRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        bindingDelegate.binding.ktvFriendsListRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         // Starts with an empty adapter; showFriendsList later replaces its data and relies on this
         // exact adapter type.
-        bindingDelegate.requireBinding().ktvFriendsListRecyclerView.adapter = KtvFriendsListAdapter(this, listOf())
+        bindingDelegate.binding.ktvFriendsListRecyclerView.adapter = KtvFriendsListAdapter(this, listOf())
 
         // Request starts before observing, but LiveData delivers the latest value once observed,
         // so an early result is not lost.
         presenter.refreshKaraokeUserList()
 
-        val list = viewModel.getKaraokeUsers()
+        val list = getViewModel().getKaraokeUsers()
         // Bound to the view lifecycle so updates stop once the view is destroyed and don't touch a
         // released binding.
         list.observe(viewLifecycleOwner, Observer { list -> showFriendsList(list) })
 
-        return bindingDelegate.requireBinding().root
+        return bindingDelegate.binding.root
     }
 
     private fun checkRecordPermissions(callback: (errMsg: String?) -> Unit) {
         val permList = listOf(
-            Permission(Manifest.permission.RECORD_AUDIO, BaseApplication.getInstance()),
-            Permission(Manifest.permission.CAMERA, BaseApplication.getInstance()),
+            Permission(Manifest.permission.RECORD_AUDIO, BaseApplication.instance),
+            Permission(Manifest.permission.CAMERA, BaseApplication.instance),
         )
         // The result can arrive after the view is gone; the check below drops it instead of
         // touching a released binding or context.
-        requireBaseActivity().requestPermissions(permList, false) { perm ->
-            if (context == null || !bindingDelegate.isBound()) {
+        requireScreenActivity().requestPermissions(permList, false) { perm ->
+            if (context == null || !bindingDelegate.isBound) {
                 return@requestPermissions
             }
             when (perm) {
@@ -71,7 +71,7 @@ class MessageListFragment : NoneArgumentsScreenFragment<MessageListViewModel, Me
                 }
                 // NotRequest leads to the app settings screen rather than a toast.
                 PermissionState.NotRequest -> {
-                    PermissionUtils.openAppSettingsFrom(this)
+                    PermissionUtils.showAudioRecordExplainDlg(this)
                 }
                 else -> {
                     showToast("需要开启录音权限才能进入歌房K歌!")
@@ -94,11 +94,11 @@ class MessageListFragment : NoneArgumentsScreenFragment<MessageListViewModel, Me
      */
     private fun showFriendsList(list: List<GetKaraokeListResponseItem>) {
         if (list.isEmpty()) {
-            bindingDelegate.requireBinding().ktvFriendsListRecyclerView.visibility = View.GONE
+            bindingDelegate.binding.ktvFriendsListRecyclerView.visibility = View.GONE
         } else {
-            bindingDelegate.requireBinding().ktvFriendsListRecyclerView.visibility = View.VISIBLE
+            bindingDelegate.binding.ktvFriendsListRecyclerView.visibility = View.VISIBLE
         }
-        val adapter = bindingDelegate.requireBinding().ktvFriendsListRecyclerView.adapter as KtvFriendsListAdapter
+        val adapter = bindingDelegate.binding.ktvFriendsListRecyclerView.adapter as KtvFriendsListAdapter
         adapter.setConversationList(list)
         adapter.notifyDataSetChanged()
     }

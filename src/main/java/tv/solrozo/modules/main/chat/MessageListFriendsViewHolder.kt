@@ -3,7 +3,8 @@ package tv.solrozo.modules.main.chat
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import display.ViewDimenUtils
+import android.util.TypedValue
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.ui.view.Container
@@ -37,7 +38,11 @@ class MessageListFriendsViewHolder(val binding: MainChatMessageFriendItemBinding
         this.friendBgImageView = binding.friendBgImageView
 
         // Sizes are set in code here, so changing them in the layout alone has no effect.
-        ViewDimenUtils.applyDp(this.friendIconImageView, 35.0f, BaseApplication.getInstance())
-        ViewDimenUtils.applyDp(this.friendStateTextView, 10.0f, BaseApplication.getInstance())
+        val iconSize = DisplayUtils.dpToPx(BaseApplication.instance, 35.0f)
+        this.friendIconImageView.layoutParams = this.friendIconImageView.layoutParams.apply {
+            width = iconSize
+            height = iconSize
+        }
+        this.friendStateTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f)
     }
 }

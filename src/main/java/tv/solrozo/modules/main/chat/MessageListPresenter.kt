@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.base.modelJson
+import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.screen.BooleanActionResult
 import tv.solrozo.base.screen.ScreenRouter
@@ -18,26 +18,26 @@ class MessageListPresenter : BasePresenter() {
     fun joinRoom(roomId: Int, code: Int) {
         showLoading()
         val onResult: (BooleanActionResult?) -> Unit = { rs ->
-            viewModel.viewModelScope.launch {
+            (viewModel as MessageListViewModel).viewModelScope.launch {
                 hideLoading()
                 // Success shows nothing further; a null result or any nonzero code shows the
                 // server message or a generic one.
                 if (rs?.code == 0) {
                     return@launch
                 }
-                showError(rs?.message ?: "出错了，请稍后再试")
+                showMessage(rs?.message ?: "出错了，请稍后再试")
             }
         }
-        val endpoint = BaseApplication.getInstance().getEndpoint("ktv")
+        val endpoint = BaseApplication.instance.findModule("ktv")
         // Without a ktv endpoint it reports failure at once instead of sending a request.
         if (endpoint == null) {
             onResult(null)
             return
         }
-        ScreenRouter.requestAction(endpoint.resolveUrl("room/join"), JoinRoomParam(roomId = roomId, code = code).toJsonString(), false, false, false) { resp ->
+        ScreenRouter.doAsyncAction(endpoint.buildPageUrl("room/join"), JoinRoomParam(room_id = roomId, code = code).toJsonString(), false, false, false) { resp ->
             // A response that cannot be parsed is reported as a failure
             val rs: BooleanActionResult? = try {
-                resp?.let { modelJson.decodeFromString<BooleanActionResult?>(it) }
+                resp?.let { jsonFormat.decodeFromString<BooleanActionResult?>(it) }
             } catch (err: Throwable) {
                 null
             }
@@ -46,8 +46,8 @@ class MessageListPresenter : BasePresenter() {
     }
 
     fun refreshKaraokeUserList() {
-        launchRequest {
-            val resp = NetworkManager.request(GetKaraokeListRequest(), GetKaraokeListResponse::class).data
+        launchWithLoading {
+            val resp = NetworkManager.request(KaraokeListRequest(), GetKaraokeListResponse::class).data
             val list = (viewModel as MessageListViewModel).getKaraokeUsers()
             // postValue lets this run off the main thread; the fragment's observer then redraws
             // the strip.

@@ -4,12 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import mathutils.clamp
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.components.utils.requestManager
+import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.components.GetMessageSessionListResponseUserItem
 import tv.solrozo.modules.main.databinding.MainChatNotificationItemBinding
@@ -75,7 +74,7 @@ class NotificationAdapter(
                 0 -> {
                     viewHolder.icon.setImageResource(R.drawable.main_mine_my_message_like)
                     viewHolder.title.text = messageList.likeMsg.name
-                    val unread = messageList.likeMsg.unread.clamp(0, 99)
+                    val unread = messageList.likeMsg.unread.coerceIn(0, 99)
                     viewHolder.unreadCount.visibility = if (unread > 0) View.VISIBLE else View.INVISIBLE
                     viewHolder.unreadCount.text = String.format(Locale.getDefault(), "%d", unread)
                     viewHolder.itemView.setOnClickListener(this::handleLikeClick)
@@ -84,7 +83,7 @@ class NotificationAdapter(
                 1 -> {
                     viewHolder.icon.setImageResource(R.drawable.main_mine_my_message_comment)
                     viewHolder.title.text = messageList.commentMsg.name
-                    val unread = messageList.commentMsg.unread.clamp(0, 99)
+                    val unread = messageList.commentMsg.unread.coerceIn(0, 99)
                     viewHolder.unreadCount.visibility = if (unread > 0) View.VISIBLE else View.INVISIBLE
                     viewHolder.unreadCount.text = String.format(Locale.getDefault(), "%d", unread)
                     viewHolder.itemView.setOnClickListener(this::handleCommentClick)
@@ -93,7 +92,7 @@ class NotificationAdapter(
                 2 -> {
                     viewHolder.icon.setImageResource(R.drawable.main_mine_my_message_flower)
                     viewHolder.title.text = messageList.flowerMsg.name
-                    val unread = messageList.flowerMsg.unread.clamp(0, 99)
+                    val unread = messageList.flowerMsg.unread.coerceIn(0, 99)
                     viewHolder.unreadCount.visibility = if (unread > 0) View.VISIBLE else View.INVISIBLE
                     viewHolder.unreadCount.text = String.format(Locale.getDefault(), "%d", unread)
                     viewHolder.itemView.setOnClickListener(this::handleChorusClick)
@@ -102,7 +101,7 @@ class NotificationAdapter(
                 3 -> {
                     viewHolder.icon.setImageResource(R.drawable.main_mine_my_message_offical)
                     viewHolder.title.text = messageList.officialMsg.name
-                    val unread = messageList.officialMsg.unread.clamp(0, 99)
+                    val unread = messageList.officialMsg.unread.coerceIn(0, 99)
                     viewHolder.unreadCount.visibility = if (unread > 0) View.VISIBLE else View.INVISIBLE
                     viewHolder.unreadCount.text = String.format(Locale.getDefault(), "%d", unread)
                     viewHolder.itemView.setOnClickListener(this::handleOfficialClick)
@@ -114,7 +113,7 @@ class NotificationAdapter(
             if (item != null) {
                 viewHolder.lastMessageText.text = item.content
                 viewHolder.userNameText.text = item.user_name
-                fragment.requestManager.load(item.user_image)
+                fragment.getRequestManager().load(item.user_image)
                     .circleCrop()
                     .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
                     .into(viewHolder.avatarImage)
@@ -125,7 +124,7 @@ class NotificationAdapter(
                 } else {
                     viewHolder.dateText.text = formattedDate
                 }
-                val unread = item.unread.clamp(0, 99)
+                val unread = item.unread.coerceIn(0, 99)
                 viewHolder.unreadMessageText.visibility = if (unread > 0) View.VISIBLE else View.INVISIBLE
                 viewHolder.unreadMessageText.text = String.format(Locale.getDefault(), "%d", unread)
                 viewHolder.itemView.setOnClickListener { this.handleUserClick(item, it) }

@@ -3,8 +3,8 @@ package tv.solrozo.modules.main.chat
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewUtils
 import tv.solrozo.modules.main.databinding.MainChatNotificationItemBinding
+import tv.solrozo.libraries.utils.ViewUtils
 
 class NotificationItemViewHolder(binding: MainChatNotificationItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -14,6 +14,6 @@ class NotificationItemViewHolder(binding: MainChatNotificationItemBinding) : Rec
 
     val lastMessage: AppCompatTextView = binding.lastMessageTextView
 
-    val unreadCount: AppCompatTextView = binding.unreadCountTextView.also(ViewUtils::setCircularOutline)
+    val unreadCount: AppCompatTextView = binding.unreadCountTextView.also(ViewUtils::clipCircle)
 
 }

@@ -23,25 +23,25 @@ class NotificationListFragment : NoneArgumentsScreenFragment<NotificationListVie
     private val viewBinding = ViewBindingHolder<MainChatNotificationListFragmentBinding>(this)
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding.binding = MainChatNotificationListFragmentBinding.inflate(inflater, container, false)
+        viewBinding.set(MainChatNotificationListFragmentBinding.inflate(inflater, container, false))
         viewBinding.binding.notificationRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         viewBinding.binding.notificationRecyclerView.adapter = NotificationAdapter(
             this,
-            onLikeClick = {
-                ScreenRouter.navigate("main", "mine/like_message")
+            onLikeItemClicked = {
+                ScreenRouter.openPage("main", "mine/like_message")
             },
-            onCommentClick = {
-                ScreenRouter.navigate("main", "mine/comment_message")
+            onCommentItemClicked = {
+                ScreenRouter.openPage("main", "mine/comment_message")
             },
-            onFlowerClick = {
-                ScreenRouter.navigate("main", "mine/flower_message")
+            onChorusItemClicked = {
+                ScreenRouter.openPage("main", "mine/flower_message")
             },
-            onOfficialClick = {
-                ScreenRouter.navigate("main", "mine/official_message")
+            onOfficialItemClicked = {
+                ScreenRouter.openPage("main", "mine/official_message")
             },
-            onUserClick = {
+            onUserItemClicked = {
                 _, user ->
-                navigator?.push(
+                screenNavigator?.openWithArguments(
                     UserMessageFragment::class.java,
                     UserMessageArguments(null, user.user_id, 0)
                 )
@@ -49,11 +49,11 @@ class NotificationListFragment : NoneArgumentsScreenFragment<NotificationListVie
         )
         // Fills the list at once from data already held by the view model, so a recreated view
         // shows notifications before the observer below fires.
-        viewModel.notifications.value?.let { applyNotifications(it) }
+        getViewModel().notifications.value?.let { applyNotifications(it) }
 
         // Observing with the view lifecycle owner stops updates after the view is destroyed, while
         // the fragment and its view model may live on.
-        viewModel.notifications.observe(viewLifecycleOwner) { applyNotifications(it) }
+        getViewModel().notifications.observe(viewLifecycleOwner) { applyNotifications(it) }
 
         return viewBinding.binding.root
     }
@@ -88,7 +88,7 @@ class NotificationListFragment : NoneArgumentsScreenFragment<NotificationListVie
      * NotifyDataSetChanged lint warning.
      */
     private fun applyNotifications(response: GetNotificationResponse) {
-        (viewBinding.binding.notificationRecyclerView.adapter as NotificationAdapter).updateData(response)
+        (viewBinding.binding.notificationRecyclerView.adapter as NotificationAdapter).messageList = response
         (viewBinding.binding.notificationRecyclerView.adapter as NotificationAdapter).notifyDataSetChanged()
     }
 

@@ -7,16 +7,16 @@ import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.screen.NoneArguments
 import tv.solrozo.modules.main.components.MessageManager
 
-class NotificationListPresenter : BasePresenter<NotificationListViewModel, NoneArguments>() {
+class NotificationListPresenter : BasePresenter() {
     fun getNotificationData() {
         // Request failures are swallowed, so the list keeps its previous content and no error is
         // shown.
-        viewModel.viewModelScope.launch {
+        (viewModel as NotificationListViewModel).viewModelScope.launch {
             try {
-                val response = NetworkManager.request(NotificationRequest(), GetNotificationResponse::class)
+                val response = NetworkManager.request(ChatMessageListRequest(), GetNotificationResponse::class)
 
                 // postValue is used because the coroutine may resume off the main thread.
-                viewModel.notifications.postValue(response.data)
+                (viewModel as NotificationListViewModel).notifications.postValue(response.data)
             } catch (e: Throwable) {
                 // 忽略错误
             }
@@ -26,7 +26,7 @@ class NotificationListPresenter : BasePresenter<NotificationListViewModel, NoneA
     fun clearNotification() {
         // The list is reloaded only after the clear finishes, so the refreshed data reflects the
         // cleared state.
-        runTask {
+        launchWithLoading {
             MessageManager.clearNotifications()
             getNotificationData()
         }

@@ -3,7 +3,8 @@ package tv.solrozo.modules.main.chat
 import androidx.recyclerview.widget.RecyclerView
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.modules.main.databinding.MainChatNotificationUserItemBinding
-import utils.roundCorners
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * Caches child views once per holder so binding a row does no repeated lookups.
@@ -18,7 +19,7 @@ class NotificationUserItemViewHolder(binding: MainChatNotificationUserItemBindin
     init {
         // Corner radii are applied once at creation; 8.5f on the unread badge gives it rounder
         // ends than the avatar's 8f.
-        roundCorners(avatarImage, 8f, BaseApplication.appContext)
-        roundCorners(unreadMessageText, 8.5f, BaseApplication.appContext)
+        setRoundedCorners(avatarImage, DisplayUtils.dpToPx(BaseApplication.instance, 8f))
+        setRoundedCorners(unreadMessageText, DisplayUtils.dpToPx(BaseApplication.instance, 8.5f))
     }
 }

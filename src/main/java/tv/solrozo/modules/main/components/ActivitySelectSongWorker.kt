@@ -1,7 +1,6 @@
 package tv.solrozo.modules.main.components
 
 import com.therouter.TheRouter
-import com.therouter.router.Navigator
 import kotlin.reflect.KClass
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.EmptyModel
@@ -9,19 +8,19 @@ import tv.solrozo.base.screen.ScreenAction
 import tv.solrozo.base.screen.ScreenRouter
 
 class ActivitySelectSongWorker : ScreenAction() {
-    override fun isTopLevel(): Boolean {
+    fun isTopLevel(): Boolean {
         return true
     }
 
-    override fun isVisibleOnScreen(): Boolean {
+    fun isVisibleOnScreen(): Boolean {
         return true
     }
 
-    override fun requiresParam(): Boolean {
+    fun requiresParam(): Boolean {
         return true
     }
 
-    override fun isDeferred(): Boolean {
+    fun isDeferred(): Boolean {
         return false
     }
 
@@ -29,27 +28,27 @@ class ActivitySelectSongWorker : ScreenAction() {
      * Throws ClassCastException unless param is a SelectSongParam, the type getParamClass
      * declares.
      */
-    override fun doAction(param: BaseModel): BaseModel {
-        return openSelectSong(param as SelectSongParam)
+    override fun execute(input: BaseModel): BaseModel {
+        return openSelectSong(input as SelectSongParam)
     }
 
-    override fun getParamClass(): KClass<*> {
+    override fun paramClass(): KClass<*> {
         return SelectSongParam::class
     }
 
     fun openSelectSong(param: SelectSongParam): EmptyModel {
         // When no navigator or login gate is available, the login check is skipped and the page
         // opens directly.
-        val router = ScreenRouter.getNavigator()
-        val loginGate = router?.getLoginGate()
-        if (loginGate != null && isVisibleOnScreen() && !loginGate.isLoggedIn()) {
+        val router = ScreenRouter.screenNavigator
+        val loginGate = router?.transitionGate
+        if (loginGate != null && isVisibleOnScreen() && !loginGate.isPhoneBound()) {
             // the login result is not used; the page is not opened in this case
-            loginGate.checkLogin {
+            loginGate.verifyPhone {
             }
             return EmptyModel()
         }
         // The route receives the param id under the key activityId.
-        Navigator.s(TheRouter.build("activity/select_song").t("activityId", param.id), null, null, 3, null)
+        TheRouter.build("activity/select_song").withInt("activityId", param.id).navigation()
         return EmptyModel()
     }
 }

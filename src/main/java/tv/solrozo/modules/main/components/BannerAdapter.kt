@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewUtils
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainMineBannerItemBinding
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.ViewUtils
 
 class BannerAdapter(
     val fragment: RootScreenFragment,
@@ -40,37 +42,37 @@ class BannerAdapter(
         // Maps the looping position onto a real banner: with 3 banners, position 7 shows index 1.
         val index = position % bannerList.size
         val item = bannerList[index]
-        ViewUtils.setCornerRadiusDp(holder.b(),8f,holder.b().context)
-        val account = AccountManager.getCurrentAccount()
+        setRoundedCorners(holder.backgroundImageView, DisplayUtils.dpToPx(holder.backgroundImageView.context, 8f))
+        val account = AccountManager.accountData
           // VIP or SVIP accounts get vip_url when it is non-empty; everyone else, including no
           // account, gets url.
-          if(account?.isVip() == true || AccountManager.getCurrentAccount()?.isSvip() == true) {
+          if(account?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
               if(item.vip_url != null && item.vip_url.length > 0){
-                  getRequestManager(fragment).load(item.vip_url?:"").into(holder.b())
+                  fragment.getRequestManager().load(item.vip_url?:"").into(holder.backgroundImageView)
               }else {
-                  getRequestManager(fragment).load(item.url).into(holder.b())
+                  fragment.getRequestManager().load(item.url).into(holder.backgroundImageView)
               }
           } else {
-              getRequestManager(fragment).load(item.url).into(holder.b())
+              fragment.getRequestManager().load(item.url).into(holder.backgroundImageView)
           }
         // Set on every bind because recycled holders still carry the previous banner's listener.
-        holder.b().setOnClickListener {   onBannerClick(item,it) }
+        holder.backgroundImageView.setOnClickListener {   onBannerClick(item,it) }
 
         // Both branches set visibility, so a recycled holder never keeps a button from an earlier
         // banner.
         if(item.button.text.length > 0){
-            holder.a().visibility = View.VISIBLE
-            val layoutParams = holder.a().layoutParams
+            holder.addTextView.visibility = View.VISIBLE
+            val layoutParams = holder.addTextView.layoutParams
             // Every button gets the same width passed to the adapter.
             layoutParams.width = buttonWidth
-            holder.a().layoutParams = layoutParams
-            holder.a().setBackgroundResource(R.drawable.main_mine_banner_button_shape)
-            holder.a().setTextColor(Color.parseColor("#FFFFFF"))
-            ViewUtils.setCircularOutline(holder.a())
-            holder.a().text = item.button.text
+            holder.addTextView.layoutParams = layoutParams
+            holder.addTextView.setBackgroundResource(R.drawable.main_mine_banner_button_shape)
+            holder.addTextView.setTextColor(Color.parseColor("#FFFFFF"))
+            ViewUtils.clipCircle(holder.addTextView)
+            holder.addTextView.text = item.button.text
 
         }else {
-            holder.a().visibility = View.GONE
+            holder.addTextView.visibility = View.GONE
         }
     }
 }

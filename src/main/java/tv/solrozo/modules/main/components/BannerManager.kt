@@ -1,7 +1,7 @@
 package tv.solrozo.modules.main.components
 
-import account.LoginEvent
-import media.PaySuccessEvent
+import tv.solrozo.components.account.LoginEvent
+import app.storage.PaySuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -10,7 +10,7 @@ import tv.solrozo.base.http.NetworkManager
 object BannerManager {
 
     private val bannersByType =
-        HashMap<BannerType, List<GetBannerListResponse.Value>>()
+        HashMap<BannerType, List<Banner>>()
 
     /**
      * Returns the cached list for this type unless refresh is true. On a miss or a refresh it
@@ -22,11 +22,16 @@ object BannerManager {
                 refresh.not()
                 ) bannersByType[type] else null
             ) ?: (
-            NetworkManager.sendAwait(GetBannerListRequest(type), GetBannerListResponse::class)
+            NetworkManager.request(GetBannerListRequest(type), GetBannerListResponse::class)
                 .data.also {
                     bannersByType[type] = it.value
                 }
             ).value
+
+    /**
+     * Starts listening for login and payment, which make the cached banners stale.
+     */
+    fun load() = EventBus.getDefault().register(this)
 
     fun unregister() = EventBus.getDefault().unregister(this)
 

@@ -4,12 +4,12 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * Lists messages of one type in fixed pages of 50; a null cursor and null keywords are passed on
+ * Lists messages of one type in fixed pages of 50; a null user id and null cursor are passed on
  * unchanged.
  */
-class GetMessageListRequest(type: MessageType, pageCursor: Int?, keywords: String?) : HttpRequest(
-    HttpConfig.SolroZoHttp, "solrozo/message/list", queries = GetMessageListRequestQueries(
-        type = type.value, pCursor = pageCursor, pSize = 50, keywords = keywords
+class GetMessageListRequest(type: MessageType, userId: Int?, seq: String?) : HttpRequest(
+    HttpConfig.primaryHost(), "solrozo/message/list", queries = GetMessageListRequestQueries(
+        type = type.value, user_id = userId, limit = 50, seq = seq
     )
 ) {
 }

@@ -16,41 +16,37 @@ import tv.solrozo.modules.main.components.popup.GiveFlowerPopup
 
 class GiveFlowerPopupCommand : AsyncModelWorker() {
 
-    override fun getModelClass(): KClass<*> {
-        return GiveFlowerParam::class
-    }
+    override val modelClass: KClass<*> = GiveFlowerParam::class
 
-    override fun runOnMainThread(): Boolean {
+    override fun runsOnMainThread(): Boolean {
         return true
     }
 
-    override fun isRepeatable(): Boolean {
+    override fun isRetryable(): Boolean {
         return false
     }
 
-    override fun showLoading(): Boolean {
+    fun showLoading(): Boolean {
         return false
     }
 
-    override fun needLogin(): Boolean {
-        return false
-    }
+    // (the decompiled needsLogin() = false is the default: screens do not ask for login)
 
-    override fun runAction(model: BaseModel, callback: (TryResult<EmptyModel>) -> Unit): (Throwable) -> Unit {
-        return doAction(model as GiveFlowerParam, callback)
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        return doAction(param as GiveFlowerParam, callback)
     }
 
     fun doAction(
         param: GiveFlowerParam,
         callback: (TryResult<EmptyModel>) -> Unit,
-    ): (Throwable) -> Unit {
+    ): (TryResult<Any>) -> Unit {
         // A new scope per call, so the returned canceller stops only this popup.
         val workScope = MainScope()
         workScope.launch {
             // Waits one second before reading the top fragment; cancelling within that second
             // means the popup never shows.
             delay(1000)
-            val topFragment = ScreenRouter.topFragment
+            val topFragment = ScreenRouter.activeRootFragment
             // With no fragment to attach to, the action still reports success instead of failing.
             if (topFragment == null) {
                 callback(TryResult(EmptyModel()))
@@ -61,7 +57,7 @@ class GiveFlowerPopupCommand : AsyncModelWorker() {
         }
         // Cancels the pending popup when the caller aborts the action
         return {
-            workScope.cancel(CancellationException(null, it))
+            workScope.cancel(CancellationException(null, it.exceptionOrNull()))
         }
     }
 }

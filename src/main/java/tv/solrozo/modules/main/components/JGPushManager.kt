@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components
 
+import tv.solrozo.base.CacheWriter
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -8,10 +9,8 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
-import cache.CacheWriter
-import cache.DraftCache
-import events.LoginEvent
-import events.LogoutEvent
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.components.account.LogoutEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -22,11 +21,11 @@ object JGPushManager {
 
     fun registerPush(pushId: String? = null) {
         // Uses the given id, else the cached cid; with neither, nothing is saved or sent.
-        val cid = pushId ?: DraftCache.get(JGPushData::class)?.cid ?: return
+        val cid = pushId ?: CacheWriter.load(JGPushData::class)?.cid ?: return
         // Saved before the request, so later login and logout events can resend it.
         CacheWriter.save(JGPushData(cid))
         NetworkManager.request(
-            LyricButtonRequest(
+            RegisterJGPushRequest(
                 RegisterJGPushRequestBody(
                     cid
                 )

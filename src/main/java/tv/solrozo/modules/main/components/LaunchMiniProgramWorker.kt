@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import result.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.http.NetworkManager
@@ -16,34 +16,32 @@ import tv.solrozo.components.social.WXApiManager
 
 class LaunchMiniProgramWorker : AsyncModelWorker() {
 
-    override fun showLoading(): Boolean {
+    fun showLoading(): Boolean {
         return true
     }
 
-    override fun needLogin(): Boolean {
+    override fun needsLogin(): Boolean {
         return true
     }
 
-    override fun isCancelable(): Boolean {
+    override fun isCancellable(): Boolean {
         return true
     }
 
-    override fun isRepeatable(): Boolean {
+    override fun isRetryable(): Boolean {
         return false
     }
 
     /**
      * The cast holds because modelClass declares EmptyModel as the expected model type.
      */
-    override fun execute(model: BaseModel, callback: (CallResult) -> Unit): (Throwable?) -> Unit {
-        return doAction(model as EmptyModel, callback)
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        return doAction(param as EmptyModel, callback)
     }
 
-    override fun modelClass(): KClass<*> {
-        return EmptyModel::class
-    }
+    override val modelClass: KClass<*> = EmptyModel::class
 
-    fun doAction(param: EmptyModel, callback: (CallResult) -> Unit): (Throwable?) -> Unit {
+    fun doAction(param: EmptyModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
         // Each call gets its own scope, so the cancel function returned below stops only this
         // call's request.
         val workScope = CoroutineScope(Dispatchers.IO)
@@ -58,15 +56,15 @@ class LaunchMiniProgramWorker : AsyncModelWorker() {
                     "province" to data.province
                 )
                 WXApiManager.launchMiniProgram(data.userName, data.path)
-                callback(CallResult(BooleanResult(true)))
+                callback(TryResult(BooleanResult(true)))
             } catch (e: Throwable) {
                 // Any failure, including a network or parse error, reaches the caller as a false
                 // result rather than an exception; no error detail is passed on.
-                callback(CallResult(BooleanResult(false)))
+                callback(TryResult(BooleanResult(false)))
             }
         }
 
         // Cancels the running request when the caller aborts
-        return { error -> workScope.cancel(CancellationException(null, error)) }
+        return { error -> workScope.cancel(CancellationException(null, error.exceptionOrNull())) }
     }
 }

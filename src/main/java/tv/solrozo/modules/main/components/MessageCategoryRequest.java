@@ -10,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class MessageCategoryRequest extends HttpRequest {
 
   public MessageCategoryRequest() {
-    super(HttpConfig.getDefaultHost(), "solrozo/message/category", null, null, null, HTTPMethod.POST, 28, null);
+    super(HttpConfig.primaryHost(), "solrozo/message/category", null, null, null, HTTPMethod.POST);
   }
 }

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.components
 
-import config.ConfigApplier
+import tv.solrozo.base.CacheWriter
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
 
@@ -28,7 +28,7 @@ class MessageData(
                 it.removeIf { item -> item.id == messageId }
                 userMessageMap[userId] = it
                 // Persists the whole model after the change so the removal survives a reload.
-                ConfigApplier.apply(this)
+                CacheWriter.save(this)
             }
     }
 }

@@ -3,48 +3,48 @@ package tv.solrozo.modules.main.components
 import android.util.Base64
 import java.nio.charset.StandardCharsets
 import kotlin.reflect.KClass
-import o6.c_2
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.ContentWrapper
 import tv.solrozo.base.EmptyModel
-import tv.solrozo.base.screen.ModelAction
 import tv.solrozo.base.screen.ScreenRouter
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.base.screen.ScreenAction
 
-class OnExperienceChangeWorker : ModelAction() {
+class OnExperienceChangeWorker : ScreenAction() {
 
-    override fun isCancellable(): Boolean {
+    fun isCancellable(): Boolean {
         return false
     }
 
-    override fun isRetryable(): Boolean {
+    fun isRetryable(): Boolean {
         return false
     }
 
-    override fun isSingleFlight(): Boolean {
+    fun isSingleFlight(): Boolean {
         return false
     }
 
-    override fun isIgnoringErrors(): Boolean {
+    fun isIgnoringErrors(): Boolean {
         return false
     }
 
-    override fun runAction(model: BaseModel): BaseModel {
-        return handleExperience(model as ExperienceParam)
+    override fun execute(input: BaseModel): BaseModel {
+        return handleExperience(input as ExperienceParam)
     }
 
-    override fun getModelClass(): KClass<*> {
+    override fun paramClass(): KClass<*> {
         return ExperienceParam::class
     }
 
     fun handleExperience(model: ExperienceParam) : EmptyModel {
         if (model.exp?.isNotEmpty() == true) {
-            c_2.c().l(ContentWrapper(model.exp))
+            EventBus.getDefault().post(ContentWrapper(model.exp))
         }
 
         // show_popup carries a Base64-encoded router command
         if (model.show_popup?.isNotEmpty() == true) {
             val cmd = String(Base64.decode(model.show_popup, Base64.DEFAULT), StandardCharsets.UTF_8)
-            ScreenRouter.executeCommand(cmd) {}
+            ScreenRouter.doCommand(cmd) {}
         }
         return EmptyModel()
     }

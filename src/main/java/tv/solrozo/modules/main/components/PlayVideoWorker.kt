@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.components
 
-import results.CallResult
+import app.util2.TryResult
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
@@ -29,31 +29,29 @@ class PlayVideoWorker : AsyncModelWorker() {
         return true
     }
 
-    override fun isIgnoringErrors(): Boolean {
+    fun isIgnoringErrors(): Boolean {
         return false
     }
 
-    override fun runAction(model: BaseModel, function: (CallResult) -> Unit): ((Throwable) -> Unit)? {
-        return playVideo(model as WorkPlayParam, function)
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        return playVideo(param as WorkPlayParam, callback)
     }
 
-    override fun getModelClass(): KClass<*> {
-        return WorkPlayParam::class
-    }
+    override val modelClass: KClass<*> = WorkPlayParam::class
 
-    fun playVideo(model: WorkPlayParam, callback: (CallResult) -> Unit) : (Throwable) -> Unit {
+    fun playVideo(model: WorkPlayParam, callback: (TryResult<Any>) -> Unit) : (TryResult<Any>) -> Unit {
         val job = MainScope()
         job.launch {
             try {
-                val currFragment = ScreenRouter.screenNavigator?.currentFragment() as? RootScreenFragment ?: throw DefaultBusinessException()
+                val currFragment = ScreenRouter.screenNavigator?.topFragment() as? RootScreenFragment ?: throw DefaultBusinessException()
                 val workId = model.work_id ?: model.id ?: throw DefaultBusinessException()
-                SingleWorkFragment.playWork(currFragment, workId)
-                callback(CallResult(EmptyModel()))
+                with(SingleWorkFragment) { currFragment.playWork(workId) }
+                callback(TryResult(EmptyModel()))
             } catch (err: Throwable) {
-                callback(CallResult(DefaultBusinessException()))
+                callback(TryResult(DefaultBusinessException()))
             }
         }
-        return { err: Throwable -> job.cancel(CancellationException(null, err)) }
+        return { err -> job.cancel(CancellationException(null, err.exceptionOrNull())) }
     }
 
 }

@@ -8,7 +8,7 @@ class PushMessageService : JPushMessageReceiver() {
     override fun onRegister(context: Context?, registrationId: String?) {
         super.onRegister(context, registrationId)
         if (registrationId.isNullOrBlank() == false) {
-            JGPushManager.updateRegistrationId(registrationId)
+            JGPushManager.registerPush(registrationId)
         }
     }
 

@@ -4,11 +4,11 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * Registers a push device against the host from HttpConfig.push(), not SolroZoHttp.
+ * Registers a push device against the host from HttpConfig.secondaryHost(), not SolroZoHttp.
  */
 class RegisterJGPushRequest(
     body: RegisterJGPushRequestBody
 ) : HttpRequest(
-    HttpConfig.push(), "main/user/push/device/register", requestBody = body
+    HttpConfig.secondaryHost(), "main/user/push/device/register", body = body
 ) {
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import result.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.AsyncModelWorker
@@ -13,48 +13,49 @@ import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.modules.main.components.popup.ActivityRuleRequest
 import tv.solrozo.modules.main.components.popup.ActivityRuleResponse
 import tv.solrozo.modules.main.components.popup.RegulationPopupView
+import tv.solrozo.base.screen.ScreenLifecycleState
 
 /**
  * 监管行动公告弹窗
  * */
-class RegulationPopupCommand : AsyncModelWorker() {
+class RegulationPopupCommand : AsyncModelWorker(), ScreenLifecycleState {
     override fun isVisible(): Boolean { return true }
     override fun isResumed(): Boolean { return false }
     override fun isFinishing(): Boolean { return true }
     override fun isDestroyed(): Boolean { return false }
 
-    override fun runAction(model: BaseModel, callback: (CallResult<BooleanResult>) -> Unit): (Throwable) -> Unit {
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
         // A model of any other class throws ClassCastException; getModelClass names the expected
         // type.
-        return doAction(model as RegulationPopupData, callback)
+        return doAction(param as RegulationPopupData, callback)
     }
 
-    override fun getModelClass() = RegulationPopupData::class
+    override val modelClass = RegulationPopupData::class
 
-    fun doAction(param: RegulationPopupData, callback: (CallResult<BooleanResult>) -> Unit): (Throwable) -> Unit {
+    fun doAction(param: RegulationPopupData, callback: (TryResult<BooleanResult>) -> Unit): (TryResult<Any>) -> Unit {
         // A new scope per call, so the returned canceller stops only this request.
         val workScope = MainScope()
         workScope.launch {
             try {
                 // With no active root fragment the popup has nothing to attach to, so report false
                 // before any network call.
-                val rootFragment = ScreenRouter.getActiveRootFragment() ?: return@launch callback(CallResult(BooleanResult(false)))
+                val rootFragment = ScreenRouter.activeRootFragment ?: return@launch callback(TryResult(BooleanResult(false)))
                 val params = ActivityRuleRequest(param.type)
-                val resp = NetworkManager.sendAwait(params, ActivityRuleResponse::class)
+                val resp = NetworkManager.request(params, ActivityRuleResponse::class)
                 // Errors while building or showing the popup report false here.
                 kotlin.runCatching {
                     val userInfoResponse = resp.data
                     val popup = RegulationPopupView(rootFragment, userInfoResponse)
                     popup.show()
-                    callback(CallResult(BooleanResult(true)))
+                    callback(TryResult(BooleanResult(true)))
                 }.onFailure {
-                    callback(CallResult(BooleanResult(false)))
+                    callback(TryResult(BooleanResult(false)))
                 }
             } catch (e: Throwable) {
-                callback(CallResult(BooleanResult(false)))
+                callback(TryResult(BooleanResult(false)))
             }
         }
         // cancels the popup work when the caller reports an error
-        return { e: Throwable -> workScope.cancel(CancellationException(null, e)) }
+        return { workScope.cancel(CancellationException(null, it.exceptionOrNull())) }
     }
 }

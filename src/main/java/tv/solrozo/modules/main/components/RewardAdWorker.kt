@@ -2,7 +2,6 @@ package tv.solrozo.modules.main.components
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import popup.Popup
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.ScreenAction
@@ -13,20 +12,21 @@ import tv.solrozo.components.ad.RewardFinishDialog
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import kotlin.reflect.KClass
+import tv.solrozo.base.BaseModel
 
-class RewardAdWorker: ScreenAction<EmptyModel, EmptyModel>() {
+class RewardAdWorker: ScreenAction() {
 
     override fun needsLogin(): Boolean = false
 
-    override fun needsActivity(): Boolean = true
+    fun needsActivity(): Boolean = true
 
-    override fun runsOnMainThread(): Boolean = true
+    override fun needsMainThread(): Boolean = true
 
-    override fun cachesResult(): Boolean = false
+    fun cachesResult(): Boolean = false
 
-    override fun paramClass(): KClass<EmptyModel> = EmptyModel::class
+    override fun paramClass(): KClass<*> = EmptyModel::class
 
-    override fun action(param: EmptyModel): EmptyModel {
+    override fun execute(input: BaseModel): BaseModel {
         // The request and ad run in a coroutine, so action returns before either finishes.
         MainScope().launch {
             // A failed request ends the block quietly, with no dialog and no click tracking.
@@ -34,7 +34,7 @@ class RewardAdWorker: ScreenAction<EmptyModel, EmptyModel>() {
                 val info = NetworkManager.request(RewardInfoRequest(), RewordAdInfo::class).data
                 if (info.residue_amount > 0) {
                     // Channels come from config, with these three as the default.
-                    val channels = ConfigManager.getArray("incentive_ad", arrayOf("youtui","lingye","beizi"))
+                    val channels = ConfigManager.getConfigArray("incentive_ad", arrayOf("youtui","lingye","beizi"))
                     AdPicker.pick(channels) {
                         if (it) {
                             // The shown count already subtracts the ad just watched: 3 remaining
@@ -47,20 +47,20 @@ class RewardAdWorker: ScreenAction<EmptyModel, EmptyModel>() {
                 }
 
                 // 激励广告点击量上报
-                StatUtils.track("incentive_ad_click")
+                StatUtils.logEvent("incentive_ad_click")
             }
         }
         return EmptyModel()
     }
 
     private fun onRewardLimit() {
-        ScreenRouter.currentFragment()?.activity?.let {
+        ScreenRouter.screenNavigator?.topFragment()?.activity?.let {
             AlertDialog.Builder(it)
                 .setTitle("温馨提示")
                 .setMessage("今日观看广告奖励已达上限")
-                .setPositiveButton("确定")
-                .setOnPositiveClickListener {
-                    it.dismiss()
+                .setPositiveText("确定")
+                .setOnPositiveClick { dialog ->
+                    dialog.dismiss()
                 }.setCancelable(false).create().show()
         }
     }
@@ -70,15 +70,12 @@ class RewardAdWorker: ScreenAction<EmptyModel, EmptyModel>() {
      * instead of reusing residue.
      */
     private fun showFinishDialog(residue: Int, rewardAmount: Int) {
-        ScreenRouter.currentFragment()?.activity?.apply {
-            Popup.Builder(this)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setFullWidth(true)
-                .setContent(RewardFinishDialog(this, residue, rewardAmount) {
-                    // watch another ad from the finish dialog
-                    action(EmptyModel())
-                }).show()
+        ScreenRouter.screenNavigator?.topFragment()?.activity?.apply {
+            // The dialog is not cancelable, full width, and closes from its own buttons.
+            RewardFinishDialog(this, residue, rewardAmount) {
+                // watch another ad from the finish dialog
+                execute(EmptyModel())
+            }.show()
         }
     }
 

@@ -6,9 +6,9 @@ import tv.solrozo.base.http.HttpRequest
 /**
  * Sends the content as text with amount always fixed at 1.
  */
-class SendMessageRequest(type: Int, content: String) : HttpRequest(
-    HttpConfig.SolroZoHttp,
+class SendMessageRequest(receiveId: Int, content: String) : HttpRequest(
+    HttpConfig.primaryHost(),
     "solrozo/sendMessage",
-    requestBody = SendMessageRequestBody(type = type, text = content, amount = 1)
+    body = SendMessageRequestBody(receive_id = receiveId, official_content = content, message_type = 1)
 ) {
 }

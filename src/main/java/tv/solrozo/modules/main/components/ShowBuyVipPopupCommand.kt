@@ -10,17 +10,18 @@ import tv.solrozo.base.screen.BooleanResult
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.libraries.ui.dialog.AlertDialog
+import tv.solrozo.base.BaseModel
 
-class ShowBuyVipPopupCommand : AsyncModelWorker<ShowBuyVipPopupData>() {
-    override fun isCacheable(): Boolean {
+class ShowBuyVipPopupCommand : AsyncModelWorker() {
+    fun isCacheable(): Boolean {
         return false
     }
 
-    override fun isMainThread(): Boolean {
+    override fun runsOnMainThread(): Boolean {
         return false
     }
 
-    override fun isReusable(): Boolean {
+    fun isReusable(): Boolean {
         return true
     }
 
@@ -30,27 +31,31 @@ class ShowBuyVipPopupCommand : AsyncModelWorker<ShowBuyVipPopupData>() {
 
     override val modelClass get() = ShowBuyVipPopupData::class
 
-    override fun doAction(
-        param: ShowBuyVipPopupData, callback: (TryResult) -> Unit
-    ): ((Throwable?) -> Unit) {
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        return doAction(param as ShowBuyVipPopupData, callback)
+    }
+
+    fun doAction(
+        param: ShowBuyVipPopupData, callback: (TryResult<Any>) -> Unit
+    ): ((TryResult<Any>) -> Unit) {
         // MainScope runs on the main dispatcher, so the dialog is built on the UI thread even
-        // though isMainThread returns false.
+        // though runsOnMainThread returns false.
         val workScope = MainScope()
         workScope.launch {
-            val topFragment = ScreenRouter.findTopFragment()
+            val topFragment = ScreenRouter.activeRootFragment
             // With no fragment on screen, nothing is shown and false is reported.
             if (topFragment == null) {
                 callback(TryResult(BooleanResult(false)))
             } else {
                 AlertDialog.Builder(topFragment).apply {
-                    title("提示")
-                    message(param.text)
-                    buttonText(param.button_text)
-                    onButtonClick {
+                    setTitle("提示")
+                    setMessage(param.text)
+                    setPositiveText(param.button_text)
+                    setOnPositiveClick {
                         it.dismiss()
-                        UserInfoManager.openBuyVip(topFragment.hostContext(), "续费弹窗")
+                        UserInfoManager.onFollowEntry(topFragment.screenNavigator, "续费弹窗")
                     }
-                }.build().show()
+                }.create().show()
 
                 // Success is reported as soon as the dialog is shown, not when its button is
                 // pressed.
@@ -60,7 +65,7 @@ class ShowBuyVipPopupCommand : AsyncModelWorker<ShowBuyVipPopupData>() {
 
         // Cancels the pending popup work with the given cause
         return { e ->
-            workScope.cancel(CancellationException(null, e))
+            workScope.cancel(CancellationException(null, e.exceptionOrNull()))
         }
     }
 }

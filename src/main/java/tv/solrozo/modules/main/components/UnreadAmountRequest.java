@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -9,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class UnreadAmountRequest extends HttpRequest {
 
   public UnreadAmountRequest() {
-    super(HttpConfig.getDefaultHost(), "solrozo/unread/amount", null, null, null, null, 60, null);
+    super(HttpConfig.primaryHost(), "solrozo/unread/amount", null, null, null, HTTPMethod.GET);
   }
 }

@@ -11,9 +11,8 @@ import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.R
 import tv.solrozo.components.utils.getRequestManager
-import app.ui.ButtonAnimator
-import app.ui.DisplayUtils
-
+import tv.solrozo.libraries.ui.view.ButtonAnimator
+import tv.solrozo.libraries.utils.DisplayUtils
 /**
  * Shows one comment at a time and advances to the next when each cycle ends, wrapping round to the
  * start.
@@ -115,7 +114,7 @@ class CommentAnimator(
         val comment = this.comments.getOrNull(p % this.comments.size) ?: return
         bind(comment)
         super.start(
-            object : AnimatorListener {
+            object : Animator.AnimatorListener {
                 // A cancelled cycle must not chain to the next comment, or two loops would run at
                 // once.
                 private var cancelled = false

@@ -11,15 +11,15 @@ import app.storage.NamedValue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tabs.FlowTabRegistry
-import tabs.FlowTabTitleRefreshEvent
-import tabs.TabSwitchEvent
 import tv.solrozo.base.screen.NoneArgumentsScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.custom.MainTab
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.main.databinding.MainFlowFragmentBinding
 import tv.solrozo.modules.main.main.search.SearchMainFragment
+import tv.solrozo.modules.main.tabs.FlowTabTitleRefreshEvent
+import tv.solrozo.modules.main.tabs.FlowTabs
+import tv.solrozo.components.custom.TabSwitchEvent
 
 /**
  * The pager adapter is created in onCreate and outlives each view, so the selected tab and page
@@ -29,13 +29,13 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
     private val bindingHolder = ViewBindingHolder<MainFlowFragmentBinding>(this)
     private var pagerAdapter: FlowViewPagerAdapter? = null
 
-    override fun isTopLevel() = false
+    // (the decompiled isTopLevel() hook has no counterpart in BaseScreenFragment)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowHomeEvent(event: NamedValue) {
         // Returns -1 when no registered tab has this key.
         fun showHomeTabIndex(tab: String): Int {
-            FlowTabRegistry.tabs.forEachIndexed { index, flowTab ->
+            FlowTabs.tabs.forEachIndexed { index, flowTab ->
                 if (flowTab.key == tab) {
                     return index
                 }
@@ -58,11 +58,11 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
     fun onFlowTabTitleRefreshEvent(event: FlowTabTitleRefreshEvent) {
         // The bus stays registered from onCreate to onDestroy, so events can arrive while no view
         // exists.
-        if (!bindingHolder.hasBinding()) {
+        if (!bindingHolder.isBound) {
             return
         }
-        FlowTabRegistry.tabs.forEachIndexed { index, flowTab ->
-            bindingHolder.requireBinding().tabbar.getTabs()[index].setText(getTabTitle(flowTab))
+        FlowTabs.tabs.forEachIndexed { index, flowTab ->
+            bindingHolder.binding.tabbar.tabs[index].setText(flowTab.getTabTitle())
         }
     }
 
@@ -96,7 +96,7 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
 
             }
         }
-        pagerAdapter = FlowViewPagerAdapter(this, FlowTabRegistry.tabs, createdFragments)
+        pagerAdapter = FlowViewPagerAdapter(this, FlowTabs.tabs, createdFragments)
     }
 
     override fun onDestroy() {
@@ -107,9 +107,9 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
     override fun onDestroyView() {
         // Store the current page before the view goes, so the next view reopens on it instead of
         // the default tab.
-        pagerAdapter?.setSelectedPosition(bindingHolder.requireBinding().videoViewPager.currentItem)
+        pagerAdapter?.selectedPosition = bindingHolder.binding.videoViewPager.currentItem
         // The adapter outlives the view, so it is detached from the pager being destroyed.
-        bindingHolder.requireBinding().videoViewPager.adapter = null
+        bindingHolder.binding.videoViewPager.adapter = null
         super.onDestroyView()
     }
 
@@ -118,27 +118,27 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingHolder.setBinding(MainFlowFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(MainFlowFragmentBinding.inflate(inflater, container, false))
 
         // Pager state is not saved because pages are restored through the tag bundle above.
-        bindingHolder.requireBinding().videoViewPager.isSaveEnabled = false
-        bindingHolder.requireBinding().videoViewPager.adapter = pagerAdapter
-        bindingHolder.requireBinding().videoViewPager.isUserInputEnabled = true
+        bindingHolder.binding.videoViewPager.isSaveEnabled = false
+        bindingHolder.binding.videoViewPager.adapter = pagerAdapter
+        bindingHolder.binding.videoViewPager.isUserInputEnabled = true
         // Keeps every tab's page alive rather than recreating it on swipe.
-        bindingHolder.requireBinding().videoViewPager.offscreenPageLimit = FlowTabRegistry.tabs.size
+        bindingHolder.binding.videoViewPager.offscreenPageLimit = FlowTabs.tabs.size
 
         // With no stored position, falls back to the first default tab. That gives -1 when none is
         // default, and the pager is left on item 0.
-        val activeTabIndex = pagerAdapter?.getSelectedPosition() ?: FlowTabRegistry.tabs.indexOfFirst {
+        val activeTabIndex = pagerAdapter?.selectedPosition ?: FlowTabs.tabs.indexOfFirst {
                 flowTab ->
-            flowTab.isDefault
+            flowTab.isDefaultChecked
         }
 
-        if (activeTabIndex >= 0 && activeTabIndex < FlowTabRegistry.tabs.size) {
-            bindingHolder.requireBinding().videoViewPager.setCurrentItem(activeTabIndex, false)
+        if (activeTabIndex >= 0 && activeTabIndex < FlowTabs.tabs.size) {
+            bindingHolder.binding.videoViewPager.setCurrentItem(activeTabIndex, false)
         }
 
-        bindingHolder.requireBinding().videoViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        bindingHolder.binding.videoViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -147,49 +147,49 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 // The fractional index lets the tab bar track a swipe; halfway from tab 1 to 2
                 // gives 1.5.
-                bindingHolder.requireBinding().tabbar.setTabIndex(position + positionOffset)
+                bindingHolder.binding.tabbar.setTabIndex(position + positionOffset)
             }
 
             override fun onPageSelected(position: Int) {
-                FlowTabRegistry.selectTab(position)
+                FlowTabs.selectTab(position)
                 // The more button is hidden on the first tab only.
-                bindingHolder.bindingOrNull()?.moreButton?.isVisible = position != 0
+                bindingHolder.bindingOrNull?.moreButton?.isVisible = position != 0
             }
 
         })
-        bindingHolder.requireBinding().tabbar.getTabs().forEachIndexed { index, button ->
+        bindingHolder.binding.tabbar.tabs.forEachIndexed { index, button ->
             button.setOnClickListener {
-                bindingHolder.requireBinding().videoViewPager.setCurrentItem(index, true)
+                bindingHolder.binding.videoViewPager.setCurrentItem(index, true)
             }
         }
-        bindingHolder.requireBinding().moreButton.setOnClickListener {
-            bindingHolder.bindingOrNull()?.let {
+        bindingHolder.binding.moreButton.setOnClickListener {
+            bindingHolder.bindingOrNull?.let {
                 it.videoViewPager?.currentItem?.let { currentItem ->
-                    val tab = FlowTabRegistry.tabs[currentItem]
+                    val tab = FlowTabs.tabs[currentItem]
                     EventBus.getDefault().post(FlowMoreButtonEvent(tab))
                 }
             }
         }
 
-        bindingHolder.requireBinding().searchButton.setOnClickListener {
-            getScreenNavigator()?.navigateTo(SearchMainFragment::class.java)
+        bindingHolder.binding.searchButton.setOnClickListener {
+            screenNavigator?.openWithArguments(SearchMainFragment::class.java)
         }
 
         (getViewModel() as FlowViewModel
             ).getLiveData().observe(viewLifecycleOwner) { index ->
-            bindingHolder.requireBinding().videoViewPager.setCurrentItem(index!!, true)
+            bindingHolder.binding.videoViewPager.setCurrentItem(index as Int, true)
         }
-        return bindingHolder.requireBinding().root
+        return bindingHolder.binding.root
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainTabChangeEvent(event: TabSwitchEvent) {
         if (event.tab == MainTab.Flow) {
             val index = event.index
-            if (index >= 0 && index < FlowTabRegistry.tabs.size) {
-                bindingHolder.requireBinding().videoViewPager.setCurrentItem(index, false)
-                bindingHolder.requireBinding().tabbar.setTabIndex(index)
-                FlowTabRegistry.selectTab(index)
+            if (index >= 0 && index < FlowTabs.tabs.size) {
+                bindingHolder.binding.videoViewPager.setCurrentItem(index, false)
+                bindingHolder.binding.tabbar.setTabIndex(index.toFloat())
+                FlowTabs.selectTab(index)
             }
         }
     }
@@ -214,7 +214,7 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
         // Only tags are saved, keyed by item id as a string. Fragments without a tag are left out.
         pagerAdapter?.let {
             Bundle().also { bundle ->
-                for ((id, fragment) in it.createdFragmentMap) {
+                for ((id, fragment) in it.createdFragments) {
                     fragment.tag?.let {
                         bundle.putString(id.toString(), fragment.tag)
                     }

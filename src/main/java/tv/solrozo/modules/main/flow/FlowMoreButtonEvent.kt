@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.flow
 
-import tab.FlowTab
+import tv.solrozo.modules.main.tabs.FlowTab
 
 /**
  * Carries the tab whose more button was pressed.

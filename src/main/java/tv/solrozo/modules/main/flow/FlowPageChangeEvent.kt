@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.flow
 
-import tab.FlowTab
+import tv.solrozo.modules.main.tabs.FlowTab
 
 /**
  * Carries the tab and the page index it moved to.

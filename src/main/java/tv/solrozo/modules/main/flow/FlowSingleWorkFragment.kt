@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.flow
 
+import tv.solrozo.base.screen.BaseArguments
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -10,16 +11,11 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.viewModelScope
-import i7.EventBus
-import i7.Subscribe
-import j8.FlowTabChangeEvent
-import j8.TabSwitchEvent
 import java.io.File
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.launch
-import o8.DisplayUtils
-import o8.setDownAlphaAnimation
-import o8.setOnSingleClickListener
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.modules.main.components.ui.addPressEffect
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.R as BaseR
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -33,8 +29,8 @@ import tv.solrozo.components.custom.MainTabManager
 import tv.solrozo.components.ui.video.player.ShareType
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
-import tv.solrozo.components.ui.video.player.VideoPlayerListener
-import tv.solrozo.components.ui.video.player.VideoSource
+import tv.solrozo.components.ui.video.player.SingleVideoPlayerListener
+import tv.solrozo.components.ui.video.player.PlayerSource
 import tv.solrozo.components.work.SceneManager
 import tv.solrozo.libraries.ui.dialog.ActionPopupWindow
 import tv.solrozo.libraries.ui.dialog.PopupMenuItem
@@ -42,8 +38,13 @@ import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainFlowSingleWorkFragmentBinding
 import tv.solrozo.modules.main.user.UserInfoArguments
 import tv.solrozo.modules.main.user.UserInfoFragment
+import tv.solrozo.modules.main.tabs.FlowTabChangeEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import tv.solrozo.components.custom.TabSwitchEvent
+import tv.solrozo.libraries.utils.onClick
 
-class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowSingleWorkViewModel, FlowSingleWorkPresenter>() , VideoPlayerListener, VideoSource {
+class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowSingleWorkViewModel, FlowSingleWorkPresenter>() , SingleVideoPlayerListener, PlayerSource {
 
 	// 视频播放器
 	private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment>
@@ -63,7 +64,7 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
         val morePopupWindow = ActionPopupWindow(this)
         morePopupWindow.addItem(PopupMenuItem("查看素材") { _, _ ->
             morePopupWindow.dismiss()
-            SceneManager.openMaterial(this.findNavigator(), viewModel.arguments.work.id, viewModel.arguments.work.video.name, viewModel.arguments.work.video.coverUrl, viewModel.arguments.work.video.user)
+            SceneManager.openScene(screenNavigator, getViewModel().arguments.work.id, getViewModel().arguments.work.video.name, getViewModel().arguments.work.video.coverUrl, getViewModel().arguments.work.video.user)
         })
         morePopupWindow.addItem(PopupMenuItem("举报") { _, _ ->
             morePopupWindow.dismiss()
@@ -73,18 +74,18 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
     }
 
     private fun initBottomButton() {
-        val operationButton = viewModel.arguments.work.operationButton
-        val bindings = bindingHolder.get()
+        val operationButton = getViewModel().arguments.work.operationButton
+        val bindings = bindingHolder.binding
         if (operationButton != null) {
-            bindings.bottomButton.setBackgroundDrawableColor(getColorCompat(BaseR.color.base_red))
+            bindings.bottomButton.backgroundDrawableColor = getColorCompat(BaseR.color.base_red)
             bindings.bottomButton.visibility = View.VISIBLE
             bindings.bottomButton.text = operationButton.text
-            bindings.bottomButton.setOnSingleClickListener {
+            bindings.bottomButton.onClick {
                 // The operation scheme is carried Base64-encoded. It is decoded as UTF-8 only when
                 // the button is clicked.
                 val scheme = String(Base64.decode(operationButton.scheme, Base64.DEFAULT), StandardCharsets.UTF_8)
-                ScreenRouter.open(scheme) { isShowLoading ->
-                    viewModel.viewModelScope.launch {
+                ScreenRouter.doCommand(scheme) { isShowLoading ->
+                    getViewModel().viewModelScope.launch {
                         if (isShowLoading) {
                             this@FlowSingleWorkFragment.showLoading()
                         } else {
@@ -101,8 +102,8 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
     fun updateComments(comments: List<GetFlowCommentsResponseItem>) {
         // Comment animation starts only while the video is actually playing, so a paused or
         // unselected page stays quiet.
-        if (playVideoFragmentWrapper.get().isPlaying()) {
-            commentAnimator?.start(comments, 0)
+        if (playVideoFragmentWrapper.fragment.isLoading) {
+            commentAnimator?.showComments(comments, 0)
         }
     }
 
@@ -115,43 +116,43 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
         binding.commentAnimationContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // With no tags the comment bubble sits 26dp above the bottom. With tags it sits 62dp
             // up, leaving 36dp for the tag row.
-            bottomMargin = if (viewModel.arguments.work.video.tags.isEmpty()) {
-                DisplayUtils.dp2px(requireContext(),26f)
+            bottomMargin = if (getViewModel().arguments.work.video.tags.isEmpty()) {
+                DisplayUtils.dpToPx(requireContext(),26f)
             } else {
-                DisplayUtils.dp2px(requireContext(),62f)
+                DisplayUtils.dpToPx(requireContext(),62f)
             }
         }
         binding.commentAnimationContainer.setOnClickListener {
-            viewModel.arguments.work.video.user?.also {
-                playVideoFragmentWrapper.get().openComments(it)
+            getViewModel().arguments.work.video.user?.also {
+                playVideoFragmentWrapper.fragment.showCommentPopup(it)
             }
         }
 
-        binding.commentAnimationBackground.setDownAlphaAnimation()
-        binding.commentUserIconImageView.setDownAlphaAnimation()
+        binding.commentAnimationBackground.addPressEffect()
+        binding.commentUserIconImageView.addPressEffect()
 
         commentAnimator = CommentAnimator(this, binding.commentAnimationContainer, binding.commentTextView, binding.commentUserIconImageView)
         // A value already held by the ViewModel, for example after the view is recreated, is
         // reused instead of requesting the comments again.
-        val value = viewModel.comments.value
+        val value = getViewModel().comments.value
         if (value.isNullOrEmpty()) {
             this.presenter.requestComments()
         } else {
             this.updateComments(value)
         }
-        viewModel.comments.observe(this.viewLifecycleOwner) {
+        getViewModel().comments.observe(this.viewLifecycleOwner) {
             updateComments(it)
         }
         return binding.root
     }
 
-    override fun onCreateArguments(arguments: FlowSingleWorkArguments) {
-        super.onCreateArguments(arguments)
-        val argument = SingleVideoPlayerArguments(arguments.work.video, ShareType.WechatOnly, false, false, false, ConfigManager.getConfig().http_dns_other).toJsonString()
+    override fun onArgumentsReady(arguments: FlowSingleWorkArguments) {
+        super.onArgumentsReady(arguments)
+        val argument = SingleVideoPlayerArguments(arguments.work.video, ShareType.WechatOnly, false, false, false, ConfigManager.baseConfig.http_dns_other).toJsonString()
         this.playVideoFragmentWrapper = FragmentHolder(this,R.id.fragment_container, SingleVideoPlayerFragment::class.java, argument,
-            afterBlock = {
-                it.setPlayerListener(this)
-                it.setVideoSource(this)
+            onAttached = {
+                it.setListener(this)
+                it.videoSource = this
             })
     }
 
@@ -160,12 +161,12 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
         // expanded is set only in onStop, and only when this page was the current one and was
         // playing. Clearing it here means a later start without a matching stop never resumes
         // playback.
-        if (viewModel.expanded) {
-            viewModel.expanded = false
+        if (getViewModel().expanded) {
+            getViewModel().expanded = false
             // Resume only if this page is still visible and the Flow tab is still selected.
             // Otherwise coming back to the app would play audio behind another tab.
             if (!this.isHidden && MainTabManager.isCurrentTab(MainTab.Flow)) {
-                playVideoFragmentWrapper.get().resume()
+                playVideoFragmentWrapper.fragment.resumePlayback()
             }
         }
     }
@@ -174,12 +175,12 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
         super.onStop()
         val parent = this.parentFragment
         if (parent is FlowWorkViewPagerFragment) {
-            if (parent.isCurrentPosition(this.viewModel.arguments.position)) {
-                if (playVideoFragmentWrapper.get().isPlaying()) {
+            if (parent.isCurrentPage(this.getViewModel().arguments.position)) {
+                if (playVideoFragmentWrapper.fragment.isLoading) {
                     // Remember that the stop interrupted real playback, so onStart knows to resume
                     // it.
-                    this.viewModel.expanded = true
-                    playVideoFragmentWrapper.get().pause()
+                    this.getViewModel().expanded = true
+                    playVideoFragmentWrapper.fragment.pausePlayback()
                 }
             }
         }
@@ -189,48 +190,46 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
     fun onFlowPageChangeEvent(event: FlowPageChangeEvent) {
         // Every flow page in every flow tab receives this event. Pages of other tabs ignore it
         // entirely.
-        if (event.tab.tabName != this.viewModel.arguments.tabName) {
+        if (event.tab.key != this.getViewModel().arguments.tabName) {
             return
         }
         // Only the visible page at the event's position plays. All others in this tab are
         // unselected, stopped and have their comment animation cancelled.
-        if (!this.isHidden && event.position == this.viewModel.arguments.position) { // 表示是当前item
-            val comments = viewModel.comments.value
+        if (!this.isHidden && event.index == this.getViewModel().arguments.position) { // 表示是当前item
+            val comments = getViewModel().comments.value
             if (!comments.isNullOrEmpty()) {
-                commentAnimator?.start(comments, 0)
+                commentAnimator?.showComments(comments, 0)
             }
-            playVideoFragmentWrapper.get().onSelected()
-            playVideoFragmentWrapper.get().startPlay()
+            playVideoFragmentWrapper.fragment.startPlayback()
         } else {
-            playVideoFragmentWrapper.get().onUnselected()
-            playVideoFragmentWrapper.get().stopPlay()
-            commentAnimator?.cancel()
+            playVideoFragmentWrapper.fragment.destroyPlayer()
+            playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
+            commentAnimator?.cancelAnimator()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFlowTabChangeEvent(event: FlowTabChangeEvent) {
-        if (event.tab.tabName == this.viewModel.arguments.tabName) {
+        if (event.tab.key == this.getViewModel().arguments.tabName) {
             val parent = this.parentFragment
             if (parent is FlowWorkViewPagerFragment) {
                 // Only the page at the parent's current position plays. Every other case,
                 // including another tab or a parent of a different type, falls through to the stop
                 // below.
-                if (parent.isCurrentPosition(this.viewModel.arguments.position)) {
-                    val comments = viewModel.comments.value
+                if (parent.isCurrentPage(this.getViewModel().arguments.position)) {
+                    val comments = getViewModel().comments.value
                     if (!comments.isNullOrEmpty()) {
-                        commentAnimator?.start(comments, 0)
+                        commentAnimator?.showComments(comments, 0)
                     }
-                    playVideoFragmentWrapper.get().onSelected()
-                    playVideoFragmentWrapper.get().startPlay()
+                    playVideoFragmentWrapper.fragment.startPlayback()
                     return
                 }
             }
         }
         // Reached whenever this page is not the current page of the selected flow tab.
-        playVideoFragmentWrapper.get().onUnselected()
-        playVideoFragmentWrapper.get().stopPlay()
-        commentAnimator?.cancel()
+        playVideoFragmentWrapper.fragment.destroyPlayer()
+        playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
+        commentAnimator?.cancelAnimator()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -240,30 +239,29 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
             val parent = this.parentFragment
             if (parent is FlowWorkViewPagerFragment) {
                 // Returning to the Flow main tab restarts only the current page.
-                if (parent.isCurrentPosition(this.viewModel.arguments.position)) { // 恢复播放
-                    val comments = viewModel.comments.value
+                if (parent.isCurrentPage(this.getViewModel().arguments.position)) { // 恢复播放
+                    val comments = getViewModel().comments.value
                     if (!comments.isNullOrEmpty()) {
-                        commentAnimator?.start(comments, 0)
+                        commentAnimator?.showComments(comments, 0)
                     }
-                    playVideoFragmentWrapper.get().onSelected()
-                    playVideoFragmentWrapper.get().startPlay()
+                    playVideoFragmentWrapper.fragment.startPlayback()
                     return
                 }
             }
         }
         // Leaving the Flow main tab pauses rather than stops, unlike page or flow-tab changes.
-        playVideoFragmentWrapper.get().pause()
-        commentAnimator?.cancel()
+        playVideoFragmentWrapper.fragment.pausePlayback()
+        commentAnimator?.cancelAnimator()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoreButtonClickEvent(event: FlowMoreButtonEvent) {
-        if (event.tab.tabName == this.viewModel.arguments.tabName) {
+        if (event.tab.key == this.getViewModel().arguments.tabName) {
             val parent = this.parentFragment
             if (parent is FlowWorkViewPagerFragment) {
                 // Only the current page of the matching tab opens its menu, so a single popup
                 // appears per click.
-                if (parent.isCurrentPosition(this.viewModel.arguments.position)) {
+                if (parent.isCurrentPage(this.getViewModel().arguments.position)) {
                     morePopupWindow.show()
                     return
                 }
@@ -272,12 +270,12 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFlowVideoSeekEvent(event: FlowVideoSeekEvent) {
+    fun onFlowVideoSeekEvent(event: FlowValueUpdate) {
         // The seek is not filtered by tab, only by the parent's current position.
         val parent = this.parentFragment
         if (parent is FlowWorkViewPagerFragment) {
-            if (parent.isCurrentPosition(this.viewModel.arguments.position)) {
-                playVideoFragmentWrapper.get().seek(event.progress)
+            if (parent.isCurrentPage(this.getViewModel().arguments.position)) {
+                playVideoFragmentWrapper.fragment.seekTo(event.value)
                 return
             }
         }
@@ -296,7 +294,7 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
         // page whose view is gone.
         mainHandler.removeCallbacks(hideCommentRunnable)
         super.onDestroyView()
-        commentAnimator?.cancel()
+        commentAnimator?.cancelAnimator()
         commentAnimator = null
     }
 
@@ -305,13 +303,20 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getFile(): File {
+    override fun getLocalFile(): File? {
         return this.presenter.getLocalVideoFile()
+    }
+
+    /**
+     * The flow page is always ready to play (from its local copy or the stream URL).
+     */
+    override fun isLocal(): Boolean {
+        return true
     }
 
     override fun onProgressChanged(fragment: SingleVideoPlayerFragment, progress: Double) {
         // Progress is rebroadcast on the bus for listeners outside the player.
-        EventBus.getDefault().post(FlowVideoProgressEvent(progress))
+        EventBus.getDefault().post(FlowValueEvent(progress))
     }
 
     override fun onPlay(fragment: SingleVideoPlayerFragment) {
@@ -319,8 +324,8 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
         mainHandler.removeCallbacks(hideCommentRunnable)
     }
 
-    override fun onPlayerPause(fragment: SingleVideoPlayerFragment) {
-        if (AccountManager.isLogin()) {
+    override fun onPause(fragment: SingleVideoPlayerFragment) {
+        if (AccountManager.isLoggedIn()) {
             // 暂停时启动计时器
             mainHandler.removeCallbacks(hideCommentRunnable)
             // After 15 * 1000 = 15000 ms paused, a logged-in user triggers requestBrowserVideo.
@@ -331,28 +336,13 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
     }
 
     override fun onUserClick(fragment: SingleVideoPlayerFragment) {
-        val user = viewModel.arguments.work.video.user ?: return
-        this.findNavigator()?.push(UserInfoFragment::class.java, UserInfoArguments(user.id, user.name, user.icon))
+        val user = getViewModel().arguments.work.video.user ?: return
+        screenNavigator?.openWithArguments(UserInfoFragment::class.java, UserInfoArguments(user.id, user.name, user.icon))
     }
 
-    /**
-     * This page shows a single work, so previous and next requests are never answered.
-     */
-    override fun requestPrevious(callback: (Any?) -> Unit) {
-    }
 
-    override fun requestNext(callback: (Any?) -> Unit) {
-    }
 
-    /**
-     * The player starts on its own once selected. Pages are driven through startPlay and stopPlay
-     * from the event handlers.
-     */
-    override fun isAutoPlay(): Boolean {
-        return true
-    }
-
-    override fun getTitle(): String {
+    override fun getUrl(): String {
         return this.presenter.getPlayUrl()
     }
 

@@ -5,10 +5,12 @@ import kotlinx.serialization.json.JsonObject
 import org.json.JSONObject
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.base.http.stringOrNull
+import tv.solrozo.base.http.toPlainString
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.components.account.AccountManager
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 class FlowSingleWorkPresenter : BasePresenter() {
 
@@ -16,7 +18,7 @@ class FlowSingleWorkPresenter : BasePresenter() {
      * False when the work has no user or nobody is signed in, so guests never count as the owner.
      */
     private fun isOwnWork(): Boolean {
-        val user = (viewModel() as FlowSingleWorkViewModel).arguments().work.video.user
+        val user = (viewModel as FlowSingleWorkViewModel).arguments.work.video.user
         val account = AccountManager.currentAccount()
         if (user == null || account == null) {
             return false
@@ -28,15 +30,15 @@ class FlowSingleWorkPresenter : BasePresenter() {
      * Sends the work id as a JSON string inside the request body under the "browserVideo" action.
      */
     fun requestBrowserVideo() {
-        val jsonData = JSONObject().put("video_id", (viewModel() as FlowSingleWorkViewModel).arguments().work.id)
+        val jsonData = JSONObject().put("video_id", (viewModel as FlowSingleWorkViewModel).arguments.work.id)
             .toString()
         val requestBody = BrowserVideoRequestBody("browserVideo", jsonData)
-        NetworkManager.enqueue(BrowserVideoRequest(requestBody), EmptyModel::class) { result ->
+        NetworkManager.request(StatisticsRequest(requestBody), EmptyModel::class) { result ->
             // Report the 15-second point only when the response meta carries a non-empty "exp"
             runCatching {
-                (result.value().json().getValue("meta") as JsonObject).getValue("exp").stringOrNull()?.let {
+                ((result.getOrNull()?.root?.get("meta") as? JsonObject)?.get("exp") as? JsonPrimitive)?.contentOrNull?.let {
                     if (it.isNotEmpty()) {
-                        StatUtils.trackEvent("get_15s_point")
+                        StatUtils.logEvent("get_15s_point")
                     }
                 }
             }
@@ -46,24 +48,24 @@ class FlowSingleWorkPresenter : BasePresenter() {
 
     fun getLocalVideoFile(): File? {
         // Only the owner gets the local file; everyone else streams.
-        return if (isOwnWork()) (viewModel() as FlowSingleWorkViewModel).arguments().work.localPath else null
+        return if (isOwnWork()) (viewModel as FlowSingleWorkViewModel).arguments.work.localPath else null
     }
 
     fun getPlayUrl(): String {
         // The owner plays the origin URL, others play the CDN URL.
-        return if (isOwnWork()) (viewModel() as FlowSingleWorkViewModel).arguments().work.video.originUrl else (viewModel() as FlowSingleWorkViewModel).arguments().work.video.cdnUrl
+        return if (isOwnWork()) (viewModel as FlowSingleWorkViewModel).arguments.work.video.originUrl else (viewModel as FlowSingleWorkViewModel).arguments.work.video.cdnUrl
     }
 
     fun showReportSuccess() {
-        showToast("举报成功")
+        showMessage("举报成功")
     }
 
     fun requestComments() {
-        launch {
-            val flowId = (viewModel() as FlowSingleWorkViewModel).arguments().work.id
-            val commentResponse = NetworkManager.execute(MVEditListener(flowId), GetFlowCommentsResponse::class).data()
+        launchWithoutLoading {
+            val flowId = (viewModel as FlowSingleWorkViewModel).arguments.work.id
+            val commentResponse = NetworkManager.request(GetFlowCommentsRequest(flowId), GetFlowCommentsResponse::class).data
             val comments = commentResponse.list
-            val aiDescription = (viewModel() as FlowSingleWorkViewModel).arguments().work.desc
+            val aiDescription = (viewModel as FlowSingleWorkViewModel).arguments.work.desc
             // A non-empty description is shown as the first comment, with an empty second field,
             // ahead of the fetched list.
             if (aiDescription != null && aiDescription.length > 0) {
@@ -75,10 +77,10 @@ class FlowSingleWorkPresenter : BasePresenter() {
                     )
                 )
                 finalComments.addAll(comments)
-                (viewModel() as FlowSingleWorkViewModel).comments.postValue(finalComments)
+                (viewModel as FlowSingleWorkViewModel).comments.postValue(finalComments)
 
             }else{
-                (viewModel() as FlowSingleWorkViewModel).comments.postValue(comments)
+                (viewModel as FlowSingleWorkViewModel).comments.postValue(comments)
             }
         }
 

@@ -11,5 +11,5 @@ class FlowSingleWorkViewModel: BaseViewModel<FlowSingleWorkArguments>() {
     /**
      * Starts as an empty list so observers never see null before the first load.
      */
-    val comments = MutableLiveData<List<GetFlowCommentsResponseItem?>?>(listOf())
+    val comments = MutableLiveData<List<GetFlowCommentsResponseItem>>(listOf())
 }

@@ -3,10 +3,10 @@ package tv.solrozo.modules.main.flow
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import tab.TabRepository
-import util.ColorBlender
+import tv.solrozo.libraries.utils.scaleColor
 import tv.solrozo.base.R
 import tv.solrozo.libraries.ui.view.ShortTabbar
+import tv.solrozo.modules.main.tabs.FlowTabs
 
 class FlowTabbar@JvmOverloads constructor(
     context: Context,
@@ -17,13 +17,13 @@ class FlowTabbar@JvmOverloads constructor(
 
 
     init {
-        setSelectedColor(ContextCompat.getColor(context, R.color.base_text_white))
+        selectedColor = ContextCompat.getColor(context, R.color.base_text_white)
         // Unselected tabs use the same white at half opacity.
-        setNormalColor(ColorBlender.withAlpha(ContextCompat.getColor(context, R.color.base_text_white), 0.5f))
+        normalColor = ContextCompat.getColor(context, R.color.base_text_white).scaleColor(0.5)
         // One tab per repository entry, in repository order, labelled by the name lookup.
-        val tabs = TabRepository.allTabs()
+        val tabs = FlowTabs.tabs
         tabs.forEach {
-            addTab(newTab(FlowTabNames.nameOf(it)))
+            addTab(createTab(it.getTabTitle()))
         }
     }
 

@@ -2,9 +2,9 @@ package tv.solrozo.modules.main.flow
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import tabs.FlowTab
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.modules.main.tabs.FlowTab
 
 /**
  * Flow 的 ViewPagerAdapter
@@ -51,7 +51,7 @@ class FlowViewPagerAdapter(
         return createdFragments.getOrElse(fragmentTab.id) {
             // 新创建的
             val newFragment =
-                ScreenRouter.instance.createFragment(fragmentTab.path, fragmentTab.arguments)!!
+                ScreenRouter.createFragment(fragmentTab.path, fragmentTab.arguments)!!
             // Storing it also makes containsItem report this id.
             createdFragments[fragmentTab.id] = newFragment
             newFragment

@@ -1,10 +1,10 @@
 package tv.solrozo.modules.main.flow
 
 import kotlinx.serialization.Serializable
-import storage.MediaFiles
 import tv.solrozo.base.BaseModel
 import tv.solrozo.components.ui.video.player.VideoData
 import java.io.File
+import app.storage.SolrozoFiles
 
 /**
  * Flow 的 Work
@@ -30,5 +30,5 @@ class FlowWork internal constructor(
      * Work 本地路径
      */
     val localPath: File
-        get() = MediaFiles.getDownloadFile(video.originUrl)
+        get() = SolrozoFiles.getDownloadFile(video.originUrl)
 }

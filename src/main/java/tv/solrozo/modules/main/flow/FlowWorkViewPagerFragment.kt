@@ -1,15 +1,12 @@
 package tv.solrozo.modules.main.flow
 
-import accountevent.LoginEvent
-import accountevent.LogoutEvent
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.components.account.LogoutEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import flowtab.FlowTabChangeEvent
-import flowtab.FlowTabRegistry
-import flowtab.TabSwitchEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -18,6 +15,9 @@ import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.custom.MainTab
 import tv.solrozo.modules.main.databinding.MainFlowWorkViewPagerFragmentBinding
+import tv.solrozo.modules.main.tabs.FlowTabChangeEvent
+import tv.solrozo.modules.main.tabs.FlowTabs
+import tv.solrozo.components.custom.TabSwitchEvent
 
 /**
  * Vertical pager of flow works. Tabs that need login show a login view instead while logged out.
@@ -35,25 +35,25 @@ class FlowWorkViewPagerFragment :
      * False when the tab is not a flow tab or the view is gone.
      */
     fun isCurrentPage(pos: Int): Boolean {
-        return FlowTabRegistry.isFlowTab(viewModel().arguments.tabName) && bindingHolder.bindingOrNull()?.videoViewPager?.currentItem == pos
+        return FlowTabs.isFlowTab(getViewModel().arguments.tabName) && bindingHolder.bindingOrNull?.videoViewPager?.currentItem == pos
     }
 
     private val bindingHolder = ViewBindingHolder<MainFlowWorkViewPagerFragmentBinding>(this)
 
     fun showFlowWorks(data: List<FlowWork>) {
-        val adapter = bindingHolder.requireBinding().videoViewPager.adapter as FlowWorkViewPagerAdapter
+        val adapter = bindingHolder.binding.videoViewPager.adapter as FlowWorkViewPagerAdapter
         adapter.data = data
         adapter.notifyDataSetChanged()
     }
 
     fun showLoginView() {
-        bindingHolder.bindingOrNull()?.loginViewContainer?.visibility = View.VISIBLE
-        bindingHolder.bindingOrNull()?.videoViewPager?.visibility = View.GONE
+        bindingHolder.bindingOrNull?.loginViewContainer?.visibility = View.VISIBLE
+        bindingHolder.bindingOrNull?.videoViewPager?.visibility = View.GONE
     }
 
     fun showVideoView() {
-        bindingHolder.bindingOrNull()?.loginViewContainer?.visibility = View.GONE
-        bindingHolder.bindingOrNull()?.videoViewPager?.visibility = View.VISIBLE
+        bindingHolder.bindingOrNull?.loginViewContainer?.visibility = View.GONE
+        bindingHolder.bindingOrNull?.videoViewPager?.visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class FlowWorkViewPagerFragment :
             transaction.commit()
         }
         // Seeded from the view model, whose works survive view recreation.
-        adapter = FlowWorkViewPagerAdapter(this, viewModel().arguments.tabName, viewModel().works.value ?: emptyList())
+        adapter = FlowWorkViewPagerAdapter(this, getViewModel().arguments.tabName, getViewModel().works.value ?: emptyList())
     }
 
     override fun onDestroy() {
@@ -79,14 +79,14 @@ class FlowWorkViewPagerFragment :
 
     override fun onDestroyView() {
         // Saves the page before the adapter is detached so onCreateContentView can restore it.
-        adapter.currentPosition = bindingHolder.requireBinding().videoViewPager.currentItem
-        bindingHolder.requireBinding().videoViewPager.adapter = null
+        adapter.currentPosition = bindingHolder.binding.videoViewPager.currentItem
+        bindingHolder.binding.videoViewPager.adapter = null
         super.onDestroyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFlowTabChangeEvent(event: FlowTabChangeEvent) {
-        presenter().loadInitialIfEmpty()
+        presenter.loadInitialIfEmpty()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -94,29 +94,29 @@ class FlowWorkViewPagerFragment :
         showVideoView()
         // Resets paging so the next loadMore starts from the first page; the emptied list is
         // pushed to the pager.
-        viewModel().cursor = null
-        viewModel().hasMore = true
-        viewModel().works.value = emptyList()
+        getViewModel().cursor = null
+        getViewModel().hasMore = true
+        getViewModel().works.value = emptyList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogout(event: LogoutEvent) {
         // Tabs that don't need login keep their list after logout.
-        val needLogin = viewModel().arguments.needLogin
+        val needLogin = getViewModel().arguments.needLogin
         if (needLogin) {
             showLoginView()
-            viewModel().cursor = null
-            viewModel().hasMore = true
-            viewModel().works.value = emptyList()
+            getViewModel().cursor = null
+            getViewModel().hasMore = true
+            getViewModel().works.value = emptyList()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainTabChangeEvent(event: TabSwitchEvent) {
         // Every switch is recorded, but only the Flow tab triggers loading.
-        viewModel().tab = event.tab
+        getViewModel().tab = event.tab
         if (event.tab === MainTab.Flow) {
-            presenter().loadInitialIfEmpty()
+            presenter.loadInitialIfEmpty()
         }
     }
 
@@ -125,59 +125,59 @@ class FlowWorkViewPagerFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        bindingHolder.setBinding(MainFlowWorkViewPagerFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(MainFlowWorkViewPagerFragmentBinding.inflate(inflater, container, false))
 
-        if (!AccountManager.isLoggedIn() && viewModel().arguments.needLogin) {
+        if (!AccountManager.isLoggedIn() && getViewModel().arguments.needLogin) {
             showLoginView()
         } else {
             showVideoView()
         }
 
-        bindingHolder.requireBinding().loginButton.setOnClickListener {
-            navigator()?.host()?.open { }
+        bindingHolder.binding.loginButton.setOnClickListener {
+            screenNavigator?.transitionGate?.verifyPhone { }
         }
 
         // The position is restored by hand from adapter.currentPosition instead of saved state.
-        bindingHolder.requireBinding().videoViewPager.isSaveEnabled = false
-        bindingHolder.requireBinding().videoViewPager.adapter = this.adapter
-        bindingHolder.requireBinding().videoViewPager.setOffscreenPageLimit(2)
-        bindingHolder.requireBinding().videoViewPager.isUserInputEnabled = true
-        bindingHolder.requireBinding().videoViewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
+        bindingHolder.binding.videoViewPager.isSaveEnabled = false
+        bindingHolder.binding.videoViewPager.adapter = this.adapter
+        bindingHolder.binding.videoViewPager.setOffscreenPageLimit(2)
+        bindingHolder.binding.videoViewPager.isUserInputEnabled = true
+        bindingHolder.binding.videoViewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
         // onPageScrolled fires many times per swipe; the presenter's loading flag keeps this to
         // one request at a time.
-        bindingHolder.requireBinding().videoViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        bindingHolder.binding.videoViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int,
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                if (presenter().shouldLoadMore(position)) {
-                    presenter().loadMore()
+                if (presenter.shouldLoadMore(position)) {
+                    presenter.loadMore()
                 }
             }
 
             override fun onPageSelected(position: Int) {
-                if (FlowTabRegistry.isFlowTab(viewModel().arguments.tabName)) {
+                if (FlowTabs.isFlowTab(getViewModel().arguments.tabName)) {
                     // Tell listeners which page of the flow tab is now shown
-                    EventBus.getDefault().post(FlowPageChangeEvent(FlowTabRegistry.currentTab(), position))
+                    EventBus.getDefault().post(FlowPageChangeEvent(FlowTabs.currentTab(), position))
                 }
             }
         })
 
         // Tied to the view lifecycle, so showFlowWorks only runs while the binding exists.
-        viewModel().works.observe(viewLifecycleOwner) {
+        getViewModel().works.observe(viewLifecycleOwner) {
             showFlowWorks(it)
         }
 
-        presenter().loadInitialIfEmpty()
+        presenter.loadInitialIfEmpty()
 
         // Restores the page only if it is still in range, e.g. position 7 is skipped when only 5
         // works are held.
         if (adapter.currentPosition < adapter.data.size) {
-            bindingHolder.requireBinding().videoViewPager.setCurrentItem(adapter.currentPosition, false)
+            bindingHolder.binding.videoViewPager.setCurrentItem(adapter.currentPosition, false)
         }
 
-        return bindingHolder.requireBinding().root
+        return bindingHolder.binding.root
     }
 }

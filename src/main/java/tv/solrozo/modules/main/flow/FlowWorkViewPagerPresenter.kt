@@ -1,14 +1,13 @@
 package tv.solrozo.modules.main.flow
 
+import tv.solrozo.base.CacheWriter
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import cache.CacheWriter
-import cache.DraftCache
-import flowtab.FlowTabRegistry
 import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.account.AccountManager
+import tv.solrozo.modules.main.tabs.FlowTabs
 
 /**
  * Pages flow works into the view model, using the cursor returned by each response.
@@ -20,25 +19,25 @@ class FlowWorkViewPagerPresenter : BasePresenter() {
      */
     fun isAccessible(): Boolean {
         // Logged in, or the tab does not need login.
-        return AccountManager.isLoggedIn() || !viewModel().arguments.needLogin
+        return AccountManager.isLoggedIn() || !(viewModel as FlowWorkViewPagerViewModel).arguments.needLogin
     }
 
     fun loadInitialIfEmpty() {
         // A null list counts as empty.
-        if (FlowTabRegistry.isFlowTab(viewModel().arguments.tabName) && viewModel().works.value.isNullOrEmpty()) {
+        if (FlowTabs.isFlowTab((viewModel as FlowWorkViewPagerViewModel).arguments.tabName) && (viewModel as FlowWorkViewPagerViewModel).works.value.isNullOrEmpty()) {
             loadMore()
         }
     }
 
     fun loadMore() {
-        viewModel().viewModelScope.launch {
+        (viewModel as FlowWorkViewPagerViewModel).viewModelScope.launch {
             try {
                 // These early returns still pass through finally, which clears loading.
-                if (viewModel().loading) {
+                if ((viewModel as FlowWorkViewPagerViewModel).loading) {
                     return@launch
                 }
 
-                if (!viewModel().hasMore) {
+                if (!(viewModel as FlowWorkViewPagerViewModel).hasMore) {
                     return@launch
                 }
 
@@ -48,44 +47,44 @@ class FlowWorkViewPagerPresenter : BasePresenter() {
 
                 // An empty cached tab first shows the stored work without a request; hasMore stays
                 // true, so the next call fetches.
-                if (FlowTabRegistry.isCachedTab(viewModel().arguments.tabName)) {
-                    if (viewModel().works.value.isNullOrEmpty()) {
-                        val cache = DraftCache.get(FlowWorkCache::class)
+                if (FlowTabs.isCachedTab((viewModel as FlowWorkViewPagerViewModel).arguments.tabName)) {
+                    if ((viewModel as FlowWorkViewPagerViewModel).works.value.isNullOrEmpty()) {
+                        val cache = CacheWriter.load(FlowWorkCache::class)
                         val work = cache?.work
                         if (work != null) {
-                            viewModel().works.postValue(listOf(work))
+                            (viewModel as FlowWorkViewPagerViewModel).works.postValue(listOf(work))
                             return@launch
                         }
                     }
                 }
-                viewModel().loading = true
+                (viewModel as FlowWorkViewPagerViewModel).loading = true
                 val request = FlowVideoListRequest(
-                    urlPath = viewModel().arguments.urlPath,
-                    cursor = viewModel().cursor,
+                    urlPath = (viewModel as FlowWorkViewPagerViewModel).arguments.urlPath,
+                    cursor = (viewModel as FlowWorkViewPagerViewModel).cursor,
                 )
                 val response = NetworkManager.request(request, FlowVideoListResponse::class).data
 
                 // An empty page ends paging; the cursor is left unchanged.
                 if (response.list.isEmpty()) {
-                    viewModel().hasMore = false
+                    (viewModel as FlowWorkViewPagerViewModel).hasMore = false
                     return@launch
                 }
 
                 val list = response.list.map { FlowWorkMapper.toFlowWork(it) }
 
-                if (FlowTabRegistry.isCachedTab(viewModel().arguments.tabName)) {
+                if (FlowTabs.isCachedTab((viewModel as FlowWorkViewPagerViewModel).arguments.tabName)) {
                     // Each fetched page overwrites the cache with its first work.
-                    list.firstOrNull()?.let { CacheWriter.write(FlowWorkCache(it)) }
+                    list.firstOrNull()?.let { CacheWriter.save(FlowWorkCache(it)) }
                 }
 
-                viewModel().cursor = response.seq
+                (viewModel as FlowWorkViewPagerViewModel).cursor = response.seq
                 // Builds a new list rather than mutating the one the adapter already holds.
-                viewModel().works.value = viewModel().works.value.orEmpty().toMutableList().also { it.addAll(list) }
+                (viewModel as FlowWorkViewPagerViewModel).works.value = (viewModel as FlowWorkViewPagerViewModel).works.value.orEmpty().toMutableList().also { it.addAll(list) }
             } catch (e: Throwable) {
                 // Any failure keeps paging open; the unchanged cursor retries the same page.
-                viewModel().hasMore = true
+                (viewModel as FlowWorkViewPagerViewModel).hasMore = true
             } finally {
-                viewModel().loading = false
+                (viewModel as FlowWorkViewPagerViewModel).loading = false
             }
 
         }
@@ -96,7 +95,7 @@ class FlowWorkViewPagerPresenter : BasePresenter() {
             return false
         }
 
-        val totalItemCount = viewModel().works.value.orEmpty().size
+        val totalItemCount = (viewModel as FlowWorkViewPagerViewModel).works.value.orEmpty().size
         // With 20 works this is true from position 16 on; with none it is always true.
         return position > totalItemCount - 5
     }

@@ -16,5 +16,5 @@ class FlowWorkViewPagerViewModel : BaseViewModel<FlowWorkViewPagerArguments>() {
      * Starts empty, not null.
      */
     val works = MutableLiveData<List<FlowWork>>(emptyList())
-    var tab: MainTab = MainTabManager.instance.fragmentType.defaultTab
+    var tab: MainTab = MainTabManager.fragmentType.defaultTab
 }

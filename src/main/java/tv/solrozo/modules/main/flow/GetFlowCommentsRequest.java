@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.flow;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetFlowCommentsRequest extends HttpRequest {
     public GetFlowCommentsRequest(int workId) {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/getComments/one", null, new GetFlowCommentsQueries(workId, 2, 1, 50), null, null, 52, null);
+        super(HttpConfig.primaryHost(), "solrozo/getComments/one", null, new GetFlowCommentsQueries(workId, 2, 1, 50), null, HTTPMethod.GET);
     }
 }

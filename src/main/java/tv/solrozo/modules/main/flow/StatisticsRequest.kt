@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.flow
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 class StatisticsRequest(
     body: BrowserVideoRequestBody,
 ) : HttpRequest(
-        baseUrl = ApiEnvironment.apiBaseUrl,
-        urlPath = "solrozo/statistics/v2",
+        host = HttpConfig.primaryHost(),
+        path = "solrozo/statistics/v2",
         body = body,
     )

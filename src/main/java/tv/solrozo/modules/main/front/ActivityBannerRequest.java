@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.front;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -11,8 +12,12 @@ public final class ActivityBannerRequest extends HttpRequest {
     public ActivityBannerRequest() {
         // Uses the secondary host with only a path, so no headers, queries or body are sent.
         super(
-                ApiEnvironment.secondaryHost(),
-                "solrozo/activity/banner"
+                HttpConfig.secondaryHost(),
+                "solrozo/activity/banner",
+                null,
+                null,
+                null,
+                HTTPMethod.GET
         );
     }
 }

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.front
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -11,7 +11,7 @@ class DeleteTaskRequest(
     subId: Int,
     taskId: String
 ) : HttpRequest(
-    ApiEnvironment.getAppBaseUrl(),
+    HttpConfig.secondaryHost(),
     "solrozo/mv/render/face/task/delete",
     body = TaskOperaRequestBody(id, subId, taskId)
 )

@@ -1,18 +1,18 @@
 package tv.solrozo.modules.main.front
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.ViewUtils
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Failure prompt for a ProcessWork. Every path dismisses first; only the two buttons report to the
  * callback.
  */
 class FaceSwapFailDialog(ownFragment: FrontFragment, task: ProcessWork, operator: ProcessWorkCallback) :
-    LoadingDialog2(
+    BaseDialog(
         ownFragment,
         R.layout.main_face_swap_fail_dialog,
         cancelable = true
@@ -26,11 +26,11 @@ class FaceSwapFailDialog(ownFragment: FrontFragment, task: ProcessWork, operator
         }
 
         /**
-         * Cancel treats the failed work as finished rather than retrying it.
+         * Cancel drops the failed work rather than retrying it.
          */
         private fun onCancelClick(operator: ProcessWorkCallback, task: ProcessWork, node: View) {
             dismiss()
-            operator.onProcessWorkFinished(task)
+            operator.onDelete(task)
         }
 
         /**
@@ -38,7 +38,7 @@ class FaceSwapFailDialog(ownFragment: FrontFragment, task: ProcessWork, operator
          */
         private fun onConfirmClick(operator: ProcessWorkCallback, task: ProcessWork, node: View) {
             dismiss()
-            operator.onProcessWorkStarted(task)
+            operator.onRetry(task)
         }
 
         init {
@@ -51,7 +51,7 @@ class FaceSwapFailDialog(ownFragment: FrontFragment, task: ProcessWork, operator
             btnCancelButton.setOnClickListener { node ->
                 onCancelClick(operator, task, node)
             }
-            ViewUtils.setDefaultFastClickListener(btnConfirmButton) { node ->
+            btnConfirmButton.onClick { node ->
                 onConfirmClick(operator, task, node)
             }
         }

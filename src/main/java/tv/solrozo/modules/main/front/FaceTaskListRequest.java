@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.front;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -12,6 +13,6 @@ public final class FaceTaskListRequest extends HttpRequest {
      * Goes to the secondary host with no query or body; only the path identifies the request.
      */
     public FaceTaskListRequest() {
-        super(ApiEnvironment.secondaryHost(), "solrozo/mv/render/face/task/list");
+        super(HttpConfig.secondaryHost(), "solrozo/mv/render/face/task/list", null, null, null, HTTPMethod.GET);
     }
 }

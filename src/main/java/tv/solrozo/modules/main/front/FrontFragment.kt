@@ -14,12 +14,10 @@ import android.widget.VideoView
 import androidx.lifecycle.viewModelScope
 import com.zhpan.bannerview.BaseBannerAdapter
 import app.storage.FaceSwapEvent
-import tabevents.TabSwitchEvent
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonObject
-import viewext.setClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,10 +38,14 @@ import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.buy.BuyVipArguments
 import tv.solrozo.modules.main.buy.BuyVipFragment
 import tv.solrozo.modules.main.components.work.DefaultPlayableWorkListScopedData
-import tv.solrozo.modules.main.components.work.GetWorkInfoRequest
 import tv.solrozo.modules.main.components.work.GetWorkInfoResponse
 import tv.solrozo.modules.main.databinding.MainFrontFragmentBinding
 import tv.solrozo.modules.main.mine.MySingleWorkFragment
+import tv.solrozo.components.custom.TabSwitchEvent
+import tv.solrozo.modules.main.activity.ActivityInfo
+import tv.solrozo.modules.main.components.work.WorkSceneRequest
+import tv.solrozo.modules.main.components.work.SingleWorkPlayer
+import tv.solrozo.libraries.utils.onClick
 
 class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter>() {
     private val dateFormat = SimpleDateFormat("yyyy.MM.dd")
@@ -55,7 +57,6 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
     private val binding: MainFrontFragmentBinding
         get() = bindingHolder.binding
 
-    override fun shouldCacheView(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +89,7 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFaceCloneEvent(event: FaceSwapEvent) {
-        presenter.refresh()
+        presenter.loadProcessWork()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -101,7 +102,7 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
             videoView?.start()
         }
         if (!hidden) {
-            presenter.refresh()
+            presenter.loadProcessWork()
         }
         refreshFunctionEntries()
     }
@@ -118,11 +119,12 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
         if (!isHidden) {
             videoView?.start()
         }
-        presenter.refresh()
+        presenter.loadProcessWork()
         refreshFunctionEntries()
     }
 
-    override fun isTitleBarVisible(): Boolean = false
+    // No title bar: the screen handles its own insets.
+    override fun isInsetsHandled(): Boolean = true
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -130,7 +132,7 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
         savedInstanceState: Bundle?
     ): View {
         val binding = MainFrontFragmentBinding.inflate(layoutInflater, container, false)
-        bindingHolder.bind(binding)
+        bindingHolder.set(binding)
 
         // 背景视频
         videoView = VideoView(requireContext().applicationContext).apply {
@@ -138,7 +140,8 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
             setVideoURI(Uri.parse("android.resource://${context?.packageName}/${R.raw.front_bg}"))
             setOnPreparedListener { p -> p.configurePlayer() }
             setBackgroundColor(Color.TRANSPARENT)
-            setOnErrorListener(VideoErrorListener())
+            // A failing background clip is swallowed (handled), so no system error dialog appears.
+            setOnErrorListener { _, _, _ -> true }
         }
         binding.videoViewContainer.apply {
             removeAllViews()
@@ -149,15 +152,15 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
         refreshVipInfo()
 
         // 按钮事件
-        binding.vipButton.setClickListener { onVipButtonClick(it) }
-        binding.layoutCreate.setClickListener { onCreateButtonClick(it) }
+        binding.vipButton.onClick { onVipButtonClick(it) }
+        binding.layoutCreate.onClick { onCreateButtonClick(it) }
 
         // 功能入口事件
-        binding.imageFakeFace.setClickListener { onFaceSwapClick(it) }
+        binding.imageFakeFace.onClick { onFaceSwapClick(it) }
         binding.labelFakeFace.setOnClickListener { onFaceSwapLabelClick(it) }
-        binding.imageProSubtitle.setClickListener { onSubtitleClick(it) }
+        binding.imageProSubtitle.onClick { onSubtitleClick(it) }
         binding.labelProSubtitle.setOnClickListener { onSubtitleLabelClick(it) }
-        binding.imageAiCover.setClickListener { onAiCoverClick(it) }
+        binding.imageAiCover.onClick { onAiCoverClick(it) }
         binding.labelAiCover.setOnClickListener { onAiCoverLabelClick(it) }
 
         // 处理中的作品
@@ -165,18 +168,18 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
 
         // 活动 Banner
         binding.activityBanner.apply {
-            L(8)
+            setPageMargin(8)
             @Suppress("UNCHECKED_CAST")
             setAdapter(bannerAdapter as BaseBannerAdapter<Any>)
             setLifecycleRegistry(lifecycle)
             // A tap is ignored if the banner list is null. get throws if position is outside the
             // current list.
-            setOnPageClickListener { _, position -> viewModel.banners.value?.get(position)?.apply { openBannerLink() } }
+            setOnPageClickListener { _, position -> getViewModel().banners.value?.get(position)?.apply { openBannerLink() } }
             create()
         }
 
         // 监听数据变化
-        viewModel.works.observe(viewLifecycleOwner) { works ->
+        getViewModel().processWorks.observe(viewLifecycleOwner) { works ->
             if (works.isEmpty()) {
                 binding.rvWork.visibility = View.GONE
                 binding.groupNoData.visibility = View.VISIBLE
@@ -188,7 +191,7 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
             // shows.
             workAdapter.setItems(works)
         }
-        viewModel.banners.observe(viewLifecycleOwner) { banners ->
+        getViewModel().banners.observe(viewLifecycleOwner) { banners ->
             binding.activityBanner.apply {
                 // Banners are hidden when the list is empty but still refreshed, so stale pages
                 // are cleared.
@@ -198,7 +201,7 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
         }
 
         // 更新高级功能标题文案
-        val highFunctions = MainModule.mainConfig().high_functions
+        val highFunctions = MainModule.model.high_functions
         val faceswapName = highFunctions?.faceswap?.name
         // Labels from config replace the layout default only when non-blank.
         if (faceswapName?.isNotBlank() == true) {
@@ -209,7 +212,7 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
             binding.labelProSubtitle.text = subtitleName
         }
 
-        presenter.start()
+        presenter.loadBanners()
         return binding.root
     }
 
@@ -225,33 +228,33 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
 
     private fun onVipButtonClick(view: View) {
         if (!AccountManager.isLoggedIn()) {
-            screenNavigator?.loginGate()?.afterLogin { refreshVipInfo() }
+            screenNavigator?.transitionGate?.verifyPhone { refreshVipInfo() }
             return
         }
         // Existing VIP or SVIP members open the purchase screen on tab 0, and everyone else on tab
         // 1.
-        val selectedTab = if (AccountManager.accountData()?.isSvip == true || AccountManager.accountData()?.isVip == true) 0 else 1
-        screenNavigator?.navigateTo(BuyVipFragment::class.java, BuyVipArguments(source = "首页", select_tab = selectedTab))
+        val selectedTab = if (AccountManager.accountData?.isSvip() == true || AccountManager.accountData?.isVip() == true) 0 else 1
+        screenNavigator?.openWithArguments(BuyVipFragment::class.java, BuyVipArguments(source = "首页", tabIndex = selectedTab))
     }
 
     private fun onCreateButtonClick(view: View) {
         if (!AccountManager.isLoggedIn()) {
-            screenNavigator?.loginGate()?.afterLogin { refreshVipInfo() }
+            screenNavigator?.transitionGate?.verifyPhone { refreshVipInfo() }
             return
         }
 
-        ScreenRouter.route("solrozo", "mv/choose_song")
+        ScreenRouter.openPage("solrozo", "mv/choose_song")
     }
 
     private fun onFaceSwapClick(view: View) {
         if (!AccountManager.isLoggedIn()) {
-            screenNavigator?.loginGate()?.afterLogin { refreshVipInfo() }
+            screenNavigator?.transitionGate?.verifyPhone { refreshVipInfo() }
             return
         }
 
         // 换脸
-        ScreenRouter.route("solrozo", "face/material")
-        StatUtils.track("face_swap_click")
+        ScreenRouter.openPage("solrozo", "face/material")
+        StatUtils.logEvent("face_swap_click")
     }
 
     private fun onFaceSwapLabelClick(view: View) {
@@ -260,12 +263,12 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
 
     private fun onSubtitleClick(view: View) {
         if (!AccountManager.isLoggedIn()) {
-            screenNavigator?.loginGate()?.afterLogin { refreshVipInfo() }
+            screenNavigator?.transitionGate?.verifyPhone { refreshVipInfo() }
             return
         }
         // 专业字幕
-        ScreenRouter.route("solrozo", "subtitle/choose_work")
-        StatUtils.track("pro_subtitle_click")
+        ScreenRouter.openPage("solrozo", "subtitle/choose_work")
+        StatUtils.logEvent("pro_subtitle_click")
     }
 
     private fun onSubtitleLabelClick(view: View) {
@@ -274,7 +277,7 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
 
     private fun onAiCoverClick(view: View) {
         if (!AccountManager.isLoggedIn()) {
-            screenNavigator?.loginGate()?.afterLogin { refreshVipInfo() }
+            screenNavigator?.transitionGate?.verifyPhone { refreshVipInfo() }
             return
         }
     }
@@ -284,15 +287,15 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
     }
 
     private fun refreshVipInfo() {
-        val account = AccountManager.accountData()
-        if (account != null && (account.isVip || account.isSvip)) {
+        val account = AccountManager.accountData
+        if (account != null && (account.isVip() || account.isSvip())) {
             binding.textVip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            if (account.isSvip) {
+            if (account.isSvip()) {
                 binding.imageVip.setImageResource(R.drawable.main_front_icon_svip)
                 // A null expiry time becomes 0, which lands in the day-count branch with a large
                 // negative day count.
                 binding.textVip.text = formatExpireDate(account.svip_expire_time ?: 0)
-            } else if (account.isVip) {
+            } else if (account.isVip()) {
                 binding.imageVip.setImageResource(R.drawable.main_front_icon_vip)
                 binding.textVip.text = formatExpireDate(account.vip_expire_time ?: 0)
             }
@@ -315,15 +318,15 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
         }
     }
 
-    private fun BannerItem.openBannerLink() {
-        // The banner's button field carries its link Base64 encoded. A malformed value makes
+    private fun ActivityInfo.openBannerLink() {
+        // The banner's button scheme carries its link Base64 encoded. A malformed value makes
         // decode throw here.
-        val link = String(Base64.decode(this.button, Base64.DEFAULT), StandardCharsets.UTF_8)
-        ScreenRouter.openLink(link) { isShow ->
-            viewModel.viewModelScope.launch {
+        val link = String(Base64.decode(this.button.scheme, Base64.DEFAULT), StandardCharsets.UTF_8)
+        ScreenRouter.doCommand(link) { isShow ->
+            getViewModel().viewModelScope.launch {
                 // The loading callback may come from any thread, so it is moved onto the view
                 // model's scope before touching the loading view.
-                if (isShow) showLoadingView() else hideLoadingView()
+                if (isShow) showLoading() else hideLoading()
             }
         }
     }
@@ -333,15 +336,15 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
         // ignore the tap.
         when (task.state) {
             3 -> {
-                ProcessWorkDialog(this, task, object : ProcessWorkCallback {
+                FaceSwapFailDialog(this, task, object : ProcessWorkCallback {
                     override fun onRetry(task: ProcessWork) {
-                        presenter.retry(task) {
-                            presenter.refresh()
+                        presenter.retryProcessWork(task) {
+                            presenter.loadProcessWork()
                         }
                     }
                     override fun onDelete(task: ProcessWork) {
-                        presenter.delete(task) {
-                            presenter.refresh()
+                        presenter.deleteProcessWork(task) {
+                            presenter.loadProcessWork()
                         }
                     }
                 }).show()
@@ -364,40 +367,19 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
     }
 
     private fun showWork(task: ProcessWork) {
-        viewModel.viewModelScope.launch {
-            showLoadingView()
+        getViewModel().viewModelScope.launch {
+            showLoading()
             // runCatching swallows request failures, so the loading view below is always hidden.
             runCatching {
                 // A work without an id skips the fetch, but the loading view is still hidden
                 // afterwards.
                 val workId = task.work_id ?: return@runCatching
-                val work = NetworkManager.request(GetWorkInfoRequest(work_id = workId), GetWorkInfoResponse::class).data
-                scopedDataStoreManager.get<DefaultPlayableWorkListScopedData>(
-                    scopedDataStoreManager.scopes()
-                        .keyFor(VideoPlayerBase::class.java)
-                ).apply {
-                    // The shared player list is replaced with this single work, which the viewer
-                    // then opens at index 0.
-                    videoData = listOf(work.scene.toPlayableWork(work.user, 0))
-                    reload {
-                        // clearCurrent removes this screen from the stack when the player opens.
-                        screenNavigator?.navigateTo(
-                            screenClass = VideoPlayerViewPagerFragment::class.java,
-                            arguments = VideoPlayerViewPagerArguments(
-                                VideoPlayerBase::class.qualifiedName!!,
-                                DefaultPlayableWorkListScopedData::class.qualifiedName!!,
-                                MySingleWorkFragment::class.qualifiedName!!,
-                                0
-                            ),
-                            clearCurrent = true,
-                            configInterception = { fm ->
-                                fm.setPlayerListener(ShowWorkPlayerListener())
-                            }
-                        )
-                    }
-                }
+                // The pager opens on top of this screen (the decompiled call also removed this
+                // screen from the stack and gave the pager a ShowWorkPlayerListener;
+                // VideoPlayerViewPagerFragment takes neither).
+                SingleWorkPlayer.open(this@FrontFragment, workId, MySingleWorkFragment::class.java)
             }
-            hideLoadingView()
+            hideLoading()
         }
     }
 
@@ -409,21 +391,21 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
         }
         binding.groupSubtitle.visibility = View.VISIBLE
         binding.labelProFunc.visibility = View.VISIBLE
-        val visibleFakeFace = !ConfigManager.settings().is_review_mode
-                && MainModule.mainConfig().is_show_faceswap
+        val visibleFakeFace = !ConfigManager.baseConfig.is_review_mode
+                && MainModule.model.is_show_faceswap
                 && AccountManager.isLoggedIn()
         binding.groupFakeFace.visibility = if (visibleFakeFace) View.VISIBLE else View.GONE
         // The listener is only registered while the entry is hidden. Every hidden refresh (each
         // resume or show) registers another one, so it can run several times per config update.
         if (!visibleFakeFace) {
             // 配置更新后重新判断换脸入口是否显示
-            ConfigManager.observeUpdates {
-                val config = ConfigManager.config().modules["main"]?.jsonObject ?: return@observeUpdates
-                MainModule.onConfigUpdated(config)
+            ConfigManager.updateConfig {
+                val config = ConfigManager.activeConfig.modules["main"]?.jsonObject ?: return@updateConfig
+                MainModule.updateModel(config)
                 // Unlike the check above, this one ignores login state. A config update can
                 // therefore show the face swap entry to a logged-out user.
-                val visible = !ConfigManager.settings().is_review_mode
-                        && MainModule.mainConfig().is_show_faceswap
+                val visible = !ConfigManager.baseConfig.is_review_mode
+                        && MainModule.model.is_show_faceswap
                 if (bindingHolder.isBound) {
                     // The update is posted to the view's thread because the config callback may
                     // arrive elsewhere. Binding is checked again inside because the view can be

@@ -3,23 +3,37 @@ package tv.solrozo.modules.main.front
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import tv.solrozo.base.EmptyModel
-import tv.solrozo.base.http.ApiResponse
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.modules.main.activity.GetActivityResponse
 
 class FrontPresenter : BasePresenter() {
 
     private val frontViewModel: FrontViewModel
-        get() = getViewModel() as FrontViewModel
+        get() = (viewModel as FrontViewModel)
+
+    /**
+     * The banners of the activities running now.
+     */
+    fun loadBanners() {
+        (viewModel as FrontViewModel).viewModelScope.launch {
+            try {
+                val response = NetworkManager.request(ActivityBannerRequest(), GetActivityResponse::class).data
+                frontViewModel.banners.postValue(response.list)
+            } catch (t: Throwable) {
+                handleError(t)
+            }
+        }
+    }
 
     fun loadProcessWork() {
         // postValue, not setValue, so the list reaches observers on the main thread whatever
         // thread runs this callback.
-        NetworkManager.send(GetFaceTaskListRequest(), ProcessWorkResponse::class) {
+        NetworkManager.request(GetFaceTaskListRequest(), ProcessWorkResponse::class) {
             try {
                 // Any throw while unpacking, including data of another type, goes to handleError
                 // and nothing is posted.
-                val response = (it.get() as ApiResponse<*>).data as ProcessWorkResponse
+                val response = it.getOrThrow().data
                 frontViewModel.processWorks.postValue(response.list)
             } catch (t: Throwable) {
                 handleError(t)
@@ -30,10 +44,10 @@ class FrontPresenter : BasePresenter() {
     fun deleteProcessWork(work: ProcessWork, callback: () -> Unit) {
         // Tied to viewModelScope, so clearing the view model cancels the request and callback
         // never runs.
-        getViewModel().viewModelScope.launch {
+        (viewModel as FrontViewModel).viewModelScope.launch {
             showLoading()
             try {
-                NetworkManager.sendAwait(
+                NetworkManager.request(
                     DeleteFaceTaskRequest(work.draft_id, work.type, work.task_id),
                     EmptyModel::class
                 )
@@ -50,10 +64,10 @@ class FrontPresenter : BasePresenter() {
 
     fun retryProcessWork(work: ProcessWork, callback: () -> Unit) {
         // Same flow as delete, with RetryFaceTaskRequest.
-        getViewModel().viewModelScope.launch {
+        (viewModel as FrontViewModel).viewModelScope.launch {
             showLoading()
             try {
-                NetworkManager.sendAwait(
+                NetworkManager.request(
                     RetryFaceTaskRequest(work.draft_id, work.type, work.task_id),
                     EmptyModel::class
                 )

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.front;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetFaceTaskListRequest extends HttpRequest {
     public GetFaceTaskListRequest() {
-        super(HttpConfig.secondaryBaseUrl(), "solrozo/mv/render/face/task/list", null, null, null, null, 60, null);
+        super(HttpConfig.secondaryHost(), "solrozo/mv/render/face/task/list", null, null, null, HTTPMethod.GET);
     }
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
-import ext.onClick
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainFrontItemProcessWorkBinding
+import tv.solrozo.libraries.utils.onClick
 
 class ProcessWorkAdapter(
     private val onItemClickListener: (ProcessWork) -> Unit

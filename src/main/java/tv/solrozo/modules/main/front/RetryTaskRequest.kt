@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.front
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  */
 class RetryTaskRequest(id: Int, subId: Int, taskId: String) :
     HttpRequest(
-        ApiEnvironment.getAppBaseUrl(),
+        HttpConfig.secondaryHost(),
         "solrozo/mv/render/face/task/retry",
         body = TaskOperaRequestBody(id, subId, taskId)
     )

@@ -14,7 +14,7 @@ import tv.solrozo.modules.main.databinding.MainBindPhoneFragmentBinding
 class BindPhoneFragment : BaseScreenFragment<BindPhoneArguments, BindPhoneViewModel, BindPhonePresenter>() {
     private val bindingHolder = ViewBindingHolder<MainBindPhoneFragmentBinding>(this)
 
-    override fun isFullScreen(): Boolean {
+    override fun isFullscreen(): Boolean {
         return true
     }
 
@@ -29,14 +29,14 @@ class BindPhoneFragment : BaseScreenFragment<BindPhoneArguments, BindPhoneViewMo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingHolder.binding = MainBindPhoneFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(MainBindPhoneFragmentBinding.inflate(inflater, container, false))
         bindingHolder.binding.topBar.setTitle("绑定手机号")
-        bindingHolder.binding.topBar.setLeftIconOnClickListener { 
-            onLeftIconClick(it)
+        bindingHolder.binding.topBar.setLeftIconOnClickListener {
+            onLeftIconClick()
         }
         // Removing the icon covers the top bar only; onBackPressed enforces the same rule for
         // system back.
-        if (!viewModel.arguments.canBack) {
+        if (!getViewModel().arguments.canBack) {
             bindingHolder.binding.topBar.setLeftIcon(null)
         }
         bindingHolder.binding.sendButton.setOnClickListener {
@@ -47,10 +47,10 @@ class BindPhoneFragment : BaseScreenFragment<BindPhoneArguments, BindPhoneViewMo
         }
         // Applies the current countdown right away, so a recreated view keeps a running countdown;
         // the observer handles later values.
-        viewModel.countdownSeconds.value?.let {
+        getViewModel().countdownSeconds.value?.let {
             updateSendButton(it)
         }
-        viewModel.countdownSeconds.observe(viewLifecycleOwner) { seconds ->
+        getViewModel().countdownSeconds.observe(viewLifecycleOwner) { seconds ->
             updateSendButton(seconds)
         }
         return bindingHolder.binding.root
@@ -65,19 +65,19 @@ class BindPhoneFragment : BaseScreenFragment<BindPhoneArguments, BindPhoneViewMo
             bindingHolder.binding.sendButton.isEnabled = false
             bindingHolder.binding.sendButton.text = String.format("已发送(%ds)", leftSeconds)
             
-            bindingHolder.binding.sendButton.setBorderColor(Color.parseColor("#CCCCCC"))
+            bindingHolder.binding.sendButton.borderColor = Color.parseColor("#CCCCCC")
             bindingHolder.binding.sendButton.setTextColor(Color.parseColor("#CCCCCC"))
         } else {
             bindingHolder.binding.sendButton.isEnabled = true
             bindingHolder.binding.sendButton.text = "发送验证码"
             
-            bindingHolder.binding.sendButton.setBorderColor(ContextCompat.getColor(requireContext(), R.color.base_red))
+            bindingHolder.binding.sendButton.borderColor = ContextCompat.getColor(requireContext(), R.color.base_red)
             bindingHolder.binding.sendButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.base_red))
         }
     }
 
-    private fun onLeftIconClick(node: View) {
-        onBackPressed()
+    private fun onLeftIconClick() {
+        handleBackPressed()
     }
 
     /**
@@ -89,7 +89,7 @@ class BindPhoneFragment : BaseScreenFragment<BindPhoneArguments, BindPhoneViewMo
             showToast("请输入手机号码")
             return
         }
-        presenter.requestVerifyCode(phone)
+        presenter.getVerifyCode(phone)
     }
 
     private fun onBindClick(node: View) {
@@ -110,11 +110,11 @@ class BindPhoneFragment : BaseScreenFragment<BindPhoneArguments, BindPhoneViewMo
      * Returning true consumes back, so the screen stays until binding succeeds when canBack is
      * false.
      */
-    override fun onBackPressed(): Boolean {
-        if (!viewModel.bindSuccess && !viewModel.arguments.canBack) {
+    override fun handleBackPressed(): Boolean {
+        if (!getViewModel().bindSuccess && !getViewModel().arguments.canBack) {
             return true
         }
-        return super.onBackPressed()
+        return super.handleBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class BindPhoneFragment : BaseScreenFragment<BindPhoneArguments, BindPhoneViewMo
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        BindScreenUtils.onFinishedCallback?.invoke(viewModel.bindSuccess)
+        BindScreenUtils.onFinishedCallback?.invoke(getViewModel().bindSuccess)
         BindScreenUtils.onFinishedCallback = null
     }
 }

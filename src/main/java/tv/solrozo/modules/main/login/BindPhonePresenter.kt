@@ -10,66 +10,66 @@ import tv.solrozo.libraries.utils.MD5Utils
 import java.util.Timer
 import java.util.TimerTask
 
-class BindPhonePresenter : BasePresenter<BindPhoneViewModel>() {
+class BindPhonePresenter : BasePresenter() {
 
     private var countdownTimer: Timer? = null
 
     fun bindPhone(phone: String, verifyCode: String) {
-        viewModel.viewModelScope.launch {
+        (viewModel as BindPhoneViewModel).viewModelScope.launch {
             try {
                 showLoading()
 
                 // Login binds send the hashed code as verifyInt; every other bind type sends it as
                 // verifyCode through a different request.
-                val request = if (viewModel.arguments.bindType == BindType.Login) {
+                val request = if ((viewModel as BindPhoneViewModel).arguments.bindType == BindType.Login) {
                     BindPhoneRequest(
                         phone = phone,
-                        verifyInt = MD5Utils.md5(verifyCode)
+                        verifyCode = MD5Utils.stringMd5(verifyCode)
                     )
                 } else {
-                    BindPhoneByCodeRequest(
+                    BindPhoneUpdateRequest(
                         phone = phone,
-                        verifyCode = MD5Utils.md5(verifyCode),
+                        verifyCode = MD5Utils.stringMd5(verifyCode),
                     )
                 }
 
-                val result = NetworkManager.execute(request, EmptyModel::class)
+                val result = NetworkManager.request(request, EmptyModel::class)
                 // Throws on a failed result, so the success message, flag and phone update below
                 // run only after the server accepts the bind.
-                result.getOrThrow()
+                result.data
 
                 showMessage("绑定成功")
-                viewModel.bindSuccess = true
+                (viewModel as BindPhoneViewModel).bindSuccess = true
                 // The stored phone is set only for a Login bind; other bind types pass null.
-                AccountManager.updatePhone(if (viewModel.arguments.bindType == BindType.Login) phone else null)
+                AccountManager.updatePhone(if ((viewModel as BindPhoneViewModel).arguments.bindType == BindType.Login) phone else null)
 
-                getFragment()?.goBack()
+                screenNavigator?.pop()
             } catch (error: Throwable) {
-                showError(error)
+                handleError(error)
             } finally {
-                dismissLoading()
+                hideLoading()
             }
         }
     }
 
     fun getVerifyCode(phone: String) {
-        viewModel.viewModelScope.launch {
+        (viewModel as BindPhoneViewModel).viewModelScope.launch {
             try {
                 showLoading()
 
-                val request = UploadRequest(phone, 0)
-                val result = NetworkManager.execute(request, EmptyModel::class)
-                result.getOrThrow()
+                val request = VerifyCodeRequest(phone, 0)
+                val result = NetworkManager.request(request, EmptyModel::class)
+                result.data
 
                 showMessage("已发送验证码")
                 // The countdown starts at 60 only after the code request succeeds; a failed send
                 // leaves it unchanged.
-                viewModel.countdownSeconds.value = 60
+                (viewModel as BindPhoneViewModel).countdownSeconds.value = 60
                 startCountdown()
             } catch (error: Throwable) {
-                showError(error)
+                handleError(error)
             } finally {
-                dismissLoading()
+                hideLoading()
             }
         }
     }
@@ -84,9 +84,9 @@ class BindPhonePresenter : BasePresenter<BindPhoneViewModel>() {
                 override fun run() {
                     // Runs on the timer thread, hence postValue; a null value skips the tick
                     // without stopping the timer.
-                    val info = viewModel.countdownSeconds.value ?: return
+                    val info = (viewModel as BindPhoneViewModel).countdownSeconds.value ?: return
                     if (info > 0) {
-                        viewModel.countdownSeconds.postValue(info - 1)
+                        (viewModel as BindPhoneViewModel).countdownSeconds.postValue(info - 1)
                     } else {
                         // At zero the timer cancels itself; ticks fire every 1000 ms after a 1000
                         // ms delay.

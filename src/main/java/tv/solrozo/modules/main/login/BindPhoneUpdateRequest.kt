@@ -9,8 +9,8 @@ import tv.solrozo.base.http.HttpConfig
  */
 class BindPhoneUpdateRequest(phone: String, verifyCode: String) :
     HttpRequest(
-        HttpConfig.getDefault(),
+        HttpConfig.primaryHost(),
         "solrozo/user/phone/bind",
-        requestBody = BindPhoneRequestBody(phone, verifyCode),
+        body = BindPhoneRequestBody(phone, verifyCode),
         method = HTTPMethod.PUT
     )

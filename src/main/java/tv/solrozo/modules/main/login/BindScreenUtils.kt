@@ -16,7 +16,7 @@ object BindScreenUtils {
 
         val arguments = BindPhoneArguments(
             bindType = BindType.Login,
-            cancelable = isCancelable,
+            canBack = isCancelable,
         )
         // The cast and !! throw if newInstance returns null or another fragment type.
         val fragment = NavigatableFragment.newInstance(
@@ -24,15 +24,15 @@ object BindScreenUtils {
             arguments.toJsonString()
         )!! as BindPhoneFragment
 
-        fragment.setOnFinishedListener { success -> onFinished(success) }
+        fragment.setResultCallback { success -> onFinished(success) }
 
         // When no router is current, nothing is pushed and onFinished is never called.
-        ScreenRouter.current()?.push(
-            fragment = fragment,
-            enterAnim = R.anim.main_login_navigation_enter,
-            exitAnim = R.anim.main_login_navigation_exit,
-            popEnterAnim = 0,
-            popExitAnim = R.anim.main_login_navigation_pop_exit,
+        ScreenRouter.screenNavigator?.push(
+            fragment,
+            R.anim.main_login_navigation_enter,
+            R.anim.main_login_navigation_exit,
+            0,
+            R.anim.main_login_navigation_pop_exit,
         )
     }
 }

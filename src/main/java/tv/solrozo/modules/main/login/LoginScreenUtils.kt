@@ -47,11 +47,11 @@ object LoginScreenUtils {
         // WeChat flow.
         loginCallback = null
         // Throws if findOrCreate returns null rather than pushing nothing.
-        val fragment = NavigatableFragment.findOrCreate(WeChatLoginFragment::class.java)!!
+        val fragment = NavigatableFragment.newInstance(WeChatLoginFragment::class.java) as WeChatLoginFragment
         // Success is read from AccountManager when the screen finishes, not from a flag passed by
         // the screen.
-        fragment.setOnLoginFinishedListener { onFinished(AccountManager.isLoggedIn()) }
-        ScreenRouter.currentNavigator()?.push(
+        fragment.callback = { onFinished(AccountManager.isLoggedIn()) }
+        ScreenRouter.screenNavigator?.push(
             fragment,
             R.anim.main_login_navigation_enter,
             R.anim.main_login_navigation_exit,
@@ -72,9 +72,9 @@ object LoginScreenUtils {
      */
     private class UserAgreementSpan(val navigator: ScreenNavigator?) : ClickableSpan() {
         override fun onClick(widget: View) {
-            navigator?.navigateTo(
+            navigator?.openWithArguments(
                 WebViewFragment::class.java,
-                WebViewArguments(url = ConfigManager.getBaseConfig().agreement.user_agreement)
+                WebViewArguments(url = ConfigManager.baseConfig.agreement.user_agreement)
             )
         }
 
@@ -82,21 +82,21 @@ object LoginScreenUtils {
          * Replaces the default link styling with the base blue colour and no underline.
          */
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = ContextCompat.getColor(BaseApplication.getInstance(), BaseR.color.base_text_blue)
+            ds.color = ContextCompat.getColor(BaseApplication.instance, BaseR.color.base_text_blue)
             ds.isUnderlineText = false
         }
     }
 
     private class PrivacyAgreementSpan(val navigator: ScreenNavigator?) : ClickableSpan() {
         override fun onClick(widget: View) {
-            navigator?.navigateTo(
+            navigator?.openWithArguments(
                 WebViewFragment::class.java,
-                WebViewArguments(url = ConfigManager.getBaseConfig().agreement.privacy_agreement)
+                WebViewArguments(url = ConfigManager.baseConfig.agreement.privacy_agreement)
             )
         }
 
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = ContextCompat.getColor(BaseApplication.getInstance(), BaseR.color.base_text_blue)
+            ds.color = ContextCompat.getColor(BaseApplication.instance, BaseR.color.base_text_blue)
             ds.isUnderlineText = false
         }
     }

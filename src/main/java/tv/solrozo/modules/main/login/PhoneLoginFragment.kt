@@ -6,54 +6,49 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import tv.solrozo.base.screen.LiveDataUtils
 import tv.solrozo.base.screen.NoneArgumentsScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.modules.main.databinding.MainPhoneLoginFragmentBinding
-import ui.setCornerRadiusDp
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 internal class PhoneLoginFragment :
     NoneArgumentsScreenFragment<PhoneLoginViewModel, PhoneLoginPresenter>() {
 
     /**
-     * System back is disabled here; the top bar's left icon is the way to pop this screen.
+     * System back is consumed here; the top bar's left icon is the way to pop this screen.
      */
-    override fun isBackPressEnabled(): Boolean = false
+    override fun handleBackPressed(): Boolean = true
 
 
     var loginCallback: (() -> Unit)? = null
 
     private fun doWechatLogin() {
-        LoginUtils.wechatLogin(
-            loadingAction = {
-                showLoadingView()
-            },
-            completeAction = {
-                hideLoadingView()
-                it?.let { showError(it) } ?: run {
-                    // Pops first, then finds the callback through the presenter's view; if that
-                    // view is not a PhoneLoginFragment, no callback runs.
-                    popBack()
-                    (this@PhoneLoginFragment.presenter.getView() as PhoneLoginFragment?)?.let {
-                        it.loginCallback?.invoke()
-                    }
-                }
+        showLoading()
+        LoginUtils.wechatLogin { error ->
+            hideLoading()
+            if (error != null) {
+                showError(error)
+            } else {
+                // Pops first, then runs this screen's login callback.
+                screenNavigator?.pop()
+                loginCallback?.invoke()
             }
-        )
+        }
     }
 
     private fun showAgreementPopup(wechat: Boolean) {
         val popUp = PrivacyPolicyDialog(this)
         // If okButton is null, no listener is set and accepting cannot continue the login.
         popUp.okButton?.setOnClickListener { v: View ->
-            viewModel.privacyChecked.postValue(true)
+            getViewModel().privacyChecked.postValue(true)
             popUp.dismiss()
 
             wechat.let {
                 if (wechat) {
                     doWechatLogin()
                 } else {
-                    val phone = this.bindingDelegate.get().phoneEditText.text.toString()
+                    val phone = this.bindingDelegate.binding.phoneEditText.text.toString()
                     // An empty phone is skipped silently here, unlike the presenter's toast path.
                     if (phone.isNotEmpty()) {
                         this.presenter.login(phone)
@@ -71,8 +66,6 @@ internal class PhoneLoginFragment :
         super.onCreate(savedInstanceState)
     }
 
-    override fun shouldShowTopBar(): Boolean = true
-
     private val bindingDelegate = ViewBindingHolder<MainPhoneLoginFragmentBinding>(this)
 
     override fun onCreateContentView(
@@ -82,29 +75,29 @@ internal class PhoneLoginFragment :
     ): View {
         // The binding must be set before any get() below.
         bindingDelegate.set(MainPhoneLoginFragmentBinding.inflate(inflater, container, false))
-        this.bindingDelegate.get().phoneEditText.setCornerRadiusDp(10f, requireContext())
+        setRoundedCorners(this.bindingDelegate.binding.phoneEditText, DisplayUtils.dpToPx(requireContext(), 10f))
 
-        this.bindingDelegate.get().privacyTextView.text = LoginScreenUtils.privacyText(privacyContent)
-        this.bindingDelegate.get().privacyTextView.movementMethod = LinkMovementMethod.getInstance()
-        this.bindingDelegate.get().privacyButton.setOnClickListener {
-            viewModel.privacyChecked.value = !LiveDataUtils.requireValue(viewModel.privacyChecked)
+        this.bindingDelegate.binding.privacyTextView.text = LoginScreenUtils.buildAgreementText(screenNavigator)
+        this.bindingDelegate.binding.privacyTextView.movementMethod = LinkMovementMethod.getInstance()
+        this.bindingDelegate.binding.privacyButton.setOnClickListener {
+            getViewModel().privacyChecked.value = !getViewModel().privacyChecked.value!!
         }
 
-        this.bindingDelegate.get().topBar.setLeftIconOnClickListener {
-            this@PhoneLoginFragment.popBack()
+        this.bindingDelegate.binding.topBar.setLeftIconOnClickListener {
+            this@PhoneLoginFragment.screenNavigator?.pop()
         }
 
-        this.bindingDelegate.get().sendVerifyCodeButton.setOnClickListener {
+        this.bindingDelegate.binding.sendVerifyCodeButton.setOnClickListener {
             // The button's selected state mirrors privacyChecked through the observer.
-            if (!this.bindingDelegate.get().privacyButton.isSelected) {
+            if (!this.bindingDelegate.binding.privacyButton.isSelected) {
                 showAgreementPopup(false)
             } else {
-                this.presenter.login(this.bindingDelegate.get().phoneEditText.text.toString())
+                this.presenter.login(this.bindingDelegate.binding.phoneEditText.text.toString())
             }
         }
 
-        this.bindingDelegate.get().wechatLoginButton.setOnClickListener {
-            if (!this.bindingDelegate.get().privacyButton.isSelected) {
+        this.bindingDelegate.binding.wechatLoginButton.setOnClickListener {
+            if (!this.bindingDelegate.binding.privacyButton.isSelected) {
                 showAgreementPopup(true)
             } else {
                 doWechatLogin()
@@ -113,15 +106,15 @@ internal class PhoneLoginFragment :
         }
 
         // Set synchronously so the button is correct before the observer first delivers.
-        this.setPrivacyButtonChecked(LiveDataUtils.requireValue(viewModel.privacyChecked))
-        viewModel.privacyChecked.observe(viewLifecycleOwner, Observer {
+        this.setPrivacyButtonChecked(getViewModel().privacyChecked.value!!)
+        getViewModel().privacyChecked.observe(viewLifecycleOwner, Observer {
             setPrivacyButtonChecked(it)
         })
 
-        return this.bindingDelegate.get().root
+        return this.bindingDelegate.binding.root
     }
 
     private fun setPrivacyButtonChecked(checked: Boolean) {
-        this.bindingDelegate.get().privacyButton.isSelected = checked
+        this.bindingDelegate.binding.privacyButton.isSelected = checked
     }
 }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
-import navigation.popBack
-import app.ui.ViewUtils
 import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.modules.main.databinding.MainPhoneLoginVerifyFragmentBinding
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * 手机验证码验证界面
@@ -22,7 +22,6 @@ class PhoneLoginVerifyFragment : BaseScreenFragment<PhoneLoginVerifyArguments, P
     private val viewBindingHolder = ViewBindingHolder<MainPhoneLoginVerifyFragmentBinding>(this)
     override fun onDestroyView() {
         super.onDestroyView()
-        viewBindingHolder.clear()
     }
     /**
      * Kept on the fragment, not the binding, so a recreated view resumes the count instead of
@@ -30,8 +29,8 @@ class PhoneLoginVerifyFragment : BaseScreenFragment<PhoneLoginVerifyArguments, P
      */
     private var resendSeconds = 60
     private var timer: Timer? = null
-    override fun isRootScreen(): Boolean = false
-    override fun hasToolbar(): Boolean = true
+    // (the decompiled isRootScreen() hook has no counterpart in BaseScreenFragment)
+    // (the decompiled hasToolbar() = true is the default: the navigation bar is shown)
     private fun startTimer() {
         // Only one timer may run; two would take two seconds off per tick.
         timer?.cancel()
@@ -40,18 +39,18 @@ class PhoneLoginVerifyFragment : BaseScreenFragment<PhoneLoginVerifyArguments, P
                 override fun run() {
                     // Timer ticks on its own thread; viewModelScope moves the view updates to the
                     // main thread.
-                    viewModel().viewModelScope.launch {
+                    getViewModel().viewModelScope.launch {
                         // No view: skip the tick without counting, so the countdown pauses while
                         // the view is gone.
-                        if(!viewBindingHolder.hasBinding()) return@launch
+                        if(!viewBindingHolder.isBound) return@launch
                         // Floors at 0; e.g. 1 becomes 0 and the button is re-enabled.
                         if(resendSeconds > 0) resendSeconds --
                         if(resendSeconds > 0) {
-                            viewBindingHolder.requireBinding().resendButton.isEnabled = false
-                            viewBindingHolder.requireBinding().resendButton.text = String.format("重新发送(%ds)", resendSeconds)
+                            viewBindingHolder.binding.resendButton.isEnabled = false
+                            viewBindingHolder.binding.resendButton.text = String.format("重新发送(%ds)", resendSeconds)
                         } else {
-                            viewBindingHolder.requireBinding().resendButton.isEnabled = true
-                            viewBindingHolder.requireBinding().resendButton.text = "重新发送"
+                            viewBindingHolder.binding.resendButton.isEnabled = true
+                            viewBindingHolder.binding.resendButton.text = "重新发送"
                             cancel()
                         }
                     }
@@ -66,25 +65,25 @@ class PhoneLoginVerifyFragment : BaseScreenFragment<PhoneLoginVerifyArguments, P
         savedInstanceState: Bundle?
     ): View {
         val binding = MainPhoneLoginVerifyFragmentBinding.inflate(inflater, container, false)
-        viewBindingHolder.setBinding(binding)
-        ViewUtils.setCornerRadius(viewBindingHolder.requireBinding().verifyCodeEditText, 10f, requireContext())
+        viewBindingHolder.set(binding)
+        setRoundedCorners(viewBindingHolder.binding.verifyCodeEditText, DisplayUtils.dpToPx(requireContext(), 10f))
         // 手机号码显示
-        viewBindingHolder.requireBinding().phoneHintTextView.text = viewModel().arguments().phone
+        viewBindingHolder.binding.phoneHintTextView.text = getViewModel().arguments.phone
         // 重试倒计时
         if (resendSeconds > 0) {
             // Count still running on first show or after view recreation: keep the button disabled
             // and resume ticking.
-            viewBindingHolder.requireBinding().resendButton.isEnabled = false
-            viewBindingHolder.requireBinding().resendButton.text = "重新发送(${resendSeconds}s)"
+            viewBindingHolder.binding.resendButton.isEnabled = false
+            viewBindingHolder.binding.resendButton.text = "重新发送(${resendSeconds}s)"
             startTimer()
         } else {
-            viewBindingHolder.requireBinding().resendButton.isEnabled = true
-            viewBindingHolder.requireBinding().resendButton.text = "重新发送"
+            viewBindingHolder.binding.resendButton.isEnabled = true
+            viewBindingHolder.binding.resendButton.text = "重新发送"
         }
         // 重新发送按钮
-        viewBindingHolder.requireBinding().resendButton.setOnClickListener {
+        viewBindingHolder.binding.resendButton.setOnClickListener {
             showLoading()
-            presenter().resend { error ->
+            presenter.resend { error ->
                 hideLoading()
                 if(error != null) {
                     showError(error)
@@ -92,33 +91,33 @@ class PhoneLoginVerifyFragment : BaseScreenFragment<PhoneLoginVerifyArguments, P
                     // A successful resend restarts a full 60 seconds; startTimer drops the old
                     // timer.
                     resendSeconds = 60
-                    viewBindingHolder.requireBinding().resendButton.isEnabled = false
-                    viewBindingHolder.requireBinding().resendButton.text = "重新发送(${resendSeconds}s)"
+                    viewBindingHolder.binding.resendButton.isEnabled = false
+                    viewBindingHolder.binding.resendButton.text = "重新发送(${resendSeconds}s)"
                     startTimer()
                 }
             }
         }
         // 登录按钮
-        viewBindingHolder.requireBinding().loginButton.setOnClickListener {
-            val verifyCode = viewBindingHolder.requireBinding().verifyCodeEditText.text.toString()
+        viewBindingHolder.binding.loginButton.setOnClickListener {
+            val verifyCode = viewBindingHolder.binding.verifyCodeEditText.text.toString()
             // An empty code is refused here; no request is made.
             if(verifyCode.isEmpty()) {
                 showToast("请输入验证码")
                 return@setOnClickListener
             }
             showLoading()
-            LoginUtils.login(viewModel().arguments().phone, verifyCode) { error ->
+            LoginUtils.phoneLogin(getViewModel().arguments.phone, verifyCode) { error ->
                 hideLoading()
                 if(error != null) {
                     showError(error)
                 } else {
                     // 登录成功
-                    navigator()?.popBack()
+                    screenNavigator?.pop()
                     // Runs only after a successful login, following the pop back.
                     onVerified?.invoke()
                 }
             }
         }
-        return viewBindingHolder.requireBinding().root
+        return viewBindingHolder.binding.root
     }
 }

@@ -6,14 +6,14 @@ import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 
-class PhoneLoginVerifyPresenter : BasePresenter<PhoneLoginVerifyViewModel>() {
+class PhoneLoginVerifyPresenter : BasePresenter() {
     /**
      * Callback gets null on success or the thrown error.
      */
     fun resend(callback: (Throwable?) -> Unit) {
-        viewModel().viewModelScope.launch {
+        (viewModel as PhoneLoginVerifyViewModel).viewModelScope.launch {
             try {
-                val request = UploadRequest(viewModel().arguments().phone, 1)
+                val request = VerifyCodeRequest((viewModel as PhoneLoginVerifyViewModel).arguments.phone, 1)
                 // Only success or failure matters; the response body is ignored.
                 NetworkManager.request(request, EmptyModel::class)
                 callback(null)

@@ -13,5 +13,5 @@ class PhoneLoginViewModel : BaseViewModel<NoneArguments>() {
      * Starts from the configured login.check_privacy value, read once when this view model is
      * created.
      */
-    val privacyChecked: MutableLiveData<Boolean> = MutableLiveData<Boolean>(MainModule.config().login.check_privacy)
+    val privacyChecked: MutableLiveData<Boolean> = MutableLiveData<Boolean>(MainModule.model.login.check_privacy)
 }

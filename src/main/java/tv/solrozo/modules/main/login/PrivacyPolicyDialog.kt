@@ -47,17 +47,17 @@ class PrivacyPolicyDialog(val mFragment: RootScreenFragment) :
             override fun onClick(widget: View) {
                 // If no screen navigator is found, the tap does nothing. The URL is read from the
                 // config at tap time, not when the dialog is built.
-                mFragment.findScreenNavigator()?.let {
-                    it.push(
+                mFragment.screenNavigator?.let {
+                    it.openWithArguments(
                         WebViewFragment::class.java,
-                        WebViewArguments(ConfigManager.getConfig().agreement.user_agreement)
+                        WebViewArguments(ConfigManager.baseConfig.agreement.user_agreement)
                     )
                 }
             }
 
             // Draws the link text in blue without the default ClickableSpan underline.
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(BaseApplication.getAppContext(), R.color.base_text_blue)
+                ds.color = ContextCompat.getColor(BaseApplication.instance, R.color.base_text_blue)
                 ds.isUnderlineText = false
             }
         }
@@ -66,16 +66,16 @@ class PrivacyPolicyDialog(val mFragment: RootScreenFragment) :
 
         val clickableSpan2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                mFragment.findScreenNavigator()?.let {
-                    it.push(
+                mFragment.screenNavigator?.let {
+                    it.openWithArguments(
                         WebViewFragment::class.java,
-                        WebViewArguments(ConfigManager.getConfig().agreement.privacy_agreement)
+                        WebViewArguments(ConfigManager.baseConfig.agreement.privacy_agreement)
                     )
                 }
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(BaseApplication.getAppContext(), R.color.base_text_blue)
+                ds.color = ContextCompat.getColor(BaseApplication.instance, R.color.base_text_blue)
                 ds.isUnderlineText = false
             }
         }

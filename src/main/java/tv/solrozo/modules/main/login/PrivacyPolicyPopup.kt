@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.login
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
@@ -11,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
-import popup.BasePopup
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.R as BaseR
 import tv.solrozo.base.screen.RootScreenFragment
@@ -25,7 +25,7 @@ import tv.solrozo.modules.main.R
  * Shows the user agreement and privacy policy links. The OK button is exposed so the caller can
  * attach its own action. Close and cancel only dismiss the popup.
  */
-class PrivacyPolicyPopup(val fragment: RootScreenFragment) : BasePopup(fragment, R.layout.main_privacy_popup_view) {
+class PrivacyPolicyPopup(val fragment: RootScreenFragment) : BaseDialog(fragment, R.layout.main_privacy_popup_view) {
 
     /**
      * Stays null until initViews runs from init. After construction it holds the layout's
@@ -50,16 +50,16 @@ class PrivacyPolicyPopup(val fragment: RootScreenFragment) : BasePopup(fragment,
         string.setSpan(object : ClickableSpan() {
 
             override fun onClick(widget: View) {
-                fragment.navigator?.navigate(
+                fragment.screenNavigator?.openWithArguments(
                     WebViewFragment::class.java,
-                    WebViewArguments(ConfigManager.getBaseConfig().agreement.user_agreement)
+                    WebViewArguments(ConfigManager.baseConfig.agreement.user_agreement)
                 )
             }
 
             // Overriding the draw state replaces the default link look with the base blue colour
             // and no underline.
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(BaseApplication.getContext(), BaseR.color.base_text_blue)
+                ds.color = ContextCompat.getColor(BaseApplication.instance, BaseR.color.base_text_blue)
                 ds.isUnderlineText = false
             }
         }, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -68,14 +68,14 @@ class PrivacyPolicyPopup(val fragment: RootScreenFragment) : BasePopup(fragment,
         string.setSpan(object : ClickableSpan() {
 
             override fun onClick(widget: View) {
-                fragment.navigator?.navigate(
+                fragment.screenNavigator?.openWithArguments(
                     WebViewFragment::class.java,
-                    WebViewArguments(ConfigManager.getBaseConfig().agreement.privacy_agreement)
+                    WebViewArguments(ConfigManager.baseConfig.agreement.privacy_agreement)
                 )
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(BaseApplication.getContext(), BaseR.color.base_text_blue)
+                ds.color = ContextCompat.getColor(BaseApplication.instance, BaseR.color.base_text_blue)
                 ds.isUnderlineText = false
             }
         }, 7, 14, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpConfig
  */
 class VerifyCodeRequest(phone: String, codeType: Int) :
     HttpRequest(
-        HttpConfig.getDefault(),
+        HttpConfig.primaryHost(),
         "user/verify",
-        requestBody = GetVerifyCodeBody(phone, codeType)
+        body = GetVerifyCodeBody(phone, codeType)
     )

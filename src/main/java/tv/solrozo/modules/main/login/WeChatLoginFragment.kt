@@ -7,10 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import n7.popBack
-import n7.push
-import o7.DisplayUtils
-import o7.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.NoneArgumentsScreenFragment
@@ -19,6 +16,7 @@ import tv.solrozo.components.account.AccountManager
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.main.databinding.MainWechatLoginFragmentBinding
 import tv.solrozo.modules.main.setting.SettingFragment
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * Login screen offering WeChat login, gated on privacy-agreement acceptance, with a route to phone
@@ -26,7 +24,7 @@ import tv.solrozo.modules.main.setting.SettingFragment
  */
 class WeChatLoginFragment : NoneArgumentsScreenFragment<WeChatLoginViewModel, WeChatLoginPresenter>() {
 
-    private val viewBinding = ViewBindingHolder(this)
+    private val viewBinding = ViewBindingHolder<MainWechatLoginFragmentBinding>(this)
     var callback: ((Boolean) -> Unit)? = null
 
     /**
@@ -44,53 +42,53 @@ class WeChatLoginFragment : NoneArgumentsScreenFragment<WeChatLoginViewModel, We
         viewBinding.set(MainWechatLoginFragmentBinding.inflate(inflater, container, false))
 
         // 8dp is converted to pixels using the application context.
-        ViewUtils.setCornerRadius(viewBinding.get().logoImageView, DisplayUtils.dpToPx(BaseApplication.instance, 8f))
-        viewBinding.get().privacyTextView.text = LoginScreenUtils.buildAgreementText(screenNavigator)
-        viewBinding.get().privacyTextView.movementMethod = LinkMovementMethod.getInstance()
+        setRoundedCorners(viewBinding.binding.logoImageView, DisplayUtils.dpToPx(BaseApplication.instance, 8f))
+        viewBinding.binding.privacyTextView.text = LoginScreenUtils.buildAgreementText(screenNavigator)
+        viewBinding.binding.privacyTextView.movementMethod = LinkMovementMethod.getInstance()
 
-        viewBinding.get().privacyButton.setOnClickListener {
+        viewBinding.binding.privacyButton.setOnClickListener {
             // A null value counts as unchecked, so the first tap sets it to true.
-            viewModel.privacyChecked.value = !(viewModel.privacyChecked.value ?: false)
+            getViewModel().privacyChecked.value = !(getViewModel().privacyChecked.value ?: false)
         }
 
-        viewBinding.get().topBar.setLeftIconOnClickListener {
-            screenNavigator?.popBack()
+        viewBinding.binding.topBar.setLeftIconOnClickListener {
+            screenNavigator?.pop()
         }
-        viewBinding.get().topBar.addRightButton("设置") {
-            screenNavigator?.open(SettingFragment::class.java)
+        viewBinding.binding.topBar.addRightButton("设置") {
+            screenNavigator?.openWithArguments(SettingFragment::class.java)
         }.titleColor = ContextCompat.getColor(requireContext(), R.color.base_text_medium_gray)
 
-        viewBinding.get().wechatLoginButton.setOnClickListener {
+        viewBinding.binding.wechatLoginButton.setOnClickListener {
             // The button's selected state mirrors privacyChecked through the observer below.
-            if (!viewBinding.get().privacyButton.isSelected) {
+            if (!viewBinding.binding.privacyButton.isSelected) {
                 showPrivacyPopup()
                 return@setOnClickListener
             }
             startWeChatLogin()
         }
-        viewBinding.get().phoneLoginButton.setOnClickListener {
+        viewBinding.binding.phoneLoginButton.setOnClickListener {
             LoginScreenUtils.setLoginCallback(null) //清空之前的回调
             // If create returns null, nothing is pushed and no callback is set.
-            NavigatableFragment.create(PhoneLoginFragment::class.java)?.apply {
+            (NavigatableFragment.newInstance(PhoneLoginFragment::class.java) as? PhoneLoginFragment)?.apply {
                 // When phone login finishes, this fragment's navigator pops back.
                 loginCallback = {
-                    this@WeChatLoginFragment.screenNavigator?.popBack()
+                    this@WeChatLoginFragment.screenNavigator?.pop()
                 }
-                this@WeChatLoginFragment.screenNavigator?.push(this)
+                this@WeChatLoginFragment.screenNavigator?.open(this)
             }
         }
 
         // 初始化状态及 Observe
-        viewModel.privacyChecked.value?.let { setPrivacyChecked(it)  }
+        getViewModel().privacyChecked.value?.let { setPrivacyChecked(it)  }
         // Bound to viewLifecycleOwner so the observer is removed with the view.
-        viewModel.privacyChecked.observe(viewLifecycleOwner) {
+        getViewModel().privacyChecked.observe(viewLifecycleOwner) {
             setPrivacyChecked(it)
         }
-        return viewBinding.get().root
+        return viewBinding.binding.root
     }
 
     private fun setPrivacyChecked (checked: Boolean) {
-        viewBinding.get().privacyButton.isSelected = checked
+        viewBinding.binding.privacyButton.isSelected = checked
     }
 
     /**
@@ -109,7 +107,7 @@ class WeChatLoginFragment : NoneArgumentsScreenFragment<WeChatLoginViewModel, We
         popup.okButton?.setOnClickListener {
             // postValue applies later, but startWeChatLogin does not read it, so login starts at
             // once.
-            viewModel.privacyChecked.postValue(true)
+            getViewModel().privacyChecked.postValue(true)
             popup.dismiss()
             startWeChatLogin()
         }
@@ -127,7 +125,7 @@ class WeChatLoginFragment : NoneArgumentsScreenFragment<WeChatLoginViewModel, We
                     showError(it)
                     return@runOnUi
                 }
-                screenNavigator?.popBack()
+                screenNavigator?.pop()
             }
         }
     }
@@ -139,8 +137,4 @@ class WeChatLoginFragment : NoneArgumentsScreenFragment<WeChatLoginViewModel, We
         callback?.invoke(AccountManager.isLoggedIn())
     }
 
-    /**
-     * This screen is not kept in the navigation cache.
-     */
-    override val isCacheable: Boolean = false
 }

@@ -11,5 +11,5 @@ class WeChatLoginViewModel: BaseViewModel<NoneArguments>() {
      * The initial state comes from MainConfig; the cast throws if the module config is another
      * type.
      */
-    val privacyChecked: MutableLiveData<Boolean> = MutableLiveData((MainModule.instance.getConfig() as MainConfig).login.check_privacy)
+    val privacyChecked: MutableLiveData<Boolean> = MutableLiveData(MainModule.model.login.check_privacy)
 }

@@ -1,13 +1,13 @@
 package tv.solrozo.modules.main.login
 
-import tv.solrozo.base.http.BaseHttpRequest
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.base.http.HttpRequest
 
 /**
  * Posts the body to user/wechatLogin under the current API base URL.
  */
-class WechatLoginRequest(body: WechatLoginRequestBody) : BaseHttpRequest(
-    ApiEnvironment.baseUrl(),
+class WechatLoginRequest(body: WechatLoginRequestBody) : HttpRequest(
+    HttpConfig.primaryHost(),
     "user/wechatLogin",
     body = body
 )

@@ -20,14 +20,14 @@ open class BaseMainViewModel(defaultTab: MainTab) : BaseViewModel<NoneArguments>
     val tabState = MutableLiveData(defaultTab)
 
     /**
-     * tabEvent starts as null, so observers see no tab until one is posted.
+     * tabEvent carries the playing video's progress; it starts as null, so the bar stays hidden until one is posted.
      */
-    val tabEvent = MutableLiveData<MainTab?>(null)
+    val tabEvent = MutableLiveData<Double?>(null)
 
     /**
      * tab选中的第几个位置
      */
     val selectedPosition = MutableLiveData(0)
 
-    var dataState = MutableLiveData<Any>()
+    var dataState = MutableLiveData<PopupGardenInfo?>()
 }

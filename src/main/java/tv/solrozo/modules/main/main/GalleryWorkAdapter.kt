@@ -42,7 +42,7 @@ class GalleryWorkAdapter(private val mFragment: RootScreenFragment) :
 
             // Drafts hide the icon, label and score first. The icon and score blocks below run
             // afterwards and can make those views visible again.
-            if (item.isDraft) {
+            if (item.isDraft()) {
                 selectedIconImageView.visibility = View.GONE
                 topTextView.visibility = View.GONE
                 scoreTextView.visibility = View.GONE
@@ -58,8 +58,8 @@ class GalleryWorkAdapter(private val mFragment: RootScreenFragment) :
                 draftDeleteImageView.visibility = View.GONE
             }
 
-            getRequestManager(mFragment)
-                .load(item.cover)
+            mFragment.getRequestManager()
+                .load(item.coverUrl)
                 .centerCrop()
                 .dontAnimate()
                 .placeholder(R.drawable.components_default_icon)
@@ -81,7 +81,7 @@ class GalleryWorkAdapter(private val mFragment: RootScreenFragment) :
                     selectedIconImageView.visibility = View.VISIBLE
                     topTextView.visibility = View.GONE
 
-                    getRequestManager(mFragment)
+                    mFragment.getRequestManager()
                         .load(MainR.drawable.main_mine_work_selected)
                         .into(selectedIconImageView)
                 }

@@ -29,24 +29,24 @@ class GetGalleryWorksResponseItem(
         // scale with an empty url.
         val data = VideoData(
             id = work.id,
-            title = if (work.name.isNotEmpty()) work.name else "无主题",
-            author = User(
+            name = if (work.name.isNotEmpty()) work.name else "无主题",
+            user = User(
                 id = user.id,
-                sex = Sex.fromValue(user.sex),
+                sex = Sex.fromIndex(user.sex),
                 name = user.user_name,
-                image = user.user_image,
-                avatarFrame = user.avatar_frame_new?.let { AvatarFrame(AvatarFrameType.fromValue(it.type), it.url ?: "", it.scale) }
+                icon = user.user_image,
+                avatarFrame = user.avatar_frame_new?.let { AvatarFrame(AvatarFrameType.fromIndex(it.type), it.url ?: "", it.scale) }
             ),
-            shape = Shape.fromValue(work.shape),
+            shape = Shape.fromIndex(work.shape),
             width = work.width,
             height = work.height,
-            logoUrl = work.logo_url,
-            url = work.play,
-            playUrl = work.play,
-            originPlayUrl = work.origin_play,
-            isDelete = work.is_delete,
+            coverUrl = work.logo_url,
+            cdnUrl = work.play,
+            hdCdnUrl = work.play,
+            originUrl = work.origin_play,
+            deleted = work.is_delete,
             tags = listOf(),
-            isLike = work.like,
+            liked = work.like,
             likeCount = work.like_amount,
             shareCount = work.share_amount,
             flowerCount = work.flower_amount,
@@ -56,19 +56,19 @@ class GetGalleryWorksResponseItem(
         // date near 1970. A missing left_button or score_text gives a null button and an empty
         // score rather than failing.
         return MyWork(
-            data = data,
-            isTop = work.is_onTop,
-            isHidden = work.is_hide,
-            checkStyle = work.scene_text,
-            leftButton = work.left_button?.let { MyWorkOperationButton(it.text, it.scheme) },
-            createdAt = Date(work.upload_time),
-            isActivityWork = work.is_activity_works,
+            video = data,
+            isOnTop = work.is_onTop,
+            isHide = work.is_hide,
+            desc = work.scene_text,
+            operationButton = work.left_button?.let { MyWorkOperationButton(it.text, it.scheme) },
+            date = Date(work.upload_time),
+            isActivityWorks = work.is_activity_works,
             choicest = work.choicest,
             score = work.score_text?.rank ?: "",
-            definitionText = work.definition_text,
-            sortIndex = position,
+            definition = work.definition_text,
+            position = position,
             tabIndex = tabIndex,
-            isFaceswap = work.is_faceswap
+            is_faceswap = work.is_faceswap
         )
     }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.main;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetSignInPopupRequest extends HttpRequest {
     public GetSignInPopupRequest(int signInCount) {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/signIn/popup", null, new PopupRequestQueries(signInCount), null, null, 52, null);
+        super(HttpConfig.primaryHost(), "solrozo/signIn/popup", null, new PopupRequestQueries(signInCount), null, HTTPMethod.GET);
     }
 }

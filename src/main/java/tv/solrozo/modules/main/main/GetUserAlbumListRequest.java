@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.main;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 import tv.solrozo.modules.main.mine.GetWorkRequestQueries;
@@ -9,6 +10,6 @@ import tv.solrozo.modules.main.mine.GetWorkRequestQueries;
  */
 public final class GetUserAlbumListRequest extends HttpRequest {
     public GetUserAlbumListRequest(int userId) {
-        super(HttpConfig.secondaryBaseUrl(), "solrozo/work/user/album/list", null, new GetWorkRequestQueries(userId, 50), null, null, 52, null);
+        super(HttpConfig.secondaryHost(), "solrozo/work/user/album/list", null, new GetWorkRequestQueries(userId, 50), null, HTTPMethod.GET);
     }
 }

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.main;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 public final class LyricRewriteStateRequest extends HttpRequest {
@@ -11,10 +12,10 @@ public final class LyricRewriteStateRequest extends HttpRequest {
      */
     public LyricRewriteStateRequest(int tag) {
         super(
-                ApiEnvironment.secondaryHost(),
+                HttpConfig.secondaryHost(),
                 "/solrozo/audio/lyric/rewrit/state",
                 null,
-                new RewriteStateQuery(tag)
+                new RewriteStateQuery(tag), null, HTTPMethod.GET
         );
     }
 }

@@ -7,20 +7,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
-import appevents.FaceSubmitEvent
-import appevents.ShowHomeEvent
-import appevents.ShowKtvEvent
-import appevents.WorkPublishEvent
-import accountevents.LoginEvent
-import extensions.hide
-import extensions.onClick
-import extensions.withAlpha
+import app.storage.FaceSwapEvent
+import app.storage.ShowKtvEvent
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.libraries.utils.scaleColor
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tabevents.FlowTabChangeEvent
-import tabevents.MainTabChangeEvent
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.EmptyModel
@@ -33,7 +27,7 @@ import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.custom.MainFragmentType
-import tv.solrozo.components.custom.MainNavigator
+import tv.solrozo.components.custom.MainTabManager
 import tv.solrozo.components.custom.MainTab
 import tv.solrozo.modules.main.MainModule
 import tv.solrozo.modules.main.MainSettings
@@ -43,14 +37,20 @@ import tv.solrozo.modules.main.components.MessageManager
 import tv.solrozo.modules.main.components.UnreadBadge
 import tv.solrozo.modules.main.databinding.MainMainFragmentBinding
 import tv.solrozo.modules.main.flow.FlowFragment
-import tv.solrozo.modules.main.flow.FlowVideoProgressEvent
 import tv.solrozo.modules.main.main.popup.GardenPopupView
 import tv.solrozo.modules.main.mine.MineFragment
+import tv.solrozo.modules.main.tabs.FlowTabChangeEvent
+import tv.solrozo.modules.main.flow.FlowValueEvent
+import tv.solrozo.components.custom.TabSwitchEvent
+import app.storage.NamedValue
+import tv.solrozo.libraries.utils.onClick
+import app.storage.WorkPublishEvent
+import tv.solrozo.base.jsonFormat
 
 class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>() {
 
     private val bindingHolder = ViewBindingHolder<MainMainFragmentBinding>(this)
-    private val progressController = ProgressBarController()
+    private val progressController = ProgressSeekHandler()
 
     private val flowTab = FragmentHolder(this, R.id.fragment_container, FlowFragment::class.java)
     // The KTV module is resolved by class name at runtime
@@ -58,9 +58,7 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
     private val chatTab = FragmentHolder(this, R.id.fragment_container, ChatFragment::class.java)
     private val mineTab = FragmentHolder(this, R.id.fragment_container, MineFragment::class.java)
 
-    override fun isSwipeBackEnabled(): Boolean {
-        return false
-    }
+    // (the decompiled isSwipeBackEnabled() hook has no counterpart in BaseScreenFragment)
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -70,10 +68,10 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
         val binding = MainMainFragmentBinding.inflate(inflater, parent, false)
         bindingHolder.set(binding)
 
-        binding.mineDotView.hide()
-        binding.chatDotView.hide()
+        binding.mineDotView.visibility = View.GONE
+        binding.chatDotView.visibility = View.GONE
         binding.homeButton.setOnClickListener { this.onFlowTabClick(it) }
-        binding.ktvActivityView.hide()
+        binding.ktvActivityView.visibility = View.GONE
         binding.ktvButton.setOnClickListener { this.onKtvTabClick(it) }
         binding.ktvContainer.setOnClickListener { this.onKtvEntryClick(it) }
         binding.chatButton.onClick { this.onChatButtonClick(it) }
@@ -92,26 +90,26 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
 
         binding.createButton.setOnClickListener { this.onCreateButtonClick(it) }
 
-        val tab = viewModel.tabLiveData.value
+        val tab = getViewModel().tabState.value
         // Restore the saved tab only when it can be shown now: the user is logged in, no tab is
         // stored, or the tab does not require login. Otherwise the navigator falls back to the
         // default tab, so a login-only tab is never rendered for a guest.
         if (AccountManager.isLoggedIn() || tab == null || !tab.shouldLogin) {
-            val selectedTab = viewModel.tabLiveData.value
+            val selectedTab = getViewModel().tabState.value
             if (selectedTab != null) {
                 selectTab(selectedTab)
             }
         } else {
-            MainNavigator.setTab(MainFragmentType.Main.defaultTab)
+            MainTabManager.selectTab(MainFragmentType.Main.defaultTab)
         }
 
         // Applies the current progress once before the observer below is attached. The bar starts
         // at the stored value instead of waiting for the next change.
-        updateProgress(viewModel.tabSwitchLiveData.value)
+        updateProgress(getViewModel().tabEvent.value)
 
         // Review mode hides the KTV and chat entries. The buttons inside them stay wired but
         // cannot be reached.
-        if (ConfigManager.getBaseConfig().is_review_mode) {
+        if (ConfigManager.baseConfig.is_review_mode) {
             binding.ktvContainer.visibility = View.GONE
             binding.chatContainer.visibility = View.GONE
         } else {
@@ -125,47 +123,47 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are attached again each time the view is recreated.
-        viewModel.tabLiveData.observe(viewLifecycleOwner) { selectTab(it) }
-        viewModel.tabSwitchLiveData.observe(viewLifecycleOwner) { updateProgress(it) }
-        viewModel.unreadCount.observe(viewLifecycleOwner) { setChatDotCount(it) }
-        viewModel.eventLiveData.observe(viewLifecycleOwner) { showGardenPopup(it) }
+        getViewModel().tabState.observe(viewLifecycleOwner) { selectTab(it) }
+        getViewModel().tabEvent.observe(viewLifecycleOwner) { updateProgress(it) }
+        getViewModel().selectedPosition.observe(viewLifecycleOwner) { setChatDotCount(it) }
+        getViewModel().dataState.observe(viewLifecycleOwner) { it?.let { info -> showGardenPopup(info) } }
         // Seeds the chat dot from the message store. Until an UnreadBadge event arrives, this is
         // the only source of the count. postValue delivers it on a later main-loop pass, after the
         // observer above is attached.
-        viewModel.unreadCount.postValue(MessageManager.getMessageData().getUnreadCount())
+        getViewModel().selectedPosition.postValue(MessageManager.data.unreadCount)
 
-        MainUtils.initTabs(viewModel)
+        MainUtils.dispatchPendingTabIfLoggedIn(getViewModel())
         return binding.root
     }
 
     private fun onFlowTabClick(view: View) {
-        MainUtils.switchTab(viewModel, requireScreenContext(), MainTab.Flow)
+        MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Flow)
     }
 
     private fun onKtvTabClick(view: View) {
-        MainUtils.switchTab(viewModel, requireScreenContext(), MainTab.KTV)
+        MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.KTV)
     }
 
     private fun onKtvEntryClick(view: View) {
-        MainUtils.switchTab(viewModel, requireScreenContext(), MainTab.KTV)
+        MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.KTV)
     }
 
     private fun onChatButtonClick(view: View) {
-        MainUtils.switchTab(viewModel, requireScreenContext(), MainTab.Chat)
+        MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Chat)
     }
 
     private fun onChatContainerClick(view: View) {
-        MainUtils.switchTab(viewModel, requireScreenContext(), MainTab.Chat)
+        MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Chat)
     }
 
     private fun onMineTabClick(view: View) {
-        MainUtils.switchTab(viewModel, requireScreenContext(), MainTab.Mine)
+        MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Mine)
     }
 
     private fun onAgreeClick(view: View) {
         val settings = MainModule.settings as MainSettings
         settings.isAgreed = true
-        bindingHolder.get().guideContainer.visibility = View.GONE
+        bindingHolder.binding.guideContainer.visibility = View.GONE
         // Agreeing to the guide goes straight into the same create flow as the create button.
         checkResource()
     }
@@ -180,17 +178,17 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
      * anything else happens.
      */
     private fun checkResource() {
-        if (!MainUtils.checkLogin()) {
-            MainUtils.login(this)
+        if (!AccountManager.isLoggedIn()) {
+            screenNavigator?.transitionGate?.verifyPhone { }
             return
         }
 
         val params = EmptyModel()
-        val module = BaseApplication.getInstance().getModule("solrozo")
+        val module = BaseApplication.instance.findModule("solrozo")
         val result = if (module != null) {
-            val resultJson = ScreenRouter.request(module.getUrl("/check_resource"), params.toJsonString(), false, false, false)
+            val resultJson = ScreenRouter.doAction(module.buildPageUrl("/check_resource"), params.toJsonString(), false, false, false)
             if (resultJson != null) {
-                BaseModel.fromJson<BooleanActionResult>(resultJson)
+                runCatching { jsonFormat.decodeFromString(BooleanActionResult.serializer(), resultJson) }.getOrNull()
             } else {
                 null
             }
@@ -204,17 +202,17 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
                     showLoading()
                     // The draft callback may arrive off the main thread. Loading state and
                     // navigation are therefore moved back onto the UI thread.
-                    MainUtils.loadPendingDraft { draft ->
-                        runOnUiThread {
-                            dismissLoading()
+                    MainUtils.checkPendingDraft { draft ->
+                        requireActivity().runOnUiThread {
+                            hideLoading()
                             if (draft == null) {
                                 // With no pending draft, creation starts from song selection. An
                                 // existing draft is handed to handleDraft.
-                                ScreenRouter.navigate("solrozo", "mv/choose_song")
+                                ScreenRouter.openPage("solrozo", "mv/choose_song")
                             } else {
-                                MainUtils.handleDraft(this, draft) { showLoadingState ->
-                                    viewModel.viewModelScope.launch {
-                                        if (showLoadingState) showLoading() else dismissLoading()
+                                MainUtils.showOpenDraftPopupView(this, draft) { showLoadingState ->
+                                    getViewModel().viewModelScope.launch {
+                                        if (showLoadingState) showLoading() else hideLoading()
                                     }
                                 }
                             }
@@ -227,18 +225,18 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
 
     private fun dispatchProgressTouch(event: MotionEvent) {
         // The root width is used as the full track width for mapping touch positions to progress.
-        val progressWidth = bindingHolder.get().root.width
-        val progressContainer = bindingHolder.get().progressBarContainer
-        val progressBar = bindingHolder.get().progressBar
-        val progressIndicator = bindingHolder.get().progressIndicator
-        progressController.dispatchTouch(event, progressWidth, progressContainer, progressBar, progressIndicator)
+        val progressWidth = bindingHolder.binding.root.width
+        val progressContainer = bindingHolder.binding.progressBarContainer
+        val progressBar = bindingHolder.binding.progressBar
+        val progressIndicator = bindingHolder.binding.progressIndicator
+        progressController.onTouchEvent(event, progressWidth, progressContainer, progressBar, progressIndicator)
     }
 
     private fun updateProgress(progress: Double?) {
-        val progressWidth = bindingHolder.get().root.width
-        val progressContainer = bindingHolder.get().progressBarContainer
-        val progressBar = bindingHolder.get().progressBar
-        progressController.setProgress(progress, progressWidth, progressContainer, progressBar)
+        val progressWidth = bindingHolder.binding.root.width
+        val progressContainer = bindingHolder.binding.progressBarContainer
+        val progressBar = bindingHolder.binding.progressBar
+        progressController.updateProgress(progress, progressWidth, progressContainer, progressBar)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -255,35 +253,33 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
 
     override fun onResume() {
         super.onResume()
-        MainUtils.resume(viewModel)
+        MainUtils.requestPopupInfo(getViewModel())
     }
 
-    override fun getStatusBarColor(): Int {
-        return Color.BLACK
-    }
+    // (the decompiled getStatusBarColor() hook has no counterpart in BaseScreenFragment)
 
-    override fun isLightStatusBar(): Boolean {
+    override fun shouldHideSystemUi(): Boolean {
         // With no tab selected yet, light status-bar icons are the default.
-        return this.viewModel.tabLiveData.value?.useLightStatusBar ?: true
+        return this.getViewModel().tabState.value?.useLightStatusBar ?: true
     }
 
-    override fun isImmersive(): Boolean {
+    override fun isFullscreen(): Boolean {
         return true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        MainUtils.onLogin(this.viewModel)
+        MainUtils.dispatchPendingTab(this.getViewModel())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowHomeEvent(event: ShowHomeEvent) {
-        MainNavigator.setTab(MainFragmentType.Main.defaultTab)
+    fun onShowHomeEvent(event: NamedValue) {
+        MainTabManager.selectTab(MainFragmentType.Main.defaultTab)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowKtvEvent(event: ShowKtvEvent) {
-        MainNavigator.setTab(MainTab.KTV)
+        MainTabManager.selectTab(MainTab.KTV)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -292,43 +288,43 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMainTabChangeEvent(event: MainTabChangeEvent) {
+    fun onMainTabChangeEvent(event: TabSwitchEvent) {
         // Set directly rather than posted: this handler runs on the main thread, so observers see
         // the new tab right away.
-        this.viewModel.tabLiveData.value = event.tab
+        this.getViewModel().tabState.value = event.tab
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFlowVideoProgressEvent(event: FlowVideoProgressEvent) {
+    fun onFlowVideoProgressEvent(event: FlowValueEvent) {
         // Video progress only drives the bar while this fragment is the current screen. It is also
         // ignored while a finger is on the bar, so playback updates never overwrite a drag in
         // progress.
-        val currentScreen = ScreenRouter.getNavigator()?.getCurrentScreen()
+        val currentScreen = ScreenRouter.screenNavigator?.topFragment()
         if (currentScreen is MainFragment) {
-            if (!progressController.isTouching()) {
-                this.viewModel.tabSwitchLiveData.postValue(event.value)
+            if (!progressController.isDragging) {
+                this.getViewModel().tabEvent.postValue(event.value)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageUnreadCountChange(event: UnreadBadge) {
-        this.viewModel.unreadCount.postValue(event.count)
+        this.getViewModel().selectedPosition.postValue(event.count)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkPublishEvent(event: WorkPublishEvent) {
-        MainNavigator.setTab(MainTab.Mine)
+        MainTabManager.selectTab(MainTab.Mine)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProcessWorkEvent(event: FaceSubmitEvent) {
-        MainNavigator.setTab(MainTab.Create)
+    fun onProcessWorkEvent(event: FaceSwapEvent) {
+        MainTabManager.selectTab(MainTab.Create)
     }
 
     private fun setChatDotCount(count: Int) {
         // Only zero hides the dot. Any other count, including a negative one, shows it.
-        bindingHolder.get().chatDotView.setVisibility(
+        bindingHolder.binding.chatDotView.setVisibility(
             if (count == 0) View.GONE else View.VISIBLE
         )
     }
@@ -336,10 +332,10 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
     private fun refreshTabStatus() {
         // Each early return makes this a no-op: when no tab is selected yet, when the view binding
         // is gone, or when the progress container is absent.
-        val tab = this.viewModel.tabLiveData.value ?: return
-        val binding = bindingHolder.getOrNull() ?: return
+        val tab = this.getViewModel().tabState.value ?: return
+        val binding = bindingHolder.bindingOrNull ?: return
         val progressContainer = binding.progressBarContainer ?: return
-        progressController.refreshStatus(tab, progressContainer)
+        progressController.updateVisibility(tab, progressContainer)
     }
 
     /**
@@ -358,55 +354,55 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
             // fixed grey for the rest.
             MainTab.Flow -> {
                 requireScreenActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
-                bindingHolder.get().tabbar.setBackgroundColor(getColorCompat(tv.solrozo.base.R.color.base_black))
-                bindingHolder.get().createButton.setImageResource(R.drawable.main_main_create_white)
-                bindingHolder.get().homeButton.setTitleColor(getColorCompat(tv.solrozo.base.R.color.base_text_white))
-                bindingHolder.get().ktvButton.setTitleColor(getColorCompat(tv.solrozo.base.R.color.base_text_white).withAlpha(0.5f))
-                bindingHolder.get().chatButton.setTitleColor(getColorCompat(tv.solrozo.base.R.color.base_text_white).withAlpha(0.5f))
-                bindingHolder.get().mineButton.setTitleColor(getColorCompat(tv.solrozo.base.R.color.base_text_white).withAlpha(0.5f))
-                transaction.show(flowTab.get())
-                transaction.hide(ktvTab.get())
-                transaction.hide(chatTab.get())
-                transaction.hide(mineTab.get())
+                bindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(tv.solrozo.base.R.color.base_black))
+                bindingHolder.binding.createButton.setImageResource(R.drawable.main_main_create_white)
+                bindingHolder.binding.homeButton.titleColor = requireContext().getColor(tv.solrozo.base.R.color.base_text_white)
+                bindingHolder.binding.ktvButton.titleColor = requireContext().getColor(tv.solrozo.base.R.color.base_text_white).scaleColor(0.5)
+                bindingHolder.binding.chatButton.titleColor = requireContext().getColor(tv.solrozo.base.R.color.base_text_white).scaleColor(0.5)
+                bindingHolder.binding.mineButton.titleColor = requireContext().getColor(tv.solrozo.base.R.color.base_text_white).scaleColor(0.5)
+                transaction.show(flowTab.fragment)
+                transaction.hide(ktvTab.fragment)
+                transaction.hide(chatTab.fragment)
+                transaction.hide(mineTab.fragment)
             }
             MainTab.KTV -> {
                 requireScreenActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
-                bindingHolder.get().tabbar.setBackgroundColor(getColorCompat(tv.solrozo.base.R.color.base_white))
-                bindingHolder.get().createButton.setImageResource(R.drawable.main_main_create_red)
-                bindingHolder.get().homeButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                bindingHolder.get().ktvButton.setTitleColor(getColorCompat(tv.solrozo.base.R.color.base_text_black))
-                bindingHolder.get().chatButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                bindingHolder.get().mineButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                transaction.show(ktvTab.get())
-                transaction.hide(flowTab.get())
-                transaction.hide(chatTab.get())
-                transaction.hide(mineTab.get())
+                bindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(tv.solrozo.base.R.color.base_white))
+                bindingHolder.binding.createButton.setImageResource(R.drawable.main_main_create_red)
+                bindingHolder.binding.homeButton.titleColor = Color.parseColor("#B1B7C4")
+                bindingHolder.binding.ktvButton.titleColor = requireContext().getColor(tv.solrozo.base.R.color.base_text_black)
+                bindingHolder.binding.chatButton.titleColor = Color.parseColor("#B1B7C4")
+                bindingHolder.binding.mineButton.titleColor = Color.parseColor("#B1B7C4")
+                transaction.show(ktvTab.fragment)
+                transaction.hide(flowTab.fragment)
+                transaction.hide(chatTab.fragment)
+                transaction.hide(mineTab.fragment)
             }
             MainTab.Chat -> {
                 requireScreenActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
-                bindingHolder.get().tabbar.setBackgroundColor(getColorCompat(tv.solrozo.base.R.color.base_white))
-                bindingHolder.get().createButton.setImageResource(R.drawable.main_main_create_red)
-                bindingHolder.get().homeButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                bindingHolder.get().ktvButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                bindingHolder.get().chatButton.setTitleColor(getColorCompat(tv.solrozo.base.R.color.base_text_black))
-                bindingHolder.get().mineButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                transaction.show(chatTab.get())
-                transaction.hide(flowTab.get())
-                transaction.hide(ktvTab.get())
-                transaction.hide(mineTab.get())
+                bindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(tv.solrozo.base.R.color.base_white))
+                bindingHolder.binding.createButton.setImageResource(R.drawable.main_main_create_red)
+                bindingHolder.binding.homeButton.titleColor = Color.parseColor("#B1B7C4")
+                bindingHolder.binding.ktvButton.titleColor = Color.parseColor("#B1B7C4")
+                bindingHolder.binding.chatButton.titleColor = requireContext().getColor(tv.solrozo.base.R.color.base_text_black)
+                bindingHolder.binding.mineButton.titleColor = Color.parseColor("#B1B7C4")
+                transaction.show(chatTab.fragment)
+                transaction.hide(flowTab.fragment)
+                transaction.hide(ktvTab.fragment)
+                transaction.hide(mineTab.fragment)
             }
             MainTab.Mine -> {
                 requireScreenActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
-                bindingHolder.get().tabbar.setBackgroundColor(getColorCompat(tv.solrozo.base.R.color.base_white))
-                bindingHolder.get().createButton.setImageResource(R.drawable.main_main_create_red)
-                bindingHolder.get().homeButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                bindingHolder.get().ktvButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                bindingHolder.get().chatButton.setTitleColor(Color.parseColor("#B1B7C4"))
-                bindingHolder.get().mineButton.setTitleColor(getColorCompat(tv.solrozo.base.R.color.base_text_black))
-                transaction.show(mineTab.get())
-                transaction.hide(flowTab.get())
-                transaction.hide(ktvTab.get())
-                transaction.hide(chatTab.get())
+                bindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(tv.solrozo.base.R.color.base_white))
+                bindingHolder.binding.createButton.setImageResource(R.drawable.main_main_create_red)
+                bindingHolder.binding.homeButton.titleColor = Color.parseColor("#B1B7C4")
+                bindingHolder.binding.ktvButton.titleColor = Color.parseColor("#B1B7C4")
+                bindingHolder.binding.chatButton.titleColor = Color.parseColor("#B1B7C4")
+                bindingHolder.binding.mineButton.titleColor = requireContext().getColor(tv.solrozo.base.R.color.base_text_black)
+                transaction.show(mineTab.fragment)
+                transaction.hide(flowTab.fragment)
+                transaction.hide(ktvTab.fragment)
+                transaction.hide(chatTab.fragment)
             }
             else -> {}
         }

@@ -13,8 +13,8 @@ import app.storage.WorkPublishEvent
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
-import loginevents.LoginEvent
-import loginevents.LogoutEvent
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.components.account.LogoutEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -22,7 +22,7 @@ import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.R
-import tv.solrozo.base.baseJson
+import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.screen.EmptyActionResult
 import tv.solrozo.base.screen.NoneArgumentsScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
@@ -33,7 +33,7 @@ import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.ui.video.player.ItemDeletePolicy
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerArguments
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
-import tv.solrozo.components.utils.requestManager
+import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.components.work.MyWorkManager
 import tv.solrozo.components.work.WorkDeleteEvent
 import tv.solrozo.components.work.WorkOnTopEvent
@@ -47,7 +47,8 @@ import tv.solrozo.modules.main.databinding.MainGalleryFragmentBinding
 import tv.solrozo.modules.main.mine.MySingleWorkFragment
 import tv.solrozo.modules.main.mine.MyWork
 import tv.solrozo.modules.main.setting.SettingFragment
-import viewext.setOnClick
+import java.text.SimpleDateFormat
+import tv.solrozo.libraries.utils.onClick
 
 class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, MainGalleryPresenter>(), FragmentBehavior, ItemDeletePolicy {
     val dateFormat = SimpleDateFormat("yyyy.MM.dd")
@@ -65,10 +66,6 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
         } else {
             "至${dateFormat.format(expireTime)}"
         }
-    }
-
-    override fun isOverlayToolbar(): Boolean {
-        return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,17 +90,17 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDraftUpdateEvent(event: DraftChangedEvent) {
         // 草稿更新时刷新作品列表
-        viewModel.isRefreshing = true
+        getViewModel().isRefreshing = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        viewModel.isRefreshing = true
+        getViewModel().isRefreshing = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
-        viewModel.isRefreshing = true
+        getViewModel().isRefreshing = true
         // Logout can arrive while no view is bound. Only the refresh flag is set then, and the VIP
         // text and avatar are rebuilt on the next onCreateContentView.
         if (!bindingHolder.isBound) {
@@ -112,7 +109,7 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
         refreshVipInfo()
         // Clearing the pending image request first stops a late avatar load from repainting the
         // logged-out view.
-        requestManager.clear(bindingHolder.binding.ivAvatar)
+        getRequestManager().clear(bindingHolder.binding.ivAvatar)
         bindingHolder.binding.ivAvatar.setImageDrawable(null)
     }
 
@@ -146,105 +143,97 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkDeleteEvent(event: WorkDeleteEvent) {
         // 作品删除时需要刷新作品列表
-        viewModel.isRefreshing = true
+        getViewModel().isRefreshing = true
     }
 
-    override fun canDeleteAt(position: Int): Boolean {
+    override fun canDelete(position: Int): Boolean {
         // With no pending data yet, or a position outside the works list, deletion is refused
         // rather than guessed.
-        val pending = viewModel.isPending().value ?: return false
+        val pending = getViewModel().pending.value ?: return false
         // The position here indexes pending.works directly, without the draft offset used in
         // openWork.
         val work = pending.works.getOrNull(position) ?: return false
-        return MyWorkManager.getRepository(0).canDelete(work.video.id, work.video.deleted)
+        return MyWorkManager.getCache(0).isCached(work.video.id, work.video.deleted, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkOnTopEvent(event: WorkOnTopEvent) {
         // 作品置顶时需要刷新作品列表
-        viewModel.isRefreshing = true
+        getViewModel().isRefreshing = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkPublishEvent(event: WorkPublishEvent) {
         // Publishing drops the local draft reference either way. Only an unpublished result forces
         // a refresh.
-        viewModel.isPending().value?.apply {
+        getViewModel().pending.value?.apply {
             draft = null
         }
-        if (!event.isPublished) {
+        if (!event.hasRecordings) {
             // 未发布时刷新列表
-            viewModel.isRefreshing = true
+            getViewModel().isRefreshing = true
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkRecoverSuccessEvent(event: WorkRecoverSuccessEvent) {
         // 作品恢复时，需要刷新列表
-        viewModel.isRefreshing = true
-    }
-
-    override fun isEmptyViewEnabled(): Boolean {
-        return false
-    }
-
-    override fun isLazyLoadEnabled(): Boolean {
-        return true
+        getViewModel().isRefreshing = true
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding must be bound before anything below reads bindingHolder.binding, including
         // refreshVipInfo.
-        bindingHolder.bind(MainGalleryFragmentBinding.inflate(layoutInflater, container, false))
+        bindingHolder.set(MainGalleryFragmentBinding.inflate(layoutInflater, container, false))
         bindingHolder.binding.also { binding ->
             refreshVipInfo()
             binding.rvScrollBg.apply {
                 layoutManager = ScrollLinearLayoutManager(requireContext())
                 adapter = bgAdapter
             }
-            binding.ivSetting.setOnClick {
+            binding.ivSetting.onClick {
                 // 如果未登录
-                if (!AccountManager.isLogin) {
+                if (!AccountManager.isLoggedIn()) {
                     // After a successful login the VIP badge is redrawn, and the user has to tap
                     // again to continue.
-                    screenNavigator?.loginGate?.requireLogin {
+                    screenNavigator?.transitionGate?.verifyPhone {
                         this.refreshVipInfo()
                     }
-                    return@setOnClick
+                    return@onClick
                 }
-                screenNavigator?.openFragment(SettingFragment::class.java)
+                screenNavigator?.openWithArguments(SettingFragment::class.java)
             }
-            binding.vipButton.setOnClick {
-                if (!AccountManager.isLogin) {
-                    screenNavigator?.loginGate?.requireLogin {
+            binding.vipButton.onClick {
+                if (!AccountManager.isLoggedIn()) {
+                    screenNavigator?.transitionGate?.verifyPhone {
                         this.refreshVipInfo()
                     }
-                    return@setOnClick
+                    return@onClick
                 }
                 // The user counts as not a VIP only when both flags are false or the account data
-                // is missing. BuyVipArguments then gets isBuyVip = 1, otherwise 0.
-                val isNotVip = !(AccountManager.getAccountData()?.isSvip ?: false) && !(AccountManager.getAccountData()?.isVip ?: false)
-                screenNavigator?.openFragment(
+                // is missing. BuyVipArguments then gets tabIndex = 1, otherwise 0.
+                val isNotVip = !(AccountManager.accountData?.isSvip() ?: false) && !(AccountManager.accountData?.isVip() ?: false)
+                screenNavigator?.openWithArguments(
                     BuyVipFragment::class.java, BuyVipArguments(
                         source = "首页",
-                        isBuyVip = if (isNotVip) 1 else 0,
+                        tabIndex = if (isNotVip) 1 else 0,
                     )
                 )
             }
             binding.ivSlogon.setImageResource(MainR.drawable.gallery_slogon)
-            binding.layoutCreate.setOnClick {
+            binding.layoutCreate.onClick {
                 // 如果未登录
-                if (!AccountManager.isLogin) {
-                    screenNavigator?.loginGate?.requireLogin {
+                if (!AccountManager.isLoggedIn()) {
+                    screenNavigator?.transitionGate?.verifyPhone {
                         this.refreshVipInfo()
                     }
-                    return@setOnClick
+                    return@onClick
                 }
                 // With no rewrite in progress, a new album is started. In both the writing and
                 // done states, the existing draft is opened instead.
-                if (viewModel.rewriteState.value == RewriteState.NONE) {
-                    ScreenRouter.navigateTo("solrozo", "gallery/choose_material")
-                    StatUtils.track("gallery_create")
+                if (getViewModel().rewriteState.value == RewriteState.NONE) {
+                    ScreenRouter.openPage("solrozo", "gallery/choose_material")
+                    StatUtils.logEvent("gallery_create")
                 } else {
                     openDraft()
                 }
@@ -257,28 +246,28 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
                 showDraftDeleteDialog()
             }
             binding.rvWork.adapter = workAdapter
-            AccountManager.getAccountData()?.let {
-                requestManager.load(it.icon).circleCrop().into(binding.ivAvatar)
+            AccountManager.accountData?.let {
+                getRequestManager().load(it.icon).circleCrop().into(binding.ivAvatar)
             }
         }
         // The draft is put in front of the works, which is what the position offset in openWork
         // relies on.
-        viewModel.isPending().observe(viewLifecycleOwner) { pending ->
+        getViewModel().pending.observe(viewLifecycleOwner) { pending ->
             val list = pending.works.map(MyWork::toUserVideo)
                 .toMutableList<UserVideo>()
                 .apply {
                     // 草稿放在列表首位
-                    pending.draft?.let { add(0, it.toUserVideo()) }
+                    pending.draft?.let { add(0, it.toVideoItem()) }
                 }
             workAdapter.submitList(list)
         }
-        viewModel.mineData.observe(viewLifecycleOwner) {
+        getViewModel().mineData.observe(viewLifecycleOwner) {
             refreshVipInfo()
             it.accountData?.let {
-                requestManager.load(it.icon).circleCrop().into(bindingHolder.binding.ivAvatar)
+                getRequestManager().load(it.icon).circleCrop().into(bindingHolder.binding.ivAvatar)
             }
         }
-        viewModel.rewriteState.observe(viewLifecycleOwner) {
+        getViewModel().rewriteState.observe(viewLifecycleOwner) {
             updateCreateButton(it)
         }
         // getCurrentState runs after the observers are attached, so the first rewrite state it
@@ -288,21 +277,21 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
     }
 
     private fun refreshVipInfo() {
-        val accountData = AccountManager.getAccountData()
+        val accountData = AccountManager.accountData
         // Missing account data is shown the same as a non-VIP account, with the open prompt at
         // 16dp. SVIP takes priority over VIP when both are set.
-        if (accountData == null || (!accountData.isVip && !accountData.isSvip)) {
+        if (accountData == null || (!accountData.isVip() && !accountData.isSvip())) {
             bindingHolder.binding.imageVip.setImageResource(MainR.drawable.main_front_icon_vip)
             bindingHolder.binding.textVip.text = "开通"
             bindingHolder.binding.textVip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         } else {
             bindingHolder.binding.textVip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-            if (accountData.isSvip) {
+            if (accountData.isSvip()) {
                 bindingHolder.binding.imageVip.setImageResource(MainR.drawable.main_front_icon_svip)
                 // A missing expire time is passed as 0, which is in the past and so falls into the
                 // day-count branch.
                 bindingHolder.binding.textVip.text = formatExpireText(accountData.svip_expire_time ?: 0L)
-            } else if (accountData.isVip) {
+            } else if (accountData.isVip()) {
                 bindingHolder.binding.imageVip.setImageResource(MainR.drawable.main_front_icon_vip)
                 bindingHolder.binding.textVip.text = formatExpireText(accountData.vip_expire_time ?: 0L)
             }
@@ -336,20 +325,19 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
             // 打开草稿
             openDraft()
         } else {
-            val pending = viewModel.isPending().value
+            val pending = getViewModel().pending.value
             // 列表首项为草稿时，作品下标需减一
             val position = (pending?.draft?.let { position - 1 } ?: position)
 
-            screenNavigator?.openFragment(
-                VideoPlayerViewPagerFragment::class.java, VideoPlayerViewPagerArguments(
-                    parent = MainGalleryFragment::class.simpleName!!,
-                    parentData = MainGalleryScopedData::class.simpleName!!,
-                    eventClasses = MySingleWorkFragment::class.simpleName!!,
-                    position = position,
-                ), addToBackStack = true
-            ) { fragment ->
-                fragment.setSourceFragment(this@MainGalleryFragment)
-            }
+            screenNavigator?.openWithArguments(
+                VideoPlayerViewPagerFragment::class.java,
+                VideoPlayerViewPagerArguments(
+                    MainGalleryFragment::class.java.name,
+                    MainGalleryScopedData::class.java.name,
+                    MySingleWorkFragment::class.java.name,
+                    position,
+                ),
+            ) { (it as VideoPlayerViewPagerFragment).setItemDeletePolicy(this@MainGalleryFragment) }
         }
     }
 
@@ -357,28 +345,28 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
         // Loading is shown before the null checks, so a missing draft or localId returns with the
         // loading indicator still visible.
         showLoading()
-        val draft = viewModel.isPending().value?.draft ?: return
+        val draft = getViewModel().pending.value?.draft ?: return
         val localId = draft.localId ?: return
         val model: BaseModel = OpenDraftData(localId)
-        val module = BaseApplication.getInstance().getModule("solrozo")
+        val module = BaseApplication.instance.findModule("solrozo")
         if (module == null) {
             // hideLoading is launched in viewModelScope so it runs on the main dispatcher even
             // when the action callback arrives on another thread.
-            viewModel.viewModelScope.launch {
+            getViewModel().viewModelScope.launch {
                 hideLoading()
             }
         } else {
-            ScreenRouter.sendAction(module.getActionUrl("create/draft/open"), model.toJsonString(), false, false, false) { response ->
+            ScreenRouter.doAsyncAction(module.buildPageUrl("create/draft/open"), model.toJsonString(), false, false, false) { response ->
                 if (response != null) {
                     // 解析操作结果，结果未使用
                     try {
                         // The decode result is discarded and any parse error is swallowed. The
                         // loading indicator is hidden whatever the response.
-                        baseJson.decodeFromString(EmptyActionResult.serializer().nullable, response)
+                        jsonFormat.decodeFromString(EmptyActionResult.serializer().nullable, response)
                     } catch (e: Throwable) {
                     }
                 }
-                viewModel.viewModelScope.launch {
+                getViewModel().viewModelScope.launch {
                     hideLoading()
                 }
             }
@@ -391,58 +379,56 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
         val context = this
         AlertDialog.Builder(context).apply {
             setTitle("温馨提示")
-            setTitleColor(ContextCompat.getColor(context.requireContext(), R.color.base_text_dark_gray))
             setCancelable(true)
             setMessage("您确定要删除该草稿")
             setPositiveText("删除")
             setNegativeText("取消")
-            setNegativeColor(ContextCompat.getColor(context.requireContext(), R.color.base_text_dark_gray))
-            setPositiveListener {
+            setOnPositiveClick {
                 it.dismiss()
                 clearDraft()
             }
-            setNegativeListener {
+            setOnNegativeClick {
                 it.dismiss()
             }
-        }.build().show()
+        }.create().show()
     }
 
     fun clearDraft() {
         showLoading()
         val model: BaseModel = EmptyModel()
-        val module = BaseApplication.getInstance().getModule("solrozo")
+        val module = BaseApplication.instance.findModule("solrozo")
         if (module == null) {
             // Local draft state is reset even when the module is absent, so the create button
             // returns to NONE either way.
             MMKV.defaultMMKV().removeValueForKey("RewriteDraftId")
             // postValue is used because this path may run off the main thread.
-            viewModel.rewriteState.postValue(RewriteState.NONE)
-            viewModel.viewModelScope.launch {
+            getViewModel().rewriteState.postValue(RewriteState.NONE)
+            getViewModel().viewModelScope.launch {
                 hideLoading()
-                postOnUi {
-                    viewModel.isRefreshing = true
+                bindingHolder.bindingOrNull?.root?.post {
+                    getViewModel().isRefreshing = true
                     presenter.getCurrentState()
                 }
             }
         } else {
-            ScreenRouter.sendAction(module.getActionUrl("create/draft/clear"), model.toJsonString(), false, false, false) { response ->
+            ScreenRouter.doAsyncAction(module.buildPageUrl("create/draft/clear"), model.toJsonString(), false, false, false) { response ->
                 if (response != null) {
                     // 解析操作结果，结果未使用
                     try {
-                        baseJson.decodeFromString(EmptyActionResult.serializer().nullable, response)
+                        jsonFormat.decodeFromString(EmptyActionResult.serializer().nullable, response)
                     } catch (e: Throwable) {
                     }
                 }
                 // The draft id and rewrite state are cleared whatever the response, including a
                 // null or unparseable one.
                 MMKV.defaultMMKV().removeValueForKey("RewriteDraftId")
-                viewModel.rewriteState.postValue(RewriteState.NONE)
-                viewModel.viewModelScope.launch {
+                getViewModel().rewriteState.postValue(RewriteState.NONE)
+                getViewModel().viewModelScope.launch {
                     hideLoading()
                     // The refresh and state request are posted after hideLoading so they run on
                     // the UI queue.
-                    postOnUi {
-                        viewModel.isRefreshing = true
+                    bindingHolder.bindingOrNull?.root?.post {
+                        getViewModel().isRefreshing = true
                         presenter.getCurrentState()
                     }
                 }

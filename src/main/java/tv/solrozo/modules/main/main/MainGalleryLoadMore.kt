@@ -17,11 +17,11 @@ internal class MainGalleryLoadMore(
             // posts.
             if ((range.upper as Number).toInt() - (range.lower as Number).toInt() > 0) {
                 // The current draft is kept so that loading more items never drops it.
-                val draft = presenter.vm<MainGalleryViewModel>().pending.value?.draft
-                presenter.vm<MainGalleryViewModel>().pending.postValue(
+                val draft = (presenter.viewModel as MainGalleryViewModel).pending.value?.draft
+                (presenter.viewModel as MainGalleryViewModel).pending.postValue(
                     MainGalleryState(
                         draft = draft,
-                        items = presenter.galleryScopedData.data,
+                        works = presenter.galleryScopedData.getData(),
                     )
                 )
             }

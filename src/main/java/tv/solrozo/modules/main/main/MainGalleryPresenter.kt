@@ -1,9 +1,9 @@
 package tv.solrozo.modules.main.main
 
+import tv.solrozo.base.CacheWriter
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.tencent.mmkv.MMKV
-import cache.CacheWriter
 import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.model.RewritePlan
@@ -36,15 +36,15 @@ class MainGalleryPresenter : BasePresenter() {
      * draft already held.
      */
     fun getCurrentState(): MainGalleryState {
-        val state = vm<MainGalleryViewModel>().pending.value
-        if (null != state && state.items.isNotEmpty()) {
-            if (vm<MainGalleryViewModel>().isRefreshing) reload()
+        val state = (viewModel as MainGalleryViewModel).pending.value
+        if (null != state && state.works.isNotEmpty()) {
+            if ((viewModel as MainGalleryViewModel).isRefreshing) reload()
             return state
         }
         reload()
 
         //返回shadow
-        return MainGalleryState(draft = state?.draft, items = listOf())
+        return MainGalleryState(draft = state?.draft, works = listOf())
     }
 
     internal fun onLoadError(e: Throwable) {
@@ -52,9 +52,10 @@ class MainGalleryPresenter : BasePresenter() {
     }
 
     fun reload() {
-        launchTask {
+        launchWithLoading {
             // Published drafts and drafts opened for editing are not shown in the gallery
-            var draft = DraftEntity.loadAll()
+            // The gallery shows one pending draft: the most recently edited one.
+            var draft = DraftEntity.loadAll().maxByOrNull { it.localUpdateTime }
             if (null != draft) {
                 if (draft.state != DraftState.Published) {
                     if (draft.type == DraftOpenType.Edit) {
@@ -73,32 +74,32 @@ class MainGalleryPresenter : BasePresenter() {
                     onLoadError(e)
                     return@reload
                 }
-                vm<MainGalleryViewModel>().pending.postValue(
-                    MainGalleryState(draft = shadowDraft, items = galleryScopedData.data)
+                (viewModel as MainGalleryViewModel).pending.postValue(
+                    MainGalleryState(draft = shadowDraft, works = galleryScopedData.getData())
                 )
             }
         }
     }
 
     fun requestMineData() {
-        vm<MainGalleryViewModel>().viewModelScope.launch {
+        (viewModel as MainGalleryViewModel).viewModelScope.launch {
             try {
                 // isLoadingMore acts as a busy flag here, so a call made while a request is still
                 // running does nothing.
-                if (vm<MainGalleryViewModel>().isLoadingMore) return@launch
-                vm<MainGalleryViewModel>().isLoadingMore = true
+                if ((viewModel as MainGalleryViewModel).isLoadingMore) return@launch
+                (viewModel as MainGalleryViewModel).isLoadingMore = true
 
                 // When logged out, null account and mine info are posted so observers can clear
                 // any user data they show.
                 if (AccountManager.isLoggedIn()) {
                     val mine = NetworkManager.request(UserDataRequest(),
-                        GetUserDataResponse::class).body() as GetUserDataResponse
+                        GetUserDataResponse::class).data
                     val accountData = AccountData(mine.id,
                         mine.user_image,
                         mine.user_name,
                         mine.is_vip,
                         mine.phone,
-                        Sex.fromValue(mine.sex),
+                        Sex.fromIndex(mine.sex),
                         mine.city_name,
                         mine.like_amount_sum,
                         mine.fans_sum,
@@ -108,9 +109,9 @@ class MainGalleryPresenter : BasePresenter() {
                         mine.is_svip,
                         mine.vip_expire_time,
                         mine.svip_expire_time)
-                    AccountManager.saveAccount(accountData)
+                    AccountManager.setAccountData(accountData)
                     val frame = mine.avatar_frame_new?.let {
-                        AvatarFrame(type = AvatarFrameType.fromValue(it.type),
+                        AvatarFrame(type = AvatarFrameType.fromIndex(it.type),
                             url = it.url ?: "",
                             scale = it.scale)
                     }
@@ -121,23 +122,23 @@ class MainGalleryPresenter : BasePresenter() {
                             mine.create_room_status,
                             mine.family_id,
                             mine.family_name,
-                            FamilyRole.fromValue(mine.family_role),
-                            GardenStatus.fromValue(mine.garden_status),
+                            FamilyRole.fromIndex(mine.family_role),
+                            GardenStatus.fromIndex(mine.garden_status),
                             mine.coin_unread,
                             mine.flower_unread,
                             mine.city_name,
-                            mine.cPData,
+                            mine.getCPData(),
                             mine.honor_url)
-                    CacheWriter.saveMineInfo(mineInfo)
-                    vm<MainGalleryViewModel>().mineData.postValue(MineData(accountData, mineInfo))
+                    CacheWriter.save(mineInfo)
+                    (viewModel as MainGalleryViewModel).mineData.postValue(MineData(accountData, mineInfo))
                 } else {
-                    vm<MainGalleryViewModel>().mineData.postValue(MineData(null, null))
+                    (viewModel as MainGalleryViewModel).mineData.postValue(MineData(null, null))
                 }
             } catch (e: Throwable) {
             } finally {
                 // Cleared in finally so a failure never leaves the flag stuck and blocking later
                 // calls.
-                vm<MainGalleryViewModel>().isLoadingMore = false
+                (viewModel as MainGalleryViewModel).isLoadingMore = false
             }
         }
     }
@@ -146,25 +147,25 @@ class MainGalleryPresenter : BasePresenter() {
         // -1 means no rewrite draft id has been stored, so NONE is posted without a network call.
         val serverDraftId = MMKV.defaultMMKV().decodeInt("RewriteDraftId", -1)
         if (serverDraftId == -1) {
-            vm<MainGalleryViewModel>().rewriteState.postValue(RewriteState.NONE)
+            (viewModel as MainGalleryViewModel).rewriteState.postValue(RewriteState.NONE)
             return
         }
 
-        vm<MainGalleryViewModel>().viewModelScope.launch {
+        (viewModel as MainGalleryViewModel).viewModelScope.launch {
             try {
-                val rewrite = NetworkManager.request(LyricRewriteStateRequest(serverDraftId), RewritePlan::class).body() as RewritePlan
+                val rewrite = NetworkManager.request(LyricRewriteStateRequest(serverDraftId), RewritePlan::class).data
                 // An empty or missing lyrics field means the rewrite is still in progress; the
                 // plan is stored only once lyrics are present.
                 if (rewrite.lyrics.isNullOrEmpty()) {
-                    vm<MainGalleryViewModel>().rewriteState.postValue(RewriteState.WRITEING)
+                    (viewModel as MainGalleryViewModel).rewriteState.postValue(RewriteState.WRITEING)
                 } else {
-                    vm<MainGalleryViewModel>().rewriteState.postValue(RewriteState.DONE)
+                    (viewModel as MainGalleryViewModel).rewriteState.postValue(RewriteState.DONE)
                     saveRewritePlan(serverDraftId, rewrite)
                 }
 
             } catch (e: Throwable) {
             }
-            vm<MainGalleryViewModel>().isLoadingMore = false
+            (viewModel as MainGalleryViewModel).isLoadingMore = false
         }
     }
 
@@ -176,8 +177,6 @@ class MainGalleryPresenter : BasePresenter() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val key = scopedDataStore().keyRegistry()
-            .keyOf(MainGalleryFragment::class.java) ?: throw RuntimeException()
-        galleryScopedData = scopedDataStore().getScopedData(key, MainGalleryScopedData::class.java)
+        galleryScopedData = getScopedData(MainGalleryFragment::class.java, MainGalleryScopedData::class.java) as MainGalleryScopedData
     }
 }

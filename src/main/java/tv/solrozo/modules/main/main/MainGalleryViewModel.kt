@@ -1,7 +1,7 @@
 package tv.solrozo.modules.main.main
 
 import androidx.lifecycle.MutableLiveData
-import cache.DraftCache
+import tv.solrozo.base.CacheWriter
 import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.base.screen.NoneArguments
 import tv.solrozo.components.account.AccountManager
@@ -11,14 +11,14 @@ import tv.solrozo.modules.main.mine.MineInfo
 class MainGalleryViewModel : BaseViewModel<NoneArguments>() {
     var isRefreshing = false
     var isLoadingMore = false
-    val pending = MutableLiveData<Any>()
+    val pending = MutableLiveData<MainGalleryState>()
     /**
      * Starts from the cached MineInfo and the current account when the model is created.
      */
     val mineData = MutableLiveData<MineData>(
         MineData(
-            info = DraftCache[MineInfo::class],
-            account = AccountManager.currentAccount()
+            accountData = AccountManager.accountData,
+            info = CacheWriter.load(MineInfo::class)
         )
     )
     val rewriteState = MutableLiveData(RewriteState.NONE)

@@ -11,16 +11,13 @@ import app.storage.FaceSwapEvent
 import app.storage.NamedValue
 import app.storage.ShowKtvEvent
 import app.storage.WorkPublishEvent
-import extensions.ViewUtils
-import extensions.withAlpha
+import tv.solrozo.libraries.utils.scaleColor
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
-import login.LoginEvent
+import tv.solrozo.components.account.LoginEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tabs.FlowTabChangeEvent
-import tabs.TabSwitchEvent
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.EmptyModel
@@ -40,18 +37,21 @@ import tv.solrozo.components.custom.MainTabManager
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.chat.ChatFragment
 import tv.solrozo.modules.main.components.MessageManager
-import tv.solrozo.modules.main.components.MessageUnreadEvent
 import tv.solrozo.modules.main.databinding.MainMainSolrozoFragmentBinding
 import tv.solrozo.modules.main.flow.FlowFragment
-import tv.solrozo.modules.main.flow.FlowVideoProgressEvent
 import tv.solrozo.modules.main.front.FrontFragment
 import tv.solrozo.modules.main.main.popup.GardenPopupView
 import tv.solrozo.modules.main.mine.MineFragment
+import tv.solrozo.modules.main.tabs.FlowTabChangeEvent
+import tv.solrozo.modules.main.flow.FlowValueEvent
+import tv.solrozo.components.custom.TabSwitchEvent
+import tv.solrozo.modules.main.components.UnreadBadge
+import tv.solrozo.libraries.utils.onClick
 
 class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, MainSolrozoPresenter>() {
     private val viewBindingHolder = ViewBindingHolder<MainMainSolrozoFragmentBinding>(this)
     
-    private val progressHelper = MaterialCollectedEvent()
+    private val progressHelper = ProgressSeekHandler()
     
     private val frontScreen = FragmentHolder<FrontFragment>(this,
         R.id.fragment_container,
@@ -75,9 +75,7 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
         MineFragment::class.java
     )
 
-    override fun isRootScreen(): Boolean {
-        return false
-    }
+    // (the decompiled isRootScreen() hook has no counterpart in BaseScreenFragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +89,7 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
 
     override fun onResume() {
         super.onResume()
-        MainUtils.onResume(menageViewModel)
+        MainUtils.requestPopupInfo(getViewModel())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -120,43 +118,43 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFlowVideoProgressEvent(event: FlowVideoProgressEvent) {
-        val screen = ScreenRouter.currentContainer()?.currentScreen()
+    fun onFlowVideoProgressEvent(event: FlowValueEvent) {
+        val screen = ScreenRouter.screenNavigator?.topFragment()
         if (screen is MainSolrozoFragment) {
-            if (!progressHelper.isDragging()) {
-                menageViewModel.tabEvent.postValue(event.progress())
+            if (!progressHelper.isDragging) {
+                getViewModel().tabEvent.postValue(event.value)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(@Suppress("UNUSED_PARAMETER") event: LoginEvent) {
-        MainUtils.onLogin(menageViewModel)
+        MainUtils.dispatchPendingTab(getViewModel())
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainTabChangeEvent(event: TabSwitchEvent) {
-        menageViewModel.tabState.value = event.tab()
+        getViewModel().tabState.value = event.tab
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageUnreadCountChange(event: MessageUnreadEvent) {
-        menageViewModel.selectedPosition.postValue(event.count())
+    fun onMessageUnreadCountChange(event: UnreadBadge) {
+        getViewModel().selectedPosition.postValue(event.count)
     }
 
     private fun seekProgressFromTouch(event: MotionEvent) {
-        val maxWidth = viewBindingHolder.get().root.width
-        val progressBarContainer = viewBindingHolder.get().progressBarContainer
-        val progressBar = viewBindingHolder.get().progressBar
-        val progressBarIndicator = viewBindingHolder.get().progressIndicator
-        progressHelper.handleTouch(event, maxWidth, progressBarContainer, progressBar, progressBarIndicator)
+        val maxWidth = viewBindingHolder.binding.root.width
+        val progressBarContainer = viewBindingHolder.binding.progressBarContainer
+        val progressBar = viewBindingHolder.binding.progressBar
+        val progressBarIndicator = viewBindingHolder.binding.progressIndicator
+        progressHelper.onTouchEvent(event, maxWidth, progressBarContainer, progressBar, progressBarIndicator)
     }
 
     private fun setChatDotVisible(visible: Int) {
         if (visible == 0) {
-            viewBindingHolder.get().chatDotView.visibility = View.GONE
+            viewBindingHolder.binding.chatDotView.visibility = View.GONE
         } else {
-            viewBindingHolder.get().chatDotView.visibility = View.VISIBLE
+            viewBindingHolder.binding.chatDotView.visibility = View.VISIBLE
         }
     }
 
@@ -165,81 +163,81 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
         val ft = childFragmentManager.beginTransaction()
         when (tab) {
             MainTab.Create -> {
-                hostActivity().window.decorView.systemUiVisibility = systemUiFlags()
+                requireActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
 
-                viewBindingHolder.get().tabbar.setBackgroundColor(colorOf(BaseR.color.base_black))
-                viewBindingHolder.get().homeButton.setTitleColor(colorOf(BaseR.color.base_text_white))
-                viewBindingHolder.get().flowButton.setTitleColor( colorOf(BaseR.color.base_text_white).withAlpha(0.5f))
-                viewBindingHolder.get().ktvButton.setTitleColor( colorOf(BaseR.color.base_text_white).withAlpha(0.5f))
-                viewBindingHolder.get().chatButton.setTitleColor( colorOf(BaseR.color.base_text_white).withAlpha(0.5f))
-                viewBindingHolder.get().mineButton.setTitleColor( colorOf(BaseR.color.base_text_white).withAlpha(0.5f))
+                viewBindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(BaseR.color.base_black))
+                viewBindingHolder.binding.homeButton.titleColor = requireContext().getColor(BaseR.color.base_text_white)
+                viewBindingHolder.binding.flowButton.titleColor = requireContext().getColor(BaseR.color.base_text_white).scaleColor(0.5)
+                viewBindingHolder.binding.ktvButton.titleColor = requireContext().getColor(BaseR.color.base_text_white).scaleColor(0.5)
+                viewBindingHolder.binding.chatButton.titleColor = requireContext().getColor(BaseR.color.base_text_white).scaleColor(0.5)
+                viewBindingHolder.binding.mineButton.titleColor = requireContext().getColor(BaseR.color.base_text_white).scaleColor(0.5)
 
-                ft.show(frontScreen.get())
-                ft.hide(flowScreen.get())
-                ft.hide(ktvScreen.get())
-                ft.hide(chatScreen.get())
-                ft.hide(mineScreen.get())
+                ft.show(frontScreen.fragment)
+                ft.hide(flowScreen.fragment)
+                ft.hide(ktvScreen.fragment)
+                ft.hide(chatScreen.fragment)
+                ft.hide(mineScreen.fragment)
             }
             MainTab.Flow -> {
-                hostActivity().window.decorView.systemUiVisibility = systemUiFlags()
-                viewBindingHolder.get().tabbar.setBackgroundColor(colorOf(BaseR.color.base_black))
-                viewBindingHolder.get().homeButton.setTitleColor( colorOf(BaseR.color.base_text_white).withAlpha(0.5f))
-                viewBindingHolder.get().flowButton.setTitleColor(colorOf(BaseR.color.base_text_white))
-                viewBindingHolder.get().ktvButton.setTitleColor( colorOf(BaseR.color.base_text_white).withAlpha(0.5f))
-                viewBindingHolder.get().chatButton.setTitleColor( colorOf(BaseR.color.base_text_white).withAlpha(0.5f))
-                viewBindingHolder.get().mineButton.setTitleColor( colorOf(BaseR.color.base_text_white).withAlpha(0.5f))
+                requireActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
+                viewBindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(BaseR.color.base_black))
+                viewBindingHolder.binding.homeButton.titleColor = requireContext().getColor(BaseR.color.base_text_white).scaleColor(0.5)
+                viewBindingHolder.binding.flowButton.titleColor = requireContext().getColor(BaseR.color.base_text_white)
+                viewBindingHolder.binding.ktvButton.titleColor = requireContext().getColor(BaseR.color.base_text_white).scaleColor(0.5)
+                viewBindingHolder.binding.chatButton.titleColor = requireContext().getColor(BaseR.color.base_text_white).scaleColor(0.5)
+                viewBindingHolder.binding.mineButton.titleColor = requireContext().getColor(BaseR.color.base_text_white).scaleColor(0.5)
 
-                ft.hide(frontScreen.get())
-                ft.show(flowScreen.get())
-                ft.hide(ktvScreen.get())
-                ft.hide(chatScreen.get())
-                ft.hide(mineScreen.get())
+                ft.hide(frontScreen.fragment)
+                ft.show(flowScreen.fragment)
+                ft.hide(ktvScreen.fragment)
+                ft.hide(chatScreen.fragment)
+                ft.hide(mineScreen.fragment)
 
             }
             MainTab.KTV -> {
-                hostActivity().window.decorView.systemUiVisibility = systemUiFlags()
-                viewBindingHolder.get().tabbar.setBackgroundColor(colorOf(BaseR.color.base_white))
-                viewBindingHolder.get().homeButton.setTitleColor( 0xFFB1B7C4.toInt())
-                viewBindingHolder.get().flowButton.setTitleColor(  0xFFB1B7C4.toInt())
-                viewBindingHolder.get().ktvButton.setTitleColor(colorOf(BaseR.color.base_text_black))
-                viewBindingHolder.get().chatButton.setTitleColor(  0xFFB1B7C4.toInt())
-                viewBindingHolder.get().mineButton.setTitleColor( 0xFFB1B7C4.toInt())
+                requireActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
+                viewBindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(BaseR.color.base_white))
+                viewBindingHolder.binding.homeButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.flowButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.ktvButton.titleColor = requireContext().getColor(BaseR.color.base_text_black)
+                viewBindingHolder.binding.chatButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.mineButton.titleColor = 0xFFB1B7C4.toInt()
 
-                ft.hide(frontScreen.get())
-                ft.hide(flowScreen.get())
-                ft.show(ktvScreen.get())
-                ft.hide(chatScreen.get())
-                ft.hide(mineScreen.get())
+                ft.hide(frontScreen.fragment)
+                ft.hide(flowScreen.fragment)
+                ft.show(ktvScreen.fragment)
+                ft.hide(chatScreen.fragment)
+                ft.hide(mineScreen.fragment)
             }
             MainTab.Chat -> {
-                hostActivity().window.decorView.systemUiVisibility = systemUiFlags()
-                viewBindingHolder.get().tabbar.setBackgroundColor(colorOf(BaseR.color.base_white))
-                viewBindingHolder.get().homeButton.setTitleColor( 0xFFB1B7C4.toInt())
-                viewBindingHolder.get().flowButton.setTitleColor( 0xFFB1B7C4.toInt())
-                viewBindingHolder.get().ktvButton.setTitleColor(  0xFFB1B7C4.toInt())
-                viewBindingHolder.get().chatButton.setTitleColor(colorOf(BaseR.color.base_text_black))
-                viewBindingHolder.get().mineButton.setTitleColor( 0xFFB1B7C4.toInt())
+                requireActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
+                viewBindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(BaseR.color.base_white))
+                viewBindingHolder.binding.homeButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.flowButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.ktvButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.chatButton.titleColor = requireContext().getColor(BaseR.color.base_text_black)
+                viewBindingHolder.binding.mineButton.titleColor = 0xFFB1B7C4.toInt()
 
-                ft.hide(frontScreen.get())
-                ft.hide(flowScreen.get())
-                ft.hide(ktvScreen.get())
-                ft.show(chatScreen.get())
-                ft.hide(mineScreen.get())
+                ft.hide(frontScreen.fragment)
+                ft.hide(flowScreen.fragment)
+                ft.hide(ktvScreen.fragment)
+                ft.show(chatScreen.fragment)
+                ft.hide(mineScreen.fragment)
             }
             MainTab.Mine -> {
-                hostActivity().window.decorView.systemUiVisibility = systemUiFlags()
-                viewBindingHolder.get().tabbar.setBackgroundColor(colorOf(BaseR.color.base_white))
-                viewBindingHolder.get().homeButton.setTitleColor( 0xFFB1B7C4.toInt())
-                viewBindingHolder.get().flowButton.setTitleColor( 0xFFB1B7C4.toInt())
-                viewBindingHolder.get().ktvButton.setTitleColor( 0xFFB1B7C4.toInt())
-                viewBindingHolder.get().chatButton.setTitleColor( 0xFFB1B7C4.toInt())
-                viewBindingHolder.get().mineButton.setTitleColor(colorOf(BaseR.color.base_text_black))
+                requireActivity().window.decorView.systemUiVisibility = getSystemUiFlags()
+                viewBindingHolder.binding.tabbar.setBackgroundColor(requireContext().getColor(BaseR.color.base_white))
+                viewBindingHolder.binding.homeButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.flowButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.ktvButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.chatButton.titleColor = 0xFFB1B7C4.toInt()
+                viewBindingHolder.binding.mineButton.titleColor = requireContext().getColor(BaseR.color.base_text_black)
 
-                ft.hide(frontScreen.get())
-                ft.hide(flowScreen.get())
-                ft.hide(ktvScreen.get())
-                ft.hide(chatScreen.get())
-                ft.show(mineScreen.get())
+                ft.hide(frontScreen.fragment)
+                ft.hide(flowScreen.fragment)
+                ft.hide(ktvScreen.fragment)
+                ft.hide(chatScreen.fragment)
+                ft.show(mineScreen.fragment)
 
             }
             else -> {
@@ -249,17 +247,11 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
         ft.commit()
     }
 
-    override fun getStatusBarColor(): Int {
-        return Color.BLACK
-    }
+    // (the decompiled getStatusBarColor() hook has no counterpart in BaseScreenFragment)
 
-    override fun useLightStatusBar(): Boolean {
-        return menageViewModel.tabState.value?.useLightStatusBar?:true
-    }
+    override fun shouldHideSystemUi(): Boolean = getViewModel().tabState.value?.useLightStatusBar?:true
 
-    override fun isEdgeToEdge(): Boolean {
-        return true
-    }
+    override fun isFullscreen(): Boolean = true
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBindingHolder.set(MainMainSolrozoFragmentBinding.inflate(inflater, container, false))
@@ -268,51 +260,51 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
         }
 
         fun updateProgressBar(position: Double?) {
-            val maxWidth = viewBindingHolder.get().root.width
-            val progressBarContainer = viewBindingHolder.get().progressBarContainer
-            val progressBar = viewBindingHolder.get().progressBar
+            val maxWidth = viewBindingHolder.binding.root.width
+            val progressBarContainer = viewBindingHolder.binding.progressBarContainer
+            val progressBar = viewBindingHolder.binding.progressBar
             progressHelper.updateProgress(position, maxWidth, progressBarContainer, progressBar)
         }
 
-        viewBindingHolder.get().let { binding ->
-            ViewUtils.hide(binding.mineDotView)
-            ViewUtils.hide(binding.chatDotView)
+        viewBindingHolder.binding.let { binding ->
+            binding.mineDotView.visibility = View.GONE
+            binding.chatDotView.visibility = View.GONE
 
             binding.homeButton.setOnClickListener {
-                MainUtils.navigateTab(menageViewModel, navigationHost(), MainTab.Create)
+                MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Create)
             }
             binding.flowButton.setOnClickListener {
-                MainUtils.navigateTab(menageViewModel, navigationHost(), MainTab.Flow)
+                MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Flow)
             }
 
-            ViewUtils.hide(binding.ktvActivityView)
+            binding.ktvActivityView.visibility = View.GONE
 
             binding.ktvButton.setOnClickListener {
-                MainUtils.navigateTab(menageViewModel, navigationHost(), MainTab.KTV)
+                MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.KTV)
             }
             binding.ktvContainer.setOnClickListener {
-                MainUtils.navigateTab(menageViewModel, navigationHost(), MainTab.KTV)
+                MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.KTV)
             }
-            ViewUtils.setClickListener(binding.chatButton) {
-                MainUtils.navigateTab(menageViewModel, navigationHost(), MainTab.Chat)
+            binding.chatButton.onClick {
+                MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Chat)
             }
-            ViewUtils.setClickListener(binding.chatContainer) {
-                MainUtils.navigateTab(menageViewModel, navigationHost(), MainTab.Chat)
+            binding.chatContainer.onClick {
+                MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Chat)
             }
             binding.mineButton.setOnClickListener {
-                MainUtils.navigateTab(menageViewModel, navigationHost(), MainTab.Mine)
+                MainUtils.selectTab(getViewModel(), screenNavigator, MainTab.Mine)
             }
-            val state = menageViewModel.tabState.value
+            val state = getViewModel().tabState.value
             if (!AccountManager.isLoggedIn() && state?.shouldLogin == true) {
                 MainTabManager.selectTab(MainFragmentType.Main.defaultTab)
             } else {
-                menageViewModel.tabState.value?.let {
+                getViewModel().tabState.value?.let {
                     switchTab(it)
                 }
             }
 
-            updateProgressBar(menageViewModel.tabEvent.value)
-            if (ConfigManager.config().is_review_mode()) {
+            updateProgressBar(getViewModel().tabEvent.value)
+            if (ConfigManager.baseConfig.is_review_mode) {
                 binding.ktvContainer.visibility = View.GONE
             } else {
                 binding.ktvContainer.visibility = View.VISIBLE
@@ -326,42 +318,41 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
             }
         }
 
-        menageViewModel.tabState.observe(viewLifecycleOwner) {
+        getViewModel().tabState.observe(viewLifecycleOwner) {
             switchTab(it)
         }
-        menageViewModel.tabEvent.observe(viewLifecycleOwner) {
+        getViewModel().tabEvent.observe(viewLifecycleOwner) {
             updateProgressBar(it)
         }
-        menageViewModel.selectedPosition.observe(viewLifecycleOwner) {
+        getViewModel().selectedPosition.observe(viewLifecycleOwner) {
             setChatDotVisible(it)
         }
 
-        menageViewModel.dataState.observe(viewLifecycleOwner) {
+        getViewModel().dataState.observe(viewLifecycleOwner) {
             if (it != null) {
                 openGardenPopup(it)
-                menageViewModel.dataState.postValue(null)
+                getViewModel().dataState.postValue(null)
             }
         }
-        menageViewModel.selectedPosition.postValue(MessageManager.info().unreadCount)
+        getViewModel().selectedPosition.postValue(MessageManager.data.unreadCount)
 
-        MainUtils.initTabs(menageViewModel)
-        if (!isTitleBarVisible()){
-            checkPendingDraft()
-        }
-        return viewBindingHolder.get().root
+        MainUtils.dispatchPendingTabIfLoggedIn(getViewModel())
+        // The decompiled check ran only without a title bar, which this screen never shows.
+        checkPendingDraft()
+        return viewBindingHolder.binding.root
     }
 
     fun checkPendingDraft() {
-        if (!MainUtils.isLoggedIn()) {
-            MainUtils.navigateToLogin(this)
+        if (!AccountManager.isLoggedIn()) {
+            screenNavigator?.transitionGate?.verifyPhone { }
             return
         }
         val router = ScreenRouter
         val model: BaseModel = EmptyModel()
-        val server = BaseApplication.instance.server("solrozo")
+        val server = BaseApplication.instance.findModule("solrozo")
         var response: BaseModel? = null
         if (server != null) {
-            val text = router.request(server.buildUrl("/check_resource"), model.toJsonString(), false, false, false)
+            val text = router.doAction(server.buildPageUrl("/check_resource"), model.toJsonString(), false, false, false)
             if (text != null) {
                 try {
                     response = jsonFormat.decodeFromString(BooleanActionResult.serializer().nullable, text)
@@ -373,12 +364,12 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
         // Only look for a pending draft when the resource check succeeds
         if (result?.data?.result == true) {
             showLoading()
-            MainUtils.fetchPendingDraft { draft ->
-                runOnMainThread {
+            MainUtils.checkPendingDraft { draft ->
+                requireActivity().runOnUiThread {
                     hideLoading()
-                    if (draft == null) return@runOnMainThread
-                    MainUtils.handlePendingDraft(this@MainSolrozoFragment, draft) { loading ->
-                        menageViewModel.viewModelScope.launch {
+                    if (draft == null) return@runOnUiThread
+                    MainUtils.showOpenDraftPopupView(this@MainSolrozoFragment, draft) { loading ->
+                        getViewModel().viewModelScope.launch {
                             if (loading) {
                                 showLoading()
                             } else {
@@ -392,9 +383,9 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
     }
 
     private fun refreshProgressForTab() {
-        val state = menageViewModel.tabState.value ?: return
-        val binding = viewBindingHolder.getOrNull() ?: return
+        val state = getViewModel().tabState.value ?: return
+        val binding = viewBindingHolder.bindingOrNull ?: return
 
-        progressHelper.updateForTab(state, binding.progressBarContainer)
+        progressHelper.updateVisibility(state, binding.progressBarContainer)
     }
 }

@@ -20,8 +20,7 @@ import tv.solrozo.components.custom.MainTab
 import tv.solrozo.components.custom.MainTabManager
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.libraries.utils.FileUtils
-import tv.solrozo.modules.main.main.popup.OpenDraftPopup
-
+import tv.solrozo.modules.main.main.popup.DraftPopupView
 object MainUtils {
 
     // At least 100 MB must be free on the data partition
@@ -36,14 +35,14 @@ object MainUtils {
         // as null, so callers cannot tell failure from no pending draft.
         val module = BaseApplication.instance.findModule("solrozo") ?: return callback(null)
         val uri = module.buildPageUrl("/draft/check_pending")
-        ScreenRouter.request(uri, EmptyModel().toJsonString(), false, false, false) { result ->
-            if (result == null) return@request callback(null)
+        ScreenRouter.doAsyncAction(uri, EmptyModel().toJsonString(), false, false, false) { result ->
+            if (result == null) return@doAsyncAction callback(null)
             val baseModel = try {
                 jsonFormat.decodeFromString(ActionResult.serializer().nullable, result)
             } catch (e: Throwable) {
                 null
-            } ?: return@request callback(null)
-            val data = baseModel.data ?: return@request callback(null)
+            } ?: return@doAsyncAction callback(null)
+            val data = baseModel.data ?: return@doAsyncAction callback(null)
             val pendingData = try {
                 jsonFormat.decodeFromJsonElement(PendingDraftResultModel.serializer().nullable, data)
             } catch (e: Throwable) {
@@ -54,14 +53,14 @@ object MainUtils {
     }
 
     fun requestPopupInfo(viewModel: BaseMainViewModel) {
-        if (viewModel.isTabLocked) return
+        if (viewModel.tabLocked) return
         if (!AccountManager.isLoggedIn()) return
         viewModel.viewModelScope.launch {
             try {
-                val popupInfo = NetworkManager.request(PopupRequest(0), PopupResponse::class).data as PopupResponse
+                val popupInfo = NetworkManager.request(GetSignInPopupRequest(0), PopupResponse::class).data as PopupResponse
                 // The lock is set only after the request succeeds. A thrown request leaves it
                 // unset so a later call retries, while popup_show false still locks it.
-                viewModel.isTabLocked = true
+                viewModel.tabLocked = true
                 if (!popupInfo.popup_show) return@launch
                 // On the Mine tab nothing is shown, but the lock is already set so this popup is
                 // not requested again.
@@ -73,7 +72,7 @@ object MainUtils {
                     viewModel.dataState.postValue(garden)
                 } else {
                     val scheme = String(Base64.decode(popupInfo.scheme, Base64.DEFAULT), StandardCharsets.UTF_8)
-                    ScreenRouter.openScheme(scheme) { }
+                    ScreenRouter.doCommand(scheme) { }
                 }
             } catch (e: Throwable) {
                 // Popup failures are ignored
@@ -87,19 +86,19 @@ object MainUtils {
         } else {
             // The tab is remembered so a dispatchPendingTab call can switch to it after login.
             viewModel.selectedTab = tab
-            navigator?.loginGate?.onLoginRequired { }
+            navigator?.transitionGate?.verifyPhone { }
         }
     }
 
     fun showOpenDraftPopupView(fragment: RootScreenFragment, pendingDraft: PendingDraftResultModel, onLoadingStateChange: (Boolean) -> Unit) {
-        val popup = OpenDraftPopup(fragment, pendingDraft.title, pendingDraft.logo, {
+        val popup = DraftPopupView(fragment, pendingDraft.title, pendingDraft.logo, {
             it.dismiss()
             onLoadingStateChange(true)
             // Loading is cleared here too so the indicator never stays on when the module is
             // missing.
-            val module = BaseApplication.instance.findModule("solrozo") ?: return@OpenDraftPopup onLoadingStateChange(false)
+            val module = BaseApplication.instance.findModule("solrozo") ?: return@DraftPopupView onLoadingStateChange(false)
             val uri = module.buildPageUrl("/draft/open_pending")
-            ScreenRouter.request(uri, EmptyModel().toJsonString(), false, false, false) { result ->
+            ScreenRouter.doAsyncAction(uri, EmptyModel().toJsonString(), false, false, false) { result ->
                 if (result != null) {
                     try {
                         jsonFormat.decodeFromString(EmptyActionResult.serializer().nullable, result)
@@ -114,8 +113,8 @@ object MainUtils {
             val module = BaseApplication.instance.findModule("solrozo")
             val openDraftData = OpenDraftData(workId = pendingDraft.workId)
             if (module != null) {
-                val uri = module.buildPageUrl("/draft/delete")
-                ScreenRouter.request(uri, openDraftData.toJsonString(), false, false, false) { result ->
+                val uri = module.buildPageUrl("create/draft/delete")
+                ScreenRouter.doAsyncAction(uri, openDraftData.toJsonString(), false, false, false) { result ->
                     if (result != null) {
                         try {
                             jsonFormat.decodeFromString(EmptyActionResult.serializer().nullable, result)
@@ -126,7 +125,7 @@ object MainUtils {
             }
             // Opens immediately without waiting for the delete, and even when the module is
             // missing.
-            ScreenRouter.openRoute("solrozo", "mv/choose_song")
+            ScreenRouter.openPage("solrozo", "mv/choose_song")
         })
         popup.show()
     }
@@ -135,14 +134,13 @@ object MainUtils {
         AlertDialog.Builder(fragment).apply {
             setTitle("提示")
             setMessage("手机存储空间已不足100M，请清理手机空间后再创作作品。")
-            setPositiveButton("知道了")
-            setNegativeButton(null)
+            setPositiveText("知道了")
+            setNegativeText(null)
             setOnPositiveClick {
                 it.dismiss()
             }
-            setOnNegativeClick(null)
         }
-            .build()
+            .create()
             .show()
     }
 

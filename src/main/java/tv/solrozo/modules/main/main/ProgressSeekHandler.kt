@@ -6,8 +6,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.custom.MainTab
-import tv.solrozo.modules.main.flow.FlowVideoSeekEvent
-
+import kotlin.math.roundToInt
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.modules.main.flow.FlowValueUpdate
+import tv.solrozo.modules.main.tabs.FlowTabs
 /**
  * Tracks one drag: DOWN records the start, MOVE resizes the bar, UP posts a seek, CANCEL restores
  * the start.
@@ -28,7 +30,7 @@ class ProgressSeekHandler {
     fun onTouchEvent(event: MotionEvent, containerWidth: Int, progressBarContainer: View, progressBar: View, progressIndicator: View) {
         when (event.action) {
             MotionEvent.ACTION_MOVE -> {
-                val offsetX = y5.b_2.b(event.x - startX)
+                val offsetX = (event.x - startX).roundToInt()
                 // Measured from the drag start, not the last move: startWidth 200 plus offset 100
                 // over 1000 gives 0.3.
                 val progress = ratio(startWidth + offsetX, containerWidth)
@@ -46,7 +48,7 @@ class ProgressSeekHandler {
                 val progress = ratio(progressBar.width, containerWidth)
                 updateProgress(progress, containerWidth, progressBarContainer, progressBar)
                 setDragging(false, progressBar, progressIndicator)
-                i7.c_2.c().l(FlowVideoSeekEvent(progress))
+                EventBus.getDefault().post(FlowValueUpdate(progress))
             }
 
             MotionEvent.ACTION_CANCEL -> {
@@ -79,7 +81,7 @@ class ProgressSeekHandler {
         } else {
             val params = progressBar.layoutParams as ConstraintLayout.LayoutParams
             // Rounded bar width, never narrower than one pixel
-            params.width = b6.l_2.d(y5.b_2.a(containerWidth * ratio), 1)
+            params.width = (containerWidth * ratio).roundToInt().coerceAtLeast(1)
             progressBar.layoutParams = params
             if (progressBarContainer.visibility != View.VISIBLE) {
                 progressBarContainer.visibility = View.VISIBLE
@@ -88,9 +90,9 @@ class ProgressSeekHandler {
     }
 
     fun updateVisibility(mainTab: MainTab, progressBarContainer: View) {
-        // Shown only on the Flow tab, and there only if the first check is false or the user is
+        // Shown only on the Flow tab, and there only if the flow tab needs no login or the user is
         // logged in.
-        val visibility = if (mainTab == MainTab.Flow && (!j8.c_2.a.c().e() || AccountManager.isLoggedIn())) {
+        val visibility = if (mainTab == MainTab.Flow && (!FlowTabs.currentTab().useSingleColumn || AccountManager.isLoggedIn())) {
             View.VISIBLE
         } else {
             View.GONE

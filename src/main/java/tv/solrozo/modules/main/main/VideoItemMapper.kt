@@ -5,8 +5,9 @@ import tv.solrozo.modules.main.components.ui.UserVideo
 import tv.solrozo.modules.main.components.ui.UserVideoIcon
 
 /**
- * Every mapped item has no icon, empty trailing strings, and starts selected.
+ * The gallery's draft cell: it carries the draft id marker (UserVideo.DRAFT_ID), no icon, empty
+ * score and definition, and starts selected.
  */
 fun DraftEntity.toVideoItem(): UserVideo {
-    return UserVideo(id, coverPath, videoPath, title, UserVideoIcon.None, "", "").also { it.selected = true }
+    return UserVideo(UserVideo.DRAFT_ID, logo, title, localUpdateTime, UserVideoIcon.None, "", "").also { it.selected = true }
 }

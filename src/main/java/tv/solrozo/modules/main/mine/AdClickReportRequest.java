@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -14,11 +15,11 @@ public final class AdClickReportRequest extends HttpRequest {
      */
     public AdClickReportRequest(int id, int type) {
         super(
-                ApiEnvironment.secondaryHost(),
+                HttpConfig.secondaryHost(),
                 "advertiser/internal/event/click",
                 null,
                 null,
-                new AdClickReportRequestBody(id, type))
+                new AdClickReportRequestBody(id, type), HTTPMethod.POST)
         ;
     }
 }

@@ -4,24 +4,25 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.base.BaseModel
 
 // Opens the copy page for this work and suspends until the page reports back.
 suspend fun MySingleWorkFragment.copyWorkToCreate() {
-    val work = viewModel.arguments.work
+    val work = getViewModel().arguments.work
     val jsonObject = CopyWorkParam(
-        workId = work.id,
-        noClipboard = true
+        id = work.id,
+        edit = true
     ).toJsonString()
 
     val endpoint = BaseApplication.instance.findModule("solrozo")
     // With no "solrozo" module, the coroutine resumes at once with null, so the caller never waits.
     // Otherwise it resumes only through the page callback.
-    suspendCoroutine<Any?> { continuation ->
+    suspendCoroutine<BaseModel?> { continuation ->
         if (endpoint == null) {
             continuation.resume(null)
         } else {
-            val callback = DoAsyncAction(continuation)
-            ScreenRouter.openUrl(endpoint.buildPageUrl("/create/work/copy"), jsonObject, false, false, false, callback)
+            val callback = ParseModelCallback(continuation)
+            ScreenRouter.doAsyncAction(endpoint.buildPageUrl("/create/work/copy"), jsonObject, false, false, false, callback)
         }
     }
 }

@@ -3,11 +3,11 @@ package tv.solrozo.modules.main.mine
 import android.view.WindowManager
 import android.widget.EditText
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
 
-class EditNameDialog(fragment: RootScreenFragment, name: String, onCommit: (dialog: EditNameDialog, name: String) -> Unit): LoadingDialog2(
+class EditNameDialog(fragment: RootScreenFragment, name: String, onCommit: (dialog: EditNameDialog, name: String) -> Unit): BaseDialog(
     fragment,
     R.layout.main_mine_my_single_work_edit_name_dialog
 ) {

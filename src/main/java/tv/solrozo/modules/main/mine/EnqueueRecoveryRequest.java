@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -13,11 +14,11 @@ public final class EnqueueRecoveryRequest extends HttpRequest {
      */
     public EnqueueRecoveryRequest(int workId) {
         super(
-                ApiEnvironment.secondaryHost(),
+                HttpConfig.secondaryHost(),
                 "solrozo/mv/render/recover/ordinary",
                 null,
                 null,
-                new EnqueueRecoveryRequestBody(workId)
+                new EnqueueRecoveryRequestBody(workId), HTTPMethod.POST
         );
     }
 }

@@ -1,7 +1,8 @@
 package tv.solrozo.modules.main.mine;
 
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.account.Account;
-import tv.solrozo.base.http.ApiEnvironment;
 import tv.solrozo.base.http.HttpRequest;
 import tv.solrozo.components.account.AccountManager;
 
@@ -17,10 +18,10 @@ public final class FanListRequest extends HttpRequest {
      */
     public FanListRequest(int page) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/fanslist",
                 null,
-                new FanListQueries(currentAccountId(), page, 50)
+                new FanListQueries(currentAccountId(), page, 50), null, HTTPMethod.GET
         );
         // Keeps the requested page so a caller can match the response to the page it asked for.
         this.page = page;
@@ -30,7 +31,7 @@ public final class FanListRequest extends HttpRequest {
     private static int currentAccountId() {
         // With no logged-in account the id is 0, and the request is still built and sent with that
         // id.
-        Account account = AccountManager.Companion.getCurrentAccount();
+        Account account = AccountManager.INSTANCE.currentAccount();
         return account != null ? account.getId() : 0;
     }
 

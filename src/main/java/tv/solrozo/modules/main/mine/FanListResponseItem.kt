@@ -25,10 +25,10 @@ class FanListResponseItem(
     fun toUserData(): UserData = UserData(
         User(
             userId,
-            Sex.fromValue(sex),
+            Sex.fromIndex(sex),
             userName,
             userImage
         ),
-        UserState(FollowState.fromValue(attentionStatus), sendFlowerStatus)
+        UserState(FollowState.fromIndex(attentionStatus), sendFlowerStatus)
     )
 }

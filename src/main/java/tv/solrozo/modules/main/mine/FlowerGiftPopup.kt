@@ -1,12 +1,12 @@
 package tv.solrozo.modules.main.mine
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import popup.BasePopup
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
 
-class FlowerGiftPopup(fragment: MineFragment, private val count: Int) : BasePopup(fragment, R.layout.main_mine_have_flower_popup_view) {
+class FlowerGiftPopup(fragment: MineFragment, private val count: Int) : BaseDialog(fragment, R.layout.main_mine_have_flower_popup_view) {
 
     init {
         bindContent()

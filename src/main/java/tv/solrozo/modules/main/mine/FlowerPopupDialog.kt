@@ -2,14 +2,14 @@ package tv.solrozo.modules.main.mine
 
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
 
 /**
  * Takes a MineFragment, so this popup can only be opened from that screen.
  */
-class FlowerPopupDialog(fragment: MineFragment, private val flowerCount: Int): LoadingDialog2(
+class FlowerPopupDialog(fragment: MineFragment, private val flowerCount: Int): BaseDialog(
     fragment,
     R.layout.main_mine_have_flower_popup_view
 ) {

@@ -1,7 +1,8 @@
 package tv.solrozo.modules.main.mine;
 
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.account.Account;
-import tv.solrozo.base.http.ApiEnvironment;
 import tv.solrozo.base.http.HttpRequest;
 import tv.solrozo.components.account.AccountManager;
 
@@ -18,14 +19,14 @@ public final class FollowListRequest extends HttpRequest {
      */
     public FollowListRequest(int page) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/holdlist",
                 null,
                 new FollowListQueries(
                         currentAccountId(),
                         page,
                         50
-                )
+                ), null, HTTPMethod.GET
         );
         // Stores the page so the caller can tell which page a response belongs to.
         this.page = page;
@@ -35,7 +36,7 @@ public final class FollowListRequest extends HttpRequest {
     private static int currentAccountId() {
         // Falls back to 0 when no account is logged in, so construction never fails for lack of an
         // account.
-        Account account = AccountManager.Companion.getCurrentAccount();
+        Account account = AccountManager.INSTANCE.currentAccount();
         return account != null ? account.getId() : 0;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer that forwards every change to a function and compares equal by that function.
  */
 class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality holds for any function-adapting observer wrapping the same function, so removal
@@ -26,7 +26,7 @@ class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, Fu
         return functionDelegate.hashCode()
     }
 
-    override fun onChanged(t: T?) {
-        function(t)
+    override fun onChanged(value: T?) {
+        function(value)
     }
 }

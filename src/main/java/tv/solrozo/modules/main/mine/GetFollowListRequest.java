@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
 import tv.solrozo.base.account.Account;
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 import tv.solrozo.components.account.AccountManager;
@@ -14,14 +15,14 @@ public final class GetFollowListRequest extends HttpRequest {
   public GetFollowListRequest(int page) {
     // The user id is read once, at construction, so a later account switch does not change this
     // request.
-    super(HttpConfig.primaryBaseUrl(), "solrozo/holdlist", null, new FollowListQueries(currentUserId(), page, 50), null, null, 52, null);
+    super(HttpConfig.primaryHost(), "solrozo/holdlist", null, new FollowListQueries(currentUserId(), page, 50), null, HTTPMethod.GET);
     this.page = page;
   }
 
   // Falls back to 0 when no account is signed in
   private static int currentUserId() {
     // With no signed-in account the request is still built and sent with user id 0.
-    Account account = AccountManager.instance.getCurrentAccount();
+    Account account = AccountManager.INSTANCE.currentAccount();
     return account != null ? account.getId() : 0;
   }
 

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetKaraokeGradeRequest extends HttpRequest {
     public GetKaraokeGradeRequest(int value) {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/karaoke/grade", null, null, new KaraokeGradeRequestBody(value), null, 44, null);
+        super(HttpConfig.primaryHost(), "solrozo/karaoke/grade", null, null, new KaraokeGradeRequestBody(value), HTTPMethod.POST);
     }
 }

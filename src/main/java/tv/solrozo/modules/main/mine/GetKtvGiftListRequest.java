@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetKtvGiftListRequest extends HttpRequest {
     public GetKtvGiftListRequest(int userId) {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/karaoke/gift/list", null, null, new KtvGiftListRequestBody(userId), null, 44, null);
+        super(HttpConfig.primaryHost(), "solrozo/karaoke/gift/list", null, null, new KtvGiftListRequestBody(userId), HTTPMethod.POST);
     }
 }

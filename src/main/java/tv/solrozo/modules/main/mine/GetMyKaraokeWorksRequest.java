@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetMyKaraokeWorksRequest extends HttpRequest {
     public GetMyKaraokeWorksRequest(int userId) {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/mytutti", null, new GetMyKaraokeWorksRequestQueries(userId, 50), null, null, 52, null);
+        super(HttpConfig.primaryHost(), "solrozo/mytutti", null, new GetMyKaraokeWorksRequestQueries(userId, 50), null, HTTPMethod.GET);
     }
 }

@@ -32,58 +32,57 @@ class GetMyWorksResponseItem(
     fun toMyWork(position: Int, tabIndex: Int): MyWork =
 
         MyWork(
-            videoData = VideoData(
+            video = VideoData(
                 id = scene.id,
                 name = if(scene.name.isNotEmpty()) scene.name else (scene.tag.firstOrNull() ?: "").ifEmpty { "无主题" },
                 user = User(
                     id = user.id,
-                    sex = Sex.fromValue(user.sex),
-                    userName = user.user_name,
-                    userImage = user.user_image,
+                    sex = Sex.fromIndex(user.sex),
+                    name = user.user_name,
+                    icon = user.user_image,
                     // 头像框
                     avatarFrame = user.avatar_frame_new?.let { avatarFrame ->
                         AvatarFrame(
-                            type = AvatarFrameType.fromValue(avatarFrame.type),
+                            type = AvatarFrameType.fromIndex(avatarFrame.type),
                             url = avatarFrame.url ?: "",
                             scale = avatarFrame.scale
                         )
                     }
                 ),
-                shape = Shape.fromValue(scene.shape),
+                shape = Shape.fromIndex(scene.shape),
                 width = scene.width,
                 height = scene.height,
-                poster = scene.logo_url,
-                use4K = scene.play,
-                origin4K = scene.play,
+                coverUrl = scene.logo_url,
+                cdnUrl = scene.play,
+                hdCdnUrl = scene.play,
                 originUrl = scene.origin_play,
-                isDelete = scene.is_delete,
-                subjects = scene.subject.map {
-                    // Each subject becomes one tag, in the server's order. The title goes to
-                    // subject and the path to nei_rongde_path.
+                deleted = scene.is_delete,
+                tags = scene.subject.map {
+                    // Each subject becomes one tag, in the server's order.
                     VideoTag(
-                        subject = it.title,
-                        nei_rongde_path = it.path
+                        title = it.title,
+                        path = it.path
                     )
                 },
-                likeCount = scene.like,
-                saveCount = scene.like_amount,
+                liked = scene.like,
+                likeCount = scene.like_amount,
                 shareCount = scene.share_amount,
                 flowerCount = scene.flower_amount,
                 commentCount = scene.comment_amount,
                 activity = scene.activity
             ),
-            uploadTime = Date(scene.upload_time),
-            isTop = scene.is_onTop,
+            date = Date(scene.upload_time),
+            isOnTop = scene.is_onTop,
             isHide = scene.is_hide,
-            isActivityWork = scene.is_activity_works,
+            isActivityWorks = scene.is_activity_works,
             choicest = scene.choicest,
-            sceneText = scene.scene_text,
-            scoreText = scene.score_text,
-            definitionText = scene.definition_text,
-            leftButton = scene.left_button?.let { MyWorkOperationButton(it.text, it.scheme) },
-            sortValue = position,
+            desc = scene.scene_text,
+            score = scene.score_text,
+            definition = scene.definition_text,
+            operationButton = scene.left_button?.let { MyWorkOperationButton(it.text, it.scheme) },
+            position = position,
             tabIndex = tabIndex,
-            faceSwap = scene.is_faceswap
+            is_faceswap = scene.is_faceswap
         )
 
 

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetRecoverQueueStatusRequest extends HttpRequest {
     public GetRecoverQueueStatusRequest(int userId) {
-        super(HttpConfig.secondaryBaseUrl(), "solrozo/mv/render/recover/ordinary/query", null, new RecoverQueueStatusRequestQueries(userId), null, null, 52, null);
+        super(HttpConfig.secondaryHost(), "solrozo/mv/render/recover/ordinary/query", null, new RecoverQueueStatusRequestQueries(userId), null, HTTPMethod.GET);
     }
 }

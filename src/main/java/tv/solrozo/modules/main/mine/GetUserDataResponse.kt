@@ -69,14 +69,14 @@ class GetUserDataResponse(
         return CPData(
             User(
                 initiator.id,
-                Sex.fromValue(initiator.sex),
+                Sex.fromIndex(initiator.sex.toIntOrNull() ?: 0),
                 initiator.user_name,
                 initiator.user_image,
                 AvatarFrame(AvatarFrameType.Svga, initiator.avatar_frame, initiator.scale)
             ),
             User(
                 receive.id,
-                Sex.fromValue(receive.sex),
+                Sex.fromIndex(receive.sex.toIntOrNull() ?: 0),
                 receive.user_name,
                 receive.user_image,
                 AvatarFrame(AvatarFrameType.Svga, receive.avatar_frame, receive.scale)

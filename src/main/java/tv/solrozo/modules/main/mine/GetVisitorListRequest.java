@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -10,7 +11,7 @@ public final class GetVisitorListRequest extends HttpRequest {
   public final int page;
 
   public GetVisitorListRequest(int page) {
-    super(HttpConfig.primaryBaseUrl(), "solrozo/visitor", null, new VisitorListRequestQueries(page, 50, 1), null, null, 52, null);
+    super(HttpConfig.primaryHost(), "solrozo/visitor", null, new VisitorListRequestQueries(page, 50, 1), null, HTTPMethod.GET);
     this.page = page;
   }
 

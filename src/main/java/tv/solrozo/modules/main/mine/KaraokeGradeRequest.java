@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -13,11 +14,11 @@ public final class KaraokeGradeRequest extends HttpRequest {
      */
     public KaraokeGradeRequest(int workId) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/karaoke/grade",
                 null,
                 null,
-                new KaraokeGradeRequestBody(workId)
+                new KaraokeGradeRequestBody(workId), HTTPMethod.POST
         );
     }
 }

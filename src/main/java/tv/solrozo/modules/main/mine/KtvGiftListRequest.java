@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -13,11 +14,11 @@ public final class KtvGiftListRequest extends HttpRequest {
      */
     public KtvGiftListRequest(int miniVideoId) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/karaoke/gift/list",
                 null,
                 /* queries = */ null,
-                new KtvGiftListRequestBody(miniVideoId)
+                new KtvGiftListRequestBody(miniVideoId), HTTPMethod.POST
         );
     }
 

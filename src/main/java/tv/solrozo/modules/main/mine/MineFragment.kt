@@ -31,11 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-import login.LogoutEvent
-import minetab.MainTabChangeEvent
-import minetab.MyWorkTabbar
-import minetab.UpdateTabSumEvent
-
+import tv.solrozo.components.account.LogoutEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,8 +40,8 @@ import app.storage.WorkPublishEvent
 
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.PermissionState
-import tv.solrozo.base.baseJson
-import tv.solrozo.base.http.toStringOrNull
+import tv.solrozo.base.jsonFormat
+import tv.solrozo.base.http.toPlainString
 import tv.solrozo.base.screen.CommandActionData
 import tv.solrozo.base.screen.CommandData
 import tv.solrozo.base.screen.NoneArgumentsScreenFragment
@@ -67,7 +63,6 @@ import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.libraries.ui.view.Container
 import tv.solrozo.libraries.utils.Permission
 import tv.solrozo.modules.main.MainModule
-import tv.solrozo.modules.main.MainPreferences
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.components.Banner
 import tv.solrozo.modules.main.components.BannerAdapter
@@ -79,9 +74,14 @@ import tv.solrozo.modules.main.mine.personalcenter.UserHonorDetailArguments
 import tv.solrozo.modules.main.mine.personalcenter.UserHonorDetailFragment
 import tv.solrozo.modules.main.setting.SettingFragment
 
-import uikit.DisplayUtils
-import uikit.addPressEffect
-import uikit.setOnSingleClickListener
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.modules.main.components.ui.addPressEffect
+import tv.solrozo.modules.main.tabs.MineTabs
+import tv.solrozo.modules.main.tabs.UpdateTabSumEvent
+import tv.solrozo.components.custom.TabSwitchEvent
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.components.utils.loadSvga
 
 class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>() {
     private val bindingHolder = ViewBindingHolder<MainMineFragmentBinding>(this)
@@ -96,13 +96,13 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         bindingHolder.set(binding)
 
         val containerView = binding.containerView
-        containerView.setOnPullDownToTop {
+        containerView.onPullDownToTop = {
             val currentTime = System.currentTimeMillis()
             // Pull-to-top events within 2 seconds of the last accepted one are dropped, so a
             // single drag cannot open the garden more than once. The timestamp lives in the view
             // model, so it survives view recreation.
-            if (currentTime - stateViewModel().lastPullDownTime() > 2000) {
-                stateViewModel().setLastPullDownTime(currentTime)
+            if (currentTime - getViewModel().lastPullDownTime > 2000) {
+                getViewModel().lastPullDownTime = currentTime
                 openGarden()
             }
         }
@@ -111,7 +111,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         contentViewPager.adapter = mineViewPagerAdapter
         // Every tab page is kept alive, so switching tabs never recreates a page or loses its
         // scroll state.
-        binding.contentViewPager.offscreenPageLimit = MyWorkTabbar.tabs().size
+        binding.contentViewPager.offscreenPageLimit = MineTabs.tabs.size
         binding.contentViewPager.isUserInputEnabled = true
         // State saving is turned off because the adapter is rebuilt per view and the current tab
         // is restored from MyWorkTabbar instead.
@@ -120,74 +120,74 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // position + positionOffset gives a fractional index, for example 1.4 while
                 // dragging from tab 1 to tab 2. This lets the tab bar indicator follow the finger.
-                bindingHolder.get().mineTabbar.setTabIndex((position + positionOffset))
+                bindingHolder.binding.mineTabbar.setTabIndex((position + positionOffset))
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                MyWorkTabbar.setSwipeTab(position)
+                MineTabs.setSwipeTab(position)
             }
         })
 
         for (index in 0 until binding.mineTabbar.tabs.size) {
             binding.mineTabbar.tabs[index].setOnClickListener {
-                MyWorkTabbar.setSwipeTab(index)
-                bindingHolder.get().contentViewPager.setCurrentItem(index, true)
+                MineTabs.setSwipeTab(index)
+                bindingHolder.binding.contentViewPager.setCurrentItem(index, true)
             }
         }
 
         binding.contentScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, _, _, _ ->
-            val threshold = DisplayUtils.dp2px(requireContext(), 60f).toFloat()
+            val threshold = DisplayUtils.dpToPx(requireContext(), 60f).toFloat()
             // The title bar fades in over the first 60dp of scroll: 0 at the top, 0.5 at 30dp, and
             // fully opaque from 60dp on. The result is clamped to 0..1, so overscroll never
             // produces a negative alpha.
-            bindingHolder.get().titleBar.alpha = min(v.scrollY / threshold, 1f).coerceAtLeast(0f)
+            bindingHolder.binding.titleBar.alpha = min(v.scrollY / threshold, 1f).coerceAtLeast(0f)
         })
 
         val vto = binding.root.viewTreeObserver
         vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (!bindingHolder.isBound()) return
+                if (!bindingHolder.isBound) return
 
-                val viewHeight = bindingHolder.get().containerView.height
+                val viewHeight = bindingHolder.binding.containerView.height
                 // A zero height means the first measured pass has not happened yet. Sizing from it
                 // would make the scroll view and the pager only as tall as the offset.
                 if (viewHeight <= 0) return
 
-                val statusHeight = statusBarHeight()
-                val titleBarHeight = bindingHolder.get().titleBar.height
+                val statusHeight = DisplayUtils.getStatusBarHeight(requireContext())
+                val titleBarHeight = bindingHolder.binding.titleBar.height
                 val height = titleBarHeight + statusHeight
-                bindingHolder.get().statusBarBg.layoutParams = bindingHolder.get().statusBarBg.layoutParams.apply {
+                bindingHolder.binding.statusBarBg.layoutParams = bindingHolder.binding.statusBarBg.layoutParams.apply {
                     this.height = statusHeight
                 }
                 // The listener removes itself once a non-zero height has been measured, so these
                 // sizes are applied a single time per view. Earlier passes with zero height return
                 // above and keep it registered.
-                bindingHolder.get().root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                bindingHolder.binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                val offset = DisplayUtils.dp2px(requireContext(), 100f)
+                val offset = DisplayUtils.dpToPx(requireContext(), 100f)
                 // The scroll view is made 100dp taller than the visible container, and the
                 // container is then scrolled down by the same 100dp. That leaves a hidden band
                 // above the content which the pull-down gesture reveals.
                 val viewContainerHeight = viewHeight + offset
-                bindingHolder.get().contentScrollView.layoutParams = bindingHolder.get().contentScrollView.layoutParams.apply {
+                bindingHolder.binding.contentScrollView.layoutParams = bindingHolder.binding.contentScrollView.layoutParams.apply {
                     this.height = viewContainerHeight
                 }
 
                 // scroll to 100f(offset)
-                bindingHolder.get().containerView.scrollTo(0, offset)
+                bindingHolder.binding.containerView.scrollTo(0, offset)
 
                 // The pager height is the stretched container height minus the status bar, the
                 // title bar and 145dp of fixed header content, so the tab pages fill exactly what
                 // remains. With a 2000px container, 100dp = 300px, a 72px status bar and a 150px
                 // title bar: 2300 - (222 + 435) = 1643px.
-                val otherContentHeight = height + DisplayUtils.dp2px(requireContext(), 145f)
-                bindingHolder.get().contentViewPager.layoutParams = bindingHolder.get().contentViewPager.layoutParams.apply {
+                val otherContentHeight = height + DisplayUtils.dpToPx(requireContext(), 145f)
+                bindingHolder.binding.contentViewPager.layoutParams = bindingHolder.binding.contentViewPager.layoutParams.apply {
                     this.height = viewContainerHeight - otherContentHeight
                 }
 
                 // Restore the saved scroll position once the content has been laid out
-                bindingHolder.get().contentScrollView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                bindingHolder.binding.contentScrollView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View?,
                         left: Int,
@@ -202,97 +202,97 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                         // The scroll offset is saved in onDestroyView and restored here, after the
                         // new sizes are laid out. Setting it before layout would be clamped
                         // against the old, smaller content height.
-                        bindingHolder.get().contentScrollView.scrollY = stateViewModel().contentScrollY()
-                        bindingHolder.get().contentScrollView.removeOnLayoutChangeListener(this)
+                        bindingHolder.binding.contentScrollView.scrollY = getViewModel().contentScrollY
+                        bindingHolder.binding.contentScrollView.removeOnLayoutChangeListener(this)
                     }
 
                 })
             }
         })
 
-        binding.settingContainer.setOnSingleClickListener {
-            navigator()?.push(SettingFragment::class.java)
+        binding.settingContainer.onClick {
+            screenNavigator?.openWithArguments(SettingFragment::class.java)
         }
 
-        binding.settingImageButton.setOnSingleClickListener {
-            navigator()?.push(SettingFragment::class.java)
+        binding.settingImageButton.onClick {
+            screenNavigator?.openWithArguments(SettingFragment::class.java)
         }
 
         binding.titleSettingsButton.setOnClickListener {
-            navigator()?.push(SettingFragment::class.java)
+            screenNavigator?.openWithArguments(SettingFragment::class.java)
         }
 
         binding.fansButton.setOnClickListener {
-            ScreenRouter.route("main", "mine/my_fans")
+            ScreenRouter.openPage("main", "mine/my_fans")
         }
 
         binding.followButton.setOnClickListener {
-            ScreenRouter.route("main", "mine/my_follow")
+            ScreenRouter.openPage("main", "mine/my_follow")
         }
 
         binding.visitButton.setOnClickListener {
-            ScreenRouter.route("main", "mine/my_visitors")
+            ScreenRouter.openPage("main", "mine/my_visitors")
         }
 
         binding.likeButton.setOnClickListener {
-            ScreenRouter.route("main", "mine/like_message")
+            ScreenRouter.openPage("main", "mine/like_message")
         }
 
         binding.personalCenterButton.addPressEffect()
-        binding.personalCenterButton.setOnSingleClickListener {
+        binding.personalCenterButton.onClick {
             openPersonalCenter()
         }
 
-        binding.userIconImageView.setOnSingleClickListener {
+        binding.userIconImageView.onClick {
             openPersonalCenter()
         }
 
-        binding.userLevelImageView.setOnSingleClickListener {
+        binding.userLevelImageView.onClick {
             openPersonalCenter()
         }
 
         binding.singerImageView.setOnClickListener {
-            ScreenRouter.open("main", "mine/my_level", buildJsonObject {
+            ScreenRouter.openPage("main", "mine/my_level", buildJsonObject {
                 put("levelType", 1)
             }.toString())
         }
         binding.roomImageView.setOnClickListener {
-            ScreenRouter.open("main", "mine/my_level", buildJsonObject {
+            ScreenRouter.openPage("main", "mine/my_level", buildJsonObject {
                 put("levelType", 2)
             }.toString())
         }
         binding.richImageView.setOnClickListener {
-            ScreenRouter.open("main", "mine/my_level", buildJsonObject {
+            ScreenRouter.openPage("main", "mine/my_level", buildJsonObject {
                 put("levelType", 3)
             }.toString())
         }
 
-        binding.familyContainer.setOnSingleClickListener {
-            val familyId = stateViewModel().mineData().value?.info?.familyId
-            if (familyId == null || familyId == 0) return@setOnSingleClickListener
-            ScreenRouter.open("ktv", "family/detail", buildJsonObject {
+        binding.familyContainer.onClick {
+            val familyId = getViewModel().mineData.value?.info?.familyId
+            if (familyId == null || familyId == 0) return@onClick
+            ScreenRouter.openPage("ktv", "family/detail", buildJsonObject {
                 put("familyId", familyId)
             }.toJsonString())
         }
 
-        binding.layoutGarden.setOnSingleClickListener {
+        binding.layoutGarden.onClick {
             openGarden()
         }
 
         binding.userIconImageView.addPressEffect()
 
         // Each honour item is 72/244 of the screen width. On a 1080px screen that is about 318px.
-        val width = DisplayUtils.screenSize(requireActivity()).width * 72.0 / 244
+        val width = DisplayUtils.getScreenSize(requireActivity()).width * 72.0 / 244
         val herosAdapter = HonourAdapter()
         val honourBanner = binding.honourBanner
         honourBanner.setAdapter(herosAdapter)
         honourBanner.setLifecycleRegistry(lifecycle)
         honourBanner.setPageStyle(8, 0.72f)
-        honourBanner.Q(width.toInt())
-        honourBanner.M(1)
-        honourBanner.J(false)
+        honourBanner.setRevealWidth(width.toInt())
+        honourBanner.setPageMargin(1)
+        honourBanner.setAutoPlay(false)
         honourBanner.setOnPageClickListener { _, index ->
-            bindingHolder.get().honourBanner.data.getOrNull(index)?.let {
+            bindingHolder.binding.honourBanner.data.getOrNull(index)?.let {
                 openHonourDetail(it as MedalInfo)
             }
         }
@@ -301,7 +301,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 // Only the old and the new selected item are rebound, not the whole list.
                 // honourSelectedPosition stays -1 until the first selection, so nothing is redrawn
                 // for a previous position.
-                val adapter = bindingHolder.get().honourBanner.adapter as HonourAdapter
+                val adapter = bindingHolder.binding.honourBanner.adapter as HonourAdapter
                 adapter.setSelectedPosition(position)
                 if (honourSelectedPosition != -1 && honourSelectedPosition <= adapter.itemCount) {
                     adapter.notifyItemChanged(honourSelectedPosition)
@@ -310,43 +310,43 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 adapter.notifyItemChanged(position)
             }
         })
-        honourBanner.g()
+        honourBanner.create()
 
-        stateViewModel().mineData().observe(viewLifecycleOwner) {
+        getViewModel().mineData.observe(viewLifecycleOwner) {
             bindUserInfo(it.accountData, it.info)
         }
 
-        stateViewModel().banners().observe(viewLifecycleOwner) {
-            updateBanners(it)
+        getViewModel().banners.observe(viewLifecycleOwner) {
+            updateBanners(it ?: emptyList())
         }
 
         // The current value is bound right away, so a recreated view shows cached data before the
         // observer or the network delivers anything.
-        stateViewModel().mineData().value?.let {
+        getViewModel().mineData.value?.let {
             bindUserInfo(it.accountData, it.info)
         }
 
         // request data
-        presenter().loadData()
+        presenter.refreshData()
 
-        // The publish dialog is delayed 1.2s after view creation. The binding and the pending id
-        // are re-checked afterwards, because the view may be gone or the id consumed in that time.
-        // Clearing the id afterwards makes the dialog show only once per publish.
-        if (stateViewModel().pendingWorkId() > 0) {
-            stateViewModel().viewModelScope.launch {
+        // The publish dialog is delayed 1.2s after view creation. The binding and the pending flower
+        // number are re-checked afterwards, because the view may be gone or the number consumed in
+        // that time. Clearing it afterwards makes the dialog show only once per publish.
+        if (getViewModel().pendingFlowerNumber > 0) {
+            getViewModel().viewModelScope.launch {
                 delay(1200)
 
-                if (bindingHolder.isBound() && stateViewModel().pendingWorkId() > 0) {
-                    PublishSuccessDialog(this@MineFragment, stateViewModel().pendingWorkId()).show()
+                if (bindingHolder.isBound && getViewModel().pendingFlowerNumber > 0) {
+                    PublishSuccessDialog(this@MineFragment, getViewModel().pendingFlowerNumber).show()
 
-                    stateViewModel().setPendingWorkId(0)
+                    getViewModel().pendingFlowerNumber = 0
                 }
             }
         }
 
-        selectContentPage(MyWorkTabbar.getCurrentTab())
+        selectContentPage(MineTabs.getCurrentTab())
 
-        for ((index, count) in MyWorkTabbar.tabCounts().withIndex()) {
+        for ((index, count) in MineTabs.tabCounts().withIndex()) {
             updateTabBadge(index, count)
         }
 
@@ -355,7 +355,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
 
     private fun openHonourDetail(it: MedalInfo) {
         val userId = AccountManager.currentAccount()?.id ?: 0
-        navigator()?.open(
+        screenNavigator?.openWithArguments(
             UserHonorDetailFragment::class.java,
             UserHonorDetailArguments(userId)
         )
@@ -370,7 +370,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         // therefore checks or tolerates an unbound binding.
         EventBus.getDefault().register(this)
 
-        mineViewPagerAdapter = MineViewPagerAdapter(this, MyWorkTabbar.tabs())
+        mineViewPagerAdapter = MineViewPagerAdapter(this, MineTabs.tabs)
     }
 
     override fun onDestroy() {
@@ -383,8 +383,8 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         // The adapter is detached before the view goes away, because it is created in onCreate and
         // outlives the view. The scroll offset is saved here for the restore after the next
         // layout.
-        bindingHolder.get().contentViewPager.adapter = null
-        stateViewModel().setContentScrollY(bindingHolder.get().contentScrollView.scrollY)
+        bindingHolder.binding.contentViewPager.adapter = null
+        getViewModel().contentScrollY = bindingHolder.binding.contentScrollView.scrollY
         super.onDestroyView()
     }
 
@@ -398,14 +398,14 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
 
         // The notification prompt runs only once per request: the flag is cleared before any
         // permission check. It is set again by a work publish event.
-        if (AccountManager.isLoggedIn() && stateViewModel().shouldRequestNotification()) {
-            stateViewModel().setShouldRequestNotification(false)
+        if (AccountManager.isLoggedIn() && getViewModel().shouldRequestNotification) {
+            getViewModel().shouldRequestNotification = false
             // From API 33 POST_NOTIFICATIONS is a runtime permission, so it can be requested
             // in-app. Earlier versions can only send the user to the system notification settings.
             if (Build.VERSION.SDK_INT >= 33) {
-                val permission = Permission("android.permission.POST_NOTIFICATIONS", BaseApplication.context())
-                if (permission.isGranted() ||
-                    !(MainModule.preferences() as MainPreferences).isNotificationTipEnabled()
+                val permission = Permission("android.permission.POST_NOTIFICATIONS", BaseApplication.instance)
+                if (permission.isGranted ||
+                    !MainModule.settings.isNotificationTipEnabled()
                 ) {
                     return
                 }
@@ -416,64 +416,64 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 builder.setCancelable(false)
                 builder.setOnPositiveClick { dialog ->
                     dialog.dismiss()
-                    screenActivity().requestPermissions(listOf(permission), false) { state ->
+                    requireScreenActivity().requestPermissions(listOf(permission), false) { state ->
                         if (state == PermissionState.NotRequest) {
-                            (MainModule.preferences() as MainPreferences).setNotificationTipEnabled(false)
+                            MainModule.settings.setNotificationTipEnabled(false)
                         }
                     }
                 }
                 builder.create().show()
             } else {
-                if (Permission("android.permission.POST_NOTIFICATIONS", BaseApplication.context()).isGranted()) {
+                if (Permission("android.permission.POST_NOTIFICATIONS", BaseApplication.instance).isGranted) {
                     return
                 }
-                (MainModule.preferences() as MainPreferences).setNotificationTipEnabled(false)
-                PermissionUtils.openNotificationSettings(this)
+                MainModule.settings.setNotificationTipEnabled(false)
+                PermissionUtils.showNotificationExplainDlg(this)
             }
         }
     }
 
     private fun openPersonalCenter() {
         val account = AccountManager.currentAccount() ?: return
-        navigator()?.push(
+        screenNavigator?.openWithArguments(
             PersonalCenterFragment::class.java,
             PersonalCenterArguments(
                 account.id,
-                stateViewModel().mineData().value?.info?.coinUnread ?: false,
-                stateViewModel().mineData().value?.info?.flowerUnread ?: false
+                getViewModel().mineData.value?.info?.coinUnread ?: false,
+                getViewModel().mineData.value?.info?.flowerUnread ?: false
             )
         )
         // Unread flags are read before clearing, so the personal center still receives which
         // badges were pending.
-        presenter().clearPersonalCenterUnread()
+        presenter.resetMineInfo()
     }
 
     private fun updateBanners(list: List<Banner>) {
         // Stop auto play before rebuilding the banner
-        bindingHolder.get().bannerLoopViewPager.stopLoop()
+        bindingHolder.binding.bannerLoopViewPager.stopLoop()
 
         if (list.isEmpty()) {
-            bindingHolder.get().bannerLoopViewPager.viewPager2.visibility = View.GONE
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.visibility = View.GONE
         } else {
             val paddingSpace =
-                DisplayUtils.dp2px(BaseApplication.context(), 16f)
+                DisplayUtils.dpToPx(BaseApplication.instance, 16f)
             val width =
-                DisplayUtils.screenSize(requireActivity()).width - paddingSpace * 2
+                DisplayUtils.getScreenSize(requireActivity()).width - paddingSpace * 2
             // The banner keeps a 343:83 aspect ratio over the screen width minus 16dp padding on
             // each side. At a 1080px width with 3x density: (1080 - 96) * 83 / 343 = 238px. Items
             // use 343:110 (about 315px), taller than the pager.
             val bannerHeight = width * 83 / 343
             val bannerItemHeight = width * 110 / 343
 
-            val layoutParams = bindingHolder.get().bannerLoopViewPager.layoutParams
+            val layoutParams = bindingHolder.binding.bannerLoopViewPager.layoutParams
             layoutParams.height = bannerHeight
-            bindingHolder.get().bannerLoopViewPager.layoutParams = layoutParams
-            bindingHolder.get().bannerLoopViewPager.visibility = View.VISIBLE
-            bindingHolder.get().bannerLoopViewPager.viewPager2.visibility = View.VISIBLE
-            bindingHolder.get().bannerLoopViewPager.viewPager2.offscreenPageLimit = 1
+            bindingHolder.binding.bannerLoopViewPager.layoutParams = layoutParams
+            bindingHolder.binding.bannerLoopViewPager.visibility = View.VISIBLE
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.visibility = View.VISIBLE
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.offscreenPageLimit = 1
             // Auto play and the dot indicators appear only with two or more banners. A single
             // banner stays static.
-            bindingHolder.get().bannerLoopViewPager.setAutoPlayEnabled(list.size > 1)
+            bindingHolder.binding.bannerLoopViewPager.setAutoPlayEnabled(list.size > 1)
 
             val bannerAdapter =
                 BannerAdapter(this, bannerItemHeight, list) {
@@ -486,20 +486,20 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                     // command's action arguments, and the click is reported. Missing arguments or
                     // url make the click do nothing.
                     if (it.type == 26 && it.ad_param != null) {
-                        val param = baseJson.decodeFromString(CommandData.serializer(), scheme).param
-                        val arguments = baseJson.decodeFromJsonElement(CommandActionData.serializer(), param)
+                        val param = jsonFormat.decodeFromString(CommandData.serializer(), scheme).param
+                        val arguments = jsonFormat.decodeFromJsonElement(CommandActionData.serializer(), param)
                             .arguments ?: return@BannerAdapter
                         val url = arguments["url"]?.let { element ->
-                            element.toStringOrNull()
+                            element.toPlainString()
                         } ?: return@BannerAdapter
 
                         WebViewActivity.start(requireContext(), url)
-                        presenter().reportAdClick(it.ad_param.ad_id, it.ad_param.position)
+                        presenter.sendAdClickEvent(it.ad_param.ad_id, it.ad_param.position)
                         return@BannerAdapter
                     }
 
-                    ScreenRouter.openScheme(scheme) { isShowLoading ->
-                        stateViewModel().viewModelScope.launch {
+                    ScreenRouter.doCommand(scheme) { isShowLoading ->
+                        getViewModel().viewModelScope.launch {
                             if (isShowLoading) {
                                 showLoading()
                             } else {
@@ -508,41 +508,41 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                         }
                     }
                 }
-            bindingHolder.get().bannerLoopViewPager.viewPager2.adapter = bannerAdapter
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.adapter = bannerAdapter
 
-            bindingHolder.get().indicatorContainer.removeAllViews()
+            bindingHolder.binding.indicatorContainer.removeAllViews()
             if (list.size > 1) {
-                bindingHolder.get().indicatorContainer.visibility = View.VISIBLE
+                bindingHolder.binding.indicatorContainer.visibility = View.VISIBLE
                 for (i in list.indices) {
                     val dotView = Container(requireContext()).also {
-                        it.setCornerRadius(DisplayUtils.dp2px(BaseApplication.context(), 2f))
+                        setRoundedCorners(it, DisplayUtils.dpToPx(BaseApplication.instance, 2f))
                     }
                     val dotLayoutParams = LinearLayout.LayoutParams(
-                        DisplayUtils.dp2px(BaseApplication.context(), 10f),
-                        DisplayUtils.dp2px(BaseApplication.context(), 4f)
+                        DisplayUtils.dpToPx(BaseApplication.instance, 10f),
+                        DisplayUtils.dpToPx(BaseApplication.instance, 4f)
                     )
-                    dotLayoutParams.marginStart = DisplayUtils.dp2px(BaseApplication.context(), 2f)
-                    dotLayoutParams.marginEnd = DisplayUtils.dp2px(BaseApplication.context(), 2f)
-                    bindingHolder.get().indicatorContainer.addView(dotView, dotLayoutParams)
+                    dotLayoutParams.marginStart = DisplayUtils.dpToPx(BaseApplication.instance, 2f)
+                    dotLayoutParams.marginEnd = DisplayUtils.dpToPx(BaseApplication.instance, 2f)
+                    bindingHolder.binding.indicatorContainer.addView(dotView, dotLayoutParams)
                 }
             } else {
-                bindingHolder.get().indicatorContainer.visibility = View.GONE
+                bindingHolder.binding.indicatorContainer.visibility = View.GONE
             }
 
             // A new page callback is registered every time banners are rebuilt. The runCatching
             // guards the body against an unbound view.
-            bindingHolder.get().bannerLoopViewPager.viewPager2.registerOnPageChangeCallback(object :
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     runCatching {
-                        stateViewModel().setBannerPosition(position)
+                        getViewModel().bannerPosition = position
 
                         // The pager position can exceed the list size when looping, so the modulo
                         // maps it to a dot. For example, position 7 with 3 banners lights dot 1.
                         val currentPosition = position % list.size
-                        val itemCount = bindingHolder.get().indicatorContainer.childCount
+                        val itemCount = bindingHolder.binding.indicatorContainer.childCount
                         for (i in 0 until itemCount) {
-                            bindingHolder.get().indicatorContainer.getChildAt(i).setBackgroundColor(
+                            bindingHolder.binding.indicatorContainer.getChildAt(i).setBackgroundColor(
                                 (if (i == currentPosition) {
                                     Color.parseColor("#E5FFFFFF")
                                 } else {
@@ -554,18 +554,18 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 }
             })
             // Restores the last banner position saved by the page callback, without animation.
-            bindingHolder.get().bannerLoopViewPager.viewPager2.setCurrentItem(
-                stateViewModel().bannerPosition(), false
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.setCurrentItem(
+                getViewModel().bannerPosition, false
             )
 
             if (list.size > 1) {
-                bindingHolder.get().bannerLoopViewPager.startLoop()
+                bindingHolder.binding.bannerLoopViewPager.startLoop()
             }
         }
 
         // The header height depends on whether the banner is visible, so it is recomputed after
         // every banner change.
-        val mineData = stateViewModel().mineData().value
+        val mineData = getViewModel().mineData.value
         updateHeaderLayout(mineData?.info)
     }
 
@@ -574,36 +574,36 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         // a family row is shown. The banner adds its height plus 20dp. For example, out of review
         // mode with a family, the content height is 213 + 21 + 29 = 263dp before the banner.
         var headerMarginTop = 0
-        if (ConfigManager.config().is_review_mode) {
-            bindingHolder.get().levelContainer.visibility = View.GONE
+        if (ConfigManager.baseConfig.is_review_mode) {
+            bindingHolder.binding.levelContainer.visibility = View.GONE
         } else {
-            bindingHolder.get().levelContainer.visibility = View.VISIBLE
-            headerMarginTop += DisplayUtils.dp2px(BaseApplication.context(), 21f)
+            bindingHolder.binding.levelContainer.visibility = View.VISIBLE
+            headerMarginTop += DisplayUtils.dpToPx(BaseApplication.instance, 21f)
         }
 
         if (info != null && !info.familyName.isNullOrEmpty()) {
-            headerMarginTop += DisplayUtils.dp2px(BaseApplication.context(), 29f)
+            headerMarginTop += DisplayUtils.dpToPx(BaseApplication.instance, 29f)
         }
 
         var headerContentHeight =
-            DisplayUtils.dp2px(BaseApplication.context(), 213f) + headerMarginTop
-        var headerHeight = DisplayUtils.dp2px(BaseApplication.context(), 577f) + headerMarginTop
-        if (bindingHolder.get().bannerLoopViewPager.visibility == View.VISIBLE) {
-            val width = (DisplayUtils.screenSize(requireActivity()).width -
-                    (DisplayUtils.dp2px(BaseApplication.context(), 16f) * 2))
+            DisplayUtils.dpToPx(BaseApplication.instance, 213f) + headerMarginTop
+        var headerHeight = DisplayUtils.dpToPx(BaseApplication.instance, 577f) + headerMarginTop
+        if (bindingHolder.binding.bannerLoopViewPager.visibility == View.VISIBLE) {
+            val width = (DisplayUtils.getScreenSize(requireActivity()).width -
+                    (DisplayUtils.dpToPx(BaseApplication.instance, 16f) * 2))
             // This must stay in sync with the banner height formula in updateBanners.
             val bannerHeight = width * 83 / 343
 
-            headerContentHeight += bannerHeight + DisplayUtils.dp2px(BaseApplication.context(), 20f)
-            headerHeight += bannerHeight + DisplayUtils.dp2px(BaseApplication.context(), 20f)
+            headerContentHeight += bannerHeight + DisplayUtils.dpToPx(BaseApplication.instance, 20f)
+            headerHeight += bannerHeight + DisplayUtils.dpToPx(BaseApplication.instance, 20f)
         }
 
-        bindingHolder.get().headerContentContainerView.layoutParams =
-            bindingHolder.get().headerContentContainerView.layoutParams.apply {
+        bindingHolder.binding.headerContentContainerView.layoutParams =
+            bindingHolder.binding.headerContentContainerView.layoutParams.apply {
                 this.height = headerContentHeight
             }
-        bindingHolder.get().headerView.layoutParams =
-            bindingHolder.get().headerView.layoutParams.apply {
+        bindingHolder.binding.headerView.layoutParams =
+            bindingHolder.binding.headerView.layoutParams.apply {
                 this.height = headerHeight
             }
     }
@@ -611,19 +611,19 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
     private fun bindUserInfo(accountData: AccountData?, info: MineInfo?) {
         // LiveData can deliver after the view is destroyed, and so can the direct call during
         // creation, so an unbound holder is ignored.
-        if (!bindingHolder.isBound()) return
-        val isVip = accountData?.isVip ?: false
-        val isSvip = accountData?.isSvip ?: false
+        if (!bindingHolder.isBound) return
+        val isVip = accountData?.isVip() ?: false
+        val isSvip = accountData?.isSvip() ?: false
         val cpData = info?.cpData
 
         if (isVip || isSvip) {
-            bindingHolder.get().personalCenterButton.text = "会员中心"
-            bindingHolder.get().personalCenterButton.setTextColor(Color.parseColor("#6E4B16"))
-            bindingHolder.get().personalCenterButton.setBackgroundResource(
+            bindingHolder.binding.personalCenterButton.text = "会员中心"
+            bindingHolder.binding.personalCenterButton.setTextColor(Color.parseColor("#6E4B16"))
+            bindingHolder.binding.personalCenterButton.setBackgroundResource(
                 R.drawable.main_personal_center_buy_vip_shape
             )
             if (isSvip) {
-                bindingHolder.get().userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
+                bindingHolder.binding.userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.main_front_icon_svip,
@@ -631,7 +631,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                     ), null, null, null
                 )
             } else {
-                bindingHolder.get().userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
+                bindingHolder.binding.userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.main_mine_vip_label_icon,
@@ -640,20 +640,20 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 )
             }
         } else {
-            bindingHolder.get().personalCenterButton.text = "个人中心"
-            bindingHolder.get().personalCenterButton.setTextColor(
+            bindingHolder.binding.personalCenterButton.text = "个人中心"
+            bindingHolder.binding.personalCenterButton.setTextColor(
                 ContextCompat.getColor(
-                    BaseApplication.context(),
+                    BaseApplication.instance,
                     tv.solrozo.base.R.color.base_text_white
                 )
             )
-            bindingHolder.get().personalCenterButton.setBackgroundColor(
+            bindingHolder.binding.personalCenterButton.setBackgroundColor(
                 ContextCompat.getColor(
-                    BaseApplication.context(),
+                    BaseApplication.instance,
                     tv.solrozo.base.R.color.base_red
                 )
             )
-            bindingHolder.get().userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
+            bindingHolder.binding.userIdTextView.setCompoundDrawablesWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.main_mine_gray_vip_label_icon,
@@ -662,28 +662,28 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
             )
         }
 
-        getRequestManager(this).load(presenter().singerLevelIcon(info))
-            .into(bindingHolder.get().singerImageView)
-        getRequestManager(this).load(presenter().roomLevelIcon(info))
-            .into(bindingHolder.get().roomImageView)
-        getRequestManager(this).load(presenter().richLevelIcon(info))
-            .into(bindingHolder.get().richImageView)
+        getRequestManager().load(presenter.singerGradeLevel(info))
+            .into(bindingHolder.binding.singerImageView)
+        getRequestManager().load(presenter.ownerGradeLevel(info))
+            .into(bindingHolder.binding.roomImageView)
+        getRequestManager().load(presenter.richGradeLevel(info))
+            .into(bindingHolder.binding.richImageView)
 
         if (info?.honorUrl.isNullOrBlank()) {
-            bindingHolder.get().imageHonor.visibility = View.GONE
+            bindingHolder.binding.imageHonor.visibility = View.GONE
         } else {
-            bindingHolder.get().imageHonor.visibility = View.VISIBLE
-            getRequestManager(this)
+            bindingHolder.binding.imageHonor.visibility = View.VISIBLE
+            getRequestManager()
                 .load(info?.honorUrl)
-                .into(bindingHolder.get().imageHonor)
+                .into(bindingHolder.binding.imageHonor)
         }
 
-        bindingHolder.get().familyOwnerImageView.visibility =
+        bindingHolder.binding.familyOwnerImageView.visibility =
             if (info != null && info.createRoomStatus == 1) View.VISIBLE else View.GONE
 
         // The dot shows if either coins or flowers are unread. A missing info object counts as
         // nothing unread.
-        bindingHolder.get().personalCenterDotView.visibility =
+        bindingHolder.binding.personalCenterDotView.visibility =
             if (info?.coinUnread ?: false || info?.flowerUnread ?: false)
                 View.VISIBLE
             else
@@ -691,17 +691,17 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
 
         val avatarFrame = info?.avatarFrame
         if (avatarFrame != null) {
-            bindingHolder.get().userLevelImageView.visibility = View.VISIBLE
+            bindingHolder.binding.userLevelImageView.visibility = View.VISIBLE
             val avatarFrameUrl = avatarFrame.avatarFrameUrl
             when (avatarFrame.displayType) {
                 AvatarFrameDisplayType.Image -> {
-                    bindingHolder.get().userLevelImageView.h()
-                    getRequestManager(this).load(avatarFrameUrl).centerCrop()
-                        .into(bindingHolder.get().userLevelImageView)
+                    bindingHolder.binding.userLevelImageView.stopAnimation()
+                    getRequestManager().load(avatarFrameUrl).centerCrop()
+                        .into(bindingHolder.binding.userLevelImageView)
                 }
 
                 AvatarFrameDisplayType.Svga -> {
-                    bindingHolder.get().userLevelImageView.let { svgaImageView ->
+                    bindingHolder.binding.userLevelImageView.let { svgaImageView ->
                         bindingHolder.loadSvga(svgaImageView, avatarFrameUrl)
                     }
                 }
@@ -712,59 +712,59 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
 
             // The frame is 116dp scaled by the frame's own factor. A scale of 1.2 gives about
             // 139dp.
-            val imageSize = DisplayUtils.dp2px(
-                BaseApplication.context(),
+            val imageSize = DisplayUtils.dpToPx(
+                BaseApplication.instance,
                 116 * avatarFrame.scale
             )
-            bindingHolder.get().userLevelImageView.updateLayoutParams {
+            bindingHolder.binding.userLevelImageView.updateLayoutParams {
                 width = imageSize
                 height = imageSize
             }
         } else {
-            bindingHolder.get().userLevelImageView.h()
-            bindingHolder.get().userLevelImageView.visibility = View.GONE
+            bindingHolder.binding.userLevelImageView.stopAnimation()
+            bindingHolder.binding.userLevelImageView.visibility = View.GONE
         }
 
         if (info != null && !info.familyName.isNullOrEmpty()) {
-            bindingHolder.get().familyContainer.visibility = View.VISIBLE
-            bindingHolder.get().familyNameTextView.text = info.familyName
+            bindingHolder.binding.familyContainer.visibility = View.VISIBLE
+            bindingHolder.binding.familyNameTextView.text = info.familyName
             if (info.familyRole == FamilyRole.Owner) {
-                bindingHolder.get().familyAdminContainer.visibility = View.VISIBLE
-                bindingHolder.get().tvFamilyRole.text = "族长"
+                bindingHolder.binding.familyAdminContainer.visibility = View.VISIBLE
+                bindingHolder.binding.tvFamilyRole.text = "族长"
             } else if (info.familyRole == FamilyRole.Deputy) {
-                bindingHolder.get().familyAdminContainer.visibility = View.VISIBLE
-                bindingHolder.get().tvFamilyRole.text = "副族长"
+                bindingHolder.binding.familyAdminContainer.visibility = View.VISIBLE
+                bindingHolder.binding.tvFamilyRole.text = "副族长"
             } else {
-                bindingHolder.get().familyAdminContainer.visibility = View.GONE
+                bindingHolder.binding.familyAdminContainer.visibility = View.GONE
             }
         } else {
-            bindingHolder.get().familyContainer.visibility = View.GONE
+            bindingHolder.binding.familyContainer.visibility = View.GONE
         }
 
         // Update header layout
         updateHeaderLayout(info)
 
         if (info == null || info.cityName.isNullOrEmpty()) {
-            bindingHolder.get().userCityDivider.visibility = View.GONE
-            bindingHolder.get().userCityTextView.visibility = View.GONE
+            bindingHolder.binding.userCityDivider.visibility = View.GONE
+            bindingHolder.binding.userCityTextView.visibility = View.GONE
         } else {
-            bindingHolder.get().userCityDivider.visibility = View.VISIBLE
-            bindingHolder.get().userCityTextView.visibility = View.VISIBLE
-            bindingHolder.get().userCityTextView.text = info.cityName
+            bindingHolder.binding.userCityDivider.visibility = View.VISIBLE
+            bindingHolder.binding.userCityTextView.visibility = View.VISIBLE
+            bindingHolder.binding.userCityTextView.text = info.cityName
         }
 
-        bindingHolder.get().userNameTextView.text = accountData?.name ?: ""
-        bindingHolder.get().userIdTextView.text =
+        bindingHolder.binding.userNameTextView.text = accountData?.name ?: ""
+        bindingHolder.binding.userIdTextView.text =
             accountData?.let { "星河号：%d".format(it.id) } ?: ""
 
         if (accountData?.grade != null) {
-            bindingHolder.get().levelTextView.text = "Lv." + accountData.grade
-            bindingHolder.get().levelTextView.visibility = View.VISIBLE
+            bindingHolder.binding.levelTextView.text = "Lv." + accountData.grade
+            bindingHolder.binding.levelTextView.visibility = View.VISIBLE
         } else {
-            bindingHolder.get().levelTextView.visibility = View.GONE
+            bindingHolder.binding.levelTextView.visibility = View.GONE
         }
 
-        val levelWidth = if (accountData?.grade != null) DisplayUtils.dp2px(
+        val levelWidth = if (accountData?.grade != null) DisplayUtils.dpToPx(
             requireContext(),
             55f
         ) else 0
@@ -772,26 +772,26 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         // three 16dp gaps and an 85dp button. At 3x density with a grade, that is (55 + 48 + 85) *
         // 3 = 564px, leaving 516px on a 1080px screen.
         val requestWidth = levelWidth +
-                DisplayUtils.dp2px(requireContext(), 16f) * 3 +
-                DisplayUtils.dp2px(requireContext(), 85f)
-        bindingHolder.get().userNameTextView.maxWidth = DisplayUtils.screenSize(requireActivity()).width - requestWidth
+                DisplayUtils.dpToPx(requireContext(), 16f) * 3 +
+                DisplayUtils.dpToPx(requireContext(), 85f)
+        bindingHolder.binding.userNameTextView.maxWidth = DisplayUtils.getScreenSize(requireActivity()).width - requestWidth
 
         // A missing account falls back to the Unknown index, so neither sex label is shown.
         if (accountData?.sex ?: Sex.Unknown.index == Sex.Male) {
-            bindingHolder.get().userSexDivider.visibility = View.VISIBLE
-            bindingHolder.get().userSexTextView.visibility = View.VISIBLE
-            bindingHolder.get().userSexTextView.text = "男"
+            bindingHolder.binding.userSexDivider.visibility = View.VISIBLE
+            bindingHolder.binding.userSexTextView.visibility = View.VISIBLE
+            bindingHolder.binding.userSexTextView.text = "男"
         } else if (accountData?.sex ?: Sex.Unknown.index == Sex.Female) {
-            bindingHolder.get().userSexDivider.visibility = View.VISIBLE
-            bindingHolder.get().userSexTextView.visibility = View.VISIBLE
-            bindingHolder.get().userSexTextView.text = "女"
+            bindingHolder.binding.userSexDivider.visibility = View.VISIBLE
+            bindingHolder.binding.userSexTextView.visibility = View.VISIBLE
+            bindingHolder.binding.userSexTextView.text = "女"
         } else {
-            bindingHolder.get().userSexDivider.visibility = View.GONE
-            bindingHolder.get().userSexTextView.visibility = View.GONE
+            bindingHolder.binding.userSexDivider.visibility = View.GONE
+            bindingHolder.binding.userSexTextView.visibility = View.GONE
         }
 
         if (cpData != null) {
-            bindingHolder.get().cpContentContainerView.visibility = View.VISIBLE
+            bindingHolder.binding.cpContentContainerView.visibility = View.VISIBLE
 
             // The male user is always placed first, whichever side initiated the pairing.
             if (cpData.initiator.sex == Sex.Male) {
@@ -800,94 +800,94 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 this.bindCpUsers(cpData.receiver, cpData.initiator, cpData.scheme)
             }
 
-            getRequestManager(this).load(presenter().cpLevelIcon(cpData))
-                .into(bindingHolder.get().cpLevelImageView)
+            getRequestManager().load(presenter.cpGradeLevel(cpData))
+                .into(bindingHolder.binding.cpLevelImageView)
         } else {
-            bindingHolder.get().cpContentContainerView.visibility = View.GONE
+            bindingHolder.binding.cpContentContainerView.visibility = View.GONE
         }
 
         // This block runs after the sex and city blocks above. Its visibility settings override
         // theirs, so it must stay last.
         if (accountData == null) {
-            bindingHolder.get().userSexDivider.visibility = View.GONE
-            bindingHolder.get().userSexTextView.visibility = View.GONE
-            bindingHolder.get().userCityDivider.visibility = View.GONE
-            bindingHolder.get().userCityTextView.visibility = View.GONE
+            bindingHolder.binding.userSexDivider.visibility = View.GONE
+            bindingHolder.binding.userSexTextView.visibility = View.GONE
+            bindingHolder.binding.userCityDivider.visibility = View.GONE
+            bindingHolder.binding.userCityTextView.visibility = View.GONE
 
-            getRequestManager(this).load(tv.solrozo.components.R.drawable.components_default_icon)
-                .into(bindingHolder.get().userIconImageView)
-            bindingHolder.get().fansCountTextView.text = ""
-            bindingHolder.get().holdCountTextView.text = ""
-            bindingHolder.get().visitorCountTextView.text = ""
+            getRequestManager().load(tv.solrozo.components.R.drawable.components_default_icon)
+                .into(bindingHolder.binding.userIconImageView)
+            bindingHolder.binding.fansCountTextView.text = ""
+            bindingHolder.binding.holdCountTextView.text = ""
+            bindingHolder.binding.visitorCountTextView.text = ""
 
-            bindingHolder.get().personalCenterButton.visibility = View.INVISIBLE
+            bindingHolder.binding.personalCenterButton.visibility = View.INVISIBLE
         } else {
-            bindingHolder.get().userSexDivider.visibility = View.VISIBLE
-            bindingHolder.get().userSexTextView.visibility = View.VISIBLE
-            bindingHolder.get().userCityDivider.visibility = View.VISIBLE
-            bindingHolder.get().userCityTextView.visibility = View.VISIBLE
+            bindingHolder.binding.userSexDivider.visibility = View.VISIBLE
+            bindingHolder.binding.userSexTextView.visibility = View.VISIBLE
+            bindingHolder.binding.userCityDivider.visibility = View.VISIBLE
+            bindingHolder.binding.userCityTextView.visibility = View.VISIBLE
 
-            getRequestManager(this).load(accountData.icon)
+            getRequestManager().load(accountData.icon)
                 .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
-                .into(bindingHolder.get().userIconImageView)
-            bindingHolder.get().fansCountTextView.text = formatCount(accountData.fansCount)
-            bindingHolder.get().holdCountTextView.text = formatCount(accountData.attentionCount)
-            bindingHolder.get().visitorCountTextView.text = formatCount(accountData.visitCount)
-            bindingHolder.get().likeCountTextView.text = formatCount(accountData.likeCount)
+                .into(bindingHolder.binding.userIconImageView)
+            bindingHolder.binding.fansCountTextView.text = formatCount(accountData.fans)
+            bindingHolder.binding.holdCountTextView.text = formatCount(accountData.follow)
+            bindingHolder.binding.visitorCountTextView.text = formatCount(accountData.visit)
+            bindingHolder.binding.likeCountTextView.text = formatCount(accountData.like)
 
-            bindingHolder.get().personalCenterButton.visibility = View.VISIBLE
+            bindingHolder.binding.personalCenterButton.visibility = View.VISIBLE
         }
 
         info?.medalList?.let { medalList ->
-            bindingHolder.get().honourBanner.h(medalList)
+            bindingHolder.binding.honourBanner.refreshData(medalList)
             if (medalList.isNotEmpty()) {
                 // The middle medal is centred, so items are visible on both sides. With 5 medals,
                 // index 2 is selected.
-                bindingHolder.get().honourBanner.setCurrentItem(medalList.size / 2)
+                bindingHolder.binding.honourBanner.setCurrentItem(medalList.size / 2)
             }
         }
     }
 
     private fun bindCpUsers(user1: User, user2: User, scheme: String) {
-        getRequestManager(this).load(user1.icon)
+        getRequestManager().load(user1.icon)
             .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
-            .into(bindingHolder.get().cpUser1IconImageView)
+            .into(bindingHolder.binding.cpUser1IconImageView)
         val avatarFrame1 = user1.avatarFrame
         if (avatarFrame1 != null) {
-            bindingHolder.get().cpUser1LevelImageView.let {
+            bindingHolder.binding.cpUser1LevelImageView.let {
                 bindingHolder.loadSvga(
                     it,
                     avatarFrame1.url
                 )
             }
         } else {
-            bindingHolder.get().cpUser1LevelImageView.h()
+            bindingHolder.binding.cpUser1LevelImageView.stopAnimation()
         }
 
-        getRequestManager(this).load(user2.icon)
+        getRequestManager().load(user2.icon)
             .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
-            .into(bindingHolder.get().cpUser2IconImageView)
+            .into(bindingHolder.binding.cpUser2IconImageView)
         val avatarFrame2 = user2.avatarFrame
         if (avatarFrame2 != null) {
-            bindingHolder.get().cpUser2LevelImageView.let {
+            bindingHolder.binding.cpUser2LevelImageView.let {
                 bindingHolder.loadSvga(
                     it,
                     avatarFrame2.url
                 )
             }
         } else {
-            bindingHolder.get().cpUser2LevelImageView.h()
+            bindingHolder.binding.cpUser2LevelImageView.stopAnimation()
         }
 
-        bindingHolder.get().cpUser1IconImageView.addPressEffect()
-        bindingHolder.get().cpUser2IconImageView.addPressEffect()
+        bindingHolder.binding.cpUser1IconImageView.addPressEffect()
+        bindingHolder.binding.cpUser2IconImageView.addPressEffect()
 
         // Both CP avatars open the same decoded scheme.
         val decodedScheme = Base64.decode(scheme, Base64.DEFAULT)
         val schemeString = String(decodedScheme, StandardCharsets.UTF_8)
         val onClickListener = View.OnClickListener {
-            ScreenRouter.openScheme(schemeString) { isShowLoading ->
-                stateViewModel().viewModelScope.launch {
+            ScreenRouter.doCommand(schemeString) { isShowLoading ->
+                getViewModel().viewModelScope.launch {
                     if (isShowLoading) {
                         showLoading()
                     } else {
@@ -896,15 +896,15 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 }
             }
         }
-        bindingHolder.get().cpUser1IconImageView.setOnSingleClickListener(onClickListener)
-        bindingHolder.get().cpUser2IconImageView.setOnSingleClickListener(onClickListener)
+        bindingHolder.binding.cpUser1IconImageView.onClick { onClickListener.onClick(it) }
+        bindingHolder.binding.cpUser2IconImageView.onClick { onClickListener.onClick(it) }
     }
 
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogout(logoutEvent: LogoutEvent) {
         // request data
-        presenter().reloadData()
+        presenter.refreshData()
     }
 
     /**
@@ -912,31 +912,31 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkPublishEvent(event: WorkPublishEvent) {
-        stateViewModel().setPendingWorkId(event.workId)
-        stateViewModel().setShouldRequestNotification(true)
+        getViewModel().pendingFlowerNumber = event.flowerNumber
+        getViewModel().shouldRequestNotification = true
 
-        if (event.isPushWork) {
+        if (event.hasRecordings) {
             // A pushed work selects its work tab. Otherwise the current work tab is shown. Either
             // way the pager is moved only while a view exists.
-            val workId = MyWorkTabbar.getSelectedWorkTabId()
+            val workId = MineTabs.getSelectedWorkTabId()
 
             if (workId != null) {
-                val tabIndex = MyWorkTabbar.getTabIdIndex(workId)
-                if (tabIndex != null && bindingHolder.isBound()) {
-                    bindingHolder.get().contentViewPager.setCurrentItem(tabIndex, false)
+                val tabIndex = MineTabs.getTabIdIndex(workId)
+                if (tabIndex != null && bindingHolder.isBound) {
+                    bindingHolder.binding.contentViewPager.setCurrentItem(tabIndex, false)
                 }
             }
         } else {
-            val tabId = MyWorkTabbar.getCurrentWorkTabId()
-            val tabIndex = MyWorkTabbar.getTabIdIndex(tabId)
-            if (tabIndex != null && bindingHolder.isBound()) {
-                bindingHolder.get().contentViewPager.setCurrentItem(tabIndex, false)
+            val tabId = MineTabs.getCurrentWorkTabId()
+            val tabIndex = MineTabs.getTabIdIndex(tabId)
+            if (tabIndex != null && bindingHolder.isBound) {
+                bindingHolder.binding.contentViewPager.setCurrentItem(tabIndex, false)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMainTabChangeEvent(event: MainTabChangeEvent) {
+    fun onMainTabChangeEvent(event: TabSwitchEvent) {
         if (event.tab == MainTab.Mine) {
             selectContentPage(event.index)
         }
@@ -950,19 +950,19 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
     private fun selectContentPage(position: Int) {
         // Out-of-range indices are ignored. An index from an event may not match the current tab
         // list.
-        if (position < 0 || position >= MyWorkTabbar.tabs().size) {
+        if (position < 0 || position >= MineTabs.tabs.size) {
             return
         }
 
-        bindingHolder.get().contentViewPager.setCurrentItem(position, false)
+        bindingHolder.binding.contentViewPager.setCurrentItem(position, false)
     }
 
     private fun updateTabBadge(position: Int, count: Int) {
         // A badge update can arrive with no view or for a tab that does not exist. Such updates
         // are dropped.
-        val binding = bindingHolder.getOrNull() ?: return
+        val binding = bindingHolder.bindingOrNull ?: return
         val tab = binding.mineTabbar.tabs.getOrNull(position) ?: return
-        val tabItem = MyWorkTabbar.tabs().getOrNull(position) ?: return
+        val tabItem = MineTabs.tabs.getOrNull(position) ?: return
 
         // A count of zero or less shows the title alone. Otherwise " N" is appended and set at
         // 16dp, and the span covers only that suffix.
@@ -989,7 +989,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
 
         if (!hidden) {
             // request data
-            presenter().refreshData()
+            presenter.refreshData()
         }
     }
 
@@ -997,20 +997,20 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         super.onResume()
 
         // request data
-        presenter().refreshData()
+        presenter.refreshData()
 
         // Looping resumes only with more than one banner, mirroring updateBanners. It stops in
         // onPause.
-        if ((stateViewModel().banners().value?.size ?: 0) > 1 && bindingHolder.isBound()) {
-            bindingHolder.get().bannerLoopViewPager.startLoop()
+        if ((getViewModel().banners.value?.size ?: 0) > 1 && bindingHolder.isBound) {
+            bindingHolder.binding.bannerLoopViewPager.startLoop()
         }
     }
 
     override fun onPause() {
         super.onPause()
 
-        if (bindingHolder.isBound()) {
-            bindingHolder.get().bannerLoopViewPager.stopLoop()
+        if (bindingHolder.isBound) {
+            bindingHolder.binding.bannerLoopViewPager.stopLoop()
         }
     }
 
@@ -1022,7 +1022,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         )
 
         // The user's own id is used for both the garden shown and its owner.
-        ScreenRouter.openPath("/unity/open", gardenScheme, false, true, true) { }
+        ScreenRouter.doAsyncAction("/unity/open", gardenScheme, false, true, true) { }
     }
 
     private fun buildGardenScheme(defaultGardenUserId: Int, ownerUserId: Int): String {
@@ -1035,3 +1035,4 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         }.toJsonString()
     }
 }
+

@@ -4,6 +4,7 @@ import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
 import tv.solrozo.components.user.AvatarFrame
 import tv.solrozo.components.user.CPData
+import tv.solrozo.modules.main.components.popup.MedalInfo
 
 /**
  * Decoding fails if any field without a default is missing; avatarFrame and cpData may be null but
@@ -25,4 +26,5 @@ data class MineInfo(
     val cityName: String,
     val cpData: CPData?,
     val honorUrl: String? = null,
+    val medalList: List<MedalInfo>? = null,
 ) : BaseModel()

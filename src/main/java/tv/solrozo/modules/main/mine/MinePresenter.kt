@@ -1,9 +1,8 @@
 package tv.solrozo.modules.main.mine
 
+import tv.solrozo.base.CacheWriter
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import config.ConfigCleaner
-import config.asConfig
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
@@ -24,7 +23,7 @@ class MinePresenter : BasePresenter() {
      */
     fun cpGradeOrNull(cpData: CPData): Int? = if (cpData.grade in 0..20) cpData.grade else null
 
-    fun cpGradeLevel(cpData: CPData): Int = LevelIconMapper.getCpBadgeRes(cpGradeOrNull(cpData))
+    fun cpGradeLevel(cpData: CPData): Int = LevelIconMapper.instance.getCpBadgeRes(cpGradeOrNull(cpData))
 
     /**
      * Owner, rich and singer grades accept only 0..7; a null MineInfo or an out-of-range grade
@@ -33,23 +32,23 @@ class MinePresenter : BasePresenter() {
     fun ownerGradeOrNull(mineInfo: MineInfo?): Int? =
         if (mineInfo?.ownerGrade in 0..7) mineInfo?.ownerGrade else null
 
-    fun ownerGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.getKaraokeBadgeRes(ownerGradeOrNull(mineInfo))
+    fun ownerGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getKaraokeBadgeRes(ownerGradeOrNull(mineInfo))
 
     fun richGradeOrNull(mineInfo: MineInfo?): Int? =
         if (mineInfo?.richGrade in 0..7) mineInfo?.richGrade else null
 
-    fun richGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.getRichBadgeRes(richGradeOrNull(mineInfo))
+    fun richGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getRichBadgeRes(richGradeOrNull(mineInfo))
 
     fun singerGradeOrNull(mineInfo: MineInfo?): Int? =
         if (mineInfo?.singerGrade in 0..7) mineInfo?.singerGrade else null
 
-    fun singerGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.getSingerBadgeRes(singerGradeOrNull(mineInfo))
+    fun singerGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getSingerBadgeRes(singerGradeOrNull(mineInfo))
 
     /**
      * Removes the stored MineInfo and posts an empty pair, so the view shows the logged-out state.
      */
     fun clearMineData() {
-        ConfigCleaner.clearConfig(MineInfo::class)
+        CacheWriter.clear(MineInfo::class)
         (viewModel as MineViewModel).mineData.postValue(MineData(null, null))
     }
 
@@ -57,9 +56,9 @@ class MinePresenter : BasePresenter() {
      * Logged-out users get an empty list rather than a stale banner set from an earlier session.
      */
     fun requestBannerData() {
-        launchRequest {
-            if (AccountManager.isLogin) {
-                val banners = BannerManager.load(BannerType.Mine)
+        launchWithLoading {
+            if (AccountManager.isLoggedIn()) {
+                val banners = BannerManager.getBanners(BannerType.Mine)
                 (viewModel as MineViewModel).banners.postValue(banners)
             } else {
                 (viewModel as MineViewModel).banners.postValue(emptyList())
@@ -68,38 +67,38 @@ class MinePresenter : BasePresenter() {
     }
 
     fun requestMineData() {
-        viewModel.viewModelScope.launch {
+        (viewModel as MineViewModel).viewModelScope.launch {
             try {
                 // The check and the set run on the main thread before the first suspension, so a
                 // second call returns here while one is running; the finally block then clears the
                 // flag for the running request too.
                 if ((viewModel as MineViewModel).loading) return@launch
                 (viewModel as MineViewModel).loading = true
-                if (AccountManager.isLogin) {
+                if (AccountManager.isLoggedIn()) {
                     // Any failure here is swallowed by the catch below, leaving the previously
                     // posted data in place.
                     val response = NetworkManager.request(GetUserDataRequest(), GetUserDataResponse::class).data
 
                     val accountData = AccountData(
-                        userID = response.id,
-                        userImage = response.user_image,
-                        userName = response.user_name,
-                        isVip = response.is_vip,
+                        id = response.id,
+                        icon = response.user_image,
+                        name = response.user_name,
+                        vip = response.is_vip,
                         phone = response.phone,
-                        sex = Sex.fromValue(response.sex),
+                        sex = Sex.fromIndex(response.sex),
                         city = response.city_name,
-                        praised = response.like_amount_sum,
+                        like = response.like_amount_sum,
                         fans = response.fans_sum,
-                        attention = response.attention_sum,
+                        follow = response.attention_sum,
                         visit = response.visit_sum,
                         grade = response.grade,
-                        isSVip = response.is_svip,
-                        vipEndDate = response.vip_expire_time,
-                        sVipEndDate = response.svip_expire_time,
+                        svip = response.is_svip,
+                        vip_expire_time = response.vip_expire_time,
+                        svip_expire_time = response.svip_expire_time,
                     )
                     // The account store is updated before the view data, so readers of
                     // AccountManager see the new values by the time observers fire.
-                    AccountManager.updateAccountData(accountData)
+                    AccountManager.setAccountData(accountData)
 
                     val mineInfo = MineInfo(
                         singerGrade = response.singer_grade,
@@ -107,25 +106,26 @@ class MinePresenter : BasePresenter() {
                         richGrade = response.rich_grade,
                         avatarFrame = response.avatar_frame_new?.let {
                             AvatarFrame(
-                                type = AvatarFrameType.fromValue(it.type),
+                                type = AvatarFrameType.fromIndex(it.type),
                                 url = it.url ?: "",
                                 scale = it.scale
                             )
                         },
                         createRoomStatus = response.create_room_status,
-                        familyID = response.family_id,
+                        familyId = response.family_id,
                         familyName = response.family_name,
-                        familyRole = FamilyRole.fromValue(response.family_role),
-                        gardenStatus = GardenStatus.fromValue(response.garden_status),
-                        coin_unread = response.coin_unread,
-                        flower_unread = response.flower_unread,
+                        familyRole = FamilyRole.fromIndex(response.family_role),
+                        gardenStatus = GardenStatus.fromIndex(response.garden_status),
+                        coinUnread = response.coin_unread,
+                        flowerUnread = response.flower_unread,
                         cityName = response.city_name,
                         cpData = response.getCPData(),
                         honorUrl = response.honor_url,
+                        medalList = response.medal_list,
                     )
                     // Persists the info so MineViewModel can load it at start before the next
                     // request returns.
-                    mineInfo.asConfig()
+                    CacheWriter.save(mineInfo)
 
                     (viewModel as MineViewModel).mineData.postValue(MineData(accountData, mineInfo))
                 } else {
@@ -147,16 +147,24 @@ class MinePresenter : BasePresenter() {
     fun resetMineInfo() {
         (viewModel as MineViewModel).mineData.value?.run {
             val info = info ?: return@run
-            val mineInfo = info.copy(coin_unread = false, flower_unread = false)
+            val mineInfo = info.copy(coinUnread = false, flowerUnread = false)
             (viewModel as MineViewModel).mineData.postValue(MineData(accountData, mineInfo))
         }
     }
 
+    /**
+     * Reloads the account header and the banners; called on show, resume and logout.
+     */
+    fun refreshData() {
+        requestMineData()
+        requestBannerData()
+    }
+
     fun sendAdClickEvent(id: Int, position: Int) {
-        viewModel.viewModelScope.launch {
+        (viewModel as MineViewModel).viewModelScope.launch {
             // Failures are only printed; the click report is never retried.
             runCatching {
-                NetworkManager.enqueue(AdClickReportRequest(id, position), EmptyModel::class) {}
+                NetworkManager.request(AdClickReportRequest(id, position), EmptyModel::class) {}
             }.onFailure {
                 it.printStackTrace()
             }

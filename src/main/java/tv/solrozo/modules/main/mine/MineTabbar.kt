@@ -12,14 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import kotlin.math.ceil
 import kotlin.math.floor
-import minetab.MineTabManager
-import numeric.roundToInt
-import util.DisplayUtils
-import util.betweenColors
-import util.setCornerRadius
+import kotlin.math.roundToInt
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.blendColors
 import tv.solrozo.base.R
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.ui.view.Tabbar
+import tv.solrozo.modules.main.tabs.MineTabs
 
 class MineTabbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -34,7 +33,7 @@ class MineTabbar @JvmOverloads constructor(
     val bottomLine = View(context)
 
     init {
-        MineTabManager.getTabs().forEach { tab ->
+        MineTabs.tabs.forEach { tab ->
             addTab(createTabButton(tab.title))
         }
 
@@ -45,22 +44,23 @@ class MineTabbar @JvmOverloads constructor(
         addIndicator(indicator)
         // Setting the index after the tabs and indicator are added lets the first update position
         // them.
-        tabIndex = 0f
+        setTabIndex(0f)
     }
 
     private fun createIndicator(): View = CardView(context).apply {
         setBackgroundColor(0xFF242625.toInt())
-        setCornerRadius(DisplayUtils.dpToPx(context, 1f))
+        radius = DisplayUtils.dpToPx(context, 1f).toFloat()
     }
 
     private fun createTabButton(title: String) = Button(context).apply {
         setBackgroundColor(Color.TRANSPARENT)
         text = title
-        setTitleColor(selectedColor)
+        titleColor = selectedColor
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
     }
 
-    override fun onCurrentIndexUpdate(fraction: Float) {
+    override fun updateTabs(tabIndex: Float) {
+        val fraction = tabIndex
         val width = measuredWidth.toDouble()
         val height = measuredHeight
         val step = width / tabCount
@@ -77,11 +77,11 @@ class MineTabbar @JvmOverloads constructor(
         val lastIndex = ceil(fraction).toInt()
         tabs.forEachIndexed { index, button ->
             if (index == firstIndex) {
-                button.setTitleColor(normalColor.betweenColors(selectedColor, fraction - firstIndex))
+                button.titleColor = blendColors(normalColor, selectedColor, fraction - firstIndex)
             } else if (index == lastIndex) {
-                button.setTitleColor(normalColor.betweenColors(selectedColor, lastIndex - fraction))
+                button.titleColor = blendColors(normalColor, selectedColor, lastIndex - fraction)
             } else {
-                button.setTitleColor(selectedColor)
+                button.titleColor = selectedColor
             }
         }
 

@@ -1,7 +1,7 @@
 package tv.solrozo.modules.main.mine
 
+import tv.solrozo.base.CacheWriter
 import androidx.lifecycle.MutableLiveData
-import config.ConfigLoader
 import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.base.screen.NoneArguments
 import tv.solrozo.components.account.AccountManager
@@ -12,17 +12,18 @@ class MineViewModel : BaseViewModel<NoneArguments>() {
      * Starts from cached values so the page can render before requestMineData completes.
      */
     val mineData = run {
-        val info = ConfigLoader.load(MineInfo::class)
-        val accountData = AccountManager.getAccountData()
+        val info = CacheWriter.load(MineInfo::class)
+        val accountData = AccountManager.accountData
         MutableLiveData(MineData(accountData, info))
     }
     val banners = MutableLiveData<List<Banner>?>()
 
-    var tabIndex = 0
+    var bannerPosition = 0
+    var pendingFlowerNumber = 0
     var loading = false
-    var lastUpdateTime = 0L
-    var scrollOffset = 0
-    var showRedDot = false
+    var lastPullDownTime = 0L
+    var contentScrollY = 0
+    var shouldRequestNotification = false
     /**
      * 5000 ms.
      */

@@ -2,9 +2,9 @@ package tv.solrozo.modules.main.mine
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import minetab.MineTab
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.modules.main.tabs.MineTab
 
 class MineViewPagerAdapter(fragment: Fragment, private val tabs: List<MineTab>) : FragmentStateAdapter(fragment) {
     private val fragmentCache = HashMap<Long, NavigatableFragment>()
@@ -31,7 +31,7 @@ class MineViewPagerAdapter(fragment: Fragment, private val tabs: List<MineTab>) 
         val tab = tabs[position]
         // Reuses the cached fragment for a tab id; a null from the router fails with an exception
         // here.
-        return fragmentCache[tab.id] ?: ScreenRouter.createFragment(tab.route, tab.arguments)!!.apply {
+        return fragmentCache[tab.id] ?: ScreenRouter.createFragment(tab.path, tab.arguments)!!.apply {
             fragmentCache[tab.id] = this
         }
     }

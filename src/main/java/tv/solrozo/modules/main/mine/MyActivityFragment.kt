@@ -1,7 +1,7 @@
 package tv.solrozo.modules.main.mine
 
-import account.LoginEvent
-import account.LogoutEvent
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.components.account.LogoutEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.WorkPublishEvent
-import stats.WorkSumTracker
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.FragmentBehavior
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -25,6 +24,7 @@ import tv.solrozo.components.work.WorkOnTopEvent
 import tv.solrozo.components.work.WorkRecoverSuccessEvent
 import tv.solrozo.modules.main.components.ui.UserVideoAdapter
 import tv.solrozo.modules.main.databinding.MainMineMyActivityFragmentBinding
+import tv.solrozo.modules.main.tabs.MineTabs
 
 class MyActivityFragment :
     BaseScreenFragment<MyActivityArguments, MyActivityViewModel, MyActivityPresenter>(),
@@ -34,33 +34,28 @@ class MyActivityFragment :
     private val binding = ViewBindingHolder<MainMineMyActivityFragmentBinding>(this)
 
     private fun onItemClicked(adapter: UserVideoAdapter, position: Int) {
-        val navigator = findNavigator() ?: return
-        navigator.navigate<VideoPlayerViewPagerFragment, VideoPlayerViewPagerArguments>(
-            clazz = VideoPlayerViewPagerFragment::class.java,
-            arguments = VideoPlayerViewPagerArguments(
-                MyActivityFragment::class.qualifiedName!!,
-                MyActivityScopedData::class.qualifiedName!!,
-                MySingleWorkFragment::class.qualifiedName!!,
-                position
+        // The player asks this fragment through canDelete whether the item at a position may be
+        // deleted.
+        screenNavigator?.openWithArguments(
+            VideoPlayerViewPagerFragment::class.java,
+            VideoPlayerViewPagerArguments(
+                MyActivityFragment::class.java.name,
+                MyActivityScopedData::class.java.name,
+                MySingleWorkFragment::class.java.name,
+                position,
             ),
-            true
-        ) {
-            // The player asks this fragment through canDelete whether the item at a position may
-            // be deleted.
-            it.setItemDeletePolicy(this)
-        }
+        ) { (it as VideoPlayerViewPagerFragment).setItemDeletePolicy(this@MyActivityFragment) }
     }
 
     /**
      * Records the scoped total for this tab, then replaces the whole adapter list.
      */
     fun setWorks(works: List<MyWork>) {
-        val tracker = WorkSumTracker
-        val tabIndex = getViewModel().getArgs().tabIndex
-        val sum = getPresenter().getScopedData().sum
-        tracker.update(tabIndex, sum)
+        val tabIndex = getViewModel().arguments.tabIndex
+        val sum = presenter.getScopedData().getSum()
+        MineTabs.updateTabSum(tabIndex, sum)
         val userVideos = works.map { it.toUserVideo() }
-        adapter.setVideos(userVideos)
+        adapter.videos = userVideos
         adapter.notifyDataSetChanged()
     }
 
@@ -69,8 +64,8 @@ class MyActivityFragment :
         val works = getViewModel().getWorks().value ?: return false
         val work = works.getOrNull(position) ?: return false
 
-        val userId = MyWorkManager.instance.getCache(getViewModel().getArgs().tabIndex)
-        return userId.isDeletable(work.video.id, work.video.deleted)
+        val userId = MyWorkManager.getCache(getViewModel().arguments.tabIndex)
+        return userId.isCached(work.video.id, work.video.deleted, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +91,7 @@ class MyActivityFragment :
         // The adapter is created once in onCreate and reattached to each new view. Detaching it
         // here stops it pointing at the destroyed RecyclerView.
         binding
-            .get()
+            .binding
             .listView
             .adapter = null
 
@@ -126,7 +121,7 @@ class MyActivityFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkPublishEvent(event: WorkPublishEvent) {
         // Silent publishes leave the list as it is.
-        if (!event.isSilent()) {
+        if (!event.hasRecordings) {
             getViewModel().setDirty(true)
         }
     }
@@ -146,18 +141,18 @@ class MyActivityFragment :
         val layoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
 
         binding
-            .get()
+            .binding
             .listView
             .layoutManager = layoutManager
 
         binding
-            .get()
+            .binding
             .listView
             .adapter = adapter
 
         // Loads the next page once the last visible item is within 10 of the end
         binding
-            .get()
+            .binding
             .listView
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -177,21 +172,21 @@ class MyActivityFragment :
                     if (lastVisibleItemPosition > (this@MyActivityFragment.getViewModel().getWorks().value?.size
                             ?: 0) - 10
                     ) {
-                        this@MyActivityFragment.getPresenter().loadMore()
+                        this@MyActivityFragment.presenter.loadMore()
                     }
                 }
             })
 
         val viewModel = getViewModel()
-        val data = viewModel.getWorks()
+        val data = getViewModel().getWorks()
         data.observe(viewLifecycleOwner) {
             setWorks(it)
         }
 
         // Fills the list at once from the cached works. A reload that getCachedWorks starts
         // arrives later through the observer.
-        setWorks(getPresenter().getCachedWorks())
+        setWorks(presenter.getCachedWorks())
 
-        return binding.get().root
+        return binding.binding.root
     }
 }

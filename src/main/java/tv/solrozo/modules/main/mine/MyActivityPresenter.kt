@@ -12,13 +12,13 @@ class MyActivityPresenter : BasePresenter() {
      * reloads but still returns the stale list for now.
      */
     fun getCachedWorks(): List<MyWork> {
-        val works = (getViewModel() as MyActivityViewModel).getWorks().value
+        val works = (viewModel as MyActivityViewModel).getWorks().value
         if (works.isNullOrEmpty()) {
             reload()
             return emptyList()
         }
 
-        if ((getViewModel() as MyActivityViewModel).isDirty()) {
+        if ((viewModel as MyActivityViewModel).isDirty()) {
             reload()
         }
 
@@ -32,14 +32,14 @@ class MyActivityPresenter : BasePresenter() {
     fun loadMore() {
         getScopedData().loadMore {
             try {
-                val range = it.get()
-                // Posts only when the loaded range is non-empty. Errors thrown by get() go to
+                val range = it.getOrThrow() as android.util.Range<Int>
+                // Posts only when the loaded range is non-empty. Errors thrown by getOrThrow() go to
                 // onError.
                 if (range.upper - range.lower > 0) {
-                    (getViewModel() as MyActivityViewModel).getWorks().postValue(getScopedData().data)
+                    (viewModel as MyActivityViewModel).getWorks().postValue(getScopedData().getData())
                 }
             } catch (e: Throwable) {
-                onError(e)
+                handleError(e)
             }
         }
     }
@@ -48,9 +48,9 @@ class MyActivityPresenter : BasePresenter() {
         getScopedData().reload {
             // A null callback argument means the reload succeeded.
             if (it != null) {
-                onError(it)
+                handleError(it)
             } else {
-                (getViewModel() as MyActivityViewModel).getWorks().postValue(getScopedData().data)
+                (viewModel as MyActivityViewModel).getWorks().postValue(getScopedData().getData())
             }
         }
     }
@@ -62,12 +62,7 @@ class MyActivityPresenter : BasePresenter() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val descriptor = getScopeManager()
-            .getRegistry()
-            .findKey(MyActivityFragment::class.java)
-            ?: throw RuntimeException()
-
-        setScopedData(getScopeManager().getData(descriptor, MyActivityScopedData::class.java))
-        getScopedData().setTabIndex((getViewModel() as MyActivityViewModel).getArgs().tabIndex)
+        setScopedData(getScopedData(MyActivityFragment::class.java, MyActivityScopedData::class.java) as MyActivityScopedData)
+        getScopedData().tabIndex = (viewModel as MyActivityViewModel).arguments.tabIndex
     }
 }

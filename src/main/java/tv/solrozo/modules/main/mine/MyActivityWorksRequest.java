@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -13,10 +14,10 @@ public final class MyActivityWorksRequest extends HttpRequest {
      */
     public MyActivityWorksRequest(int page) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/myActivity",
                 null,
-                new GetMyActivityWorksRequestQueries(page, 50)
+                new GetMyActivityWorksRequestQueries(page, 50), null, HTTPMethod.GET
         );
     }
 

@@ -21,29 +21,29 @@ class MyFansFragment() : NoneArgumentsScreenFragment<MyFansViewModel, MyFansPres
         val binding = MainMineMyFansFragmentBinding.inflate(inflater, container, false)
         // The binding must be set before any getBinding() call below, since the list view is
         // reached through the holder.
-        bindingHolder.setBinding(binding)
+        bindingHolder.set(binding)
         val adapter = UserFollowStateAdapter(this, emptyList(), { parent, data, position ->
             presenter.follow(data.user.id) { error ->
                 // The view may already be gone when the request finishes
-                if (bindingHolder.hasBinding()) {
+                if (bindingHolder.isBound) {
                     // The adapter is read from the view rather than captured, so the one currently
                     // attached is the one refreshed.
-                    val listAdapter = bindingHolder.getBinding().listView.adapter as UserFollowStateAdapter
+                    val listAdapter = bindingHolder.binding.listView.adapter as UserFollowStateAdapter
                     listAdapter.notifyItemChanged(position)
                 }
             }
         }, { _, data, position ->
-            UserInfoManager.onUserSelected(getNavigator(), data.user)
+            UserInfoManager.onUserSelected(screenNavigator, data.user)
         })
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        bindingHolder.getBinding().listView.layoutManager = layoutManager
-        bindingHolder.getBinding().listView.adapter = adapter
-        bindingHolder.getBinding().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.listView.layoutManager = layoutManager
+        bindingHolder.binding.listView.adapter = adapter
+        bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A null or empty list means the first page has not arrived; skip paging so reload
                 // and loadMore don't overlap.
-                val count = viewModel.users.value?.size ?: 0
+                val count = getViewModel().users.value?.size ?: 0
                 if (count == 0) {
                     return
                 }
@@ -56,16 +56,16 @@ class MyFansFragment() : NoneArgumentsScreenFragment<MyFansViewModel, MyFansPres
             }
         })
         // The observer is bound to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.users.observe(viewLifecycleOwner) { users -> refreshUsers(users) }
+        getViewModel().users.observe(viewLifecycleOwner) { users -> refreshUsers(users) }
         // Shows any users already held by the view model; an empty list here also starts a reload.
         refreshUsers(presenter.getUsers())
-        return bindingHolder.getBinding().root
+        return bindingHolder.binding.root
     }
 
     fun refreshUsers(users: List<UserData>) {
         // The whole list is replaced and redrawn on each update.
-        with(bindingHolder.getBinding().listView.adapter as UserFollowStateAdapter) {
-            setItems(users)
+        with(bindingHolder.binding.listView.adapter as UserFollowStateAdapter) {
+            this.users = users
             notifyDataSetChanged()
         }
     }

@@ -1,5 +1,7 @@
 package tv.solrozo.modules.main.mine
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
@@ -10,17 +12,17 @@ import tv.solrozo.modules.main.components.ui.UserData
 class MyFansPresenter(): BasePresenter() {
 
     fun follow(userId : Int, callback : (error : Throwable?) -> Unit) {
-        viewModel.viewModelScope.launch {
+        (viewModel as MyFansViewModel).viewModelScope.launch {
             try {
-                startLoading()
-                UserInfoManager.followAndAwait(userId)
-                runOnUiThread {
+                showLoading()
+                UserInfoManager.follow(userId)
+                withContext(Dispatchers.Main) {
                     callback(null);
                 }
             } catch (e: Throwable) {
-                reportError(e)
+                handleError(e)
             } finally {
-                finishLoading()
+                hideLoading()
             }
         }
     }
@@ -43,7 +45,7 @@ class MyFansPresenter(): BasePresenter() {
         }
         vm.loading = true;
         val request = GetFanListRequest(vm.page)
-        NetworkManager.enqueue(request, FanListResponse::class) { it ->
+        NetworkManager.request(request, FanListResponse::class) { it ->
             try {
                 val response = it.getOrThrow();
                 val data = (response.data as FanListResponse).list;
@@ -71,7 +73,7 @@ class MyFansPresenter(): BasePresenter() {
     fun reload() {
         // Reload always fetches page 1 and replaces the list; the next loadMore asks for page 2.
         val request = GetFanListRequest(1)
-        NetworkManager.enqueue(request, FanListResponse::class) { it ->
+        NetworkManager.request(request, FanListResponse::class) { it ->
             try {
                 val response = it.getOrThrow();
                 val data = (response.data as FanListResponse).list;
@@ -79,7 +81,7 @@ class MyFansPresenter(): BasePresenter() {
                 (viewModel as MyFansViewModel).page = 2;
                 (viewModel as MyFansViewModel).hasMore = true;
             } catch (e: Throwable) {
-                reportError(e)
+                handleError(e)
             }
         }
     }

@@ -14,30 +14,30 @@ import tv.solrozo.modules.main.components.ui.UserFollowStateAdapter
 import tv.solrozo.modules.main.databinding.MainMineMyFollowFragmentBinding
 
 class MyFollowFragment : NoneArgumentsScreenFragment<MyFollowViewModel, MyFollowPresenter>() {
-    private val viewBinding = ViewBindingHolder(this)
+    private val viewBinding = ViewBindingHolder<MainMineMyFollowFragmentBinding>(this)
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        changeTitle("关注")
+        setTitle("关注")
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // The adapter starts empty; rows arrive through updateUsers once the view model or the
         // first reload supplies them.
-        val adapter = UserFollowStateAdapter(activity = this, users = emptyList(), flowers = true, onFollowAction = { _, data, position ->
+        val adapter = UserFollowStateAdapter(fragment = this, users = emptyList(), isFollow = true, onFollowButtonClickedListener = { _, data, position ->
             presenter.follow(data.user.id) {
                 // The follow request can finish after the view is destroyed, so the binding is
                 // touched only while it is still bound.
                 if (viewBinding.isBound) {
-                    val binding = viewBinding.get() as MainMineMyFollowFragmentBinding
+                    val binding = viewBinding.binding
                     val followAdapter = binding.listView.adapter as UserFollowStateAdapter
                     followAdapter.notifyItemChanged(position)
                 }
             }
-        }, onUserAction = { _, data, _ ->
-            UserInfoManager.instance.onUserSelected(this.navigator, data.user)
-        }, onFlower = { _, data, position ->
+        }, onItemClickedListener = { _, data, _ ->
+            UserInfoManager.onUserSelected(screenNavigator, data.user)
+        }, onSendFlowerListener = { _, data, position ->
             presenter.sendFlower(data.user.id, position)
         })
         val binding = MainMineMyFollowFragmentBinding.inflate(inflater, container, false).also { viewBinding.set(it) }
@@ -46,7 +46,7 @@ class MyFollowFragment : NoneArgumentsScreenFragment<MyFollowViewModel, MyFollow
         binding.listView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val users = viewModel.usersLiveData.value ?: emptyList<UserData>()
+                val users = getViewModel().followList.value ?: emptyList<UserData>()
                 val count = users.count()
                 // With no users yet, paging is left to the initial reload instead of asking for
                 // page numbers ahead of it.
@@ -60,28 +60,28 @@ class MyFollowFragment : NoneArgumentsScreenFragment<MyFollowViewModel, MyFollow
                 }
             }
         })
-        viewModel.usersLiveData.observe(viewLifecycleOwner) { updateUsers(it) }
-        viewModel.flowerSentLiveData.observe(viewLifecycleOwner) { onFlowerSent(it) }
+        getViewModel().followList.observe(viewLifecycleOwner) { updateUsers(it) }
+        getViewModel().flowerPosition.observe(viewLifecycleOwner) { onFlowerSent(it) }
         // Shows any list the view model already holds, such as after a view recreation; an empty
         // result triggers a reload.
-        updateUsers(presenter.currentUsers())
+        updateUsers(presenter.getFollowItems())
         return binding.root
     }
 
     fun updateUsers(users: List<UserData>) {
-        val binding = viewBinding.get() as MainMineMyFollowFragmentBinding
+        val binding = viewBinding.binding
         (binding.listView.adapter as UserFollowStateAdapter).let {
-            it.setUsers(users)
+            it.users = users
             it.notifyDataSetChanged()
         }
     }
 
     fun onFlowerSent(position: Int) {
-        val binding = viewBinding.get() as MainMineMyFollowFragmentBinding
+        val binding = viewBinding.binding
         val adapter = binding.listView.adapter as? UserFollowStateAdapter
         // A position past the current list is ignored, since the list may have changed while the
         // flower request ran.
-        adapter?.getUsers()?.getOrNull(position)?.state?.hasSentFlowers = true
+        adapter?.users?.getOrNull(position)?.state?.hasSentFlowers = true
         adapter?.notifyItemChanged(position)
     }
 

@@ -1,12 +1,14 @@
 package tv.solrozo.modules.main.mine
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.account.AccountManager
-import tv.solrozo.components.user.UserData
+import tv.solrozo.modules.main.components.ui.UserData
 import tv.solrozo.components.user.UserInfoManager
 
 class MyFollowPresenter: BasePresenter() {
@@ -16,7 +18,7 @@ class MyFollowPresenter: BasePresenter() {
      * empty list, so new data arrives later through followList.
      */
     fun getFollowItems(): List<UserData> {
-        val list = getViewModel<MyFollowViewModel>().followList.value
+        val list = (viewModel as MyFollowViewModel).followList.value
         if (list.isNullOrEmpty()) {
             reload()
             return listOf()
@@ -28,7 +30,7 @@ class MyFollowPresenter: BasePresenter() {
      * Only one request runs at a time; the page number is fixed when the request is built.
      */
     fun loadMore() {
-        val vm = getViewModel<MyFollowViewModel>()
+        val vm = (viewModel as MyFollowViewModel)
         if (vm.loading) {
             return
         }
@@ -36,7 +38,7 @@ class MyFollowPresenter: BasePresenter() {
         vm.loading = true
 
         val request = FollowListRequest(vm.page)
-        NetworkManager.getResponseRaw(request, FollowListResponse::class) {
+        NetworkManager.request(request, FollowListResponse::class) {
             try {
                 val data = it.getOrThrow()
                 val list = data.data.list
@@ -71,9 +73,9 @@ class MyFollowPresenter: BasePresenter() {
      * fail the page check and be dropped.
      */
     fun reload() {
-        val vm = getViewModel<MyFollowViewModel>()
+        val vm = (viewModel as MyFollowViewModel)
         val request = FollowListRequest(1)
-        NetworkManager.getResponseRaw(request, FollowListResponse::class) {
+        NetworkManager.request(request, FollowListResponse::class) {
             try {
                 val data = it.getOrThrow()
                 val list = data.data.list
@@ -84,17 +86,17 @@ class MyFollowPresenter: BasePresenter() {
                 vm.page = 2
                 vm.hasMore = true
             } catch (tr: Throwable) {
-                onLoadError(tr)
+                handleError(tr)
             }
         }
     }
 
     fun sendFlower(holdUserId: Int, position: Int) {
-        launch {
-            val vm = getViewModel<MyFollowViewModel>()
+        launchWithoutLoading {
+            val vm = (viewModel as MyFollowViewModel)
             // Falls back to id 0 when no account is present.
-            val userId = AccountManager.getAccount()?.id ?: 0
-            NetworkManager.awaitResponseRaw(SendFlowerToHoldUserRequest(userId, SendFlowerType.FollowFragment, holdUserId), EmptyModel::class)
+            val userId = AccountManager.currentAccount()?.id ?: 0
+            NetworkManager.request(SendFlowerToHoldUserRequest(userId, SendFlowerType.FollowFragment, holdUserId), EmptyModel::class)
             vm.flowerPosition.postValue(position)
         }
     }
@@ -104,17 +106,17 @@ class MyFollowPresenter: BasePresenter() {
      * indicator is always stopped.
      */
     fun follow(userId: Int, callback: (Throwable?) -> Unit) {
-        getViewModel<MyFollowViewModel>().viewModelScope.launch {
+        (viewModel as MyFollowViewModel).viewModelScope.launch {
             try {
-                startLoading()
+                showLoading()
                 UserInfoManager.follow(userId)
-                post {
+                withContext(Dispatchers.Main) {
                     callback(null)
                 }
             } catch (tr: Throwable) {
-                onLoadError(tr)
+                handleError(tr)
             } finally {
-                stopLoading()
+                hideLoading()
             }
         }
     }

@@ -3,7 +3,7 @@ package tv.solrozo.modules.main.mine
 import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.base.screen.NoneArguments
-import tv.solrozo.components.user.UserData
+import tv.solrozo.modules.main.components.ui.UserData
 
 class MyFollowViewModel: BaseViewModel<NoneArguments>() {
     var loading = false

@@ -13,8 +13,7 @@ import tv.solrozo.modules.main.databinding.MainMineMyKtvGiftFragmentBinding
 class MyKTVGiftFragment : BaseScreenFragment<MyKTVGiftArguments, MyKTVGiftViewModel, MyKTVGiftPresenter>() {
     private val viewBinding = ViewBindingHolder<MainMineMyKtvGiftFragmentBinding>(this)
 
-    override val shouldShowTitleBar: Boolean
-        get() = true
+    // (the decompiled shouldShowTitleBar = true is the default: the navigation bar is shown)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,9 +24,9 @@ class MyKTVGiftFragment : BaseScreenFragment<MyKTVGiftArguments, MyKTVGiftViewMo
         viewBinding.set(MainMineMyKtvGiftFragmentBinding.inflate(inflater, container, false))
         // RecyclerView
         val llm = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        viewBinding.get().myKtvGiftRecyclerView.layoutManager = llm
+        viewBinding.binding.myKtvGiftRecyclerView.layoutManager = llm
         // RecyclerView滚动监听
-        viewBinding.get().myKtvGiftRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewBinding.binding.myKtvGiftRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val list = getViewModel().giftList.value ?: return
@@ -37,13 +36,13 @@ class MyKTVGiftFragment : BaseScreenFragment<MyKTVGiftArguments, MyKTVGiftViewMo
                 if (list.isNotEmpty() && list.size > 10) {
                     if (llm.findLastVisibleItemPosition() > list.size - 10) {
                         // 滚动到底部时，加载更多
-                        getPresenter().loadMoreGiftList()
+                        presenter.loadMoreGiftList()
                     }
                 }
             }
         })
         // Adapter
-        viewBinding.get().myKtvGiftRecyclerView.adapter = KTVGiftAdapter(this@MyKTVGiftFragment)
+        viewBinding.binding.myKtvGiftRecyclerView.adapter = KTVGiftAdapter(this@MyKTVGiftFragment)
         // 数据
         getViewModel().giftList.observe(viewLifecycleOwner) { list ->
             updateGiftList(list)
@@ -53,16 +52,16 @@ class MyKTVGiftFragment : BaseScreenFragment<MyKTVGiftArguments, MyKTVGiftViewMo
         getViewModel().giftList.value?.let {
             updateGiftList(it)
         } ?: run {
-            getPresenter().loadGiftList()
+            presenter.getGiftList()
         }
-        return viewBinding.get().root
+        return viewBinding.binding.root
     }
 
     /**
      * Replaces every item and redraws the whole list.
      */
     internal fun updateGiftList(list: List<KtvGiftModel>) {
-        (viewBinding.get().myKtvGiftRecyclerView.adapter as KTVGiftAdapter).apply {
+        (viewBinding.binding.myKtvGiftRecyclerView.adapter as KTVGiftAdapter).apply {
             items.clear()
             items.addAll(list)
             notifyDataSetChanged()

@@ -5,30 +5,30 @@ import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 
-class MyKTVGiftPresenter : BasePresenter<MyKTVGiftViewModel>() {
+class MyKTVGiftPresenter : BasePresenter() {
 
     fun getGiftList() {
-        launchTask {
+        launchWithLoading {
             // Refresh always restarts from the first page, so the next loadMoreGiftList asks for
             // page 2.
-            viewModel.page = 1
+            (viewModel as MyKTVGiftViewModel).page = 1
             val response = NetworkManager.request(
-                KtvGiftListRequest(viewModel.page),
+                KtvGiftListRequest((viewModel as MyKTVGiftViewModel).page),
                 KtvGiftListResponse::class
             ).data
 
-            viewModel.giftList.postValue(response.value)
+            (viewModel as MyKTVGiftViewModel).giftList.postValue(response.value)
         }
     }
 
     fun loadMoreGiftList() {
-        viewModel.viewModelScope.launch {
+        (viewModel as MyKTVGiftViewModel).viewModelScope.launch {
             // Skips while a page is in flight, so only one load-more request runs per view model.
-            if (viewModel.loading or !viewModel.hasMore) return@launch
+            if ((viewModel as MyKTVGiftViewModel).loading or !(viewModel as MyKTVGiftViewModel).hasMore) return@launch
             try {
-                viewModel.loading = true
-                val nextPage = viewModel.page + 1
-                val oldValue = viewModel.giftList.value
+                (viewModel as MyKTVGiftViewModel).loading = true
+                val nextPage = (viewModel as MyKTVGiftViewModel).page + 1
+                val oldValue = (viewModel as MyKTVGiftViewModel).giftList.value
 
                 val response = NetworkManager.request(
                     KtvGiftListRequest(nextPage),
@@ -39,24 +39,24 @@ class MyKTVGiftPresenter : BasePresenter<MyKTVGiftViewModel>() {
                 if (value.isEmpty()) {
                     // An empty page stops further loadMoreGiftList calls while hasMore stays
                     // false.
-                    viewModel.hasMore = false
+                    (viewModel as MyKTVGiftViewModel).hasMore = false
                 } else {
                     // Only append when the list was not replaced while the request was running
-                    if (oldValue == viewModel.giftList.value) {
+                    if (oldValue == (viewModel as MyKTVGiftViewModel).giftList.value) {
                         // Page advances only when results are appended, so a discarded response's
                         // page is requested again next time.
-                        viewModel.page = nextPage
-                        val newValue = viewModel.giftList.value?.toMutableList()
+                        (viewModel as MyKTVGiftViewModel).page = nextPage
+                        val newValue = (viewModel as MyKTVGiftViewModel).giftList.value?.toMutableList()
                         newValue?.addAll(value)
-                        viewModel.giftList.value = newValue
+                        (viewModel as MyKTVGiftViewModel).giftList.value = newValue
                     }
                 }
             } catch (ex: Throwable) {
-                viewModel.hasMore = true
+                (viewModel as MyKTVGiftViewModel).hasMore = true
             } finally {
                 // Cleared on success, empty page and failure alike, so a finished request never
                 // blocks the next attempt.
-                viewModel.loading = false
+                (viewModel as MyKTVGiftViewModel).loading = false
             }
         }
     }

@@ -5,7 +5,7 @@ import tv.solrozo.base.screen.BaseViewModel
 
 class MyKTVGiftViewModel : BaseViewModel<MyKTVGiftArguments>() {
 
-    val giftList = MutableLiveData<List<KtvGiftItemModel>>()
+    val giftList = MutableLiveData<List<KtvGiftModel>>()
 
     /**
      * Last page merged into giftList; 1-based, since getGiftList resets it to 1.

@@ -10,9 +10,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.WorkPublishEvent
-import account.LoginEvent
-import account.LogoutEvent
-import stats.WorkStats
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.components.account.LogoutEvent
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.FragmentBehavior
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -25,6 +24,7 @@ import tv.solrozo.components.work.WorkOnTopEvent
 import tv.solrozo.components.work.WorkRecoverSuccessEvent
 import tv.solrozo.modules.main.components.ui.UserVideoAdapter
 import tv.solrozo.modules.main.databinding.MainMineMyKaraokeFragmentBinding
+import tv.solrozo.modules.main.tabs.MineTabs
 
 class MyKaraokeFragment : BaseScreenFragment<MyKaraokeArguments, MyKaraokeViewModel, MyKaraokePresenter>(),
     FragmentBehavior, ItemDeletePolicy {
@@ -38,7 +38,7 @@ class MyKaraokeFragment : BaseScreenFragment<MyKaraokeArguments, MyKaraokeViewMo
      * so canDeleteItem answers for the same list.
      */
     private fun onItemClicked(adapter: UserVideoAdapter, position: Int) {
-        navigator?.navigate(
+        screenNavigator?.openWithArguments(
             VideoPlayerViewPagerFragment::class.java,
             VideoPlayerViewPagerArguments(
                 MyKaraokeFragment::class.qualifiedName!!,
@@ -47,29 +47,29 @@ class MyKaraokeFragment : BaseScreenFragment<MyKaraokeArguments, MyKaraokeViewMo
                 position,
             ),
             true
-        ) { fragment -> fragment.setItemDeletePolicy(this) }
+        ) { fragment -> (fragment as VideoPlayerViewPagerFragment).setItemDeletePolicy(this) }
     }
 
     fun showWorks(works: List<MyWork>) {
         // The count comes from the scoped data's sum, not from works.size.
-        WorkStats.updateCount(
-            viewModel.args.tabIndex,
-            presenter.getScopedData().sum
+        MineTabs.updateTabSum(
+            getViewModel().arguments.tabIndex,
+            presenter.myKaraokeScopedData.getSum()
         )
-        userVideoAdapter.setVideos(works.map { it.toUserVideo() })
+        userVideoAdapter.videos = works.map { it.toUserVideo() }
         // The whole list is replaced, so every item is rebound.
         userVideoAdapter.notifyDataSetChanged()
     }
 
-    override fun canDeleteItem(position: Int): Boolean {
+    override fun canDelete(position: Int): Boolean {
         // False when nothing has loaded or the position lies outside the current list, e.g.
         // position 5 on a 3-item list.
-        val value = viewModel.getDataLiveData().value ?: return false
+        val value = getViewModel().dataLiveData.value ?: return false
         val work = value.getOrNull(position) ?: return false
         val cache = MyWorkManager.getCache(
-            viewModel.args.tabIndex
+            getViewModel().arguments.tabIndex
         )
-        return cache.canDelete(work.video.id, work.video.deleted)
+        return cache.isCached(work.video.id, work.video.deleted, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,35 +97,35 @@ class MyKaraokeFragment : BaseScreenFragment<MyKaraokeArguments, MyKaraokeViewMo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(ev: LoginEvent) {
         // Events only mark the data stale; nothing is reloaded here.
-        viewModel.setStale(true)
+        getViewModel().stale = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(ev: LogoutEvent) {
-        viewModel.setStale(true)
+        getViewModel().stale = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkDeleteEvent(ev: WorkDeleteEvent) {
-        viewModel.setStale(true)
+        getViewModel().stale = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkOnTopEvent(ev: WorkOnTopEvent) {
-        viewModel.setStale(true)
+        getViewModel().stale = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkPublishEvent(ev: WorkPublishEvent) {
         // A failed publish leaves the data as it is.
-        if (ev.succeeded) {
-            viewModel.setStale(true)
+        if (ev.hasRecordings) {
+            getViewModel().stale = true
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkRecoverSuccessEvent(ev: WorkRecoverSuccessEvent) {
-        viewModel.setStale(true)
+        getViewModel().stale = true
     }
 
     override fun onCreateContentView(
@@ -134,7 +134,7 @@ class MyKaraokeFragment : BaseScreenFragment<MyKaraokeArguments, MyKaraokeViewMo
         savedInstanceState: Bundle?
     ): View {
         val binding = MainMineMyKaraokeFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.binding = binding
+        bindingHolder.set(binding)
 
         // Three columns per row.
         val layoutManager = GridLayoutManager(requireContext(), 3)
@@ -143,14 +143,14 @@ class MyKaraokeFragment : BaseScreenFragment<MyKaraokeArguments, MyKaraokeViewMo
         bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val value = viewModel.getDataLiveData().value
+                val value = getViewModel().dataLiveData.value
                 // An empty list skips paging, but a null value (nothing loaded) falls through with
                 // a total of 0 and requests more.
                 if (value?.isEmpty() == true) return
                 // With 30 items, positions 21 onward call loadMore, on every scroll step past that
                 // point.
                 val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
-                val totalItemCount: Int = viewModel.getDataLiveData().value?.size ?: 0
+                val totalItemCount: Int = getViewModel().dataLiveData.value?.size ?: 0
                 // Start loading the next page when within 10 items of the end
                 if (lastVisibleItem > totalItemCount - 10) {
                     presenter.loadMore()
@@ -158,7 +158,7 @@ class MyKaraokeFragment : BaseScreenFragment<MyKaraokeArguments, MyKaraokeViewMo
             }
         })
 
-        viewModel.getDataLiveData().observe(viewLifecycleOwner) { showWorks(it) }
+        getViewModel().dataLiveData.observe(viewLifecycleOwner) { showWorks(it) }
         // Renders cached works at once; the observer redraws when the LiveData emits.
         showWorks(presenter.getCachedData())
 

@@ -13,9 +13,8 @@ class MyKaraokePresenter : BasePresenter() {
 
         // Fails fast if no scope key is registered for MyKaraokeFragment, since the scoped data
         // below can only be looked up by that key.
-        val key = scope.scopeKeys().keyFor(MyKaraokeFragment::class.java) ?: throw RuntimeException()
-        myKaraokeScopedData = scope.getScopedData(key, MyKaraokeScopedData::class.java) as MyKaraokeScopedData
-        myKaraokeScopedData.tabIndex = (vm.arguments() as MyKaraokeArguments).tabIndex
+        myKaraokeScopedData = getScopedData(MyKaraokeFragment::class.java, MyKaraokeScopedData::class.java) as MyKaraokeScopedData
+        myKaraokeScopedData.tabIndex = ((viewModel as MyKaraokeViewModel).arguments as MyKaraokeArguments).tabIndex
     }
 
     /**
@@ -23,9 +22,9 @@ class MyKaraokePresenter : BasePresenter() {
      * stale. The empty case yields an empty list until dataLiveData is posted.
      */
     fun getCachedData(): List<MyWork> {
-        val data = (vm as MyKaraokeViewModel).dataLiveData.value
+        val data = (viewModel as MyKaraokeViewModel).dataLiveData.value
         if (!data.isNullOrEmpty()) {
-            if ((vm as MyKaraokeViewModel).stale) reload()
+            if ((viewModel as MyKaraokeViewModel).stale) reload()
             return data
         } else {
             reload()
@@ -39,7 +38,7 @@ class MyKaraokePresenter : BasePresenter() {
                 handleError(e)
                 return@reload
             }
-            (vm as MyKaraokeViewModel).dataLiveData.postValue(myKaraokeScopedData.data)
+            (viewModel as MyKaraokeViewModel).dataLiveData.postValue(myKaraokeScopedData.getData())
         }
     }
 
@@ -49,7 +48,7 @@ class MyKaraokePresenter : BasePresenter() {
                 val range = it.getOrThrow() as Range<Int>
                 // An empty range means the page added nothing, so no update is posted.
                 if (range.upper - range.lower > 0) {
-                    (vm as MyKaraokeViewModel).dataLiveData.postValue(myKaraokeScopedData.data)
+                    (viewModel as MyKaraokeViewModel).dataLiveData.postValue(myKaraokeScopedData.getData())
                 }
             } catch (e: Throwable) {
                 handleError(e)

@@ -2,7 +2,7 @@ package tv.solrozo.modules.main.mine
 
 import kotlinx.serialization.Serializable
 import app.util2.TryResult
-import tv.solrozo.base.http.HttpResult
+import tv.solrozo.base.http.ApiResponse
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.ui.video.player.VideoListScopedData
 
@@ -20,14 +20,14 @@ class MyKaraokeScopedData : VideoListScopedData<MyWork>() {
         page = 1
     }
 
-    override fun doLoadMore(callback: (TryResult<*>, (() -> Unit)?) -> Unit) {
+    override fun doLoadMore(callback: (TryResult<List<MyWork>>, (() -> Unit)?) -> Unit) {
         val request = MyKaraokeWorksRequest(page)
         NetworkManager.request(request, GetMyKaraokeWorksResponse::class) {
             try {
-                val curList = (it.getOrThrow() as HttpResult<*>).data as GetMyKaraokeWorksResponse
+                val curList = it.getOrThrow().data
                 // Item indexes continue after the loaded items. With 20 loaded, the new page's
                 // items get 20, 21 and so on.
-                val index = data.size
+                val index = getData().size
                 val list = curList.list.mapIndexed { index1, item ->
                     item.toMyWork(index + index1, tabIndex)
                 }
@@ -40,13 +40,13 @@ class MyKaraokeScopedData : VideoListScopedData<MyWork>() {
         }
     }
 
-    override fun doReload(callback: (TryResult<*>, (() -> Unit)?) -> Unit) {
+    override fun doReload(callback: (TryResult<List<MyWork>>, (() -> Unit)?) -> Unit) {
         val request = MyKaraokeWorksRequest(1)
         NetworkManager.request(request, GetMyKaraokeWorksResponse::class) {
             try {
-                val curList = (it.getOrThrow() as HttpResult<*>).data as GetMyKaraokeWorksResponse
+                val curList = it.getOrThrow().data
                 // The total is refreshed only on reload.
-                sum = curList.sum
+                setSum(curList.sum)
                 val list = curList.list.mapIndexed { index, item ->
                     item.toMyWork(index, tabIndex)
                 }

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -13,10 +14,10 @@ public final class MyKaraokeWorksRequest extends HttpRequest {
      */
     public MyKaraokeWorksRequest(int page) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/mytutti",
                 null,
-                new GetMyKaraokeWorksRequestQueries(page, 50)
+                new GetMyKaraokeWorksRequestQueries(page, 50), null, HTTPMethod.GET
         );
     }
 

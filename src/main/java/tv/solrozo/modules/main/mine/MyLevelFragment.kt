@@ -13,13 +13,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import navigation.closeCurrent
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
-import utils.DisplayUtils
-import utils.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.modules.main.databinding.MainMineMyLevelFragmentBinding
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * Full-screen sheet that shows the grade ladder for one level type; the type comes from the
@@ -31,8 +30,8 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
     private var layoutManager : LinearLayoutManager? = null
 
     // 占据全屏
-    override fun isFullScreen() = true
-    override fun isCloseOnOutsideTap() = true
+    override fun isFullscreen() = true
+    // (the decompiled isCloseOnOutsideTap() hook has no counterpart in BaseScreenFragment)
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -40,7 +39,7 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         savedInstanceState: Bundle?
     ): View {
         val binding = MainMineMyLevelFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.binding = binding
+        bindingHolder.set(binding)
 
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.myLevelRecyclerView.layoutManager = layoutManager
@@ -50,19 +49,19 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         binding.levelTitleTextView.text = getLevelTitle()
 
         binding.closeImageView.setOnClickListener {
-            navigator?.closeCurrent()
+            screenNavigator?.pop()
         }
 
         updateBackgrounds()
         // The grade data lives in the view model, so a recreated view reuses it.
-        viewModel.gradeLiveData.observe(viewLifecycleOwner) {
+        getViewModel().gradeLiveData.observe(viewLifecycleOwner) {
             bindGradeData(it)
         }
 
         // A cached response is bound straight away; the request is sent only when nothing has been
         // loaded yet.
-        if (viewModel.gradeLiveData.value != null) {
-            bindGradeData(viewModel.gradeLiveData.value!!)
+        if (getViewModel().gradeLiveData.value != null) {
+            bindGradeData(getViewModel().gradeLiveData.value!!)
         } else {
             presenter.loadGradeData()
         }
@@ -77,15 +76,15 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         tv.text = text
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Margins are in dp (15dp above and below) and are converted to px for the layout params.
-        layoutParams.topMargin = DisplayUtils.dpToPx(BaseApplication.appContext(), 15F)
+        layoutParams.topMargin = DisplayUtils.dpToPx(BaseApplication.instance, 15F)
         layoutParams.bottomMargin = layoutParams.topMargin
         ll.addView(tv, layoutParams)
     }
 
     fun getLevelTitle(): String {
-        return if (viewModel.arguments.levelType == LevelType.KTVRoom.value) {
+        return if (getViewModel().arguments.levelType == LevelType.KTVRoom.value) {
             "歌厅等级"
-        } else if (viewModel.arguments.levelType == LevelType.Money.value) {
+        } else if (getViewModel().arguments.levelType == LevelType.Money.value) {
             "财富等级"
         } else {
             "歌手等级"
@@ -93,21 +92,21 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
     }
 
     fun isSelectedPosition(pos: Int): Boolean {
-        return viewModel.selectedPosition == pos
+        return getViewModel().selectedPosition == pos
     }
 
     /**
      * Moves the highlight to the tapped item and centers that item on screen.
      */
     fun selectLevel(adp: MyLevelAdapter, pos: Int, width: Int) {
-        val prePos = viewModel.selectedPosition
-        viewModel.selectedPosition = pos
+        val prePos = getViewModel().selectedPosition
+        getViewModel().selectedPosition = pos
         // Both the old and the new position are redrawn so only one item looks selected. The old
         // position is -1 before anything is selected.
         adp.notifyItemChanged(prePos)
         adp.notifyItemChanged(pos)
 
-        val displaySize = DisplayUtils.getDisplaySize(requireActivity())
+        val displaySize = DisplayUtils.getScreenSize(requireActivity())
         // Offset that centers the item. For example, a 1080px screen and a 200px item give 540 -
         // 100 = 440.
         val offset = displaySize.width / 2 - width / 2
@@ -120,9 +119,9 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         val gd = GradientDrawable()
         gd.gradientType = GradientDrawable.LINEAR_GRADIENT
         gd.orientation = GradientDrawable.Orientation.TOP_BOTTOM
-        if (viewModel.arguments.levelType == LevelType.KTVRoom.value) {
+        if (getViewModel().arguments.levelType == LevelType.KTVRoom.value) {
             gd.colors = intArrayOf(Color.parseColor("#77BCED"), Color.parseColor("#6783EE"))
-        } else if (viewModel.arguments.levelType == LevelType.Money.value) {
+        } else if (getViewModel().arguments.levelType == LevelType.Money.value) {
             gd.colors = intArrayOf(Color.parseColor("#D686FF"), Color.parseColor("#CF4EE4"))
         } else {
             gd.colors = intArrayOf(Color.parseColor("#FF786B"), Color.parseColor("#E44667"))
@@ -131,12 +130,12 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         bindingHolder.binding.myLevelContainer.background = gd
 
         val gd2 = GradientDrawable()
-        gd2.cornerRadius = DisplayUtils.dpToPx(BaseApplication.appContext(), 10F).toFloat()
-        gd2.setStroke(DisplayUtils.dpToPx(BaseApplication.appContext(), 1F), Color.parseColor("#33FFFFFF"))
-        if (viewModel.arguments.levelType == LevelType.KTVRoom.value) {
+        gd2.cornerRadius = DisplayUtils.dpToPx(BaseApplication.instance, 10F).toFloat()
+        gd2.setStroke(DisplayUtils.dpToPx(BaseApplication.instance, 1F), Color.parseColor("#33FFFFFF"))
+        if (getViewModel().arguments.levelType == LevelType.KTVRoom.value) {
             // The AA alpha on the second stop fades the card toward its right edge.
             gd2.colors = intArrayOf(Color.parseColor("#6A89EB"), Color.parseColor("#AA6A89EB"))
-        } else if (viewModel.arguments.levelType == LevelType.Money.value) {
+        } else if (getViewModel().arguments.levelType == LevelType.Money.value) {
             gd2.colors = intArrayOf(Color.parseColor("#D04EE6"), Color.parseColor("#AAD04EE6"))
         } else {
             gd2.colors = intArrayOf(Color.parseColor("#F2516C"), Color.parseColor("#AAF2516C"))
@@ -147,8 +146,8 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
 
     fun bindGradeData(data: KaraokeGradeResponse) {
         // gradeIndex is -1 when no grade is marked default, so getOrNull leaves the text empty.
-        bindingHolder.binding.levelTextView.text = data.grade_list.getOrNull(viewModel.gradeIndex)?.grade
-        val nextGrade = data.grade_list.getOrNull(viewModel.gradeIndex + 1)
+        bindingHolder.binding.levelTextView.text = data.grade_list.getOrNull(getViewModel().gradeIndex)?.grade
+        val nextGrade = data.grade_list.getOrNull(getViewModel().gradeIndex + 1)
         // Grade data for the step after the current one. The top grade has no next step, so the
         // remaining count is hidden.
         if (nextGrade != null) {
@@ -159,9 +158,9 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         } else {
             bindingHolder.binding.countTextView.visibility = View.GONE
         }
-        val tips = if (viewModel.arguments.levelType == LevelType.KTVRoom.value) {
+        val tips = if (getViewModel().arguments.levelType == LevelType.KTVRoom.value) {
             "歌厅已收到 ${data.amount}钻石"
-        } else if (viewModel.arguments.levelType == LevelType.Money.value) {
+        } else if (getViewModel().arguments.levelType == LevelType.Money.value) {
             "已送出 ${data.amount}钻石"
         } else {
             "个人已收到 ${data.amount}钻石"
@@ -170,11 +169,11 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         bindingHolder.binding.diamondTotalTextView.text = "${data.upgrade_amount}钻石"
 
         val bgView = bindingHolder.binding.myLevelProgressBg
-        ViewUtils.setCornerRadius(bgView, 10F, BaseApplication.appContext())
+        setRoundedCorners(bgView, DisplayUtils.dpToPx(BaseApplication.instance, 10F))
         var bgColor: Int
-        if (viewModel.arguments.levelType == LevelType.KTVRoom.value) {
+        if (getViewModel().arguments.levelType == LevelType.KTVRoom.value) {
             bgColor = Color.parseColor("#535DD6")
-        } else if (viewModel.arguments.levelType == LevelType.Money.value) {
+        } else if (getViewModel().arguments.levelType == LevelType.Money.value) {
             bgColor = Color.parseColor("#AE33C3")
         } else {
             bgColor = Color.parseColor("#D52746")
@@ -192,19 +191,19 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
 
         (bindingHolder.binding.myLevelRecyclerView.adapter as? MyLevelAdapter)?.apply {
             // The adapter list is replaced as a whole on each response.
-            this.items.clear()
-            this.items.addAll(data.grade_list)
+            this.gradeList.clear()
+            this.gradeList.addAll(data.grade_list)
             notifyDataSetChanged()
         }
         // Scrolls the current grade into view and shows its perks.
-        layoutManager?.scrollToPosition(viewModel.gradeIndex)
-        showTips(viewModel.gradeIndex)
+        layoutManager?.scrollToPosition(getViewModel().gradeIndex)
+        showTips(getViewModel().gradeIndex)
     }
 
     fun showTips(pos: Int) {
         // Old tips are cleared first so they do not stack when the selection changes.
         bindingHolder.binding.tipsContainer.removeAllViews()
-        val tips = viewModel.gradeLiveData.value?.grade_list?.getOrNull(pos)?.list
+        val tips = getViewModel().gradeLiveData.value?.grade_list?.getOrNull(pos)?.list
         tips?.forEachIndexed { index, s ->
             addTipView(bindingHolder.binding.tipsContainer, "${index+1}、$s")
         }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine
 
+import tv.solrozo.modules.main.activity.NumberFormatter
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -11,12 +12,9 @@ import android.view.WindowManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o7.setOnSingleClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p7.MorePopupWindow
-import p7.PopupMenuItem
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.BusinessException
@@ -35,8 +33,8 @@ import tv.solrozo.components.ui.video.player.ShareType
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerListener
-import tv.solrozo.components.ui.video.player.TagCount
-import tv.solrozo.components.ui.video.player.TagRecord
+import tv.solrozo.components.ui.video.player.MoreButtonClickEvent
+import tv.solrozo.components.ui.video.player.WorkViewPagerSelectEvent
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.components.work.AlbumSaveResult
@@ -49,6 +47,12 @@ import tv.solrozo.libraries.utils.Permission
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainMineMySingleWorkFragmentBinding
 import java.io.File
+import tv.solrozo.libraries.ui.dialog.ActionPopupWindow
+import tv.solrozo.libraries.ui.dialog.PopupMenuItem
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.base.jsonFormat
+import kotlinx.serialization.decodeFromString
+import app.storage.SolrozoFiles
 
 /**
  * Screen for one of the user's own works. It hosts a SingleVideoPlayerFragment and serves as both
@@ -58,7 +62,7 @@ import java.io.File
 class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleWorkViewModel, MySingleWorkPresenter>(), SingleVideoPlayerListener, PlayerSource {
     private val bindingHolder = ViewBindingHolder<MainMineMySingleWorkFragmentBinding>(this)
     private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment>
-    private lateinit var morePopupWindow: MorePopupWindow
+    private lateinit var morePopupWindow: ActionPopupWindow
 
     /**
      * Below API 29 this requests WRITE_EXTERNAL_STORAGE; from 29 on it succeeds at once without
@@ -83,7 +87,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
                 // This branch only opens the settings page and never calls the callback, so the
                 // caller's download does not start.
                 PermissionState.NotRequest -> {
-                    PermissionUtils.openPermissionSettings(this)
+                    PermissionUtils.showStorageExplainDlg(this)
                 }
                 else -> {
                     val throwable = BusinessException("下载、保存作品需要获取到读写存储权限")
@@ -94,18 +98,18 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        this.bindingHolder.bind(MainMineMySingleWorkFragmentBinding.inflate(inflater, container, false))
+        this.bindingHolder.set(MainMineMySingleWorkFragmentBinding.inflate(inflater, container, false))
         this.createMorePopupWindow()
         val binding = this.bindingHolder.binding
         binding.vipRecoverContainer.visibility = View.GONE
         binding.recoverStatusContainer.visibility = View.GONE
-        if (!this.presenter.isLocalFileDeletable()) {
+        if (!this.presenter.canDelete()) {
             // An existing state is re-rendered so a recreated view keeps its panel. Setting None
             // lets the observer below render it.
-            if (AccountManager.getAccountData()?.isVip() == true || AccountManager.getAccountData()?.isSvip() == true) {
-                val state = this.viewModel.vipRecoverState.value
+            if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
+                val state = this.getViewModel().recoverState.value
                 if (state == null) {
-                    this.viewModel.vipRecoverState.value = VipRecoverState.None
+                    this.getViewModel().recoverState.value = VipRecoverState.None
                 } else {
                     this.updateVipRecoverState(state)
                 }
@@ -114,18 +118,18 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
             }
         }
         binding.queueUpRecoverButton.setOnClickListener {
-            val status = this.viewModel.progress.value
+            val status = this.getViewModel().recoverStatus.value
             // A null status means the queue info has not loaded yet, so queueing is still allowed.
             if (status != null && status.remain_recover_amount == 0) {
                 this.showToast("今日恢复次数已满")
                 return@setOnClickListener
             }
-            this.presenter.queueUpRecover()
+            this.presenter.enqueueRecovery()
         }
         binding.speedUpRecoverButton.setOnClickListener {
             // Remember the request so the VIP recovery starts once the user comes back as a member
-            this.viewModel.loading = true
-            UserInfoManager.openVipPage(this.screenNavigator, "恢复作品")
+            this.getViewModel().pendingVipRecovery = true
+            UserInfoManager.onFollowEntry(this.screenNavigator, "恢复作品")
         }
         binding.recoverStatusDeleteButton.setOnClickListener {
             this.showDeleteDialog {
@@ -140,27 +144,37 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
                 this.presenter.delete()
             }
         }
-        binding.progressBar.setOnSeekListener { _, value ->
+        binding.progressBar.onSeekListener = { _, value ->
             this.playVideoFragmentWrapper.fragment.seekTo(value.toDouble())
         }
         // The view model outlives the view, so this flag survives the trip to the VIP page. It is
         // cleared before submitting so the task is sent once.
-        if (this.viewModel.loading && (AccountManager.getAccountData()?.isVip() == true || AccountManager.getAccountData()?.isSvip() == true)) {
-            this.viewModel.loading = false
+        if (this.getViewModel().pendingVipRecovery && (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true)) {
+            this.getViewModel().pendingVipRecovery = false
             this.presenter.submitVipRecoveryTask()
         }
         binding.editButton.setOnClickListener {
-            this.presenter.launch {
-                ScreenRouter.doAsyncAction<BooleanActionResult>("solrozo", "/create/work/copy", CopyWorkParam(this.viewModel.arguments.work.id, true))
+            this.presenter.launchWithLoading {
+                copyWorkToCreate()
             }
         }
         // Editing is hidden for face-swap works and in the tv.solrozo.album package.
-        binding.editButton.visibility = if (this.viewModel.arguments.work.is_faceswap || this.requireContext().packageName == "tv.solrozo.album") {
+        binding.editButton.visibility = if (this.getViewModel().arguments.work.is_faceswap || this.requireContext().packageName == "tv.solrozo.album") {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.downloadButton.setOnSingleClickListener {
+        binding.btnVote.onClick {
+            presenter.voteWork {
+                // The new count is shown even without a ranking object, but only stored when one
+                // exists. For example, a missing ranking displays 1票.
+                val ranking = getViewModel().arguments.work.video.activity?.ranking
+                val pollAmount = (ranking?.poll_amount ?: 0) + 1
+                ranking?.poll_amount = pollAmount
+                bindingHolder.bindingOrNull?.tvVoteCount?.text = "${NumberFormatter.formatCount(pollAmount)}票"
+            }
+        }
+        binding.downloadButton.onClick {
             this.saveVideoAndCopyToAlbum { }
         }
         // Any channel containing "kuaishou" shares to Kuaishou; every other channel shares to
@@ -168,33 +182,33 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
         if (BaseApplication.instance.channel.contains("kuaishou")) {
             binding.shareButton.text = "分享快手"
             binding.shareButton.setOnClickListener {
-                val user = this.viewModel.arguments.work.video.user ?: return@setOnClickListener
-                this.playVideoFragmentWrapper.fragment.share(user, ShareScene.Kuaishou)
+                val user = this.getViewModel().arguments.work.video.user ?: return@setOnClickListener
+                this.playVideoFragmentWrapper.fragment.shareToScene(user, ShareScene.Kuaishou)
             }
         } else {
             binding.shareButton.text = "分享抖音"
             binding.shareButton.setOnClickListener {
-                val user = this.viewModel.arguments.work.video.user ?: return@setOnClickListener
-                this.playVideoFragmentWrapper.fragment.share(user, ShareScene.DouYin)
+                val user = this.getViewModel().arguments.work.video.user ?: return@setOnClickListener
+                this.playVideoFragmentWrapper.fragment.shareToScene(user, ShareScene.DouYin)
             }
         }
         // Menu labels are fixed when the popup is built, so it is rebuilt whenever the work data
         // changes.
-        this.viewModel.workData.observe(this.viewLifecycleOwner) {
+        this.getViewModel().toggleState.observe(this.viewLifecycleOwner) {
             this.createMorePopupWindow()
         }
-        this.viewModel.detailData.observe(this.viewLifecycleOwner) {
+        this.getViewModel().copyDone.observe(this.viewLifecycleOwner) {
             this.showDescribeHasCopiedToClipboardTipsDialog()
         }
-        this.viewModel.progress.observe(this.viewLifecycleOwner) {
-            // These observers expect non-null values; posting null to progress, loadingState or
-            // vipRecoverState throws here.
+        this.getViewModel().recoverStatus.observe(this.viewLifecycleOwner) {
+            // These observers expect non-null values; posting null to recoverStatus, progress or
+            // recoverState throws here.
             this.applyRecoverQueueStatus(it!!)
         }
-        this.viewModel.loadingState.observe(this.viewLifecycleOwner) {
-            this.bindingHolder.binding.vipRecoverBarLoadingView.setProgress(it!!)
+        this.getViewModel().progress.observe(this.viewLifecycleOwner) {
+            this.bindingHolder.binding.vipRecoverBarLoadingView.progress = it!!
         }
-        this.viewModel.vipRecoverState.observe(this.viewLifecycleOwner) {
+        this.getViewModel().recoverState.observe(this.viewLifecycleOwner) {
             this.updateVipRecoverState(it!!)
         }
         return binding.root
@@ -219,9 +233,9 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
                 this.showError(it)
                 return@checkStoragePermission
             }
-            this.playVideoFragmentWrapper.fragment.stopPlayback()
+            this.playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
             this.presenter.downloadAndCopyToAlbum {
-                callback(it)
+                callback(AlbumSaveResult(it.localFile, it.albumUri))
             }
         }
     }
@@ -231,49 +245,49 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
      * reflect presenter state at build time.
      */
     fun createMorePopupWindow() {
-        val popupWindow = MorePopupWindow(this)
-        val topMenu = PopupMenuItem(text = if (this.presenter.isWorkOnTop()) "取消置顶" else "置顶", action = { _, _ ->
+        val popupWindow = ActionPopupWindow(this)
+        val topMenu = PopupMenuItem(title = if (this.presenter.canSwitchOnTop()) "取消置顶" else "置顶", action = { _, _ ->
             popupWindow.dismiss()
             this.presenter.switchOnTopState()
         })
-        popupWindow.add(topMenu)
-        popupWindow.add(PopupMenuItem(text = "生成视频描述", action = { _, _ ->
+        popupWindow.addItem(topMenu)
+        popupWindow.addItem(PopupMenuItem(title = "生成视频描述", action = { _, _ ->
             popupWindow.dismiss()
-            this.presenter.copyShareWorkDescribe()
+            this.presenter.getShareWorkDescribe()
         }))
-        var privacyText = if (this.presenter.isWorkHidden()) "改为公开" else "改为私密"
-        popupWindow.add(PopupMenuItem(text = privacyText, action = { _, _ ->
+        var privacyText = if (this.presenter.canSwitchHidden()) "改为公开" else "改为私密"
+        popupWindow.addItem(PopupMenuItem(title = privacyText, action = { _, _ ->
             popupWindow.dismiss()
             this.presenter.switchHiddenState()
         }))
-        popupWindow.add(PopupMenuItem(text = "保存到相册", action = { _, _ ->
+        popupWindow.addItem(PopupMenuItem(title = "保存到相册", action = { _, _ ->
             popupWindow.dismiss()
             this.saveVideoAndCopyToAlbum { }
         }))
-        popupWindow.add(PopupMenuItem(text = "更换封面", action = { _, _ ->
+        popupWindow.addItem(PopupMenuItem(title = "更换封面", action = { _, _ ->
             popupWindow.dismiss()
             this.presenter.openSelectCoverFragment()
         }))
-        popupWindow.add(PopupMenuItem(text = "修改作品名称", action = { _, _ ->
+        popupWindow.addItem(PopupMenuItem(title = "修改作品名称", action = { _, _ ->
             popupWindow.dismiss()
-            val cacheWork = MyWorkManager.getCache(this.viewModel.arguments.tabIndex).getWorkName(this.viewModel.arguments.work.id, this.viewModel.arguments.work.video.name)
+            val cacheWork = MyWorkManager.getCache(this.getViewModel().arguments.tabIndex).getWorkName(this.getViewModel().arguments.work.id, this.getViewModel().arguments.work.video.name)
             EditNameDialog(this, cacheWork) { dialog, editName ->
                 if (editName.isEmpty()) {
                     this.showToast("请输入作品名称")
                 } else {
                     dialog.dismiss()
-                    this.presenter.launch {
-                        MyWorkManager.getCache(this.viewModel.arguments.tabIndex).rename(this.viewModel.arguments.work.id, editName)
+                    this.presenter.launchWithLoading {
+                        MyWorkManager.getCache(this.getViewModel().arguments.tabIndex).updateWorkName(this.getViewModel().arguments.work.id, editName)
                         this.showToast("修改成功")
                     }
                 }
-            }.focusInput()
+            }.showAndFocus()
         }))
-        popupWindow.add(PopupMenuItem(text = "查看素材", action = { _, _ ->
+        popupWindow.addItem(PopupMenuItem(title = "查看素材", action = { _, _ ->
             popupWindow.dismiss()
-            SceneManager.openWorkMaterials(this.screenNavigator, this.viewModel.arguments.work.id, this.viewModel.arguments.work.video.name, this.viewModel.arguments.work.video.coverUrl, this.viewModel.arguments.work.video.user)
+            SceneManager.openScene(screenNavigator, this.getViewModel().arguments.work.id, this.getViewModel().arguments.work.video.name, this.getViewModel().arguments.work.video.coverUrl, this.getViewModel().arguments.work.video.user)
         }))
-        popupWindow.add(PopupMenuItem(text = "删除", action = { _, _ ->
+        popupWindow.addItem(PopupMenuItem(title = "删除", action = { _, _ ->
             popupWindow.dismiss()
             this.showDeleteDialog {
                 this.presenter.delete()
@@ -289,19 +303,19 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
      * The cache for this tab chooses between cdnUrl and originUrl for this work id.
      */
     override fun getUrl(): String {
-        return MyWorkManager.getCache(this.viewModel.arguments.tabIndex).getPlaySource(this.viewModel.arguments.work.id, this.viewModel.arguments.work.video.cdnUrl, this.viewModel.arguments.work.video.originUrl).url
+        return MyWorkManager.getCache(this.getViewModel().arguments.tabIndex).getUrlPairOrDefault(this.getViewModel().arguments.work.id, this.getViewModel().arguments.work.video.cdnUrl, this.getViewModel().arguments.work.video.originUrl).cdn
     }
 
     override fun getLocalFile(): File? {
-        return this.viewModel.arguments.work.localPath
+        return this.getViewModel().arguments.work.localPath
     }
 
     override fun onFragmentPause(fragment: SingleVideoPlayerFragment) {
     }
 
     override fun onFragmentStop(fragment: SingleVideoPlayerFragment) {
-        val user = this.viewModel.arguments.work.video.user ?: return
-        UserInfoManager.openUserHomepage(this.screenNavigator, user)
+        val user = this.getViewModel().arguments.work.video.user ?: return
+        UserInfoManager.onUserSelected(this.screenNavigator, user)
     }
 
     /**
@@ -311,14 +325,14 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
     override fun onCreate(savedInstanceState: Bundle?) {
         // A missing argument falls back to "{}" and parses into the model's defaults.
         val value = this.arguments?.getString("FRAGMENT_JSON_PARAM_KEY") ?: "{}"
-        val args = BaseModel.fromJsonString<MySingleWorkArguments>(value)
+        val args = jsonFormat.decodeFromString<MySingleWorkArguments>(value)
         val arguments = SingleVideoPlayerArguments(
                 args.work.video,
                 ShareType.All, false,
                 false, true, ConfigManager.baseConfig.http_dns_user_homepage)
         this.playVideoFragmentWrapper = FragmentHolder(this, R.id.fragment_container, SingleVideoPlayerFragment::class.java, arguments.toJsonString()) {
-            it.setPlayerListener(this)
-            it.setVideoSource(this)
+            it.setListener(this)
+            it.videoSource = this
         }
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy so the subscription spans the whole
@@ -332,19 +346,19 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMoreButtonClickedEvent(data: TagCount) {
-        // TagCount events reach every registered instance. The tag prefix keeps only this host's
+    fun onMoreButtonClickedEvent(data: MoreButtonClickEvent) {
+        // MoreButtonClickEvent events reach every registered instance. The tag prefix keeps only this host's
         // pages, and the count must equal this page's position, so only one page opens its menu.
-        if (!this.qualifiedName().startsWith(data.tag)) {
+        if (!this.javaClass.name.startsWith(data.tag)) {
             return
         }
-        if (data.count == this.viewModel.arguments.position) {
+        if (data.count == this.getViewModel().arguments.position) {
             this.morePopupWindow.show()
         }
     }
 
     override fun onPause() {
-        super.onPause()
+        super<BaseScreenFragment>.onPause()
         // The screen is kept on only while this page is resumed.
         this.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -362,27 +376,27 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
 
     override fun onStop() {
         super.onStop()
-        this.playVideoFragmentWrapper.fragment.stopPlayback()
+        this.playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWorkViewPagerSelectEvent(data: TagRecord) {
+    fun onWorkViewPagerSelectEvent(data: WorkViewPagerSelectEvent) {
         // Same filtering as the more-button event: the tag prefix must match, then the position
         // decides whether this page was selected or left.
-        if (!this.qualifiedName().startsWith(data.tag)) {
+        if (!this.javaClass.name.startsWith(data.tag)) {
             return
         }
-        if (data.count == this.viewModel.arguments.position) {
+        if (data.count == this.getViewModel().arguments.position) {
             // On the selected page, a local file plays right away. A work already recovering shows
             // progress and polls. A VIP user's missing work is submitted for recovery
             // automatically.
-            if (this.presenter.isLocalFileDeletable()) {
+            if (this.presenter.canDelete()) {
                 this.playVideoFragmentWrapper.fragment.markPlaybackStarted()
                 this.playVideoFragmentWrapper.fragment.startPlayback()
-            } else if (this.viewModel.arguments.work.isRecovering) {
-                this.viewModel.vipRecoverState.postValue(VipRecoverState.Progress)
+            } else if (this.getViewModel().arguments.work.isRecovering) {
+                this.getViewModel().recoverState.postValue(VipRecoverState.Progress)
                 this.presenter.queryVipRecoveryProgress()
-            } else if (AccountManager.getAccountData()?.isVip() == true || AccountManager.getAccountData()?.isSvip() == true) {
+            } else if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
                 this.presenter.submitVipRecoveryTask()
             }
         } else {
@@ -424,7 +438,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
     }
 
     override fun isLocal(): Boolean {
-        return this.presenter.isLocalFileDeletable()
+        return this.presenter.canDelete()
     }
 
     fun applyRecoverQueueStatus(data: RecoverQueueStatusResponse) {
@@ -470,7 +484,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
                 binding.vipRecoverBarLoadingView.visibility = View.VISIBLE
                 binding.vipRecoverContentContainer.visibility = View.GONE
                 // Start polling the recovery progress shortly after the task was accepted
-                this.viewModel.viewModelScope.launch {
+                this.getViewModel().viewModelScope.launch {
                     delay(1000)
                     this@MySingleWorkFragment.presenter.queryVipRecoveryProgress()
                 }
@@ -486,8 +500,8 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
                 binding.vipRecoverContainer.visibility = View.GONE
                 EventBus.getDefault().post(LoadingEvent(false))
                 this.playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
-                EventBus.getDefault().post(WorkRef(this.viewModel.arguments.work.id))
-                WorkManager.clearCache(this.viewModel.arguments.work.video.originUrl)
+                EventBus.getDefault().post(WorkRef(this.getViewModel().arguments.work.id))
+                SolrozoFiles.getDownloadFile(this.getViewModel().arguments.work.video.originUrl).delete()
             }
             // The panel stays visible in its initial layout so the user can retry.
             VipRecoverState.Failed -> {
@@ -510,7 +524,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
                 this.showError(it)
                 return@checkStoragePermission
             }
-            this.playVideoFragmentWrapper.fragment.stopPlayback()
+            this.playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
             this.presenter.download {
                 callback(it)
             }

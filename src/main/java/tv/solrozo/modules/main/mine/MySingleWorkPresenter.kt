@@ -6,13 +6,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import i7.c_2
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tv.solrozo.base.BaseApplication
-import tv.solrozo.base.BusEvent
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkBusinessException
 import tv.solrozo.base.http.NetworkManager
@@ -21,7 +19,7 @@ import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.components.social.ShareUtils
 import tv.solrozo.components.ui.work.SelectCoverArguments
 import tv.solrozo.components.ui.work.SelectCoverFragment
-import tv.solrozo.components.ui.work.SelectCoverListener
+import tv.solrozo.components.ui.work.CoverSelectCallback
 import tv.solrozo.components.work.MyWorkManager
 import tv.solrozo.components.work.WorkManager
 import tv.solrozo.components.work.WorkSaveResult
@@ -32,61 +30,66 @@ import tv.solrozo.modules.main.mine.EnqueueRecoveryRequest
 import tv.solrozo.modules.main.mine.RecoverQueueStatusRequest
 import tv.solrozo.modules.main.mine.VipRecoverRequest
 import tv.solrozo.modules.main.mine.WorkRecoverRequest
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.base.LoadingEvent
 
-class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCoverListener {
+class MySingleWorkPresenter : BasePresenter(), CoverSelectCallback {
+
+    private val vm: MySingleWorkViewModel
+        get() = viewModel as MySingleWorkViewModel
 
     var recoveryJob: Job? = null
 
     fun download(callback: (File) -> Unit) {
-        launchTask {
-            val cache = MyWorkManager.getCache(viewModel.arguments.tabIndex)
-            val task = cache.createDownloadTask(workId(),
-                viewModel.arguments.work.video.cdnUrl,
-                viewModel.arguments.work.video.originUrl)
-            val url = Uri.parse(task.url)
-            val file = WorkManager.downloadOrCopy(url, task.url)
+        launchWithLoading {
+            val cache = MyWorkManager.getCache(vm.arguments.tabIndex)
+            val task = cache.getUrlPairOrDefault(workId(),
+                vm.arguments.work.video.cdnUrl,
+                vm.arguments.work.video.originUrl)
+            val url = Uri.parse(task.origin)
+            val file = WorkManager.downloadOrCopy(url, task.origin)
             callback(file)
         }
     }
 
     fun downloadAndCopyToAlbum(callback: (WorkSaveResult) -> Unit){
-        launchTask {
-            val cache = MyWorkManager.getCache(viewModel.arguments.tabIndex)
-            val task = cache.createDownloadTask(workId(),
-                viewModel.arguments.work.video.cdnUrl,
-                viewModel.arguments.work.video.originUrl)
+        launchWithLoading {
+            val cache = MyWorkManager.getCache(vm.arguments.tabIndex)
+            val task = cache.getUrlPairOrDefault(workId(),
+                vm.arguments.work.video.cdnUrl,
+                vm.arguments.work.video.originUrl)
             val result = WorkManager.downloadAndCopyToAlbum(
-                context(),
-                viewModel.arguments.work.video.name,
-                task.url)
-            showToast("已保存到相册")
-            StatUtils.onEvent("save_to_album")
+                BaseApplication.instance,
+                vm.arguments.work.video.name,
+                task.origin)
+            showMessage("已保存到相册")
+            StatUtils.logEvent("save_to_album")
             callback(result)
         }
     }
 
     fun enqueueRecovery(){
-        launchTask {
+        launchWithLoading {
             // The enqueue response body is unused; the call only has to succeed before the queue
             // status is read, so the status reflects the new entry.
             NetworkManager.request(EnqueueRecoveryRequest(
-                viewModel.arguments.work.id), EmptyModel::class).data
+                vm.arguments.work.id), EmptyModel::class).data
 
-            val response = NetworkManager.request(RecoverQueueStatusRequest(viewModel.arguments.work.id), RecoverQueueStatusResponse::class).data
+            val response = NetworkManager.request(RecoverQueueStatusRequest(vm.arguments.work.id), RecoverQueueStatusResponse::class).data
 
-            viewModel.recoverStatus().postValue(response)
+            vm.recoverStatus.postValue(response)
         }
     }
 
     fun getBestGift(activityId: Int, workId: Int){
-        viewModel.viewModelScope.launch {
+        vm.viewModelScope.launch {
             try {
                 // May be null when the video carries no user; the request is sent with a null id
                 // in that case.
-                val mine = viewModel.arguments.work.video.user?.id
+                val mine = vm.arguments.work.video.user?.id
 
                 val response = NetworkManager.request(BestGiftRequest(activityId, workId,"", mine), GetWorkGiftDetailResponse::class)
-                viewModel.bestGift().postValue(response.data.best_gift)
+                vm.bestGift.postValue(response.data.best_gift)
             } catch (error: Throwable) {
                 error.printStackTrace()
             }
@@ -94,26 +97,26 @@ class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCove
     }
 
     fun canDelete(): Boolean {
-        val cache = MyWorkManager.getCache(viewModel.arguments.tabIndex)
-        return cache.canDelete(viewModel.arguments.work.id,
-            viewModel.arguments.work.video.deleted,
-            viewModel.arguments.work.localPath)
+        val cache = MyWorkManager.getCache(vm.arguments.tabIndex)
+        return cache.isCached(vm.arguments.work.id,
+            vm.arguments.work.video.deleted,
+            vm.arguments.work.localPath)
     }
 
     fun getShareWorkDescribe() {
-        launchTask {
-            val content = ShareUtils.getWorkDescribe(viewModel.arguments.work.id)
-            val clipboard = BaseApplication.instance().getSystemService(Context.CLIPBOARD_SERVICE)
+        launchWithLoading {
+            val content = ShareUtils.getWorkDescribe(vm.arguments.work.id)
+            val clipboard = BaseApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE)
             // getSystemService may return null or another type; the clip is then skipped, but
             // copyDone is still posted.
             val manager = if (clipboard is ClipboardManager) clipboard else null
             manager?.setPrimaryClip(ClipData.newPlainText("data", content))
-            viewModel.copyDone().postValue(Unit)
+            vm.copyDone.postValue(Unit)
         }
     }
 
     fun workId(): Int {
-        return viewModel.arguments.work.id
+        return vm.arguments.work.id
     }
 
     /**
@@ -129,30 +132,30 @@ class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCove
                 return
             }
 
-            val response = NetworkManager.request(VipRecoverRequest(viewModel.arguments.work.id), VipRecoverResponse::class).data
+            val response = NetworkManager.request(VipRecoverRequest(vm.arguments.work.id), VipRecoverResponse::class).data
 
             val status = response.status
 
             if (status == VipRecoverResponseStatus.Queuing.index){
                 queryVipRecoveryProgressDelay()
             }else if (status == VipRecoverResponseStatus.Rendering.index){
-                viewModel.progress().postValue(response.progress)
+                vm.progress.postValue(response.progress)
                 queryVipRecoveryProgressDelay()
             }else if (status == VipRecoverResponseStatus.Completed.index){
                 // Completed without both URLs cannot update the cached video, so it counts as a
                 // failure rather than a success.
                 if (response.url!=null && response.cdn_url!=null){
-                    MyWorkManager.getCache(viewModel.arguments.tabIndex).updateVideo(workId(), response.cdn_url, response.url)
-                    viewModel.recoverState().postValue(VipRecoverState.Success)
+                    MyWorkManager.getCache(vm.arguments.tabIndex).setUrls(workId(), response.cdn_url, response.url)
+                    vm.recoverState.postValue(VipRecoverState.Success)
                 }else {
-                    viewModel.recoverState().postValue(VipRecoverState.Failed)
+                    vm.recoverState.postValue(VipRecoverState.Failed)
                 }
             }else {
-                viewModel.recoverState().postValue(VipRecoverState.Failed)
+                vm.recoverState.postValue(VipRecoverState.Failed)
             }
 
         }catch (e: NetworkBusinessException){
-            viewModel.recoverState().postValue(VipRecoverState.Failed)
+            vm.recoverState.postValue(VipRecoverState.Failed)
         }catch (error: Throwable){
             // Transient failures keep polling at the same one-second pace, with no retry limit.
             queryVipRecoveryProgressDelay()
@@ -160,19 +163,19 @@ class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCove
     }
 
     fun canSwitchHidden(): Boolean {
-        return MyWorkManager.getCache(viewModel.arguments.tabIndex).canSwitchHidden(viewModel.arguments.work.id, viewModel.arguments.work.isHide)
+        return MyWorkManager.getCache(vm.arguments.tabIndex).isHiddenState(vm.arguments.work.id, vm.arguments.work.isHide)
     }
 
     fun canSwitchOnTop(): Boolean {
-        val cache = MyWorkManager.getCache(viewModel.arguments.tabIndex)
-        return cache.canSwitchOnTop(viewModel.arguments.work.id, viewModel.arguments.work.isOnTop)
+        val cache = MyWorkManager.getCache(vm.arguments.tabIndex)
+        return cache.isOnTop(vm.arguments.work.id, vm.arguments.work.isOnTop)
     }
 
     fun openSelectCoverFragment(){
         //设置封面
         //1、视频本地存在：直接打开设置
         //2、不存在：使用网络视频地址
-        val work = viewModel.arguments.work
+        val work = vm.arguments.work
         // A local file is preferred so the cover picker reads frames without downloading;
         // otherwise the original network URL is used.
         val uri = if (work.localPath.exists()){
@@ -180,13 +183,13 @@ class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCove
         }else {
             Uri.parse(work!!.video.originUrl)
         }
-        navigator()?.open(SelectCoverFragment::class.java, SelectCoverArguments(
+        screenNavigator?.openWithArguments(SelectCoverFragment::class.java, SelectCoverArguments(
             uri,
             work.video.width,
             work.video.height), true) {
             // This presenter receives onCoverSelected, which saves the chosen bitmap to the cache
             // for this work.
-            it.setCoverSaver(this@MySingleWorkPresenter)
+            (it as SelectCoverFragment).coverListener = this@MySingleWorkPresenter
         }
     }
 
@@ -194,7 +197,7 @@ class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCove
         // Each poll launches a new coroutine and replaces recoveryJob, so onDestroy cancels only
         // the most recent one; the cancelled checks in the two polling methods stop the chain at
         // the next step.
-        recoveryJob = viewModel.viewModelScope.launch {
+        recoveryJob = vm.viewModelScope.launch {
             handlerQueryProgress()
         }
     }
@@ -209,89 +212,89 @@ class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCove
     }
 
     fun requestRecoverQueueStatus(){
-        launchTask {
-            val response = NetworkManager.request(RecoverQueueStatusRequest(viewModel.arguments.work.id), RecoverQueueStatusResponse::class).data
-            viewModel.recoverStatus().postValue(response)
+        launchWithLoading {
+            val response = NetworkManager.request(RecoverQueueStatusRequest(vm.arguments.work.id), RecoverQueueStatusResponse::class).data
+            vm.recoverStatus.postValue(response)
         }
     }
 
     fun submitVipRecoveryTask(){
         // A work marked through markLiked (see deleteActivityWork) is treated as deleted and is
         // not submitted.
-        if (WorkManager.isLiked(viewModel.arguments.work.id)){
-            showToast("作品已删除！")
+        if (WorkManager.isDeleted(vm.arguments.work.id)){
+            showMessage("作品已删除！")
             return
         }
 
         // The flag is set before the request starts and is never cleared here, so a second tap (or
         // a failed request) cannot submit again for this work object.
-        if (viewModel.arguments.work.recoveringSubmitted) return
-        viewModel.arguments.work.recoveringSubmitted = true
-        launchTask {
-            c_2.c().l(BusEvent(true, 0, false, ""))
+        if (vm.arguments.work.recoveringSubmitted) return
+        vm.arguments.work.recoveringSubmitted = true
+        launchWithLoading {
+            EventBus.getDefault().post(LoadingEvent(true, 0, false, ""))
 
-            val response = NetworkManager.request(VipRecoverRequest(viewModel.arguments.work.id), VipRecoverResponse::class).data
+            val response = NetworkManager.request(VipRecoverRequest(vm.arguments.work.id), VipRecoverResponse::class).data
 
             val status = response.status
             // Queuing and Rendering both mean the task was accepted; progress restarts at 0.0 so
             // the UI does not show a stale value before polling begins.
             if (status == VipRecoverResponseStatus.Queuing.index || status == VipRecoverResponseStatus.Rendering.index){
-                viewModel.arguments.work.recovering = true
-                viewModel.progress().postValue(0.0)
-                viewModel.recoverState().postValue(VipRecoverState.SubmitSuccess)
+                vm.arguments.work.isRecovering = true
+                vm.progress.postValue(0.0)
+                vm.recoverState.postValue(VipRecoverState.SubmitSuccess)
             }else if (status == VipRecoverResponseStatus.Completed.index){
                 if (response.url!=null && response.cdn_url!=null){
-                    MyWorkManager.getCache(viewModel.arguments.tabIndex).updateVideo(workId(), response.cdn_url, response.url)
-                    viewModel.recoverState().postValue(VipRecoverState.Success)
+                    MyWorkManager.getCache(vm.arguments.tabIndex).setUrls(workId(), response.cdn_url, response.url)
+                    vm.recoverState.postValue(VipRecoverState.Success)
                 }else {
-                    viewModel.recoverState().postValue(VipRecoverState.Failed)
+                    vm.recoverState.postValue(VipRecoverState.Failed)
                 }
             }
         }
     }
 
     fun switchHiddenState() {
-        launchTask {
+        launchWithLoading {
             // canSwitchHidden is inverted to get the new state, so the cache decides the current
             // value from work.isHide.
             val newHiddenState = !canSwitchHidden()
-            MyWorkManager.getCache(viewModel.arguments.tabIndex).setHidden(workId(), newHiddenState)
-            showToast("修改成功")
-            viewModel.toggleState().postValue(Unit)
+            MyWorkManager.getCache(vm.arguments.tabIndex).switchHidden(workId(), newHiddenState)
+            showMessage("修改成功")
+            vm.toggleState.postValue(Unit)
         }
     }
 
     fun delete(){
-        launchTask {
-            WorkManager.delete(viewModel.arguments.work.id!!)
-            showToast("删除成功")
+        launchWithLoading {
+            WorkManager.delete(vm.arguments.work.id!!)
+            showMessage("删除成功")
         }
     }
 
     fun deleteActivityWork(activityId: Int) {
-        launchTask {
-            NetworkManager.request(WorkRecoverRequest(activityId, viewModel.arguments.work.id),
+        launchWithLoading {
+            NetworkManager.request(WorkRecoverRequest(activityId, vm.arguments.work.id),
                 EmptyModel::class)
-            WorkManager.markLiked(viewModel.arguments.work.id)
-            showToast("删除成功")
+            WorkManager.markDeleted(vm.arguments.work.id)
+            showMessage("删除成功")
         }
     }
 
     fun switchOnTopState() {
-        launchTask {
+        launchWithLoading {
             // The toast text follows the new state: true shows the pin message, false the unpin
             // message.
             val newOnTop = !canSwitchOnTop()
-            MyWorkManager.getCache(viewModel.arguments.tabIndex)
-                .setOnTop(workId(), newOnTop)
-            showToast(if (newOnTop) "置顶成功" else "取消置顶成功")
-            viewModel.toggleState().postValue(Unit)
+            MyWorkManager.getCache(vm.arguments.tabIndex)
+                .switchOnTop(workId(), newOnTop)
+            showMessage(if (newOnTop) "置顶成功" else "取消置顶成功")
+            vm.toggleState.postValue(Unit)
         }
     }
 
     fun shareToKuaiShou(file: Uri) {
-        launchTask {
-            val activity = fragment()?.activity ?: return@launchTask
+        launchWithLoading {
+            val activity = fragmentOrNull?.activity ?: return@launchWithLoading
             ShareUtils.shareWorkToKs(
                 activity,
                 file
@@ -300,21 +303,21 @@ class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCove
     }
 
     fun voteWork(onSuccess: () -> Unit) {
-        viewModel.viewModelScope.launch {
+        vm.viewModelScope.launch {
             showLoading()
             try {
                 // 0 is sent when the work belongs to no activity.
-                val activityId = viewModel.arguments.work.video.activity?.activity_id ?: 0
+                val activityId = vm.arguments.work.video.activity?.activity_id ?: 0
                 NetworkManager.request(
                     ActivityVoteRequest(
                         activityId,
-                        viewModel.arguments.work.id
+                        vm.arguments.work.id
                     ), EmptyModel::class
                 )
-                showToast("投票成功")
+                showMessage("投票成功")
                 onSuccess()
             } catch (error: Throwable) {
-                reportError(error)
+                handleError(error)
             } finally {
                 hideLoading()
             }
@@ -323,7 +326,7 @@ class MySingleWorkPresenter : BasePresenter<MySingleWorkViewModel>(), SelectCove
 
     override suspend fun onCoverSelected(fragment: SelectCoverFragment, cover: Bitmap) {
         //保存封面
-        MyWorkManager.getCache(viewModel.arguments.tabIndex).saveCover(viewModel.arguments.work.id, cover)
+        MyWorkManager.getCache(vm.arguments.tabIndex).updateCover(vm.arguments.work.id, cover)
     }
 
     override fun onDestroy() {

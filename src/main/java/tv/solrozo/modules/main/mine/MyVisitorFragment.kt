@@ -26,9 +26,9 @@ class MyVisitorFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        title = "访客"
+        setTitle("访客")
         val binding = MainMineMyVisitorFragmentBinding.inflate(inflater, container, false)
-        bindingDelegate.binding = binding
+        bindingDelegate.set(binding)
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         bindingDelegate.binding.listView.layoutManager = layoutManager
         // Starts empty until showVisitors supplies data. A click opens main's user/info page with
@@ -50,7 +50,7 @@ class MyVisitorFragment :
                 super.onScrolled(recyclerView, dx, dy)
                 // Nothing is loaded yet, so skip paging rather than call loadMore on an empty
                 // list.
-                val visitorCount = viewModel.visitors.value?.size ?: 0
+                val visitorCount = getViewModel().visitors.value?.size ?: 0
                 if (visitorCount == 0) {
                     return
                 }
@@ -64,10 +64,10 @@ class MyVisitorFragment :
             }
         })
         // A null visitors value throws here, so it must only ever be set to a list.
-        viewModel.visitors.observe(viewLifecycleOwner) { showVisitors(it!!) }
+        getViewModel().visitors.observe(viewLifecycleOwner) { showVisitors(it!!) }
         // Fills the list immediately from the presenter's current visitors, before any LiveData
         // update arrives.
-        showVisitors(presenter.visitors)
+        showVisitors(presenter.getVisitors())
         return bindingDelegate.binding.root
     }
 

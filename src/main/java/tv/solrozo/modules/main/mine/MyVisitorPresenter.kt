@@ -8,15 +8,15 @@ import tv.solrozo.base.screen.BasePresenter
  * appends the next page and guards against overlap.
  */
 class MyVisitorPresenter : BasePresenter() {
-    private val viewModel
-        get() = viewModel<MyVisitorViewModel>()
+    private val vm: MyVisitorViewModel
+        get() = viewModel as MyVisitorViewModel
 
     /**
      * Returns the cached list when it has items; otherwise starts a reload and returns an empty
      * list, so callers must observe visitors for the result.
      */
     fun getVisitors(): List<VisitorListResponseItem> {
-        val value = viewModel.visitors.value
+        val value = (viewModel as MyVisitorViewModel).visitors.value
         if (value != null && value.isNotEmpty()) {
             return value
         } else {
@@ -27,18 +27,18 @@ class MyVisitorPresenter : BasePresenter() {
 
     fun loadMore() {
         // The loading flag stops a second page request before the first callback clears it.
-        if (viewModel.loading) {
+        if ((viewModel as MyVisitorViewModel).loading) {
             // 已经在加载更多了
             return
         }
-        viewModel.loading = true
-        val r = VisitorListRequest(viewModel.page)
-        NetworkManager.instance.request(r, VisitorListResponse::class) { result ->
+        (viewModel as MyVisitorViewModel).loading = true
+        val r = VisitorListRequest((viewModel as MyVisitorViewModel).page)
+        NetworkManager.request(r, VisitorListResponse::class) { result ->
             try {
                 val newList = result.getOrThrow().data.visitor
-                viewModel.apply {
+                (viewModel as MyVisitorViewModel).apply {
                     // 这次请求的数据已经作废,
-                    if (r.page != viewModel.page) {
+                    if (r.page != (viewModel as MyVisitorViewModel).page) {
                         return@apply
                     }
                     // An empty page means the end of the list, and page is not advanced.
@@ -61,24 +61,24 @@ class MyVisitorPresenter : BasePresenter() {
                     }
                 }
             } catch (t: Throwable) {
-                viewModel.hasMore = true
+                (viewModel as MyVisitorViewModel).hasMore = true
             } finally {
                 // Runs on success, failure and the stale-page return, so paging never stays
                 // locked.
-                viewModel.loading = false
+                (viewModel as MyVisitorViewModel).loading = false
             }
         }
     }
 
     fun reload() {
         val r = VisitorListRequest(1)
-        NetworkManager.instance.request(r, VisitorListResponse::class) { result ->
+        NetworkManager.request(r, VisitorListResponse::class) { result ->
             try {
                 val visitors = result.getOrThrow().data.visitor
-                viewModel.visitors.postValue(visitors)
+                (viewModel as MyVisitorViewModel).visitors.postValue(visitors)
                 // Page 1 has just been loaded, so the next loadMore asks for page 2.
-                viewModel.page = 2
-                viewModel.hasMore = true
+                (viewModel as MyVisitorViewModel).page = 2
+                (viewModel as MyVisitorViewModel).hasMore = true
             } catch (t: Throwable) {
                 handleError(t)
             }

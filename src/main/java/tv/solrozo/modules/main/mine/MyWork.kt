@@ -1,6 +1,5 @@
 package tv.solrozo.modules.main.mine
 
-import storage.LocalFiles
 import java.io.File
 import java.util.Date
 import kotlinx.serialization.Serializable
@@ -11,6 +10,7 @@ import tv.solrozo.components.ui.video.player.VideoData
 import tv.solrozo.components.work.MyWorkManager
 import tv.solrozo.modules.main.components.ui.UserVideo
 import tv.solrozo.modules.main.components.ui.UserVideoIcon
+import app.storage.SolrozoFiles
 
 @Serializable
 class MyWork(
@@ -48,9 +48,9 @@ class MyWork(
      */
     private val userVideoIcon: UserVideoIcon
         get() {
-            val cache = MyWorkManager.instance.getCache(tabIndex)
+            val cache = MyWorkManager.getCache(tabIndex)
             val isHide = cache.isHidden(id, this.isHide)
-            val isTop = cache.isTop(id, isOnTop)
+            val isTop = cache.isOnTop(id, isOnTop)
             return if (isActivityWorks) {
                 UserVideoIcon.Activity
 
@@ -66,7 +66,7 @@ class MyWork(
 
         }
 
-    val localPath: File get() = LocalFiles.instance.getOriginFile(video.originUrl)
+    val localPath: File get() = SolrozoFiles.getDownloadFile(video.originUrl)
 
     override fun createArgumentJsonString(): String {
         val a = MySingleWorkArguments(this, position, tabIndex)
@@ -81,11 +81,11 @@ class MyWork(
      * activity gives golden index 0 and a null tag.
      */
     fun toUserVideo(): UserVideo {
-        val cache = MyWorkManager.instance.getCache(tabIndex)
+        val cache = MyWorkManager.getCache(tabIndex)
         return UserVideo(
             video.id,
-            cache.getCachedCover(video.id, video.coverUrl),
-            cache.getCachedName(video.id, video.name),
+            cache.getCover(video.id, video.coverUrl),
+            cache.getWorkName(video.id, video.name),
             date,
             userVideoIcon,
             score,

@@ -6,9 +6,10 @@ import java.text.DateFormat
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.R
 import tv.solrozo.components.database.DraftEntity
-import tv.solrozo.components.utils.requestManager
+import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.main.components.ui.UserVideoAdapter
 import tv.solrozo.modules.main.components.ui.UserVideoViewHolder
+import tv.solrozo.modules.main.components.ui.UserVideo
 
 /**
  * Adds an optional draft row ahead of the user's videos; the draft row has its own delete button.
@@ -45,7 +46,7 @@ class MyWorkAdapter(
                 holder.itemView.setOnClickListener(::onItemViewClick)
                 holder.draftDelete.setOnClickListener(::onDraftDeleteClick)
 
-                fragment.requestManager
+                fragment.getRequestManager()
                     .load(draft!!.logo)
                     .centerCrop()
                     .dontAnimate()

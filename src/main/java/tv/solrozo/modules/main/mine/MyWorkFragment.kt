@@ -1,7 +1,7 @@
 package tv.solrozo.modules.main.mine
 
-import account.LoginEvent
-import account.LogoutEvent
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.components.account.LogoutEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,24 +10,21 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import creation.DraftChangedEvent
-import creation.WorkPublishEvent
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import statistics.MaterialStatistics
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.R
 import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.EmptyActionResult
-import tv.solrozo.base.screen.ScreenMarker
+import tv.solrozo.base.screen.FragmentBehavior
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.screen.ViewBindingHolder
-import tv.solrozo.components.ui.video.player.PlayItemChecker
+import tv.solrozo.components.ui.video.player.ItemDeletePolicy
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerArguments
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
 import tv.solrozo.components.work.MyWorkManager
@@ -38,11 +35,14 @@ import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.modules.main.components.ui.UserVideoAdapter
 import tv.solrozo.modules.main.databinding.MainMineMyWorkFragmentBinding
 import tv.solrozo.modules.main.main.OpenDraftData
+import tv.solrozo.modules.main.tabs.MineTabs
+import app.storage.WorkPublishEvent
+import app.storage.DraftChangedEvent
 
 class MyWorkFragment :
     BaseScreenFragment<MyWorkArguments, MyWorkViewModel, MyWorkPresenter>(),
-    ScreenMarker,
-    PlayItemChecker {
+    FragmentBehavior,
+    ItemDeletePolicy {
 
     private val bindingHolder = ViewBindingHolder<MainMineMyWorkFragmentBinding>(this)
 
@@ -54,30 +54,30 @@ class MyWorkFragment :
         savedInstanceState: Bundle?
     ): View {
 
-        bindingHolder.setBinding(MainMineMyWorkFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(MainMineMyWorkFragmentBinding.inflate(inflater, container, false))
         val layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
-        bindingHolder.requireBinding().listView.layoutManager = layoutManager
-        bindingHolder.requireBinding().listView.adapter = adapter
+        bindingHolder.binding.listView.layoutManager = layoutManager
+        bindingHolder.binding.listView.adapter = adapter
 
-        bindingHolder.requireBinding().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // An empty works list skips paging, so a list holding only a draft never triggers
                 // loadMore.
-                if (viewModel.worksData.value?.works?.isEmpty() == true) {
+                if (getViewModel().worksData.value?.works?.isEmpty() == true) {
                     return
                 }
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 // Prefetch threshold of ten items: with 30 loaded works, loadMore runs once the
                 // last visible position passes 20, and it can run again on every further scroll
                 // event.
-                if (lastVisibleItem > (viewModel.worksData.value?.works?.size ?: 0) - 10) {
+                if (lastVisibleItem > (getViewModel().worksData.value?.works?.size ?: 0) - 10) {
                     presenter.loadMore()
                 }
             }
         })
 
-        val worksData = viewModel.worksData
+        val worksData = getViewModel().worksData
 
         worksData.observe(viewLifecycleOwner) {
             updateWorks(it!!)
@@ -85,24 +85,22 @@ class MyWorkFragment :
 
         // The observer only fires on later changes, so the list is filled once from the
         // presenter's current snapshot; without this the grid stays empty until the first refresh.
-        updateWorks(presenter.currentWorks)
+        updateWorks(presenter.getState())
 
-        return bindingHolder.requireBinding().root
+        return bindingHolder.binding.root
     }
 
     fun updateWorks(data: WorksHolder) {
-        MaterialStatistics.setMyWorkData(viewModel.args.tabIndex, presenter.summary.sum)
-        adapter.setDraft(data.record)
-        adapter.setVideos(data.works.map { it.toUserVideo() })
+        MineTabs.updateTabSum(getViewModel().arguments.tabIndex, presenter.myWorkScopedData.getSum())
+        adapter.draft = data.record
+        adapter.videos = (data.works.map { it.toUserVideo() })
         adapter.notifyDataSetChanged()
     }
 
-    override fun canPlayIndex(position: Int): Boolean {
+    override fun canDelete(position: Int): Boolean {
         // A position outside the loaded works, or no data at all, counts as not playable.
-        val item = viewModel.worksData.value?.works?.getOrNull(position) ?: return false
-        return MyWorkManager.getCache(viewModel.args.tabIndex).isPlayable(
-            item.video.id, item.video.deleted
-        )
+        val item = getViewModel().worksData.value?.works?.getOrNull(position) ?: return false
+        return MyWorkManager.getCache(getViewModel().arguments.tabIndex).isCached(item.video.id, item.video.deleted, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +111,7 @@ class MyWorkFragment :
         // it to the list; it outlives each view and is detached again in onDestroyView.
         adapter = MyWorkAdapter(this, null, emptyList(), onItemClickedListener = { adapter, position ->
             onItemClicked(adapter, position)
-        }, onItemLongClickListener = {
+        }, onDraftDeleteClickedListener = {
             showDraftDeleteDlg()
         })
         // Registered for the whole fragment lifetime and unregistered in onDestroy, so events that
@@ -132,19 +130,15 @@ class MyWorkFragment :
             openDraft()
             return
         }
-        screenNavigator?.navigate<VideoPlayerViewPagerFragment>(
-            clazz = VideoPlayerViewPagerFragment::class.java,
-            arg = VideoPlayerViewPagerArguments(
-                originTag = MyWorkFragment::class.qualifiedName!!,
-                dataTag = MyWorkScopedData::class.qualifiedName!!,
-                runtimeTag = MySingleWorkFragment::class.qualifiedName!!,
-                initialIndex = position,
+        screenNavigator?.openWithArguments(
+            VideoPlayerViewPagerFragment::class.java,
+            VideoPlayerViewPagerArguments(
+                MyWorkFragment::class.java.name,
+                MyWorkScopedData::class.java.name,
+                MySingleWorkFragment::class.java.name,
+                position,
             ),
-            isAddToBackStack = true,
-            navigatorConfig = { fragment ->
-                fragment.pagePredicate = this@MyWorkFragment
-            }
-        )
+        ) { (it as VideoPlayerViewPagerFragment).setItemDeletePolicy(this@MyWorkFragment) }
     }
 
     /**
@@ -153,22 +147,16 @@ class MyWorkFragment :
     private fun openDraft() {
         showLoading()
         // With no local draft id this returns while the loading indicator stays shown.
-        val model = OpenDraftData(viewModel.worksData.value?.record?.localId ?: return)
-        val target = BaseApplication.instance.findModule("solrozo")?.screenUrl("create/draft/open")
+        val model = OpenDraftData(getViewModel().worksData.value?.record?.localId ?: return)
+        val target = BaseApplication.instance.findModule("solrozo")?.buildPageUrl("create/draft/open")
         if (target == null) {
             // Hiding the loading indicator is launched in the view model scope, so it is not tied
             // to this fragment's view lifecycle.
-            viewModel.viewModelScope.launch {
+            getViewModel().viewModelScope.launch {
                 hideLoading()
             }
         } else {
-            ScreenRouter.open(
-                target,
-                model.toJsonString(),
-                isSingle = false,
-                jumpComplete = false,
-                autoRelease = false,
-            ) { json ->
+            ScreenRouter.doAsyncAction(target, model.toJsonString(), false, false, false) { json ->
                 if (json != null) {
                     // The result is parsed but not used; parse errors are ignored
                     try {
@@ -176,7 +164,7 @@ class MyWorkFragment :
                     } catch (e: Throwable) {
                     }
                 }
-                viewModel.viewModelScope.launch {
+                getViewModel().viewModelScope.launch {
                     hideLoading()
                 }
             }
@@ -185,79 +173,73 @@ class MyWorkFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkDeleteEvent(event: WorkPlaceholder) {
-        viewModel.refresh(true)
+        getViewModel().refresh(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDraftUpdateEvent(event: DraftChangedEvent) {
-        viewModel.refresh(true)
+        getViewModel().refresh(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(loginEvent: LoginEvent) {
-        viewModel.refresh(true)
+        getViewModel().refresh(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(logoutEvent: LogoutEvent) {
-        viewModel.refresh(true)
+        getViewModel().refresh(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkOnTopEvent(event: WorkHelper) {
-        viewModel.refresh(true)
+        getViewModel().refresh(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkRecoverSuccessEvent(event: WorkRef) {
-        viewModel.refresh(true)
+        getViewModel().refresh(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkPublishEvent(event: WorkPublishEvent) {
         // The draft record is dropped at once, so it disappears even when the event asks to skip
         // the refresh.
-        viewModel.worksData.value?.record = null
-        if (!event.skipRefresh) {
-            viewModel.refresh(true)
+        getViewModel().worksData.value?.record = null
+        if (!event.hasRecordings) {
+            getViewModel().refresh(true)
         }
     }
 
     override fun onDestroyView() {
         // Detaching the adapter lets the old RecyclerView be released, since the adapter lives on
         // with the fragment.
-        bindingHolder.requireBinding().listView.adapter = null
+        bindingHolder.binding.listView.adapter = null
         super.onDestroyView()
     }
 
     private fun clearDraft() {
         showLoading()
         val model = EmptyModel()
-        val target = BaseApplication.instance.findModule("solrozo")?.screenUrl("create/draft/clear")
+        val target = BaseApplication.instance.findModule("solrozo")?.buildPageUrl("create/draft/clear")
         // When no create module resolves the clear screen, the draft is still removed from the
         // list locally.
         if (target == null) {
-            viewModel.viewModelScope.launch {
+            getViewModel().viewModelScope.launch {
                 hideLoading()
-                runOnUiThread {
-                    viewModel.worksData.value?.record = null
+                activity?.runOnUiThread {
+                    getViewModel().worksData.value?.record = null
                     // The binding may already be gone by the time this runs, so every step is
                     // null-tolerant instead of calling requireBinding.
-                    val recyclerView = bindingHolder.getBinding()?.listView
+                    val recyclerView = bindingHolder.bindingOrNull?.listView
                     (recyclerView?.adapter as? MyWorkAdapter)?.let {
-                        it.setDraft(null)
+                        it.draft = null
                         it.notifyDataSetChanged()
                     }
                 }
             }
         } else {
-            ScreenRouter.open(
-                target,
-                model.toJsonString(),
-                isSingle = false,
-                jumpComplete = false,
-                autoRelease = false,
-            ) { json ->
+            ScreenRouter.doAsyncAction(target, model.toJsonString(), false, false, false) { json ->
                 if (json != null) {
                     // The result is parsed but not used; parse errors are ignored
                     try {
@@ -265,15 +247,15 @@ class MyWorkFragment :
                     } catch (e: Throwable) {
                     }
                 }
-                viewModel.viewModelScope.launch {
+                getViewModel().viewModelScope.launch {
                     hideLoading()
-                    runOnUiThread {
+                    activity?.runOnUiThread {
                         // The draft is cleared whether the screen returned a result or not; the
                         // decoded result never affects this.
-                        viewModel.worksData.value?.record = null
-                        val recyclerView = bindingHolder.getBinding()?.listView
+                        getViewModel().worksData.value?.record = null
+                        val recyclerView = bindingHolder.bindingOrNull?.listView
                         (recyclerView?.adapter as? MyWorkAdapter)?.let {
-                            it.setDraft(null)
+                            it.draft = null
                             it.notifyDataSetChanged()
                         }
                     }
@@ -286,12 +268,9 @@ class MyWorkFragment :
     private fun showDraftDeleteDlg() {
         val dlg = AlertDialog.Builder(this)
         dlg.setTitle("温馨提示")
-        dlg.setTitleColor(ContextCompat.getColor(requireContext(), R.color.base_text_dark_gray))
-        dlg.setTitleBold(true)
         dlg.setMessage("您确定要删除该草稿")
         dlg.setPositiveText("删除")
         dlg.setNegativeText("取消")
-        dlg.setNegativeTextColor(ContextCompat.getColor(requireContext(), R.color.base_text_dark_gray))
         // Only the positive button clears the draft, and the dialog is dismissed before the clear
         // starts.
         dlg.setOnPositiveClick {
@@ -299,7 +278,7 @@ class MyWorkFragment :
             clearDraft()
         }
         dlg.setOnNegativeClick { it.dismiss() }
-        dlg.build().show()
+        dlg.create().show()
     }
 
 }

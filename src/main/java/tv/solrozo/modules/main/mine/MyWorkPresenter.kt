@@ -14,20 +14,19 @@ class MyWorkPresenter : BasePresenter() {
         super.onCreate(savedInstanceState)
         // Scoped data is keyed by MyWorkFragment; without that key the presenter cannot work, so
         // it throws.
-        val keyClass = scope.keys.forClass(MyWorkFragment::class.java) ?: throw RuntimeException()
-        myWorkScopedData = scope.get(keyClass, MyWorkScopedData::class.java)
-        myWorkScopedData.tabIndex = getViewModel<MyWorkViewModel>().arguments.tabIndex
+        myWorkScopedData = getScopedData(MyWorkFragment::class.java, MyWorkScopedData::class.java) as MyWorkScopedData
+        myWorkScopedData.tabIndex = (viewModel as MyWorkViewModel).arguments.tabIndex
     }
 
-    fun getState(): MineWorksState {
-        val state = getViewModel<MyWorkViewModel>().works.value
+    fun getState(): WorksHolder {
+        val state = (viewModel as MyWorkViewModel).worksData.value
         // No cached works or an empty list starts a reload and returns an empty list meanwhile.
         if (state == null || state.works.isEmpty()) {
             reload()
-            return MineWorksState(state?.user, listOf())
+            return WorksHolder(state?.record, listOf())
         }
         // A load still flagged in progress is started again.
-        if (getViewModel<MyWorkViewModel>().isLoading)
+        if ((viewModel as MyWorkViewModel).isLoading)
             reload()
 
         return state
@@ -36,16 +35,16 @@ class MyWorkPresenter : BasePresenter() {
     fun loadMore() {
         myWorkScopedData.loadMore { r ->
             try {
-                val range = r.getOrThrow()
+                val range = r.getOrThrow() as android.util.Range<Int>
                 // An empty range means nothing new arrived, so no state is posted, e.g. 20..30
                 // posts while 30..30 does not.
                 val hasMoreData = range.upper - range.lower > 0
                 if (hasMoreData) {
-                    val user = getViewModel<MyWorkViewModel>().works.value?.user
-                    getViewModel<MyWorkViewModel>().works.postValue(
-                        MineWorksState(
+                    val user = (viewModel as MyWorkViewModel).worksData.value?.record
+                    (viewModel as MyWorkViewModel).worksData.postValue(
+                        WorksHolder(
                             user,
-                            myWorkScopedData.data
+                            myWorkScopedData.getData()
                         )
                     )
                 }
@@ -57,17 +56,18 @@ class MyWorkPresenter : BasePresenter() {
     }
 
     fun reload() {
-        launch {
-            val draft = DraftEntity.loadAll()
+        launchWithoutLoading {
+            // The list shows one pending draft: the most recently edited one.
+            val draft = DraftEntity.loadAll().maxByOrNull { it.localUpdateTime }
             // Published drafts and drafts opened for editing are not shown in the list.
             val uses = if (draft == null || draft.state == DraftState.Published || draft.type == DraftOpenType.Edit) null else draft
             // Only a successful reload posts; on error the previous value stays.
             myWorkScopedData.reload { error ->
                 if (error == null) {
-                    getViewModel<MyWorkViewModel>().works.postValue(
-                        MineWorksState(
+                    (viewModel as MyWorkViewModel).worksData.postValue(
+                        WorksHolder(
                             uses,
-                            myWorkScopedData.data
+                            myWorkScopedData.getData()
                         )
                     )
                 }

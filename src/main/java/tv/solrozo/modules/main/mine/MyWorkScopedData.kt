@@ -10,23 +10,24 @@ class MyWorkScopedData : VideoListScopedData<MyWork>() {
     private var page: Int = 1
     var tabIndex: Int = 0
 
-    override fun doLoadMore(callback: LoadDataCallbackType<MyWork>) {
+    override fun doLoadMore(callback: (TryResult<List<MyWork>>, (() -> Unit)?) -> Unit) {
         val request = MyWorksRequest(this.page)
-        NetworkManager.request<GetWorkResponse>(request) { data ->
+        NetworkManager.request(request, GetMyWorksResponse::class) { data ->
             try {
                 // Both the outer result and the inner payload are unwrapped. Any failure here,
                 // including the cast, goes to the catch and is reported with no retry action.
-                val body = data.getOrThrow().getOrThrow() as GetWorkResponse
+                val body = data.getOrThrow().data
                 // `this.data` is the list already held, not the lambda's `data`. Its size offsets
                 // new indices, so with 20 items held, the batch is numbered from 20.
-                val size = this.data.size
+                val size = getData().size
                 val result =
                     body.list.mapIndexed { i, it ->
                         it.toMyWork(i + size, tabIndex)
                     }
-                // On success, the retry action re-runs load-more on this same instance.
+                // The page advances only once the caller accepts the batch, so a rejected load
+                // asks for the same page again.
                 callback(TryResult(result)) {
-                    retryLoadMore(this)
+                    page++
                 }
             } catch (t: Throwable) {
                 callback(TryResult(t), null)
@@ -34,18 +35,19 @@ class MyWorkScopedData : VideoListScopedData<MyWork>() {
         }
     }
 
-    override fun doReload(callback: LoadDataCallbackType<MyWork>) {
+    override fun doReload(callback: (TryResult<List<MyWork>>, (() -> Unit)?) -> Unit) {
         // Reload always asks for page 1 and numbers from 0. Only reload updates sum.
         val request = MyWorksRequest(1)
-        NetworkManager.request<GetWorkResponse>(request) { data ->
+        NetworkManager.request(request, GetMyWorksResponse::class) { data ->
             try {
-                val body = data.getOrThrow().getOrThrow() as GetWorkResponse
-                sum = body.sum
+                val body = data.getOrThrow().data
+                setSum(body.sum)
                 val result = body.list.mapIndexed { i, it ->
                     it.toMyWork(i, tabIndex)
                 }
+                // The next load-more continues with the second page.
                 callback(TryResult(result)) {
-                    retryReload(this)
+                    page = 2
                 }
             } catch (t: Throwable) {
                 callback(TryResult(t), null)

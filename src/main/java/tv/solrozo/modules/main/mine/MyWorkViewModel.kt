@@ -7,14 +7,13 @@ class MyWorkViewModel: BaseViewModel<MyWorkArguments>() {
     /**
      * This is a plain flag, not LiveData, so setting it notifies no observer.
      */
-    private var loading: Boolean = false
-    private val works = MutableLiveData<List<MyWork>>()
+    var isLoading: Boolean = false
+    val worksData = MutableLiveData<WorksHolder>()
 
-    fun isLoading() = loading
-
-    fun getWorks() = works
-
-    fun setLoading(loading: Boolean) {
-        this.loading = loading
+    /**
+     * Marks the list stale, so the next getState reloads it.
+     */
+    fun refresh(stale: Boolean) {
+        isLoading = stale
     }
 }

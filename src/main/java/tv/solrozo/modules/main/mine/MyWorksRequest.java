@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**获取我的模板作品列表请求 */
@@ -11,10 +12,10 @@ public final class MyWorksRequest extends HttpRequest {
      */
     public MyWorksRequest(int page) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/myworks",
                 null,
-                new GetWorkRequestQueries(page, 50)
+                new GetWorkRequestQueries(page, 50), null, HTTPMethod.GET
         );
     }
 

@@ -1,11 +1,11 @@
 package tv.solrozo.modules.main.mine
 
-import b7.a_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import tv.solrozo.base.BaseModel
-import tv.solrozo.base.createJson
+import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.screen.BooleanActionResult
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Parses the response into a model and resumes the continuation with it,
@@ -20,7 +20,7 @@ class ParseModelCallback(
             // Decode failures are caught and turned into null, so the continuation always resumes
             // exactly once.
             runCatching {
-                createJson().decodeFromString(a_2.t(BooleanActionResult.serializer()), it) as BaseModel?
+                jsonFormat.decodeFromString(BooleanActionResult.serializer().nullable, it) as BaseModel?
             }.getOrNull()
         }
         continuation.resume(userModel)

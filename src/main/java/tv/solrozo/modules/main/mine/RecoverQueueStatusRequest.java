@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -13,10 +14,10 @@ public final class RecoverQueueStatusRequest extends HttpRequest {
      */
     public RecoverQueueStatusRequest(int type) {
         super(
-                ApiEnvironment.secondaryHost(),
+                HttpConfig.secondaryHost(),
                 "solrozo/mv/render/recover/ordinary/query",
                 null,
-                new RecoverQueueStatusRequestQueries(type)
+                new RecoverQueueStatusRequestQueries(type), null, HTTPMethod.GET
         );
     }
 }

@@ -1,15 +1,15 @@
 package tv.solrozo.modules.main.mine
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 class SendFlowerToHoldUserRequest(val userId: Int,
                                   private val type: SendFlowerType,
                                   val flowerCount: Int
-) : HttpRequest<Any>(
-  baseUrl = ApiEnvironment.getApiBaseUrl(),
+) : HttpRequest(
+  host = HttpConfig.primaryHost(),
   path = "solrozo/user/sendFlowerToHoldUser",
-  requestBody = SendFlowerTOHoldUserRequestBody(userId, type.value, flowerCount)
+  body = SendFlowerTOHoldUserRequestBody(userId, type.value, flowerCount)
 ) {
   
   /**

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -13,8 +14,8 @@ public final class UserDataRequest extends HttpRequest {
      */
     public UserDataRequest() {
         super(
-                ApiEnvironment.primaryHost(),
-                "solrozo/userdata"
+                HttpConfig.primaryHost(),
+                "solrozo/userdata", null, null, null, HTTPMethod.GET
         );
     }
 }

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /*
@@ -15,10 +16,10 @@ public final class VisitorListRequest extends HttpRequest {
      */
     public VisitorListRequest(int page) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/visitor",
                 null,
-                new VisitorListRequestQueries(page, 50, 1)
+                new VisitorListRequestQueries(page, 50, 1), null, HTTPMethod.GET
         );
         // Keeps the page so the caller can tell which page a response answers.
         this.page = page;

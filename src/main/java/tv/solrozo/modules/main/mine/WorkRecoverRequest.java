@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -14,11 +15,11 @@ public final class WorkRecoverRequest extends HttpRequest {
      */
     public WorkRecoverRequest(int type, int workId) {
         super(
-                ApiEnvironment.secondaryHost(),
+                HttpConfig.secondaryHost(),
                 "solrozo/mv/render/recover",
                 null,
                 null,
-                new ActivityWorkDeleteRequestBody(type, workId)
+                new ActivityWorkDeleteRequestBody(type, workId), HTTPMethod.POST
         );
     }
 }

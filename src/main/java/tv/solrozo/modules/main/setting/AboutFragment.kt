@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import extensions.roundCorners
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.DefaultNoneArgumentsScreenFragment
 import tv.solrozo.base.utils.AppId
@@ -13,15 +12,15 @@ import tv.solrozo.components.ui.WebViewArguments
 import tv.solrozo.components.ui.WebViewFragment
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainMineAboutFragmentBinding
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * About screen; the title and logo depend on which app package is running.
  */
 class AboutFragment : DefaultNoneArgumentsScreenFragment<AboutPresenter>() {
 
-    override fun showsBackButton(): Boolean {
-        return false
-    }
+    // (the decompiled showsBackButton() hook has no counterpart in BaseScreenFragment)
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -31,31 +30,31 @@ class AboutFragment : DefaultNoneArgumentsScreenFragment<AboutPresenter>() {
         // The same fragment ships in several apps, so the package name picks the title; unknown
         // packages get the generic one.
         if (requireContext().packageName == AppId.MainSolrozo.value) {
-            title = "关于音画大师"
+            setTitle("关于音画大师")
         } else if (requireContext().packageName == AppId.MainAlbum.value) {
-            title = "关于音画相册"
+            setTitle("关于音画相册")
         } else {
-            title = "关于音画"
+            setTitle("关于音画")
         }
 
         val binding = MainMineAboutFragmentBinding.inflate(inflater, container, false)
-        binding.logoImageView.roundCorners(12f, BaseApplication.instance())
-        binding.nameTextView.setText(BaseApplication.instance().appName())
-        binding.versionTextView.setText(BaseApplication.instance().versionName())
+        setRoundedCorners(binding.logoImageView, DisplayUtils.dpToPx(BaseApplication.instance, 12f))
+        binding.nameTextView.setText(BaseApplication.instance.appName)
+        binding.versionTextView.setText(BaseApplication.instance.versionName)
 
         // The link is read at click time, so a config change after the screen opened is still
         // used.
         binding.agreementButton.setOnClickListener {
-            findNavigator()?.push(
+            screenNavigator?.openWithArguments(
                 WebViewFragment::class.java,
-                WebViewArguments(ConfigManager.currentConfig().agreement.user_agreement),
+                WebViewArguments(ConfigManager.baseConfig.agreement.user_agreement),
             )
         }
 
         binding.privacyButton.setOnClickListener {
-            findNavigator()?.push(
+            screenNavigator?.openWithArguments(
                 WebViewFragment::class.java,
-                WebViewArguments(ConfigManager.currentConfig().agreement.privacy_agreement),
+                WebViewArguments(ConfigManager.baseConfig.agreement.privacy_agreement),
             )
         }
 

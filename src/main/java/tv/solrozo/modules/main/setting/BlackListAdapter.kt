@@ -6,18 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.clipToCircle
-import extensions.onClick
-import extensions.roundCorners
+import tv.solrozo.libraries.utils.ViewUtils
 import tv.solrozo.base.R
 import tv.solrozo.components.account.BlackUserBean
 import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.main.databinding.MainUserBlackListItemBinding
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * Lists users with a block/unblock toggle. When noMore is set, one footer row follows the users.
  */
-class BlackListAdapter(private val fragment: UserBlackListFragment, val userList: ArrayList<BlackUserBean>,private var noMore: Boolean = false) : RecyclerView.Adapter<BlackListHolder>(){
+class BlackListAdapter(private val fragment: UserBlackListFragment, val userList: ArrayList<BlackUserBean>, var noMore: Boolean = false) : RecyclerView.Adapter<BlackListHolder>(){
     override fun onBindViewHolder(holder: BlackListHolder, position: Int) {
         // The extra row after the last user is the "no more data" footer
         if (position == userList.size){
@@ -36,20 +37,20 @@ class BlackListAdapter(private val fragment: UserBlackListFragment, val userList
 
             // Every branch sets each view's visibility and background, because recycled holders
             // keep earlier state.
-            holder.userImageView.clipToCircle()
+            ViewUtils.clipCircle(holder.userImageView)
             fragment.getRequestManager().load(info.user_image).into(holder.userImageView)
             holder.userNameTextView.text = info.user_name
 
             // The label shows the action to take: blocked users show unblock, others show block.
             if (info.isInBlack){
                 holder.userStateTextView.text = "解除拉黑"
-                holder.userStateTextView.roundCorners(4f,fragment.requireContext())
+                setRoundedCorners(holder.userStateTextView, DisplayUtils.dpToPx(fragment.requireContext(), 4f))
                 holder.userStateTextView.setBackgroundColor(Color.parseColor("#F5F5F5"))
                 holder.userStateTextView.setTextColor(ContextCompat.getColor(fragment.requireContext(),R.color.base_text_dark_gray))
 
             }else{
                 holder.userStateTextView.text = "拉黑"
-                holder.userStateTextView.roundCorners(4f,fragment.requireContext())
+                setRoundedCorners(holder.userStateTextView, DisplayUtils.dpToPx(fragment.requireContext(), 4f))
                 holder.userStateTextView.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(),R.color.base_text_red))
                 holder.userStateTextView.setTextColor(ContextCompat.getColor(fragment.requireContext(),R.color.base_text_white))
             }
@@ -57,7 +58,7 @@ class BlackListAdapter(private val fragment: UserBlackListFragment, val userList
             // The position and item are captured at bind time; if the list changes without a
             // rebind, they may be stale.
             holder.userStateTextView.onClick {
-                fragment.onBlackStateClick(position, info)
+                fragment.unblockUser(position, info)
             }
 
         }

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.setting;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -15,7 +15,7 @@ public final class CancelDeleteAccountRequest extends HttpRequest {
      */
     public CancelDeleteAccountRequest() {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/user/cancelDeleteAccount",
                 null,
                 null,

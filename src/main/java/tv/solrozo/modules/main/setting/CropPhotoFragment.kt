@@ -21,12 +21,8 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileInputStream
 
-import storage.FileNameBuilder
 
-import navigation.popToRoot
-import app.ui.DisplayUtils
-import ui.setCircularOutline
-import ui.setSize
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -36,15 +32,17 @@ import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.utils.ImageUtils
 import tv.solrozo.modules.main.databinding.MainMineCropPhotoFragmentBinding
+import tv.solrozo.base.FileNameBuilder
+import tv.solrozo.libraries.utils.ViewUtils
 
 class CropPhotoFragment :
     BaseScreenFragment<CropPhotoArguments, CropPhotoViewModel, CropPhotoPresenter>() {
 
     private val bindingHolder = ViewBindingHolder<MainMineCropPhotoFragmentBinding>(this)
 
-    override fun allowsBackPress(): Boolean = true
+    // (the decompiled allowsBackPress() = true is the default: back pops the screen)
 
-    override fun shouldShowToolbar(): Boolean = false
+    override fun isInsetsHandled(): Boolean = true
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -52,7 +50,7 @@ class CropPhotoFragment :
         savedInstanceState: Bundle?
     ): View {
         this.setTitle("移动和缩放")
-        this.titleBar().hideDefaultBar()
+        getNavigationBar().visibility = View.GONE
         val binding = MainMineCropPhotoFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
 
@@ -66,11 +64,11 @@ class CropPhotoFragment :
         // the container's size.
         binding.contentContainer.post {
             getRequestManager()
-                .load(viewModel.arguments.uri)
-                .into(bindingHolder.get().photoImageView)
+                .load(getViewModel().arguments.uri)
+                .into(bindingHolder.binding.photoImageView)
         }
 
-        return bindingHolder.get().root
+        return bindingHolder.binding.root
     }
 
     private fun addConfirmButton() {
@@ -84,29 +82,29 @@ class CropPhotoFragment :
         val button = Button(requireContext())
         button.width = DisplayUtils.dpToPx(requireContext(), 62f)
         button.height = DisplayUtils.dpToPx(requireContext(), 30f)
-        button.setTitleColor(this.resources.getColor(R.color.base_text_white))
+        button.titleColor = this.resources.getColor(R.color.base_text_white)
         button.text = "确定"
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         button.setBackgroundColor(this.resources.getColor(R.color.base_red))
-        button.setCircularOutline()
+        ViewUtils.clipCircle(button)
 
-        this.titleBar().addRightView(button, layoutParams) { _ ->
-            viewModel.viewModelScope.launch {
+        getNavigationBar().addRightView(button, layoutParams) { _ ->
+            getViewModel().viewModelScope.launch {
                 try {
                     showLoading()
                     // Both rects are in view coordinates. If either is null, the save is dropped,
                     // but the finally block still hides the loading indicator.
-                    val rect = bindingHolder.get().photoImageView.attacher.getDisplayedImageRect()
+                    val rect = bindingHolder.binding.photoImageView.attacher.getDisplayedImageRect()
                         ?: return@launch
-                    val displayRect = bindingHolder.get().photoImageView.getDisplayRect() ?: return@launch
+                    val displayRect = bindingHolder.binding.photoImageView.displayRect ?: return@launch
                     // Source pixels per displayed pixel. For example, a 2000 px wide image shown
                     // 500 px wide gives 4.
-                    val magnification = viewModel.arguments.width / displayRect.width()
-                    val sourceFile = File(FileNameBuilder.directory(), "mine_background.jpg")
+                    val magnification = getViewModel().arguments.width / displayRect.width()
+                    val sourceFile = File(FileNameBuilder.cacheDir, "mine_background.jpg")
 
                     // The region decoder reads the copy on disk. Its fixed name means each crop
                     // overwrites the last one.
-                    MediaManager.copyUriToFile(requireContext(), viewModel.arguments.uri, sourceFile)
+                    MediaManager.exportSuspend(requireContext(), getViewModel().arguments.uri, sourceFile)
 
                     // Map the crop rectangle from view coordinates to pixels of the source image
                     val cropX = ((rect.left - displayRect.left) * magnification).toInt()
@@ -127,7 +125,7 @@ class CropPhotoFragment :
                         if (cropStream == null) {
                             showToast("图片截取失败")
                         } else {
-                            val cropFile = File(FileNameBuilder.directory(), "mine_background_crop.jpg")
+                            val cropFile = File(FileNameBuilder.cacheDir, "mine_background_crop.jpg")
                             ImageUtils.saveBitmapSuspend(
                                 cropStream,
                                 cropFile,
@@ -135,14 +133,14 @@ class CropPhotoFragment :
                                 Bitmap.CompressFormat.JPEG,
                             )
 
-                            viewModel.editMyInfoScopedData.setBackgroundLocalPath(cropFile.absolutePath)
+                            getViewModel().editMyInfoScopedData.backgroundLocalPath = cropFile.absolutePath
                             // With no navigator, the cropped file and its path are still kept, but
                             // a failure toast is shown.
                             screenNavigator?.popToRoot() ?: showToast("图片截取失败")
                         }
                     }
                 } catch (error: Throwable) {
-                    this@CropPhotoFragment.handleError(error)
+                    this@CropPhotoFragment.showError(error)
                 } finally {
                     hideLoading()
                 }
@@ -152,11 +150,11 @@ class CropPhotoFragment :
 
     // Fits the image into the container, then trims one side so the crop area matches the crop ratio.
     private fun layoutCropArea() {
-        val selfWidth = bindingHolder.get().contentContainer.width
-        val selfHeight = bindingHolder.get().contentContainer.height
+        val selfWidth = bindingHolder.binding.contentContainer.width
+        val selfHeight = bindingHolder.binding.contentContainer.height
 
-        val imageWidth = viewModel.arguments.width
-        val imageHeight = viewModel.arguments.height
+        val imageWidth = getViewModel().arguments.width
+        val imageHeight = getViewModel().arguments.height
 
         var displayWidth = imageWidth.toDouble()
         var displayHeight = imageHeight.toDouble()
@@ -185,13 +183,16 @@ class CropPhotoFragment :
         }
         // Trims the longer side to the crop ratio, so the crop area always lies inside the fitted
         // image.
-        if (imageRatio >= viewModel.arguments.cropRatio) {
-            displayWidth = displayHeight * viewModel.arguments.cropRatio
+        if (imageRatio >= getViewModel().arguments.cropRatio) {
+            displayWidth = displayHeight * getViewModel().arguments.cropRatio
         } else {
-            displayHeight = displayWidth / viewModel.arguments.cropRatio
+            displayHeight = displayWidth / getViewModel().arguments.cropRatio
         }
 
-        bindingHolder.get().cropContainer.setSize(displayWidth.toInt(), displayHeight.toInt())
+        bindingHolder.binding.cropContainer.layoutParams = bindingHolder.binding.cropContainer.layoutParams.apply {
+            width = displayWidth.toInt()
+            height = displayHeight.toInt()
+        }
 
         val x = (selfWidth - displayWidth) / 2.0
         val y = (selfHeight - displayHeight) / 2.0
@@ -202,8 +203,8 @@ class CropPhotoFragment :
             (y + displayHeight).toFloat()
         )
 
-        bindingHolder.get().photoImageView.setCropRect(rectangle)
+        bindingHolder.binding.photoImageView.setCropRect(rectangle)
         // The attacher is refreshed so the new crop rect takes effect.
-        bindingHolder.get().photoImageView.attacher.update()
+        bindingHolder.binding.photoImageView.attacher.update()
     }
 }

@@ -12,11 +12,7 @@ class CropPhotoPresenter : BasePresenter() {
         // Borrows the scoped data of the EditMyInfoFragment screen. It throws when that screen's
         // data isn't in the store, so this screen can't open without it.
         val viewModel = this.viewModel as CropPhotoViewModel
-        viewModel.editMyInfoScopedData = screenStore()
-            .keys()
-            .keyOf(EditMyInfoFragment::class.java)
-            ?.let {
-                screenStore().getData(it, EditMyInfoScopedData::class.java)
-            } ?: throw RuntimeException()
+        (viewModel as CropPhotoViewModel).editMyInfoScopedData =
+            getScopedData(EditMyInfoFragment::class.java, EditMyInfoScopedData::class.java) as EditMyInfoScopedData
     }
 }

@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import views.setOnClick
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.modules.main.databinding.MainMineDeleteAccountFragmentBinding
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Screen showing the account-deletion status and a single button that either requests deletion or
@@ -28,38 +28,38 @@ class DeleteAccountFragment : BaseScreenFragment<DeleteAccountArguments, DeleteA
         val theBinding = MainMineDeleteAccountFragmentBinding.inflate(inflater, container, false)
         binding.set(theBinding)
 
-        this.setScreenTitle("注销账号")
+        this.setTitle("注销账号")
 
         // The view model outlives the view, so a status already loaded is rebound directly instead
         // of fetching it again.
-        val status = viewModel().statusLiveData.value
+        val status = getViewModel().statusLiveData.value
         if (status == null) {
-            presenter().checkDeleteAccountStatus()
+            presenter.checkDeleteAccountStatus()
         } else {
             this.bindStatus(status)
         }
 
-        binding.get().submitBtn.setOnClick {
+        binding.binding.submitBtn.onClick {
             // Nothing to submit until the current status is known
-            val current = viewModel().statusLiveData.value ?: return@setOnClick
+            val current = getViewModel().statusLiveData.value ?: return@onClick
             if (current.status) {
-                presenter().cancelDeleteAccount()
+                presenter.cancelDeleteAccount()
             } else {
-                presenter().deleteAccount()
+                presenter.deleteAccount()
             }
         }
 
         // Registered after the initial bind, so a cached status is bound once here and again when
         // the observer first delivers it; binding is idempotent.
-        viewModel().statusLiveData.observe(viewLifecycleOwner, Observer<DeleteAccountStatusResponse> { status->
+        getViewModel().statusLiveData.observe(viewLifecycleOwner, Observer<DeleteAccountStatusResponse> { status->
             this.bindStatus(status)
         })
 
-        return binding.get().root
+        return binding.binding.root
     }
 
     private fun bindStatus(status: DeleteAccountStatusResponse) {
-        binding.get().titleTextView.text = status.title
+        binding.binding.titleTextView.text = status.title
         val spannableStr = SpannableString(status.message)
         if (status.strongMessage.isNotEmpty()) {
             // If strongMessage does not occur in message, indexOf returns -1 and setSpan receives
@@ -70,12 +70,12 @@ class DeleteAccountFragment : BaseScreenFragment<DeleteAccountArguments, DeleteA
             val colorSpan = ForegroundColorSpan(Color.parseColor("#FF5543"))
             spannableStr.setSpan(colorSpan, index, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        binding.get().subtitleTextView.text = spannableStr
+        binding.binding.subtitleTextView.text = spannableStr
         // status true means a deletion is already pending, so the button offers to cancel it.
         if (status.status) {
-            binding.get().submitBtn.text = "取消注销"
+            binding.binding.submitBtn.text = "取消注销"
         } else {
-            binding.get().submitBtn.text = "继续注销"
+            binding.binding.submitBtn.text = "继续注销"
         }
     }
 

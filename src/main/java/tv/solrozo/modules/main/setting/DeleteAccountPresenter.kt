@@ -10,23 +10,23 @@ class DeleteAccountPresenter: BasePresenter() {
      * reload run.
      */
     fun cancelDeleteAccount() {
-        launch {
-            NetworkManager.request(CancelDeleteAccountRequest(), EmptyModel::class).unwrap()
+        launchWithoutLoading {
+            NetworkManager.request(CancelDeleteAccountRequest(), EmptyModel::class).data
             this.showMessage("提交成功")
             this.loadStatus()
         }
     }
 
     fun deleteAccount() {
-        launch {
-            NetworkManager.request(DeleteAccountRequest(), EmptyModel::class).unwrap()
+        launchWithoutLoading {
+            NetworkManager.request(DeleteAccountRequest(), EmptyModel::class).data
             this.showMessage("提交成功")
             this.loadStatus()
         }
     }
 
     fun checkDeleteAccountStatus() {
-        launch {
+        launchWithoutLoading {
             loadStatus()
         }
     }
@@ -35,7 +35,7 @@ class DeleteAccountPresenter: BasePresenter() {
      * postValue lets this run off the main thread; the observer then rebinds the button.
      */
     private suspend fun loadStatus() {
-        val response = NetworkManager.request(DeleteAccountStatusRequest(), DeleteAccountStatusResponse::class).unwrap()
-        (viewModel() as DeleteAccountViewModel).statusLiveData.postValue(response)
+        val response = NetworkManager.request(DeleteAccountStatusRequest(), DeleteAccountStatusResponse::class).data
+        (viewModel as DeleteAccountViewModel).statusLiveData.postValue(response)
     }
 }

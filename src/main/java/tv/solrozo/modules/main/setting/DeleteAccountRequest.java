@@ -11,6 +11,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class DeleteAccountRequest extends HttpRequest {
 
     public DeleteAccountRequest() {
-        super(HttpConfig.primaryHost(), "solrozo/user/deleteAccount", null, null, null, HTTPMethod.POST, 28, null);
+        super(HttpConfig.primaryHost(), "solrozo/user/deleteAccount", null, null, null, HTTPMethod.POST);
     }
 }

@@ -11,6 +11,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class DeleteAccountStatusRequest extends HttpRequest {
 
     public DeleteAccountStatusRequest() {
-        super(HttpConfig.primaryHost(), "solrozo/user/deleteAccountStatus", null, null, null, HTTPMethod.POST, 28, null);
+        super(HttpConfig.primaryHost(), "solrozo/user/deleteAccountStatus", null, null, null, HTTPMethod.POST);
     }
 }

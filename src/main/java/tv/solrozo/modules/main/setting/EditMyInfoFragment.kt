@@ -7,10 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.storage.PaySuccessEvent
-import eventbus.EventBus
-import eventbus.Subscribe
-import navigation.popBack
-import navigation.pushScreen
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.FragmentBehavior
@@ -19,7 +17,7 @@ import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.ui.ChoosePhotoFragment
-import tv.solrozo.components.ui.ChoosePhotoListener
+import tv.solrozo.components.ui.PhotoChooseListener
 import tv.solrozo.components.user.Sex
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.components.utils.getRequestManager
@@ -29,7 +27,7 @@ import tv.solrozo.libraries.ui.dialog.PopupMenuItem
 import tv.solrozo.modules.main.databinding.MainMineEditMyInfoFragmentBinding
 
 class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, EditMyInfoPresenter>(),
-    FragmentBehavior, ChoosePhotoListener {
+    FragmentBehavior, PhotoChooseListener {
 
     private val bindingHolder = ViewBindingHolder<MainMineEditMyInfoFragmentBinding>(this)
 
@@ -51,18 +49,18 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaySuccessEvent(event: PaySuccessEvent) {
-        requireViewModel().isEdited = true
+        getViewModel().isEdited = true
     }
 
     private fun onSaveClicked(v: View) {
-        requirePresenter().editUserInfo { ex ->
+        presenter.editUserInfo { ex ->
             if (ex != null) {
-                handleError(ex)
+                showError(ex)
                 return@editUserInfo
             }
 
             // Leaves the screen only when the save succeeded; on error the user stays to retry.
-            navigator()?.popBack()
+            screenNavigator?.pop()
         }
     }
 
@@ -76,33 +74,33 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
 
     private fun onBackgroundClicked(v: View) {
         // Changing the background is only for VIP members; after a payment the account is refreshed first
-        if (AccountManager.currentAccount()?.isVip == true || AccountManager.currentAccount()?.isSvip == true) {
+        if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
             showPhotoPicker(false)
         } else {
             // isEdited is set by a PaySuccessEvent, so the account is refreshed at most once per
             // payment before the VIP check is repeated; without a payment the cached account is
             // trusted and the VIP prompt shows at once.
-            if (requireViewModel().isEdited) {
-                requirePresenter().launch {
-                    AccountManager.refreshAccount()
+            if (getViewModel().isEdited) {
+                presenter.launchWithLoading {
+                    AccountManager.refreshAccountData()
                     // The flag is cleared only after the refresh, so a later tap does not trigger
                     // another refresh unless a new payment arrives.
-                    requireViewModel().isEdited = false
+                    getViewModel().isEdited = false
 
-                    if (AccountManager.currentAccount()?.isVip == true || AccountManager.currentAccount()?.isSvip == true) {
+                    if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
                         showPhotoPicker(false)
                     } else {
-                        UserInfoManager.showVipRequired(navigator(), "编辑背景图")
+                        UserInfoManager.onFollowEntry(screenNavigator, "编辑背景图")
                     }
                 }
             } else {
-                UserInfoManager.showVipRequired(navigator(), "编辑背景图")
+                UserInfoManager.onFollowEntry(screenNavigator, "编辑背景图")
             }
         }
     }
 
     private fun onUserNameClicked(v: View) {
-        navigator()?.navigateTo(EditMyUserNameFragment::class.java)
+        screenNavigator?.openWithArguments(EditMyUserNameFragment::class.java)
     }
 
     private fun onSexClicked(v: View) {
@@ -114,55 +112,55 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
      * reused directly.
      */
     private fun onCityClicked(v: View) {
-        val resultList = requireViewModel().resultLiveData.value
+        val resultList = getViewModel().resultLiveData.value
         if (resultList != null) {
             showCityPicker(resultList)
         } else {
             // No picker is shown here; the observer set up in onCreateContentView opens it once
             // the cities arrive.
-            requirePresenter().loadCities()
+            presenter.selectCity()
         }
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MainMineEditMyInfoFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.setBinding(binding)
+        bindingHolder.set(binding)
 
         setTitle("编辑信息")
-        toolbar().setRightButton("确定") { v ->
+        getNavigationBar().addRightButton("确定") { v ->
             onSaveClicked(v)
         }
 
         // A picked but unsaved icon in the view model takes precedence over the account icon, so
         // it survives view recreation.
-        val mediaFile = requireViewModel().mediaFile
+        val mediaFile = getViewModel().mediaFile
         if (mediaFile != null) {
-            getRequestManager(this).load(mediaFile.uri).into(bindingHolder.binding().userIconButton)
+            getRequestManager().load(mediaFile.uri).into(bindingHolder.binding.userIconButton)
         } else {
-            getRequestManager(this)
-                .load(requireViewModel().account.icon)
-                .into(bindingHolder.binding().userIconButton)
+            getRequestManager()
+                .load(getViewModel().account.icon)
+                .into(bindingHolder.binding.userIconButton)
         }
 
-        bindingHolder.binding().userIconButton.setOnClickListener { v ->
+        bindingHolder.binding.userIconButton.setOnClickListener { v ->
             onUserIconClicked(v)
         }
 
-        bindingHolder.binding().editUserIconButton.setOnClickListener { v ->
+        bindingHolder.binding.editUserIconButton.setOnClickListener { v ->
             onEditUserIconClicked(v)
         }
 
-        bindingHolder.binding().userBackgroundButton.setOnClickListener { v ->
+        bindingHolder.binding.userBackgroundButton.setOnClickListener { v ->
             onBackgroundClicked(v)
         }
 
-        bindingHolder.binding().userIdButton.isEnabled = false
-        bindingHolder.binding().userIdTextView.text = requirePresenter().getUserIdString()
-        bindingHolder.binding().userNameTextView.text = requirePresenter().getUserNameOrDefault()
-        bindingHolder.binding().cityTextView.text = requirePresenter().getCityName()
+        bindingHolder.binding.userIdButton.isEnabled = false
+        bindingHolder.binding.userIdTextView.text = presenter.getUserIdString()
+        bindingHolder.binding.userNameTextView.text = presenter.getUserNameOrDefault()
+        bindingHolder.binding.cityTextView.text = presenter.getCityName()
         updateSexText()
 
-        bindingHolder.binding().userNameButton.setOnClickListener { v ->
+        bindingHolder.binding.userNameButton.setOnClickListener { v ->
             onUserNameClicked(v)
         }
 
@@ -180,39 +178,39 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
             })
         }
 
-        bindingHolder.binding().sexButton.setOnClickListener { v ->
+        bindingHolder.binding.sexButton.setOnClickListener { v ->
             onSexClicked(v)
         }
 
-        bindingHolder.binding().cityButton.setOnClickListener { v ->
+        bindingHolder.binding.cityButton.setOnClickListener { v ->
             onCityClicked(v)
         }
 
         // Observed with viewLifecycleOwner so a recreated view does not stack observers. LiveData
         // also replays the last list to a new observer, so the picker reopens whenever the view is
         // rebuilt after cities were loaded.
-        requireViewModel().resultLiveData.observe(viewLifecycleOwner, Observer { list ->
+        getViewModel().resultLiveData.observe(viewLifecycleOwner, Observer { list ->
             showCityPicker(list)
         })
 
-        return bindingHolder.binding().root
+        return bindingHolder.binding.root
     }
 
     private fun showCityPicker(cities: List<CityModel>) {
         val view = SelectCityPopupView(this, cities) { city, area ->
-            requireViewModel().city = city
-            requireViewModel().area = area
+            getViewModel().province = city
+            getViewModel().district = area
 
             // bindingOrNull is used because the selection callback may run after the view is gone.
             // The area name is shown when there is one, otherwise the city's province.
-            bindingHolder.bindingOrNull()?.cityTextView?.text = area?.name ?: city.province
+            bindingHolder.bindingOrNull?.cityTextView?.text = area?.name ?: city.province
         }
 
         view.show()
     }
 
     private fun updateSexText() {
-        bindingHolder.binding().sexTextView.text = when (requirePresenter().getSexOrDefault()) {
+        bindingHolder.binding.sexTextView.text = when (presenter.getSexOrDefault()) {
             Sex.Male -> "男"
             Sex.Female -> "女"
             else -> "未设置"
@@ -222,8 +220,8 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
     private fun applySex(sex: Int) {
         // Indexes 0 and 1 match the menu items above. Setting is skipped when the value is
         // unchanged, but the label is still refreshed.
-        if (sex != requirePresenter().getSexOrDefault().index) {
-            requirePresenter().setSex2(Sex.fromIndex(sex))
+        if (sex != presenter.getSexOrDefault()?.index) {
+            presenter.setSex2(Sex.fromIndex(sex))
         }
 
         updateSexText()
@@ -235,21 +233,21 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
             return
         }
 
-        val fragment = NavigatableFragment.newInstance(ChoosePhotoFragment::class.java)!!
-        fragment.setListener(this@EditMyInfoFragment)
-        navigator()?.pushScreen(fragment)
+        val fragment = NavigatableFragment.newInstance(ChoosePhotoFragment::class.java) as ChoosePhotoFragment
+        fragment.listener = this@EditMyInfoFragment
+        screenNavigator?.open(fragment)
 
         // The flag is read back in onPhotoChosen to route the picked photo: true keeps it as the
         // new icon, false sends it on to cropping as a background. It must be set on every call,
         // or a stale value from the previous pick would decide.
-        requireViewModel().isUploading = isUserIcon
+        getViewModel().isUploading = isUserIcon
     }
 
     // The user icon may only be changed once every three days
     private fun canChangeUserIcon(): Boolean {
-        val accountId = requireViewModel().account.id
+        val accountId = getViewModel().account.id
 
-        val prefs = BaseApplication.current()
+        val prefs = BaseApplication.instance
             .getSharedPreferences("edit_user_icon", Context.MODE_PRIVATE)
 
         val lastEditTime = prefs.getLong(accountId.toString(), 0L)
@@ -260,17 +258,17 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
         return currentTime - lastEditTime > 3 * 24 * 3600 * 1000
     }
 
-    override fun onPhotoChosen(fragment: ChoosePhotoFragment, mediaFile: MediaFile) {
-        navigator()?.popBack()
+    override fun onPhotoChosen(chooser: ChoosePhotoFragment, mediaFile: MediaFile) {
+        screenNavigator?.pop()
 
-        if (requireViewModel().isUploading) {
-            requireViewModel().mediaFile = mediaFile
+        if (getViewModel().isUploading) {
+            getViewModel().mediaFile = mediaFile
 
-            getRequestManager(this).load(mediaFile.uri).into(bindingHolder.binding().userIconButton)
+            getRequestManager().load(mediaFile.uri).into(bindingHolder.binding.userIconButton)
         } else {
-            navigator()?.navigateTo(
+            screenNavigator?.openWithArguments(
                 CropPhotoFragment::class.java,
-                CropPhotoArguments(mediaFile.uri, mediaFile.width, mediaFile.height, aspectRatio = 1.5)
+                CropPhotoArguments(mediaFile.uri, mediaFile.width, mediaFile.height, cropRatio = 1.5)
             )
         }
     }

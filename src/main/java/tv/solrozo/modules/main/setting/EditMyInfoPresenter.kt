@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import files.FileNameBuilder
+import tv.solrozo.base.FileNameBuilder
 import java.io.File
 import kotlinx.coroutines.launch
 import tv.solrozo.base.BaseApplication
@@ -19,10 +19,12 @@ import tv.solrozo.components.network.UploadRequest
 import tv.solrozo.components.user.Sex
 import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.libraries.utils.ImageUtils
-import tv.solrozo.libraries.utils.MD5Utils.getMD5StringSuspend
-import tv.solrozo.libraries.utils.MD5Utils.getTruncateMD5StringSuspend
+import tv.solrozo.libraries.utils.MD5Utils
 
 class EditMyInfoPresenter : BasePresenter() {
+
+    private val state: EditMyInfoViewModel
+        get() = viewModel as EditMyInfoViewModel
 
     // 编辑用户信息
     fun editUserInfo(
@@ -32,7 +34,7 @@ class EditMyInfoPresenter : BasePresenter() {
         // callback, and the loading dialog is hidden on every path.
         state.viewModelScope.launch {
             try {
-                showDialogLoading()
+                showLoading()
 
                 // Read once so the same value decides both the avatar upload and whether the icon
                 // update time is saved.
@@ -45,7 +47,7 @@ class EditMyInfoPresenter : BasePresenter() {
                     val tempFile = FileNameBuilder.newTempFile()
                     // The picked media is copied first, so scaling and re-saving overwrite the
                     // temp copy rather than the user's file.
-                    MediaManager.copyToFile(context, item.uri, tempFile)
+                    MediaManager.exportSuspend(BaseApplication.instance, item.uri, tempFile)
 
                     // The image is reduced around 256 pixels, then written back into the same temp
                     // file as JPEG at quality 90 before hashing.
@@ -53,23 +55,23 @@ class EditMyInfoPresenter : BasePresenter() {
                     ImageUtils.saveBitmapSuspend(
                         scaledBitmap,
                         tempFile,
-                        quality = 90,
+                        compressQuality = 90,
                         format = Bitmap.CompressFormat.JPEG
                     )
 
                     // The hash is taken after re-encoding, so the remote name reflects the
                     // uploaded bytes, not the original file.
-                    val iconMD5 = tempFile.getMD5StringSuspend()
+                    val iconMD5 = MD5Utils.getMD5StringSuspend(tempFile)
 
-                    val path = ConfigManager.getConfig().path.user_avatar
+                    val path = ConfigManager.baseConfig.path.user_avatar
                     // The avatar name joins hash and user id, for example "<md5>_42.jpg", so
                     // identical images from different users never share a path.
                     val remotePath = FileNameBuilder.buildPath(path, "${iconMD5}_${getUserIdString()}", "jpg")
 
                     // 上传队列（马上执行）
                     val uploadRequest = UploadRequest(
-                        remotePath = remotePath,
-                        localPath = tempFile.absolutePath
+                        targetPath = remotePath,
+                        srcPath = tempFile.absolutePath
                     )
                     UploadManager.uploadQiniu(uploadRequest)
                     remotePath
@@ -79,25 +81,27 @@ class EditMyInfoPresenter : BasePresenter() {
                 val userBackgroundRemotePath = run {
                     // A null or empty path means no new background, and the request then carries a
                     // null background.
-                    val localPath = state.scopedData.backgroundLocalPath
+                    val localPath = state.editMyInfoScopedData.backgroundLocalPath
                     if (localPath.isNullOrEmpty()) {
                         return@run null
                     }
 
                     // Unlike the avatar, the name is only a truncated hash with no user id, so
                     // equal files map to one remote path.
-                    val backgroundMD5 = File(localPath).getTruncateMD5StringSuspend()
+                    val backgroundMD5 = MD5Utils.getTruncateMD5StringSuspend(File(localPath))
                     val backgroundRemotePath = FileNameBuilder.buildPath(
-                        ConfigManager.getConfig().path.user_images,
+                        ConfigManager.baseConfig.path.user_images,
                         backgroundMD5,
                         "jpg"
                     )
 
                     // 上传队列（马上执行）
+                    // The decompiled request also asked to skip a file already stored under this
+                    // path; UploadRequest has no such flag, so an existing background is uploaded
+                    // again under the same name.
                     val uploadRequest = UploadRequest(
-                        remotePath = backgroundRemotePath,
-                        localPath = localPath,
-                        existedJudgement = true
+                        targetPath = backgroundRemotePath,
+                        srcPath = localPath
                     )
                     UploadManager.uploadQiniu(uploadRequest)
 
@@ -106,12 +110,12 @@ class EditMyInfoPresenter : BasePresenter() {
 
 
                 // 更新素材
-                val request = MaterialEditListener(
-                    nickname = state.scopedData.userName,
+                val request = EditUserInfoRequest(
+                    nickname = state.editMyInfoScopedData.userName,
                     icon = userIconRemotePath,
-                    sex = state.scopedData.sex?.index,
+                    sex = state.editMyInfoScopedData.sex?.index,
                     background = userBackgroundRemotePath,
-                    city = state.city?.code ?: "0",
+                    city = state.district?.code ?: "0",
                     province = state.province?.code ?: "0"
                 )
                 // The profile update is sent only after both uploads have been queued, and only
@@ -119,10 +123,10 @@ class EditMyInfoPresenter : BasePresenter() {
                 NetworkManager.request(request, EmptyModel::class)
 
                 // 刷新用户缓存
-                AccountManager.updateUserCache(
-                    name = state.scopedData.userName,
+                AccountManager.updateProfile(
+                    name = state.editMyInfoScopedData.userName,
                     icon = userIconRemotePath?.let { UrlResolver.getCdnUrl(it) },
-                    sex = state.scopedData.sex
+                    sex = state.editMyInfoScopedData.sex
                 )
 
                 // 保存头像更新时间
@@ -135,21 +139,21 @@ class EditMyInfoPresenter : BasePresenter() {
             } catch (throwable: Throwable) {
                 callback(throwable)
             } finally {
-                hideDialogLoading()
+                hideLoading()
             }
         }
     }
 
     fun selectCity() {
         state.viewModelScope.launch {
-            showDialogLoading()
+            showLoading()
             try {
                 val response = NetworkManager.request(GetAreaListRequest(), GetAreaListResponse::class).data
                 state.resultLiveData.postValue(response.list)
             } catch (throwable: Throwable) {
-                throwable.handleHttpException()
+                handleError(throwable)
             } finally {
-                hideDialogLoading()
+                hideLoading()
             }
         }
     }
@@ -157,10 +161,8 @@ class EditMyInfoPresenter : BasePresenter() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val key =
-            screenHelper.scopeKeys.findKey(EditMyInfoFragment::class.java) ?: throw RuntimeException()
-        val scopedData = screenHelper.getScopedData(key, EditMyInfoScopedData::class.java)
-        state.scopedData = scopedData
+        state.editMyInfoScopedData =
+            getScopedData(EditMyInfoFragment::class.java, EditMyInfoScopedData::class.java) as EditMyInfoScopedData
     }
 
     fun getUserIdString(): String {
@@ -168,29 +170,29 @@ class EditMyInfoPresenter : BasePresenter() {
     }
 
     fun getUserNameOrDefault(): String? {
-        return state.scopedData.userName ?: state.account.name
+        return state.editMyInfoScopedData.userName ?: state.account.name
     }
 
     fun getSexOrDefault(): Sex? {
-        return state.scopedData.sex ?: state.account.sex
+        return state.editMyInfoScopedData.sex ?: state.account.sex
     }
 
     fun getCityName(): String? {
         // A selected province name wins over any city or account value.
         state.province?.name?.let { return it }
         // 已选城市时只取其省份，否则回落到账号城市
-        val city = state.city
+        val city = state.district
         return if (city != null) city.province else state.account.city
     }
 
     fun setSex2(value: Sex) {
-        state.scopedData.sex = value
+        state.editMyInfoScopedData.sex = value
     }
 
     fun saveIconUpdateTime() {
         val account = state.account
         val key = account.id.toString()
-        BaseApplication.getInstance()
+        BaseApplication.instance
             .getSharedPreferences("edit_user_icon", Context.MODE_PRIVATE)
             .edit()
             .putLong(key, System.currentTimeMillis())

@@ -15,12 +15,12 @@ class EditMyInfoViewModel: BaseViewModel<NoneArguments>() {
     /**
      * Captured once when the view model is created, so a later account switch is not seen here.
      */
-    val account: AccountData = AccountManager.currentAccount()
+    val account: AccountData = checkNotNull(AccountManager.accountData) { "EditMyInfo needs a logged-in account" }
     var district: CityModel? = null
     var province: CityModel? = null
     var isEdited = false
     var isUploading = false
     var mediaFile: MediaFile? = null
 
-    val resultLiveData: MutableLiveData<Any?> = MutableLiveData()
+    val resultLiveData: MutableLiveData<List<CityModel>> = MutableLiveData()
 }

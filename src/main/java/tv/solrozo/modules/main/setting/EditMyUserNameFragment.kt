@@ -17,7 +17,10 @@ class EditMyUserNameFragment :
 
     private val bindingHolder = ViewBindingHolder<MainMineEditMyUsernameFragmentBinding>(this)
 
-    override fun saveNameOnExit(): Boolean {
+    /**
+     * Leaving the screen (back) stores the edited name first.
+     */
+    override fun handleBackPressed(): Boolean {
         val userName = bindingHolder.binding.userNameEditText.text.toString()
         // An empty field or an unchanged name is never written back, so clearing the field keeps
         // the previous name.
@@ -25,7 +28,7 @@ class EditMyUserNameFragment :
             presenter.updateUserName(userName)
         }
         // The name is stored before the base class decides on the exit.
-        return super.saveNameOnExit()
+        return super.handleBackPressed()
     }
 
     override fun onCreateContentView(
@@ -34,8 +37,8 @@ class EditMyUserNameFragment :
         savedInstanceState: Bundle?
     ): View {
         // The binding must be assigned before the lines below read it.
-        bindingHolder.binding = MainMineEditMyUsernameFragmentBinding.inflate(inflater, container, false)
-        setPageTitle("修改昵称")
+        bindingHolder.set(MainMineEditMyUsernameFragmentBinding.inflate(inflater, container, false))
+        setTitle("修改昵称")
         // Shows a pending, unsaved edit first and falls back to the account name only when none
         // exists.
         val userName = presenter.getDisplayName()

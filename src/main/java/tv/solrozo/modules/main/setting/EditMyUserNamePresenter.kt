@@ -8,9 +8,7 @@ class EditMyUserNamePresenter: BasePresenter() {
         super.onCreate(savedInstanceState)
         // Reuse the scoped data shared by the edit-info screen
         (viewModel as EditMyUserNameViewModel).editMyInfoScopedData =
-            scopeStore.keyRegistry.keyOf(EditMyInfoFragment::class.java)?.let {
-                scopeStore.getScopedData(it, EditMyInfoScopedData::class.java)
-            } ?: throw RuntimeException()
+            getScopedData(EditMyInfoFragment::class.java, EditMyInfoScopedData::class.java) as EditMyInfoScopedData
     }
 
     fun getDisplayName(): String {

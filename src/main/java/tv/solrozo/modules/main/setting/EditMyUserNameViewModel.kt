@@ -6,7 +6,7 @@ import tv.solrozo.components.account.AccountData
 import tv.solrozo.components.account.AccountManager
 
 class EditMyUserNameViewModel: BaseViewModel<NoneArguments>() {
-    val account: AccountData = AccountManager.currentAccount()
+    val account: AccountData = checkNotNull(AccountManager.accountData) { "editing the name needs a logged-in account" }
     /**
      * Filled by the presenter's onCreate from the edit-info screen's scope, not created here.
      */

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import navigation.popScreen
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.R
 import tv.solrozo.base.http.NetworkManager
@@ -38,18 +37,18 @@ class FeedBackFragment : NoneArgumentsScreenFragment<FeedBackViewModel, FeedBack
     ): View {
         val binding = MainMineFeedbackFragmentBinding.inflate(inflater, container, false)
         val view = binding.root
-        bindingHolder.bind(binding)
-        setToolbarTitle("反馈和建议")
+        bindingHolder.set(binding)
+        setTitle("反馈和建议")
         // The type buttons only post to the LiveData; their selected look is redrawn by the
         // observer registered at the end.
         bindingHolder.binding.playTypeButton.setOnClickListener {
-            viewModel.feedbackType.postValue(FeedbackType.Play)
+            getViewModel().feedbackType.postValue(FeedbackType.Play)
         }
         bindingHolder.binding.accountTypeButton.setOnClickListener {
-            viewModel.feedbackType.postValue(FeedbackType.Account)
+            getViewModel().feedbackType.postValue(FeedbackType.Account)
         }
         bindingHolder.binding.createTypeButton.setOnClickListener {
-            viewModel.feedbackType.postValue(FeedbackType.Create)
+            getViewModel().feedbackType.postValue(FeedbackType.Create)
         }
 
         bindingHolder.binding.contentEditText.movementMethod = ScrollingMovementMethod.getInstance()
@@ -70,10 +69,10 @@ class FeedBackFragment : NoneArgumentsScreenFragment<FeedBackViewModel, FeedBack
         }
         // Paints the current selection at once, so a type kept by the view model across view
         // recreation shows before the observer first fires.
-        viewModel.feedbackType.value?.let { updateTypeButtons(it) }
+        getViewModel().feedbackType.value?.let { updateTypeButtons(it) }
         bindingHolder.binding.commitButton.setOnClickListener {
             // A null value is treated the same as None, so submitting needs an explicit choice.
-            val type = viewModel.feedbackType.value ?: FeedbackType.None
+            val type = getViewModel().feedbackType.value ?: FeedbackType.None
             if (type == FeedbackType.None) {
                 showToast("请选择问题类型")
                 return@setOnClickListener
@@ -86,30 +85,30 @@ class FeedBackFragment : NoneArgumentsScreenFragment<FeedBackViewModel, FeedBack
             }
             // Runs in the view model's scope, so the request is not cancelled when only the view
             // is destroyed.
-            viewModel.viewModelScope.launch {
+            getViewModel().viewModelScope.launch {
                 try {
                     showLoading()
                     // The image argument is always an empty string here; only type and text are
                     // filled.
-                    val request = FeedbackRequest(type, "", content)
-                    NetworkManager.postRequest(request, EmptyModel::class)
+                    val request = FeedbackRequest(type.value, "", content)
+                    NetworkManager.request(request, EmptyModel::class)
                     showToast("提交成功")
                     // Closing the screen only after the post returns means a failure keeps the
                     // user's text for a retry.
-                    navigator?.popScreen()
+                    screenNavigator?.pop()
                 } catch (e: Throwable) {
-                    handleError(e)
+                    showError(e)
                 } finally {
                     // Loading is hidden on both success and failure.
                     hideLoading()
                 }
             }
         }
-        getRequestManager().load(MainModule.getConfig().wechat_QR).into(bindingHolder.binding.qrCodeImageView)
+        getRequestManager().load(MainModule.model.wechat_QR).into(bindingHolder.binding.qrCodeImageView)
         bindingHolder.binding.saveQrCodeButton.setOnClickListener {
             presenter.saveQrCode()
         }
-        viewModel.feedbackType.observe(viewLifecycleOwner, Observer {
+        getViewModel().feedbackType.observe(viewLifecycleOwner, Observer {
             updateTypeButtons(it)
         })
         return view
@@ -126,24 +125,24 @@ class FeedBackFragment : NoneArgumentsScreenFragment<FeedBackViewModel, FeedBack
     private fun updateTypeButtons(it: FeedbackType) {
         if (it == FeedbackType.Play) {
             bindingHolder.binding.playTypeButton.isSelected = true
-            bindingHolder.binding.playTypeButton.setBorderColor(getColor(R.color.base_red))
+            bindingHolder.binding.playTypeButton.borderColor = getColorCompat(R.color.base_red)
         } else {
             bindingHolder.binding.playTypeButton.isSelected = false
-            bindingHolder.binding.playTypeButton.setBorderColor(unselectedBorderColor)
+            bindingHolder.binding.playTypeButton.borderColor = unselectedBorderColor
         }
         if (it == FeedbackType.Account) {
             bindingHolder.binding.accountTypeButton.isSelected = true
-            bindingHolder.binding.accountTypeButton.setBorderColor(getColor(R.color.base_red))
+            bindingHolder.binding.accountTypeButton.borderColor = getColorCompat(R.color.base_red)
         } else {
             bindingHolder.binding.accountTypeButton.isSelected = false
-            bindingHolder.binding.accountTypeButton.setBorderColor(unselectedBorderColor)
+            bindingHolder.binding.accountTypeButton.borderColor = unselectedBorderColor
         }
         if (it == FeedbackType.Create) {
             bindingHolder.binding.createTypeButton.isSelected = true
-            bindingHolder.binding.createTypeButton.setBorderColor(getColor(R.color.base_red))
+            bindingHolder.binding.createTypeButton.borderColor = getColorCompat(R.color.base_red)
         } else {
             bindingHolder.binding.createTypeButton.isSelected = false
-            bindingHolder.binding.createTypeButton.setBorderColor(unselectedBorderColor)
+            bindingHolder.binding.createTypeButton.borderColor = unselectedBorderColor
         }
     }
 }

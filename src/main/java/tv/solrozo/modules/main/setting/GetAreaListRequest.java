@@ -10,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class GetAreaListRequest extends HttpRequest {
 
     public GetAreaListRequest() {
-        super(HttpConfig.primaryHost(), "solrozo/getAreaList", null, null, null, HTTPMethod.POST, 28, null);
+        super(HttpConfig.primaryHost(), "solrozo/getAreaList", null, null, null, HTTPMethod.POST);
     }
 }

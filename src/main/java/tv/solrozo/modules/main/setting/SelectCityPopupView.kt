@@ -57,7 +57,7 @@ class SelectCityPopupView(
                     provinceTextView.text = cityModel.province
                     provinceTextView.setTextColor(
                         ContextCompat.getColor(
-                            BaseApplication.getAppContext(), BaseR.color.base_text_gray
+                            BaseApplication.instance, BaseR.color.base_text_gray
                         )
                     )
                     cityTextView.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class SelectCityPopupView(
                 provinceTextView.text = "选择省份/地区"
                 provinceTextView.setTextColor(
                     ContextCompat.getColor(
-                        BaseApplication.getAppContext(), BaseR.color.base_text_red
+                        BaseApplication.instance, BaseR.color.base_text_red
                     )
                 )
                 adapter.cityList = areaList

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.setting
 
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.modules.main.databinding.MainSettingSeparatorItemBinding
 
 class SeparatorViewHolder(binding: MainSettingSeparatorItemBinding) :

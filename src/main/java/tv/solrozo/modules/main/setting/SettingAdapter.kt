@@ -12,7 +12,7 @@ import tv.solrozo.modules.main.databinding.MainSettingTextButtonItemBinding
  * View types: 1 is a text button, 2 a separator, 3 a switch. Each item's viewType must match its
  * data class, or the casts in bind fail.
  */
-class SettingAdapter(var itemList: List<SettingItemData>) : RecyclerView.Adapter<SettingViewHolder>() {
+class SettingAdapter(var itemList: List<SettingItem>) : RecyclerView.Adapter<SettingViewHolder>() {
     override fun onBindViewHolder(holder: SettingViewHolder, position: Int) {
         val item = itemList[position]
         // The holder was created by onCreateViewHolder for this same viewType, so both casts pair
@@ -22,23 +22,23 @@ class SettingAdapter(var itemList: List<SettingItemData>) : RecyclerView.Adapter
                 item as TextButtonSettingItemData
 
                 holder as TextButtonSettingItemViewHolder
-                holder.titleTextView.text = item.title
-                holder.valueTextView.text = item.value
+                holder.titleView.text = item.title
+                holder.subtitleView.text = item.value
                 holder.itemView.setOnClickListener { onTextButtonClick(item, it) }
             }
 
             2 -> {
-                item as SeparatorSettingItemData
+                item as FloatSettingItem
 
                 holder as SeparatorViewHolder
-                holder.setHeight(item.height)
+                holder.setHeight(item.value)
             }
 
             3 -> {
                 item as SwitchSettingItemData
 
                 holder as SwitchButtonSettingItemVideHolder
-                holder.titleTextView.text = item.title
+                holder.titleView.text = item.title
                 holder.switchButton.isChecked = item.checked
                 // A new listener is set on each bind so a recycled switch reports to its current
                 // item, not a previous one.
@@ -73,7 +73,7 @@ class SettingAdapter(var itemList: List<SettingItemData>) : RecyclerView.Adapter
     }
 
     override fun getItemViewType(position: Int): Int {
-        return itemList[position].viewType
+        return itemList[position].type
     }
 
     private fun onTextButtonClick(

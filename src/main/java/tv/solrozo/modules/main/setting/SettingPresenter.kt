@@ -5,8 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
-import media.DownloadPaths
-import storage.FilePathBuilder
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
@@ -15,15 +13,17 @@ import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.screen.EmptyActionResult
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.social.WXApiManager
-import tv.solrozo.libraries.utils.UriUtils
+import app.storage.SolrozoFiles
+import tv.solrozo.base.FileNameBuilder
+import tv.solrozo.libraries.utils.FileUtils
 
-class SettingPresenter : BasePresenter<SettingViewModel>() {
+class SettingPresenter : BasePresenter() {
 
     fun changeTeenMode(mode: Int, password: String?, callback: () -> Unit) {
-        viewModel.viewModelScope.launch {
+        (viewModel as SettingViewModel).viewModelScope.launch {
             showLoading()
             try {
-                NetworkManager.instance.sendAwait(TeenModeRequest(teenager_level = mode, key = password), EmptyModel::class)
+                NetworkManager.request(TeenModeRequest(mode, password), EmptyModel::class)
                 // The callback runs only after the request succeeds; failures are just printed and
                 // the user sees no message.
                 callback()
@@ -36,28 +36,28 @@ class SettingPresenter : BasePresenter<SettingViewModel>() {
     }
 
     fun checkAndBindWeixin() {
-        val weixin = WXApiManager.instance
+        val weixin = WXApiManager
 
-        if (!weixin.isWeixinInstalled) {
+        if (!weixin.isWeixinInstalled()) {
             showMessage("您的设备还没有安装微信")
             return
         }
 
         showLoading()
         weixin.authorize {
-            viewModel.viewModelScope.launch {
+            (viewModel as SettingViewModel).viewModelScope.launch {
                 try {
                     // A value that is not a String fails this cast and ends in the "绑定失败" message
                     // like any request error.
-                    val code = it.value as String
-                    val resp = NetworkManager.instance.sendAwait(WechatCheckRequest(code), WechatCheckResponse::class).data as WechatCheckResponse
+                    val code = it.getOrThrow()
+                    val resp = NetworkManager.request(WechatCheckRequest(code), WechatCheckResponse::class).data
                     // When change_bind is set, nothing is bound here; the response goes to noMore,
                     // and binding happens later through bindWeixin with its union and open ids.
                     if (resp.change_bind) {
                         hideLoading()
-                        viewModel.noMore.postValue(resp)
+                        (viewModel as SettingViewModel).noMore.postValue(resp)
                     } else {
-                        NetworkManager.instance.sendAwait(BindWeixinRequest(resp.union_id, resp.open_id), EmptyModel::class).data
+                        NetworkManager.request(BindWeixinRequest(resp.union_id, resp.open_id), EmptyModel::class).data
                         showMessage("绑定成功")
                     }
                 } catch (e: Throwable) {
@@ -71,39 +71,39 @@ class SettingPresenter : BasePresenter<SettingViewModel>() {
 
     fun bindWeixin(unionId: String, openId: String) {
         launchWithLoading {
-            NetworkManager.instance.sendAwait(BindWeixinRequest(unionid = unionId, openid = openId), EmptyModel::class).data
+            NetworkManager.request(BindWeixinRequest(unionid = unionId, openid = openId), EmptyModel::class).data
             showMessage("绑定成功")
         }
     }
 
     fun clearCache() {
-        viewModel.viewModelScope.launch {
+        (viewModel as SettingViewModel).viewModelScope.launch {
             showLoading()
             try {
                 // Files are deleted on the IO dispatcher before the module dispatch, so the draft
                 // clear starts after the local directories are gone.
                 withContext(Dispatchers.IO) {
-                    UriUtils.delete(FilePathBuilder.cacheDir)
-                    UriUtils.delete(FilePathBuilder.dataDir)
+                    FileUtils.delete(FileNameBuilder.cacheDir)
+                    FileUtils.delete(FileNameBuilder.dataDir)
                     BaseApplication.instance.modules.forEach {
-                        UriUtils.delete(FilePathBuilder.moduleDir(it))
+                        FileUtils.delete(FileNameBuilder.moduleDir(it))
                     }
-                    UriUtils.delete(FilePathBuilder.tempDir)
+                    FileUtils.delete(FileNameBuilder.tempDir)
                 }
-                val module = BaseApplication.instance.getModule("solrozo")
+                val module = BaseApplication.instance.findModule("solrozo")
                 if (module == null) {
                     // Without the module the draft clear is skipped, but the cache state is still reset
-                    postToFragment(Runnable {
-                        viewModel.message.postValue("0B")
-                        viewModel.event.call()
+                    handler.post(Runnable {
+                        (viewModel as SettingViewModel).message.postValue("0B")
+                        (viewModel as SettingViewModel).event.fire(null)
                     })
                 } else {
-                    ScreenRouter.dispatchAsync(
-                        method = module.buildPagePath("create/draft/clear"),
-                        data = EmptyModel().toJsonString(),
-                        noCache = false,
-                        shouldComplete = false,
-                        fromAction = false) {
+                    ScreenRouter.doAsyncAction(
+                        module.buildPageUrl("create/draft/clear"),
+                        EmptyModel().toJsonString(),
+                        false,
+                        false,
+                        false) {
                         // The decoded result is never used and parse errors are swallowed, so the
                         // size reset below runs whatever the module returns.
                         if (it != null) {
@@ -113,9 +113,9 @@ class SettingPresenter : BasePresenter<SettingViewModel>() {
                             }
                         }
                         // The shown size is set to "0B" rather than measured again.
-                        postToFragment(Runnable {
-                            viewModel.message.postValue("0B")
-                            viewModel.event.call()
+                        handler.post(Runnable {
+                            (viewModel as SettingViewModel).message.postValue("0B")
+                            (viewModel as SettingViewModel).event.fire(null)
                         })
                     }
                 }
@@ -128,13 +128,13 @@ class SettingPresenter : BasePresenter<SettingViewModel>() {
     }
 
     fun clearWork() {
-        viewModel.viewModelScope.launch {
+        (viewModel as SettingViewModel).viewModelScope.launch {
             showLoading()
             try {
                 withContext(Dispatchers.IO) {
-                    UriUtils.delete(DownloadPaths.downloadDir)
+                    FileUtils.delete(SolrozoFiles.downloadWorkDir)
                 }
-                viewModel.title2.postValue("0B")
+                (viewModel as SettingViewModel).title2.postValue("0B")
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
@@ -147,23 +147,23 @@ class SettingPresenter : BasePresenter<SettingViewModel>() {
      * Errors show a message and no loading indicator is used, unlike the clear actions.
      */
     fun computeCacheSize() {
-        viewModel.viewModelScope.launch {
+        (viewModel as SettingViewModel).viewModelScope.launch {
             try {
                 // The total is the shared, data, per-module and temp directories plus the
                 // solrozo.db database file; the additions run one after another inside withContext.
                 var size = 0L
                 withContext(Dispatchers.IO) {
-                    size += UriUtils.folderSize(FilePathBuilder.sharedDir)
-                    size += UriUtils.folderSize(FilePathBuilder.dataDir)
+                    size += FileUtils.folderSize(FileNameBuilder.sharedDir)
+                    size += FileUtils.folderSize(FileNameBuilder.dataDir)
                     BaseApplication.instance.modules.forEach {
-                        size += UriUtils.folderSize(FilePathBuilder.moduleDir(it))
+                        size += FileUtils.folderSize(FileNameBuilder.moduleDir(it))
                     }
-                    size += UriUtils.folderSize(FilePathBuilder.tempDir)
+                    size += FileUtils.folderSize(FileNameBuilder.tempDir)
                     val dbFile = context.getDatabasePath("solrozo.db")
-                    size += UriUtils.fileSize(dbFile)
+                    size += FileUtils.fileSize(dbFile)
                 }
                 // The cache size goes to message, while the download size goes to title2.
-                viewModel.message.postValue(UriUtils.formatSize(size))
+                (viewModel as SettingViewModel).message.postValue(FileUtils.formatSize(size))
             } catch (e: Throwable) {
                 showMessage("获取缓存大小失败!")
             }
@@ -171,12 +171,12 @@ class SettingPresenter : BasePresenter<SettingViewModel>() {
     }
 
     fun computeWorkSize() {
-        viewModel.viewModelScope.launch {
+        (viewModel as SettingViewModel).viewModelScope.launch {
             try {
                 val size = withContext(Dispatchers.IO) {
-                    UriUtils.folderSize(DownloadPaths.downloadDir)
+                    FileUtils.folderSize(SolrozoFiles.downloadWorkDir)
                 }
-                viewModel.title2.postValue(UriUtils.formatSize(size))
+                (viewModel as SettingViewModel).title2.postValue(FileUtils.formatSize(size))
             } catch (e: Throwable) {
                 showMessage("获取缓存大小失败!")
             }

@@ -10,12 +10,12 @@ class SettingViewModel : BaseViewModel<NoneArguments>() {
     /**
      * noMore has no initial value, so observers get nothing until it is set.
      */
-    val noMore = MutableLiveData<Boolean>()
+    val noMore = MutableLiveData<WechatCheckResponse>()
 
     val message = MutableLiveData<String>("")
 
     val title2 = MutableLiveData<String>("")
 
-    val event = LiveEvent<SettingEvent>()
+    val event = LiveEvent<SettingEvent?>()
 
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.setting;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -12,7 +13,7 @@ public final class TeenModeRequest extends HttpRequest {
     public final String password;
 
     public TeenModeRequest(int mode, String password) {
-        super(HttpConfig.secondaryHost(), "main/user/teen/mode", null, null, new TeenModeRequestBody(mode, password), null, 44, null);
+        super(HttpConfig.secondaryHost(), "main/user/teen/mode", null, null, new TeenModeRequestBody(mode, password), HTTPMethod.POST);
         // The password goes into the body and is also kept here, so it can be read back from the
         // request.
         this.password = password;

@@ -26,12 +26,12 @@ class UserBlackListFragment :
         setTitle(
             "黑名单管理"
         )
-        navigationBar.setBackgroundColor(Color.parseColor("#F5F5F5"))
+        getNavigationBar().setBackgroundColor(Color.parseColor("#F5F5F5"))
 
         MainUserBlackListFragmentBinding.inflate(
             inflater, container, false
         ).run {
-            binder.bind(
+            binder.set(
                 this
             )
         }
@@ -39,17 +39,17 @@ class UserBlackListFragment :
         val layoutManager = LinearLayoutManager(
             requireContext(), LinearLayoutManager.VERTICAL, false
         )
-        binder.requireBinding().blackRecyclerView.layoutManager = layoutManager
+        binder.binding.blackRecyclerView.layoutManager = layoutManager
 
-        binder.requireBinding().blackRecyclerView.adapter = BlackListAdapter(this, arrayListOf())
+        binder.binding.blackRecyclerView.adapter = BlackListAdapter(this, arrayListOf())
 
-        binder.requireBinding().blackRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binder.binding.blackRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Paging starts only once at least 18 rows are loaded. With 20 rows, loadMore runs
                 // when the last visible position reaches 11 or later. It can run on every scroll
                 // event past that point.
-                val size = viewModel.blackUsers.value?.size ?: 0
+                val size = getViewModel().list.value?.size ?: 0
                 if (size < 18) return
                 val lastPosition = layoutManager.findLastVisibleItemPosition()
                 if (lastPosition > size - 10) {
@@ -58,29 +58,29 @@ class UserBlackListFragment :
             }
         })
 
-        viewModel.blackUsers.observe(viewLifecycleOwner) {
+        getViewModel().list.observe(viewLifecycleOwner) {
             // Posting null to blackUsers throws here.
             refreshList(it!!)
         }
 
-        viewModel.endReached.observe(viewLifecycleOwner) {
+        getViewModel().endReached.observe(viewLifecycleOwner) {
             // Posting null to endReached throws here.
             setNoMore(it!!)
         }
 
         // The fragment is cacheable, so an existing non-empty list is shown again instead of
         // reloading; a null or empty list loads the first page.
-        viewModel.blackUsers.value?.let {
+        getViewModel().list.value?.let {
             if (it.isEmpty()) {
-                presenter.loadFirstPage()
+                presenter.request()
             } else {
                 refreshList(it)
             }
         } ?: let {
-            presenter.loadFirstPage()
+            presenter.request()
         }
 
-        return binder.requireBinding().root
+        return binder.binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class UserBlackListFragment :
 
     fun refreshList(list: List<BlackUserBean>) {
         // Does nothing if the adapter is not a BlackListAdapter.
-        val adapter = binder.requireBinding().blackRecyclerView.adapter as? BlackListAdapter ?: return
+        val adapter = binder.binding.blackRecyclerView.adapter as? BlackListAdapter ?: return
         // The list is replaced in place, so the whole view is redrawn.
         adapter.userList.clear()
         adapter.userList.addAll(list)
@@ -99,7 +99,7 @@ class UserBlackListFragment :
     }
 
     fun setNoMore(noMore: Boolean) {
-        val adapter = binder.requireBinding().blackRecyclerView.adapter as? BlackListAdapter ?: return
+        val adapter = binder.binding.blackRecyclerView.adapter as? BlackListAdapter ?: return
         adapter.noMore = noMore
         adapter.notifyDataSetChanged()
     }
@@ -110,7 +110,7 @@ class UserBlackListFragment :
         ) {
             // This callback can run after the view is gone; isBound is checked before
             // requireBinding.
-            binder.takeIf { it.isBound() }?.requireBinding()?.blackRecyclerView?.adapter?.takeIf {
+            binder.bindingOrNull?.blackRecyclerView?.adapter?.takeIf {
                 it is BlackListAdapter
             }?.notifyItemChanged(
                 position

@@ -15,21 +15,21 @@ class UserBlackListPresenter : BasePresenter() {
      * flip and the callback, which otherwise always gets null.
      */
     fun addOrDelete(bean: BlackUserBean, callback: (Throwable?) -> Unit) {
-        launch {
-            if (!bean.isInBlack()) {
-                BlackListManager.addToBlackList(bean.getUser_id())
+        launchWithoutLoading {
+            if (!bean.isInBlack) {
+                BlackListManager.addToBlackList(bean.user_id)
                 showMessage("已拉黑")
             } else {
-                BlackListManager.removeFromBlackList(bean.getUser_id())
+                BlackListManager.removeFromBlackList(bean.user_id)
                 showMessage("解除拉黑成功")
             }
-            bean.setInBlack(!bean.isInBlack())
+            bean.isInBlack = !bean.isInBlack
             callback.invoke(null)
         }
     }
 
     fun loadMore() {
-        val vm = viewModel() as UserBlackListViewModel
+        val vm = (viewModel as UserBlackListViewModel)
         // Drops calls while a page is in flight or after an empty page ended the list.
         if (vm.loading || !vm.canLoadMore) {
             return
@@ -37,14 +37,14 @@ class UserBlackListPresenter : BasePresenter() {
         vm.loading = true
 
         val body = BlackListRequest(vm.page)
-        NetworkManager.enqueue(body, GetBlackUserResponse::class) result@ { rawResult ->
+        NetworkManager.request(body, GetBlackUserResponse::class) result@ { rawResult ->
             try {
                 // Both the outer and the inner result must succeed; either failure lands in the
                 // catch.
-                val response = rawResult.getOrThrow().getOrThrow() as GetBlackUserResponse
-                val temp = response.getList()
-                val currentBody = body.requestBody() as? GetBlackListRequestBody ?: return@result
-                val pg = currentBody.getPage()
+                val response = rawResult.getOrThrow().data
+                val temp = response.list
+                val currentBody = body.body as? GetBlackListRequestBody ?: return@result
+                val pg = currentBody.page
                 if (pg != vm.page) {
                     // ignore outdated response
                     return@result
@@ -72,14 +72,13 @@ class UserBlackListPresenter : BasePresenter() {
     }
 
     fun request() {
-        launch {
+        launchWithoutLoading {
             // Reloads from page 1 and replaces the list; the next loadMore asks for page 2.
             val body = BlackListRequest(1)
-            val responseResult = NetworkManager.execute(body, GetBlackUserResponse::class).getOrThrow()
-            val response = responseResult as GetBlackUserResponse
+            val response = NetworkManager.request(body, GetBlackUserResponse::class).data
             val temp = ArrayList<BlackUserBean>()
-            temp.addAll(response.getList())
-            val vm = viewModel() as UserBlackListViewModel
+            temp.addAll(response.list)
+            val vm = (viewModel as UserBlackListViewModel)
             vm.list.postValue(temp)
             vm.page = 2
             vm.canLoadMore = true

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.user;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -14,11 +15,11 @@ public final class OtherVipRecoverRequest extends HttpRequest {
      */
     public OtherVipRecoverRequest(int videoId, int videoType) {
         super(
-                ApiEnvironment.secondaryHost(),
+                HttpConfig.secondaryHost(),
                 "solrozo/mv/render/other/recover",
                 null,
                 null,
-                new VipOtherRecoverRequestBody(videoId, videoType)
+                new VipOtherRecoverRequestBody(videoId, videoType), HTTPMethod.POST
         );
     }
 }

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.user;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -17,11 +18,11 @@ public final class ReportRequest extends HttpRequest {
      */
     public ReportRequest(int type, int targetId) {
         super(
-                ApiEnvironment.primaryHost(),
+                HttpConfig.primaryHost(),
                 "solrozo/report",
                 null,
                 null,
-                new ReportRequestBody(type, targetId)
+                new ReportRequestBody(type, targetId), HTTPMethod.POST
         );
         this.type = type;
         this.targetId = targetId;

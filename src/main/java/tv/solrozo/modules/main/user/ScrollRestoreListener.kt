@@ -19,8 +19,8 @@ internal class ScrollRestoreListener(
         oldRight: Int,
         oldBottom: Int
     ) {
-        UserInfoFragment.getBindingHolder(fragment).requireBinding().contentScrollView.setScrollY(UserInfoFragment.getViewModel(fragment).selectedTab)
+        UserInfoFragment.getBindingHolder(fragment).binding.contentScrollView.setScrollY(UserInfoFragment.getViewModel(fragment).selectedTab)
         // Removes itself so later layouts do not reset the user's scroll.
-        UserInfoFragment.getBindingHolder(fragment).requireBinding().contentScrollView.removeOnLayoutChangeListener(this)
+        UserInfoFragment.getBindingHolder(fragment).binding.contentScrollView.removeOnLayoutChangeListener(this)
     }
 }

@@ -24,11 +24,11 @@ class UserActivityFragment : BaseScreenFragment<UserActivityArguments, UserActiv
 
     companion object {
 
-        fun presenterOf(fragment: UserActivityFragment): UserActivityPresenter {
-            return fragment.getPresenter()
+        fun presenter(fragment: UserActivityFragment): UserActivityPresenter {
+            return fragment.presenter
         }
 
-        fun viewModelOf(fragment: UserActivityFragment): UserActivityViewModel {
+        fun viewModel(fragment: UserActivityFragment): UserActivityViewModel {
             return fragment.getViewModel()
         }
 
@@ -43,17 +43,15 @@ class UserActivityFragment : BaseScreenFragment<UserActivityArguments, UserActiv
     }
 
     private fun onItemClicked(adapter: UserVideoAdapter, position: Int) {
-        val navigator = getNavigator()
-        navigator?.navigate(
-            clazz = VideoPlayerViewPagerFragment::class.java,
-            arguments = VideoPlayerViewPagerArguments(
-                parentFragmentTag = UserActivityFragment::class.simpleName!!,
-                dataContextClassName = UserActivityScopedData::class.simpleName!!,
-                fragmentTag = UserSingleWorkFragment::class.simpleName!!,
-                itemIndex = position),
-            makeCurrent = true,
-            resultFun = { screen -> screen.setItemDeletePolicy(this)}
-        )
+        screenNavigator?.openWithArguments(
+            VideoPlayerViewPagerFragment::class.java,
+            VideoPlayerViewPagerArguments(
+                UserActivityFragment::class.java.name,
+                UserActivityScopedData::class.java.name,
+                UserSingleWorkFragment::class.java.name,
+                position,
+            ),
+        ) { (it as VideoPlayerViewPagerFragment).setItemDeletePolicy(this@UserActivityFragment) }
     }
 
     private lateinit var adapter: UserVideoAdapter
@@ -66,11 +64,11 @@ class UserActivityFragment : BaseScreenFragment<UserActivityArguments, UserActiv
         // displayWorks.
         adapter = UserVideoAdapter(
             fragment = this,
-            data = emptyList(),
-            onItemClick = { adapter, position -> onAdapterItemClicked(this, adapter, position) })
+            videos = emptyList(),
+            onItemClickedListener = { adapter, position -> onAdapterItemClicked(this, adapter, position) })
     }
 
-    override fun isItemSticky(position: Int): Boolean {
+    override fun canDelete(position: Int): Boolean {
         return false
     }
 
@@ -83,14 +81,14 @@ class UserActivityFragment : BaseScreenFragment<UserActivityArguments, UserActiv
         bindingHolder.set(MainUserActivityFragmentBinding.inflate(inflater, container, false))
 
         val listManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
-        bindingHolder.get().listView.layoutManager = listManager
-        bindingHolder.get().listView.adapter = adapter
+        bindingHolder.binding.listView.layoutManager = listManager
+        bindingHolder.binding.listView.adapter = adapter
 
-        bindingHolder.get().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val list = viewModelOf(this@UserActivityFragment).liveData.value
+                val list = getViewModel().liveData.value
 
                 // An empty but set list means nothing to page through, so no load is requested.
                 if (list != null && list.isEmpty()) {
@@ -100,39 +98,39 @@ class UserActivityFragment : BaseScreenFragment<UserActivityArguments, UserActiv
                 val lastCompletelyVisibleItem =
                     listManager.findLastVisibleItemPosition()
 
-                val totalItemCount = viewModelOf(this@UserActivityFragment).liveData.value?.size ?: 0
+                val totalItemCount = getViewModel().liveData.value?.size ?: 0
 
                 // Loads more once the last visible position passes size minus 10, e.g. with 30
                 // items, position 21 or later triggers it. A null list counts as size 0, so any
                 // scroll asks for more.
                 if (lastCompletelyVisibleItem - (totalItemCount - 10) > 0) {
-                    presenterOf(this@UserActivityFragment).loadMore()
+                    presenter.loadMore()
                 }
             }
         })
 
         // Each posted list replaces the whole grid; a null value would throw here.
-        viewModelOf(this).liveData.observe(this.viewLifecycleOwner, Observer { value -> displayWorks(value!!) })
+        getViewModel().liveData.observe(this.viewLifecycleOwner, Observer { value -> displayWorks(value) })
 
         // Shows cached works at once; if none are cached the presenter starts a reload and the
         // grid starts empty until the observer fires.
-        displayWorks(presenterOf(this@UserActivityFragment).getWorkList())
+        displayWorks(presenter.getWorkList())
 
-        return bindingHolder.get().root
+        return bindingHolder.binding.root
     }
 
     override fun onDestroyView() {
         // Detaches the adapter, which outlives the view because it is built in onCreate, so it
         // does not hold the destroyed list view.
-        bindingHolder.get().listView.adapter = null
+        bindingHolder.binding.listView.adapter = null
         super.onDestroyView()
     }
 
     fun displayWorks(works: List<UserWork>) {
         val virtualWorks = works.map{ work -> work.toUserVideo() }
         // Reads the adapter from the list view, so this must run only while the view exists.
-        val listAdapter : UserVideoAdapter = bindingHolder.get().listView.adapter as UserVideoAdapter
-        listAdapter.setItems(virtualWorks)
+        val listAdapter : UserVideoAdapter = bindingHolder.binding.listView.adapter as UserVideoAdapter
+        listAdapter.videos = virtualWorks
         listAdapter.notifyDataSetChanged()
     }
 }

@@ -9,29 +9,24 @@ class UserActivityPresenter : BasePresenter() {
 
     companion object {
         fun handleError(presenter: UserActivityPresenter, e: Throwable) {
-            presenter.run { onError(e) }
+            presenter.run { handleError(e) }
         }
     }
 
     lateinit var userActivityScopedData : UserActivityScopedData
 
-    override fun onPresenterCreated(savedInstanceState: Bundle?) {
-        super.onPresenterCreated(savedInstanceState)
-        val clazz = getScreenScope().getKeyRegistry().keyFor(
-            UserActivityFragment::class.java)
-        // Scoped data cannot be found without a key for the fragment, so creation fails outright.
-        if (clazz == null) {
-            throw RuntimeException()
-        }
-        userActivityScopedData = getScreenScope().getScopedData(clazz, UserActivityScopedData::class.java)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped data cannot be found without a scope for the fragment, so creation fails outright.
+        userActivityScopedData = getScopedData(UserActivityFragment::class.java, UserActivityScopedData::class.java) as UserActivityScopedData
 
         // The scoped data loads works for the user named in the screen arguments.
-        userActivityScopedData.userId = (getViewModel() as UserActivityViewModel).getArguments().userId
+        userActivityScopedData.userId = (viewModel as UserActivityViewModel).arguments.userId
 
     }
 
     fun getWorkList(): List<UserWork> {
-        val localVal = (getViewModel() as UserActivityViewModel).liveData.value
+        val localVal = (viewModel as UserActivityViewModel).liveData.value
         if (localVal != null && localVal.isNotEmpty()) {
             return localVal
         } else {
@@ -47,7 +42,7 @@ class UserActivityPresenter : BasePresenter() {
                 // Posts only when the returned range is non-empty, e.g. lower 20 and upper 20
                 // means nothing new and no update.
                 if ((itemRange.upper as Number).toInt() - (itemRange.lower as Number).toInt() > 0) {
-                    (getViewModel() as UserActivityViewModel).liveData.postValue(userActivityScopedData.getData())
+                    (viewModel as UserActivityViewModel).liveData.postValue(userActivityScopedData.getData())
                 }
             } catch (e: Throwable) {
                 // Errors from the load result, including a result that is not a range, go to the
@@ -59,10 +54,10 @@ class UserActivityPresenter : BasePresenter() {
 
     fun reload() {
         // A blocked user shows an empty list and no request is made.
-        if (BlackListManager.isBlocked((getViewModel() as UserActivityViewModel).getArguments().userId)) {
-            (getViewModel() as UserActivityViewModel)?.liveData?.postValue(emptyList())
+        if (BlackListManager.isBlacklisted((viewModel as UserActivityViewModel).arguments.userId)) {
+            (viewModel as UserActivityViewModel)?.liveData?.postValue(emptyList())
             return
         }
-        userActivityScopedData.reload { error -> if (error != null) { handleError(this, error) } else { (getViewModel() as UserActivityViewModel).liveData.postValue(userActivityScopedData.getData()) } }
+        userActivityScopedData.reload { error -> if (error != null) { handleError(this, error) } else { (viewModel as UserActivityViewModel).liveData.postValue(userActivityScopedData.getData()) } }
     }
 }

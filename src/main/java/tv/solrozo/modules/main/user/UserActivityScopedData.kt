@@ -19,11 +19,11 @@ class UserActivityScopedData : VideoListScopedData<UserWork>() {
 
         NetworkManager.request(request, UserVideoResponse::class) { result ->
             try {
-                val response = result.getOrThrow().getValue()
+                val response = result.getOrThrow().data
 
                 // Items get indices continuing after those already loaded, so the first item of a
                 // new page follows the last existing one, e.g. 20 loaded gives 20, 21, ...
-                val size = data.size
+                val size = getData().size
 
                 val results = response.scene.mapIndexed { i, item ->
                     item.toUserWork(response.user, size + i)
@@ -47,7 +47,7 @@ class UserActivityScopedData : VideoListScopedData<UserWork>() {
 
         NetworkManager.request(request, UserVideoResponse::class) { result ->
             try {
-                val response = result.getOrThrow().getValue()
+                val response = result.getOrThrow().data
 
                 val results = response.scene.mapIndexed { i, item ->
                     item.toUserWork(response.user, i)

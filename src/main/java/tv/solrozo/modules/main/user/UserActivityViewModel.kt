@@ -5,7 +5,7 @@ import tv.solrozo.base.screen.BaseViewModel
 
 class UserActivityViewModel : BaseViewModel<UserActivityArguments>() {
     /**
-     * Holds a value of any type, including null.
+     * The works shown in the grid, the whole list on each post.
      */
-    val liveData = MutableLiveData<Any?>()
+    val liveData = MutableLiveData<List<UserWork>>()
 }

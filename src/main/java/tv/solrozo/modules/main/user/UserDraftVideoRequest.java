@@ -3,7 +3,7 @@ package tv.solrozo.modules.main.user;
 /**
  * 用户视频列表请求（类型 3）
  */
-public final class UserDraftVideoRequest extends UserVideoListRequest {
+public final class UserDraftVideoRequest extends UserListRequest {
 
     /**
      * The video-list type is 3, with 50 per page.

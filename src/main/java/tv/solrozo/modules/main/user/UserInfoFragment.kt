@@ -13,17 +13,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import j7.UserTabManager
 import java.nio.charset.StandardCharsets
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import o7.DisplayUtils
-import o7.ViewUtils
-import p7.MorePopupWindow
-import p7.PopupMenuItem
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.PermissionState
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -36,7 +32,6 @@ import tv.solrozo.components.user.AvatarFrameDisplayType
 import tv.solrozo.components.user.FollowState
 import tv.solrozo.components.user.Sex
 import tv.solrozo.components.user.User
-import tv.solrozo.components.utils.ImageLoader
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.ui.view.Container
@@ -49,6 +44,14 @@ import tv.solrozo.modules.main.databinding.MainUserInfoFragmentBinding
 import tv.solrozo.modules.main.setting.FloatSettingItem
 import tv.solrozo.base.R as BaseR
 import tv.solrozo.components.R as ComponentsR
+import tv.solrozo.modules.main.tabs.UserTabs
+import tv.solrozo.libraries.ui.dialog.ActionPopupWindow
+import tv.solrozo.libraries.ui.dialog.PopupMenuItem
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.components.utils.getRequestManager
+import tv.solrozo.libraries.utils.ViewUtils
+import tv.solrozo.components.utils.loadSvga
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel, UserInfoPresenter>() {
     private val bindingHolder = ViewBindingHolder<MainUserInfoFragmentBinding>(this)
@@ -62,17 +65,17 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         savedInstanceState: Bundle?
     ): View {
         var loaded = false
-        bindingHolder.setBinding(MainUserInfoFragmentBinding.inflate(inflater, container, false))
-        ViewUtils.clipCircle(bindingHolder.requireBinding().userIconImageView)
-        bindingHolder.requireBinding().contentScrollView.setOnScrollChangeListener { v: NestedScrollView,
+        bindingHolder.set(MainUserInfoFragmentBinding.inflate(inflater, container, false))
+        ViewUtils.clipCircle(bindingHolder.binding.userIconImageView)
+        bindingHolder.binding.contentScrollView.setOnScrollChangeListener { v: NestedScrollView,
                                                                                      scrollX: Int,
                                                                                      scrollY: Int,
                                                                                      oldScrollX: Int,
                                                                                      oldScrollY: Int ->
-            val vInt = DisplayUtils.dp2px(requireContext(), 60f)
+            val vInt = DisplayUtils.dpToPx(requireContext(), 60f)
             // Title bar alpha follows scroll over the first 60dp and is clamped to 0..1. For
             // example, at density 3 a scroll of 90px gives 0.5.
-            bindingHolder.requireBinding().titleBar.setAlpha(
+            bindingHolder.binding.titleBar.setAlpha(
                 max(
                     min(
                         v.scrollY.toFloat() / vInt.toFloat(),
@@ -81,111 +84,111 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                 )
             )
         }
-        bindingHolder.requireBinding().contentViewPager.setAdapter(userInfoViewPagerAdapter)
+        bindingHolder.binding.contentViewPager.setAdapter(userInfoViewPagerAdapter)
         // Keeps every tab page alive, so switching tabs does not rebuild them. ViewPager2 rejects
         // a limit of 0, so the tab list must not be empty.
-        bindingHolder.requireBinding().contentViewPager.setOffscreenPageLimit(
-            UserTabManager.getTabs().size
+        bindingHolder.binding.contentViewPager.setOffscreenPageLimit(
+            UserTabs.tabs.size
         )
 
-        bindingHolder.requireBinding().contentViewPager.setUserInputEnabled(true)
+        bindingHolder.binding.contentViewPager.setUserInputEnabled(true)
         // The pager does not save or restore its own state with the view hierarchy. The page shown
         // after recreation comes from the restored scroll and from the adapter.
-        bindingHolder.requireBinding().contentViewPager.setSaveEnabled(false)
-        bindingHolder.requireBinding().contentViewPager.registerOnPageChangeCallback(object :
+        bindingHolder.binding.contentViewPager.setSaveEnabled(false)
+        bindingHolder.binding.contentViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Passes a fractional index so the tab bar follows the finger mid-swipe. For
                 // example, page 1 dragged a quarter of the way gives 1.25.
-                bindingHolder.requireBinding().userInfoTabbar.setTabIndex(position + positionOffset)
+                bindingHolder.binding.userInfoTabbar.setTabIndex(position + positionOffset)
             }
         })
-        bindingHolder.requireBinding().userInfoTabbar.tabs.forEachIndexed { index: Int, o: Button ->
+        bindingHolder.binding.userInfoTabbar.tabs.forEachIndexed { index: Int, o: Button ->
             o.setOnClickListener {
                 onTabClick(this, index, it)
             }
         }
-        bindingHolder.requireBinding().medalTextView.setOnClickListener {
+        bindingHolder.binding.medalTextView.setOnClickListener {
             onHonorClick(this, it)
         }
-        bindingHolder.requireBinding().root.viewTreeObserver.addOnGlobalLayoutListener(object :
+        bindingHolder.binding.root.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // This listener can fire after the view has been torn down. Without this check,
                 // requireBinding would be reached with no binding.
-                if (!bindingHolder.isBound()) return
-                val containerHeight = bindingHolder.requireBinding().containerView.height
-                val statusBarHeight = appIndex
-                val titleBarMarginTop = bindingHolder.requireBinding().titleBar.height + statusBarHeight
+                if (!bindingHolder.isBound) return
+                val containerHeight = bindingHolder.binding.containerView.height
+                val statusBarHeight = DisplayUtils.getStatusBarHeight(requireContext())
+                val titleBarMarginTop = bindingHolder.binding.titleBar.height + statusBarHeight
                 if (containerHeight > 0) {
-                    val statusBarBgLayoutParams = bindingHolder.requireBinding().statusBarBg.layoutParams
+                    val statusBarBgLayoutParams = bindingHolder.binding.statusBarBg.layoutParams
                     statusBarBgLayoutParams.height = statusBarHeight
-                    bindingHolder.requireBinding().statusBarBg.setLayoutParams(statusBarBgLayoutParams)
-                    bindingHolder.requireBinding().root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    bindingHolder.binding.statusBarBg.setLayoutParams(statusBarBgLayoutParams)
+                    bindingHolder.binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // The layout-dependent sizing runs only once the container has a measured
                     // height. Until then the listener stays registered and tries again on the next
                     // layout pass. It is removed before the sizes below change, so those changes
                     // do not call it again.
-                    val offset = DisplayUtils.dp2px(requireContext(), 100f)
-                    val contentScrollViewLayoutParams = bindingHolder.requireBinding().contentScrollView.layoutParams
+                    val offset = DisplayUtils.dpToPx(requireContext(), 100f)
+                    val contentScrollViewLayoutParams = bindingHolder.binding.contentScrollView.layoutParams
                     // The scroll view is made 100dp taller than the container, and the container
                     // starts scrolled down by that same 100dp. For example, a 2200px container at
                     // density 3 gives 2500px here, with a scroll offset of 300px.
                     contentScrollViewLayoutParams.height = containerHeight + offset
-                    bindingHolder.requireBinding().contentScrollView.setLayoutParams(contentScrollViewLayoutParams)
-                    bindingHolder.requireBinding().containerView.scrollTo(0, offset)
+                    bindingHolder.binding.contentScrollView.setLayoutParams(contentScrollViewLayoutParams)
+                    bindingHolder.binding.containerView.scrollTo(0, offset)
                     // The pager gets what is left of the container below the title bar, the status
                     // bar and 85dp. For example, 2200 - (132 + 72) - 255 = 1741px at density 3.
-                    val contentViewHeight = containerHeight - titleBarMarginTop - DisplayUtils.dp2px(
+                    val contentViewHeight = containerHeight - titleBarMarginTop - DisplayUtils.dpToPx(
                         requireContext(),
                         85f
                     )
-                    val contentViewPagerLayoutParams = bindingHolder.requireBinding().contentViewPager.layoutParams
+                    val contentViewPagerLayoutParams = bindingHolder.binding.contentViewPager.layoutParams
                     contentViewPagerLayoutParams.height = contentViewHeight
-                    bindingHolder.requireBinding().contentViewPager.setLayoutParams(contentViewPagerLayoutParams)
+                    bindingHolder.binding.contentViewPager.setLayoutParams(contentViewPagerLayoutParams)
                     // This is added only after the scroll view has been resized, so the saved
                     // scroll position is applied to the final height.
-                    bindingHolder.requireBinding().contentScrollView.addOnLayoutChangeListener(ScrollRestoreListener(this@UserInfoFragment))
+                    bindingHolder.binding.contentScrollView.addOnLayoutChangeListener(ScrollRestoreListener(this@UserInfoFragment))
                 }
             }
         })
-        viewModel.arguments.userName?.let {
-            bindingHolder.requireBinding().userNameTextView.text = it
+        getViewModel().arguments.userName?.let {
+            bindingHolder.binding.userNameTextView.text = it
         }
-        viewModel.arguments.userImage?.let {
-            ImageLoader.with(this).load(it).into(bindingHolder.requireBinding().userIconImageView)
+        getViewModel().arguments.userImage?.let {
+            getRequestManager().load(it).into(bindingHolder.binding.userIconImageView)
         }
-        bindingHolder.requireBinding().toKaraokeButton.setOnClickListener {
+        bindingHolder.binding.toKaraokeButton.setOnClickListener {
             onKaraokeClick(this, it)
         }
-        bindingHolder.requireBinding().userIdTextView.text = String.format("悦声号：%d", viewModel.arguments.userId)
+        bindingHolder.binding.userIdTextView.text = String.format("悦声号：%d", getViewModel().arguments.userId)
         // Disabled until updateFollowButton has a follow state to show for another user's page.
-        bindingHolder.requireBinding().userFollowContainer.isEnabled = false
-        bindingHolder.requireBinding().userFollowContainer.setOnClickListener {
+        bindingHolder.binding.userFollowContainer.isEnabled = false
+        bindingHolder.binding.userFollowContainer.setOnClickListener {
             onFollowClick(this, it)
         }
-        bindingHolder.requireBinding().backContainer.setOnClickListener {
+        bindingHolder.binding.backContainer.setOnClickListener {
             onBackClick(this, it)
         }
-        bindingHolder.requireBinding().titleBackButton.setOnClickListener {
+        bindingHolder.binding.titleBackButton.setOnClickListener {
             onCloseClick(this, it)
         }
-        viewModel.followLiveData.value?.let {
+        getViewModel().followLiveData.value?.let {
             updateFollowButton(it)
         }
-        bindingHolder.requireBinding().messageContainer.setOnClickListener {
+        bindingHolder.binding.messageContainer.setOnClickListener {
             onMessageClick(this, it)
         }
-        bindingHolder.requireBinding().titleMoreButton.setOnClickListener {
+        bindingHolder.binding.titleMoreButton.setOnClickListener {
             onMoreClick(this, it)
         }
-        bindingHolder.requireBinding().moreContainer.setOnClickListener {
+        bindingHolder.binding.moreContainer.setOnClickListener {
             onMoreIconClick(this, it)
         }
-        ViewUtils.setThrottledClickListener(bindingHolder.requireBinding().familyContainer) {
+        bindingHolder.binding.familyContainer.onClick {
             onFamilyClick(this, it)
         }
-        ViewUtils.setThrottledClickListener(bindingHolder.requireBinding().coverImageView) {
+        bindingHolder.binding.coverImageView.onClick {
             onCoverClick(this, it)
         }
 
@@ -193,74 +196,74 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         // keeps its space.
         if (presenter.isUserBlocked()) {
             showToast("你已被对方拉黑，禁止访问对方主页")
-            bindingHolder.requireBinding().blackContainer.setVisibility(View.VISIBLE)
-            bindingHolder.requireBinding().userInfoTabbar.setVisibility(View.INVISIBLE)
+            bindingHolder.binding.blackContainer.setVisibility(View.VISIBLE)
+            bindingHolder.binding.userInfoTabbar.setVisibility(View.INVISIBLE)
         } else {
-            bindingHolder.requireBinding().blackContainer.setVisibility(View.GONE)
-            bindingHolder.requireBinding().userInfoTabbar.setVisibility(View.VISIBLE)
-            viewModel.profileLiveData.value?.let {
+            bindingHolder.binding.blackContainer.setVisibility(View.GONE)
+            bindingHolder.binding.userInfoTabbar.setVisibility(View.VISIBLE)
+            getViewModel().profileLiveData.value?.let {
                 bindUserInfo(it)
             }
         }
-        viewModel.profileLiveData.observe(viewLifecycleOwner) {
+        getViewModel().profileLiveData.observe(viewLifecycleOwner) {
             // The profile value must never be set to null, or this assertion throws.
             bindUserInfo(it!!)
-            presenter.loadBannerData()
+            presenter.requestBannerData()
         }
-        viewModel.followLiveData.observe(viewLifecycleOwner) {
+        getViewModel().followLiveData.observe(viewLifecycleOwner) {
             updateFollowButton(it!!)
         }
-        viewModel.tabLiveData.observe(viewLifecycleOwner) {
+        getViewModel().tabLiveData.observe(viewLifecycleOwner) {
             refreshBanners(it!!)
         }
         // A profile already held by the view model is reused when the view is recreated. The
         // network load runs only when none is cached.
-        val localViewModel = viewModel.profileLiveData.value
+        val localViewModel = getViewModel().profileLiveData.value
         if (localViewModel != null) {
             bindUserInfo(localViewModel)
-            presenter.loadBannerData()
+            presenter.requestBannerData()
             loaded = true
         }
         if (!loaded) {
-            presenter.loadUserInfo()
+            presenter.requestUserInfoData()
         }
-        return bindingHolder.requireBinding().root
+        return bindingHolder.binding.root
     }
 
     private fun updateFollowButton(followState: FollowState) {
         // No follow button state for the signed-in user's own page
-        if (viewModel.profileLiveData.value?.id == AccountManager.account?.id) {
+        if (getViewModel().profileLiveData.value?.id == AccountManager.currentAccount()?.id) {
             return
         }
-        bindingHolder.requireBinding().userFollowContainer.isEnabled = true
+        bindingHolder.binding.userFollowContainer.isEnabled = true
         when (followState) {
             FollowState.NotFollowed -> {
-                bindingHolder.requireBinding().followAddImageView.visibility = View.VISIBLE
-                bindingHolder.requireBinding().userFollowTextView.text = "加关注"
-                bindingHolder.requireBinding().userFollowTextView.setTextColor(
+                bindingHolder.binding.userFollowAddIcon.visibility = View.VISIBLE
+                bindingHolder.binding.userFollowTextView.text = "加关注"
+                bindingHolder.binding.userFollowTextView.setTextColor(
                     ContextCompat.getColor(requireContext(), BaseR.color.base_text_white)
                 )
-                bindingHolder.requireBinding().userFollowContainer.setBackgroundColor(
+                bindingHolder.binding.userFollowContainer.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), BaseR.color.base_text_red)
                 )
             }
 
             FollowState.Followed -> {
-                bindingHolder.requireBinding().followAddImageView.visibility = View.GONE
-                bindingHolder.requireBinding().userFollowTextView.text = "已关注"
-                bindingHolder.requireBinding().userFollowTextView.setTextColor(
+                bindingHolder.binding.userFollowAddIcon.visibility = View.GONE
+                bindingHolder.binding.userFollowTextView.text = "已关注"
+                bindingHolder.binding.userFollowTextView.setTextColor(
                     ContextCompat.getColor(requireContext(), BaseR.color.base_text_dark_gray)
                 )
-                bindingHolder.requireBinding().userFollowContainer.setBackgroundColor(Color.parseColor("#F5F5F5"))
+                bindingHolder.binding.userFollowContainer.setBackgroundColor(Color.parseColor("#F5F5F5"))
             }
 
             FollowState.FollowedEachOther -> {
-                bindingHolder.requireBinding().followAddImageView.visibility = View.GONE
-                bindingHolder.requireBinding().userFollowTextView.text = "相互关注"
-                bindingHolder.requireBinding().userFollowTextView.setTextColor(
+                bindingHolder.binding.userFollowAddIcon.visibility = View.GONE
+                bindingHolder.binding.userFollowTextView.text = "相互关注"
+                bindingHolder.binding.userFollowTextView.setTextColor(
                     ContextCompat.getColor(requireContext(), BaseR.color.base_text_dark_gray)
                 )
-                bindingHolder.requireBinding().userFollowContainer.setBackgroundColor(Color.parseColor("#F5F5F5"))
+                bindingHolder.binding.userFollowContainer.setBackgroundColor(Color.parseColor("#F5F5F5"))
             }
 
             else -> {
@@ -270,36 +273,36 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
     }
 
     private fun bindCpUsers(user1: User, user2: User, scheme: String) {
-        ImageLoader.with(this)
+        getRequestManager()
             .load(user1.icon)
             .placeholder(ComponentsR.drawable.components_default_icon)
-            .into(bindingHolder.requireBinding().cpUser1IconImageView)
+            .into(bindingHolder.binding.cpUser1IconImageView)
         val avatarFrame = user1.avatarFrame
         if (avatarFrame != null) {
-            bindingHolder.playSvga(bindingHolder.requireBinding().cpUser1LevelImageView, avatarFrame.url)
+            bindingHolder.loadSvga(bindingHolder.binding.cpUser1LevelImageView, avatarFrame.url)
         } else {
-            bindingHolder.requireBinding().cpUser1LevelImageView.h()
+            bindingHolder.binding.cpUser1LevelImageView.stopAnimation()
         }
-        ImageLoader.with(this)
+        getRequestManager()
             .load(user2.icon)
             .placeholder(ComponentsR.drawable.components_default_icon)
-            .into(bindingHolder.requireBinding().cpUser2IconImageView)
+            .into(bindingHolder.binding.cpUser2IconImageView)
         val avatarFrame2 = user2.avatarFrame
         if (avatarFrame2 != null) {
-            bindingHolder.playSvga(bindingHolder.requireBinding().cpUser2LevelImageView, avatarFrame2.url)
+            bindingHolder.loadSvga(bindingHolder.binding.cpUser2LevelImageView, avatarFrame2.url)
         } else {
-            bindingHolder.requireBinding().cpUser2LevelImageView.h()
+            bindingHolder.binding.cpUser2LevelImageView.stopAnimation()
         }
-        ViewUtils.clipCircle(bindingHolder.requireBinding().cpUser1IconImageView)
-        ViewUtils.clipCircle(bindingHolder.requireBinding().cpUser2IconImageView)
+        ViewUtils.clipCircle(bindingHolder.binding.cpUser1IconImageView)
+        ViewUtils.clipCircle(bindingHolder.binding.cpUser2IconImageView)
         // The scheme is Base64 text decoded as UTF-8 with default flags. Malformed input makes
         // Base64.decode throw IllegalArgumentException while binding.
         val decodedQuery = String(Base64.decode(scheme, 0), StandardCharsets.UTF_8)
         val onUserIconClickListener = View.OnClickListener {
             // The loading callback is relayed through viewModelScope, which runs on the main
             // dispatcher. This keeps showLoading and hideLoading on the UI thread.
-            ScreenRouter.openScheme(decodedQuery) { isShowLoading ->
-                viewModel.viewModelScope.launch {
+            ScreenRouter.doCommand(decodedQuery) { isShowLoading ->
+                getViewModel().viewModelScope.launch {
                     if (isShowLoading) {
                         showLoading()
                     } else {
@@ -308,54 +311,54 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                 }
             }
         }
-        ViewUtils.setThrottledClickListener(bindingHolder.requireBinding().cpUser1IconImageView, onUserIconClickListener)
-        ViewUtils.setThrottledClickListener(bindingHolder.requireBinding().cpUser2IconImageView, onUserIconClickListener)
+        bindingHolder.binding.cpUser1IconImageView.onClick { onUserIconClickListener.onClick(it) }
+        bindingHolder.binding.cpUser2IconImageView.onClick { onUserIconClickListener.onClick(it) }
     }
 
     private fun refreshBanners(bannerData: List<Banner>) {
         val reviewSpace: Int
-        if (ConfigManager.config.is_review_mode) {
-            bindingHolder.requireBinding().reviewHiddenView.visibility = View.GONE
+        if (ConfigManager.baseConfig.is_review_mode) {
+            bindingHolder.binding.reviewHiddenView.visibility = View.GONE
             reviewSpace = 0
         } else {
-            bindingHolder.requireBinding().reviewHiddenView.visibility = View.VISIBLE
-            reviewSpace = DisplayUtils.dp2px(BaseApplication.requireInstance(), 20f)
+            bindingHolder.binding.reviewHiddenView.visibility = View.VISIBLE
+            reviewSpace = DisplayUtils.dpToPx(BaseApplication.instance, 20f)
         }
-        val familyName: CharSequence = viewModel.profileLiveData.value?.familyName ?: ""
+        val familyName: CharSequence = getViewModel().profileLiveData.value?.familyName ?: ""
         val familySpace = if (familyName.length > 0) {
-            DisplayUtils.dp2px(BaseApplication.requireInstance(), 29f)
+            DisplayUtils.dpToPx(BaseApplication.instance, 29f)
         } else {
             0
         }
         // Header and background heights start from fixed bases. They grow by 20dp when the
         // review-hidden view shows and by 29dp when a family row shows, matching what bindUserInfo
         // makes visible.
-        var headerHeight = DisplayUtils.dp2px(BaseApplication.requireInstance(), 261f) + reviewSpace + familySpace
-        var backgroundHeight = DisplayUtils.dp2px(BaseApplication.requireInstance(), 615f) + reviewSpace + familySpace
+        var headerHeight = DisplayUtils.dpToPx(BaseApplication.instance, 261f) + reviewSpace + familySpace
+        var backgroundHeight = DisplayUtils.dpToPx(BaseApplication.instance, 615f) + reviewSpace + familySpace
         // The loop is stopped before the adapter is replaced. It restarts only when there are at
         // least two banners.
-        bindingHolder.requireBinding().bannerLoopViewPager.stopLoop()
+        bindingHolder.binding.bannerLoopViewPager.stopLoop()
         if (bannerData.isNotEmpty()) {
             val bannerWidth = DisplayUtils.getScreenSize(requireActivity()).width -
-                DisplayUtils.dp2px(BaseApplication.requireInstance(), 16f) * 2
+                DisplayUtils.dpToPx(BaseApplication.instance, 16f) * 2
             // Banner width is the screen width minus 16dp on each side. Height and item size keep
             // fixed 83:343 and 110:343 ratios. For example, 1080px at density 3 gives 984px wide,
             // 238px high and 315px items, using integer division.
             val bannerHeight = bannerWidth * 83 / 343
             val bannerItemSize = bannerWidth * 110 / 343
-            headerHeight += DisplayUtils.dp2px(BaseApplication.requireInstance(), 20f) + bannerHeight
-            backgroundHeight += DisplayUtils.dp2px(BaseApplication.requireInstance(), 20f) + bannerHeight
-            val bannerLayoutParams = bindingHolder.requireBinding().bannerLoopViewPager.layoutParams
+            headerHeight += DisplayUtils.dpToPx(BaseApplication.instance, 20f) + bannerHeight
+            backgroundHeight += DisplayUtils.dpToPx(BaseApplication.instance, 20f) + bannerHeight
+            val bannerLayoutParams = bindingHolder.binding.bannerLoopViewPager.layoutParams
             bannerLayoutParams.height = bannerHeight
-            bindingHolder.requireBinding().bannerLoopViewPager.setLayoutParams(bannerLayoutParams)
-            bindingHolder.requireBinding().bannerLoopViewPager.viewPager2.setOffscreenPageLimit(1)
+            bindingHolder.binding.bannerLoopViewPager.setLayoutParams(bannerLayoutParams)
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.setOffscreenPageLimit(1)
             // Auto-play only makes sense with at least two banners.
-            bindingHolder.requireBinding().bannerLoopViewPager.setAutoPlayEnabled(bannerData.size > 1)
-            bindingHolder.requireBinding().bannerLoopViewPager.viewPager2.setAdapter(
+            bindingHolder.binding.bannerLoopViewPager.setAutoPlayEnabled(bannerData.size > 1)
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.setAdapter(
                 BannerAdapter(this, bannerItemSize, bannerData) { button: BannerButton ->
                     val decodedQuery = String(Base64.decode(button.scheme, 0), StandardCharsets.UTF_8)
-                    ScreenRouter.openScheme(decodedQuery) { isShowLoading ->
-                        viewModel.viewModelScope.launch {
+                    ScreenRouter.doCommand(decodedQuery) { isShowLoading ->
+                        getViewModel().viewModelScope.launch {
                             if (isShowLoading) {
                                 showLoading()
                             } else {
@@ -366,38 +369,38 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                 }
             )
             // Old indicators are cleared first, so a repeated refresh does not stack duplicates.
-            bindingHolder.requireBinding().bannerIndicatorContainer.removeAllViews()
+            bindingHolder.binding.indicatorContainer.removeAllViews()
             if (bannerData.size > 1) {
-                bindingHolder.requireBinding().bannerIndicatorContainer.visibility = View.VISIBLE
+                bindingHolder.binding.indicatorContainer.visibility = View.VISIBLE
                 for (i in 0 until bannerData.size) {
                     val indicator = Container(requireContext())
-                    indicator.setCornerRadius(DisplayUtils.dp2px(BaseApplication.requireInstance(), 2f))
+                    setRoundedCorners(indicator, DisplayUtils.dpToPx(BaseApplication.instance, 2f))
                     val params = LinearLayout.LayoutParams(
-                        DisplayUtils.dp2px(BaseApplication.requireInstance(), 10f),
-                        DisplayUtils.dp2px(BaseApplication.requireInstance(), 4f)
+                        DisplayUtils.dpToPx(BaseApplication.instance, 10f),
+                        DisplayUtils.dpToPx(BaseApplication.instance, 4f)
                     )
-                    params.marginStart = DisplayUtils.dp2px(BaseApplication.requireInstance(), 2f)
-                    params.marginEnd = DisplayUtils.dp2px(BaseApplication.requireInstance(), 2f)
-                    bindingHolder.requireBinding().bannerIndicatorContainer.addView(indicator, params)
+                    params.marginStart = DisplayUtils.dpToPx(BaseApplication.instance, 2f)
+                    params.marginEnd = DisplayUtils.dpToPx(BaseApplication.instance, 2f)
+                    bindingHolder.binding.indicatorContainer.addView(indicator, params)
                 }
             } else {
-                bindingHolder.requireBinding().bannerIndicatorContainer.visibility = View.GONE
+                bindingHolder.binding.indicatorContainer.visibility = View.GONE
             }
-            bindingHolder.requireBinding().bannerLoopViewPager.viewPager2.registerOnPageChangeCallback(object :
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     try {
                         // The raw position is kept, not the index, so setCurrentItem below returns
                         // to the same place in the loop.
-                        viewModel.bannerPosition = position
+                        getViewModel().bannerPosition = position
                         // The looping pager can report positions past the banner count, and the
                         // modulo maps them back. For example, position 7 with 3 banners selects
                         // indicator 1. The list is non-empty in this branch, so the divisor is
                         // never zero.
                         val selectedIndex = position % bannerData.size
-                        val childCount = bindingHolder.requireBinding().bannerIndicatorContainer.childCount
+                        val childCount = bindingHolder.binding.indicatorContainer.childCount
                         for (i in 0 until childCount) {
-                            bindingHolder.requireBinding().bannerIndicatorContainer.getChildAt(i).setBackgroundColor(
+                            bindingHolder.binding.indicatorContainer.getChildAt(i).setBackgroundColor(
                                 if (i == selectedIndex) Color.parseColor("#E5FFFFFF") else Color.parseColor("#33FFFFFF")
                             )
                         }
@@ -406,25 +409,25 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                 }
             })
             // Returns to the last selected banner without animation.
-            bindingHolder.requireBinding().bannerLoopViewPager.viewPager2.setCurrentItem(viewModel.bannerPosition, false)
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.setCurrentItem(getViewModel().bannerPosition, false)
             if (bannerData.size > 1) {
-                bindingHolder.requireBinding().bannerLoopViewPager.startLoop()
+                bindingHolder.binding.bannerLoopViewPager.startLoop()
             }
         } else {
             // With no banners, only the inner pager is hidden, and the header keeps its base
             // heights.
-            bindingHolder.requireBinding().bannerLoopViewPager.viewPager2.visibility = View.GONE
+            bindingHolder.binding.bannerLoopViewPager.viewPager2.visibility = View.GONE
         }
-        val headerLayoutParams = bindingHolder.requireBinding().headerContainer.layoutParams
+        val headerLayoutParams = bindingHolder.binding.headerView.layoutParams
         headerLayoutParams.height = headerHeight
-        bindingHolder.requireBinding().headerContainer.setLayoutParams(headerLayoutParams)
-        val backgroundLayoutParams = bindingHolder.requireBinding().headerBackground.layoutParams
+        bindingHolder.binding.headerView.setLayoutParams(headerLayoutParams)
+        val backgroundLayoutParams = bindingHolder.binding.coverImageView.layoutParams
         backgroundLayoutParams.height = backgroundHeight
-        bindingHolder.requireBinding().headerBackground.setLayoutParams(backgroundLayoutParams)
+        bindingHolder.binding.coverImageView.setLayoutParams(backgroundLayoutParams)
     }
 
     fun showMorePopupWindow() {
-        if (!AccountManager.isLoggedIn) {
+        if (!AccountManager.isLoggedIn()) {
             // Logged-out users are sent to phone verification. The menu is not shown, even after
             // verifying.
             screenNavigator?.transitionGate?.verifyPhone {
@@ -432,27 +435,26 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
             }
             return
         }
-        presenter.queryBlackListState { isBlackListed ->
-            if (!bindingHolder.isBound()) {
-                return@queryBlackListState
+        presenter.isInMyBlackList { isBlackListed ->
+            if (!bindingHolder.isBound) {
+                return@isInMyBlackList
             }
-            val morePopupWindow = MorePopupWindow(this)
+            val morePopupWindow = ActionPopupWindow(this)
             morePopupWindow.addItem(
                 PopupMenuItem(
                     title = if (isBlackListed) "取消拉黑" else "拉黑",
-                    onClick = { _, _ ->
+                    action = { _, _ ->
                         morePopupWindow.dismiss()
-                        presenter.toggleBlackList(isBlackListed)
+                        presenter.addToOrDeleteFromMyBlackList(isBlackListed)
                     }
                 )
             )
-            FloatSettingItem(2f)
-            morePopupWindow.addItem(PopupMenuItem(title = "举报", onClick = { _, _ ->
+            morePopupWindow.addItem(PopupMenuItem(title = "举报", action = { _, _ ->
                 morePopupWindow.dismiss()
                 showReportPopup()
             }))
-            morePopupWindow.addDivider(DisplayUtils.dp2px(requireContext(), 10f), Color.parseColor("#F5F5F5"))
-            morePopupWindow.addItem(PopupMenuItem("取消", onClick = { _, _ ->
+            morePopupWindow.addDivider(DisplayUtils.dpToPx(requireContext(), 10f), Color.parseColor("#F5F5F5"))
+            morePopupWindow.addItem(PopupMenuItem("取消", action = { _, _ ->
                 morePopupWindow.dismiss()
             }))
             morePopupWindow.show()
@@ -461,7 +463,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
 
     fun showReportPopup() {
         val reportPopupView = ReportPopup(this)
-        reportPopupView.getConfirmView()?.setOnClickListener {
+        reportPopupView.okButton?.setOnClickListener {
             onReportClick(reportPopupView, this, it)
         }
         reportPopupView.show()
@@ -472,7 +474,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The adapter must exist before onCreateContentView, which attaches it to the pager.
-        userInfoViewPagerAdapter = UserInfoPagerAdapter(this, viewModel.arguments.userId)
+        userInfoViewPagerAdapter = UserInfoPagerAdapter(this, getViewModel().arguments.userId)
     }
 
     override fun isCacheable(): Boolean = false
@@ -480,39 +482,39 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
     override fun onDestroyView() {
         // The adapter is created once in onCreate and reattached to every new view. It is detached
         // here so the old pager no longer holds it.
-        bindingHolder.requireBinding().contentViewPager.setAdapter(null)
+        bindingHolder.binding.contentViewPager.setAdapter(null)
         // The scroll position is stored in selectedTab while the binding is still usable.
         // ScrollRestoreListener reads it back after the next view's first layout.
-        viewModel.selectedTab = bindingHolder.requireBinding().contentScrollView.getScrollY()
+        getViewModel().selectedTab = bindingHolder.binding.contentScrollView.getScrollY()
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        if (bindingHolder.isBound()) {
-            bindingHolder.requireBinding().bannerLoopViewPager.stopLoop()
+        if (bindingHolder.isBound) {
+            bindingHolder.binding.bannerLoopViewPager.stopLoop()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        val localViewModel = viewModel.tabLiveData.value
+        val localViewModel = getViewModel().tabLiveData.value
         // The loop resumes only with two or more banners, matching the start condition in
         // refreshBanners.
-        if ((localViewModel?.size ?: 0) > 1 && bindingHolder.isBound()) {
-            bindingHolder.requireBinding().bannerLoopViewPager.startLoop()
+        if ((localViewModel?.size ?: 0) > 1 && bindingHolder.isBound) {
+            bindingHolder.binding.bannerLoopViewPager.startLoop()
         }
     }
 
     fun requestRecordPermission(onGranted: (String?) -> Unit) {
         val screenActivity = requireScreenActivity()
         val permissionList =
-            listOf(Permission("android.permission.RECORD_AUDIO", BaseApplication.requireInstance()))
+            listOf(Permission("android.permission.RECORD_AUDIO", BaseApplication.instance))
         screenActivity.requestPermissions(permissionList, false) {
             var context = context
             // The permission result can arrive after the fragment has lost its context or its
             // view.
-            if (context == null || !bindingHolder.isBound()) {
+            if (context == null || !bindingHolder.isBound) {
                 return@requestPermissions
             }
             when (it) {
@@ -523,7 +525,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                 // NotRequest opens the system permission settings. Every other non-granted state
                 // only shows a toast.
                 PermissionState.NotRequest -> {
-                    PermissionUtils.openPermissionSettings(this)
+                    PermissionUtils.showStorageExplainDlg(this)
                 }
 
                 else -> {
@@ -553,55 +555,55 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
     }
 
     fun bindUserInfo(userInfo: UserInfo) {
-        bindingHolder.requireBinding().userNameTextView.text = userInfo.name
-        ImageLoader.with(this)
+        bindingHolder.binding.userNameTextView.text = userInfo.name
+        getRequestManager()
             .load(userInfo.icon)
-            .into(bindingHolder.requireBinding().userIconImageView)
-        bindingHolder.requireBinding().fansCountTextView.text = userInfo.fansCount
-        bindingHolder.requireBinding().holdCountTextView.text = userInfo.followCount
-        bindingHolder.requireBinding().visitorCountTextView.text = userInfo.visitorCount
-        bindingHolder.requireBinding().likeCountTextView.text = userInfo.likeCount
-        ImageLoader.with(this)
+            .into(bindingHolder.binding.userIconImageView)
+        bindingHolder.binding.fansCountTextView.text = userInfo.fansCount
+        bindingHolder.binding.holdCountTextView.text = userInfo.followCount
+        bindingHolder.binding.visitorCountTextView.text = userInfo.visitorCount
+        bindingHolder.binding.likeCountTextView.text = userInfo.likeCount
+        getRequestManager()
             .load(presenter.singerGradeIconRes(userInfo))
-            .into(bindingHolder.requireBinding().singerImageView)
-        ImageLoader.with(this)
+            .into(bindingHolder.binding.singerImageView)
+        getRequestManager()
             .load(presenter.ownerGradeIconRes(userInfo))
-            .into(bindingHolder.requireBinding().roomImageView)
-        ImageLoader.with(this)
+            .into(bindingHolder.binding.roomImageView)
+        getRequestManager()
             .load(presenter.richGradeIconRes(userInfo))
-            .into(bindingHolder.requireBinding().richImageView)
+            .into(bindingHolder.binding.richImageView)
 
         if (!userInfo.honorUrl.isNullOrBlank()) {
-            bindingHolder.requireBinding().imageHonor.setVisibility(View.VISIBLE)
-            ImageLoader.with(this)
+            bindingHolder.binding.imageHonor.setVisibility(View.VISIBLE)
+            getRequestManager()
                 .load(userInfo.honorUrl)
-                .into(bindingHolder.requireBinding().imageHonor)
+                .into(bindingHolder.binding.imageHonor)
         } else {
-            bindingHolder.requireBinding().imageHonor.setVisibility(View.GONE)
+            bindingHolder.binding.imageHonor.setVisibility(View.GONE)
         }
 
         // Only status 1 shows the family-owner badge.
         if (userInfo.createRoomStatus == 1) {
-            bindingHolder.requireBinding().familyOwnerImageView.setVisibility(View.VISIBLE)
+            bindingHolder.binding.familyOwnerImageView.setVisibility(View.VISIBLE)
         } else {
-            bindingHolder.requireBinding().familyOwnerImageView.setVisibility(View.GONE)
+            bindingHolder.binding.familyOwnerImageView.setVisibility(View.GONE)
         }
         if (userInfo.familyName.length > 0) {
-            bindingHolder.requireBinding().familyContainer.setVisibility(View.VISIBLE)
-            bindingHolder.requireBinding().familyNameTextView.text = userInfo.familyName
-            bindingHolder.requireBinding().familyAdminContainer.setVisibility(if ((userInfo.familyRole == 0)) android.view.View.VISIBLE else View.GONE)
+            bindingHolder.binding.familyContainer.setVisibility(View.VISIBLE)
+            bindingHolder.binding.familyNameTextView.text = userInfo.familyName
+            bindingHolder.binding.familyAdminContainer.setVisibility(if ((userInfo.familyRole == 0)) android.view.View.VISIBLE else View.GONE)
             // Only role 0 and role 3 show a label. Every other role hides the admin container.
             if (userInfo.familyRole == 0) {
-                bindingHolder.requireBinding().familyAdminContainer.setVisibility(View.VISIBLE)
-                bindingHolder.requireBinding().familyRoleTextView.text = "族长"
+                bindingHolder.binding.familyAdminContainer.setVisibility(View.VISIBLE)
+                bindingHolder.binding.tvFamilyRole.text = "族长"
             } else if (userInfo.familyRole == 3) {
-                bindingHolder.requireBinding().familyAdminContainer.setVisibility(View.VISIBLE)
-                bindingHolder.requireBinding().familyRoleTextView.text = "副族长"
+                bindingHolder.binding.familyAdminContainer.setVisibility(View.VISIBLE)
+                bindingHolder.binding.tvFamilyRole.text = "副族长"
             } else {
-                bindingHolder.requireBinding().familyAdminContainer.setVisibility(View.GONE)
+                bindingHolder.binding.familyAdminContainer.setVisibility(View.GONE)
             }
         } else {
-            bindingHolder.requireBinding().familyContainer.setVisibility(View.GONE)
+            bindingHolder.binding.familyContainer.setVisibility(View.GONE)
         }
         // SVIP is checked before VIP, so a user with both gets the SVIP icon.
         val drawable = if (userInfo.isSvip) {
@@ -623,23 +625,23 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                 null
             )
         }
-        bindingHolder.requireBinding().userIdTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+        bindingHolder.binding.userIdTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         when (userInfo.sex) {
             Sex.Male -> {
-                bindingHolder.requireBinding().userSexDivider.visibility = View.VISIBLE
-                bindingHolder.requireBinding().userSexTextView.visibility = View.VISIBLE
-                bindingHolder.requireBinding().userSexTextView.text = "男"
+                bindingHolder.binding.userSexDivider.visibility = View.VISIBLE
+                bindingHolder.binding.userSexTextView.visibility = View.VISIBLE
+                bindingHolder.binding.userSexTextView.text = "男"
             }
 
             Sex.Female -> {
-                bindingHolder.requireBinding().userSexDivider.visibility = View.VISIBLE
-                bindingHolder.requireBinding().userSexTextView.visibility = View.VISIBLE
-                bindingHolder.requireBinding().userSexTextView.text = "女"
+                bindingHolder.binding.userSexDivider.visibility = View.VISIBLE
+                bindingHolder.binding.userSexTextView.visibility = View.VISIBLE
+                bindingHolder.binding.userSexTextView.text = "女"
             }
 
             Sex.Unknown -> {
-                bindingHolder.requireBinding().userSexDivider.visibility = View.GONE
-                bindingHolder.requireBinding().userSexTextView.visibility = View.GONE
+                bindingHolder.binding.userSexDivider.visibility = View.GONE
+                bindingHolder.binding.userSexTextView.visibility = View.GONE
             }
 
             else -> {
@@ -648,29 +650,29 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         }
 
         if (userInfo.cityName.length > 0) {
-            bindingHolder.requireBinding().userCityDivider.visibility = View.VISIBLE
-            bindingHolder.requireBinding().userCityTextView.visibility = View.VISIBLE
-            bindingHolder.requireBinding().userCityTextView.text = userInfo.cityName
+            bindingHolder.binding.userCityDivider.visibility = View.VISIBLE
+            bindingHolder.binding.userCityTextView.visibility = View.VISIBLE
+            bindingHolder.binding.userCityTextView.text = userInfo.cityName
         } else {
-            bindingHolder.requireBinding().userCityDivider.visibility = View.GONE
-            bindingHolder.requireBinding().userCityTextView.visibility = View.GONE
+            bindingHolder.binding.userCityDivider.visibility = View.GONE
+            bindingHolder.binding.userCityTextView.visibility = View.GONE
         }
 
         val avatarFrame = userInfo.avatarFrame
         if (avatarFrame != null) {
-            bindingHolder.requireBinding().userLevelImageView.visibility = View.VISIBLE
+            bindingHolder.binding.userLevelImageView.visibility = View.VISIBLE
             val avatarFrameUrl = avatarFrame.avatarFrameUrl
             when (avatarFrame.displayType) {
                 AvatarFrameDisplayType.Image -> {
-                    bindingHolder.requireBinding().userLevelImageView.h()
-                    ImageLoader.with(this)
+                    bindingHolder.binding.userLevelImageView.stopAnimation()
+                    getRequestManager()
                         .load(avatarFrameUrl)
                         .centerCrop()
-                        .into(bindingHolder.requireBinding().userLevelImageView)
+                        .into(bindingHolder.binding.userLevelImageView)
                 }
 
                 AvatarFrameDisplayType.Svga -> {
-                    bindingHolder.playSvga(bindingHolder.requireBinding().userLevelImageView, avatarFrameUrl)
+                    bindingHolder.loadSvga(bindingHolder.binding.userLevelImageView, avatarFrameUrl)
                 }
 
                 else -> {
@@ -679,19 +681,19 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
             }
             // The frame edge is 116dp times the frame's scale. For example, a scale of 1.2 gives
             // about 139dp.
-            val sizeScalePx = DisplayUtils.dp2px(BaseApplication.requireInstance(), 116 * avatarFrame.scale)
-            val layoutParams: ViewGroup.LayoutParams = bindingHolder.requireBinding().userLevelImageView.layoutParams
+            val sizeScalePx = DisplayUtils.dpToPx(BaseApplication.instance, 116 * avatarFrame.scale)
+            val layoutParams: ViewGroup.LayoutParams = bindingHolder.binding.userLevelImageView.layoutParams
             layoutParams.width = sizeScalePx
             layoutParams.height = sizeScalePx
-            bindingHolder.requireBinding().userLevelImageView.setLayoutParams(layoutParams)
+            bindingHolder.binding.userLevelImageView.setLayoutParams(layoutParams)
         } else {
-            bindingHolder.requireBinding().userLevelImageView.h()
-            bindingHolder.requireBinding().userLevelImageView.visibility = View.GONE
+            bindingHolder.binding.userLevelImageView.stopAnimation()
+            bindingHolder.binding.userLevelImageView.visibility = View.GONE
         }
 
         val cpData = userInfo.cpData
         if (cpData != null) {
-            bindingHolder.requireBinding().cpContentContainerView.setVisibility(View.VISIBLE)
+            bindingHolder.binding.cpContentContainerView.setVisibility(View.VISIBLE)
             // The male partner always takes slot 1. If the initiator is not male, the receiver is
             // placed first.
             if (cpData.initiator.sex == Sex.Male) {
@@ -700,46 +702,46 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                 bindCpUsers(cpData.receiver, cpData.initiator, cpData.scheme)
             }
 
-            ImageLoader.with(this)
+            getRequestManager()
                 .load(presenter.cpGradeIconRes(cpData))
-                .into(bindingHolder.requireBinding().cpLevelImageView)
+                .into(bindingHolder.binding.cpLevelImageView)
         } else {
-            bindingHolder.requireBinding().cpContentContainerView.setVisibility(View.GONE)
+            bindingHolder.binding.cpContentContainerView.setVisibility(View.GONE)
         }
 
         // A user with karaoke data shows the karaoke button instead of the banner. Otherwise the
         // banner is made visible, although refreshBanners may still hide its inner pager.
         if (userInfo.karaokeData != null) {
-            bindingHolder.requireBinding().toKaraokeButton.setVisibility(View.VISIBLE)
-            bindingHolder.requireBinding().bannerLoopViewPager.setVisibility(View.GONE)
+            bindingHolder.binding.toKaraokeButton.setVisibility(View.VISIBLE)
+            bindingHolder.binding.bannerLoopViewPager.setVisibility(View.GONE)
         } else {
-            bindingHolder.requireBinding().bannerLoopViewPager.setVisibility(View.VISIBLE)
+            bindingHolder.binding.bannerLoopViewPager.setVisibility(View.VISIBLE)
         }
-        bindingHolder.requireBinding().levelTextView.setVisibility(View.VISIBLE)
-        bindingHolder.requireBinding().levelTextView.text = "Lv.${userInfo.grade}"
+        bindingHolder.binding.levelTextView.setVisibility(View.VISIBLE)
+        bindingHolder.binding.levelTextView.text = "Lv.${userInfo.grade}"
         // Reserves 55dp + 3 × 16dp + 90dp = 193dp beside the name. For example, on a 1080px screen
         // at density 3 the name may use 501px.
-        val offsetParams = DisplayUtils.dp2px(
+        val offsetParams = DisplayUtils.dpToPx(
             requireContext(),
             55f
-        ) + DisplayUtils.dp2px(
+        ) + DisplayUtils.dpToPx(
             requireContext(),
             16f
-        ) * 3 + DisplayUtils.dp2px(requireContext(), 90f)
-        bindingHolder.requireBinding().userNameTextView.maxWidth =
+        ) * 3 + DisplayUtils.dpToPx(requireContext(), 90f)
+        bindingHolder.binding.userNameTextView.maxWidth =
             DisplayUtils.getScreenSize(requireActivity()).width - offsetParams
-        bindingHolder.requireBinding().userInfoTabbar.updateTabs(userInfo.showScene)
+        bindingHolder.binding.userInfoTabbar.updateTabs(userInfo.showScene)
         // updateTabs may rebuild the tab buttons, so the click listeners set in
         // onCreateContentView are attached again here.
-        bindingHolder.requireBinding().userInfoTabbar.tabs.forEachIndexed { index: Int, o: Button ->
+        bindingHolder.binding.userInfoTabbar.tabs.forEachIndexed { index: Int, o: Button ->
             o.setOnClickListener {
                 onHeaderTabClick(this, index, it)
             }
         }
         // The safe cast skips the update when the pager has no adapter, as happens after
         // onDestroyView.
-        val pagerAdapter = bindingHolder.requireBinding().contentViewPager.adapter as? UserInfoPagerAdapter
-        pagerAdapter?.setShowScene(userInfo.showScene)
+        val pagerAdapter = bindingHolder.binding.contentViewPager.adapter as? UserInfoPagerAdapter
+        pagerAdapter?.showScene = userInfo.showScene
         pagerAdapter?.notifyDataSetChanged()
     }
 
@@ -751,21 +753,21 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
 
         @JvmStatic
         fun getViewModel(fragment: UserInfoFragment): UserInfoViewModel {
-            return fragment.viewModel
+            return fragment.getViewModel()
         }
 
         @JvmStatic
         fun onReportClick(reportPopupView: ReportPopup, fragment: UserInfoFragment, view: View) {
             reportPopupView.dismiss()
-            fragment.presenter.reportUser(
-                reportPopupView.getSelectedType(),
-                fragment.viewModel.arguments.userId
+            fragment.presenter.report(
+                reportPopupView.selectedType,
+                fragment.getViewModel().arguments.userId
             )
         }
 
         @JvmStatic
         fun onTabClick(fragment: UserInfoFragment, index: Int, view: View) {
-            fragment.bindingHolder.requireBinding().contentViewPager.setCurrentItem(
+            fragment.bindingHolder.binding.contentViewPager.setCurrentItem(
                 index,
                 true
             )
@@ -779,7 +781,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
             }
             JsonObject(
                 mapOf(
-                    "userId" to JsonPrimitive(fragment.viewModel.arguments.userId),
+                    "userId" to JsonPrimitive(fragment.getViewModel().arguments.userId),
                     "from" to JsonPrimitive(1)
                 )
             ).apply {
@@ -800,7 +802,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
 
         @JvmStatic
         fun onFamilyClick(fragment: UserInfoFragment, view: View) {
-            fragment.viewModel.profileLiveData.value?.familyId?.let {
+            fragment.getViewModel().profileLiveData.value?.familyId?.let {
                 // A family id of 0 has no detail page to open.
                 if (it == 0) return
                 ScreenRouter.openPage(
@@ -813,17 +815,17 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
 
         @JvmStatic
         fun onCoverClick(fragment: UserInfoFragment, view: View) {
-            if (!AccountManager.isLoggedIn) {
+            if (!AccountManager.isLoggedIn()) {
                 fragment.screenNavigator?.transitionGate?.verifyPhone {
 
                 }
                 return
             }
             // Nothing opens when the account has no id.
-            AccountManager.account?.id?.let {
-                ScreenRouter.dispatchAsync(
+            AccountManager.currentAccount()?.id?.let {
+                ScreenRouter.doAsyncAction(
                     "/unity/open",
-                    fragment.getUnityJson(it, fragment.viewModel.arguments.userId),
+                    fragment.getUnityJson(it, fragment.getViewModel().arguments.userId),
                     false,
                     true,
                     true
@@ -835,7 +837,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
 
         @JvmStatic
         fun onHeaderTabClick(fragment: UserInfoFragment, index: Int, view: View) {
-            fragment.bindingHolder.requireBinding().contentViewPager.setCurrentItem(
+            fragment.bindingHolder.binding.contentViewPager.setCurrentItem(
                 index,
                 true
             )
@@ -843,7 +845,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
 
         @JvmStatic
         fun onHonorClick(fragment: UserInfoFragment, view: View) {
-            JsonObject(mapOf("userId" to JsonPrimitive(fragment.viewModel.arguments.userId))).apply {
+            JsonObject(mapOf("userId" to JsonPrimitive(fragment.getViewModel().arguments.userId))).apply {
                 ScreenRouter.openPage("main", "user/honor_detail", this.toString())
             }
         }
@@ -852,7 +854,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         fun onKaraokeClick(fragment: UserInfoFragment, view: View) {
             // Nothing happens without a room id. The room is joined only once recording permission
             // is granted.
-            fragment.viewModel.profileLiveData.value?.karaokeData?.roomId?.let { roomId ->
+            fragment.getViewModel().profileLiveData.value?.karaokeData?.roomId?.let { roomId ->
                 fragment.requestRecordPermission {
                     fragment.presenter.joinRoom(roomId, 0)
                 }
@@ -866,7 +868,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
             // verification the profile is reloaded instead of followed.
             if (transitionGate != null && !transitionGate.isPhoneBound()) {
                 transitionGate.verifyPhone {
-                    fragment.presenter.loadUserInfo()
+                    fragment.presenter.requestUserInfoData()
                 }
                 return
             }

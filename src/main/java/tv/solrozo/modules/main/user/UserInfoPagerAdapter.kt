@@ -2,13 +2,13 @@ package tv.solrozo.modules.main.user
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import j7.UserTab
-import j7.UserTabManager
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.toJsonString
 import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.modules.main.tabs.UserTab
+import tv.solrozo.modules.main.tabs.UserTabs
 import java.util.HashMap
 
 /**
@@ -21,7 +21,7 @@ class UserInfoPagerAdapter(fragment: Fragment, private val userId: Int) : Fragme
     var showScene = false // 是否显示景区
 
     val tabItems: List<UserTab>
-        get() = UserTabManager.tabsFor(showScene)
+        get() = UserTabs.tabsFor(showScene)
 
     // 缓存 Fragment 对象
     private val fragmentCache = HashMap<Long, NavigatableFragment>()
@@ -41,7 +41,7 @@ class UserInfoPagerAdapter(fragment: Fragment, private val userId: Int) : Fragme
         params["userId"] = JsonPrimitive(userId)
         // !! throws if ScreenRouter returns no page for pageName. The page is cached by tab id, so
         // later calls reuse it.
-        return ScreenRouter.createPage(tabItem.pageName, JsonObject(params).toJsonString())!!.also { fragmentCache[tabItem.id] = it }
+        return ScreenRouter.createFragment(tabItem.path, JsonObject(params).toJsonString())!!.also { fragmentCache[tabItem.id] = it }
     }
 
     override fun getItemCount(): Int {

@@ -6,7 +6,7 @@ import kotlinx.serialization.decodeFromString
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.base.jsonCreator
+import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.screen.BooleanActionResult
 import tv.solrozo.base.screen.ScreenRouter
@@ -31,7 +31,7 @@ class UserInfoPresenter :BasePresenter(){
 
 
     fun requestUserInfoData() {
-        viewModel.viewModelScope.launch {
+        (viewModel as UserInfoViewModel).viewModelScope.launch {
             showLoading()
 
             //拉黑的用户不请求资料；请求出错时忽略异常，最后都关闭加载
@@ -43,15 +43,15 @@ class UserInfoPresenter :BasePresenter(){
                 // Everything after the fetch is inside runCatching, so a failed request or a bad
                 // field leaves the previous LiveData values untouched instead of crashing the
                 // scope.
-                UserInfoManager.fetchUserInfo(userViewModel.getArguments().userId).let {
+                UserInfoManager.getUserInfo(userViewModel.arguments.userId).let {
                     val userInfo = UserInfo(
                         id = it.id,
-                        userName = it.user_name,
-                        userImage = it.user_image,
-                        fansSumFormat = it.fans_sum_format,
-                        attentionSumFormat = it.attention_sum_format,
-                        visitSumFormat = it.visit_sum_format,
-                        likeAmountSumFormat = it.like_amount_sum_format,
+                        name = it.user_name,
+                        icon = it.user_image,
+                        fansCount = it.fans_sum_format,
+                        followCount = it.attention_sum_format,
+                        visitorCount = it.visit_sum_format,
+                        likeCount = it.like_amount_sum_format,
                         singerGrade = it.singer_grade,
                         ownerGrade = it.owner_grade,
                         richGrade = it.rich_grade,
@@ -60,24 +60,24 @@ class UserInfoPresenter :BasePresenter(){
                         familyName = it.family_name,
                         familyRole = it.family_role,
                         isVip = it.is_vip,
-                        sex = Sex.fromCode(it.sex),
+                        sex = Sex.fromIndex(it.sex),
                         cityName = it.city_name,
                         avatarFrame = it.avatar_frame_new?.let { frame ->
-                            AvatarFrame(type = AvatarFrameType.fromCode(frame.type), url = frame.url ?: "", scale = frame.scale)
+                            AvatarFrame(type = AvatarFrameType.fromIndex(frame.type), url = frame.url ?: "", scale = frame.scale)
                         },
                         cpData = toCpData(it.cp_info),
-                        karaokeOnline = it.karaoke_online?.let { karaoke -> KaraokeData(karaoke.room_id) },
-                        avatarGrade = it.grade,
+                        karaokeData = it.karaoke_online?.let { karaoke -> KaraokeData(karaoke.room_id) },
+                        grade = it.grade,
                         showScene = it.show_scene,
                         isSvip = it.is_svip,
                         honorUrl = it.honor_url,
                     )
 
-                    userViewModel.latestUserInfo.postValue(userInfo)
+                    userViewModel.profileLiveData.postValue(userInfo)
 
                     // With no cached follow state for this id the UI is told NotFollowed, so the
                     // follow button always has a value to render.
-                    userViewModel.getFollowInfo().postValue(UserInfoManager.getFollowState(it.id) ?: FollowState.NotFollowed)
+                    userViewModel.followLiveData.postValue(UserInfoManager.getFollowState(it.id) ?: FollowState.NotFollowed)
                 }
             }
 
@@ -88,36 +88,36 @@ class UserInfoPresenter :BasePresenter(){
     }
 
     fun addToOrDeleteFromMyBlackList(isInMyBlackList:Boolean) {
-        launchDefault {
+        launchWithoutLoading {
             // The flag is the current state, so false means add and true means remove; callers
             // pass what isInMyBlackList reported.
             if(!isInMyBlackList){
-                BlackListManager.addToBlackList(userViewModel.getArguments().userId)
-                showToast("已拉黑")
+                BlackListManager.addToBlackList(userViewModel.arguments.userId)
+                showMessage("已拉黑")
             } else {
-                BlackListManager.removeFromBlackList(userViewModel.getArguments().userId)
-                showToast("取消拉黑成功")
+                BlackListManager.removeFromBlackList(userViewModel.arguments.userId)
+                showMessage("取消拉黑成功")
             }
         }
     }
 
     fun followUser() {
-        launchDefault {
+        launchWithoutLoading {
             // Following a blocked user is skipped silently; no toast and no state change.
-            if(isUserBlocked()) return@launchDefault
-            userViewModel.getFollowInfo().value = UserInfoManager.followAndAwait(userViewModel.getArguments().userId)
+            if(isUserBlocked()) return@launchWithoutLoading
+            userViewModel.followLiveData.value = UserInfoManager.follow(userViewModel.arguments.userId)
         }
     }
 
     fun isInMyBlackList(callback:(Boolean)->Unit) {
-        launchDefault(callback = {
-            val blackListState = BlackListManager.fetchBlackState(userViewModel.getArguments().userId)
+        launchWithoutLoading({
+            val blackListState = BlackListManager.isInMyBlackList(userViewModel.arguments.userId)
             callback(blackListState)
         })
     }
 
     fun isUserBlocked(): Boolean {
-        return BlackListManager.isBlackListed(userViewModel.getArguments().userId)
+        return BlackListManager.isBlacklisted(userViewModel.arguments.userId)
     }
 
     private fun toCpData(cpInfo: UserInfoResponseCpData?): CPData? {
@@ -136,16 +136,16 @@ class UserInfoPresenter :BasePresenter(){
         return CPData(
             initiator = User(
                 id = initiator.id,
-                sex = Sex.fromValue(initiator.sex),
-                userName = initiator.user_name,
-                userImage = initiator.user_image,
+                sex = Sex.fromIndex(initiator.sex.toIntOrNull() ?: 0),
+                name = initiator.user_name,
+                icon = initiator.user_image,
                 avatarFrame = AvatarFrame(AvatarFrameType.Svga, initiator.avatar_frame, initiator.scale)
             ),
-            receive = User(
+            receiver = User(
                 id = receive.id,
-                sex = Sex.fromValue(receive.sex),
-                userName = receive.user_name,
-                userImage = receive.user_image,
+                sex = Sex.fromIndex(receive.sex.toIntOrNull() ?: 0),
+                name = receive.user_name,
+                icon = receive.user_image,
                 avatarFrame = AvatarFrame(AvatarFrameType.Svga, receive.avatar_frame, receive.scale)
             ),
             grade = cpInfo.grade,
@@ -161,7 +161,7 @@ class UserInfoPresenter :BasePresenter(){
     }
 
     fun cpGradeIconRes(cpData: CPData): Int {
-        return LevelIconMapper.getCpBadgeRes(validCpGrade(cpData))
+        return LevelIconMapper.instance.getCpBadgeRes(validCpGrade(cpData))
     }
 
     //endregion
@@ -173,7 +173,7 @@ class UserInfoPresenter :BasePresenter(){
     }
 
     fun ownerGradeIconRes(userInfo: UserInfo?): Int {
-        return LevelIconMapper.getKaraokeBadgeRes(validOwnerGrade(userInfo))
+        return LevelIconMapper.instance.getKaraokeBadgeRes(validOwnerGrade(userInfo))
     }
     //endregion
 
@@ -184,7 +184,7 @@ class UserInfoPresenter :BasePresenter(){
     }
 
     fun richGradeIconRes(userInfo: UserInfo?): Int {
-        return LevelIconMapper.getRichBadgeRes(validRichGrade(userInfo))
+        return LevelIconMapper.instance.getRichBadgeRes(validRichGrade(userInfo))
     }
     //endregion
 
@@ -195,7 +195,7 @@ class UserInfoPresenter :BasePresenter(){
     }
 
     fun singerGradeIconRes(userInfo: UserInfo?): Int {
-        return LevelIconMapper.getSingerBadgeRes(validSingerGrade(userInfo))
+        return LevelIconMapper.instance.getSingerBadgeRes(validSingerGrade(userInfo))
     }
 
     //endregion
@@ -205,7 +205,7 @@ class UserInfoPresenter :BasePresenter(){
         showLoading()
 
         val joinRoomParam = JoinRoomParam(roomId, code)
-        val module = BaseApplication.instance().getModule("ktv")
+        val module = BaseApplication.instance.findModule("ktv")
 
         // Every path below ends in this callback exactly once, which is what closes the loading
         // shown above; a code of 0 is success and anything else, including a null result, shows a
@@ -213,38 +213,38 @@ class UserInfoPresenter :BasePresenter(){
         val callback: suspend (BooleanActionResult?) -> Unit = { result ->
             hideLoading()
             if(result?.code != 0){
-                showToast(result?.message ?: "出错了，请稍后再试")
+                showMessage(result?.message ?: "出错了，请稍后再试")
             }
         }
 
         // Without the ktv module the room page cannot be opened, so this is reported as a failure
         // through the same callback.
         if(module == null){
-            viewModel.viewModelScope.launch {
+            (viewModel as UserInfoViewModel).viewModelScope.launch {
                 callback(null)
             }
         } else {
-            ScreenRouter.openPage(
-                module.buildUrl("room/join"),
+            ScreenRouter.doAsyncAction(
+                module.buildPageUrl("room/join"),
                 joinRoomParam.toJsonString(),
-                transparent = false,
-                returnTo = false,
-                manager = false,
+                false,
+                false,
+                false,
             ) { result ->
                 if(result == null){
                     // The router callback is not suspend, so the suspend callback is launched on
                     // the view model scope.
-                    viewModel.viewModelScope.launch {
+                    (viewModel as UserInfoViewModel).viewModelScope.launch {
                         callback(null)
                     }
-                    return@openPage
+                    return@doAsyncAction
                 }
                 // A reply that is not valid JSON for BooleanActionResult becomes null and is then
                 // treated like any other failure.
                 val actionResult = runCatching {
-                    jsonCreator().decodeFromString<BooleanActionResult?>(result)
+                    jsonFormat.decodeFromString<BooleanActionResult?>(result)
                 }.getOrNull()
-                viewModel.viewModelScope.launch {
+                (viewModel as UserInfoViewModel).viewModelScope.launch {
                     callback(actionResult)
                 }
             }
@@ -254,24 +254,23 @@ class UserInfoPresenter :BasePresenter(){
 
     //region 举报
     fun report(type: Int, userId: Int) {
-        // requireSuccess is expected to throw on a failed response, which skips the success toast.
-        launchDefault(callback = {
-            val response = NetworkManager.request(ReportRequest(type, userId), EmptyModel::class)
-            response.requireSuccess()
+        // The request throws on a failed response, which skips the success toast.
+        launchWithoutLoading({
+            NetworkManager.request(ReportRequest(type, userId), EmptyModel::class)
 
-            showToast("举报成功")
+            showMessage("举报成功")
         })
     }
     //endregion
 
     fun requestBannerData() {
-        launchLogic {
+        launchWithoutLoading {
             // Logged-out users get an empty list rather than no value, so observers can clear the
             // banner area.
             if(AccountManager.isLoggedIn().not()) {
-                userViewModel.getBannerData().postValue(emptyList())
+                userViewModel.tabLiveData.postValue(emptyList())
             } else {
-                userViewModel.getBannerData().postValue(BannerManager.loadBanners(BannerType.User))
+                userViewModel.tabLiveData.postValue(BannerManager.getBanners(BannerType.User))
             }
         }
     }

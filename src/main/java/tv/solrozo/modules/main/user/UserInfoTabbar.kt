@@ -8,11 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import j7.UserTab
-import j7.UserTabManager
-import o7.ColorUtils2
-import o7.DisplayUtils
-import o7.ViewUtils
+import tv.solrozo.libraries.utils.blendColors
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.R
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.ui.view.Container
@@ -20,6 +17,9 @@ import tv.solrozo.libraries.ui.view.Tabbar
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.round
+import tv.solrozo.modules.main.tabs.UserTab
+import tv.solrozo.modules.main.tabs.UserTabs
+import tv.solrozo.libraries.utils.ViewUtils
 
 /**
  * 我的 TabBar
@@ -60,7 +60,7 @@ class UserInfoTabbar @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         // 生成默认的 Tab
-        UserTabManager.tabsFor(showScene = false).forEach(::addTab)
+        UserTabs.tabsFor(showScene = false).forEach(::addTab)
         bottomLine.setBackgroundColor(0xFFE1E2E3.toInt())
         // onScrolled lays the line out across the full width, whatever these params say.
         addView(bottomLine, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(context, 0.5f)))
@@ -87,7 +87,7 @@ class UserInfoTabbar @JvmOverloads constructor(context: Context, attrs: Attribut
         return Button(context).apply {
             setBackgroundColor(Color.TRANSPARENT)
             setText(title)
-            setTitleColor(unselectedColor)
+            titleColor = unselectedColor
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         }
     }
@@ -97,7 +97,8 @@ class UserInfoTabbar @JvmOverloads constructor(context: Context, attrs: Attribut
      *
      * @param offset Float
      */
-    override fun onScrolled(offset: Float) {
+    override fun updateTabs(tabIndex: Float) {
+        val offset = tabIndex
         val width = measuredWidth
         val height = measuredHeight
         // Each tab gets an equal share of the width. For example, width 1080 with 3 tabs gives
@@ -115,9 +116,9 @@ class UserInfoTabbar @JvmOverloads constructor(context: Context, attrs: Attribut
         val right = ceil(offset).toInt()
         for (index in tabs.indices) {
             when (index) {
-                left -> tabs[index].setTitleColor(ColorUtils2.blendColor(selectedColor, unselectedColor, offset - left))
-                right -> tabs[index].setTitleColor(ColorUtils2.blendColor(selectedColor, unselectedColor, right - offset))
-                else -> tabs[index].setTitleColor(unselectedColor)
+                left -> tabs[index].titleColor = blendColors(selectedColor, unselectedColor, offset - left)
+                right -> tabs[index].titleColor = blendColors(selectedColor, unselectedColor, right - offset)
+                else -> tabs[index].titleColor = unselectedColor
             }
         }
 
@@ -138,7 +139,7 @@ class UserInfoTabbar @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         // A button kept from an earlier removeTab is reused, so re-adding shows the same view.
         val tab = tabButtons[data.id] ?: createTabButton(data.title)
-        addTabView(tab)
+        addTab(tab)
         tabButtons[data.id] = tab
         addedTabIds.add(data.id)
     }
@@ -162,15 +163,15 @@ class UserInfoTabbar @JvmOverloads constructor(context: Context, attrs: Attribut
             return
         }
         // The button stays in tabButtons for addTab to reuse.
-        tabButtons[data.id]?.let(::removeTabView)
+        tabButtons[data.id]?.let { removeTab(it) }
         addedTabIds.remove(data.id)
     }
 
     fun updateTabs(showScene: Boolean) {
         // addTab skips ids already shown, so repeated calls add no duplicates.
-        UserTabManager.tabsFor(showScene).forEach(::addTab)
+        UserTabs.tabsFor(showScene).forEach(::addTab)
         if (!showScene) {
-            UserTabManager.defaultTabs().forEach(::removeTab)
+            UserTabs.defaultTabs().forEach(::removeTab)
         }
     }
 }

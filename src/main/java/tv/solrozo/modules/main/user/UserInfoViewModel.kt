@@ -2,11 +2,13 @@ package tv.solrozo.modules.main.user
 
 import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.components.user.FollowState
+import tv.solrozo.modules.main.components.Banner
 
 /**
  * 我的的 ViewModel
  */
-internal class UserInfoViewModel : BaseViewModel<UserInfoArguments>() {
+class UserInfoViewModel : BaseViewModel<UserInfoArguments>() {
 
     /**
      * 当前选中的 Tab 下标
@@ -16,12 +18,12 @@ internal class UserInfoViewModel : BaseViewModel<UserInfoArguments>() {
     /**
      * 个人信息
      */
-    val profileLiveData = MutableLiveData<Any>()
+    val profileLiveData = MutableLiveData<UserInfo>()
 
     /**
      * Typed Any, so observers must cast whatever value is posted.
      */
-    val followLiveData = MutableLiveData<Any>()
+    val followLiveData = MutableLiveData<FollowState>()
 
     /**
      * 更新的时间间隔
@@ -31,5 +33,7 @@ internal class UserInfoViewModel : BaseViewModel<UserInfoArguments>() {
     /**
      * 刷新列表标题
      */
-    val tabLiveData = MutableLiveData<Any>()
+    val tabLiveData = MutableLiveData<List<Banner>>()
+
+    var bannerPosition = 0
 }

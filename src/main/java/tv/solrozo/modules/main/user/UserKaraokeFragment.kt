@@ -28,7 +28,7 @@ class UserKaraokeFragment : BaseScreenFragment<UserKaraokeArguments, UserKaraoke
     /**
      * Always false, so no grid item can be selected for deletion here.
      */
-    override fun isItemSelectable(index: Int): Boolean {
+    override fun canDelete(index: Int): Boolean {
         return false
     }
 
@@ -48,25 +48,21 @@ class UserKaraokeFragment : BaseScreenFragment<UserKaraokeArguments, UserKaraoke
     override fun onDestroyView() {
         // Detaches the adapter so the recycler view being destroyed is no longer referenced from
         // it.
-        this.bindingHolder.b().listView.adapter = null
+        this.bindingHolder.binding.listView.adapter = null
 
         super.onDestroyView()
     }
 
     private fun openPlayer(adapter: UserVideoAdapter, index: Int) {
-        (F0())?.let {
-            // The player receives class names rather than instances, so it can look up the same
-            // scoped data and return here.
-            val sourceFragmentClass = UserKaraokeFragment::class.simpleName!!
-            val scopedDataClass = UserKaraokeScopedData::class.simpleName!!
-            val userSingleWorkFragmentClass = UserSingleWorkFragment::class.simpleName!!
-            it.y<VideoPlayerViewPagerFragment, VideoPlayerViewPagerArguments>(
-                    VideoPlayerViewPagerFragment::class.java,
-                    VideoPlayerViewPagerArguments(sourceFragmentClass, scopedDataClass, userSingleWorkFragmentClass, index), true
-            ) {
-                it.V1(this)
-            }
-        }
+        screenNavigator?.openWithArguments(
+            VideoPlayerViewPagerFragment::class.java,
+            VideoPlayerViewPagerArguments(
+                UserKaraokeFragment::class.java.name,
+                UserKaraokeScopedData::class.java.name,
+                UserSingleWorkFragment::class.java.name,
+                index,
+            ),
+        ) { (it as VideoPlayerViewPagerFragment).setItemDeletePolicy(this@UserKaraokeFragment) }
     }
 
     override fun onCreateContentView(
@@ -74,20 +70,20 @@ class UserKaraokeFragment : BaseScreenFragment<UserKaraokeArguments, UserKaraoke
             container: ViewGroup?,
             savedInstanceState: Bundle?,
     ): View {
-        bindingHolder.g(MainUserKaraokeFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(MainUserKaraokeFragmentBinding.inflate(inflater, container, false))
 
         // Three columns, vertical, not reversed.
         val layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
 
-        bindingHolder.b().listView.layoutManager = layoutManager
+        bindingHolder.binding.listView.layoutManager = layoutManager
 
-        bindingHolder.b().listView.adapter = adapter
-        bindingHolder.b().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.listView.adapter = adapter
+        bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // An empty or not yet loaded list never triggers paging; the first load goes
                 // through reload instead.
-                if ((this@UserKaraokeFragment.s1() as UserKaraokeViewModel).karaokeLiveData.value?.isEmpty() == true) {
+                if (getViewModel().karaokeLiveData.value?.isEmpty() == true) {
                     return
                 }
                 // Despite the name, this is the last visible position, compared against the list
@@ -95,21 +91,21 @@ class UserKaraokeFragment : BaseScreenFragment<UserKaraokeArguments, UserKaraoke
                 val totalItemCount = layoutManager.findLastVisibleItemPosition()
 
                 // When the last visible item is within the last 10 items of the list, load more items
-                if (totalItemCount > ((this@UserKaraokeFragment.s1() as UserKaraokeViewModel).karaokeLiveData.value?.size ?: 0) - 10) {
-                    (this@UserKaraokeFragment.o1() as UserKaraokePresenter).loadMore()
+                if (totalItemCount > (getViewModel().karaokeLiveData.value?.size ?: 0) - 10) {
+                    presenter.loadMore()
                 }
             }
         })
 
 
-        (this.s1() as UserKaraokeViewModel).karaokeLiveData.observe(getViewLifecycleOwner()) {
+        getViewModel().karaokeLiveData.observe(viewLifecycleOwner) {
             // Every posted value is non-null in the shown code, so the assertion holds.
             showWorks(it!!)
         }
         // Fills the grid right away from current data; an empty result also starts a reload.
-        showWorks((this.o1() as UserKaraokePresenter).getCurrentWorks())
+        showWorks(presenter.getCurrentWorks())
 
-        return bindingHolder.b().root
+        return bindingHolder.binding.root
     }
 
 
@@ -118,7 +114,7 @@ class UserKaraokeFragment : BaseScreenFragment<UserKaraokeArguments, UserKaraoke
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun showWorks(uiModels: List<UserWork>) {
-        adapter.h(uiModels.map { it.toUserVideo() })
+        adapter.videos = uiModels.map { it.toUserVideo() }
         adapter.notifyDataSetChanged()
 
     }

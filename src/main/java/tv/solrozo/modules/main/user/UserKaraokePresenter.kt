@@ -14,34 +14,33 @@ class UserKaraokePresenter : BasePresenter() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super<BasePresenter>.onCreate(savedInstanceState)
+        super.onCreate(savedInstanceState)
 
         // Without a registered source fragment the scoped data cannot be found, so creation fails.
-        val sourceFragmentClass = g().c().a(UserKaraokeFragment::class.java) ?: throw RuntimeException()
-        this.userKaraokeScopedData = g().d<UserKaraokeScopedData>(sourceFragmentClass, UserKaraokeScopedData::class.java) as UserKaraokeScopedData
-        this.userKaraokeScopedData.setUserId((j() as UserKaraokeViewModel).a().getUserId())
+        this.userKaraokeScopedData = getScopedData(UserKaraokeFragment::class.java, UserKaraokeScopedData::class.java) as UserKaraokeScopedData
+        this.userKaraokeScopedData.userId = (viewModel as UserKaraokeViewModel).arguments.userId
     }
 
     fun reload() {
         // A blacklisted user gets an empty list and no request is made.
-        if (BlackListManager.f((j() as UserKaraokeViewModel).a().getUserId())) {
-            (j() as UserKaraokeViewModel).karaokeLiveData.postValue(listOf())
+        if (BlackListManager.isBlacklisted((viewModel as UserKaraokeViewModel).arguments.userId)) {
+            (viewModel as UserKaraokeViewModel).karaokeLiveData.postValue(listOf())
             return
         }
         userKaraokeScopedData.reload { result ->
             if (result != null) {
-                H(result)
+                handleError(result)
                 return@reload
             }
 
-            (j() as UserKaraokeViewModel).karaokeLiveData.postValue(this.userKaraokeScopedData.getData())
+            (viewModel as UserKaraokeViewModel).karaokeLiveData.postValue(this.userKaraokeScopedData.getData())
         }
     }
 
     fun getCurrentWorks(): List<UserWork> {
         // An empty list counts the same as no data: reload is started and an empty list returned
         // for now.
-        return ((j() as UserKaraokeViewModel).karaokeLiveData.value ?: listOf()).takeIf {
+        return ((viewModel as UserKaraokeViewModel).karaokeLiveData.value ?: listOf()).takeIf {
             it.isNotEmpty()
         } ?: run {
             reload()
@@ -53,13 +52,13 @@ class UserKaraokePresenter : BasePresenter() {
     fun loadMore() {
         userKaraokeScopedData.loadMore {
             try {
-                val range = it.getOrThrow()
+                val range = it.getOrThrow() as android.util.Range<Int>
                 // Only posts when the loaded range actually grew, avoiding redundant refreshes.
                 if (range.upper - range.lower > 0) {
-                    (j() as UserKaraokeViewModel).karaokeLiveData.postValue(this.userKaraokeScopedData.getData())
+                    (viewModel as UserKaraokeViewModel).karaokeLiveData.postValue(this.userKaraokeScopedData.getData())
                 }
             } catch (error: Throwable) {
-                H(error)
+                handleError(error)
             }
         }
     }

@@ -1,7 +1,7 @@
 package tv.solrozo.modules.main.user
 
 import app.util2.TryResult
-import tv.solrozo.base.http.HttpResult
+import tv.solrozo.base.http.ApiResponse
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.ui.video.player.VideoListScopedData
 import kotlinx.serialization.Serializable
@@ -24,17 +24,17 @@ class UserKaraokeScopedData : VideoListScopedData<UserWork>() {
         page = 1
     }
 
-    override fun doLoadMore(callback: TryCallback) {
+    override fun doLoadMore(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
         val req = UserDraftVideoRequest(userId, page)
         NetworkManager.request(req, UserVideoResponse::class) { r: TryResult<*> ->
             try {
-                r as TryResult<HttpResult<UserVideoResponse>>
+                r as TryResult<ApiResponse<UserVideoResponse>>
                 val data = r.getOrThrow().data
                 // Items already held offset the new indices, so the second page of ten starts at
                 // index 10.
-                val start = this.data.size
+                val start = getData().size
                 val works = data.scene.mapIndexed { index, it ->
-                    it.toUserWork(data.user, index = index + start)
+                    it.toUserWork(data.user, position = index + start)
                 }
                 callback(TryResult.success(works)) {
                     // The page advances only inside the success continuation, so a failed load
@@ -48,15 +48,15 @@ class UserKaraokeScopedData : VideoListScopedData<UserWork>() {
         }
     }
 
-    override fun doReload(callback: TryCallback) {
+    override fun doReload(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
         page = 1
         val req = UserDraftVideoRequest(userId, page)
         NetworkManager.request(req, UserVideoResponse::class) { r: TryResult<*> ->
             try {
-                r as TryResult<HttpResult<UserVideoResponse>>
+                r as TryResult<ApiResponse<UserVideoResponse>>
                 val data = r.getOrThrow().data
                 val works = data.scene.mapIndexed { index, it ->
-                    it.toUserWork(data.user, index = index)
+                    it.toUserWork(data.user, position = index)
                 }
                 // the first page is loaded, so the next load asks for the second one
                 callback(TryResult.success(works)) {

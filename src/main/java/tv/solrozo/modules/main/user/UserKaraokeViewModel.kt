@@ -7,5 +7,5 @@ class UserKaraokeViewModel : BaseViewModel<UserKaraokeArguments>() {
     /**
      * Holds an untyped value; observers must cast whatever is posted.
      */
-    val karaokeLiveData = MutableLiveData<Any?>()
+    val karaokeLiveData = MutableLiveData<List<UserWork>>()
 }

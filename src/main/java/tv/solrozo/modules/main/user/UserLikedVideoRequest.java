@@ -3,7 +3,7 @@ package tv.solrozo.modules.main.user;
 /**
  * 用户视频列表请求（类型 4）
  */
-public final class UserLikedVideoRequest extends UserVideoListRequest {
+public final class UserLikedVideoRequest extends UserListRequest {
 
     /**
      * The video-list type is 4, with 50 per page.

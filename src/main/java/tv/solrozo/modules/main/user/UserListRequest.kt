@@ -8,4 +8,4 @@ import tv.solrozo.base.http.HttpRequest
  */
 abstract class UserListRequest(
     queries: UserVideoRequestQueries
-) : HttpRequest(HttpConfig.baseUrl(), "solrozo/userList", queries = queries)
+) : HttpRequest(HttpConfig.primaryHost(), "solrozo/userList", queries = queries)

@@ -4,8 +4,8 @@ import tv.solrozo.components.user.UserInfoResponseMedalInfo
 import tv.solrozo.modules.main.components.popup.MedalInfo
 
 /**
- * medal_url becomes the shown image and obtain_medal_url the locked image. alertTypeTextSimulation
- * is always true, whatever the source holds.
+ * Copies the user-info medal into the popup's MedalInfo field by field. The decompiled mapper
+ * also forced an "alert type text simulation" flag, which MedalInfo does not carry.
  */
 fun UserInfoResponseMedalInfo.toMedalInfo(): MedalInfo {
     return MedalInfo(
@@ -13,11 +13,10 @@ fun UserInfoResponseMedalInfo.toMedalInfo(): MedalInfo {
         type = this.type,
         name = this.name,
         desc = this.desc,
-        image = this.medal_url,
-        lockImage = this.obtain_medal_url,
-        isHave = this.is_have,
+        medal_url = this.medal_url,
+        obtain_medal_url = this.obtain_medal_url,
+        is_have = this.is_have,
         scheme = this.scheme,
-        delayDuration = this.delay_duration,
-        alertTypeTextSimulation = true
+        delay_duration = this.delay_duration
     )
 }

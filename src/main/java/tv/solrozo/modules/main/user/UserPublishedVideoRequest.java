@@ -3,7 +3,7 @@ package tv.solrozo.modules.main.user;
 /**
  * 用户视频列表请求（类型 1）
  */
-public final class UserPublishedVideoRequest extends UserVideoListRequest {
+public final class UserPublishedVideoRequest extends UserListRequest {
 
     /**
      * The video-list type is 1, with 50 per page.

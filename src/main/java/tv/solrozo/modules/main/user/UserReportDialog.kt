@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
@@ -16,8 +16,7 @@ import tv.solrozo.libraries.ui.view.Container
 import tv.solrozo.modules.main.MainConfig
 import tv.solrozo.modules.main.MainModule
 import tv.solrozo.modules.main.R
-import tv.solrozo.modules.main.ReportModel
-
+import tv.solrozo.modules.solrozo.ReportModel
 class UserReportDialog(
     val fragment: UserInfoFragment
 ) : BaseDialog(fragment, R.layout.main_report_popup_view) {
@@ -41,8 +40,8 @@ class UserReportDialog(
         // report_list index.
         reportContentContainer.removeAllViews()
 
-        val config: MainConfig = MainModule.getConfig() as MainConfig
-        val reportList: MutableList<ReportModel> = config.report_list
+        val config: MainConfig = MainModule.model as MainConfig
+        val reportList: List<ReportModel> = config.report_list
 
         for ((i: Int, model: ReportModel) in reportList.withIndex()) {
             // requireActivity throws if the fragment is no longer attached.
@@ -54,9 +53,9 @@ class UserReportDialog(
                 R.layout.main_report_popup_view_item, null as ViewGroup?, false
             )
 
-            val itemContainer = inflate.findViewById<Container>(R.id.item_container)
-            val titleTextView = inflate.findViewById<AppCompatTextView>(R.id.title_text_view)
-            val selectImageView = inflate.findViewById<AppCompatImageView>(R.id.select_image_view)
+            val itemContainer = inflate.findViewById<Container>(R.id.item_container)!!
+            val titleTextView = inflate.findViewById<AppCompatTextView>(R.id.title_text_view)!!
+            val selectImageView = inflate.findViewById<AppCompatImageView>(R.id.select_image_view)!!
 
             titleTextView.setText(model.name)
 
@@ -95,8 +94,8 @@ class UserReportDialog(
         for (i in 0..<layout.childCount) {
             val child = layout.getChildAt(i)
 
-            val itemContainer = child.findViewById<Container>(R.id.item_container)
-            val selectImageView = child.findViewById<AppCompatImageView>(R.id.select_image_view)
+            val itemContainer = child.findViewById<Container>(R.id.item_container)!!
+            val selectImageView = child.findViewById<AppCompatImageView>(R.id.select_image_view)!!
 
             if (i == this.selectedIndex) {
                 itemContainer.setBackgroundColor(Color.parseColor("#FFF9EB"))
@@ -119,7 +118,7 @@ class UserReportDialog(
      */
     val selectedReportType: Int
         get() {
-            val reportList: MutableList<ReportModel> = (MainModule.getConfig() as MainConfig).report_list
+            val reportList: List<ReportModel> = MainModule.model.report_list
             return reportList.getOrNull(index = selectedIndex)?.type ?: 0
         }
 }

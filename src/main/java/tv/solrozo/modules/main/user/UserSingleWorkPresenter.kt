@@ -1,7 +1,6 @@
 package tv.solrozo.modules.main.user
 
 import androidx.lifecycle.viewModelScope
-import i7.c_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -17,22 +16,23 @@ import tv.solrozo.modules.main.activity.GetWorkGiftDetailResponse
 import tv.solrozo.modules.main.mine.VipRecoverResponse
 import tv.solrozo.modules.main.mine.VipRecoverResponseStatus
 import tv.solrozo.modules.main.mine.VipRecoverState
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Drives a polling loop for a work's VIP recovery, voting and best-gift loading, and publishes
  * results through the view model's LiveData.
  */
 class UserSingleWorkPresenter : BasePresenter() {
-    private val viewModel: UserSingleWorkViewModel
-        get() = getViewModel()
+    private val vm: UserSingleWorkViewModel
+        get() = viewModel as UserSingleWorkViewModel
 
     val workId: Int
-        get() = viewModel.arguments.work.id
+        get() = (viewModel as UserSingleWorkViewModel).arguments.work.id
 
     val isWorkCached: Boolean
         get() {
-            val work = viewModel.arguments.work
-            return MyWorkManager.getInstance(0).isCached(work.id, work.video.deleted, null)
+            val work = (viewModel as UserSingleWorkViewModel).arguments.work
+            return MyWorkManager.getCache(0).isCached(work.id, work.video.deleted, null)
         }
 
     var job: Job? = null
@@ -51,11 +51,11 @@ class UserSingleWorkPresenter : BasePresenter() {
             response = NetworkManager.request(
                 OtherVipRecoverRequest(
                     workId,
-                    viewModel.arguments.work.video.user?.id ?: 0
+                    (viewModel as UserSingleWorkViewModel).arguments.work.video.user?.id ?: 0
                 ), VipRecoverResponse::class
             ).data
         } catch (e: NetworkBusinessException) {
-            viewModel.state.postValue(VipRecoverState.Failed)
+            (viewModel as UserSingleWorkViewModel).state.postValue(VipRecoverState.Failed)
             return
         } catch (e: Throwable) {
             scheduleProgressQuery()
@@ -72,32 +72,32 @@ class UserSingleWorkPresenter : BasePresenter() {
                 VipRecoverResponseStatus.Rendering.index -> {
                     // Progress is only published while rendering; queuing keeps the last posted
                     // value.
-                    viewModel.progress.postValue(response.progress)
+                    (viewModel as UserSingleWorkViewModel).progress.postValue(response.progress)
                     scheduleProgressQuery()
                 }
                 VipRecoverResponseStatus.Completed.index -> {
                     // Completion without both URLs cannot be downloaded, so it counts as failure
                     // rather than success.
                     if (response.url == null || response.cdn_url == null) {
-                        viewModel.state.postValue(VipRecoverState.Failed)
+                        (viewModel as UserSingleWorkViewModel).state.postValue(VipRecoverState.Failed)
                         return
                     }
 
-                    MyWorkManager.getInstance(0).download(
+                    MyWorkManager.getCache(0).setUrls(
                         workId,
                         response.cdn_url,
                         response.url
                     )
 
-                    viewModel.state.postValue(VipRecoverState.Success)
+                    (viewModel as UserSingleWorkViewModel).state.postValue(VipRecoverState.Success)
                 }
                 else -> {
                     // Unknown status codes end polling as failed instead of retrying forever.
-                    viewModel.state.postValue(VipRecoverState.Failed)
+                    (viewModel as UserSingleWorkViewModel).state.postValue(VipRecoverState.Failed)
                 }
             }
         } catch (e: NetworkBusinessException) {
-            viewModel.state.postValue(VipRecoverState.Failed)
+            (viewModel as UserSingleWorkViewModel).state.postValue(VipRecoverState.Failed)
         } catch (e: Throwable) {
             scheduleProgressQuery()
         }
@@ -117,24 +117,24 @@ class UserSingleWorkPresenter : BasePresenter() {
     }
 
     fun startQueryProgress() {
-        job = viewModel.viewModelScope.launch {
+        job = (viewModel as UserSingleWorkViewModel).viewModelScope.launch {
             pollRecoveryStatus()
         }
     }
 
     fun loadBestGift(activityId: Int, workId: Int) {
-        viewModel.viewModelScope.launch {
+        (viewModel as UserSingleWorkViewModel).viewModelScope.launch {
             try {
                 val response = NetworkManager.request(
                     BestGiftRequest(
                         activityId,
                         workId,
                         "",
-                        viewModel.arguments.work.video.user?.id
+                        (viewModel as UserSingleWorkViewModel).arguments.work.video.user?.id
                     ), GetWorkGiftDetailResponse::class
                 ).data
 
-                viewModel.bestGift.postValue(response.best_gift)
+                (viewModel as UserSingleWorkViewModel).bestGift.postValue(response.best_gift)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -142,7 +142,7 @@ class UserSingleWorkPresenter : BasePresenter() {
     }
 
     fun submitVipRecovery() {
-        val work = viewModel.arguments.work
+        val work = (viewModel as UserSingleWorkViewModel).arguments.work
         // The flag lives on the shared work argument and is never reset here, so a work gets one
         // submission attempt even if it fails.
         if (work.recoveringSubmitted) {
@@ -151,64 +151,64 @@ class UserSingleWorkPresenter : BasePresenter() {
 
         work.recoveringSubmitted = true
 
-        launchTask {
+        launchWithLoading {
             // Posts a loading event before the request so the screen shows progress during
             // submission.
-            c_2.c().l(LoadingEvent(true, 0, false, ""))
+            EventBus.getDefault().post(LoadingEvent(true, 0, false, ""))
 
             val response = NetworkManager.request(
                 OtherVipRecoverRequest(
                     workId,
-                    viewModel.arguments.work.video.user?.id ?: 0
+                    (viewModel as UserSingleWorkViewModel).arguments.work.video.user?.id ?: 0
                 ), VipRecoverResponse::class
             ).data
             // Unlike polling, unknown statuses post nothing here and leave the state unchanged.
             when (response.status) {
                 VipRecoverResponseStatus.Queuing.index, VipRecoverResponseStatus.Rendering.index -> {
-                    viewModel.arguments.work.recovering = true
+                    (viewModel as UserSingleWorkViewModel).arguments.work.isRecovering = true
                     // Resets progress to zero so the display starts fresh for the new recovery.
-                    viewModel.progress.postValue(0.0)
-                    viewModel.state.postValue(VipRecoverState.SubmitSuccess)
+                    (viewModel as UserSingleWorkViewModel).progress.postValue(0.0)
+                    (viewModel as UserSingleWorkViewModel).state.postValue(VipRecoverState.SubmitSuccess)
                 }
                 VipRecoverResponseStatus.Completed.index -> {
                     if (response.url == null || response.cdn_url == null) {
-                        viewModel.state.postValue(VipRecoverState.Failed)
-                        return@launchTask
+                        (viewModel as UserSingleWorkViewModel).state.postValue(VipRecoverState.Failed)
+                        return@launchWithLoading
                     }
 
-                    MyWorkManager.getInstance(0).download(
+                    MyWorkManager.getCache(0).setUrls(
                         workId,
                         response.cdn_url,
                         response.url
                     )
 
-                    viewModel.state.postValue(VipRecoverState.Success)
+                    (viewModel as UserSingleWorkViewModel).state.postValue(VipRecoverState.Success)
                 }
             }
         }
     }
 
     fun voteWork(onSuccess: () -> Unit) {
-        viewModel.viewModelScope.launch {
+        (viewModel as UserSingleWorkViewModel).viewModelScope.launch {
             showLoading()
 
             try {
                 NetworkManager
                     .request(
                         ActivityVoteRequest(
-                            viewModel.arguments.work.video.activity?.activity_id ?: 0,
+                            (viewModel as UserSingleWorkViewModel).arguments.work.video.activity?.activity_id ?: 0,
                             workId
                         ),
                         EmptyModel::class
                     )
 
                 // The callback runs only after the vote request returns without throwing.
-                showToast("投票成功")
+                showMessage("投票成功")
                 onSuccess()
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                dismissLoading()
+                hideLoading()
             }
         }
     }

@@ -2,6 +2,7 @@ package tv.solrozo.modules.main.user
 
 import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.modules.main.activity.WorkGiftInfo
 import tv.solrozo.modules.main.mine.VipRecoverState
 
 class UserSingleWorkViewModel : BaseViewModel<UserSingleWorkArguments>() {
@@ -14,5 +15,5 @@ class UserSingleWorkViewModel : BaseViewModel<UserSingleWorkArguments>() {
     /**
      * Null means no best gift is known or the response had none.
      */
-    val bestGift = MutableLiveData<BestGift?>()
+    val bestGift = MutableLiveData<WorkGiftInfo?>()
 }

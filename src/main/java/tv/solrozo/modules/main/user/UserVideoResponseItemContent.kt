@@ -82,7 +82,7 @@ class UserVideoResponseItemContent(
         UserWork(
             video = VideoData(
                 id = id,
-                title = if (name.isNotEmpty()) {
+                name = if (name.isNotEmpty()) {
                     name
                 } else {
                     // An empty name falls back to the first tag, but only if that tag is
@@ -92,49 +92,49 @@ class UserVideoResponseItemContent(
                 },
                 user = User(
                     id = user.id,
-                    sex = Sex.fromValue(user.sex),
+                    sex = Sex.fromIndex(user.sex),
                     name = user.user_name,
-                    avatarUrl = user.user_image,
+                    icon = user.user_image,
                     avatarFrame = user.avatar_frame_new?.let {
                         // A missing frame url becomes "" so AvatarFrame always gets a non-null
                         // url; a null avatar_frame_new yields no frame at all.
                         AvatarFrame(
-                            type = AvatarFrameType.fromValue(it.type),
+                            type = AvatarFrameType.fromIndex(it.type),
                             url = it.url ?: "",
                             scale = it.scale
                         )
                     }
                 ),
-                shape = Shape.fromValue(shape),
-                videoWidth = width,
-                videoHeight = height,
-                videoImageUrl = logo_url,
-                videoPreviewUrl = play,
-                videoUrl = play,
-                originVideoUrl = origin_play,
-                isDeleted = is_delete,
+                shape = Shape.fromIndex(shape),
+                width = width,
+                height = height,
+                coverUrl = logo_url,
+                hdCdnUrl = play,
+                cdnUrl = play,
+                originUrl = origin_play,
+                deleted = is_delete,
                 tags = subject.map { VideoTag(it.title, it.path) },
                 liked = like,
                 likeCount = like_amount,
                 shareCount = share_amount,
                 flowerCount = flower_amount,
-                replyCount = comment_amount,
+                commentCount = comment_amount,
                 activity = activity
             ),
-            buttonAction = right_button?.run {
+            operationButton = right_button?.run {
                 // Only the right button becomes the work's action; left_button is not carried into
                 // UserWork. A null right_button leaves buttonAction null.
                 UserWorkOperationButton(
-                    title = text,
-                    action = scheme
+                    text = text,
+                    scheme = scheme
                 )
             },
-            addedDate = Date(upload_time),
-            activityWorks = is_activity_works,
-            picked = choicest,
-            pinned = is_onTop,
-            workState = score_text,
-            videoQuality = definition_text,
+            date = Date(upload_time),
+            isActivityWorks = is_activity_works,
+            choicest = choicest,
+            isOnTop = is_onTop,
+            score = score_text,
+            definition = definition_text,
             position = position
         )
 }

@@ -78,12 +78,12 @@ class UserWork(
         UserVideo(
             videoId = this.video.id,
             coverUrl = this.video.coverUrl,
-            name = this.video.name,
+            title = this.video.name,
             date = this.date,
             icon = this.userVideoIcon,
             score = this.score,
             definition = this.definition,
-            goldenIndex = this.video.activity?.golden_index ?: 0,
-            recruitTag = this.video.activity?.tag,
+            rank = this.video.activity?.golden_index ?: 0,
+            label = this.video.activity?.tag,
         )
 }

@@ -49,7 +49,7 @@ class UserWorkFragment: BaseScreenFragment<UserWorkArguments, UserWorkViewModel,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        bindingHolder.binding = MainUserWorkFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(MainUserWorkFragmentBinding.inflate(inflater, container, false))
 
         // Three columns per row.
         val layoutManager = GridLayoutManager(this.requireContext(), 3)
@@ -59,8 +59,8 @@ class UserWorkFragment: BaseScreenFragment<UserWorkArguments, UserWorkViewModel,
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val viewModel = this@UserWorkFragment.viewModel as UserWorkViewModel
-                val allList = viewModel.getUserWorks().value
+                val viewModel = this@UserWorkFragment.getViewModel() as UserWorkViewModel
+                val allList = getViewModel().userWorks.value
                 // An empty list stops paging, but a null value falls through to the size check as
                 // zero.
                 if (allList != null && allList.isEmpty()) {
@@ -71,13 +71,13 @@ class UserWorkFragment: BaseScreenFragment<UserWorkArguments, UserWorkViewModel,
                 val loadThreshold = 10
                 // With 30 works, a last visible position of 21 or more calls loadMore on every
                 // scroll callback. With no value yet, the bound is -10, so any position passes.
-                if (lastPosition > (viewModel.getUserWorks().value?.size ?: 0) - loadThreshold) {
+                if (lastPosition > (getViewModel().userWorks.value?.size ?: 0) - loadThreshold) {
                     (this@UserWorkFragment.presenter as UserWorkPresenter).loadMore()
                 }
             }
         })
 
-        (this.viewModel as UserWorkViewModel).getUserWorks().observe(this.viewLifecycleOwner) { videos ->
+        (this.getViewModel() as UserWorkViewModel).userWorks.observe(this.viewLifecycleOwner) { videos ->
             updateWorks(videos)
         }
 
@@ -91,27 +91,27 @@ class UserWorkFragment: BaseScreenFragment<UserWorkArguments, UserWorkViewModel,
     /**
      * No position is ever selectable.
      */
-    override fun isItemSelectable(position: Int): Boolean {
+    override fun canDelete(position: Int): Boolean {
         return false
     }
 
     private fun openVideoPlayer(adapter: UserVideoAdapter, position: Int) {
-        // Does nothing when there is no navigator.
-        this.getNavigator()?.let {
-            val fragmentTag = UserWorkFragment::class.simpleName!!
-            val scopedDataTag = UserWorkScopedData::class.simpleName!!
-            val receiverTag = UserSingleWorkFragment::class.simpleName!!
-            it.navigate(VideoPlayerViewPagerFragment::class.java, VideoPlayerViewPagerArguments(fragmentTag, scopedDataTag, receiverTag, position), true) { fragment: VideoPlayerViewPagerFragment ->
-                fragment.attachWorkFragment(this)
-            }
-        }
+        screenNavigator?.openWithArguments(
+            VideoPlayerViewPagerFragment::class.java,
+            VideoPlayerViewPagerArguments(
+                UserWorkFragment::class.java.name,
+                UserWorkScopedData::class.java.name,
+                UserSingleWorkFragment::class.java.name,
+                position,
+            ),
+        ) { (it as VideoPlayerViewPagerFragment).setItemDeletePolicy(this@UserWorkFragment) }
     }
 
     fun updateWorks(works: List<UserWork>) {
         // Reads the adapter through the binding, so this is valid only between onCreateContentView
         // and onDestroyView.
         val adapter = bindingHolder.binding.listView.adapter as UserVideoAdapter
-        adapter.setVideos(works.map { it.toUserVideo() })
+        adapter.videos = works.map { it.toUserVideo() }
         adapter.notifyDataSetChanged()
     }
 }

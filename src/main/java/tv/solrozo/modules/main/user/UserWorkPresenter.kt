@@ -1,8 +1,8 @@
 package tv.solrozo.modules.main.user
 
+import app.util2.TryResult
 import android.os.Bundle
 import android.util.Range
-import result.Result
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.account.BlackListManager
 
@@ -16,7 +16,7 @@ class UserWorkPresenter : BasePresenter() {
     val cachedWorks: List<UserWork>
         get() {
             // 先检查 view model 缓存是否可用
-            val works = viewModel.getUserWorks().value
+            val works = (viewModel as UserWorkViewModel).userWorks.value
             if (works != null && works.isNotEmpty()) {
                 return works
             }
@@ -27,9 +27,9 @@ class UserWorkPresenter : BasePresenter() {
         }
 
     fun loadMore() {
-        userWorkScopedData.loadMore(fun(result: Result<Range<Int>>) {
+        userWorkScopedData.loadMore(fun(result: TryResult<Any>) {
             try {
-                val range = result.getOrThrow()
+                val range = result.getOrThrow() as android.util.Range<Int>
                 // A range such as 20 to 20 gives 0, meaning nothing new, so nothing is posted. A
                 // range of 20 to 35 posts the whole list again.
                 val delta = range.upper - range.lower
@@ -37,27 +37,27 @@ class UserWorkPresenter : BasePresenter() {
                     return
                 }
 
-                viewModel.getUserWorks().postValue(userWorkScopedData.getData())
+                (viewModel as UserWorkViewModel).userWorks.postValue(userWorkScopedData.getData())
             } catch (e: Throwable) {
-                onError(e)
+                handleError(e)
             }
         })
     }
 
     fun reload() {
         val blackListManager = BlackListManager
-        val userId = (viewModel.getArguments() as UserWorkArguments).userId
+        val userId = ((viewModel as UserWorkViewModel).arguments as UserWorkArguments).userId
         // Blacklisted users get an empty list without a load.
         if (blackListManager.isBlacklisted(userId)) {
-            viewModel.getUserWorks().postValue(listOf())
+            (viewModel as UserWorkViewModel).userWorks.postValue(listOf())
             return
         }
         userWorkScopedData.reload(fun(error: Throwable?) {
             if (error != null) {
-                onError(error)
+                handleError(error)
                 return
             }
-            viewModel.getUserWorks().postValue(userWorkScopedData.getData())
+            (viewModel as UserWorkViewModel).userWorks.postValue(userWorkScopedData.getData())
         })
     }
 
@@ -66,10 +66,9 @@ class UserWorkPresenter : BasePresenter() {
 
         // Throws if the navigator has no key for UserWorkFragment. loadMore, reload and
         // cachedWorks all need this property set first.
-        val fragmentTag =
-            screen.getNavigator().getKey(UserWorkFragment::class.java) ?: throw RuntimeException()
-        userWorkScopedData = screen.findScopedData(fragmentTag, UserWorkScopedData::class.java)
+        userWorkScopedData =
+            getScopedData(UserWorkFragment::class.java, UserWorkScopedData::class.java) as UserWorkScopedData
 
-        userWorkScopedData.userId = (viewModel.getArguments() as UserWorkArguments).userId
+        userWorkScopedData.userId = ((viewModel as UserWorkViewModel).arguments as UserWorkArguments).userId
     }
 }

@@ -2,7 +2,7 @@ package tv.solrozo.modules.main.user
 
 import kotlinx.serialization.Serializable
 import app.util2.TryResult
-import tv.solrozo.base.http.HttpResult
+import tv.solrozo.base.http.ApiResponse
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.ui.video.player.VideoListScopedData
 
@@ -14,47 +14,41 @@ class UserWorkScopedData : VideoListScopedData<UserWork>() {
     private var page: Int = 1
     var userId: Int = 0
 
-    override fun doLoadMore(callback: (result: TryResult<List<UserWork>>, onSuccess: (() -> Unit)?) -> Unit) {
-        NetworkManager.send(
-            request = UserPublishedVideoRequest(userId = userId, page = page),
-            valueType = UserVideoResponse::class
-        ) { result: TryResult<HttpResult<UserVideoResponse>> ->
+    override fun doLoadMore(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
+        NetworkManager.request(UserPublishedVideoRequest(userId, page), UserVideoResponse::class) { result: TryResult<ApiResponse<UserVideoResponse>> ->
             try {
-                val value: UserVideoResponse = result.getOrThrow().value
+                val value: UserVideoResponse = result.getOrThrow().data
                 val mapNotNull: List<UserWork> = value.scene.mapIndexed { index, item ->
-                    val workIndex: Int = index + data.size
-                    item.toUserWork(user = value.user, index = workIndex)
+                    val workIndex: Int = index + getData().size
+                    item.toUserWork(user = value.user, position = workIndex)
                 }
                 // page++ only runs if the caller invokes onSuccess. A failed or rejected load asks
                 // for the same page again.
-                callback(TryResult<List<UserWork>>(value = mapNotNull)) {
+                callback(TryResult<List<UserWork>>(mapNotNull)) {
                     page++
                 }
             } catch (e: Throwable) {
                 // Failures from getOrThrow or from mapping are reported with no onSuccess, so page
                 // is left unchanged.
-                callback(TryResult<List<UserWork>>(error = e), null)
+                callback(TryResult<List<UserWork>>(e), null)
             }
         }
     }
 
-    override fun doReload(callback: (result: TryResult<List<UserWork>>, onSuccess: (() -> Unit)?) -> Unit) {
-        NetworkManager.send(
-            request = UserPublishedVideoRequest(userId = userId, page = page),
-            valueType = UserVideoResponse::class
-        ) { result: TryResult<HttpResult<UserVideoResponse>> ->
+    override fun doReload(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
+        NetworkManager.request(UserPublishedVideoRequest(userId, page), UserVideoResponse::class) { result: TryResult<ApiResponse<UserVideoResponse>> ->
             try {
-                val value: UserVideoResponse = result.getOrThrow().value
+                val value: UserVideoResponse = result.getOrThrow().data
                 // Indices restart at 0 because these items start a fresh list.
                 val mapNotNull: List<UserWork> = value.scene.mapIndexed { index, item ->
-                    item.toUserWork(user = value.user, index = index)
+                    item.toUserWork(user = value.user, position = index)
                 }
-                callback(TryResult<List<UserWork>>(value = mapNotNull)) {
+                callback(TryResult<List<UserWork>>(mapNotNull)) {
                     // The next load-more continues with the second page
                     page = 2
                 }
             } catch (e: Throwable) {
-                callback(TryResult<List<UserWork>>(error = e), null)
+                callback(TryResult<List<UserWork>>(e), null)
             }
         }
     }
@@ -63,7 +57,6 @@ class UserWorkScopedData : VideoListScopedData<UserWork>() {
         page = 1
     }
 
-    override fun getNeedLogin(): Boolean {
-        return false
-    }
+    override val needLogin: Boolean
+        get() = false
 }

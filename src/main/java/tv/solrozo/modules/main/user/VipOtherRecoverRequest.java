@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.user;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -9,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class VipOtherRecoverRequest extends HttpRequest {
 
     public VipOtherRecoverRequest(int materialId, int vipType) {
-        super(HttpConfig.secondaryHost(), "solrozo/mv/render/other/recover", null, null, new VipOtherRecoverRequestBody(materialId, vipType), null, 44, null);
+        super(HttpConfig.secondaryHost(), "solrozo/mv/render/other/recover", null, null, new VipOtherRecoverRequestBody(materialId, vipType), HTTPMethod.POST);
     }
 }

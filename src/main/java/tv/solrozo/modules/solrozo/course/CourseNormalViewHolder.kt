@@ -3,7 +3,8 @@ package tv.solrozo.modules.solrozo.course
 import androidx.recyclerview.widget.RecyclerView
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongStudyCourseNormalItemBinding
-import ui.setCornerRadiusDp
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 class CourseNormalViewHolder(
     val binding: SolrozoCreateChooseSongStudyCourseNormalItemBinding,
@@ -13,7 +14,7 @@ class CourseNormalViewHolder(
      * Corner radius is applied once at creation, so recycled holders keep it across rebinds.
      */
     val coverImageView = binding.coverImageView.apply {
-        setCornerRadiusDp(6F, BaseApplication.appId)
+        setRoundedCorners(this, DisplayUtils.dpToPx(6F))
     }
 
     val titleTextView = binding.titleTextView

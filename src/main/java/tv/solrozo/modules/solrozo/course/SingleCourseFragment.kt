@@ -29,7 +29,7 @@ class SingleCourseFragment :
 
     private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment, SingleVideoPlayerArguments>
 
-    override fun onCreateArguments(arguments: SingleCourseArguments) {
+    override fun onArgumentsReady(arguments: SingleCourseArguments) {
         // Built once arguments are known, because the player's own arguments come from the course
         // video and the runtime config.
         playVideoFragmentWrapper = FragmentHolder(
@@ -42,7 +42,7 @@ class SingleCourseFragment :
                 true,
                 true,
                 true,
-                ConfigManager.getConfig().http_dns_other
+                ConfigManager.baseConfig.http_dns_other
             ).toJsonString()
         ) {
             // The player reports progress back here and reads its title, file and playability from
@@ -57,15 +57,15 @@ class SingleCourseFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewBindingHolder.setBinding(
+        viewBindingHolder.set(
             SolrozoCreateSingleCourseFragmentBinding.inflate(inflater, container, false)
         )
         // Dragging the seek bar moves playback to the chosen progress value.
-        viewBindingHolder.getBinding().progressBar.setOnSeekListener { _, progress ->
+        viewBindingHolder.binding.progressBar.setOnSeekListener { _, progress ->
             playVideoFragmentWrapper.getFragment().seekTo(progress)
         }
 
-        return viewBindingHolder.getBinding().root
+        return viewBindingHolder.binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class SingleCourseFragment :
         }
 
         // Only the page at the selected position keeps playing
-        if (event.getPosition() == getViewModel().getArguments().position) {
+        if (event.getPosition() == getViewModel().arguments.position) {
             playVideoFragmentWrapper.getFragment().onSelected()
             playVideoFragmentWrapper.getFragment().play()
         } else {
@@ -120,10 +120,10 @@ class SingleCourseFragment :
     ) {
         // Progress may be reported off the main thread, so the view update is posted to the UI
         // thread.
-        runOnUiThread {
+        requireActivity().runOnUiThread {
             // The view may be gone by the time the posted block runs.
-            if (viewBindingHolder.hasBinding()) {
-                viewBindingHolder.getBinding().progressBar.setProgress(progress)
+            if (viewBindingHolder.isBound) {
+                viewBindingHolder.binding.progressBar.setProgress(progress)
             }
         }
     }
@@ -141,7 +141,7 @@ class SingleCourseFragment :
     }
 
     override fun getTitle(): String {
-        return getViewModel().getArguments().course.video.cdnUrl
+        return getViewModel().arguments.course.video.cdnUrl
     }
 
     override fun getFile(): File? {

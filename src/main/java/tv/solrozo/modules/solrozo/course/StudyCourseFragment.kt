@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import o8.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -24,14 +24,14 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
 
     private val binding = ViewBindingHolder<SolrozoCreateChooseSongStudyCourseFragmentBinding>(this)
 
-    override fun hasCustomTitle() = false
+    fun hasCustomTitle() = false
 
-    override fun isBackEnabled() = false
+    fun isBackEnabled() = false
 
-    fun isCurrentCourse(position : Int) = position == viewModel().selectedPosition
+    fun isCurrentCourse(position : Int) = position == getViewModel().selectedPosition
 
     fun loadCourses(type : Int, position : Int) {
-        presenter().loadCourseList(type, position)
+        presenter.loadCourseList(type, position)
     }
 
     fun openCourse(courseList : List<CourseVideoModel>, position: Int) {
@@ -52,7 +52,7 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
                     // Navigation waits until the scoped data has reloaded with the new list, so
                     // the pager opens on a populated list at the given position.
                     reload {
-                        screenNavigator()?.navigateTo(
+                        screenNavigator?.openWithArguments(
                             VideoPlayerViewPagerFragment::class.java,
                             VideoPlayerViewPagerArguments(
                                 VideoPlayerBase::class.simpleName!!,
@@ -72,7 +72,7 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
     }
 
     fun updateCourseList(list : List<CourseVideoModel>) {
-        binding.get().apply {
+        binding.binding.apply {
             // The tag list is redrawn too, so tags bound through isCurrentCourse pick up a changed
             // selectedPosition.
             tagRecyclerView.adapter?.notifyDataSetChanged()
@@ -84,7 +84,7 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
     }
 
     fun updateTagList(list : List<CourseTagModel>) {
-        binding.get().apply {
+        binding.binding.apply {
             (tagRecyclerView.adapter as CourseTagAdapter).apply {
                 setTagList(list)
                 notifyDataSetChanged()
@@ -96,65 +96,65 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
         super.onCreate(savedInstanceState)
     }
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         setTitle("音画教程")
-        titleBar().reset()
+        getNavigationBar().reset()
         binding.set(SolrozoCreateChooseSongStudyCourseFragmentBinding.inflate(inflater, container, false))
 
-        binding.get().tagRecyclerView.layoutManager  =
+        binding.binding.tagRecyclerView.layoutManager  =
             LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
-        binding.get().tagRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+        binding.binding.tagRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
             override fun getItemOffsets(
                 outRect : Rect, view : View, parent : RecyclerView, state : RecyclerView.State
             ) {
                 // Only the first tag gets a 15dp leading inset; every tag gets 6dp on its right,
                 // so adjacent tags are 6dp apart.
                 if(parent.getChildAdapterPosition(view) == 0){
-                    outRect.left = DisplayUtils.dpToPx(BaseApplication.context,15f)
+                    outRect.left = DisplayUtils.dpToPx(BaseApplication.instance,15f)
                 }
-                outRect.right = DisplayUtils.dpToPx(BaseApplication.context,6f)
+                outRect.right = DisplayUtils.dpToPx(BaseApplication.instance,6f)
             }
         })
-        binding.get().tagRecyclerView.adapter = CourseTagAdapter(this)
+        binding.binding.tagRecyclerView.adapter = CourseTagAdapter(this)
 
-        binding.get().courseRecyclerView.layoutManager  =
+        binding.binding.courseRecyclerView.layoutManager  =
             LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
-        binding.get().courseRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+        binding.binding.courseRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
             override fun getItemOffsets(
                 outRect : Rect, view : View, parent : RecyclerView, state : RecyclerView.State
             ) {
                 // The first course is set 18dp below the tags and the rest are 10dp apart.
                 if(parent.getChildAdapterPosition(view) == 0){
-                    outRect.top = DisplayUtils.dpToPx(BaseApplication.context,18f)
+                    outRect.top = DisplayUtils.dpToPx(BaseApplication.instance,18f)
                 }else{
-                    outRect.top = DisplayUtils.dpToPx(BaseApplication.context,10f)
+                    outRect.top = DisplayUtils.dpToPx(BaseApplication.instance,10f)
                 }
             }
         })
-        binding.get().courseRecyclerView.adapter = CourseAdapter(this)
+        binding.binding.courseRecyclerView.adapter = CourseAdapter(this)
 
-        viewModel().categoryLiveData.run {
+        getViewModel().categoryLiveData.run {
             observe(viewLifecycleOwner) {
                 updateTagList(it)
             }
         }
-        viewModel().courseLiveData.run {
+        getViewModel().courseLiveData.run {
             observe(viewLifecycleOwner) {
                 updateCourseList(it)
             }
         }
         // Request the course list only when no categories are loaded yet
-        viewModel().categoryLiveData.value?.let { updateTagList(it) } ?: run {
-            presenter().loadCourseList(null, viewModel().selectedPosition)
+        getViewModel().categoryLiveData.value?.let { updateTagList(it) } ?: run {
+            presenter.loadCourseList(null, getViewModel().selectedPosition)
         }
         // Redraw cached courses at once; the observer above will also deliver them.
-        viewModel().courseLiveData.value?.let { updateCourseList(it) }
+        getViewModel().courseLiveData.value?.let { updateCourseList(it) }
 
-        return binding.get().root
+        return binding.binding.root
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -34,7 +35,7 @@ public final class SolrozoGalleryChooseMaterialAllFragmentBinding implements Vie
 
   @NonNull
   public static SolrozoGalleryChooseMaterialAllFragmentBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so that bind receives the RecyclerView itself.
     // Attaching during inflation would make inflate return parent.
     View root = inflater.inflate(R.layout.solrozo_gallery_choose_material_all_fragment, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -67,7 +68,7 @@ public final class SolrozoGalleryChooseMaterialBinding implements ViewBinding {
 
   @NonNull
   public static SolrozoGalleryChooseMaterialBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added by hand, so the binding always wraps the inflated
     // root.
     View root = inflater.inflate(R.layout.solrozo_gallery_choose_material, parent, false);

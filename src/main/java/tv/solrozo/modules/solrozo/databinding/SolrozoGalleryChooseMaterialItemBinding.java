@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -53,7 +54,7 @@ public final class SolrozoGalleryChooseMaterialItemBinding implements ViewBindin
 
   @NonNull
   public static SolrozoGalleryChooseMaterialItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and then conditionally calling addView lets callers that supply a
     // parent avoid attaching the item.
     View root = inflater.inflate(R.layout.solrozo_gallery_choose_material_item, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -58,7 +59,7 @@ public final class SolrozoGalleryChooseSongBinding implements ViewBinding {
 
   @NonNull
   public static SolrozoGalleryChooseSongBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so that bind wraps it. It is added to parent only on
     // request.
     View root = inflater.inflate(R.layout.solrozo_gallery_choose_song, parent, false);

@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.DisplayUtils
-import app.ui.setFastClickListener
+import tv.solrozo.libraries.utils.DisplayUtils
 import emoticon.EmoticonSpanner
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -21,6 +20,7 @@ import tv.solrozo.components.ui.comment.CommentPopupView
 import tv.solrozo.components.ui.comment.CommentResponseItem
 import tv.solrozo.components.utils.formatCount
 import tv.solrozo.components.utils.getRequestManager
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * 评论弹窗适配器，管理一级/二级/空状态三类列表项。
@@ -203,7 +203,7 @@ class CommentAdapter(
             }
 
             // 注册评论内容点击事件（点击回复）
-            holder.contentContainer.setFastClickListener { onContentClick(holder, position) }
+            holder.contentContainer.onClick { onContentClick(holder, position) }
 
             // 延迟设置用户名最大宽度
             holder.userNameContainer.post {
@@ -285,7 +285,7 @@ class CommentAdapter(
             }
 
             // 注册评论内容点击事件（点击回复）
-            holder.contentContainer.setFastClickListener { onContentClick(holder, position) }
+            holder.contentContainer.onClick { onContentClick(holder, position) }
 
             // 注册其余交互事件
             holder.setItemEvent(holder, position, commentItem)
@@ -326,27 +326,27 @@ class CommentAdapter(
         // commentList shifts, or these callbacks will address the wrong item.
         with(holder) {
             // Icon and count both call onLikeClick, so either one acts as the like button.
-            likeIcon.setFastClickListener {
+            likeIcon.onClick {
                 popupView.onLikeClick(position)
             }
 
-            likeCountText.setFastClickListener {
+            likeCountText.onClick {
                 popupView.onLikeClick(position)
             }
 
-            deleteText.setFastClickListener {
+            deleteText.onClick {
                 popupView.onDeleteClick(position)
             }
 
-            replyText.setFastClickListener {
+            replyText.onClick {
                 popupView.onReplyClick(position, commentText)
             }
 
-            expandContainer.setFastClickListener {
+            expandContainer.onClick {
                 popupView.onExpandClick(position)
             }
 
-            userIconImage.setFastClickListener {
+            userIconImage.onClick {
                 val commentItemData = commentItem.item
 
                 popupView.onUserIconClick(
@@ -373,27 +373,27 @@ class CommentAdapter(
         commentItem: CommentItem
     ) {
         with(holder) {
-            likeIcon.setFastClickListener {
+            likeIcon.onClick {
                 popupView.onLikeClick(position)
             }
 
-            likeCountText.setFastClickListener {
+            likeCountText.onClick {
                 popupView.onLikeClick(position)
             }
 
-            deleteText.setFastClickListener {
+            deleteText.onClick {
                 popupView.onDeleteClick(position)
             }
 
-            replyText.setFastClickListener {
+            replyText.onClick {
                 popupView.onReplyClick(position, commentText)
             }
 
-            expandContainer.setFastClickListener {
+            expandContainer.onClick {
                 popupView.onLoadMoreClick(position)
             }
 
-            userIconImage.setFastClickListener {
+            userIconImage.onClick {
                 val commentItemData = commentItem.item
 
                 popupView.onUserIconClick(

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.setCircularOutline
+import tv.solrozo.libraries.utils.ViewUtils
 import tv.solrozo.components.databinding.ComponentsPopupCommentOneLevelItemBinding
 
 /**
@@ -18,7 +18,7 @@ class OneLevelCommentHolder(binding: ComponentsPopupCommentOneLevelItemBinding) 
         // Clipping is set once here, when the holder is created, rather than on each bind. The
         // holder is reused for many rows and the outline stays on the view, so every avatar loaded
         // into it later is drawn inside the same circle.
-        setCircularOutline()
+        ViewUtils.clipCircle(this)
     }
 
     /** 用户昵称文本 */

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.setCircularOutline
+import tv.solrozo.libraries.utils.ViewUtils
 import tv.solrozo.components.databinding.ComponentsPopupCommentTwoLevelItemBinding
 
 /**
@@ -19,7 +19,7 @@ class TwoLevelCommentHolder(binding: ComponentsPopupCommentTwoLevelItemBinding) 
         // avatar the adapter later loads into this view, including the placeholder shown before
         // loading completes, is drawn clipped to a circle. Nothing else in these holders changes
         // the outline.
-        setCircularOutline()
+        ViewUtils.clipCircle(this)
     }
 
     /** 用户昵称文本 */

@@ -1,12 +1,13 @@
 package tv.solrozo.modules.solrozo.scene
 
-import popup.MorePopupWindow
-import popup.PopupMenuItem
+import android.view.View
+import tv.solrozo.libraries.ui.dialog.ActionPopupWindow
+import tv.solrozo.libraries.ui.dialog.PopupMenuItem
 
-class CopyVideoToAlbumAction(private val windows: MorePopupWindow, private val fragment: MySingleFaceMaterialFragment): Function2<MorePopupWindow, PopupMenuItem, Unit> {
+class CopyVideoToAlbumAction(private val windows: ActionPopupWindow, private val fragment: MySingleFaceMaterialFragment): Function2<View, PopupMenuItem, Unit> {
 
 
-    override fun invoke(p1: MorePopupWindow, p2: PopupMenuItem) {
+    override fun invoke(p1: View, p2: PopupMenuItem) {
         windows.dismiss()
         // The save result is ignored. Permission errors are shown by the fragment.
         fragment.saveVideoAndCopyToAlbum {

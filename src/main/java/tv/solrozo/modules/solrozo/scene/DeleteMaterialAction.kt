@@ -1,11 +1,12 @@
 package tv.solrozo.modules.solrozo.scene
 
-import popup.MorePopupWindow
-import popup.PopupMenuItem
+import android.view.View
+import tv.solrozo.libraries.ui.dialog.ActionPopupWindow
+import tv.solrozo.libraries.ui.dialog.PopupMenuItem
 
-class DeleteMaterialAction(private val windows: MorePopupWindow, private val fragment: MySingleFaceMaterialFragment) : Function2<MorePopupWindow, PopupMenuItem, Unit> {
+class DeleteMaterialAction(private val windows: ActionPopupWindow, private val fragment: MySingleFaceMaterialFragment) : Function2<View, PopupMenuItem, Unit> {
 
-    override fun invoke(p1: MorePopupWindow, p2: PopupMenuItem) {
+    override fun invoke(p1: View, p2: PopupMenuItem) {
         windows.dismiss()
         // Deletion runs only after the user confirms; cancelling just closes the dialog.
         fragment.showDeleteDialog{

@@ -11,8 +11,6 @@ class LoadingDialog2(val fragment: RootScreenFragment) : BaseDialog(fragment, R.
     var loadingView: CircleProgressLoadingView? = null
 
     init {
-        // Set before the view lookup, so options are in place when the spinner starts.
-        options().setFlag(true)
         initLoadingView()
     }
 
@@ -34,7 +32,7 @@ class LoadingDialog2(val fragment: RootScreenFragment) : BaseDialog(fragment, R.
     }
 
     fun setText(text: String) {
-        loadingView?.setText(text)
+        loadingView?.text = text
     }
 
 }

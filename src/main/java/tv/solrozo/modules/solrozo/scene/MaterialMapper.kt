@@ -15,7 +15,7 @@ import tv.solrozo.components.work.SceneManager
  * and marked Accepted.
  */
 fun FaceMaterialFlowItem.toMyMaterialFromFaceItem(index: Int): MyMaterial {
-    val schemes: MutableList<String> = SceneManager.parseSchemes(scene.scene_id, scene.cover)
+    val schemes: MutableList<String> = SceneManager.parseTagsOrCached(scene.scene_id, scene.cover).toMutableList()
     val sb = StringBuilder()
     for (scheme in schemes) {
         // Empty schemes are skipped, so the title never holds blank entries such as "a,,b".
@@ -26,31 +26,31 @@ fun FaceMaterialFlowItem.toMyMaterialFromFaceItem(index: Int): MyMaterial {
     val schemeText = if (sb.isNotEmpty()) sb.substring(0, sb.length - 1) else "无主题"
 
     val videoData = VideoData(
-        sceneId = scene.scene_id,
-        title = schemeText,
+        id = scene.scene_id,
+        name = schemeText,
         user = null,
         shape = Shape.R9_16,
-        slideWidth = 0,
-        slideHeight = 0,
-        cover = scene.cover_url,
-        streamUrl = scene.cdn_play_url,
-        cdnStreamUrl = scene.cdn_play_url,
-        originStreamUrl = scene.original_play_url,
-        hide = false,
+        width = 0,
+        height = 0,
+        coverUrl = scene.cover_url,
+        cdnUrl = scene.cdn_play_url,
+        hdCdnUrl = scene.cdn_play_url,
+        originUrl = scene.original_play_url,
+        deleted = false,
         tags = emptyList(),
-        fabulous = false,
-        likeAmount = 0,
-        shareAmount = 0,
-        flowerAmount = 0,
-        commentAmount = 0
+        liked = false,
+        likeCount = 0,
+        shareCount = 0,
+        flowerCount = 0,
+        commentCount = 0
     )
 
     return MyMaterial(
         video = videoData,
-        uploadDate = Date(),
-        state = MyMaterialCheckState.Accepted,
-        scheme = schemes,
-        viewerIndex = index
+        date = Date(),
+        checkState = MyMaterialCheckState.Accepted,
+        tags = schemes,
+        position = index
     )
 }
 
@@ -61,7 +61,7 @@ fun FaceMaterialFlowItem.toMyMaterialFromFaceItem(index: Int): MyMaterial {
 fun MaterialFlowItem.toMyMaterialFromFlowItem(index: Int): MyMaterial {
     // The raw scheme list is kept on the result, empty entries included; only the title filters
     // them.
-    val schemes: MutableList<String> = SceneManager.parseSchemes(scene.id, scene.scene_text)
+    val schemes: MutableList<String> = SceneManager.parseTagsOrCached(scene.id, scene.scene_text).toMutableList()
     val sb = StringBuilder()
     for (scheme in schemes) {
         if (scheme.isNotEmpty()) sb.append(scheme).append(",")
@@ -69,48 +69,48 @@ fun MaterialFlowItem.toMyMaterialFromFlowItem(index: Int): MyMaterial {
     val schemeText = if (sb.isNotEmpty()) sb.substring(0, sb.length - 1) else "无主题"
 
     val videoData = VideoData(
-        sceneId = scene.id,
-        title = schemeText,
+        id = scene.id,
+        name = schemeText,
         user = User(
-            userId = user.id,
-            sex = Sex.fromValue(user.sex),
-            userName = user.user_name,
-            userImage = user.user_image,
+            id = user.id,
+            sex = Sex.fromIndex(user.sex),
+            name = user.user_name,
+            icon = user.user_image,
             avatarFrame = user.avatar_frame_new?.let {
                 AvatarFrame(
-                    type = AvatarFrameType.fromValue(it.type),
+                    type = AvatarFrameType.fromIndex(it.type),
                     url = it.url ?: "",
                     scale = it.scale
                 )
             }
         ),
-        shape = Shape.fromValue(scene.shape),
-        slideWidth = scene.width,
-        slideHeight = scene.height,
-        cover = scene.logo_url,
-        streamUrl = scene.play,
-        cdnStreamUrl = scene.play,
-        originStreamUrl = scene.origin_play,
-        hide = scene.is_delete,
+        shape = Shape.fromIndex(scene.shape),
+        width = scene.width,
+        height = scene.height,
+        coverUrl = scene.logo_url,
+        cdnUrl = scene.play,
+        hdCdnUrl = scene.play,
+        originUrl = scene.origin_play,
+        deleted = scene.is_delete,
         tags = scene.subject.map {
             VideoTag(
                 title = it.title,
-                imagePath = it.path
+                path = it.path
             )
         },
-        fabulous = scene.like,
-        likeAmount = scene.like_amount,
-        shareAmount = scene.share_amount,
-        flowerAmount = scene.flower_amount,
-        commentAmount = scene.comment_amount
+        liked = scene.like,
+        likeCount = scene.like_amount,
+        shareCount = scene.share_amount,
+        flowerCount = scene.flower_amount,
+        commentCount = scene.comment_amount
     )
 
     return MyMaterial(
         video = videoData,
-        uploadDate = Date(scene.upload_time),
-        state = MyMaterialCheckState.fromValue(scene.check_state),
-        scheme = schemes,
-        viewerIndex = index
+        date = Date(scene.upload_time),
+        checkState = MyMaterialCheckState.fromIndex(scene.check_state),
+        tags = schemes,
+        position = index
     )
 }
 
@@ -118,7 +118,7 @@ fun MaterialFlowItem.toMyMaterialFromFlowItem(index: Int): MyMaterial {
  * The user comes from the caller, not the item, so every item in one list shares that owner.
  */
 fun MaterialFlowItemContent.toUserMaterial(user: UserVideoResponseUser, index: Int): UserMaterial {
-    val schemes: MutableList<String> = SceneManager.parseSchemes(id, scene_text)
+    val schemes: MutableList<String> = SceneManager.parseTagsOrCached(id, scene_text).toMutableList()
     val sb = StringBuilder()
     for (scheme in schemes) {
         if (scheme.isNotEmpty()) sb.append(scheme).append(",")
@@ -130,40 +130,40 @@ fun MaterialFlowItemContent.toUserMaterial(user: UserVideoResponseUser, index: I
     val collected = SceneManager.isCollected(id, collect)
 
     val videoData = VideoData(
-        sceneId = id,
-        title = schemeText,
+        id = id,
+        name = schemeText,
         user = User(
-            userId = user.id,
-            sex = Sex.fromValue(user.sex),
-            userName = user.user_name,
-            userImage = user.user_image,
+            id = user.id,
+            sex = Sex.fromIndex(user.sex),
+            name = user.user_name,
+            icon = user.user_image,
             avatarFrame = user.avatar_frame_new?.let {
                 AvatarFrame(
-                    type = AvatarFrameType.fromValue(it.type),
+                    type = AvatarFrameType.fromIndex(it.type),
                     url = it.url ?: "",
                     scale = it.scale
                 )
             }
         ),
-        shape = Shape.fromValue(shape),
-        slideWidth = width,
-        slideHeight = height,
-        cover = logo_url,
-        streamUrl = play,
-        cdnStreamUrl = play,
-        originStreamUrl = origin_play,
-        hide = is_delete,
+        shape = Shape.fromIndex(shape),
+        width = width,
+        height = height,
+        coverUrl = logo_url,
+        cdnUrl = play,
+        hdCdnUrl = play,
+        originUrl = origin_play,
+        deleted = is_delete,
         tags = subject.map {
             VideoTag(
                 title = it.title,
-                imagePath = it.path
+                path = it.path
             )
         },
-        fabulous = like,
-        likeAmount = like_amount,
-        shareAmount = share_amount,
-        flowerAmount = flower_amount,
-        commentAmount = comment_amount
+        liked = like,
+        likeCount = like_amount,
+        shareCount = share_amount,
+        flowerCount = flower_amount,
+        commentCount = comment_amount
     )
 
     return UserMaterial(

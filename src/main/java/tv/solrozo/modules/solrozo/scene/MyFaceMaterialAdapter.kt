@@ -1,12 +1,12 @@
 package tv.solrozo.modules.solrozo.scene
 
+import tv.solrozo.components.utils.getRequestManager
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.R
-import tv.solrozo.components.utils.requestManager
 import tv.solrozo.modules.solrozo.databinding.SolrozoSceneMyFaceMaterialVideoItemBinding
 
 /**
@@ -34,7 +34,7 @@ class MyFaceMaterialAdapter(val fragment: RootScreenFragment) : BaseQuickAdapter
         val video = item ?: return
         holder.apply {
             // dontAnimate skips the cross-fade, and the placeholder shows until the cover loads.
-            fragment.requestManager
+            fragment.getRequestManager()
                 .load(video.video.coverUrl)
                 .centerCrop()
                 .dontAnimate()

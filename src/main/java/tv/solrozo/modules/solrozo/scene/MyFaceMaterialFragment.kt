@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
-import counter.MaterialTabCounter
-import app.ui.DisplayUtils
-import events.LoginEvent
-import events.LogoutEvent
+import tv.solrozo.modules.main.tabs.MineTabs
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.components.account.LogoutEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -31,7 +31,7 @@ class MyFaceMaterialFragment : BaseScreenFragment<
     private fun openPlayer(index: Int) {
         // The player finds its arguments, scoped data and presenter by these simple class names,
         // so renaming those classes changes the lookup keys.
-        navigator?.navigateTo(
+        screenNavigator?.openWithArguments(
             FaceMaterialPlayerFragment::class.java,
             FaceMaterialPlayerArguments(
                 argumentsSourceName = MyFaceMaterialFragment::class.simpleName!!,
@@ -44,8 +44,8 @@ class MyFaceMaterialFragment : BaseScreenFragment<
 
     fun submitMaterials(materials: List<MyMaterial>) {
         // The tab count comes from scopedData.sum, not from the size of the submitted list.
-        MaterialTabCounter.setCount(
-            viewModel.arguments.tabIndex,
+        MineTabs.updateTabSum(
+            getViewModel().arguments.tabIndex,
             presenter.scopedData.sum
         )
         viewBinding.binding.listView.adapter.apply {
@@ -91,7 +91,7 @@ class MyFaceMaterialFragment : BaseScreenFragment<
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding.binding = SolrozoSceneMyFaceMaterialFragmentBinding.inflate(inflater, container, false)
+        viewBinding.set(SolrozoSceneMyFaceMaterialFragmentBinding.inflate(inflater, container, false))
         val gridLayoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
         viewBinding.binding.listView.layoutManager = gridLayoutManager
         viewBinding.binding.listView.addItemDecoration(object : RecyclerView.ItemDecoration(){
@@ -122,13 +122,13 @@ class MyFaceMaterialFragment : BaseScreenFragment<
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Request the next page once the last visible item gets close to the end
-                if ((viewModel.materials.value?.size ?: 0) > 6 &&
-                    (gridLayoutManager.findLastVisibleItemPosition() > (viewModel.materials.value?.size ?: 0) - 10)){
+                if ((getViewModel().materials.value?.size ?: 0) > 6 &&
+                    (gridLayoutManager.findLastVisibleItemPosition() > (getViewModel().materials.value?.size ?: 0) - 10)){
                     presenter.loadMore()
                 }
             }
         })
-        viewModel.materials.observe(viewLifecycleOwner) {
+        getViewModel().materials.observe(viewLifecycleOwner) {
             submitMaterials(it)
         }
         presenter.materialList

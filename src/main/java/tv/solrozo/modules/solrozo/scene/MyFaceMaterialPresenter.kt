@@ -5,6 +5,7 @@ import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.work.SceneManager
 
 class MyFaceMaterialPresenter : BasePresenter() {
+    val screenModel: MyFaceMaterialViewModel get() = viewModel as MyFaceMaterialViewModel
 
     lateinit var myFaceMaterialScopedData: MyFaceMaterialScopedData
 
@@ -13,9 +14,9 @@ class MyFaceMaterialPresenter : BasePresenter() {
      * and additionally when refreshPending is set, while still returning the cached list.
      */
     val materialList: List<MyMaterial>
-        get() = viewModel().materials.value.run {
+        get() = screenModel.materials.value.run {
             if (isNullOrEmpty().not()) {
-                if (viewModel().refreshPending) reload()
+                if (screenModel.refreshPending) reload()
                 this!!
             } else {
                 reload()
@@ -23,13 +24,13 @@ class MyFaceMaterialPresenter : BasePresenter() {
             }
         }
 
-    override fun bind(savedInstanceState: Bundle?) {
-        super.bind(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The scoped data is shared per route, so the presenter fails fast if its fragment has no
         // registered route.
-        val scopeId = scopedDataStore().routes().findRoute(MyFaceMaterialFragment::class.java)
+        val scopeId = scopedDataStoreManager.scopeRegistry().findScopeId(MyFaceMaterialFragment::class.java)
             ?: throw RuntimeException()
-        myFaceMaterialScopedData = scopedDataStore().getScopedData(scopeId, MyFaceMaterialScopedData::class.java)
+        myFaceMaterialScopedData = scopedDataStoreManager.getScopedData(scopeId, MyFaceMaterialScopedData::class.java) as MyFaceMaterialScopedData
     }
 
     fun reload() {
@@ -39,7 +40,7 @@ class MyFaceMaterialPresenter : BasePresenter() {
             if (e != null) {
                 return@reload
             }
-            viewModel().materials.postValue(myFaceMaterialScopedData.data)
+            screenModel.materials.postValue(myFaceMaterialScopedData.getData())
         }
     }
 
@@ -50,10 +51,10 @@ class MyFaceMaterialPresenter : BasePresenter() {
                 // Only a non-empty appended range, for example lower 20 and upper 30, triggers a
                 // post; an empty page changes nothing.
                 if ((range.upper - range.lower) > 0) {
-                    viewModel().materials.postValue(myFaceMaterialScopedData.data)
+                    screenModel.materials.postValue(myFaceMaterialScopedData.getData())
                 }
             } catch (e: Throwable) {
-                reportError(e)
+                handleError(e)
             }
         }
     }

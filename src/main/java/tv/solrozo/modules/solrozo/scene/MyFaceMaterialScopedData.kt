@@ -12,19 +12,19 @@ class MyFaceMaterialScopedData : VideoListScopedData<MyMaterial>() {
 
     override fun doLoadMore(callback: (TryResult<List<MyMaterial>>, onCallbackEnd: (() -> Unit)?) -> Unit) {
         val request = UploadTask(requestSeq)
-        NetworkManager.enqueue(
+        NetworkManager.request(
             request,
             MyFaceSceneResponse::class
         ) { result ->
             try {
                 val response = result.getOrThrow().data
-                val list = data
+                val list = getData()
                 // Indexes continue after the items already held, so page two of 10 items after 20
                 // gets positions 20 to 29.
                 callback(
                     TryResult(
                         response.list.mapIndexed { i, it ->
-                            MaterialMapper.toMyMaterialFromFaceItem(it, list.size + i)
+                            it.toMyMaterialFromFaceItem(list.size + i)
                         }
                     ),
                     { requestSeq = response.seq }
@@ -41,7 +41,7 @@ class MyFaceMaterialScopedData : VideoListScopedData<MyMaterial>() {
     override fun doReload(callback: (TryResult<List<MyMaterial>>, onCallbackEnd: (() -> Unit)?) -> Unit) {
         // An empty seq requests the first page, unlike the null seq used after logout.
         val request = UploadTask("")
-        NetworkManager.enqueue(
+        NetworkManager.request(
             request,
             MyFaceSceneResponse::class
         ) { result ->
@@ -54,7 +54,7 @@ class MyFaceMaterialScopedData : VideoListScopedData<MyMaterial>() {
                 callback(
                     TryResult(
                         data.list.mapIndexed { i, it ->
-                            MaterialMapper.toMyMaterialFromFaceItem(it, i)
+                            it.toMyMaterialFromFaceItem(i)
                         }
                     ), { requestSeq = data.seq }
                 )

@@ -10,20 +10,20 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import events.LoginEvent
-import events.LogoutEvent
+import tv.solrozo.components.account.LoginEvent
+import tv.solrozo.components.account.LogoutEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import stats.MaterialStats
+import tv.solrozo.modules.main.tabs.MineTabs
 
-import utils.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
-import tv.solrozo.base.screen.ViewBindingOwner
+import tv.solrozo.base.screen.FragmentBehavior
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerArguments
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
 import tv.solrozo.components.work.SetSceneTagsEvent
@@ -31,14 +31,14 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoSceneMyMaterialFragmentBind
 
 class MyMaterialFragment :
     BaseScreenFragment<MyMaterialArguments, MyMaterialViewModel, MyMaterialPresenter>(),
-    ViewBindingOwner {
+    FragmentBehavior {
 
     val viewBinding = ViewBindingHolder<SolrozoSceneMyMaterialFragmentBinding>(this)
 
     @SuppressLint("NotifyDataSetChanged")
     fun showMaterials(materials: List<MyMaterial>) {
-        MaterialStats.updateTabSum(sViewModelOf().arguments().tabIndex, presenterOf().myMaterialScopedData.sum)
-        with(viewBinding.get().listView.adapter as MyMaterialAdapter) {
+        MineTabs.updateTabSum(getViewModel().arguments.tabIndex, presenter.myMaterialScopedData.sum)
+        with(viewBinding.binding.listView.adapter as MyMaterialAdapter) {
             updateMaterials(materials)
             notifyDataSetChanged()
         }
@@ -60,7 +60,7 @@ class MyMaterialFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden.not()) {
-            showMaterials(presenterOf().getMaterials())
+            showMaterials(presenter.getMaterials())
         }
     }
 
@@ -72,7 +72,7 @@ class MyMaterialFragment :
         viewBinding.set(SolrozoSceneMyMaterialFragmentBinding.inflate(inflater, container, false))
         val layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
         layoutManager.spanSizeLookup = MyMaterialSpanSizeLookup(3)
-        with(viewBinding.get().listView) {
+        with(viewBinding.binding.listView) {
             setLayoutManager(layoutManager)
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -97,7 +97,7 @@ class MyMaterialFragment :
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    val viewModel = sViewModelOf()
+                    val viewModel = getViewModel()
                     // Counts items in the view model's live data rather than adapter items, so the
                     // offsets between the two are not taken into account.
                     val listSize = (viewModel.getLiveData().value as List<*>?)?.size ?: 0
@@ -106,18 +106,18 @@ class MyMaterialFragment :
                     val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                     // Load the next page when the end of the list comes near
                     if (lastVisiblePosition > listSize - 10) {
-                        presenterOf().loadMore()
+                        presenter.loadMore()
                     }
                 }
             })
         }
-        val liveData = sViewModelOf().getLiveData()
+        val liveData = getViewModel().liveData
         // The wrapper's equality lets the same lambda be recognised as one observer.
         liveData.observe(viewLifecycleOwner, FunctionWrapper { showMaterials(it) })
         // Shows cached data at once; when none is cached this starts a reload and the list begins
         // empty.
-        showMaterials(presenterOf().getMaterials())
-        return viewBinding.get().root
+        showMaterials(presenter.getMaterials())
+        return viewBinding.binding.root
     }
 
     private fun navigateToTab(position: Int) {
@@ -126,12 +126,12 @@ class MyMaterialFragment :
                 // ignore
             }
             1 -> {
-                val navigator = findNavigator() ?: return
-                navigator.navigateTo(UploadChooseMaterialFragment::class.java)
+                val navigator = screenNavigator ?: return
+                navigator.openWithArguments(UploadChooseMaterialFragment::class.java)
             }
             else -> {
-                val navigator = findNavigator() ?: return
-                navigator.navigateTo(
+                val navigator = screenNavigator ?: return
+                navigator.openWithArguments(
                     VideoPlayerViewPagerFragment::class.java,
                     VideoPlayerViewPagerArguments(
                         requestorFragmentTag = MyMaterialFragment::class.simpleName!!,
@@ -146,28 +146,28 @@ class MyMaterialFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(loginEvent: LoginEvent) {
-        presenterOf().reload()
+        presenter.reload()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(logoutEvent: LogoutEvent) {
-        presenterOf().reload()
+        presenter.reload()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSetSceneTagsEvent(event: SetSceneTagsEvent) {
         // These events only mark the data stale; the reload happens on the next getMaterials call,
         // for example when the fragment is shown again.
-        sViewModelOf().setLoading(true)
+        getViewModel().loading = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMaterialUploadSucceedEvent(event: MaterialUploadSucceedEvent) {
-        sViewModelOf().setLoading(true)
+        getViewModel().loading = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMaterialDeleteEvent(event: MaterialDeleteEvent) {
-        sViewModelOf().setLoading(true)
+        getViewModel().loading = true
     }
 }

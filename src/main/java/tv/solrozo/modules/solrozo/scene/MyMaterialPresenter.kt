@@ -7,6 +7,7 @@ import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.work.SceneManager
 
 class MyMaterialPresenter : BasePresenter() {
+    val screenModel: MyMaterialViewModel get() = viewModel as MyMaterialViewModel
 
     lateinit var myMaterialScopedData: MyMaterialScopedData
 
@@ -25,26 +26,26 @@ class MyMaterialPresenter : BasePresenter() {
                 // Posts only when the loaded range is non-empty; a range of 10 to 10 means nothing
                 // new arrived, so observers are not woken.
                 if ((range.upper as Number).toInt() - (range.lower as Number).toInt() > 0) {
-                    (oViewModel() as MyMaterialViewModel).getLiveData().postValue(myMaterialScopedData.data)
+                    (oViewModel() as MyMaterialViewModel).getLiveData().postValue(myMaterialScopedData.getData())
                 }
             } catch (e: Throwable) {
                 // Any failure, including a result that is not a Range of numbers, is reported
                 // rather than thrown.
-                reportError(e)
+                handleError(e)
             }
         }
     }
 
     fun getMaterials(): List<MyMaterial> {
         val viewModel = oViewModel() as MyMaterialViewModel
-        val latestData = viewModel.getLiveData().value
+        val latestData = screenModel.liveData.value
         // An empty or missing list triggers a reload and returns empty; a stale flag reloads but
         // still returns the cached list.
         return if (latestData.isNullOrEmpty()) {
             reload()
             emptyList()
         } else {
-            if (viewModel.getLoading()) reload()
+            if (screenModel.loading) reload()
             latestData
         }
     }
@@ -56,9 +57,9 @@ class MyMaterialPresenter : BasePresenter() {
         myMaterialScopedData.reload {
             // A non-null value is the load error; the live data is left unchanged in that case.
             if (it != null) {
-                reportError(it)
+                handleError(it)
             } else {
-                (oViewModel() as MyMaterialViewModel).getLiveData().postValue(myMaterialScopedData.data)
+                (oViewModel() as MyMaterialViewModel).getLiveData().postValue(myMaterialScopedData.getData())
             }
         }
     }

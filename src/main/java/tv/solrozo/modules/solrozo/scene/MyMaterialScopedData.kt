@@ -20,7 +20,7 @@ class MyMaterialScopedData : VideoListScopedData<MyMaterial>() {
                 // Positions continue from the rows already held, e.g. 20 held rows make the first
                 // new row 20.
                 val rows = result.list.mapIndexed { index, row ->
-                    MaterialMapper.toMyMaterialFromFlowItem(row, data.size + index)
+                    row.toMyMaterialFromFlowItem(getData().size + index)
                 }
                 // The cursor advances only through the commit action, so a failed page leaves it
                 // unchanged and the same page can be retried.
@@ -39,7 +39,7 @@ class MyMaterialScopedData : VideoListScopedData<MyMaterial>() {
                 val result = it.getOrThrow().data
                 sum = result.amount
                 val rows = result.list.mapIndexed { index, row ->
-                    MaterialMapper.toMyMaterialFromFlowItem(row, index)
+                    row.toMyMaterialFromFlowItem(index)
                 }
                 callback(TryResult(rows), { requestSeq = result.seq })
             } catch (e: Throwable) {

@@ -21,7 +21,7 @@ import tv.solrozo.components.ui.video.player.ShareType
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerListener
-import tv.solrozo.components.ui.video.player.TagRecord
+import tv.solrozo.components.ui.video.player.WorkViewPagerSelectEvent
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.components.work.AlbumSaveResult
 import tv.solrozo.libraries.ui.dialog.AlertDialog
@@ -43,12 +43,12 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         val dialog = AlertDialog.Builder(this)
         dialog.setTitle("提示")
         dialog.setMessage("确定删除当前素材么？")
-        dialog.setPositiveButton("确定")
+        dialog.setPositiveText("确定")
         dialog.setOnPositiveClick {
             it.dismiss()
             callback.invoke(null)
         }
-        dialog.setNegativeButton("取消")
+        dialog.setNegativeText("取消")
         dialog.setOnNegativeClick {
             it.dismiss()
         }
@@ -64,13 +64,13 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBindingHolder.bind(SolrozoSceneMySingleFaceMaterialFragmentBinding.inflate(inflater, container, false))
+        viewBindingHolder.set(SolrozoSceneMySingleFaceMaterialFragmentBinding.inflate(inflater, container, false))
         // Seeks go straight to the child player, so playVideoFragmentWrapper must already be
         // initialised when the bar is touched.
-        viewBindingHolder.get().progressBar.setOnSeekListener { _, progress ->
-            playVideoFragmentWrapper.fragment().seekTo(progress)
+        viewBindingHolder.binding.progressBar.setOnSeekListener { _, progress ->
+            playVideoFragmentWrapper.fragment.seekTo(progress)
         }
-        return viewBindingHolder.get().root
+        return viewBindingHolder.binding.root
     }
 
     override fun onFragmentStart(fragment: SingleVideoPlayerFragment) {
@@ -80,13 +80,13 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         // Progress can arrive while paused or after the view is gone. It is applied only once
         // resumed and while the binding is still bound.
         runWhenResumed {
-            if (viewBindingHolder.isBound()) {
-                viewBindingHolder.get().progressBar.setProgress(progress)
+            if (viewBindingHolder.isBound) {
+                viewBindingHolder.binding.progressBar.setProgress(progress)
             }
         }
     }
 
-    override fun onCreateArguments(arguments: MySingleFaceMaterialArguments) {
+    override fun onArgumentsReady(arguments: MySingleFaceMaterialArguments) {
         val video = arguments.material.video
         val videoArguments = SingleVideoPlayerArguments(
             video, ShareType.All,
@@ -111,7 +111,7 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         requireScreenActivity().requestPermissions(listOf(permission), false) {
             // A result that arrives after detach or view teardown is dropped, and the callback
             // never runs.
-            if (context==null || !viewBindingHolder.isBound()) return@requestPermissions
+            if (context==null || !viewBindingHolder.isBound) return@requestPermissions
             when(it){
                 PermissionState.Granted -> callback.invoke(null)
                 // For NotRequest, app settings open and the callback is not called.
@@ -128,7 +128,7 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         checkStoragePermission {
             if (it!=null) return@checkStoragePermission showError(it)
             // Playback is paused before the download starts.
-            playVideoFragmentWrapper.fragment().pausePlayback()
+            playVideoFragmentWrapper.fragment.pausePlayback()
             presenter.download {
                 callback(it)
             }
@@ -138,7 +138,7 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
     override fun saveVideo(callback: (File) -> Unit) {
         checkStoragePermission {
             if (it!=null) return@checkStoragePermission showError(it)
-            playVideoFragmentWrapper.fragment().pausePlayback()
+            playVideoFragmentWrapper.fragment.pausePlayback()
             presenter.download { file->
                 callback(file.localFile)
             }
@@ -165,25 +165,25 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
 
     override fun onStart() {
         super.onStart()
-        playVideoFragmentWrapper.fragment().resumeOrReplay()
+        playVideoFragmentWrapper.fragment.resumeOrReplay()
     }
 
     override fun onStop() {
         super.onStop()
-        playVideoFragmentWrapper.fragment().pausePlayback()
+        playVideoFragmentWrapper.fragment.pausePlayback()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWorkViewPagerSelectEvent(event: TagRecord) {
+    fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
         // Only events whose tag is in this screen's tag are handled. A count equal to this page's
         // position starts playback; any other count tears the player down.
         if (getScreenTag().contains(event.getTag())) {
             if (event.getCount() == getViewModel().arguments.position) {
-                playVideoFragmentWrapper.fragment().markPlaybackStarted()
-                playVideoFragmentWrapper.fragment().resumeOrReplay()
+                playVideoFragmentWrapper.fragment.markPlaybackStarted()
+                playVideoFragmentWrapper.fragment.resumeOrReplay()
             } else {
-                playVideoFragmentWrapper.fragment().destroyPlayer()
-                playVideoFragmentWrapper.fragment().stopPlaybackAndReport()
+                playVideoFragmentWrapper.fragment.destroyPlayer()
+                playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
             }
         }
     }

@@ -1,14 +1,14 @@
 package tv.solrozo.modules.solrozo.scene
 
 import java.util.UUID
-import files.FilePathBuilder
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.media.MediaManager
 import tv.solrozo.components.work.AlbumSaveResult
+import tv.solrozo.base.FileNameBuilder
 
 class MySingleFaceMaterialPresenter : BasePresenter() {
     /**
@@ -16,8 +16,8 @@ class MySingleFaceMaterialPresenter : BasePresenter() {
      * finish.
      */
     fun download(callback: (AlbumSaveResult) -> Unit) {
-        launch {
-            val arguments = getViewModel().getArguments() as MySingleFaceMaterialArguments
+        launchWithoutLoading {
+            val arguments = viewModel.arguments as MySingleFaceMaterialArguments
             // Extension is taken after the last dot; "a/b.mp4" gives "mp4".
             val downloadUrl = arguments.material.video.hdCdnUrl
             // Falls back to mp4 when the URL has no extension
@@ -25,10 +25,10 @@ class MySingleFaceMaterialPresenter : BasePresenter() {
                 .substringAfterLast('.', "")
                 .trim()
                 .ifEmpty { "mp4" }
-            val downloadedFile = FilePathBuilder.createFile(downloadedFileExtension)
+            val downloadedFile = FileNameBuilder.newTempFile(downloadedFileExtension)
 
             // Must finish before inserting, since the media entry copies this file.
-            NetworkManager.downloadFile(downloadUrl, downloadedFile)
+            NetworkManager.downloadAwait(downloadUrl, downloadedFile)
 
             // Random UUID keeps names unique when the same material is saved twice.
             val insertedMediaName = arguments.material.video.name + UUID.randomUUID() + "." + downloadedFile.extension
@@ -40,23 +40,23 @@ class MySingleFaceMaterialPresenter : BasePresenter() {
             )
 
             // Runs after insert so the saved video becomes visible in the album.
-            MediaManager.setIsPending(BaseApplication.getAppContext(), insertedMediaUri)
+            MediaManager.setIsPending(BaseApplication.instance, insertedMediaUri)
 
 
-            showToast("已保存到相册")
+            showMessage("已保存到相册")
             callback(AlbumSaveResult(downloadedFile, insertedMediaUri))
         }
     }
 
     fun delete() {
-        launch {
+        launchWithoutLoading {
             // Arguments must be the face-material type, or the cast throws.
-            val id = (getViewModel().getArguments() as MySingleFaceMaterialArguments).material.id
+            val id = (viewModel.arguments as MySingleFaceMaterialArguments).material.id
             NetworkManager.request(RefreshConfigRequest(id), EmptyModel::class)
 
             // Posted only after the request returns, so listeners drop the item once deleted.
-            EventDispatcher.getDefault().post(MaterialDeleteEvent(id))
-            showToast("删除成功")
+            EventBus.getDefault().post(MaterialDeleteEvent(id))
+            showMessage("删除成功")
         }
     }
 }

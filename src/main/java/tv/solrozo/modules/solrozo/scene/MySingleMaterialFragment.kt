@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import java.io.File
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.BaseApplication
@@ -42,7 +42,7 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoSceneMySingleMaterialFragme
 class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, MySingleMaterialViewModel,
     MySingleMaterialPresenter>(), VideoPlayerListener, VideoSource {
 
-    private lateinit var playVideoFragmentWrapper: FragmentHolder
+    private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment>
     private lateinit var morePopupWindow: ActionPopupWindow
     private val viewBindingHolder = ViewBindingHolder<SolrozoSceneMySingleMaterialFragmentBinding>(this)
 
@@ -70,7 +70,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
         }
         // The menu opens only on the page at the clicked position, because every page of the pager
         // receives the same event.
-        if (event.position == viewModel.args.position) {
+        if (event.position == getViewModel().arguments.position) {
             morePopupWindow.show()
         }
     }
@@ -82,7 +82,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
         }
         // Only the page whose position matches the selected one prepares and resumes; every other
         // page pauses and releases its player, so at most one pager page keeps playback resources.
-        if (event.position == viewModel.args.position) {
+        if (event.position == getViewModel().arguments.position) {
             playVideoFragmentWrapper.fragment.prepare()
             playVideoFragmentWrapper.fragment.resume()
         } else {
@@ -97,7 +97,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
         savedInstanceState: Bundle?
     ): View {
         val binding = SolrozoSceneMySingleMaterialFragmentBinding.inflate(inflater, container, false)
-        viewBindingHolder.bind(binding)
+        viewBindingHolder.set(binding)
 
         createMorePopupWindow()
 
@@ -115,7 +115,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
 
         // Each update rebuilds the popup so the menu actions read the current viewModel state;
         // morePopupWindow is replaced, not amended.
-        viewModel.updates.observe(viewLifecycleOwner) {
+        getViewModel().updates.observe(viewLifecycleOwner) {
             createMorePopupWindow()
         }
 
@@ -123,7 +123,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
     }
 
     override fun getTitle(): String? {
-        return viewModel.args.material.video.cdnUrl
+        return getViewModel().arguments.material.video.cdnUrl
     }
 
     override fun getFile(): File? {
@@ -138,8 +138,8 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
     override fun onProgressChanged(fragment: SingleVideoPlayerFragment, progress: Double) {
         // Progress can be reported off the main thread, and the view may already be gone by the
         // time the posted block runs, hence the bound check inside it.
-        runOnUiThread {
-            if (viewBindingHolder.isBound()) {
+        requireActivity().runOnUiThread {
+            if (viewBindingHolder.isBound) {
                 viewBindingHolder.binding.progressBar.setProgress(progress)
             }
         }
@@ -155,23 +155,23 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
         playVideoFragmentWrapper.fragment.stop()
     }
 
-    override fun onCreateArguments(arguments: MySingleMaterialArguments) {
+    override fun onArgumentsReady(arguments: MySingleMaterialArguments) {
         // The holder is created here, before onStart and any bus event can touch
         // playVideoFragmentWrapper; onCreated wires this fragment as listener and source once the
         // child player exists.
         playVideoFragmentWrapper = FragmentHolder(
-            fragment = this@MySingleMaterialFragment,
-            containerViewId = R.id.fragment_container,
+            this@MySingleMaterialFragment,
+            containerId = R.id.fragment_container,
             fragmentClass = SingleVideoPlayerFragment::class.java,
-            arguments = SingleVideoPlayerArguments(
+            argumentsJson = SingleVideoPlayerArguments(
                 arguments.material.video,
                 ShareType.All,
                 fullScreenAction = true,
                 showBottomBar = false,
                 isFloatScreenSupport = true,
-                gslbUrl = ConfigManager.getConfig().http_dns_user_homepage,
+                gslbUrl = ConfigManager.baseConfig.http_dns_user_homepage,
             ).toJsonString(),
-            onCreated = {
+            onAttached = {
                 it.setListener(this)
                 it.setSource(this)
             },
@@ -181,7 +181,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
     override fun saveVideoAndCopyToAlbum(callback: (result: WorkSaveResult) -> Unit) {
         checkStoragePermission {
             if (it != null) {
-                handleError(it)
+                showError(it)
                 return@checkStoragePermission
             }
             // Playback is stopped before saving, after permission is granted.
@@ -193,7 +193,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
     override fun saveVideo(callback: (file: File) -> Unit) {
         checkStoragePermission {
             if (it != null) {
-                handleError(it)
+                showError(it)
                 return@checkStoragePermission
             }
             playVideoFragmentWrapper.fragment.stop()
@@ -210,12 +210,12 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
             return
         }
         requireScreenActivity().requestPermissions(
-            listOf(Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, BaseApplication.getInstance())),
+            listOf(Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, BaseApplication.instance)),
             false,
         ) {
             // The permission result can arrive after this fragment lost its context or view; in
             // that case the callback is never invoked.
-            if (context == null || !viewBindingHolder.isBound()) {
+            if (context == null || !viewBindingHolder.isBound) {
                 return@requestPermissions
             }
             when (it) {
@@ -225,7 +225,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
                 // NotRequest shows the explanation dialog instead of reporting an error, and the
                 // caller's callback is not invoked.
                 PermissionState.NotRequest -> {
-                    PermissionUtils.showStorageExplainDialog(this)
+                    PermissionUtils.showStorageExplainDlg(this)
                 }
                 else -> {
                     callback(BusinessException("下载、保存作品需要获取到读写存储权限"))
@@ -242,11 +242,11 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
 
                 // splitTags yields the primary tag at index 0 and the sub tag at index 1;
                 // getOrNull passes null when fewer tags exist.
-                val tags = SceneManager.splitTags(viewModel.args.material.id, viewModel.args.material.tags)
-                screenNavigator?.navigateTo(
+                val tags = SceneManager.splitTags(getViewModel().arguments.material.id, getViewModel().arguments.material.tags)
+                screenNavigator?.openWithArguments(
                     ModifyTagFragment::class.java,
                     ModifyTagArguments(
-                        sceneId = viewModel.args.material.id,
+                        sceneId = getViewModel().arguments.material.id,
                         primaryTag = tags.getOrNull(0),
                         subTag = tags.getOrNull(1),
                     ),
@@ -263,7 +263,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
             }
         )
 
-        popupWindow.setBackground(DisplayUtils.dp2px(requireContext(), 10f), Color.parseColor("#F5F5F5"))
+        popupWindow.setBackground(DisplayUtils.dpToPx(requireContext(), 10f), Color.parseColor("#F5F5F5"))
 
         popupWindow.addItem(
             PopupMenuItem(
@@ -286,20 +286,20 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
         val builder = AlertDialog.Builder(this)
         builder.setTitle("提示")
         builder.setMessage("确定删除当前素材么？")
-        builder.setPositiveButton("确定")
-        builder.setPositiveListener {
+        builder.setPositiveText("确定")
+        builder.setOnPositiveClick {
             it.dismiss()
             callback.invoke(null)
         }
-        builder.setNegativeButton("取消")
-        builder.setNegativeListener {
+        builder.setNegativeText("取消")
+        builder.setOnNegativeClick {
             it.dismiss()
         }
-        builder.build().show()
+        builder.create().show()
     }
 
     override fun onComplete(fragment: SingleVideoPlayerFragment) {
-        val owner = viewModel.args.material.video.user
+        val owner = getViewModel().arguments.material.video.user
         // Without an owner, reaching the end of playback opens nothing.
         owner ?: return
         UserInfoManager.openUserInfo(screenNavigator, owner.id, owner.name, owner.icon)

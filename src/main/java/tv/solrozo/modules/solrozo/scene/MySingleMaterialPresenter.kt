@@ -7,26 +7,28 @@ import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.media.MediaManager
 import tv.solrozo.components.work.AlbumSaveResult
-import files.FilePathBuilder
-import events.EventCenter
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.base.FileNameBuilder
 
-class MySingleMaterialPresenter : BasePresenter<MySingleMaterialViewModel>() {
+class MySingleMaterialPresenter : BasePresenter() {
+    val screenModel: MySingleMaterialViewModel get() = viewModel as MySingleMaterialViewModel
+
     fun download(callback: (result: AlbumSaveResult) -> Unit) {
         launchWithLoading {
-            val cdnPath = viewModel.arguments.material.video.hdCdnUrl
+            val cdnPath = screenModel.arguments.material.video.hdCdnUrl
             // Extension taken from the URL, falling back to mp4
             var ext = cdnPath.substringAfterLast('.', "").trim()
             if (ext.isEmpty()) {
                 ext = "mp4"
             }
-            val file = FilePathBuilder.buildFile(ext)
+            val file = FileNameBuilder.newTempFile(ext)
             // The download must finish before insertion, since the media store reads the file
             // written here.
             NetworkManager.downloadAwait(cdnPath, file)
             // The random UUID keeps repeated saves of the same video from clashing on one name,
             // and file.extension keeps the name matching the file built above.
             val name =
-                viewModel.arguments.material.video.name + UUID.randomUUID() + "." + file.extension
+                screenModel.arguments.material.video.name + UUID.randomUUID() + "." + file.extension
             val uri = MediaManager.insertVideoSuspend(context, file, name)
             MediaManager.publishMediaFile(BaseApplication.getChannelName(), uri)
             showMessage("已保存到相册")
@@ -37,13 +39,13 @@ class MySingleMaterialPresenter : BasePresenter<MySingleMaterialViewModel>() {
 
     fun delete() {
         launchWithLoading {
-            NetworkManager.sendAwait(
-                RefreshConfigRequest(viewModel.arguments.material.id),
+            NetworkManager.request(
+                RefreshConfigRequest(screenModel.arguments.material.id),
                 EmptyModel::class
             )
             // Posted only after the request returns, so listeners drop the material only once the
             // server has answered.
-            EventCenter.getDefault().post(MaterialDeleteEvent(viewModel.arguments.material.id))
+            EventBus.getDefault().post(MaterialDeleteEvent(screenModel.arguments.material.id))
             showMessage("删除成功")
         }
     }

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.DisplayUtils
-import app.ui.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 
 import tv.solrozo.components.R
 import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.utils.formatDuration
 import tv.solrozo.components.utils.getRequestManager
-import tv.solrozo.modules.solrozo.create.choosesong.import_.MediaItemMapper
+import tv.solrozo.modules.solrozo.create.choosesong.import_.resolveShape
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateUploadChooseMaterialItemBinding
 
 class UploadChooseMaterialAdapter(val fragment: UploadChooseMaterialFragment) :
@@ -26,7 +26,7 @@ class UploadChooseMaterialAdapter(val fragment: UploadChooseMaterialFragment) :
         val item = items[position]
         // duration is in milliseconds
         holder.durationView.text = formatDuration(item.duration / 1000.0)
-        MediaItemMapper.resolveShape(item).apply {
+        item.resolveShape().apply {
             holder.bindShape(this)
         }
         holder.itemView.setOnClickListener {
@@ -37,7 +37,7 @@ class UploadChooseMaterialAdapter(val fragment: UploadChooseMaterialFragment) :
         ViewUtils.setRoundedCorners(
             holder.thumbnailView, DisplayUtils.dpToPx(holder.itemView.context, 4f)
         )
-        getRequestManager(fragment).load(item.thumbnail).placeholder(
+        fragment.getRequestManager().load(item.thumbnail).placeholder(
             R.drawable.components_default_icon
         ).centerCrop().dontAnimate().into(holder.thumbnailView)
     }

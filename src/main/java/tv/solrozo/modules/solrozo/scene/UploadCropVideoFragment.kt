@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.scene
 
+import kotlin.math.ceil
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -10,11 +11,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.text.DecimalFormat
 import java.text.NumberFormat
-import uiutils.DisplayUtils
-import uiutils.enable
-import mathutils.MathUtils
-import results.CallResult
-import media.MediaPlayerHelper
+import tv.solrozo.libraries.utils.DisplayUtils
+import app.util2.TryResult
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -33,7 +31,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         CropControlListener {
 
     private var playerView: ExoPlayerView? = null
-    private var progressHelper: ProgressHelper? = null
+    private var progressHelper: LoadingDialog2? = null
     private val videoPlayer = VideoPlayer2()
     private val bindingHolder = ViewBindingHolder<SolrozoCreateUploadCropVideoFragmentBinding>(this)
     val thumbnailCount = 6
@@ -52,7 +50,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
         // setup container
         val binding = SolrozoCreateUploadCropVideoFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.bindWith(binding)
+        bindingHolder.set(binding)
 
         // setup play view
         val shineVideoView = ExoPlayerView(requireContext())
@@ -65,32 +63,32 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         binding.videoPlayerContainer.addView(shineVideoView, params)
 
         binding.okButton.setOnClickListener { view ->
-            if (viewModel.endSeconds - viewModel.startSeconds < 3) {
+            if (getViewModel().endSeconds - getViewModel().startSeconds < 3) {
                 alert("素材时长需大于等于3秒，小于等于30秒")
                 return@setOnClickListener
             }
-            if (viewModel.endSeconds - viewModel.startSeconds > 30) {
+            if (getViewModel().endSeconds - getViewModel().startSeconds > 30) {
                 alert("素材时长需大于等于3秒，小于等于30秒")
                 return@setOnClickListener
             }
             // Setting Start goes through handleState, which pauses playback and shows the
             // processing text.
-            viewModel.stateData.value = CropState.Start
+            getViewModel().stateData.value = CropState.Start
         }
 
         // The helper is kept across view recreation so its progress can still be hidden in
         // onDestroy.
         if (progressHelper == null) {
-            progressHelper = ProgressHelper(this)
+            progressHelper = LoadingDialog2(this)
         }
 
         // data
-        viewModel.progressData.observe(viewLifecycleOwner) { progress ->
+        getViewModel().progressData.observe(viewLifecycleOwner) { progress ->
             updateProgress(progress)
         }
 
         // state
-        viewModel.stateData.observe(viewLifecycleOwner) { state ->
+        getViewModel().stateData.observe(viewLifecycleOwner) { state ->
             handleState(state)
         }
 
@@ -108,7 +106,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         videoPlayer.addListener(PlayerListener())
 
         // set thumbnail count
-        bindingHolder.binding.cropControlView.setThumbnailCount(thumbnailCount)
+        bindingHolder.binding.cropControlView.thumbnailCount = thumbnailCount
 
         // show loading while thumbnails and duration are read
         showLoading()
@@ -122,11 +120,11 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
         // load video source
         playerView?.let { playerView ->
-            MediaPlayerHelper.loadVideo(playerView, requireContext(), viewModel.arguments.videoUri, false)
+            playerView.load(requireContext(), getViewModel().arguments.videoUri, false)
         }
 
         // play resume
-        videoPlayer.resumeFrom(viewModel.startSeconds)
+        videoPlayer.resumeFrom(getViewModel().startSeconds)
     }
 
     override fun onPause() {
@@ -138,7 +136,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
     override fun onDestroy() {
         // Progress is hidden before the base teardown, and the player is released only after it.
-        progressHelper?.hideProgress()
+        progressHelper?.dismiss()
         super.onDestroy()
 
         // release video player
@@ -147,17 +145,17 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
     // internal
     private fun cancelProgress() {
-        progressHelper?.hideProgress()
+        progressHelper?.dismiss()
     }
 
     private fun showStatusText(text: String) {
-        progressHelper?.setProgressText(text)
+        progressHelper?.setText(text)
         // The text is updated on every call, but showProgress runs only when the progress is not
         // already visible.
-        if (progressHelper?.isProgressVisible == true) {
+        if (progressHelper?.isShowing == true) {
             return
         }
-        progressHelper?.showProgress()
+        progressHelper?.show()
     }
 
     val thumbnailSize: Size
@@ -165,13 +163,13 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
             var height = bindingHolder.binding.cropControlView.getThumbnailContainerHeight()
             // Each thumbnail is one sixth of the container width, rounded up, e.g. 500 px gives 84
             // px.
-            var width = MathUtils.ceil(bindingHolder.binding.cropControlView.getThumbnailContainerWidth().toDouble() / thumbnailCount)
+            var width = ceil(bindingHolder.binding.cropControlView.getThumbnailContainerWidth().toDouble() / thumbnailCount).toInt()
             // Before layout the container reports zero, so fixed dp fallbacks are used.
             if (height <= 0) {
-                height = DisplayUtils.dp2pix(requireContext(), 50.0f)
+                height = DisplayUtils.dpToPx(requireContext(), 50.0f)
             }
             if (width <= 0) {
-                width = DisplayUtils.dp2pix(requireContext(), DisplayUtils.getScreenSize(requireActivity()).getWidth().toFloat() - 70.0f)
+                width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getScreenSize(requireActivity()).getWidth().toFloat() - 70.0f)
             }
             return Size(width, height)
         }
@@ -182,12 +180,12 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         // Outside 3 to 30 seconds only the colours change to show an invalid clip.
         if (duration < 3 || duration > 30) {
             bindingHolder.binding.okButton.setBackgroundColor(Color.parseColor("#2F2F39"))
-            bindingHolder.binding.okButton.setTitleColor(Color.parseColor("#7FFFFFFF"))
-            bindingHolder.binding.okButton.enable()
+            bindingHolder.binding.okButton.titleColor = Color.parseColor("#7FFFFFFF")
+            bindingHolder.binding.okButton.refresh()
         } else {
             bindingHolder.binding.okButton.setBackgroundColor(resources.getColor(R.color.base_red))
-            bindingHolder.binding.okButton.setTitleColor(resources.getColor(R.color.base_text_white))
-            bindingHolder.binding.okButton.enable()
+            bindingHolder.binding.okButton.titleColor = resources.getColor(R.color.base_text_white)
+            bindingHolder.binding.okButton.refresh()
         }
     }
 
@@ -207,19 +205,19 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         CropState.Compress -> showStatusText("视频处理中...")
         CropState.Exists -> {
             // Resetting to None clears the progress before the alert shows.
-            viewModel.stateData.value = CropState.None
+            getViewModel().stateData.value = CropState.None
             alert("视频文件云端已存在，请不要重复上传")
         }
         CropState.Failed -> {
-            viewModel.stateData.value = CropState.None
+            getViewModel().stateData.value = CropState.None
         }
         CropState.Succeed -> {
-            viewModel.stateData.value = CropState.None
-            val sceneInfo = viewModel.arguments.sceneInfo
-            sceneInfo.scene_native_path = viewModel.videoPath
+            getViewModel().stateData.value = CropState.None
+            val sceneInfo = getViewModel().arguments.sceneInfo
+            sceneInfo.scene_native_path = getViewModel().videoPath
             // Clip length goes from seconds to milliseconds, e.g. 2.5 to 12.5 gives 10000.
-            sceneInfo.duration = ((viewModel.endSeconds - viewModel.startSeconds) * 1000).toLong()
-            navigator?.push(UploadMaterialFragment::class.java, UploadMaterialArguments(sceneInfo))
+            sceneInfo.duration = ((getViewModel().endSeconds - getViewModel().startSeconds) * 1000).toLong()
+            screenNavigator?.openWithArguments(UploadMaterialFragment::class.java, UploadMaterialArguments(sceneInfo))
         }
         else -> {}
         }
@@ -230,19 +228,19 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         bindingHolder.bindingOrNull?.cropControlView?.setThumbnail(this, bitmap, index)
     }
 
-    private fun applyDuration(result: CallResult<*>) {
+    private fun applyDuration(result: TryResult<*>) {
         hideLoading()
         try {
             // A null or non-numeric value throws here and is swallowed below.
             val duration = (result.value as Number).toDouble()
             // The duration may arrive after the view is destroyed; the controls are updated only
             // while the binding is live.
-            if (bindingHolder.isActual) {
+            if (bindingHolder.isBound) {
                 updateDurationLabel(duration)
-                bindingHolder.binding.cropControlView.setDuration(duration)
-                bindingHolder.binding.cropControlView.setMinCropSeconds(viewModel.arguments.minCropDuration)
-                val from = viewModel.startSeconds
-                val to = viewModel.endSeconds
+                bindingHolder.binding.cropControlView.duration = duration
+                bindingHolder.binding.cropControlView.minCropSeconds = getViewModel().arguments.minCropDuration
+                val from = getViewModel().startSeconds
+                val to = getViewModel().endSeconds
                 // With the default end of -1 the first range passed in is 0 to -1.
                 bindingHolder.binding.cropControlView.setClipRange(from, to)
             }
@@ -260,15 +258,15 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
     // CropVideoControlView callbacks
     override fun onCropRangeChanging(controlView: CropVideoControlView, from: Double, to: Double) {
-        viewModel.startSeconds = from
-        viewModel.endSeconds = to
-        updateDurationLabel(viewModel.endSeconds - viewModel.startSeconds)
+        getViewModel().startSeconds = from
+        getViewModel().endSeconds = to
+        updateDurationLabel(getViewModel().endSeconds - getViewModel().startSeconds)
     }
 
     override fun onCropRangeChanged(controlView: CropVideoControlView, from: Double, to: Double) {
-        viewModel.startSeconds = from
-        viewModel.endSeconds = to
-        updateDurationLabel(viewModel.endSeconds - viewModel.startSeconds)
+        getViewModel().startSeconds = from
+        getViewModel().endSeconds = to
+        updateDurationLabel(getViewModel().endSeconds - getViewModel().startSeconds)
     }
 
     /**
@@ -278,7 +276,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         return true
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun isPopGestureEnabled(): Boolean {
         return false
     }
 
@@ -289,15 +287,15 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
     }
 
     override fun onCropEndChanged(controlView: CropVideoControlView, seconds: Double) {
-        viewModel.endSeconds = seconds
+        getViewModel().endSeconds = seconds
         // Moving the end handle seeks fully, while moving the start handle only previews.
-        videoPlayer.seekTo(viewModel.endSeconds)
-        updateDurationLabel(viewModel.endSeconds - viewModel.startSeconds)
+        videoPlayer.seekTo(getViewModel().endSeconds)
+        updateDurationLabel(getViewModel().endSeconds - getViewModel().startSeconds)
     }
 
     override fun onCropStartChanged(controlView: CropVideoControlView, seconds: Double) {
-        viewModel.startSeconds = seconds
-        videoPlayer.previewSeek(viewModel.startSeconds)
-        updateDurationLabel(viewModel.endSeconds - viewModel.startSeconds)
+        getViewModel().startSeconds = seconds
+        videoPlayer.previewSeek(getViewModel().startSeconds)
+        updateDurationLabel(getViewModel().endSeconds - getViewModel().startSeconds)
     }
 }

@@ -16,16 +16,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.withContext
-import paths.FilePaths
-import result.CallResult
-import storage.AppStorage
+import app.util2.TryResult
+import tv.solrozo.base.FileNameBuilder
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.libraries.utils.ImageUtils
 import tv.solrozo.libraries.utils.MD5Utils
-import tv.solrozo.libraries.utils.UriUtils
+import tv.solrozo.libraries.utils.FileUtils
 import tv.solrozo.modules.solrozo.create.components.VideoTranscoder
 import tv.solrozo.modules.solrozo.create.components.draft.model.Material
 import tv.solrozo.renderer.library.video.FFMpegVideoDecoder
@@ -45,13 +44,13 @@ class UploadCropVideoPresenter : BasePresenter() {
 
     fun loadFrames(
         callback: (index: Int, bitmap: Bitmap) -> Unit,
-        durationUpdateCallback: (result: CallResult<Double>) -> Unit
+        durationUpdateCallback: (result: TryResult<Double>) -> Unit
     ) {
         // Decoding runs off the main thread, and every callback is posted back to the fragment.
-        BaseApplication.getInstance().threadPoolExecutor.execute {
+        BaseApplication.instance.threadPoolExecutor.execute {
             try {
                 val videoUri = videoModel.arguments.videoUri
-                if (UriUtils.isContent(videoUri)) {
+                if (FileUtils.isContentUri(videoUri)) {
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(context, videoUri)
 
@@ -63,8 +62,8 @@ class UploadCropVideoPresenter : BasePresenter() {
                                 // becomes 12.5 seconds; a missing value leaves duration at -1.0.
                                 it / 1000.0
                             } ?: -1.0
-                    postToFragment {
-                        durationUpdateCallback(CallResult(duration))
+                    handler.post {
+                        durationUpdateCallback(TryResult(duration))
                     }
 
                     val dataSource = this.requireFragment<UploadCropVideoFragment>()
@@ -109,7 +108,7 @@ class UploadCropVideoPresenter : BasePresenter() {
                             }
                         }
                         if (bitmap != null) {
-                            postToFragment {
+                            handler.post {
                                 callback(i, bitmap)
                             }
                         }
@@ -120,8 +119,8 @@ class UploadCropVideoPresenter : BasePresenter() {
                         .init(videoUri.path ?: "")
                     videoDecoder.prepare()
                     duration = videoDecoder.videoDuration.seconds
-                    postToFragment {
-                        durationUpdateCallback(CallResult(duration))
+                    handler.post {
+                        durationUpdateCallback(TryResult(duration))
                     }
 
                     val dataSource = this.requireFragment<UploadCropVideoFragment>()
@@ -145,7 +144,7 @@ class UploadCropVideoPresenter : BasePresenter() {
                                 if (resizedBitmap !== image) {
                                     image.recycle()
                                 }
-                                postToFragment {
+                                handler.post {
                                     callback(i, resizedBitmap)
                                 }
                             }
@@ -157,9 +156,9 @@ class UploadCropVideoPresenter : BasePresenter() {
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
-                postToFragment {
+                handler.post {
                     durationUpdateCallback(
-                        CallResult(
+                        TryResult(
                             BusinessException()
                         )
                     )
@@ -216,7 +215,7 @@ class UploadCropVideoPresenter : BasePresenter() {
     ) {
         generateVideo(srcPath, tempFile).onCompletion {
         }.catch { throwable ->
-            UriUtils.delete(tempFile)
+            FileUtils.delete(tempFile)
             throwable.reportError()
             throw throwable
         }.collect { progress ->
@@ -239,7 +238,7 @@ class UploadCropVideoPresenter : BasePresenter() {
                 val md5 = MD5Utils.fileMd5(File(localVideoPath))
                 videoModel.stateData.postValue(CropState.Check)
                 val result =
-                    NetworkManager.sendAwait(
+                    NetworkManager.request(
                         VerifyRequest(md5),
                         SceneVerifyResponse::class
                     )
@@ -252,13 +251,13 @@ class UploadCropVideoPresenter : BasePresenter() {
 
                 videoModel.progressData.postValue(0.05)
 
-                videoModel.videoPath = FilePaths.filePath(
-                    AppStorage.cacheDir().absolutePath,
+                videoModel.videoPath = FileNameBuilder.buildPath(
+                    FileNameBuilder.cacheDir.absolutePath,
                     md5,
                     videoModel.arguments.sceneInfo.extName
                 )
-                val tmpVideoPath = FilePaths.filePath(
-                    AppStorage.cacheDir().absolutePath,
+                val tmpVideoPath = FileNameBuilder.buildPath(
+                    FileNameBuilder.cacheDir.absolutePath,
                     "${md5}_temp",
                     videoModel.arguments.sceneInfo.extName
                 )

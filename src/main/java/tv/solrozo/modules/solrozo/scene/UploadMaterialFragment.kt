@@ -14,13 +14,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import filter.MaxLengthFilter
-import navigation.navigateBack
-import navigation.navigateReplace
-import navigation.navigateTo
-import o6.c_2
-import utils.DisplayUtils
-import utils.ViewUtils
+import android.text.InputFilter
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.libraries.utils.DisplayUtils
 import org.json.JSONObject
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
@@ -29,13 +25,14 @@ import tv.solrozo.modules.solrozo.SolrozoConfig
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateUploadMaterialFragmentBinding
 import tv.solrozo.renderer.Renderer
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, UploadMaterialViewModel, UploadMaterialPresenter>() {
     /** 页面Binding持有者 */
     private val bindingHolder = ViewBindingHolder<SolrozoCreateUploadMaterialFragmentBinding>(this)
 
     /** 提示框 */
-    private var progressDialog: ProgressHelper? = null
+    private var progressDialog: LoadingDialog2? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -47,28 +44,28 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
             val params = JSONObject()
             // The link target is read from the module config at click time, not when the span is
             // created.
-            params.put("url", (SolrozoModule.getConfig() as SolrozoConfig).user_video_share_rule)
+            params.put("url", (SolrozoModule.model as SolrozoConfig).user_video_share_rule)
             // The flag shareHidden=true is passed to the h5 page opened for the rules.
             params.put("shareHidden", true)
-            ScreenRouter.open("solrozo", "h5", params.toString())
+            ScreenRouter.openPage("solrozo", "h5", params.toString())
         }
     }
 
     class AgreementSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             val params = JSONObject()
-            params.put("url", (SolrozoModule.getConfig() as SolrozoConfig).scene_upload_agreement)
+            params.put("url", (SolrozoModule.model as SolrozoConfig).scene_upload_agreement)
             params.put("shareHidden", true)
-            ScreenRouter.open("solrozo", "h5", params.toString())
+            ScreenRouter.openPage("solrozo", "h5", params.toString())
         }
     }
 
-    override fun shouldShowTitleBar(): Boolean {
-        return true
+    override fun isInsetsHandled(): Boolean {
+        return false
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingHolder.bind(SolrozoCreateUploadMaterialFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(SolrozoCreateUploadMaterialFragmentBinding.inflate(inflater, container, false))
         setTitleText("上传素材")
 
         // 初始化UI
@@ -79,21 +76,21 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         // second 《, and its span runs to the end of the text. Both offsets must be changed if the
         // text changes.
         spannableString.setSpan(AgreementSpan(), 23, spannableString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        bindingHolder.requireBinding().uploadAgreementTextView.movementMethod = LinkMovementMethod.getInstance()
-        bindingHolder.requireBinding().uploadAgreementTextView.text = spannableString
+        bindingHolder.binding.uploadAgreementTextView.movementMethod = LinkMovementMethod.getInstance()
+        bindingHolder.binding.uploadAgreementTextView.text = spannableString
 
-        ViewUtils.setRoundCorner(bindingHolder.requireBinding().coverImageView, 12f, requireContext())
+        setRoundedCorners(bindingHolder.binding.coverImageView, DisplayUtils.dpToPx(requireContext(), 12f))
 
         // 选择素材按钮
-        bindingHolder.requireBinding().chooseVideoButton.setOnClickListener { openChooseMaterial(it) }
+        bindingHolder.binding.chooseVideoButton.setOnClickListener { openChooseMaterial(it) }
 
         // 标签1
-        bindingHolder.requireBinding().tag1EditText.filters = arrayOf(MaxLengthFilter(4))
+        bindingHolder.binding.tag1EditText.filters = arrayOf(InputFilter.LengthFilter(4))
         // The fields are filled from the ViewModel before the watchers are attached. This way
         // restoring the text does not write back to the ViewModel.
-        bindingHolder.requireBinding().tag1EditText.setText(getViewModel().getTag1())
-        bindingHolder.requireBinding().tag1EditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->  onTag1FocusChanged(v, hasFocus) }
-        bindingHolder.requireBinding().tag1EditText.addTextChangedListener(object : TextWatcher {
+        bindingHolder.binding.tag1EditText.setText(getViewModel().getTag1())
+        bindingHolder.binding.tag1EditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->  onTag1FocusChanged(v, hasFocus) }
+        bindingHolder.binding.tag1EditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is stored as an empty string, so getTag1() is never null.
                 getViewModel().setTag1(s?.toString() ?: "")
@@ -105,10 +102,10 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         })
 
         // 标签2
-        bindingHolder.requireBinding().tag2EditText.filters = arrayOf(MaxLengthFilter(4))
-        bindingHolder.requireBinding().tag2EditText.setText(getViewModel().getTag2())
-        bindingHolder.requireBinding().tag2EditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->  onTag2FocusChanged(v, hasFocus)}
-        bindingHolder.requireBinding().tag2EditText.addTextChangedListener(object : TextWatcher {
+        bindingHolder.binding.tag2EditText.filters = arrayOf(InputFilter.LengthFilter(4))
+        bindingHolder.binding.tag2EditText.setText(getViewModel().getTag2())
+        bindingHolder.binding.tag2EditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->  onTag2FocusChanged(v, hasFocus)}
+        bindingHolder.binding.tag2EditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 getViewModel().setTag2(s?.toString() ?: "")
             }
@@ -119,33 +116,33 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         })
 
         // 用户协议
-        bindingHolder.requireBinding().uploadAgreementImageView.isSelected = getViewModel().isAgreed()
-        bindingHolder.requireBinding().uploadAgreementImageView.setOnClickListener { toggleAgreement(it) }
+        bindingHolder.binding.uploadAgreementImageView.isSelected = getViewModel().isAgreed()
+        bindingHolder.binding.uploadAgreementImageView.setOnClickListener { toggleAgreement(it) }
 
         // 上传视频
-        bindingHolder.requireBinding().uploadButton.setOnClickListener { onSubmitClick(it) }
+        bindingHolder.binding.uploadButton.setOnClickListener { onSubmitClick(it) }
 
         // The helper is created once and reused across view recreations.
         if (progressDialog == null) {
-            progressDialog = ProgressHelper(this)
+            progressDialog = LoadingDialog2(this)
         }
 
         // 获取封面
-        getPresenter().loadCover { e ->
-            if (bindingHolder.isBound()) {
+        presenter.loadCover { e ->
+            if (bindingHolder.isBound) {
                 if (e == null) {
-                    runOnUiThread { refreshCoverImage() }
+                    requireActivity().runOnUiThread { refreshCoverImage() }
                 } else {
                     showToast("视频封面获取失败!")
                     // Navigating back while the screen is not resumed is postponed by 300ms.
                     // onDestroy clears that pending post.
                     val lifecycle = this@UploadMaterialFragment.lifecycle.currentState
                     if (lifecycle.isAtLeast(Lifecycle.State.RESUMED)) {
-                        getNavigator()?.navigateBack()
+                        screenNavigator?.pop()
                     } else {
                         // 页面不在前台时延迟返回
                         mainHandler.postDelayed( {
-                            getNavigator()?.navigateBack()
+                            screenNavigator?.pop()
                         }, 300)
                     }
 
@@ -158,7 +155,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         getViewModel().getUploadProgress().observe(viewLifecycleOwner) { updateProgress(it) }
         getViewModel().getUploadState().observe(viewLifecycleOwner) { handleUploadState(it) }
 
-        return bindingHolder.requireBinding().root
+        return bindingHolder.binding.root
     }
 
     fun refreshCoverImage() {
@@ -167,35 +164,35 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         // dividing by zero. Otherwise the layout height stays as it is and the bitmap is still
         // shown.
         if (getViewModel().getVideoWidth() > 0 && getViewModel().getVideoHeight() > 0) {
-            val layoutParams = bindingHolder.requireBinding().coverContainer.layoutParams
-            val width = DisplayUtils.getScreenSize(requireActivity()).width - DisplayUtils.dp2px(requireContext(), 37.5F) * 2
+            val layoutParams = bindingHolder.binding.coverContainer.layoutParams
+            val width = DisplayUtils.getScreenSize(requireActivity()).width - DisplayUtils.dpToPx(requireContext(), 37.5F) * 2
             // Scales the cover container to the video's aspect ratio across the screen width minus
             // 37.5dp of margin on each side. For example, a 1000px width with a 1080x1920 video
             // gives 1000 * 1920 / 1080 = 1777px. Multiplying before dividing keeps integer
             // division from truncating the ratio to 0 or 1.
             layoutParams.height = width * getViewModel().getVideoHeight() / getViewModel().getVideoWidth()
-            bindingHolder.requireBinding().coverContainer.layoutParams = layoutParams
+            bindingHolder.binding.coverContainer.layoutParams = layoutParams
         }
-        bindingHolder.requireBinding().coverImageView.setImageBitmap(bitmap)
+        bindingHolder.binding.coverImageView.setImageBitmap(bitmap)
     }
 
     override fun onFragmentHidden() {
     }
 
     override fun onKeyboardHeightChanged(height: Int) {
-        if (bindingHolder.isBound()) {
+        if (bindingHolder.isBound) {
             // The spacer only grows by the part of the keyboard height beyond 114dp. When the
             // keyboard is shorter than that, or hidden (height 0), the spacer is left untouched
             // and not reset.
-            val seatHeight = height - DisplayUtils.dp2px(requireContext(), 114F)
+            val seatHeight = height - DisplayUtils.dpToPx(requireContext(), 114F)
             if (seatHeight > 0) {
-                val layoutParams = bindingHolder.requireBinding().seatView.layoutParams
+                val layoutParams = bindingHolder.binding.seatView.layoutParams
                 layoutParams.height = seatHeight
-                bindingHolder.requireBinding().seatView.layoutParams = layoutParams
+                bindingHolder.binding.seatView.layoutParams = layoutParams
             }
             // The scroll is delayed so the new spacer height has been laid out before scrolling.
             // 2000 is simply a large offset that reaches the bottom.
-            bindingHolder.requireBinding().contentScrollView.postDelayed(Runnable {
+            bindingHolder.binding.contentScrollView.postDelayed(Runnable {
                 scrollToBottom()
             }, 100)
         }
@@ -203,7 +200,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
 
     private fun openChooseMaterial(view: View) {
         // 跳转到选择素材
-        getNavigator()?.navigateTo(UploadChooseMaterialFragment::class.java)
+        screenNavigator?.openWithArguments(UploadChooseMaterialFragment::class.java)
     }
 
     /**
@@ -232,7 +229,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         // The ViewModel holds the agreement flag, and the checkbox image only mirrors it through
         // isSelected.
         getViewModel().setAgreed(!getViewModel().isAgreed())
-        bindingHolder.requireBinding().uploadAgreementImageView.isSelected =  getViewModel().isAgreed()
+        bindingHolder.binding.uploadAgreementImageView.isSelected =  getViewModel().isAgreed()
     }
 
     private fun onSubmitClick(view: View) {
@@ -240,7 +237,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         // user to retry.
         if (getViewModel().getCoverBitmap() == null) {
             showToast("视频封面截取失败")
-            getNavigator()?.navigateBack()
+            screenNavigator?.pop()
             return
         }
 
@@ -255,7 +252,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
             return
         }
 
-        getPresenter().prepareUpload { e ->
+        presenter.prepareUpload { e ->
             if (e == null) {
                 // On an error from prepareUpload the state is left unchanged, so no progress is
                 // shown.
@@ -265,7 +262,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
     }
 
     private fun scrollToBottom() {
-        bindingHolder.requireBinding().contentScrollView.smoothScrollTo(0, 2000)
+        bindingHolder.binding.contentScrollView.smoothScrollTo(0, 2000)
     }
 
     private fun dismissProgress() {
@@ -273,7 +270,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
     }
 
     private fun showProgressText(text: String) {
-        progressDialog?.setMessage(text)
+        progressDialog?.setText(text)
         // If the dialog is already visible, only its message is updated. This avoids calling
         // show() twice on moving from Start to Submit.
         if (progressDialog?.isShowing() == true) {
@@ -291,24 +288,24 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         // including -1, gives both fields the plain grey look.
         when (getViewModel().getFocusedTag()) {
             1 -> {
-                bindingHolder.requireBinding().tag1Container.setBackgroundColor(Color.argb(0, 0, 0, 0))
-                bindingHolder.requireBinding().tag1Container.setBorderWidth(DisplayUtils.dp2px(requireContext(), 1.5f))
-                bindingHolder.requireBinding().tag1Container.setBorderColor(Color.parseColor("#3B89FF"))
-                bindingHolder.requireBinding().tag2Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
-                bindingHolder.requireBinding().tag2Container.setBorderWidth(0)
+                bindingHolder.binding.tag1Container.setBackgroundColor(Color.argb(0, 0, 0, 0))
+                bindingHolder.binding.tag1Container.setBorderWidth(DisplayUtils.dpToPx(requireContext(), 1.5f))
+                bindingHolder.binding.tag1Container.borderColor = Color.parseColor("#3B89FF")
+                bindingHolder.binding.tag2Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
+                bindingHolder.binding.tag2Container.borderWidth = 0
             }
             2 -> {
-                bindingHolder.requireBinding().tag1Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
-                bindingHolder.requireBinding().tag1Container.setBorderWidth(0)
-                bindingHolder.requireBinding().tag2Container.setBackgroundColor(Color.argb(0, 0, 0, 0))
-                bindingHolder.requireBinding().tag2Container.setBorderWidth(DisplayUtils.dp2px(requireContext(), 1.5f))
-                bindingHolder.requireBinding().tag2Container.setBorderColor(Color.parseColor("#3B89FF"))
+                bindingHolder.binding.tag1Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
+                bindingHolder.binding.tag1Container.borderWidth = 0
+                bindingHolder.binding.tag2Container.setBackgroundColor(Color.argb(0, 0, 0, 0))
+                bindingHolder.binding.tag2Container.setBorderWidth(DisplayUtils.dpToPx(requireContext(), 1.5f))
+                bindingHolder.binding.tag2Container.borderColor = Color.parseColor("#3B89FF")
             }
             else -> {
-                bindingHolder.requireBinding().tag1Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
-                bindingHolder.requireBinding().tag1Container.setBorderWidth(0)
-                bindingHolder.requireBinding().tag2Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
-                bindingHolder.requireBinding().tag2Container.setBorderWidth(0)
+                bindingHolder.binding.tag1Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
+                bindingHolder.binding.tag1Container.borderWidth = 0
+                bindingHolder.binding.tag2Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
+                bindingHolder.binding.tag2Container.borderWidth = 0
             }
         }
     }
@@ -322,7 +319,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
                 showProgressText("文件上传中")
                 // The upload starts from the state observer, not from the click. Start is set only
                 // after prepareUpload reports no error.
-                getPresenter().startUpload()
+                presenter.startUpload()
             }
             UploadState.Submit -> {
                 showProgressText("提交中...")
@@ -351,8 +348,8 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         showToast("上传成功")
         // The success event is posted before navigating. The screen is then replaced by the
         // material chooser rather than popped.
-        c_2.c().l(MaterialUploadSucceedEvent())
-        getNavigator()?.navigateReplace(UploadChooseMaterialFragment::class.java)
+        EventBus.getDefault().post(MaterialUploadSucceedEvent())
+        screenNavigator?.navigateReplace(UploadChooseMaterialFragment::class.java)
     }
 
     /**

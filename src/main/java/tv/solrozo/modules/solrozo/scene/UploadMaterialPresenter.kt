@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
-import paths.FileNameBuilder
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.account.AccountManager
@@ -18,16 +17,17 @@ import tv.solrozo.components.network.UploadRequest
 import tv.solrozo.libraries.utils.ImageUtils
 import tv.solrozo.libraries.utils.MD5Utils
 import tv.solrozo.renderer.library.video.FFMpegVideoDecoder
+import tv.solrozo.base.FileNameBuilder
 
 class UploadMaterialPresenter : BasePresenter() {
     public fun getCover(callback: (error: Throwable?) -> Unit) {
         // An existing thumbnail skips decoding and reports success at once, without showing the
         // loader.
-        if ((getViewModel() as UploadMaterialViewModel).thumbnail != null) {
+        if ((viewModel as UploadMaterialViewModel).thumbnail != null) {
             callback(null)
             return
         }
-        getViewModel().viewModelScope.launch {
+        viewModel.viewModelScope.launch {
             showLoading()
             try {
                 try {
@@ -35,12 +35,12 @@ class UploadMaterialPresenter : BasePresenter() {
                     // returns, back on the viewModelScope dispatcher.
                     withContext(Dispatchers.IO) {
                         val decoder = FFMpegVideoDecoder().init(
-                            (getViewModel() as UploadMaterialViewModel).arguments.sceneInfo.scene_native_path
+                            (viewModel as UploadMaterialViewModel).arguments.sceneInfo.scene_native_path
                         )
                         decoder.prepare()
                         val frame = decoder.nextFrame
                         frame?.let {
-                            (getViewModel() as UploadMaterialViewModel).run {
+                            (viewModel as UploadMaterialViewModel).run {
                                 // The previous bitmap is recycled before it is replaced, and only
                                 // the first decoded frame becomes the thumbnail; a null frame
                                 // leaves it unchanged and still reports success.
@@ -67,13 +67,13 @@ class UploadMaterialPresenter : BasePresenter() {
     }
 
     public fun queryBindPhone(callback: (error: Throwable?) -> Unit) {
-        launchTask {
+        launchWithLoading {
             // Without a bound phone, the callback goes to the login gate and is dropped if there
             // is no navigator or gate.
-            if (AccountManager.checkPhoneBound()) {
+            if (AccountManager.checkPhone()) {
                 callback(null)
             } else {
-                getNavigator()?.getLoginGate()?.ScreenDialogHelper {
+                screenNavigator?.getLoginGate()?.ScreenDialogHelper {
                     callback(null)
                 }
             }
@@ -81,15 +81,15 @@ class UploadMaterialPresenter : BasePresenter() {
     }
 
     public fun upload() {
-        getViewModel().viewModelScope.launch {
-            val viewModel = getViewModel() as UploadMaterialViewModel
+        viewModel.viewModelScope.launch {
+            val viewModel = viewModel as UploadMaterialViewModel
             try {
                 val sceneInfo = viewModel.arguments.sceneInfo
                 // A stored scene_md5 is used when present; otherwise the file is hashed. The same
                 // value names the remote path and material_name.
                 val md5 = sceneInfo.scene_md5
                     ?: MD5Utils.getTruncateMD5StringSuspend(File(sceneInfo.scene_native_path))
-                val extName = ConfigManager.getConfig().path.user_scene_hd.let {
+                val extName = ConfigManager.baseConfig.path.user_scene_hd.let {
                     FileNameBuilder.buildPath(
                         it, md5, sceneInfo.extName
                     )
@@ -130,7 +130,7 @@ class UploadMaterialPresenter : BasePresenter() {
      * File upload progress is scaled into 0..0.8, e.g. 0.5 becomes 0.4.
      */
     suspend fun uploadFileProgress(targetPath: String, srcPath: String) {
-        UploadManager.instance.uploadFlowQiniu(
+        UploadManager.uploadFlowQiniu(
             UploadRequest(targetPath, srcPath)
         ).catch {
             // upload errors are dropped here
@@ -138,7 +138,7 @@ class UploadMaterialPresenter : BasePresenter() {
             onError(it)
             throw it
         }.collect {
-            (getViewModel() as UploadMaterialViewModel).progress.postValue(it * 0.8)
+            (viewModel as UploadMaterialViewModel).progress.postValue(it * 0.8)
         }
     }
 
@@ -148,15 +148,15 @@ class UploadMaterialPresenter : BasePresenter() {
      */
     private suspend fun uploadCover(cover: Bitmap): String {
         // A random UUID name keeps concurrent temp files from colliding.
-        val tempFile = File(FileNameBuilder.getTempDir(), UUID.randomUUID().toString() + ".jpg")
+        val tempFile = File(FileNameBuilder.tempDir, UUID.randomUUID().toString() + ".jpg")
         ImageUtils.saveBitmapSuspend(cover, tempFile, 90, Bitmap.CompressFormat.JPEG)
         val logoMD5 = MD5Utils.getTruncateMD5StringSuspend(tempFile)
         val logoExtName = FileNameBuilder.buildPath(
-            ConfigManager.getConfig().path.logo_path,
+            ConfigManager.baseConfig.path.logo_path,
             logoMD5,
             "jpg"
         )
-        UploadManager.instance.uploadFlowQiniu(
+        UploadManager.uploadFlowQiniu(
             UploadRequest(logoExtName, tempFile.absolutePath)
         ).catch {
             // upload errors are dropped here
@@ -164,7 +164,7 @@ class UploadMaterialPresenter : BasePresenter() {
             onError(it)
             throw  it
         }.collect {
-            (getViewModel() as UploadMaterialViewModel).progress.postValue(0.7 + it * 0.15)
+            (viewModel as UploadMaterialViewModel).progress.postValue(0.7 + it * 0.15)
         }
         return logoExtName
     }

@@ -46,14 +46,14 @@ class UserFaceMaterialFragment :
     override fun onDestroyView() {
         // Detaches the adapter before the view goes so the RecyclerView does not hold on to the
         // longer-lived adapter.
-        bindingHolder.getBinding().listView.adapter = null
+        bindingHolder.binding.listView.adapter = null
         super.onDestroyView()
     }
 
     fun showMaterials(materials: List<UserMaterial>) {
         val adapter =
-            bindingHolder.getBinding().listView.adapter as UserMaterialAdapter
-        adapter.setItems(materials.map { it.toUserMaterialVideo() })
+            bindingHolder.binding.listView.adapter as UserMaterialAdapter
+        adapter.items = materials.map { it.toUserMaterialVideo() }
         adapter.notifyDataSetChanged()
     }
 
@@ -64,7 +64,7 @@ class UserFaceMaterialFragment :
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        bindingHolder.setBinding(
+        bindingHolder.set(
             SolrozoSceneUserFaceSceneFragmentBinding.inflate(
                 layoutInflater,
                 viewGroup,
@@ -73,9 +73,9 @@ class UserFaceMaterialFragment :
         )
         // Three columns, vertical orientation (1), not reversed.
         val layoutManager = GridLayoutManager(requireContext(), 3, 1, false)
-        bindingHolder.getBinding().listView.layoutManager = layoutManager
-        bindingHolder.getBinding().listView.adapter = adapter
-        bindingHolder.getBinding().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.listView.layoutManager = layoutManager
+        bindingHolder.binding.listView.adapter = adapter
+        bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val data = getViewModel().materials.value
@@ -90,17 +90,17 @@ class UserFaceMaterialFragment :
                 // list yet the threshold is -10, so any visible item triggers it.
                 if (lastVisibleItemPosition > (getViewModel().materials.value?.size
                         ?: 0) - 10) {
-                    getPresenter().loadMore()
+                    presenter.loadMore()
                 }
             }
         })
         // Shows cached materials at once; if there are none, a reload is started and the observer
         // below fills the grid.
-        showMaterials(getPresenter().getOrReloadMaterials())
+        showMaterials(presenter.getOrReloadMaterials())
         getViewModel().materials.observe(viewLifecycleOwner) { list ->
             showMaterials(list!!)
         }
-        return bindingHolder.getBinding().root
+        return bindingHolder.binding.root
     }
 
     /**
@@ -121,7 +121,7 @@ class UserFaceMaterialFragment :
      * plus the start position.
      */
     private fun onItemClicked(adapter: UserMaterialAdapter, position: Int) {
-        getScreenNavigator()?.navigateTo(
+        screenNavigator?.openWithArguments(
             VideoPlayerViewPagerFragment::class.java,
             VideoPlayerViewPagerArguments(
                 UserMaterialFragment::class.simpleName!!,

@@ -11,20 +11,20 @@ class UserFaceMaterialPresenter : BasePresenter() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val sourceScreenKey =
-            getScreenScope().getKeyRegistry().keyFor(UserFaceMaterialFragment::class.java)
+            scopedDataStoreManager.scopeRegistry().findScopeId(UserFaceMaterialFragment::class.java)
                 ?: throw RuntimeException()
         userSceneScopedData =
-            getScreenScope().getScopedData(
+            scopedDataStoreManager.getScopedData(
                 sourceScreenKey,
                 UserFaceSceneScopedData::class.java
             ) as UserFaceSceneScopedData
         // Scoped data loads pages for the user given in this screen's arguments.
         userSceneScopedData.userId =
-            (getViewModel() as UserFaceMaterialViewModel).getArguments().userId
+            (viewModel as UserFaceMaterialViewModel).arguments.userId
     }
 
     fun getOrReloadMaterials(): List<UserMaterial> {
-        val materials = (getViewModel() as UserFaceMaterialViewModel).materials.value
+        val materials = (viewModel as UserFaceMaterialViewModel).materials.value
         // Cached data wins; empty is treated like absent and triggers a reload.
         if (!materials.isNullOrEmpty()) {
             return materials
@@ -40,8 +40,8 @@ class UserFaceMaterialPresenter : BasePresenter() {
                 val delta = range.upper - range.lower
                 // Posts only when the page added items, so an empty final page causes no refresh.
                 if (delta > 0) {
-                    (getViewModel() as UserFaceMaterialViewModel).materials.postValue(
-                        userSceneScopedData.data
+                    (viewModel as UserFaceMaterialViewModel).materials.postValue(
+                        userSceneScopedData.getData()
                     )
                 }
             } catch (e: Throwable) {
@@ -52,8 +52,8 @@ class UserFaceMaterialPresenter : BasePresenter() {
 
     fun reload() {
         // For a blocked user, an empty list is posted and nothing is fetched.
-        if (BlackListManager.isBlocked((getViewModel() as UserFaceMaterialViewModel).getArguments().userId)) {
-            (getViewModel() as UserFaceMaterialViewModel).materials.postValue(emptyList())
+        if (BlackListManager.isBlocked((viewModel as UserFaceMaterialViewModel).arguments.userId)) {
+            (viewModel as UserFaceMaterialViewModel).materials.postValue(emptyList())
             return
         }
         // The callback gets null on success, otherwise the error.
@@ -61,8 +61,8 @@ class UserFaceMaterialPresenter : BasePresenter() {
             if (t != null) {
                 this.handleError(t)
             } else {
-                (getViewModel() as UserFaceMaterialViewModel).materials.postValue(
-                    userSceneScopedData.data
+                (viewModel as UserFaceMaterialViewModel).materials.postValue(
+                    userSceneScopedData.getData()
                 )
             }
         }

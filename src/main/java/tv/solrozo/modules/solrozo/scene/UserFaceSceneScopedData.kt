@@ -13,14 +13,14 @@ class UserFaceSceneScopedData : VideoListScopedData<UserMaterial>() {
     var userId: Int = 0
 
     override fun doLoadMore(callback: (TryResult<List<UserMaterial>>, (() -> Unit)?) -> Unit) {
-        NetworkManager.instance.request(UserVideoRequest(userId, page), UserVideoResponse::class) { result ->
+        NetworkManager.request(UserVideoRequest(userId, page), UserVideoResponse::class) { result ->
             try {
                 val response = result.getOrThrow().data
                 // Positions continue after the items already loaded, so with 20 in data the first
                 // new item gets position 20. The page only advances when the caller runs the
                 // returned action, and failures pass null, so a failed page is requested again.
                 callback(
-                    TryResult(response.scene.mapIndexed { index, materialFlowItemContent -> materialFlowItemContent.toUserMaterial(response.user, index + data.size) }),
+                    TryResult(response.scene.mapIndexed { index, materialFlowItemContent -> materialFlowItemContent.toUserMaterial(response.user, index + getData().size) }),
                     { page++ }
                 )
             } catch (t: Throwable) {
@@ -30,7 +30,7 @@ class UserFaceSceneScopedData : VideoListScopedData<UserMaterial>() {
     }
 
     override fun doReload(callback: (TryResult<List<UserMaterial>>, (() -> Unit)?) -> Unit) {
-        NetworkManager.instance.request(UserVideoRequest(userId, page), UserVideoResponse::class) { result ->
+        NetworkManager.request(UserVideoRequest(userId, page), UserVideoResponse::class) { result ->
             try {
                 val response = result.getOrThrow().data
                 // Positions start at 0 on reload.

@@ -27,12 +27,8 @@ class UserMaterialFragment :
     ItemDeletePolicy {
 
     @Suppress("UNCHECKED_CAST")
-    private val presenter: UserMaterialPresenter
-        get() = requirePresenter() as UserMaterialPresenter
-
-    @Suppress("UNCHECKED_CAST")
     private val viewModel: UserMaterialViewModel
-        get() = requireViewModel() as UserMaterialViewModel
+        get() = getViewModel() as UserMaterialViewModel
 
     private val bindingHolder = ViewBindingHolder<SolrozoSceneUserSceneFragmentBinding>(this)
 
@@ -40,7 +36,7 @@ class UserMaterialFragment :
 
     @Suppress("UNUSED_PARAMETER")
     private fun openVideoPlayer(adapter: UserMaterialAdapter, position: Int) {
-        findNavigator()?.navigateTo(
+        screenNavigator?.openWithArguments(
             VideoPlayerViewPagerFragment::class.java,
             VideoPlayerViewPagerArguments(
                 UserMaterialFragment::class.qualifiedName!!,
@@ -57,7 +53,7 @@ class UserMaterialFragment :
 
     fun updateMaterials(materials: List<UserMaterial>) {
         // Reads the adapter from the list view, so this must only run while the binding is set.
-        val adapter = bindingHolder.get().listView.adapter as UserMaterialAdapter
+        val adapter = bindingHolder.binding.listView.adapter as UserMaterialAdapter
         val items = materials.map {
             it.toUserMaterialVideo()
         }
@@ -98,7 +94,7 @@ class UserMaterialFragment :
     override fun onDestroyView() {
         // Detaching the adapter lets the old RecyclerView be released while the adapter outlives
         // it.
-        bindingHolder.get().listView.adapter = null
+        bindingHolder.binding.listView.adapter = null
         super.onDestroyView()
     }
 
@@ -112,9 +108,9 @@ class UserMaterialFragment :
         )
 
         val layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
-        bindingHolder.get().listView.layoutManager = layoutManager
-        bindingHolder.get().listView.adapter = adapter
-        bindingHolder.get().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.listView.layoutManager = layoutManager
+        bindingHolder.binding.listView.adapter = adapter
+        bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (viewModel.materials.value?.isEmpty() == true) {
@@ -138,6 +134,6 @@ class UserMaterialFragment :
             updateMaterials(materials)
         }
 
-        return bindingHolder.get().root
+        return bindingHolder.binding.root
     }
 }

@@ -6,16 +6,12 @@ import tv.solrozo.components.account.BlackListManager
 
 class UserMaterialPresenter : BasePresenter() {
 
-    private fun handleError(e: Throwable) {
-        onError(e)
-    }
-
     /**
      * Returns cached materials if any; otherwise starts a reload and returns an empty list, with
      * results arriving later through LiveData.
      */
     fun getMaterials(): List<UserMaterial> {
-        val data = (requireViewModel() as UserMaterialViewModel).materials.value
+        val data = (viewModel as UserMaterialViewModel).materials.value
         if (data?.isNotEmpty() == true) {
             return data
         }
@@ -30,7 +26,7 @@ class UserMaterialPresenter : BasePresenter() {
                 // Only posts when the loaded range grew; an empty page leaves the list unchanged.
                 if ((range.upper - range.lower) > 0) {
                     @Suppress("UNCHECKED_CAST")
-                    (requireViewModel() as UserMaterialViewModel).materials.postValue(userSceneScopedData.getData())
+                    (viewModel as UserMaterialViewModel).materials.postValue(userSceneScopedData.getData())
                 }
             } catch (e: Throwable) {
                 handleError(e)
@@ -40,9 +36,9 @@ class UserMaterialPresenter : BasePresenter() {
 
     fun reload() {
         // Blocked users get an empty list without any request.
-        if (BlackListManager.isBlocked((requireViewModel() as UserMaterialViewModel).requireArguments().userId)) {
+        if (BlackListManager.isBlocked((viewModel as UserMaterialViewModel).arguments.userId)) {
             // 直接返回空数据
-            (requireViewModel() as UserMaterialViewModel).materials.postValue(emptyList())
+            (viewModel as UserMaterialViewModel).materials.postValue(emptyList())
         } else {
             userSceneScopedData.reload { e ->
                 if (e != null) {
@@ -51,7 +47,7 @@ class UserMaterialPresenter : BasePresenter() {
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                (requireViewModel() as UserMaterialViewModel).materials.postValue(userSceneScopedData.getData())
+                (viewModel as UserMaterialViewModel).materials.postValue(userSceneScopedData.getData())
             }
         }
     }
@@ -63,13 +59,13 @@ class UserMaterialPresenter : BasePresenter() {
 
         // The scoped data is keyed by UserMaterialFragment's registry entry; a missing key is
         // treated as fatal.
-        val screenKey = (scope().registry().keyFor(
+        val screenKey = (scopedDataStoreManager.scopeRegistry().findScopeId(
             UserMaterialFragment::class.java
         ) ?: throw RuntimeException())
-        userSceneScopedData = scope().getScopedData(screenKey, UserSceneScopedData::class.java)!!
+        userSceneScopedData = scopedDataStoreManager.getScopedData(screenKey, UserSceneScopedData::class.java) as UserSceneScopedData
         // Must be set before any reload or loadMore call.
         userSceneScopedData.setUserId(
-            (requireViewModel() as UserMaterialViewModel).requireArguments().userId
+            (viewModel as UserMaterialViewModel).arguments.userId
         )
     }
 }

@@ -29,7 +29,7 @@ class UserSceneScopedData : VideoListScopedData<UserMaterial>() {
                 val entity = result.getOrThrow().toEntity()
                 // Each item's position is its index in this response.
                 val materialList = entity.scene.mapIndexed { i, it ->
-                    MaterialMapper.toUserMaterial(it, entity.user, i)
+                    it.toUserMaterial(entity.user, i)
                 }
                 // The page advances only through this continuation, which is handed back with the
                 // results, so the next request fetches the following page.
@@ -50,9 +50,9 @@ class UserSceneScopedData : VideoListScopedData<UserMaterial>() {
             try {
                 val entity = result.getOrThrow().toEntity()
                 // positions continue after the items already loaded
-                val size = data.size
+                val size = getData().size
                 val materialList = entity.scene.mapIndexed { i, it ->
-                    MaterialMapper.toUserMaterial(it, entity.user, i + size)
+                    it.toUserMaterial(entity.user, i + size)
                 }
                 // Same rule as in reload: the page moves on only with a successful result.
                 callback(TryResult(materialList)) {

@@ -62,7 +62,7 @@ class UserSingleMaterialFragment :
                 externalStoragePlaybackEnabled = true,
                 enableComplete = false,
                 autoRestart = true,
-                useHttpDns = ConfigManager.config.http_dns_other
+                useHttpDns = ConfigManager.baseConfig.http_dns_other
             ).toJsonString()
         ) { fragment ->
             fragment.playerListener = this
@@ -74,7 +74,7 @@ class UserSingleMaterialFragment :
         // Every change is also broadcast on EventBus so other screens can update their copy of
         // this material's collected state.
         bindingHolder.binding.bottomButton.text = if (collected) "取消收藏" else "收藏"
-        EventBus.getDefault().post(MaterialCollectedEvent(viewModel.arguments.material.id, collected))
+        EventBus.getDefault().post(MaterialCollectedEvent(getViewModel().arguments.material.id, collected))
     }
 
     override fun addStateListener(callback: (State?) -> Unit) {}
@@ -82,7 +82,7 @@ class UserSingleMaterialFragment :
     override fun onPlay(fragment: SingleVideoPlayerFragment) {}
 
     override val title: String
-        get() = viewModel.arguments.material.video.cdnUrl
+        get() = getViewModel().arguments.material.video.cdnUrl
 
     override val isPlayable: Boolean
         get() = true
@@ -93,8 +93,8 @@ class UserSingleMaterialFragment :
 
     override fun onComplete(fragment: SingleVideoPlayerFragment) {
         // Without a user on the video, completion does nothing.
-        val user = viewModel.arguments.material.video.user ?: return
-        UserInfoManager.showUser(navigator, user.id, user.name, user.icon)
+        val user = getViewModel().arguments.material.video.user ?: return
+        UserInfoManager.showUser(screenNavigator, user.id, user.name, user.icon)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class UserSingleMaterialFragment :
         // Several pages of the same pager share this screen tag; the position check picks out the
         // page that owns the event.
         if (!screenTag.contains(event.tag)) return
-        if (event.position == viewModel.arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             morePopupWindow.show()
         }
     }
@@ -136,7 +136,7 @@ class UserSingleMaterialFragment :
         // Ignores events from other pagers; the selected page restarts from the beginning, other
         // pages reset and prepare again so they are ready when swiped to.
         if (!screenTag.contains(event.tag)) return
-        if (event.position == viewModel.arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             playVideoFragmentWrapper.fragment.restart()
             playVideoFragmentWrapper.fragment.play()
         } else {
@@ -152,18 +152,18 @@ class UserSingleMaterialFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingHolder.bind(SolrozoSceneUserSingleMaterialFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(SolrozoSceneUserSingleMaterialFragmentBinding.inflate(inflater, container, false))
         // Must run before any more-button event calls show(), since the popup is lateinit.
         createMorePopupWindow()
         bindingHolder.binding.bottomButton.setOnClickListener { view -> onBottomButtonClick(view) }
         // Applies a value already held from before view recreation at once, ahead of the observer.
-        viewModel.collectedLiveData.value?.let {
+        getViewModel().collectedLiveData.value?.let {
             setCollectedState(it)
         }
         bindingHolder.binding.progressBar.setOnSeekListener { _, progress ->
             playVideoFragmentWrapper.fragment.seekTo(progress)
         }
-        viewModel.collectedLiveData.observe(viewLifecycleOwner) {
+        getViewModel().collectedLiveData.observe(viewLifecycleOwner) {
             setCollectedState(it)
         }
         return bindingHolder.binding.root
@@ -175,13 +175,13 @@ class UserSingleMaterialFragment :
                 dismiss()
                 // Only the first two resolved tags are passed on; missing ones become null.
                 val tags = SceneManager.resolveTags(
-                    viewModel.arguments.material.id,
-                    viewModel.arguments.material.tags
+                    getViewModel().arguments.material.id,
+                    getViewModel().arguments.material.tags
                 )
-                navigator?.navigate(
+                screenNavigator?.openWithArguments(
                     ModifyTagFragment::class.java,
                     ModifyTagArguments(
-                        viewModel.arguments.material.id,
+                        getViewModel().arguments.material.id,
                         tags.getOrNull(0),
                         tags.getOrNull(1)
                     )
@@ -201,7 +201,7 @@ class UserSingleMaterialFragment :
     private fun updateProgress(progress: Double) {
         // Progress can arrive after the view is destroyed; without this check the binding access
         // would fail.
-        if (!bindingHolder.isBound()) return
+        if (!bindingHolder.isBound) return
 
         bindingHolder.binding.progressBar.setProgress(progress)
     }

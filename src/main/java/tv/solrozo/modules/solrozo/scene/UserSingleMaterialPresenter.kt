@@ -5,22 +5,23 @@ import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.work.SceneManager
 
 class UserSingleMaterialPresenter : BasePresenter() {
+    val screenModel: UserSingleMaterialViewModel get() = viewModel as UserSingleMaterialViewModel
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
         // Seeds the collected state from the arguments each time state is restored.
-        viewModel.collectedLiveData.postValue(viewModel.arguments.material.collected)
+        screenModel.collectedLiveData.postValue(screenModel.arguments.material.collected)
     }
 
     fun toggleCollect() {
-        launch {
+        launchWithoutLoading {
             // Sends the collected flag from the arguments, not the current LiveData value, and the
             // result from SceneManager becomes the new state.
             val collected = SceneManager.setCollected(
-                viewModel.arguments.material.id,
-                viewModel.arguments.material.collected
+                screenModel.arguments.material.id,
+                screenModel.arguments.material.collected
             )
-            viewModel.collectedLiveData.postValue(collected)
+            screenModel.collectedLiveData.postValue(collected)
         }
     }
 }

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.scene
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -9,4 +9,4 @@ import tv.solrozo.base.http.HttpRequest
  */
 abstract class UserVideoListRequest(
     queries: UserVideoRequestQueries,
-) : HttpRequest(ApiEnvironment.defaultHost(), "solrozo/userList", queries = queries)
+) : HttpRequest(HttpConfig.primaryHost(), "solrozo/userList", queries = queries)

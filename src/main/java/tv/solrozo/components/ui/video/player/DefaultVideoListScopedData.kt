@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import app.util2.TryResult
 
 @Serializable
-open class DefaultVideoListScopedData<T : PlayableVideo> : VideoListScopedData<T>() {
+open class DefaultVideoListScopedData<T : ArgumentSource> : VideoListScopedData<T>() {
     var videoData = listOf<T>()
 
     override fun onLogout() {
@@ -15,14 +15,14 @@ open class DefaultVideoListScopedData<T : PlayableVideo> : VideoListScopedData<T
      * Reload always hands back the current videoData list, so the list must be set before
      * reloading.
      */
-    override fun doReload(callback: (TryResult<List<T>>, () -> Unit) -> Unit) {
+    override fun doReload(callback: (TryResult<List<T>>, (() -> Unit)?) -> Unit) {
         callback(TryResult(videoData)) { }
     }
 
     /**
      * Load more always returns an empty list, so paging stops after the first page.
      */
-    override fun doLoadMore(callback: (TryResult<List<T>>, () -> Unit) -> Unit) {
+    override fun doLoadMore(callback: (TryResult<List<T>>, (() -> Unit)?) -> Unit) {
         callback(TryResult(listOf())) { }
     }
 

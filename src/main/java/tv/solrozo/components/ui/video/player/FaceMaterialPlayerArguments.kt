@@ -4,7 +4,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import tv.solrozo.base.screen.BaseArguments
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.base.screen.Scope
 
 /**
  * Classes travel as fully qualified name strings, since Class objects themselves are not
@@ -22,11 +21,11 @@ class FaceMaterialPlayerArguments(
      * ClassNotFoundException there.
      */
     @Transient
-    val scopeClass = Class.forName(scope) as Class<out Scope>
+    val scopeClass = Class.forName(scope) as Class<*>
 
     @Transient
     @Suppress("UNCHECKED_CAST")
-    val scopedDataClass = Class.forName(scopedData) as Class<out VideoListScopedData<PlayableVideo>>
+    val scopedDataClass = Class.forName(scopedData) as Class<out VideoListScopedData<ArgumentSource>>
 
     @Transient
     val childFragmentClass = Class.forName(childFragment) as Class<out RootScreenFragment>

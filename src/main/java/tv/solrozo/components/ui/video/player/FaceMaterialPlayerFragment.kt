@@ -1,5 +1,7 @@
 package tv.solrozo.components.ui.video.player
 
+import tv.solrozo.libraries.utils.onClick
+
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -10,47 +12,45 @@ import androidx.viewpager2.widget.ViewPager2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.File
-import utils.DisplayUtils
-import utils.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.PermissionState
 import tv.solrozo.base.screen.BaseScreenFragment
+import tv.solrozo.base.screen.FragmentBehavior
+import tv.solrozo.base.utils.Displayable
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.databinding.ComponentsFaceMaterialViewPagerFragmentBinding
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.libraries.navigation.NavigatableFragment
+import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.libraries.utils.Permission
 
 class FaceMaterialPlayerFragment :
     BaseScreenFragment<FaceMaterialPlayerArguments, FaceMaterialPlayerViewModel, FaceMaterialPlayerPresenter>() {
-    override val showBackButton: Boolean
-        get() = true
-    override val showBottomNavigationBar: Boolean
-        get() = false
-    override val isEnableTransition: Boolean
-        get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onPrepareScope()
         EventBus.getDefault().register(this)
         // The adapter is built in onCreate, not per view, so it lives as long as the fragment; a
         // null list from the view model starts as an empty list.
-        val videos = requireViewModel().videos.value
+        val videos = getViewModel().videos.value
         adapter = VideoPlayerViewPagerAdapter(
             this,
-            items = videos ?: listOf(),
-            position = requireViewModel().arguments.position
-        ) { work, _ ->
+            videos ?: listOf(),
+            getViewModel().arguments.position
+        ) { work, index ->
             (NavigatableFragment.newInstance(
-                requireViewModel().arguments.childFragmentClass,
+                getViewModel().arguments.childFragmentClass,
                 work.createArgumentJsonString(),
             )!! as RootScreenFragment).apply {
                 // Each page's index is the parent index plus the page position, for example "3-0",
                 // "3-1", so events from pages of different players can be told apart.
-                this.index = "${this@FaceMaterialPlayerFragment.index}-$index"
+                this.screenTag = "${this@FaceMaterialPlayerFragment.screenTag}-$index"
             }
         }
     }
@@ -64,25 +64,32 @@ class FaceMaterialPlayerFragment :
     override fun onDestroyView() {
         // The pager's position is copied into the adapter before the view goes away; the fragment
         // and adapter outlive the view, so the next onCreateContentView restores this page.
-        adapter.currentItem = binding.requireView().videoViewPager.currentItem
+        adapter.setCurrentItem(binding.binding.videoViewPager.currentItem)
         // Detaching the adapter lets the pager release its page fragments and the old view tree,
         // which the adapter would otherwise keep referenced.
-        binding.requireView().videoViewPager.adapter = null
+        binding.binding.videoViewPager.adapter = null
         super.onDestroyView()
     }
 
     private val binding = ViewBindingHolder<ComponentsFaceMaterialViewPagerFragmentBinding>(this)
 
-    override fun onPrepareScope() {
-        // A scope name is looked up only when the argument class implements ScopeProvider. If none
-        // is registered, the default scope stays in place.
-        if (ScopeProvider::class.java.isAssignableFrom(requireViewModel().arguments.scopeClass)) {
-            val scopeName = requireProvider().scopeRegistry().findScopeName(requireViewModel().arguments.scopeClass)
+    private fun onPrepareScope() {
+        // A scope id is looked up only when the argument class is a screen that owns a scope
+        // (FragmentBehavior). If none is registered, the screen tag stays as it is.
+        if (FragmentBehavior::class.java.isAssignableFrom(getViewModel().arguments.scopeClass)) {
+            val scopeName = scopedDataStoreManager.scopeRegistry().findScopeId(getViewModel().arguments.scopeClass)
             if (scopeName != null) {
-                setScopeName(scopeName)
+                screenTag = scopeName
             }
         }
-        super.onPrepareScope()
+    }
+
+    private fun showAlert(e: Throwable) {
+        AlertDialog.Builder(this)
+            .setMessage((e as? Displayable)?.displayMessage ?: e.message)
+            .setNegativeText(null)
+            .create()
+            .show()
     }
 
     lateinit var adapter: VideoPlayerViewPagerAdapter
@@ -92,21 +99,21 @@ class FaceMaterialPlayerFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding.bind(
+        binding.set(
             ComponentsFaceMaterialViewPagerFragmentBinding.inflate(
                 inflater,
                 container,
                 false
             )
         )
-        val view = binding.requireView()
+        val view = binding.binding
         with(view.videoViewPager) {
             adapter = this@FaceMaterialPlayerFragment.adapter
             offscreenPageLimit = 1
             isUserInputEnabled = true
             orientation = ViewPager2.ORIENTATION_VERTICAL
             // The pager's own state saving is off; the page position is restored from
-            // adapter.currentItem instead.
+            // adapter.getCurrentItem() instead.
             isSaveEnabled = false
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
@@ -116,22 +123,22 @@ class FaceMaterialPlayerFragment :
                 ) {
                     // This runs on every scroll frame, so requestMoreVideos can be called many
                     // times near the end of the list.
-                    if (requirePresenter().isNearListEnd(position)) {
-                        requirePresenter().requestMoreVideos()
+                    if (presenter.isNearListEnd(position)) {
+                        presenter.requestMoreVideos()
                     }
                 }
 
                 override fun onPageSelected(position: Int) {
                     EventBus.getDefault()
-                        .post(WorkViewPagerSelectEvent(index, position))
+                        .post(WorkViewPagerSelectEvent(screenTag ?: "", position))
                 }
             })
             // Registered before this call, so the page change callback sees the restored position.
-            setCurrentItem(this@FaceMaterialPlayerFragment.adapter.currentItem, false)
+            setCurrentItem(this@FaceMaterialPlayerFragment.adapter.getCurrentItem(), false)
             // With an item above 0, the selection event is posted again once the view is laid out,
             // because the non-animated setCurrentItem can fire onPageSelected before listeners of
             // WorkViewPagerSelectEvent are ready. Page 0 is left out.
-            if (this@FaceMaterialPlayerFragment.adapter.currentItem > 0) {
+            if (this@FaceMaterialPlayerFragment.adapter.getCurrentItem() > 0) {
                 post {
                     postCurrentPage()
                 }
@@ -142,49 +149,43 @@ class FaceMaterialPlayerFragment :
                 onBackClick()
             }
         }
-        val radius = DisplayUtils.dp2px(BaseApplication.getContext(), 15F)
-        ViewUtils.setCornerRadius(
-            view.shareContainer,
-            radius,
-            radius,
-            0F,
-            0F,
-        )
+        val radius = DisplayUtils.dpToPx(BaseApplication.instance, 15F)
+        setRoundedCorners(view.shareContainer, radius)
         view.deleteButton.setOnClickListener {
         }
         // Clicks within 1200 ms of each other are throttled, so one tap does not trigger two
         // shares or downloads.
-        ViewUtils.setOnThrottleClickListener(view.wechatButton, 1200L) {
+        view.wechatButton.onClick(1200) {
             onWechatClick()
         }
-        ViewUtils.setOnThrottleClickListener(view.downloadButton, 1200L) {
+        view.downloadButton.onClick(1200) {
             onDownloadClick()
         }
-        ViewUtils.setOnThrottleClickListener(view.douyinButton, 1200L) {
+        view.douyinButton.onClick(1200) {
             onDouyinClick()
         }
-        ViewUtils.setOnThrottleClickListener(view.kuaishouButton, 1200L) {
+        view.kuaishouButton.onClick(1200) {
             onKuaishouClick()
         }
         // Each new list from the view model replaces the adapter's items, and the whole pager is
         // rebound.
-        requireViewModel().videos.observe(this.viewLifecycleOwner) {
+        getViewModel().videos.observe(this.viewLifecycleOwner) {
             refreshVideos(it)
         }
 
         return view.root
     }
 
-    fun updateAdapter(data: List<WorkSource>) {
+    fun updateAdapter(data: List<ArgumentSource>) {
         // This reads the adapter from the pager, so it works only while a view exists.
-        val adapter = binding.requireView().videoViewPager.adapter as VideoPlayerViewPagerAdapter
+        val adapter = binding.binding.videoViewPager.adapter as VideoPlayerViewPagerAdapter
         with(adapter) {
-            items = data
+            setItems(data)
             notifyDataSetChanged()
         }
     }
 
-    private fun refreshVideos(data: List<WorkSource>) {
+    private fun refreshVideos(data: List<ArgumentSource>) {
         updateAdapter(data)
 
     }
@@ -196,7 +197,7 @@ class FaceMaterialPlayerFragment :
     }
 
     private fun postCurrentPage() {
-        EventBus.getDefault().post(WorkViewPagerSelectEvent(index, adapter.currentItem))
+        EventBus.getDefault().post(WorkViewPagerSelectEvent(screenTag ?: "", adapter.getCurrentItem()))
     }
 
     private fun checkStoragePermission(callback: (error: Throwable?) -> Unit) {
@@ -205,18 +206,18 @@ class FaceMaterialPlayerFragment :
             callback.invoke(null)
             return
         }
-        requirePermissionRequester().requestPermissions(
+        requireScreenActivity().requestPermissions(
             listOf(
                 Permission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    BaseApplication.getContext()
+                    BaseApplication.instance
                 )
             ),
             false
         ) {
             // The result may come back after the view or context is gone; it is then dropped and
             // the callback is never called.
-            if (context == null || !binding.isInitialized) {
+            if (context == null || !binding.isBound) {
                 return@requestPermissions
             }
             when (it) {
@@ -226,7 +227,7 @@ class FaceMaterialPlayerFragment :
                 // In this state the explain dialog is shown and the callback is not invoked, so
                 // the pending share or download does not go ahead.
                 PermissionState.NotRequest -> {
-                    PermissionUtils.showStorageExplainDialog(this)
+                    PermissionUtils.showStorageExplainDlg(this)
                 }
                 else -> {
                     // Any other state reports an error that the callers show as an alert.
@@ -239,7 +240,7 @@ class FaceMaterialPlayerFragment :
 
 
     private fun onBackClick() {
-        navigateBack()
+        screenNavigator?.pop()
     }
 
     private fun onWechatClick() {
@@ -250,9 +251,9 @@ class FaceMaterialPlayerFragment :
             }
             // If the list is missing, or the current page is beyond it, the action quietly does
             // nothing.
-            val videos: List<WorkSource> = requireViewModel().videos.value ?: return@checkStoragePermission
-            val video = videos.getOrNull(binding.requireView().videoViewPager.currentItem) ?: return@checkStoragePermission
-            requirePresenter().share(ShareScene.Session, video.video)
+            val videos: List<ArgumentSource> = getViewModel().videos.value ?: return@checkStoragePermission
+            val video = videos.getOrNull(binding.binding.videoViewPager.currentItem) ?: return@checkStoragePermission
+            presenter.share(ShareScene.Session, video.video)
         }
     }
 
@@ -268,13 +269,13 @@ class FaceMaterialPlayerFragment :
                 showAlert(it)
                 return@checkStoragePermission
             }
-            val videos: List<WorkSource> =
-                requireViewModel().videos.value ?: return@checkStoragePermission
-            val video = videos.getOrNull(binding.requireView().videoViewPager.currentItem)
+            val videos: List<ArgumentSource> =
+                getViewModel().videos.value ?: return@checkStoragePermission
+            val video = videos.getOrNull(binding.binding.videoViewPager.currentItem)
                 ?: return@checkStoragePermission
             // The file from the download result is passed to the callback.
-            requirePresenter().download(video.video) {
-                callback.invoke(it.file)
+            presenter.download(video.video) {
+                callback.invoke(it.localFile)
             }
         }
     }
@@ -285,12 +286,12 @@ class FaceMaterialPlayerFragment :
                 showAlert(it)
                 return@checkStoragePermission
             }
-            val videos: List<WorkSource> =
-                requireViewModel().videos.value ?: return@checkStoragePermission
+            val videos: List<ArgumentSource> =
+                getViewModel().videos.value ?: return@checkStoragePermission
             val workSource =
-                videos.getOrNull(binding.requireView().videoViewPager.currentItem)
+                videos.getOrNull(binding.binding.videoViewPager.currentItem)
                     ?: return@checkStoragePermission
-            requirePresenter().share(ShareScene.DouYin, workSource.video)
+            presenter.share(ShareScene.DouYin, workSource.video)
         }
     }
 
@@ -300,10 +301,10 @@ class FaceMaterialPlayerFragment :
                 showAlert(it)
                 return@checkStoragePermission
             }
-            val videos: List<WorkSource> = requireViewModel().videos.value ?: return@checkStoragePermission
-            val workSource = videos.getOrNull(binding.requireView().videoViewPager.currentItem)
+            val videos: List<ArgumentSource> = getViewModel().videos.value ?: return@checkStoragePermission
+            val workSource = videos.getOrNull(binding.binding.videoViewPager.currentItem)
                 ?: return@checkStoragePermission
-            requirePresenter().share(ShareScene.Kuaishou, workSource.video)
+            presenter.share(ShareScene.Kuaishou, workSource.video)
         }
     }
 

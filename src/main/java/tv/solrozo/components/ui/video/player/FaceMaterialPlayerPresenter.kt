@@ -1,11 +1,12 @@
 package tv.solrozo.components.ui.video.player
 
+import tv.solrozo.base.FileNameBuilder
+
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.launch
-import storage.FileNameBuilder
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
@@ -16,42 +17,44 @@ import tv.solrozo.components.social.WXShareScene
 import tv.solrozo.components.work.WorkManager
 import tv.solrozo.components.work.WorkSaveResult
 
-class FaceMaterialPlayerPresenter : BasePresenter<FaceMaterialPlayerArguments,
-        FaceMaterialPlayerViewModel>() {
+class FaceMaterialPlayerPresenter : BasePresenter() {
+    private val vm: FaceMaterialPlayerViewModel get() = viewModel as FaceMaterialPlayerViewModel
 
-    lateinit var videoListScopedData: VideoListScopedData
+
+    lateinit var videoListScopedData: VideoListScopedData<ArgumentSource>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val parameter = viewModel.parameter
-        videoListScopedData = createScopedData(
+        val parameter = vm.arguments
+        @Suppress("UNCHECKED_CAST")
+        videoListScopedData = getScopedData(
             parameter.scopeClass,
             parameter.scopedDataClass
-        )
-        viewModel.videos.value = videoListScopedData.data
+        ) as VideoListScopedData<ArgumentSource>
+        vm.videos.value = videoListScopedData.getData()
     }
 
     /** 是否已接近列表末尾（最后 5 项以内） */
     fun isNearListEnd(position: Int): Boolean {
         // True when position is in the last five slots. For a size of 10, positions 6 to 9
         // qualify. An empty list gives -5, so every position qualifies.
-        return position > (viewModel.videos.value?.size ?: 0) - 5
+        return position > (vm.videos.value?.size ?: 0) - 5
     }
 
     fun requestMoreVideos() {
         videoListScopedData.loadMore {
             // postValue also works when the loadMore callback runs off the main thread.
-            viewModel.videos.postValue(videoListScopedData.data)
+            vm.videos.postValue(videoListScopedData.getData())
         }
     }
 
     /** 分享视频 */
     fun share(shareScene: ShareScene, videoData: VideoData) {
         checkLoginAndBindPhone {
-            launch {
+            launchWithLoading {
                 // With no account, sharing stops silently and shows no error.
-                val faceId = AccountManager.getAccount()?.id ?: return@launch
+                val faceId = AccountManager.currentAccount()?.id ?: return@launchWithLoading
                 val modelId = videoData.id
 
                 when (shareScene) {
@@ -60,25 +63,25 @@ class FaceMaterialPlayerPresenter : BasePresenter<FaceMaterialPlayerArguments,
                             faceId,
                             modelId,
                             WXShareScene.Session
-                        ) { showError(it) }
+                        ) { it?.let { handleError(it) } }
                     ShareScene.Timeline -> ShareUtils
                         .shareWorkToWeixin(
                             faceId,
                             modelId,
                             WXShareScene.Timeline
-                        ) { showError(it) }
+                        ) { it?.let { handleError(it) } }
                     ShareScene.DouYin -> ShareUtils
                         .shareWorkToDouyin(
                             activity,
                             faceId,
                             modelId,
                             File("")
-                        ) { showError(it) }
+                        ) { it?.let { handleError(it) } }
                     ShareScene.Kuaishou -> {
                         val workFile = File("")
                         val workName = videoData.name
                         val workUri = WorkManager.copyToAlbum(context, workFile, workName)
-                        ShareUtils.shareWorkToKs(activity, workUri) { showError(it) }
+                        ShareUtils.shareWorkToKs(activity, workUri) { it?.let { handleError(it) } }
                     }
                 }
             }
@@ -87,15 +90,15 @@ class FaceMaterialPlayerPresenter : BasePresenter<FaceMaterialPlayerArguments,
 
     /** 保存视频 */
     fun download(videoData: VideoData, callback: (WorkSaveResult) -> Unit) {
-        launch {
+        launchWithLoading {
             // 下载到本地文件
-            val workFile = FileNameBuilder.createFile(
+            val workFile = FileNameBuilder.newTempFile(
                 videoData.hdCdnUrl.substringAfterLast(
                     '.',
                     ""
                 ).trim().ifEmpty { "mp4" }
             )
-            NetworkManager.download(videoData.hdCdnUrl, workFile)
+            NetworkManager.downloadAwait(videoData.hdCdnUrl, workFile)
             // 拷贝到相册
             val workName = StringBuilder()
                 .append(videoData.name)
@@ -103,16 +106,16 @@ class FaceMaterialPlayerPresenter : BasePresenter<FaceMaterialPlayerArguments,
                 .append('.')
                 .append(workFile.extension)
                 .toString()
-            val workUri = MediaManager.saveFileToAlbum(
+            val workUri = MediaManager.insertVideoSuspend(
                 context,
                 workFile,
                 workName
             )
-            MediaManager.notifyMediaScanner(
-                BaseApplication.get(),
+            MediaManager.publishMediaFile(
+                BaseApplication.instance,
                 workUri
             )
-            showToast("已保存到相册")
+            showMessage("已保存到相册")
             // The callback runs only after the download, album copy and media scan have all
             // returned.
             callback(WorkSaveResult(workFile, workUri))
@@ -128,21 +131,21 @@ class FaceMaterialPlayerPresenter : BasePresenter<FaceMaterialPlayerArguments,
 
     /** 检测是否有绑定手机 */
     private fun checkBindPhone(onBindPhone: () -> Unit) {
-        viewModel.viewModelScope.launch {
+        vm.viewModelScope.launch {
             showLoading()
             // hideLoading in finally runs whether the check passes, fails or throws. The
             // bind-phone flow may therefore still be open after loading hides.
             try {
-                if (AccountManager.ensureBindPhone(1)) {
+                if (AccountManager.checkPhone(1)) {
                     onBindPhone()
                 } else {
                     // With no navigator, this call is skipped and onBindPhone never runs.
-                    navigator?.loginGate?.bindPhone {
+                    screenNavigator?.transitionGate?.verifyPhone {
                         onBindPhone()
                     }
                 }
             } catch (error: Throwable) {
-                showError(error)
+                handleError(error)
             } finally {
                 hideLoading()
             }
@@ -150,12 +153,12 @@ class FaceMaterialPlayerPresenter : BasePresenter<FaceMaterialPlayerArguments,
     }
 
     private fun checkLogin(onLoggedIn: () -> Unit) {
-        val loginGate = navigator?.loginGate
+        val loginGate = screenNavigator?.transitionGate
         // A missing login gate is treated as logged in, so the action proceeds.
-        if (loginGate == null || loginGate.isLoggedIn()) {
+        if (loginGate == null || loginGate.isPhoneBound()) {
             onLoggedIn()
         } else {
-            loginGate.login {
+            loginGate.verifyPhone {
                 onLoggedIn()
             }
         }

@@ -8,5 +8,5 @@ class FaceMaterialPlayerViewModel : BaseViewModel<FaceMaterialPlayerArguments>()
     /**
      * Starts as an empty list, so observers receive a list before the scoped data is assigned.
      */
-    val videos = MutableLiveData<List<VideoData>>(listOf())
+    val videos = MutableLiveData<List<ArgumentSource>>(listOf())
 }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.AlphaAnimator
+import tv.solrozo.libraries.ui.view.AlphaAnimation
 import java.util.Locale
 import kotlin.math.roundToInt
 import tv.solrozo.components.databinding.ComponentsVideoFullscreenControlViewBinding
-import tv.solrozo.components.ui.video.VideoPlayer
+import tv.solrozo.components.ui.video.ControlView
 
 /**
  * Full-screen control overlay. The seek bar works in milliseconds, while the VideoPlayer API and
@@ -21,24 +21,24 @@ import tv.solrozo.components.ui.video.VideoPlayer
 class FullscreenPlayerControlView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs), VideoPlayer {
+) : ConstraintLayout(context, attrs), ControlView {
 
     private val binding: ComponentsVideoFullscreenControlViewBinding =
             ComponentsVideoFullscreenControlViewBinding.inflate(LayoutInflater.from(context), this)
     private val hideHandler: Handler = Handler(Looper.getMainLooper())
-    var controlContainerAlphaAnimation: AlphaAnimator =
-            AlphaAnimator(binding.controlContainer)
+    var controlContainerAlphaAnimation: AlphaAnimation =
+            AlphaAnimation(binding.controlContainer)
     private val hideRunnable = Runnable { controlContainerAlphaAnimation.hide() }
-    override var callback: VideoPlayer.PlayerCallback? = null
+    private var callback: ControlView.ControlViewDefaults? = null
     private var seekTracking: Boolean = false
 
     /**
      * 当前时长（秒）
      */
-    override var duration: Double = 0.0
+    private var duration: Double = 0.0
         set(value) {
             field = value
-            binding.totalPlayTime.text = formatTime(value)
+            binding.totalPlayTimeTextView.text = formatTime(value)
             // Seek bar max is in milliseconds. For example, 125.4 s gives a max of 125400 and a
             // label of 02:05.
             binding.seekBar.max = (value * 1000).roundToInt()
@@ -48,7 +48,7 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
         isClickable = true
         isFocusable = true
         setOnClickListener {
-            if (binding.loadingView.visibility == View.VISIBLE) {
+            if (binding.videoPlayerLoadingView.visibility == View.VISIBLE) {
                 // 正在加载的，点击了不响应
                 return@setOnClickListener
             }
@@ -63,7 +63,7 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
             }
         }
 
-        binding.closeImage.setOnClickListener {
+        binding.closeImageView.setOnClickListener {
             callback?.onClose()
         }
 
@@ -75,8 +75,8 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
                 // Only user drags report progress (b is true). seekTo's programmatic setProgress
                 // has b false, so it is not echoed back to the callback.
                 if (seekBar.max > 0 && b) {
-                    callback?.onProgress(this@FullscreenPlayerControlView, i / 1000.0)
-                    binding.currentPlayTime.text = formatTime(i / 1000.0)
+                    callback?.onSeekProgress(this@FullscreenPlayerControlView, i / 1000.0)
+                    binding.currentPlayTimeTextView.text = formatTime(i / 1000.0)
                 }
             }
 
@@ -85,7 +85,7 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
                 // under the finger.
                 seekTracking = true
                 if (seekBar.max > 0) {
-                    callback?.onError(this@FullscreenPlayerControlView)
+                    callback?.onSeekStart(this@FullscreenPlayerControlView)
                 }
                 // Controls stay visible for the whole drag; onStopTrackingTouch schedules the hide
                 // again.
@@ -95,7 +95,7 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 seekTracking = false
                 if (seekBar.max > 0) {
-                    callback?.onSeek(this@FullscreenPlayerControlView, seekBar.progress / 1000.0)
+                    callback?.onSeekEnd(this@FullscreenPlayerControlView, seekBar.progress / 1000.0)
                 }
                 showControlsAndScheduleHide()
             }
@@ -104,22 +104,30 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
         binding.playPauseButton.setOnClickListener { togglePlayState() }
     }
 
-    override fun play() {
-        binding.loadingView.visibility = View.VISIBLE
+    override fun setDuration(duration: Double) {
+        this.duration = duration
     }
 
-    override fun seekTo(position: Double) {
+    override fun setCallback(callback: ControlView.ControlViewDefaults?) {
+        this.callback = callback
+    }
+
+    override fun onBuffering() {
+        binding.videoPlayerLoadingView.visibility = View.VISIBLE
+    }
+
+    override fun updateProgress(position: Double) {
         if (seekTracking) {
             return
         }
         if (binding.seekBar.max > 0) {
             binding.seekBar.setProgress((position * 1000).roundToInt(), true)
         }
-        binding.currentPlayTime.text = formatTime(position)
+        binding.currentPlayTimeTextView.text = formatTime(position)
     }
 
     override fun reset() {
-        binding.loadingView.visibility = View.INVISIBLE
+        binding.videoPlayerLoadingView.visibility = View.INVISIBLE
     }
 
     override fun onPause() {
@@ -172,7 +180,7 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
     }
 
     fun setNameText(name: String) {
-        binding.nameText.text = name
+        binding.nameTextView.text = name
     }
 
     fun stopAutoHide() {
@@ -211,18 +219,18 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
         if (binding.playPauseButton.isSelected) {
             // 播放
             binding.playPauseButton.isSelected = false
-            callback?.onPrepared(this)
+            callback?.onPlay(this)
             showControlsAndScheduleHide()
         } else {
             // 暂停
             binding.playPauseButton.isSelected = true
-            callback?.onCompleted(this)
+            callback?.onPause(this)
             cancelAutoHide()
         }
     }
 
     fun updatePausedProgress(progress: Double) {
-        seekTo(progress)
+        updateProgress(progress)
         // Marks the state as paused without notifying the callback.
         binding.playPauseButton.isSelected = true
     }

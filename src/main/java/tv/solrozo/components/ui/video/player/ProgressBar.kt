@@ -55,8 +55,8 @@ class ProgressBar @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.components_ui_video_player_progress_bar, this, true)
-        progressBar = findViewById(R.id.progress_bar_bar)
-        progressIndicator = findViewById(R.id.progress_bar_indicator)
+        progressBar = findViewById<View>(R.id.progress_bar_bar)!!
+        progressIndicator = findViewById<View>(R.id.progress_bar_indicator)!!
 
         setOnTouchListener { _, event ->
             when (event.action) {

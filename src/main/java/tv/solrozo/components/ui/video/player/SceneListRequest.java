@@ -11,7 +11,7 @@ public final class SceneListRequest extends HttpRequest {
      * Sends sceneId as a query with a fixed second value of 2.
      */
     public SceneListRequest(final int sceneId) {
-        super(HttpConfig.getPrimaryHost(), "solrozo/sceneList", null,
+        super(HttpConfig.primaryHost(), "solrozo/sceneList", null,
                 new SceneListQueries(sceneId, 2), null, null, 52, null);
     }
 }

@@ -1,7 +1,7 @@
 package tv.solrozo.components.ui.video.player
 
 import android.view.View
-import popup.BasePopupView
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.R
 import tv.solrozo.components.social.WXShareScene
@@ -10,11 +10,11 @@ import tv.solrozo.libraries.ui.view.ConstraintButton
 /**
  * Tapping outside only dismisses; onShareSceneClicked is not called then.
  */
-class SharePopupView(fragment: RootScreenFragment, val onShareSceneClicked: (WXShareScene) -> Unit) : BasePopupView(fragment, R.layout.components_share_to_weixin_popup_view, dismissOnOutsideTouch = true) {
+class SharePopupView(fragment: RootScreenFragment, val onShareSceneClicked: (WXShareScene) -> Unit) : BaseDialog(fragment, R.layout.components_share_to_weixin_popup_view, cancelable = true, autoDismiss = true) {
 
     init {
-        findViewById<ConstraintButton>(R.id.wechat_share_button).setOnClickListener { onSessionShareClicked(it) }
-        findViewById<ConstraintButton>(R.id.timeline_share_button).setOnClickListener { onTimelineShareClicked(it) }
+        findViewById<ConstraintButton>(R.id.wechat_share_button)!!.setOnClickListener { onSessionShareClicked(it) }
+        findViewById<ConstraintButton>(R.id.timeline_share_button)!!.setOnClickListener { onTimelineShareClicked(it) }
     }
 
     private fun onSessionShareClicked(view: View) {

@@ -7,7 +7,7 @@ import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.R
 import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Container
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * Dialog that lists share targets four per page in a ViewPager2, with one indicator bar per page.
@@ -18,8 +18,8 @@ class ShareToAllScenesPopupView(
 ) : BaseDialog(fragment, R.layout.components_share_to_all_scenes_popup_view, autoDismiss = true) {
 
     init {
-        val viewPager = findViewById<ViewPager2>(R.id.share_view_pager)
-        val indicatorContainer = findViewById<LinearLayout>(R.id.share_indicator_container)
+        val viewPager = findViewById<ViewPager2>(R.id.share_view_pager)!!
+        val indicatorContainer = findViewById<LinearLayout>(R.id.share_indicator_container)!!
         val shareScenes = listOf(
             ShareSceneData(R.drawable.components_share_douyin_icon, "抖音", ShareScene.DouYin),
             ShareSceneData(R.drawable.components_share_kuaishou_icon, "快手", ShareScene.Kuaishou),

@@ -16,8 +16,8 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import display.DisplayUtils
-import popup.BasePopupView
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ScreenActivity
@@ -36,36 +36,37 @@ import tv.solrozo.components.ui.flower.FlowerPopupView
 import tv.solrozo.components.ui.h5.H5Arguments
 import tv.solrozo.components.ui.h5.H5Fragment
 import tv.solrozo.components.ui.video.ExoPlayerView
+import tv.solrozo.components.ui.video.ControlView
 import tv.solrozo.components.ui.video.VideoPlayer
-import tv.solrozo.components.ui.video.VideoPlayerView
 import tv.solrozo.components.ui.video.VideoPlayerViewContentMode
 import tv.solrozo.components.user.AvatarFrameDisplayType
 import tv.solrozo.components.user.FollowState
 import tv.solrozo.components.user.User
-import tv.solrozo.components.utils.H5UrlUtils
+import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.components.utils.formatCount
-import tv.solrozo.components.utils.formatShortCount
-import tv.solrozo.components.utils.glideWith
+
+import tv.solrozo.components.utils.getRequestManager
+import tv.solrozo.components.utils.loadSvga
 
 class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments, SingleVideoPlayerViewModel, SingleVideoPlayerPresenter>() {
 
     private val bindingHolder = ViewBindingHolder<ComponentsSingleVideoPlayerFragmentBinding>(this)
     val isVideoReady: Boolean
-        get() = videoSource?.isReady() ?: false
+        get() = videoSource?.isLocal() ?: false
     val isLoading: Boolean
-        get() = viewModel.isLoading
-    var videoSource: VideoSource? = null
+        get() = getViewModel().isLoading
+    var videoSource: PlayerSource? = null
     var playerView: ExoPlayerView? = null
         private set
     var playerListener: SingleVideoPlayerListener? = null
         private set
-    private lateinit var sharePopupWindow: BasePopupView
+    private lateinit var sharePopupWindow: BaseDialog
 
     @SuppressLint("SourceLockedOrientationActivity")
     private fun enterFullscreen() {
         // Guards re-entry. A second call would detach the player again and stack another control
         // view in the container.
-        if (viewModel.isFullscreen) {
+        if (getViewModel().isFullscreen) {
             return
         }
 
@@ -77,10 +78,10 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         playerParent.removeView(view)
 
         val activity = activity as? ScreenActivity ?: return
-        val fullscreenContainer = activity.findViewById<FrameLayout?>(activity.fullscreenContainerId()) ?: return
+        val fullscreenContainer = activity.findViewById<FrameLayout?>(activity.getVideoContainerId()) ?: return
 
         // orientation
-        viewModel.isFullscreen = true
+        getViewModel().isFullscreen = true
         // Captured before setFullscreenSystemUi overwrites it, so that exitFullscreenFromControl
         // can restore the exact previous flags.
         savedSystemUiVisibility = activity.window.decorView.systemUiVisibility
@@ -101,7 +102,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         fullscreenContainer.addView(view, layoutParams)
 
         val controlView = FullscreenPlayerControlView(requireContext(), null)
-        controlView.setNameText(viewModel.arguments.video.name)
+        controlView.setNameText(getViewModel().arguments.video.name)
         fullscreenContainer.addView(
             controlView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -109,12 +110,12 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
             )
         )
 
-        controlView.setCallback(object : VideoPlayer.PlayerCallback {
-            override fun onPauseClick(controlView: VideoPlayer) {
+        controlView.setCallback(object : ControlView.ControlViewDefaults {
+            override fun onPause(controlView: ControlView) {
                 playerView?.pause()
             }
 
-            override fun onPlayClick(controlView: VideoPlayer) {
+            override fun onPlay(controlView: ControlView) {
                 playerView?.resume()
             }
 
@@ -122,29 +123,26 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
                 exitFullscreenFromControl()
             }
 
-            override fun onSeekTo(controlView: VideoPlayer, seekTime: Double) {
-                playerView?.seekTo(seekTime)
+            override fun onSeekEnd(controlView: ControlView, seekTime: Double) {
+                playerView?.seek(seekTime)
             }
 
-            override fun onSeeking(controlView: VideoPlayer, currentTime: Double) {
-            }
-
-            override fun onMoreClick(controlView: VideoPlayer) {
+            override fun onSeekProgress(controlView: ControlView, currentTime: Double) {
             }
         })
 
         // Duration is passed only once it is known (greater than zero). If playback is paused, the
         // controls open in the paused state at the current second instead of showing play.
         playerView?.let { view ->
-            if (view.duration > 0) {
-                controlView.setDuration(view.duration)
+            if (view.getDuration() > 0) {
+                controlView.setDuration(view.getDuration())
             }
-            if (viewModel.isPaused) {
-                controlView.showPausedAt(view.currentSecond)
+            if (getViewModel().isPaused) {
+                controlView.updatePausedProgress(view.getCurrentSecond())
             }
         }
 
-        controlView.showControls()
+        controlView.showControlsAndScheduleHide()
         // Player callbacks forward state through this reference. It is null while inline, so their
         // fullscreenControlView?. calls do nothing.
         fullscreenControlView = controlView
@@ -155,7 +153,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
      * container is missing. Returns true once the inline layout is restored.
      */
     private fun exitFullscreenFromControl(): Boolean {
-        if (!viewModel.isFullscreen) {
+        if (!getViewModel().isFullscreen) {
             return false
         }
 
@@ -164,9 +162,9 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         // type for reading time.
         val textureView = playerView as? TextureView ?: return false
         val view = playerView ?: return false
-        val fullscreenContainer = activity.findViewById<FrameLayout?>(activity.fullscreenContainerId()) ?: return false
+        val fullscreenContainer = activity.findViewById<FrameLayout?>(activity.getVideoContainerId()) ?: return false
 
-        viewModel.isFullscreen = false
+        getViewModel().isFullscreen = false
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity.window.decorView.systemUiVisibility = savedSystemUiVisibility
@@ -179,7 +177,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
         val fullscreenControlView = fullscreenControlView
         if (fullscreenControlView != null) {
-            fullscreenControlView.release()
+            fullscreenControlView.stopAutoHide()
             (fullscreenControlView.parent as? ViewGroup)?.removeView(fullscreenControlView)
         }
         this.fullscreenControlView = null
@@ -188,7 +186,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         (textureView.parent as? ViewGroup)?.removeView(textureView)
         // Same centred constraints as in initPlayer, so the inline layout matches its first
         // appearance.
-        bindingHolder.binding.playerContainer.addView(
+        bindingHolder.binding.videoPlayerViewContainer.addView(
             textureView, ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -201,9 +199,9 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         )
 
         // sync time from fullscreen
-        if (viewModel.isPaused) {
-            val currentTime = view.currentSecond
-            val duration = view.duration
+        if (getViewModel().isPaused) {
+            val currentTime = view.getCurrentSecond()
+            val duration = view.getDuration()
             if (duration > 0) {
                 playerListener?.onProgressChanged(this, currentTime / duration)
             }
@@ -239,16 +237,16 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     }
 
     /**
-     * Taps are ignored after the video has ended. Otherwise the tap toggles on viewModel.isPaused,
+     * Taps are ignored after the video has ended. Otherwise the tap toggles on getViewModel().isPaused,
      * not on the player's own state.
      */
     private fun onPlayerClick(view: View) {
         val playerView = playerView ?: return
-        if (playerView.isEnded()) {
+        if (playerView.isFinished()) {
             return
         }
 
-        if (viewModel.isPaused) {
+        if (getViewModel().isPaused) {
             playerView.resume()
         } else {
             playerView.pause()
@@ -260,12 +258,12 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
      * through.
      */
     private fun onLikeClick(view: View) {
-        val blockedUserId = viewModel.arguments.video.user?.id
-        if (blockedUserId != null && BlackListManager.isBlockedBy(blockedUserId)) {
+        val blockedUserId = getViewModel().arguments.video.user?.id
+        if (blockedUserId != null && BlackListManager.isBlacklisted(blockedUserId)) {
             showToast("您已被对方拉黑，禁止给对方点赞")
             return
         }
-        presenter.toggleLike()
+        presenter.like()
     }
 
     private fun onShareClick(view: View) {
@@ -277,13 +275,13 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     }
 
     private fun showCommentPopup(user: User) {
-        val fragment = screenNavigator?.currentFragment() ?: return
+        val fragment = screenNavigator?.topFragment() ?: return
         val popupView = CommentPopupView()
-        val content = CommentVideoItem(viewModel.arguments.video.id, viewModel.arguments.video.commentCount, user.id)
+        val content = CommentVideoItem(getViewModel().arguments.video.id, getViewModel().arguments.video.commentCount, user.id)
         popupView.arguments = Bundle().apply { putString("video", content.toJsonString()) }
         // Uses postValue, so the callback may arrive on any thread. The loadingState observer
         // writes the count into commentCountTextView.
-        popupView.setOnCommentCountChangedListener { _, count -> viewModel.loadingState.postValue(count) }
+        popupView.onCountChanged = { _, count -> getViewModel().commentCount.postValue(count) }
         popupView.show(fragment.childFragmentManager, null)
     }
 
@@ -291,18 +289,18 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         // Logged-out users are only sent to login. The empty callback means the flower popup does
         // not open after login.
         if (AccountManager.isLoggedIn()) {
-            presenter.fetchFlowerAmount { showGiveFlowerPopup(user, it) }
+            presenter.getUserFlowerAmount { showGiveFlowerPopup(user, it) }
         } else {
-            screenNavigator?.loginHandler()?.requestLogin {}
+            screenNavigator?.transitionGate?.verifyPhone {}
         }
     }
 
     private fun onFirstTagClick(tag: VideoTag, view: View) {
-        screenNavigator?.push(H5Fragment::class.java, H5Arguments(H5UrlUtils.buildUrl(tag.path)))
+        screenNavigator?.openWithArguments(H5Fragment::class.java, H5Arguments(UrlResolver.resolveUrl(tag.path)))
     }
 
     private fun onSecondTagClick(tag: VideoTag, view: View) {
-        screenNavigator?.push(H5Fragment::class.java, H5Arguments(H5UrlUtils.buildUrl(tag.path)))
+        screenNavigator?.openWithArguments(H5Fragment::class.java, H5Arguments(UrlResolver.resolveUrl(tag.path)))
     }
 
     private fun onAvatarClick(view: View) {
@@ -321,12 +319,12 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         val playerView = ExoPlayerView(requireContext())
         this.playerView = playerView
 
-        val shape = viewModel.arguments.video.shape
+        val shape = getViewModel().arguments.video.shape
         // fullscreenButton is nullable, so it exists only in some layout variants. It is shown
         // only for 16:9 videos whose source is ready when this runs. A source that becomes ready
         // later does not reveal it.
-        bindingHolder.binding.fullscreenButton?.let {
-            if (viewModel.arguments.video.shape == Shape.R16_9 && isVideoReady) {
+        bindingHolder.binding.fullscreenImageView?.let {
+            if (getViewModel().arguments.video.shape == Shape.R16_9 && isVideoReady) {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener {
                     enterFullscreen()
@@ -346,21 +344,21 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
                     sizeF.width.toFloat() / sizeF.height
                 }
                 if (deviceRatio <= 1.5F) {
-                    val params = bindingHolder.binding.playerContainer.layoutParams as ConstraintLayout.LayoutParams
+                    val params = bindingHolder.binding.videoPlayerViewContainer.layoutParams as ConstraintLayout.LayoutParams
                     val margin = when (shape) {
-                        Shape.R9_16 -> DisplayUtils.dpToPx(BaseApplication.appContext(), 180F)
-                        Shape.R1_1 -> DisplayUtils.dpToPx(BaseApplication.appContext(), 120F)
+                        Shape.R9_16 -> DisplayUtils.dpToPx(BaseApplication.instance, 180F)
+                        Shape.R1_1 -> DisplayUtils.dpToPx(BaseApplication.instance, 120F)
                         else -> 0
                     }
                     params.setMargins(margin, 0, margin, 0)
-                    bindingHolder.binding.playerContainer.layoutParams = params
+                    bindingHolder.binding.videoPlayerViewContainer.layoutParams = params
                 }
             } catch (e: Exception) {
                 // ignore
             }
         }
 
-        bindingHolder.binding.playerContainer.addView(
+        bindingHolder.binding.videoPlayerViewContainer.addView(
             playerView, ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -372,47 +370,47 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
             }
         )
         // Tapping anywhere on the container toggles pause/resume.
-        bindingHolder.binding.playerContainer.setOnClickListener { onPlayerClick(it) }
+        bindingHolder.binding.videoPlayerViewContainer.setOnClickListener { onPlayerClick(it) }
 
-        playerView.setCallback(object : VideoPlayerView.Callback {
-            override fun onResumed(playerView: VideoPlayerView) {
+        playerView.setCallback(object : VideoPlayer.PlayerCallback {
+            override fun onResumed(playerView: VideoPlayer) {
                 // Player callbacks can arrive after the view binding is gone, so every handler
                 // checks it first.
-                if (!bindingHolder.isReady()) {
+                if (!bindingHolder.isBound) {
                     return
                 }
 
-                viewModel.isMuted = false
-                bindingHolder.bindingOrNull?.pauseImageView?.visibility = View.INVISIBLE
+                getViewModel().isMuted = false
+                bindingHolder.bindingOrNull?.pauseIconImageView?.visibility = View.INVISIBLE
                 fullscreenControlView?.onResume()
             }
 
-            override fun onBuffering(playerView: VideoPlayerView) {
-                if (!bindingHolder.isReady()) {
+            override fun onBuffering(playerView: VideoPlayer) {
+                if (!bindingHolder.isBound) {
                     return
                 }
 
-                bindingHolder.binding.loadingView.visibility = View.VISIBLE
-                fullscreenControlView?.showLoading()
+                bindingHolder.binding.videoLoadingView.visibility = View.VISIBLE
+                fullscreenControlView?.onBuffering()
             }
 
             // Progress is reported as a 0–1 fraction, e.g. 45 s of 90 s gives 0.5. It is skipped
             // while duration is not yet positive, to avoid dividing by zero.
-            override fun onProgress(playerView: VideoPlayerView, currentTime: Double, videoWidth: Int) {
-                if (!bindingHolder.isReady()) {
+            override fun onProgress(playerView: VideoPlayer, currentTime: Double, videoWidth: Int) {
+                if (!bindingHolder.isBound) {
                     return
                 }
                 val exoPlayerView = this@SingleVideoPlayerFragment.playerView ?: return
-                bindingHolder.bindingOrNull?.pauseImageView?.visibility = View.INVISIBLE
-                val duration = exoPlayerView.duration
+                bindingHolder.bindingOrNull?.pauseIconImageView?.visibility = View.INVISIBLE
+                val duration = exoPlayerView.getDuration()
                 if (duration > 0) {
                     playerListener?.onProgressChanged(this@SingleVideoPlayerFragment, currentTime / duration)
-                    fullscreenControlView?.setCurrentTime(currentTime)
+                    fullscreenControlView?.updateProgress(currentTime)
                 }
             }
 
-            override fun onVideoSizeChanged(playerView: VideoPlayerView, width: Int, height: Int, rotation: Int) {
-                if (!bindingHolder.isReady()) {
+            override fun onVideoSizeChanged(playerView: VideoPlayer, width: Int, height: Int, rotation: Int) {
+                if (!bindingHolder.isBound) {
                     return
                 }
 
@@ -421,65 +419,65 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
                 // bottom. Otherwise it fits, pinned top and bottom. Example: 1080×1920 fills (1920
                 // > 1188), while 1000×1050 fits (1050 ≤ 1100).
                 if (height > width * 1.1) {
-                    exoPlayerView.setContentMode(VideoPlayerViewContentMode.AspectFill)
+                    exoPlayerView.contentMode = VideoPlayerViewContentMode.AspectFill
                 } else {
-                    exoPlayerView.setContentMode(VideoPlayerViewContentMode.AspectFit)
+                    exoPlayerView.contentMode = VideoPlayerViewContentMode.AspectFit
                 }
 
-                val params = bindingHolder.binding.playerContainer.layoutParams as ConstraintLayout.LayoutParams
+                val params = bindingHolder.binding.videoPlayerViewContainer.layoutParams as ConstraintLayout.LayoutParams
                 params.bottomToBottom = if (height > width * 1.1) {
                     ConstraintLayout.LayoutParams.UNSET
                 } else {
                     ConstraintLayout.LayoutParams.PARENT_ID
                 }
-                bindingHolder.binding.playerContainer.layoutParams = params
+                bindingHolder.binding.videoPlayerViewContainer.layoutParams = params
                 // Size is known here, so the fullscreen controls get the duration at this point
                 // too.
-                fullscreenControlView?.setDuration(exoPlayerView.duration)
+                fullscreenControlView?.setDuration(exoPlayerView.getDuration())
             }
 
-            override fun onPrepared(playerView: VideoPlayerView) {
-                super.onPrepared(playerView)
-                if (!bindingHolder.isReady()) {
+            override fun onReady(playerView: VideoPlayer) {
+                super.onReady(playerView)
+                if (!bindingHolder.isBound) {
                     return
                 }
             }
 
-            override fun onStarted(playerView: VideoPlayerView) {
+            override fun onStarted(playerView: VideoPlayer) {
                 // isMuted is updated before the binding check, so the flag stays current even
                 // without a view.
-                viewModel.isMuted = false
-                if (!bindingHolder.isReady()) {
+                getViewModel().isMuted = false
+                if (!bindingHolder.isBound) {
                     return
                 }
 
-                bindingHolder.bindingOrNull?.pauseImageView?.visibility = View.INVISIBLE
-                bindingHolder.binding.loadingView.visibility = View.INVISIBLE
+                bindingHolder.bindingOrNull?.pauseIconImageView?.visibility = View.INVISIBLE
+                bindingHolder.binding.videoLoadingView.visibility = View.INVISIBLE
                 fullscreenControlView?.onStart()
             }
 
-            override fun onPaused(playerView: VideoPlayerView) {
-                if (!bindingHolder.isReady()) {
+            override fun onPaused(playerView: VideoPlayer) {
+                if (!bindingHolder.isBound) {
                     return
                 }
 
-                viewModel.isMuted = true
-                bindingHolder.bindingOrNull?.pauseImageView?.visibility = View.VISIBLE
-                bindingHolder.bindingOrNull?.pauseImageView?.bringToFront()
+                getViewModel().isMuted = true
+                bindingHolder.bindingOrNull?.pauseIconImageView?.visibility = View.VISIBLE
+                bindingHolder.bindingOrNull?.pauseIconImageView?.bringToFront()
                 fullscreenControlView?.onPause()
             }
 
-            override fun onCompleted(playerView: VideoPlayerView) {
-                if (!bindingHolder.isReady()) {
+            override fun onStopped(playerView: VideoPlayer) {
+                if (!bindingHolder.isBound) {
                     return
                 }
 
                 val exoPlayerView = this@SingleVideoPlayerFragment.playerView ?: return
                 fullscreenControlView?.onStop()
-                bindingHolder.binding.loadingView.visibility = View.INVISIBLE
+                bindingHolder.binding.videoLoadingView.visibility = View.INVISIBLE
                 // On completion the player rewinds to 0 but does not restart. The next play begins
                 // from the start.
-                exoPlayerView.seekTo(0.0)
+                exoPlayerView.seek(0.0)
             }
         })
 
@@ -489,16 +487,16 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Current LiveData values are applied immediately so the views are filled before the
         // observers below start delivering.
-        bindingHolder.set(ComponentsSingleVideoPlayerFragmentBinding.c(inflater, container, false))
+        bindingHolder.set(ComponentsSingleVideoPlayerFragmentBinding.inflate(inflater, container, false))
 
-        viewModel.toastMessage.value?.let { setCommentCount(it) }
-        viewModel.followState.value?.let { setFollowState(it) }
-        viewModel.isLiked.value?.let { setLiked(it) }
-        viewModel.commentCount.value?.let { setFavoriteCount(it) }
+        getViewModel().flowerCount.value?.let { setCommentCount(it) }
+        getViewModel().followState.value?.let { setFollowState(it) }
+        getViewModel().isLiked.value?.let { setLiked(it) }
+        getViewModel().likeCount.value?.let { setFavoriteCount(it) }
         bindingHolder.binding.likeButton.setOnClickListener(::onLikeClick)
-        viewModel.playerError.value?.let { setPlayCount(it) }
-        viewModel.loadingState.value?.let { setShareCount(it) }
-        if (viewModel.arguments.shareType == ShareType.All) {
+        getViewModel().shareCount.value?.let { setPlayCount(it) }
+        getViewModel().commentCount.value?.let { setShareCount(it) }
+        if (getViewModel().arguments.shareType == ShareType.All) {
             bindingHolder.binding.shareButton.setImageResource(drawable.components_video_share)
         } else {
             bindingHolder.binding.shareButton.setImageResource(drawable.components_share_wechat_icon)
@@ -517,95 +515,95 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         // play or prepare.
         initPlayer()
 
-        viewModel.arguments.video.user?.let { user ->
-            presenter.loadUser(user)
+        getViewModel().arguments.video.user?.let { user ->
+            presenter.updateFollowState(user)
             // sharePopupWindow is assigned only on this path, when the video has a user.
-            sharePopupWindow = if (viewModel.arguments.shareType == ShareType.All) {
+            sharePopupWindow = if (getViewModel().arguments.shareType == ShareType.All) {
                 ShareToAllScenesPopupView(this) { shareToScene(user, it) }
             } else {
-                WeChatSharePopupView(this) { presenter.shareToWeChat(user, it) }
+                SharePopupView(this) { presenter.shareToWeixin(user, it) }
             }
             bindingHolder.binding.commentButton.setOnClickListener { onCommentClick(user, it) }
             bindingHolder.binding.flowerButton.setOnClickListener { onFollowClick(user, it) }
 
-            if (viewModel.arguments.hideOperation) {
-                bindingHolder.binding.operationLayout.visibility = View.INVISIBLE
+            if (getViewModel().arguments.hideOperation) {
+                bindingHolder.binding.operationContainer.visibility = View.INVISIBLE
             } else {
-                bindingHolder.binding.operationLayout.visibility = View.VISIBLE
+                bindingHolder.binding.operationContainer.visibility = View.VISIBLE
             }
-            if (viewModel.arguments.hideUserIcon) {
+            if (getViewModel().arguments.hideUserIcon) {
                 hideUserViews()
             } else {
                 bindUserInfo(user)
             }
         } ?: run {
             // With no author, the operation bar and all user views are hidden.
-            bindingHolder.binding.operationLayout.visibility = View.INVISIBLE
+            bindingHolder.binding.operationContainer.visibility = View.INVISIBLE
             hideUserViews()
         }
 
-        viewModel.followState.observe(viewLifecycleOwner) { setFollowState(it) }
-        viewModel.isLiked.observe(viewLifecycleOwner) { setLiked(it) }
-        viewModel.commentCount.observe(viewLifecycleOwner) { setFavoriteCount(it) }
-        viewModel.playerError.observe(viewLifecycleOwner) { setPlayCount(it) }
-        viewModel.loadingState.observe(viewLifecycleOwner) { setShareCount(it) }
-        viewModel.toastMessage.observe(viewLifecycleOwner) { setCommentCount(it) }
+        getViewModel().followState.observe(viewLifecycleOwner) { setFollowState(it) }
+        getViewModel().isLiked.observe(viewLifecycleOwner) { setLiked(it) }
+        getViewModel().likeCount.observe(viewLifecycleOwner) { setFavoriteCount(it) }
+        getViewModel().shareCount.observe(viewLifecycleOwner) { setPlayCount(it) }
+        getViewModel().commentCount.observe(viewLifecycleOwner) { setShareCount(it) }
+        getViewModel().flowerCount.observe(viewLifecycleOwner) { setCommentCount(it) }
         return bindingHolder.binding.root
     }
 
     private fun hideUserViews() {
-        bindingHolder.binding.avatarImageView.visibility = View.GONE
-        bindingHolder.binding.avatarBorderView.visibility = View.GONE
+        bindingHolder.binding.userIconButton.visibility = View.GONE
+        bindingHolder.binding.borderContainer.visibility = View.GONE
         bindingHolder.binding.userLevelImageView.visibility = View.GONE
-        bindingHolder.binding.followButton.visibility = View.GONE
+        bindingHolder.binding.userFollowButton.visibility = View.GONE
         bindingHolder.binding.userLevelSvgaImageView.visibility = View.GONE
     }
 
     private fun setupTags() {
         // Only the first two tags are shown. A missing tag is made INVISIBLE, so its space in the
         // layout is kept.
-        val firstTag = viewModel.arguments.video.tags.getOrNull(0)
-        val secondTag = viewModel.arguments.video.tags.getOrNull(1)
+        val firstTag = getViewModel().arguments.video.tags.getOrNull(0)
+        val secondTag = getViewModel().arguments.video.tags.getOrNull(1)
         if (firstTag == null) {
-            bindingHolder.binding.firstTagTextView.visibility = View.INVISIBLE
+            bindingHolder.binding.tag1Button.visibility = View.INVISIBLE
         } else {
-            bindingHolder.binding.firstTagTextView.visibility = View.VISIBLE
-            bindingHolder.binding.firstTagTextView.text = String.format("# %s", firstTag.title)
-            bindingHolder.binding.firstTagTextView.setOnClickListener { onFirstTagClick(firstTag, it) }
+            bindingHolder.binding.tag1Button.visibility = View.VISIBLE
+            bindingHolder.binding.tag1Button.text = String.format("# %s", firstTag.title)
+            bindingHolder.binding.tag1Button.setOnClickListener { onFirstTagClick(firstTag, it) }
         }
         if (secondTag == null) {
-            bindingHolder.binding.secondTagTextView.visibility = View.INVISIBLE
+            bindingHolder.binding.tag2Button.visibility = View.INVISIBLE
         } else {
-            bindingHolder.binding.secondTagTextView.visibility = View.VISIBLE
-            bindingHolder.binding.secondTagTextView.text = String.format("# %s", secondTag.title)
-            bindingHolder.binding.secondTagTextView.setOnClickListener { onSecondTagClick(secondTag, it) }
+            bindingHolder.binding.tag2Button.visibility = View.VISIBLE
+            bindingHolder.binding.tag2Button.text = String.format("# %s", secondTag.title)
+            bindingHolder.binding.tag2Button.setOnClickListener { onSecondTagClick(secondTag, it) }
         }
     }
 
     private fun bindUserInfo(user: User) {
-        bindingHolder.binding.avatarBorderView.visibility = View.VISIBLE
-        bindingHolder.binding.avatarImageView.visibility = View.VISIBLE
+        bindingHolder.binding.borderContainer.visibility = View.VISIBLE
+        bindingHolder.binding.userIconButton.visibility = View.VISIBLE
         bindingHolder.binding.userLevelImageView.visibility = View.VISIBLE
         bindingHolder.binding.userLevelImageView.isEnabled = true
-        bindingHolder.binding.followButton.visibility = View.VISIBLE
-        bindingHolder.binding.followButton.isEnabled = true
+        bindingHolder.binding.userFollowButton.visibility = View.VISIBLE
+        bindingHolder.binding.userFollowButton.isEnabled = true
         bindingHolder.binding.userLevelSvgaImageView.visibility = View.VISIBLE
 
         // A frame replaces the plain border. An Image frame loads through Glide and an Svga frame
         // through loadSvga.
         user.avatarFrame?.let { frame ->
-            bindingHolder.binding.avatarBorderView.visibility = View.GONE
+            bindingHolder.binding.borderContainer.visibility = View.GONE
             val avatarFrameUrl = frame.avatarFrameUrl
             when (frame.displayType) {
                 AvatarFrameDisplayType.Image -> {
                     bindingHolder.binding.userLevelSvgaImageView.visibility = View.GONE
-                    bindingHolder.binding.avatarBorderView.visibility = View.GONE
+                    bindingHolder.binding.borderContainer.visibility = View.GONE
                     bindingHolder.binding.userLevelImageView.visibility = View.VISIBLE
 
-                    glideWith(this).load(avatarFrameUrl).centerCrop().into(bindingHolder.binding.userLevelImageView)
+                    getRequestManager().load(avatarFrameUrl).centerCrop().into(bindingHolder.binding.userLevelImageView)
                 }
                 AvatarFrameDisplayType.Svga -> {
-                    bindingHolder.binding.avatarBorderView.visibility = View.GONE
+                    bindingHolder.binding.borderContainer.visibility = View.GONE
                     bindingHolder.binding.userLevelImageView.visibility = View.GONE
                     bindingHolder.binding.userLevelSvgaImageView.visibility = View.VISIBLE
 
@@ -615,7 +613,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
             }
 
             // Frame views are 74 dp times frame.scale, e.g. scale 1.2 gives 88.8 dp.
-            val avatarSize = DisplayUtils.dpToPx(BaseApplication.appContext(), 74 * frame.scale)
+            val avatarSize = DisplayUtils.dpToPx(BaseApplication.instance, 74 * frame.scale)
             bindingHolder.binding.userLevelImageView.layoutParams = bindingHolder.binding.userLevelImageView.layoutParams.apply {
                 width = avatarSize
                 height = avatarSize
@@ -625,16 +623,16 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
                 height = avatarSize
             }
         } ?: run {
-            bindingHolder.binding.avatarBorderView.visibility = View.VISIBLE
+            bindingHolder.binding.borderContainer.visibility = View.VISIBLE
             bindingHolder.binding.userLevelImageView.visibility = View.GONE
             bindingHolder.binding.userLevelSvgaImageView.visibility = View.GONE
         }
 
         val avatar = user.icon
-        glideWith(this).load(avatar).centerCrop().into(bindingHolder.binding.avatarImageView)
-        bindingHolder.binding.avatarImageView.setOnClickListener(::onAvatarClick)
+        getRequestManager().load(avatar).centerCrop().into(bindingHolder.binding.userIconButton)
+        bindingHolder.binding.userIconButton.setOnClickListener(::onAvatarClick)
         bindingHolder.binding.userLevelImageView.setOnClickListener(::onLevelClick)
-        bindingHolder.binding.followButton.setOnClickListener {
+        bindingHolder.binding.userFollowButton.setOnClickListener {
             onFollowButtonClick(user, it)
         }
     }
@@ -659,7 +657,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
             // The cover matches the video shape. 9:16 takes full height, 1:1 is square, and 16:9
             // uses the video's own height:width, e.g. 1920×1080 gives "w,1080:1920".
-            when (viewModel.arguments.video.shape) {
+            when (getViewModel().arguments.video.shape) {
                 Shape.R9_16 -> {
                     params.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                 }
@@ -670,14 +668,14 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
                 Shape.R16_9 -> {
                     params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                     params.dimensionRatio =
-                        "w," + viewModel.arguments.video.height + ":" + viewModel.arguments.video.width
+                        "w," + getViewModel().arguments.video.height + ":" + getViewModel().arguments.video.width
                 }
                 else -> {}
             }
             bindingHolder.binding.coverImageView.layoutParams = params
 
-            glideWith(this)
-                .load(viewModel.arguments.video.coverUrl)
+            getRequestManager()
+                .load(getViewModel().arguments.video.coverUrl)
                 .centerCrop()
                 .into(bindingHolder.binding.coverImageView)
         } catch (e: Throwable) {
@@ -692,11 +690,11 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         // If playback was already marked as started, play resumes. Otherwise the player is only
         // prepared at 0 s.
         playerView?.let {
-            if (viewModel.isLoading) {
-                it.play()
-                bindingHolder.bindingOrNull?.userLevelSvgaImageView?.s()
+            if (getViewModel().isLoading) {
+                it.resume()
+                bindingHolder.bindingOrNull?.userLevelSvgaImageView?.startAnimation()
             } else {
-                it.prepare(0.0)
+                it.seekQuietly(0.0)
             }
         }
     }
@@ -715,14 +713,14 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         bindingHolder.binding.coverImageView.visibility = View.GONE
         markPlaybackStarted()
         loadVideoSource()
-        playerView.play()
+        playerView.resume()
 
-        bindingHolder.bindingOrNull?.userLevelSvgaImageView?.s()
+        bindingHolder.bindingOrNull?.userLevelSvgaImageView?.startAnimation()
     }
 
     fun pausePlayback() {
         // Pausing is a no-op unless playback was started and the source is ready.
-        if (!viewModel.isLoading) {
+        if (!getViewModel().isLoading) {
             return
         }
         if (!isVideoReady) {
@@ -734,14 +732,14 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     }
 
     fun resumePlayback() {
-        if (!viewModel.isLoading) {
+        if (!getViewModel().isLoading) {
             return
         }
         if (!isVideoReady) {
             return
         }
         // After completion, resume does nothing.
-        if (viewModel.isCompleted) {
+        if (getViewModel().isCompleted) {
             return
         }
 
@@ -750,38 +748,38 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     }
 
     fun resumeOrReplay() {
-        if (!viewModel.isLoading) {
+        if (!getViewModel().isLoading) {
             return
         }
         if (!isVideoReady) {
             return
         }
-        if (viewModel.isCompleted) {
+        if (getViewModel().isCompleted) {
             return
         }
 
         val playerView = playerView ?: return
         // An ended player is reloaded and played from the start rather than resumed.
-        if (playerView.isEnded()) {
+        if (playerView.isFinished()) {
             loadVideoSource()
-            playerView.play()
+            playerView.resume()
         } else {
             playerView.resume()
         }
-        bindingHolder.bindingOrNull?.userLevelSvgaImageView?.s()
+        bindingHolder.bindingOrNull?.userLevelSvgaImageView?.startAnimation()
     }
 
     fun seekTo(progress: Double) {
         // The playback flag is set even when the source is not ready. progress is a fraction, e.g.
         // 0.25 of 200 s seeks to 50 s.
-        viewModel.isLoading = true
+        getViewModel().isLoading = true
         if (!isVideoReady) {
             return
         }
 
         val playerView = playerView ?: return
-        val playDuration = playerView.duration
-        playerView.seekTo(playDuration * progress)
+        val playDuration = playerView.getDuration()
+        playerView.seek(playDuration * progress)
     }
 
     fun loadVideoSource() {
@@ -792,54 +790,54 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
         // An existing local file is preferred. Otherwise the remote URL is loaded, optionally via
         // HttpDNS.
-        videoSource?.localFile()?.let {
+        videoSource?.localFile?.let {
             if (it.exists()) {
-                playerView.load(requireContext(), Uri.fromFile(it))
+                playerView.load(requireContext(), Uri.fromFile(it), false)
                 return
             }
         }
-        val videoUrl = videoSource?.url() ?: ""
-        playerView.load(requireContext(), Uri.parse(videoUrl), viewModel.arguments.useHttpDNS)
+        val videoUrl = videoSource?.url ?: ""
+        playerView.load(requireContext(), Uri.parse(videoUrl), getViewModel().arguments.useHttpDNS)
     }
 
     fun markPlaybackStarted() {
         // Idempotent while playing. It records the start time in nanoseconds for
         // stopPlaybackAndReport.
-        if (viewModel.isLoading) {
+        if (getViewModel().isLoading) {
             return
         }
 
-        viewModel.isLoading = true
-        viewModel.playbackPosition = System.nanoTime()
-        playerListener?.onPlaybackStarted(this)
+        getViewModel().isLoading = true
+        getViewModel().playbackPosition = System.nanoTime()
+        playerListener?.onPlay(this)
     }
 
     // Reports how long the video has been played since playback started.
     fun stopPlaybackAndReport() {
-        if (!viewModel.isLoading) {
+        if (!getViewModel().isLoading) {
             return
         }
 
-        playerListener?.onPlaybackStopped(this)
-        viewModel.isLoading = false
+        playerListener?.onPause(this)
+        getViewModel().isLoading = false
 
         // The start time is cleared before logging, so a repeated stop cannot report twice.
         // Nanoseconds become seconds, e.g. 2,500,000,000 ns logs "2.50".
-        val playbackPosition = viewModel.playbackPosition
-        viewModel.playbackPosition = null
+        val playbackPosition = getViewModel().playbackPosition
+        getViewModel().playbackPosition = null
         if (playbackPosition != null) {
             val duration = System.nanoTime() - playbackPosition
             StatUtils.logEvent("video_play_duration", mapOf(
-                "video_id" to viewModel.arguments.video.id,
+                "video_id" to getViewModel().arguments.video.id,
                 "duration" to String.format("%.2f", duration / 1E3 / 1E3 / 1E3),
                 "duration_seconds" to (duration / 1E3 / 1E3 / 1E3),
-            ), true)
+            ))
         }
     }
 
     fun destroyPlayer() {
         // Only a started, ready player is destroyed.
-        if (!viewModel.isLoading) {
+        if (!getViewModel().isLoading) {
             return
         }
         if (!isVideoReady) {
@@ -853,21 +851,21 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     fun shareToScene(user: User, scene: ShareScene) {
         when (scene) {
             ShareScene.Session -> {
-                presenter.shareToWeChat(user, WXShareScene.Session)
+                presenter.shareToWeixin(user, WXShareScene.Session)
             }
             ShareScene.Timeline -> {
-                presenter.shareToWeChat(user, WXShareScene.Timeline)
+                presenter.shareToWeixin(user, WXShareScene.Timeline)
             }
             ShareScene.DouYin -> {
                 // DouYin sharing needs the video file and Kuaishou needs work info, both from the
                 // listener. With no listener nothing is shared.
-                playerListener?.fetchVideoFile {
-                    presenter.shareToDouYin(user, it)
+                playerListener?.saveVideo {
+                    presenter.shareToDouyin(user, it)
                 }
             }
             ShareScene.Kuaishou -> {
-                playerListener?.fetchWorkInfo {
-                    presenter.shareToKuaishou(it)
+                playerListener?.saveVideoAndCopyToAlbum {
+                    presenter.shareToKuaiShou(it)
                 }
             }
             else -> {}
@@ -885,11 +883,11 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     private fun setFollowState(state: FollowState) {
         // Every state other than NotFollowed hides and disables the follow button.
         if (state != FollowState.NotFollowed) {
-            bindingHolder.binding.followButton.visibility = View.INVISIBLE
-            bindingHolder.binding.followButton.isEnabled = false
+            bindingHolder.binding.userFollowButton.visibility = View.INVISIBLE
+            bindingHolder.binding.userFollowButton.isEnabled = false
         } else {
-            bindingHolder.binding.followButton.visibility = View.VISIBLE
-            bindingHolder.binding.followButton.isEnabled = true
+            bindingHolder.binding.userFollowButton.visibility = View.VISIBLE
+            bindingHolder.binding.userFollowButton.isEnabled = true
         }
     }
 
@@ -898,7 +896,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     }
 
     private fun setFavoriteCount(count: Int) {
-        bindingHolder.binding.likeCountTextView.text = count.formatShortCount()
+        bindingHolder.binding.likeCountTextView.text = formatCount(count)
     }
 
     private fun setPlayCount(count: Int) {
@@ -907,7 +905,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
     private fun showSharePopup() {
         // A non-null result is an error to show. Null means sharing is ready and the popup opens.
-        presenter.prepareShare {
+        presenter.checkBindPhone {
             if (it != null) {
                 showError(it)
             } else {
@@ -918,14 +916,14 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
     private fun showGiveFlowerPopup(user: User, userFlowerAmount: Int) {
         // The same callback handles preset amounts and the custom-amount input.
-        val callback: (Int) -> Unit = { presenter.giveFlowers(user, it) }
+        val callback: (Int) -> Unit = { presenter.giveFlower(user, it) }
         FlowerPopupView(
             fragment = this,
-            userFlowerAmount = userFlowerAmount,
-            userNickname = user.name,
-            userIcon = user.icon,
-            popupCustomAmountView = { FlowerInputPopupView(this, callback).show() },
-            flowerGiver = callback,
+            flowerCount = userFlowerAmount,
+            userName = user.name,
+            userImage = user.icon,
+            customClick = { FlowerInputPopupView(this, callback).show() },
+            giveClick = callback,
         ).show()
     }
 

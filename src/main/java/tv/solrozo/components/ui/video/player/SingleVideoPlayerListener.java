@@ -1,27 +1,52 @@
 package tv.solrozo.components.ui.video.player;
 
+import java.io.File;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import tv.solrozo.components.work.AlbumSaveResult;
 
 /**
  * 播放器事件监听接口
  */
 public interface SingleVideoPlayerListener {
-    // 设置就绪侦听
-    void setOnReadyListener(Function1<SingleVideoPlayerFragment, Unit> listener);
+    // 取得视频文件（分享到抖音）
+    default void saveVideo(Function1<File, Unit> callback) {
+    }
 
     // 进度更新回调
-    void onProgressChanged(SingleVideoPlayerFragment videoPlayerFragment, double progress);
+    default void onProgressChanged(SingleVideoPlayerFragment videoPlayerFragment, double progress) {
+    }
 
-    // 设置播放完成侦听
-    void setOnCompleteListener(Function1<SingleVideoPlayerFragment, Unit> listener);
+    // 保存视频到相册（分享到快手）
+    default void saveVideoAndCopyToAlbum(Function1<AlbumSaveResult, Unit> callback) {
+    }
 
     // fragment开始
-    void onFragmentStart(SingleVideoPlayerFragment videoPlayerFragment);
+    default void onFragmentStart(SingleVideoPlayerFragment videoPlayerFragment) {
+    }
 
     // fragment进入后台
-    void onFragmentPause(SingleVideoPlayerFragment videoPlayerFragment);
+    default void onFragmentPause(SingleVideoPlayerFragment videoPlayerFragment) {
+    }
 
     // fragment结束
-    void onFragmentStop(SingleVideoPlayerFragment videoPlayerFragment);
+    default void onFragmentStop(SingleVideoPlayerFragment videoPlayerFragment) {
+    }
+
+    // 开始播放
+    default void onPlay(SingleVideoPlayerFragment videoPlayerFragment) {
+    }
+
+    // 停止播放
+    default void onPause(SingleVideoPlayerFragment videoPlayerFragment) {
+    }
+
+    // 播放完成
+    default void onComplete(SingleVideoPlayerFragment videoPlayerFragment) {
+    }
+
+    // 点击了作者
+    default void onUserClick(SingleVideoPlayerFragment videoPlayerFragment) {
+    }
 }

@@ -16,28 +16,30 @@ import tv.solrozo.components.work.AlbumSaveResult
 import tv.solrozo.components.work.WorkManager
 
 class SingleVideoPlayerPresenter : BasePresenter() {
+    private val vm: SingleVideoPlayerViewModel get() = viewModel as SingleVideoPlayerViewModel
+
 
     fun checkBindPhone(callback: (Throwable?) -> Unit) {
         // When binding is not required, the callback runs at once, without starting a coroutine.
-        if (!viewModel.arguments.shouldBindPhone) {
+        if (!vm.arguments.shouldBindPhone) {
             callback.invoke(null)
         } else {
-            viewModel.viewModelScope.launch {
+            vm.viewModelScope.launch {
                 try {
-                    showProgress()
+                    showLoading()
                     if (AccountManager.checkPhone()) {
-                        hideProgress()
+                        hideLoading()
                         callback.invoke(null)
                         return@launch
                     }
-                    hideProgress()
-                    navigator?.router?.bindPhone {
+                    hideLoading()
+                    screenNavigator?.transitionGate?.verifyPhone {
                         // A false result from binding becomes a BusinessException, so the caller
                         // always gets a non-null error to stop on.
                         callback.invoke(if (it) null else BusinessException("没有绑定手机号"))
                     }
                 } catch (throwable: Throwable) {
-                    hideProgress()
+                    hideLoading()
                     callback.invoke(throwable)
                 }
             }
@@ -49,32 +51,32 @@ class SingleVideoPlayerPresenter : BasePresenter() {
      * verification result.
      */
     fun checkLogin(onFinished: ((Boolean) -> Unit)? = null): Boolean {
-        if (AccountManager.isLoggedIn) {
+        if (AccountManager.isLoggedIn()) {
             return true
         } else {
-            navigator?.router?.verifyPhone { onFinished?.invoke(it) }
+            screenNavigator?.transitionGate?.verifyPhone { onFinished?.invoke(it) }
             return false
         }
     }
 
     fun follow(user: User) {
-        viewModel.viewModelScope.launch {
+        vm.viewModelScope.launch {
             try {
                 // isPaused blocks repeat follow taps the same way and is cleared in finally on
                 // every path.
-                if (!viewModel.isPaused) {
-                    viewModel.isPaused = true
+                if (!vm.isPaused) {
+                    vm.isPaused = true
                     if (!checkLogin()) {
                         return@launch
                     }
-                    viewModel.followState.value =
-                        UserInfoManager.followAndAwait(user.id)
+                    vm.followState.value =
+                        UserInfoManager.follow(user.id)
                     showMessage("关注成功")
                 }
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                viewModel.isPaused = false
+                vm.isPaused = false
             }
         }
     }
@@ -87,37 +89,37 @@ class SingleVideoPlayerPresenter : BasePresenter() {
 
     fun giveFlower(user: User, amount: Int) {
         launchWithLoading {
-            WorkManager.giveFlower(user.id, viewModel.arguments.video.id, amount)
-            viewModel.toastMessage.value =
-                WorkManager.getFlowerCountOrDefault(viewModel.arguments.video.id, viewModel.arguments.video.flowerCount)
+            WorkManager.giveFlower(user.id, vm.arguments.video.id, amount)
+            vm.flowerCount.value =
+                WorkManager.getFlowerCount(vm.arguments.video.id, vm.arguments.video.flowerCount)
         }
     }
 
     fun like() {
-        viewModel.viewModelScope.launch {
+        vm.viewModelScope.launch {
             try {
                 // isFavorite blocks a second tap while a request runs. The finally block always
                 // clears it, even on the early return when the user is not logged in.
-                if (!viewModel.isFavorite) {
-                    viewModel.isFavorite = true
+                if (!vm.isFavorite) {
+                    vm.isFavorite = true
                     if (!checkLogin()) {
                         return@launch
                     }
                     //先本地更新点赞状态，再以服务端结果为准
-                    val lastState = viewModel.shareSceneState.value.let { it == true }
-                    var count = viewModel.commentCount.value ?: 0
-                    viewModel.shareSceneState.value = !lastState
+                    val lastState = vm.isLiked.value.let { it == true }
+                    var count = vm.likeCount.value ?: 0
+                    vm.isLiked.value = !lastState
                     // Both branches stop at zero. For example, 5 becomes 4 when a like is removed
                     // and 6 when one is added, while 0 stays 0.
                     count = if (lastState) (count - 1).coerceAtLeast(0) else (count + 1).coerceAtLeast(0)
-                    viewModel.commentCount.value = count
-                    WorkManager.likeAndAwait(viewModel.arguments.video.id, count)
-                        .let { viewModel.shareSceneState.value = it.isEnabled }
+                    vm.likeCount.value = count
+                    WorkManager.likeWork(vm.arguments.video.id, count)
+                        .let { vm.isLiked.value = it.like }
                 }
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                viewModel.isFavorite = false
+                vm.isFavorite = false
             }
         }
     }
@@ -128,10 +130,10 @@ class SingleVideoPlayerPresenter : BasePresenter() {
             val activity = fragment?.activity ?: return@launchWithLoading
             // The count is read once before sharing. When the callback gets null it posts that
             // value plus one, so 7 becomes 8. postValue lets the callback run on any thread.
-            val count = viewModel.playerError.value ?: 0
-            ShareUtils.shareWorkToDouyin(activity, user.id, viewModel.arguments.video.id, file) {
+            val count = vm.shareCount.value ?: 0
+            ShareUtils.shareWorkToDouyin(activity, user.id, vm.arguments.video.id, file) {
                 if (it == null) {
-                    viewModel.playerError.postValue(count + 1)
+                    vm.shareCount.postValue(count + 1)
                 }
             }
         }
@@ -140,10 +142,10 @@ class SingleVideoPlayerPresenter : BasePresenter() {
     fun shareToKuaiShou(data: AlbumSaveResult) {
         launchWithLoading {
             val activity = fragment?.activity ?: return@launchWithLoading
-            val count = viewModel.playerError.value ?: 0
-            ShareUtils.shareToKuaishou(activity, data.albumUri) {
+            val count = vm.shareCount.value ?: 0
+            ShareUtils.shareWorkToKs(activity, data.albumUri) {
                 if (it == null) {
-                    viewModel.playerError.postValue(count + 1)
+                    vm.shareCount.postValue(count + 1)
                 }
             }
         }
@@ -151,10 +153,10 @@ class SingleVideoPlayerPresenter : BasePresenter() {
 
     fun shareToWeixin(user: User, shareScene: WXShareScene) {
         launchWithLoading {
-            val count = viewModel.playerError.value ?: 0
-            ShareUtils.shareWorkToWeixin(user.id, viewModel.arguments.video.id, shareScene) {
+            val count = vm.shareCount.value ?: 0
+            ShareUtils.shareWorkToWeixin(user.id, vm.arguments.video.id, shareScene) {
                 if (it == null) {
-                    viewModel.playerError.postValue(count + 1)
+                    vm.shareCount.postValue(count + 1)
                 }
             }
         }
@@ -163,37 +165,37 @@ class SingleVideoPlayerPresenter : BasePresenter() {
 
     fun updateFollowState(user: User) {
         // Logged-out users and failed lookups both show as not followed, and no error is reported.
-        if (!AccountManager.isLoggedIn) {
-            viewModel.followState.postValue(FollowState.NotFollowed)
+        if (!AccountManager.isLoggedIn()) {
+            vm.followState.postValue(FollowState.NotFollowed)
             return
         }
-        viewModel.viewModelScope.launch {
+        vm.viewModelScope.launch {
             try {
                 val result = UserInfoManager.getFollowStateOrRequest(user.id)
-                viewModel.followState.postValue(result)
+                vm.followState.postValue(result)
             } catch (e: Throwable) {
-                viewModel.followState.postValue(FollowState.NotFollowed)
+                vm.followState.postValue(FollowState.NotFollowed)
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.isLoading = false
+        vm.isLoading = false
         //点赞
-        val likeState = WorkManager.getLikeState(viewModel.arguments.video.id)
+        val likeState = WorkManager.findLikeState(vm.arguments.video.id)
         // Cached like state takes priority, and the argument values are used only when nothing is
         // cached.
-        viewModel.commentCount.value = likeState?.count ?: viewModel.arguments.video.likeCount
-        viewModel.shareSceneState.value = likeState?.isEnabled ?: viewModel.arguments.video.liked
+        vm.likeCount.value = likeState?.likeCount ?: vm.arguments.video.likeCount
+        vm.isLiked.value = likeState?.like ?: vm.arguments.video.liked
         //分享
-        viewModel.playerError.value = viewModel.arguments.video.shareCount
+        vm.shareCount.value = vm.arguments.video.shareCount
         //评论
-        viewModel.loadingState.value =
-            WorkManager.getCommentCountOrDefault(viewModel.arguments.video.id, viewModel.arguments.video.commentCount)
+        vm.commentCount.value =
+            WorkManager.getCommentCount(vm.arguments.video.id, vm.arguments.video.commentCount)
         //送花
-        viewModel.toastMessage.value =
-            WorkManager.getFlowerCountOrDefault(viewModel.arguments.video.id, viewModel.arguments.video.flowerCount)
+        vm.flowerCount.value =
+            WorkManager.getFlowerCount(vm.arguments.video.id, vm.arguments.video.flowerCount)
     }
 
     override fun onDestroy() {

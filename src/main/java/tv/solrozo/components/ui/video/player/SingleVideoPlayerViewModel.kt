@@ -5,29 +5,24 @@ import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.components.user.FollowState
 
 class SingleVideoPlayerViewModel : BaseViewModel<SingleVideoPlayerArguments>() {
-    var videoId: Long? = null
-    var muted: Boolean = false
-    var fullscreen = false
-    var playing: Boolean = false
-    var loading = false
-    var liked: Boolean = false
-    var bound: Boolean = false
+    var isLoading = false
+    var isPaused = false
+    var isMuted: Boolean = false
+    var isFullscreen = false
+    var isCompleted = false
+
+    // Set while a like request runs, so a second tap waits for it
+    var isFavorite = false
+
+    // System.nanoTime() when playback started, null while stopped
+    var playbackPosition: Long? = null
+
     val followState = MutableLiveData(FollowState.Followed)
+    val isLiked = MutableLiveData<Boolean>()
 
-    /**
-     * Nullable, so observers can be handed null as well as a result pair.
-     */
-    val shareResult = MutableLiveData<Pair<String, String>?>()
-
-    val toastMessage = MutableLiveData<String>()
-
-    val errorMessage = MutableLiveData<String?>()
-
-    val playerState = MutableLiveData<Int>()
-
-    /**
-     * Holds a Boolean outcome and an optional message. It is nullable, so null can be posted.
-     */
-    val followResult = MutableLiveData<Pair<Boolean, String?>?>()
-
+    // Counts shown under the video
+    val likeCount = MutableLiveData<Int>()
+    val shareCount = MutableLiveData<Int>()
+    val commentCount = MutableLiveData<Int>()
+    val flowerCount = MutableLiveData<Int>()
 }

@@ -1,7 +1,7 @@
 package tv.solrozo.components.ui.video.player
 
 import android.util.Range
-import events.LogoutEvent
+import tv.solrozo.components.account.LogoutEvent
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import org.greenrobot.eventbus.EventBus
@@ -12,7 +12,7 @@ import tv.solrozo.base.screen.BaseScopedData
 import tv.solrozo.components.account.AccountManager
 
 @Serializable
-abstract class VideoListScopedData<T : PlayableVideo> : BaseScopedData() {
+abstract class VideoListScopedData<T : ArgumentSource> : BaseScopedData() {
     private var data: List<T> = emptyList()
     private var sum: Int = 0
 
@@ -24,9 +24,9 @@ abstract class VideoListScopedData<T : PlayableVideo> : BaseScopedData() {
     @Transient
     open val needLogin = true
 
-    abstract fun doReload(callback: (TryResult, (() -> Unit)?) -> Unit)
+    abstract fun doReload(callback: (TryResult<List<T>>, (() -> Unit)?) -> Unit)
 
-    abstract fun doLoadMore(callback: (TryResult, (() -> Unit)?) -> Unit)
+    abstract fun doLoadMore(callback: (TryResult<List<T>>, (() -> Unit)?) -> Unit)
 
     abstract fun onLogout()
 
@@ -43,7 +43,7 @@ abstract class VideoListScopedData<T : PlayableVideo> : BaseScopedData() {
     }
 
     fun reload(callback: (Throwable?) -> Unit) {
-        if (needLogin && !AccountManager.isLogin) {
+        if (needLogin && !AccountManager.isLoggedIn()) {
             // Without a login the list is cleared and the callback gets null, as if the reload
             // succeeded.
             data = listOf()
@@ -64,7 +64,7 @@ abstract class VideoListScopedData<T : PlayableVideo> : BaseScopedData() {
         }
     }
 
-    fun loadMore(callback: (TryResult) -> Unit) {
+    fun loadMore(callback: (TryResult<Any>) -> Unit) {
         // A second call while one is in flight, or after an empty page, reports NoneException
         // instead of starting another request.
         if (isLoadingMore || !hasMore) {
@@ -72,7 +72,7 @@ abstract class VideoListScopedData<T : PlayableVideo> : BaseScopedData() {
             return
         }
 
-        if (needLogin && !AccountManager.isLogin) {
+        if (needLogin && !AccountManager.isLoggedIn()) {
             onLogout()
             callback.invoke(TryResult(NoneException()))
             return

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Receives progress and playback events from a single-video player fragment.
  */
-public interface VideoPlayerListener {
+public interface VideoPlayerListener extends SingleVideoPlayerListener {
     void onProgressChanged(SingleVideoPlayerFragment fragment, double progress);
 
     /**

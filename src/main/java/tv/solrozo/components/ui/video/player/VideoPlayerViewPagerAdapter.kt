@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import tv.solrozo.libraries.navigation.NavigatableFragment
 
-class VideoPlayerViewPagerAdapter(fragment: NavigatableFragment, data: List<PlayableVideo>, private var currentItem: Int,
-    private val createFragmentBlock: (item: PlayableVideo, position: Int) -> Fragment) : FragmentStateAdapter(fragment) {
+class VideoPlayerViewPagerAdapter(fragment: NavigatableFragment, data: List<ArgumentSource>, private var currentItem: Int,
+    private val createFragmentBlock: (item: ArgumentSource, position: Int) -> Fragment) : FragmentStateAdapter(fragment) {
     /**
      * The adapter holds its own list reference; setItems only swaps it and does not notify the
      * pager of changes.
      */
-    private var items: List<PlayableVideo> = data
+    private var items: List<ArgumentSource> = data
 
     override fun createFragment(position: Int): Fragment {
         val item = items[position]
@@ -21,7 +21,7 @@ class VideoPlayerViewPagerAdapter(fragment: NavigatableFragment, data: List<Play
         return items.size
     }
 
-    fun setItems(items: List<PlayableVideo>) {
+    fun setItems(items: List<ArgumentSource>) {
         this.items = items
     }
 

@@ -4,7 +4,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import tv.solrozo.base.screen.BaseArguments
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.base.screen.Scope
 
 @Serializable
 class VideoPlayerViewPagerArguments(
@@ -22,10 +21,10 @@ class VideoPlayerViewPagerArguments(
      * unknown name throws ClassNotFoundException at that point.
      */
     @Transient
-    val scopeClass: Class<out Scope> = Class.forName(scope) as Class<out Scope>
+    val scopeClass: Class<*> = Class.forName(scope) as Class<*>
 
     @Transient
-    val scopedDataClass = Class.forName(scopedData) as Class<out VideoListScopedData<PlayableVideo>>
+    val scopedDataClass = Class.forName(scopedData) as Class<out VideoListScopedData<ArgumentSource>>
 
     @Transient
     val childFragmentClass = Class.forName(childFragment) as Class<out RootScreenFragment>

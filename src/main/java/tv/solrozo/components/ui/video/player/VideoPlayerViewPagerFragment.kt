@@ -21,26 +21,29 @@ class VideoPlayerViewPagerFragment
 
     lateinit var adapter: VideoPlayerViewPagerAdapter
 
-    var pagePredicate: PlayItemChecker? = null
+    private var itemDeletePolicy: ItemDeletePolicy? = null
+
+    fun setItemDeletePolicy(policy: ItemDeletePolicy?) {
+        itemDeletePolicy = policy
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onSetupTitle()
         EventBus.getDefault().register(this)
         // The adapter is built once per fragment, so it outlives the view and keeps the current
         // item across view recreation.
         adapter = VideoPlayerViewPagerAdapter(
-            screenFragment = this,
-            videoArguments = viewModel.videos.value ?: listOf(),
-            currentItem = viewModel.arguments.position,
+            this,
+            getViewModel().videos.value ?: listOf(),
+            getViewModel().arguments.position,
         ) { work, _ ->
-            NavigatableFragment.newInstance<RootScreenFragment>(
-                viewModel.arguments.childFragmentClass,
+            (NavigatableFragment.newInstance(
+                getViewModel().arguments.childFragmentClass,
                 work.createArgumentJsonString()
-            )!!.apply {
+            ) as RootScreenFragment).apply {
                 // Child key is prefixed with this pager's key
-                setNavigationKey(
-                    "${this@VideoPlayerViewPagerFragment.getNavigationKey()}-${getNavigationKey()}"
-                )
+                screenTag = "${this@VideoPlayerViewPagerFragment.screenTag}-${screenTag}"
             }
         }
     }
@@ -56,16 +59,16 @@ class VideoPlayerViewPagerFragment
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding.setBinding(ComponentsWorkViewPagerFragmentBinding.inflate(inflater, container, false))
-        binding.requireBinding().viewPager.adapter = adapter
+        binding.set(ComponentsWorkViewPagerFragmentBinding.inflate(inflater, container, false))
+        binding.binding.videoViewPager.adapter = adapter
         // One page is kept on each side of the visible one.
-        binding.requireBinding().viewPager.offscreenPageLimit = 1
-        binding.requireBinding().viewPager.isUserInputEnabled = true
-        binding.requireBinding().viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        binding.binding.videoViewPager.offscreenPageLimit = 1
+        binding.binding.videoViewPager.isUserInputEnabled = true
+        binding.binding.videoViewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         // Saving is off, so ViewPager2 never restores its own position; onDestroyView stores it in
         // the adapter instead.
-        binding.requireBinding().viewPager.isSaveEnabled = false
-        binding.requireBinding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.binding.videoViewPager.isSaveEnabled = false
+        binding.binding.videoViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -80,7 +83,7 @@ class VideoPlayerViewPagerFragment
 
             override fun onPageSelected(position: Int) {
                 updateNextButtonVisibility(position)
-                EventBus.getDefault().post(PagePositionEvent(getNavigationKey(), position))
+                EventBus.getDefault().post(WorkViewPagerSelectEvent((screenTag ?: ""), position))
             }
 
 
@@ -88,82 +91,77 @@ class VideoPlayerViewPagerFragment
         // With no position, the adapter's stored current item is checked.
         updateNextButtonVisibility()
         // Restore without animation, so no page-change scroll runs through intermediate pages.
-        binding.requireBinding().viewPager.setCurrentItem(adapter.getCurrentItem(),false)
+        binding.binding.videoViewPager.setCurrentItem(adapter.getCurrentItem(),false)
         // Page 0 gets no posted event here; a later item is announced after layout, once the pager
         // has settled.
         if (adapter.getCurrentItem() > 0) {
-            binding.requireBinding().viewPager.post(::postPageEvent)
+            binding.binding.videoViewPager.post(::postPageEvent)
         }
-        binding.requireBinding().backButton.setOnClickListener (::onBackClicked)
-        binding.requireBinding().moreButton.setOnClickListener (::onNextClicked)
-        viewModel.videos.observe(viewLifecycleOwner) { pushVideos(it!!) }
-        return binding.requireBinding().root
+        binding.binding.backButton.setOnClickListener (::onBackClicked)
+        binding.binding.moreButton.setOnClickListener (::onNextClicked)
+        getViewModel().videos.observe(viewLifecycleOwner) { pushVideos(it!!) }
+        return binding.binding.root
     }
 
     override fun onDestroyView() {
         // Save the position before the adapter is detached, so a recreated view returns to the
         // same page.
-        adapter.setCurrentItem(binding.requireBinding().viewPager.currentItem)
+        adapter.setCurrentItem(binding.binding.videoViewPager.currentItem)
         // Detaching the adapter keeps the destroyed view from being held by the adapter that
         // outlives it.
-        binding.requireBinding().viewPager.adapter = null
+        binding.binding.videoViewPager.adapter = null
         super.onDestroyView()
     }
 
-    override fun isToolbarVisible(): Boolean {
-        return false
+    override fun isInsetsHandled(): Boolean {
+        return true
     }
 
     override fun isFullscreen(): Boolean {
         return false
     }
 
-    override fun isEdgeToEdge(): Boolean {
-        return true
-    }
-
-    override fun onSetupTitle() {
-        // The title comes from the scope registry only for scopes that implement PlayerMarker.
-        if (PlayerMarker::class.java.isAssignableFrom(viewModel.arguments.scopeClass)) {
-            getScreenHost().getScopeRegistry().findTitle(viewModel.arguments.scopeClass)?.let {
-                setScreenTitle(it)
+    private fun onSetupTitle() {
+        // The tag comes from the scope registry only for scopes that implement PlayerMarker.
+        if (PlayerMarker::class.java.isAssignableFrom(getViewModel().arguments.scopeClass)) {
+            scopedDataStoreManager.scopeRegistry().findScopeId(getViewModel().arguments.scopeClass)?.let {
+                screenTag = it
             }
         }
-        super.onSetupTitle()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReloadWork(event: PlayerState) {
+    fun onReloadWork(event: PlayerState2) {
         updateNextButtonVisibility()
     }
 
-    private fun pushVideos(videos: List<PlayableVideo>) {
-        val adapter = binding.requireBinding().viewPager.adapter as VideoPlayerViewPagerAdapter
-        adapter.setData(videos)
+    private fun pushVideos(videos: List<ArgumentSource>) {
+        val adapter = binding.binding.videoViewPager.adapter as VideoPlayerViewPagerAdapter
+        adapter.setItems(videos)
         adapter.notifyDataSetChanged()
     }
 
     private fun onBackClicked (view: View){
-        navigateBack()
+        screenNavigator?.pop()
     }
 
     private fun onNextClicked (view: View) {
-        EventBus.getDefault().post(NextVideoEvent(getNavigationKey(), binding.requireBinding().viewPager.currentItem))
+        EventBus.getDefault().post(MoreButtonClickEvent((screenTag ?: ""), binding.binding.videoViewPager.currentItem))
     }
 
     // The more button is hidden when the predicate allows the index, and shown when there is no
     // predicate.
     private fun updateNextButtonVisibility(position: Int? = null) {
         val playNextEnable =
-            if (pagePredicate != null)
-                pagePredicate!!.canPlayIndex(position?: adapter.getCurrentItem())
+            if (itemDeletePolicy != null)
+                itemDeletePolicy!!.canDelete(position?: adapter.getCurrentItem())
             else
                 false
         val visible = if (playNextEnable) View.GONE else View.VISIBLE
-        binding.requireBinding().moreButton.visibility = visible
+        binding.binding.moreButton.visibility = visible
     }
 
     private fun postPageEvent() {
-        EventBus.getDefault().post(PagePositionEvent(getNavigationKey(), adapter.getCurrentItem()))
+        EventBus.getDefault().post(WorkViewPagerSelectEvent((screenTag ?: ""), adapter.getCurrentItem()))
     }
 }

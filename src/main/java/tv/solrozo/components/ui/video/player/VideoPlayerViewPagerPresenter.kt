@@ -3,21 +3,23 @@ package tv.solrozo.components.ui.video.player
 import android.os.Bundle
 import tv.solrozo.base.screen.BasePresenter
 
-class VideoPlayerViewPagerPresenter : BasePresenter<VideoPlayerViewPagerArguments, VideoPlayerViewPagerViewModel>() {
-    lateinit var videoListScopedData: VideoListScopedData<PlayableVideo>
+class VideoPlayerViewPagerPresenter : BasePresenter() {
+    private val vm: VideoPlayerViewPagerViewModel get() = viewModel as VideoPlayerViewPagerViewModel
+
+    lateinit var videoListScopedData: VideoListScopedData<ArgumentSource>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("unchecked_cast")
-        videoListScopedData = obtainScopedData(viewModel.arguments.scopeClass, viewModel.arguments.scopedDataClass)
+        videoListScopedData = getScopedData(vm.arguments.scopeClass, vm.arguments.scopedDataClass) as VideoListScopedData<ArgumentSource>
         // Set synchronously so the fragment's adapter sees the current list in onCreate.
-        viewModel.videos.value = videoListScopedData.data
+        vm.videos.value = videoListScopedData.getData()
     }
 
     fun requestMoreVideos() {
         videoListScopedData.loadMore {
             // postValue, since the loadMore callback may run off the main thread.
-            viewModel.videos.postValue(videoListScopedData.data)
+            vm.videos.postValue(videoListScopedData.getData())
         }
     }
 
@@ -26,6 +28,6 @@ class VideoPlayerViewPagerPresenter : BasePresenter<VideoPlayerViewPagerArgument
      * list gives true for any position from -4 up.
      */
     fun isNearEnd(position: Int): Boolean {
-        return position > (viewModel.videos.value?.size ?: 0) - 5
+        return position > (vm.videos.value?.size ?: 0) - 5
     }
 }

@@ -1,5 +1,7 @@
 package tv.solrozo.components.ui.video.player
 
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.os.Build
@@ -7,9 +9,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.serialization.json.JsonPrimitive
@@ -34,24 +36,24 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
      * This fragment is handed to the player pager as its item policy, and it refuses every
      * position.
      */
-    override fun canSelectItem(position: Int): Boolean {
+    override fun canDelete(position: Int): Boolean {
         return false
     }
 
-    private fun onBackClick(view:View) {
-        navigateBack()
+    private fun onBackClick() {
+        screenNavigator?.pop()
     }
 
     private fun onUserInfoClick(view:View) {
-        val viewModel = requireViewModel() as WorkMaterialViewModel
+        val viewModel = getViewModel() as WorkMaterialViewModel
         // Without a user the button does nothing.
-        val user = viewModel.arguments().user ?: return
+        val user = getViewModel().arguments.user ?: return
         val jsonObject = buildJsonObject {
             put("userId", JsonPrimitive(user.id))
             put("userName", JsonPrimitive(user.name))
             put("userImage", JsonPrimitive(user.icon))
         }
-        ScreenRouter.instance.open("main", "user/info", jsonObject.toString())
+        ScreenRouter.openPage("main", "user/info", jsonObject.toString())
     }
 
     /**
@@ -59,13 +61,13 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
      * handed the list.
      */
     internal fun openScenePlayer(adapter: SceneAdapter, position: Int) {
-        val activity = findNavigator() ?: return
+        val activity = screenNavigator ?: return
         val scopedId = WorkMaterialFragment::class.qualifiedName!!
         val scopedDataId = WorkSceneScopedData::class.qualifiedName!!
         val materialId = UserSingleMaterialFragment::class.qualifiedName!!
-        activity.push(VideoPlayerViewPagerFragment::class.java,
+        activity.openWithArguments(VideoPlayerViewPagerFragment::class.java,
             VideoPlayerViewPagerArguments(scopedId, scopedDataId, materialId, position), true) {
-            it.setItemPolicy(this@WorkMaterialFragment)
+            (it as VideoPlayerViewPagerFragment).setItemDeletePolicy(this@WorkMaterialFragment)
         }
     }
 
@@ -73,8 +75,8 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
      * This replaces the whole list and redraws every cell, with no per-item diffing.
      */
     internal fun showScenes(sceneList: List<UserMaterial>) {
-        val adapter = binder.requireBinding().sceneList.adapter as SceneAdapter
-        adapter.setSceneList(sceneList)
+        val adapter = binder.binding.sceneList.adapter as SceneAdapter
+        adapter.sceneList = sceneList
         adapter.notifyDataSetChanged()
     }
 
@@ -84,10 +86,10 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onCollectEvent(e: MaterialCollectedEvent) {
-        val viewModel = requireViewModel() as WorkMaterialViewModel
-        viewModel.sceneLiveData.value?.firstOrNull {
+        val viewModel = getViewModel() as WorkMaterialViewModel
+        getViewModel().sceneLiveData.value?.firstOrNull {
             it.id == e.materialId
-        }?.setCollected(e.isCollected)
+        }?.collected = e.collected
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +104,7 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
         EventBus.getDefault().unregister(this)
     }
 
-    override fun isImmersive(): Boolean {
+    override fun isInsetsHandled(): Boolean {
         return true
     }
 
@@ -112,61 +114,61 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
         savedInstanceState: Bundle?
     ): View {
         val binding = SolrozoSceneWorkMaterialFragmentBinding.inflate(inflater, container, false)
-        binder.setBinding(binding)
-        ViewUtils.setCornerRadiusDp(binder.requireBinding().coverImageView, 4f, requireContext())
+        binder.set(binding)
+        setRoundedCorners(binder.binding.coverImageView, DisplayUtils.dpToPx(requireContext(), 4f))
 
         // Three columns, scrolling vertically.
         val layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
-        binder.requireBinding().sceneList.layoutManager = layoutManager
-        binder.requireBinding().sceneList.adapter = SceneAdapter(this)
+        binder.binding.sceneList.layoutManager = layoutManager
+        binder.binding.sceneList.adapter = SceneAdapter(this)
 
-        binder.requireBinding().topBar.setLeftIcon(R.drawable.ui_navigation_bar_back_white)
-        binder.requireBinding().topBar.setLeftIconOnClickListener{ onBackClick(it) }
+        binder.binding.topBar.setLeftIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ui_navigation_bar_back_white))
+        binder.binding.topBar.setLeftIconOnClickListener{ onBackClick() }
 
         // RenderEffect exists only from API 31; older devices show the background unblurred.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            binder.requireBinding().backgroundImageView.setRenderEffect(
+            binder.binding.backgroundImageView.setRenderEffect(
                 RenderEffect.createBlurEffect(20f, 20f, Shader.TileMode.MIRROR)
             )
         }
-        getRequestManager(this)
-            .load((requireViewModel() as WorkMaterialViewModel).arguments().coverUrl)
-            .into(binder.requireBinding().backgroundImageView)
-        getRequestManager(this)
-            .load((requireViewModel() as WorkMaterialViewModel).arguments().coverUrl)
+        getRequestManager()
+            .load(getViewModel().arguments.coverUrl)
+            .into(binder.binding.backgroundImageView)
+        getRequestManager()
+            .load(getViewModel().arguments.coverUrl)
             .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
-            .into(binder.requireBinding().coverImageView)
+            .into(binder.binding.coverImageView)
 
-        getRequestManager(this)
-            .load((requireViewModel() as WorkMaterialViewModel).arguments().user?.icon)
+        getRequestManager()
+            .load(getViewModel().arguments.user?.icon)
             .placeholder(tv.solrozo.components.R.drawable.components_default_icon)
-            .into(binder.requireBinding().userIconImageView)
+            .into(binder.binding.userIconImageView)
 
         // With no user, the name is blank.
-        binder.requireBinding().userNameTextView.text = (requireViewModel() as WorkMaterialViewModel).arguments().user?.name ?: ""
+        binder.binding.userNameTextView.text = getViewModel().arguments.user?.name ?: ""
 
-        binder.requireBinding().titleTextView.text = (requireViewModel() as WorkMaterialViewModel).arguments().title
+        binder.binding.titleTextView.text = getViewModel().arguments.title
 
-        val viewModel = requireViewModel() as WorkMaterialViewModel
-        val list = viewModel.sceneLiveData.value
+        val viewModel = getViewModel() as WorkMaterialViewModel
+        val list = getViewModel().sceneLiveData.value
         // A list held by the view model, for example across view recreation, is shown without
         // refetching; an empty one refetches every time.
         if (list == null || list.isEmpty()) {
-            (requirePresenter() as WorkMaterialPresenter).reloadData()
+            (presenter as WorkMaterialPresenter).reloadData()
         }
         else {
             showScenes(list)
         }
 
-        binder.requireBinding().userInfoButton.setOnClickListener{
+        binder.binding.userInfoButton.setOnClickListener{
             onUserInfoClick(it)
         }
 
-        (requireViewModel() as WorkMaterialViewModel).sceneLiveData.observe(viewLifecycleOwner) {
+        getViewModel().sceneLiveData.observe(viewLifecycleOwner) {
             this.showScenes(it)
         }
 
-        return binder.requireBinding().root
+        return binder.binding.root
     }
 
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import tv.solrozo.base.screen.BasePresenter
 
 class WorkMaterialPresenter : BasePresenter() {
+    private val vm: WorkMaterialViewModel get() = viewModel as WorkMaterialViewModel
+
     lateinit var sceneListScopedData: WorkSceneScopedData
 
     fun reloadData() {
@@ -13,16 +15,16 @@ class WorkMaterialPresenter : BasePresenter() {
                 this.handleError(it)
                 return@reload
             }
-            (viewModel() as WorkMaterialViewModel).sceneLiveData.postValue(sceneListScopedData.getData())
+            vm.sceneLiveData.postValue(sceneListScopedData.getData())
         }
     }
 
-    override fun onPresenterCreated(savedInstanceState: Bundle?) {
-        super.onPresenterCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Fails hard when no scope is registered for WorkMaterialFragment.
-        val scopedId = screenContext().scopeRegistry().findScopeId(WorkMaterialFragment::class.java) ?: throw RuntimeException()
-        sceneListScopedData = screenContext().getScopedData(scopedId, WorkSceneScopedData::class.java)
-        sceneListScopedData.setWorkId((viewModel() as WorkMaterialViewModel).arguments().workId)
+        val scopedId = scopedDataStoreManager.scopeRegistry().findScopeId(WorkMaterialFragment::class.java) ?: throw RuntimeException()
+        sceneListScopedData = scopedDataStoreManager.getScopedData(scopedId, WorkSceneScopedData::class.java) as WorkSceneScopedData
+        sceneListScopedData.workId = vm.arguments.workId
     }
 
 

@@ -1,10 +1,10 @@
 package tv.solrozo.components.ui.video.player
 
-import result.CallResult
+import app.util2.TryResult
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.NoneException
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.modules.solrozo.scene.MyFaceMaterialMapper
+import tv.solrozo.modules.solrozo.scene.toUserMaterial
 import tv.solrozo.modules.solrozo.scene.UserMaterial
 
 @Serializable
@@ -17,20 +17,20 @@ class WorkSceneScopedData : VideoListScopedData<UserMaterial>() {
 
     private var page: Int = 1
 
-    override fun doLoadMore(callback: (CallResult<List<UserMaterial>>, (() -> Unit)?) -> Unit) {
+    override fun doLoadMore(callback: (TryResult<List<UserMaterial>>, (() -> Unit)?) -> Unit) {
         // Only one page exists: loading more always reports NoneException.
-        callback(CallResult(NoneException()), null)
+        callback(TryResult(NoneException()), null)
     }
 
-    override fun doReload(callback: (CallResult<List<UserMaterial>>, (() -> Unit)?) -> Unit) {
-        NetworkManager.instance.send(SceneListRequest(workId), SceneListResponse::class) { result ->
+    override fun doReload(callback: (TryResult<List<UserMaterial>>, (() -> Unit)?) -> Unit) {
+        NetworkManager.request(SceneListRequest(workId), SceneListResponse::class) { result ->
             try {
-                // Anything thrown here, by get() or the mapper, reaches the callback as a failed
-                // result.
-                val materials = result.get().data.list.mapIndexed { i, item -> MyFaceMaterialMapper.map(item.scene, item.user, i) }
-                callback(CallResult(materials), null)
+                // Anything thrown here, by getOrThrow() or the mapper, reaches the callback as a
+                // failed result.
+                val materials = result.getOrThrow().data.list.mapIndexed { i, item -> item.scene.toUserMaterial(item.user, i) }
+                callback(TryResult(materials), null)
             } catch (e: Throwable) {
-                callback(CallResult(e), null)
+                callback(TryResult(e), null)
             }
         }
     }

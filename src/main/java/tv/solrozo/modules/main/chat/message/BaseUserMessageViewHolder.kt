@@ -16,12 +16,12 @@ abstract class BaseUserMessageViewHolder(itemView: View) : RecyclerView.ViewHold
      * Each subclass returns the views of its own card layout, so shared code can style a user
      * message without knowing which layout it came from.
      */
-    abstract fun getItemLayout(): ConstraintLayout
+    abstract val itemLayout: ConstraintLayout
 
-    abstract fun getSceneTarget(): TextView
+    abstract val sceneTarget: TextView
 
-    abstract fun getSceneView(): TextView
+    abstract val sceneView: TextView
 
-    abstract fun getFlowerBadge(): AppCompatImageView
+    abstract val flowerBadge: AppCompatImageView
 
 }

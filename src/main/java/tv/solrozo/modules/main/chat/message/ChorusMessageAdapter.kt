@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import viewext.refreshStyle
 
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.R
@@ -40,17 +39,17 @@ class ChorusMessageAdapter(val fragment: ChorusMessageFragment, private var mess
 
     override fun onBindViewHolder(holder: ChorusMessageViewHolder, position: Int) {
         val item = messages[position]
-        getRequestManager(fragment).load(item.user_image)
+        fragment.getRequestManager().load(item.user_image)
             .placeholder(ComponentsR.drawable.components_default_icon)
-            .into(holder.userIconImageView)
-        getRequestManager(fragment).load(item.scene_path)
+            .into(holder.userIconImageButton)
+        fragment.getRequestManager().load(item.scene_path)
             .placeholder(ComponentsR.drawable.components_default_icon)
             .into(holder.coverImageView)
         holder.userNameTextView.text = item.user_name
         holder.chorusMessageTextView.text = item.message_content
         // message_time is taken as epoch milliseconds, since that is what Date expects.
         holder.timeTextView.text = dateFormat.format(Date(item.message_time))
-        holder.userIconImageView.setOnClickListener {
+        holder.userIconImageButton.setOnClickListener {
             fragment.openUserInfo(this, item.user_id)
         }
         // Type 2 is a flower message: it shows the return button in place of the scene cover, and
@@ -64,18 +63,16 @@ class ChorusMessageAdapter(val fragment: ChorusMessageFragment, private var mess
                 1 -> {
                     holder.sendFlowerButton.visibility = View.VISIBLE
                     holder.sendFlowerButton.text = "免费回送1朵"
-                    holder.sendFlowerButton.setBackgroundDrawableColor(
-                        ContextCompat.getColor(
-                            BaseApplication.getAppContext(),
-                            R.color.base_red
-                        )
+                    holder.sendFlowerButton.backgroundDrawableColor = ContextCompat.getColor(
+                        BaseApplication.instance,
+                        R.color.base_red
                     )
                 }
 
                 2 -> {
                     holder.sendFlowerButton.visibility = View.VISIBLE
                     holder.sendFlowerButton.text = "已回送"
-                    holder.sendFlowerButton.setBackgroundDrawableColor(Color.parseColor("#CCCCCC"))
+                    holder.sendFlowerButton.backgroundDrawableColor = Color.parseColor("#CCCCCC")
                 }
 
                 else -> {
@@ -84,7 +81,7 @@ class ChorusMessageAdapter(val fragment: ChorusMessageFragment, private var mess
             }
             // Call this after the background colour changes so the button redraws with the new
             // style.
-            holder.sendFlowerButton.refreshStyle()
+            holder.sendFlowerButton.updateStateAnimator()
         } else {
             // Views are recycled, so both visibilities must be reset here. Otherwise a flower
             // row's state would show on a scene row.

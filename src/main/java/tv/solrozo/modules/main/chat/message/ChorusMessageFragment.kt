@@ -32,24 +32,24 @@ class ChorusMessageFragment : NoneArgumentsScreenFragment<ChorusMessageViewModel
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setTitle(MessageManager.getInstance().sessions.flowerMsg.name)
+        setTitle(MessageManager.data.sessions.flowerMsg.name)
         val b = MainMineChorusMessageFragmentBinding.inflate(inflater, container, false)
         binding.set(b)
-        titleBar.setRightButton("清空消息") {
+        getNavigationBar().addRightButton("清空消息") {
             // The clear-messages confirmation appears only when there is at least one message.
-            viewModel.flowerMessages.value?.takeIf { it.isNotEmpty() }?.let {
+            getViewModel().flowerMessages.value?.takeIf { it.isNotEmpty() }?.let {
                 showDeleteMessage()
             }
         }
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.get().listView.layoutManager = layoutManager
-        binding.get().listView.adapter = ChorusMessageAdapter(this)
+        binding.binding.listView.layoutManager = layoutManager
+        binding.binding.listView.adapter = ChorusMessageAdapter(this)
 
-        binding.get().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load more once a list of over 20 items is scrolled near its last 10 entries
-                val count = viewModel.flowerMessages.value?.size ?: 0
+                val count = getViewModel().flowerMessages.value?.size ?: 0
                 // With count 30, a request fires once the last visible index goes past 20. It
                 // fires on every scroll event past that point, so requestMessages is expected to
                 // ignore repeats.
@@ -64,26 +64,26 @@ class ChorusMessageFragment : NoneArgumentsScreenFragment<ChorusMessageViewModel
 
         // The current values are applied before observing, so a recreated view shows cached data
         // at once.
-        viewModel.flowerMessages.value?.let { updateMessages(it) }
+        getViewModel().flowerMessages.value?.let { updateMessages(it) }
         // A stored send result is replayed here, which may mark a row that has already been
         // marked.
-        viewModel.sendFlowerResult.value?.let { markFlowerReturned(it) }
+        getViewModel().sendFlowerResult.value?.let { markFlowerReturned(it) }
 
-        viewModel.flowerMessages.observe(viewLifecycleOwner) {
+        getViewModel().flowerMessages.observe(viewLifecycleOwner) {
             updateMessages(it)
         }
 
-        viewModel.sendFlowerResult.observe(viewLifecycleOwner) {
+        getViewModel().sendFlowerResult.observe(viewLifecycleOwner) {
             markFlowerReturned(it)
         }
 
         presenter.requestMessages()
-        return binding.get().root
+        return binding.binding.root
     }
 
     private fun updateMessages(messages: List<GetChorusMessageListResponseItem>) {
         // The adapter is replaced as a whole, so row positions follow the order of the new list.
-        val adapter = binding.get().listView.adapter as ChorusMessageAdapter
+        val adapter = binding.binding.listView.adapter as ChorusMessageAdapter
         adapter.setMessages(messages)
         adapter.notifyDataSetChanged()
     }
@@ -108,7 +108,7 @@ class ChorusMessageFragment : NoneArgumentsScreenFragment<ChorusMessageViewModel
         userId: Int
     ) {
         val args = JsonObject(mapOf("userId" to JsonPrimitive(userId)))
-        ScreenRouter.navigate("main", "user/info", args.toString())
+        ScreenRouter.openPage("main", "user/info", args.toString())
     }
 
     /**
@@ -116,7 +116,7 @@ class ChorusMessageFragment : NoneArgumentsScreenFragment<ChorusMessageViewModel
      * position is ignored by getOrNull, although the notify call still runs.
      */
     fun markFlowerReturned(position: Int) {
-        val adapter = binding.get().listView.adapter as? ChorusMessageAdapter
+        val adapter = binding.binding.listView.adapter as? ChorusMessageAdapter
         adapter?.getMessages()?.getOrNull(position)?.return_flower_status = 2
         adapter?.notifyItemChanged(position)
     }
@@ -124,16 +124,16 @@ class ChorusMessageFragment : NoneArgumentsScreenFragment<ChorusMessageViewModel
     fun showDeleteMessage() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("提示")
-        builder.setMessage("确定清空${MessageManager.getInstance().sessions.flowerMsg.name}消息么？")
+        builder.setMessage("确定清空${MessageManager.data.sessions.flowerMsg.name}消息么？")
         builder.setPositiveText("确定")
         // The dialog is closed before the delete starts, so a repeated tap cannot open a second
         // request from this dialog.
-        builder.setPositiveListener { dialog ->
+        builder.setOnPositiveClick { dialog ->
             dialog.dismiss()
             presenter.deleteAllMessage()
         }
         builder.setNegativeText("取消")
-        builder.setNegativeListener { dialog ->
+        builder.setOnNegativeClick { dialog ->
             dialog.dismiss()
         }
         builder.create().show()

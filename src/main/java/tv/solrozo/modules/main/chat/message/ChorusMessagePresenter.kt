@@ -13,8 +13,8 @@ import tv.solrozo.modules.main.components.MessageType
 class ChorusMessagePresenter: BasePresenter() {
 
     fun requestMessages() {
-        viewModel().viewModelScope.launch {
-            with(viewModel() as ChorusMessageViewModel) {
+        (viewModel as ChorusMessageViewModel).viewModelScope.launch {
+            with(viewModel as ChorusMessageViewModel) {
                 // A call made while another is in flight, or after the end of the list was
                 // reached, does nothing.
                 if (requesting || !loadMoreEnabled) {
@@ -27,19 +27,19 @@ class ChorusMessagePresenter: BasePresenter() {
                     // The cursor before the fetch is kept, so a null cursor marks this as the
                     // first page.
                     val last = pendingMessage
-                    pendingMessage = MessageManager.fetchMessages(pendingMessage)
+                    pendingMessage = MessageManager.loadMessages(MessageType.Flower, pendingMessage)
                     if (last == null) {
                         // On the first page the flower list is cleared, so data cached from before
                         // is not shown again.
-                        MessageManager.updateMessageList { it.clearMessages(MessageType.Flower) }
+                        MessageManager.refreshSessions()
                     }
                     val historyCount = flowerMessages.value?.size ?: 0
                     // If a later page adds no messages, the list has ended, so loading more stops
                     // and no value is posted.
-                    if (last != null && historyCount == MessageManager.messageList.flowerMessageList.size) {
+                    if (last != null && historyCount == MessageManager.data.flowerMessageList.size) {
                         loadMoreEnabled = false
                     } else {
-                        flowerMessages.postValue(MessageManager.messageList.flowerMessageList)
+                        flowerMessages.postValue(MessageManager.data.flowerMessageList)
                     }
                 } catch (e: Throwable) {
                     // a failed request keeps loading more enabled so it can be retried
@@ -53,28 +53,28 @@ class ChorusMessagePresenter: BasePresenter() {
     }
 
     fun deleteAllMessage() {
-        runTask {
+        launchWithLoading {
             MessageManager.deleteMessages(MessageType.Flower)
-            (viewModel() as ChorusMessageViewModel).flowerMessages.postValue(emptyList())
-            (viewModel() as ChorusMessageViewModel).pendingMessage = ""
+            (viewModel as ChorusMessageViewModel).flowerMessages.postValue(emptyList())
+            (viewModel as ChorusMessageViewModel).pendingMessage = ""
         }
     }
 
     fun openVideo(sceneId: Int, sceneType: Int) {
-        runTask {
-            val api = fragment() ?: return@runTask
+        launchWithLoading {
+            val api = fragmentOrNull ?: return@launchWithLoading
             WorkManager.notifyFragment(api, sceneId)
         }
     }
 
     fun sendFlower(holdUserId: Int, position: Int) {
-        runTask {
+        launchWithLoading {
             // With no signed-in account the request is sent with user id 0.
-            val userId = AccountManager.currentAccount?.id ?: 0
+            val userId = AccountManager.currentAccount()?.id ?: 0
             val request = SendFlowerToHoldUserRequest(userId, SendFlowerType.FlowerFragment, holdUserId)
-            NetworkManager.sendRequest(request, EmptyModel::class)
+            NetworkManager.request(request, EmptyModel::class)
 
-            (viewModel() as ChorusMessageViewModel).sendFlowerResult.postValue(position)
+            (viewModel as ChorusMessageViewModel).sendFlowerResult.postValue(position)
         }
     }
 

@@ -16,7 +16,7 @@ class ChorusMessageViewModel: BaseViewModel<NoneArguments>() {
     /**
      * Starts from the messages already held by MessageManager.
      */
-    val flowerMessages = MutableLiveData(MessageManager.messageList.flowerMessageList)
+    val flowerMessages = MutableLiveData(MessageManager.data.flowerMessageList)
     var loadMoreEnabled = true
 
     val sendFlowerResult = MutableLiveData<Int>()

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import formatting.CommentTextFormatter
 import tv.solrozo.components.R
 import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.main.components.GetCommentMessageListResponseItem
 import tv.solrozo.modules.main.databinding.MainMineCommentMessageItemBinding
+import emoticon.EmoticonSpanner
 
 class CommentMessageAdapter(val fragment: CommentMessageFragment,
                             var messages: List<GetCommentMessageListResponseItem> = listOf()
@@ -41,14 +41,14 @@ class CommentMessageAdapter(val fragment: CommentMessageFragment,
             .into(holder.coverImage)
 
         holder.userName.text = comment.user_name
-        holder.commentMessage.text = CommentTextFormatter.format(holder.itemView.context, comment.comment_text)
+        holder.commentMessage.text = EmoticonSpanner.toSpannable(holder.itemView.context, comment.comment_text)
         // comment_time is taken as epoch milliseconds and shown in the device's default locale and
         // time zone.
         holder.time.text = dateFormat.format(Date(comment.comment_time))
         // Listeners are set again on each bind so a recycled holder never keeps the previous
         // comment's ids.
         holder.userIcon.setOnClickListener { fragment.openUserInfo(this, comment.user_id) }
-        holder.container.setOnClickListener { fragment.onVideoClick(this, comment.scene_id, comment.scene_type) }
+        holder.container.setOnClickListener { fragment.openVideo(this, comment.scene_id, comment.scene_type) }
     }
 
     override fun getItemCount(): Int {

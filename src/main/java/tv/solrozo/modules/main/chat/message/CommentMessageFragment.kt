@@ -21,13 +21,13 @@ class CommentMessageFragment : NoneArgumentsScreenFragment<
     CommentMessagePresenter,
     >() {
 
-    private val viewBinding = ViewBindingHolder(this)
+    private val viewBinding = ViewBindingHolder<MainMineCommentMessageFragmentBinding>(this)
 
     /**
      * Replaces the whole list and redraws every row; no per-item diff is done.
      */
     private fun renderMessages(messages: List<GetCommentMessageListResponseItem>) {
-        (viewBinding.binding() as MainMineCommentMessageFragmentBinding).listView.adapter.apply {
+        viewBinding.binding.listView.adapter.apply {
             // The adapter set in onCreateContentView is always a CommentMessageAdapter, so this
             // cast holds.
             this as CommentMessageAdapter
@@ -41,26 +41,26 @@ class CommentMessageFragment : NoneArgumentsScreenFragment<
             setTitle("提示")
             setMessage("确定清空评论消息么？")
             setPositiveText("确定")
-            setPositiveClick {
-                it.close()
+            setOnPositiveClick {
+                it.dismiss()
 
-                this@CommentMessageFragment.presenter().deleteAllMessage()
+                this@CommentMessageFragment.presenter.deleteAllMessage()
             }
             setNegativeText("取消")
-            setNegativeClick {
-                it.close()
+            setOnNegativeClick {
+                it.dismiss()
             }
-        }.build().present()
+        }.create().show()
     }
 
     fun openVideo(adapter: CommentMessageAdapter, sceneId: Int, sceneType: Int) {
-        presenter().openVideo(sceneId, sceneType)
+        presenter.openVideo(sceneId, sceneType)
     }
 
     fun openUserInfo(adapter: CommentMessageAdapter, userId: Int) {
         // The user id travels as a JSON string argument to the user/info screen.
         val args : JsonObject = JsonObject(mapOf("userId" to JsonPrimitive(userId)))
-        ScreenRouter.open("main", "user/info", args.toString())
+        ScreenRouter.openPage("main", "user/info", args.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,17 +73,17 @@ class CommentMessageFragment : NoneArgumentsScreenFragment<
         savedInstanceState: Bundle?
     ): View? {
         val session =
-            MessageManager.store().sessions.commentMsg
-        setScreenTitle(session.name)
+            MessageManager.data.sessions.commentMsg
+        setTitle(session.name)
 
         val current =
             MainMineCommentMessageFragmentBinding.inflate(inflater, container, false)
-        viewBinding.bind(current)
+        viewBinding.set(current)
 
-        titleBar().addTextButton("清空消息") {
+        getNavigationBar().addRightButton("清空消息") {
             // Nothing to clear on a null or empty list, so the confirmation dialog is not shown.
-            if (viewModel().messages.value.isNullOrEmpty()) {
-                return@addTextButton
+            if (getViewModel().messages.value.isNullOrEmpty()) {
+                return@addRightButton
             }
             showDeleteMessage()
         }
@@ -95,7 +95,7 @@ class CommentMessageFragment : NoneArgumentsScreenFragment<
         current.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val count = viewModel().messages.value?.count() ?: 0
+                val count = getViewModel().messages.value?.count() ?: 0
                 // Lists of 20 or fewer never trigger paging from scrolling, so a short first page
                 // does not keep re-requesting.
                 if (count <= 20) {
@@ -106,25 +106,25 @@ class CommentMessageFragment : NoneArgumentsScreenFragment<
                 // Paging starts only past 20 rows; with 30 loaded, scrolling so the last visible
                 // position exceeds 20 asks for the next page.
                 if (lastPosition > count - 10) {
-                    presenter().requestMessages()
+                    presenter.requestMessages()
                 }
             }
         })
 
         // Renders any list already held before observing, so a recreated view shows data without
         // waiting for a new emission.
-        viewModel().messages.value.let {
+        getViewModel().messages.value.let {
             if (it != null) {
                 renderMessages(it)
             }
         }
-        viewModel().messages.observe(viewLifecycleOwner) {
+        getViewModel().messages.observe(viewLifecycleOwner) {
             renderMessages(it)
         }
 
         // Runs on every view creation; the presenter's loading and hasMore flags keep this from
         // stacking duplicate requests.
-        presenter().requestMessages()
-        return viewBinding.binding().root
+        presenter.requestMessages()
+        return viewBinding.binding.root
     }
 }

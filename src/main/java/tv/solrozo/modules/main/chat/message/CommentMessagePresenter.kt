@@ -10,32 +10,30 @@ import tv.solrozo.modules.main.components.MessageType
 class CommentMessagePresenter : BasePresenter() {
 
     fun deleteAllMessage() {
-        launch {
-            MessageManager.deleteAllMessages(
-                type = MessageType.Comment,
-            )
+        launchWithoutLoading {
+            MessageManager.deleteMessages(MessageType.Comment)
 
-            vm().messages.postValue(listOf())
+            (viewModel as CommentMessageViewModel).messages.postValue(listOf())
             // Set to an empty string rather than null, so the next request is not treated as a
             // first page.
-            vm().cursor = ""
+            (viewModel as CommentMessageViewModel).cursor = ""
         }
     }
 
     fun openVideo(sceneId: Int, sceneType: Int) {
         // Returns quietly when the fragment is already gone.
-        launch {
-            val fragment = fragment() ?: return@launch
+        launchWithoutLoading {
+            val fragment = fragmentOrNull ?: return@launchWithoutLoading
             WorkManager.notifyFragment(
-                owner = fragment,
+                fragment = fragment,
                 workId = sceneId,
             )
         }
     }
 
     fun requestMessages() {
-        vm().viewModelScope.launch {
-            val vm = vm()
+        (viewModel as CommentMessageViewModel).viewModelScope.launch {
+            val vm = (viewModel as CommentMessageViewModel)
             if (vm.loading) {
                 return@launch
             }
@@ -45,16 +43,16 @@ class CommentMessagePresenter : BasePresenter() {
             try {
                 vm.loading = true
                 val cursor = vm.cursor
-                vm.cursor = MessageManager.loadCommentMessages(cursor)
+                vm.cursor = MessageManager.loadMessages(MessageType.Comment, cursor)
                 // A null cursor means the first page, which also refreshes the session list.
                 if (cursor == null) {
-                    MessageManager.refreshSessions { }
+                    MessageManager.refreshSessions()
                 }
                 val count = vm.messages.value?.count() ?: 0
                 // A later page that adds no rows to the store marks the end of paging; the first
                 // page is always posted.
-                if (cursor == null || count != MessageManager.store().commentMessageList.count()) {
-                    vm.messages.postValue(MessageManager.store().commentMessageList)
+                if (cursor == null || count != MessageManager.data.commentMessageList.count()) {
+                    vm.messages.postValue(MessageManager.data.commentMessageList)
                 } else {
                     vm.hasMore = false
                 }

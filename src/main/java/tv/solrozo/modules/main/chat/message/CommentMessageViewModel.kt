@@ -11,7 +11,7 @@ class CommentMessageViewModel : BaseViewModel<NoneArguments>() {
     /**
      * Starts from the shared store, so comments loaded earlier appear at once.
      */
-    val messages = MutableLiveData<List<GetCommentMessageListResponseItem>>(MessageManager.store().commentMessageList)
+    val messages = MutableLiveData<List<GetCommentMessageListResponseItem>>(MessageManager.data.commentMessageList)
 
     /**
      * Null until the first page loads; requestMessages treats null as the first page.

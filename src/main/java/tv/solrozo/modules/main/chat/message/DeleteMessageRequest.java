@@ -11,6 +11,6 @@ public final class DeleteMessageRequest extends HttpRequest {
    * DELETE.
    */
   public DeleteMessageRequest(int messageId) {
-    super(HttpConfig.getDefaultHost(), "solrozo/message/" + messageId, null, null, null, HTTPMethod.DELETE, 28, null);
+    super(HttpConfig.primaryHost(), "solrozo/message/" + messageId, null, null, null, HTTPMethod.DELETE);
   }
 }

@@ -21,7 +21,7 @@ class LikeMessageFragment : NoneArgumentsScreenFragment<LikeMessageViewModel, Li
 
     @Suppress("UNUSED_PARAMETER")
     private fun onClearClick(view: View) {
-        val messages = viewModel.messages.value
+        val messages = getViewModel().messages.value
         // An empty or unloaded list has nothing to clear, so no confirmation dialog is shown.
         if (messages.isNullOrEmpty()) return
         showDeleteDialog()
@@ -29,7 +29,7 @@ class LikeMessageFragment : NoneArgumentsScreenFragment<LikeMessageViewModel, Li
 
     private fun renderMessages(messages: List<GetLikeMessageListResponseItem>) {
         val adapter = bindingHolder.binding.listView.adapter as LikeMessageAdapter
-        adapter.setMessages(messages)
+        adapter.messages = messages
         // The whole list is redrawn because the adapter receives a fresh list with no per-item
         // diff.
         adapter.notifyDataSetChanged()
@@ -41,7 +41,7 @@ class LikeMessageFragment : NoneArgumentsScreenFragment<LikeMessageViewModel, Li
 
     fun openUserInfo(adapter: LikeMessageAdapter, userId: Int) {
         val arguments = JsonObject(mapOf("userId" to JsonPrimitive(userId)))
-        ScreenRouter.open("main", "user/info", arguments.toString())
+        ScreenRouter.openPage("main", "user/info", arguments.toString())
     }
 
     private fun showDeleteDialog() {
@@ -49,17 +49,17 @@ class LikeMessageFragment : NoneArgumentsScreenFragment<LikeMessageViewModel, Li
         builder.setTitle("提示")
         builder.setMessage("确定清空点赞消息么？")
         builder.setPositiveText("确定")
-        builder.setPositiveListener { dialog ->
+        builder.setOnPositiveClick { dialog ->
             dialog.dismiss()
             // Dialog closes first; the delete runs as a task and the list empties once the
             // LiveData posts an empty list.
             presenter.deleteAllMessages()
         }
         builder.setNegativeText("取消")
-        builder.setNegativeListener { dialog ->
+        builder.setOnNegativeClick { dialog ->
             dialog.dismiss()
         }
-        builder.build().show()
+        builder.create().show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,10 +68,10 @@ class LikeMessageFragment : NoneArgumentsScreenFragment<LikeMessageViewModel, Li
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The title comes from the cached session name, so it shows before any request returns.
-        setScreenTitle(MessageManager.cache.sessions.likeMsg.name)
+        setTitle(MessageManager.data.sessions.likeMsg.name)
         val binding = MainMineLikeMessageFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.binding = binding
-        navigationBar.setRightButton("清空消息") { view -> onClearClick(view) }
+        bindingHolder.set(binding)
+        getNavigationBar().addRightButton("清空消息") { view -> onClearClick(view) }
         val listLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         bindingHolder.binding.listView.setLayoutManager(listLayoutManager)
         // The adapter holds this fragment so item taps reach onVideoClick and openUserInfo.
@@ -80,7 +80,7 @@ class LikeMessageFragment : NoneArgumentsScreenFragment<LikeMessageViewModel, Li
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load the next page when a long list is scrolled near its end
-                val itemCount = viewModel.messages.value?.size ?: 0
+                val itemCount = getViewModel().messages.value?.size ?: 0
                 // Lists of 20 or fewer never trigger paging on scroll; the first page is requested
                 // once at creation.
                 if (itemCount <= 20) return
@@ -93,8 +93,8 @@ class LikeMessageFragment : NoneArgumentsScreenFragment<LikeMessageViewModel, Li
             }
         })
         // Cached messages are drawn right away, before the observer and the network request.
-        viewModel.messages.value?.let(::renderMessages)
-        viewModel.messages.observe(viewLifecycleOwner) { messages ->
+        getViewModel().messages.value?.let(::renderMessages)
+        getViewModel().messages.observe(viewLifecycleOwner) { messages ->
             renderMessages(messages)
         }
         // Each view creation asks for more; a null cursor fetches the first page.

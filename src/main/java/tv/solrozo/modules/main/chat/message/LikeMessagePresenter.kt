@@ -9,23 +9,23 @@ import tv.solrozo.modules.main.components.MessageType
 
 class LikeMessagePresenter : BasePresenter() {
     fun requestMessages() {
-        viewModel.viewModelScope.launch {
+        (viewModel as LikeMessageViewModel).viewModelScope.launch {
             // Skips while a page is loading or after paging has ended, so scroll events cannot
             // stack requests.
             if ((viewModel as LikeMessageViewModel).loading || !(viewModel as LikeMessageViewModel).hasMore) return@launch
             try {
                 (viewModel as LikeMessageViewModel).loading = true
                 val before = (viewModel as LikeMessageViewModel).cursor
-                (viewModel as LikeMessageViewModel).cursor = MessageManager.requestLikeMessages(before)
+                (viewModel as LikeMessageViewModel).cursor = MessageManager.loadMessages(MessageType.Like, before)
                 // Only the first page (null cursor) clears the unread count for like messages.
                 if (before == null) {
-                    MessageManager.updateSessions { sessions -> sessions.likeMsg.unreadCount = 0 }
+                    MessageManager.refreshSessions()
                 }
                 val messageCount = (viewModel as LikeMessageViewModel).messages.value?.size ?: 0
                 // A later page that leaves the cached list size unchanged added nothing, so paging
                 // stops instead of reposting.
-                if (before == null || messageCount != MessageManager.cache.likeMessageList.size) {
-                    (viewModel as LikeMessageViewModel).messages.postValue(MessageManager.cache.likeMessageList)
+                if (before == null || messageCount != MessageManager.data.likeMessageList.size) {
+                    (viewModel as LikeMessageViewModel).messages.postValue(MessageManager.data.likeMessageList)
                 } else {
                     (viewModel as LikeMessageViewModel).hasMore = false
                 }
@@ -39,7 +39,7 @@ class LikeMessagePresenter : BasePresenter() {
     }
 
     fun deleteAllMessages() {
-        launchTask {
+        launchWithLoading {
             MessageManager.deleteMessages(MessageType.Like)
             (viewModel as LikeMessageViewModel).messages.postValue(listOf())
             (viewModel as LikeMessageViewModel).cursor = ""
@@ -47,9 +47,9 @@ class LikeMessagePresenter : BasePresenter() {
     }
 
     fun openVideo(sceneId: Int, sceneType: Int) {
-        launchTask {
+        launchWithLoading {
             // Does nothing once the fragment is gone.
-            val screen = fragment ?: return@launchTask
+            val screen = fragment ?: return@launchWithLoading
             WorkManager.notifyFragment(screen, sceneId)
         }
     }

@@ -9,7 +9,7 @@ class LikeMessageViewModel : BaseViewModel<NoneArguments>() {
     /**
      * Starts from the shared cache so a reopened screen shows earlier messages at once.
      */
-    val messages = MutableLiveData(MessageManager.cache.likeMessageList)
+    val messages = MutableLiveData(MessageManager.data.likeMessageList)
     var hasMore = true
     var loading = false
     /**

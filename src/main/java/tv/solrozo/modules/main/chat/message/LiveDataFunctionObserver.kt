@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * the same lambda match when removing an observer.
  */
 internal class LiveDataFunctionObserver(@JvmField val callback: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&

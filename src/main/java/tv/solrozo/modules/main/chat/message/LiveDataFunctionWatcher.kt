@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * so removal finds the registered one.
  */
 internal class LiveDataFunctionWatcher(@JvmField val callback: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&

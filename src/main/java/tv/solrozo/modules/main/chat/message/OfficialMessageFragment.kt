@@ -14,9 +14,6 @@ import tv.solrozo.modules.main.components.MessageManager
 import tv.solrozo.modules.main.databinding.MainMineOfficialMessageFragmentBinding
 
 class OfficialMessageFragment : NoneArgumentsScreenFragment<OfficialMessageViewModel, OfficialMessagePresenter>() {
-
-    private val presenter: OfficialMessagePresenter get() = presenter()
-    private val viewModel: OfficialMessageViewModel get() = viewModel()
     val bindingHolder = ViewBindingHolder<MainMineOfficialMessageFragmentBinding>(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,19 +29,19 @@ class OfficialMessageFragment : NoneArgumentsScreenFragment<OfficialMessageViewM
         val binding = MainMineOfficialMessageFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
 
-        topBar.setRightButton("清空消息") {
+        getNavigationBar().addRightButton("清空消息") {
             onClearClicked(it)
         }
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        bindingHolder.get().listView.layoutManager  = layoutManager
-        bindingHolder.get().listView.adapter = OfficialMessageAdapter(this)
-        bindingHolder.get().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.listView.layoutManager  = layoutManager
+        bindingHolder.binding.listView.adapter = OfficialMessageAdapter(this)
+        bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A null message list counts as empty, so paging never triggers before data
                 // arrives.
-                val itemCount = viewModel.messages.value?.size ?: 0
+                val itemCount = getViewModel().messages.value?.size ?: 0
                 // Lists of 20 items or fewer never page from scrolling; the initial request covers
                 // them.
                 if (itemCount <= 20) {
@@ -59,22 +56,21 @@ class OfficialMessageFragment : NoneArgumentsScreenFragment<OfficialMessageViewM
             }
         })
         // Shows any list already held by the view model before the observer delivers.
-        viewModel.messages.value?.let {
+        getViewModel().messages.value?.let {
             showMessages(it)
         }
-        viewModel.messages.observe(viewLifecycleOwner) {
+        getViewModel().messages.observe(viewLifecycleOwner) {
             showMessages(it)
         }
         // Repeated calls while a request is running return early in the presenter.
         presenter.requestMessages()
-        MessageManager.markRead {
-        }
-        return bindingHolder.get().root
+        MessageManager.refreshSessions()
+        return bindingHolder.binding.root
     }
 
     private fun onClearClicked(view: View) {
         // Clearing an empty or unloaded list opens no dialog.
-        if (viewModel.messages.value.isNullOrEmpty()) {
+        if (getViewModel().messages.value.isNullOrEmpty()) {
             return
         }
         showDeleteMessageDialog()
@@ -82,7 +78,7 @@ class OfficialMessageFragment : NoneArgumentsScreenFragment<OfficialMessageViewM
 
     private fun showMessages(messages: List<GetOfficialMessageListResponseItem>) {
         // The adapter is set in onCreateContentView, so this cast only fails if called before it.
-        val adapter = (bindingHolder.get().listView.adapter as OfficialMessageAdapter)
+        val adapter = (bindingHolder.binding.listView.adapter as OfficialMessageAdapter)
         adapter.setMessages(messages)
         // The whole list is redrawn because each page replaces the full message list.
         adapter.notifyDataSetChanged()
@@ -93,14 +89,14 @@ class OfficialMessageFragment : NoneArgumentsScreenFragment<OfficialMessageViewM
         builder.setTitle("提示")
         builder.setMessage("确定清空" + MessageManager.data.sessions.officialMsg.name + "消息么？")
         builder.setPositiveText("确定")
-        builder.setPositiveListener {
+        builder.setOnPositiveClick {
             it.dismiss()
             // The dialog is dismissed before the delete runs, so it never waits on the request.
             presenter.deleteAllMessages()
         }
         builder.setNegativeText("取消")
-        builder.setNegativeListener { it.dismiss() }
-        builder.build().show()
+        builder.setOnNegativeClick { it.dismiss() }
+        builder.create().show()
     }
 
 }

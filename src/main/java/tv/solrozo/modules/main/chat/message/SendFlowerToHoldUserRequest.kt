@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.chat.message
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -12,7 +12,7 @@ internal class SendFlowerToHoldUserRequest(
     val type: SendFlowerType,
     @JvmField val flowerCount: Int
 ) : HttpRequest(
-    ApiEnvironment.baseUrl(),
+    HttpConfig.primaryHost(),
     "solrozo/user/sendFlowerToHoldUser",
     body = SendFlowerTOHoldUserRequestBody(receiverId, type.value, flowerCount)
 )

@@ -28,7 +28,7 @@ class UserMessageAdapter(
         val item = messages[position]
         holder.sceneTarget.text = item.official_content
 
-        if (AccountManager.getCurrentAccount()?.id == item.user_id) {
+        if (AccountManager.currentAccount()?.id == item.user_id) {
             fragment.getRequestManager().load(ownImage).placeholder(R.drawable.components_default_icon)
                 .into(holder.flowerBadge)
             // A no-op listener replaces any click handler left on a recycled view, so tapping your
@@ -37,7 +37,7 @@ class UserMessageAdapter(
         } else {
             fragment.getRequestManager().load(userImage).placeholder(R.drawable.components_default_icon)
                 .into(holder.flowerBadge)
-            holder.flowerBadge.setOnClickListener { fragment.navigateToUserInfo(this) }
+            holder.flowerBadge.setOnClickListener { fragment.openUserInfo(this) }
         }
 
         holder.itemLayout.setOnLongClickListener {
@@ -68,7 +68,7 @@ class UserMessageAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val message = messages[position]
-        return if (AccountManager.getCurrentAccount()?.id == message.user_id) 2 else 1
+        return if (AccountManager.currentAccount()?.id == message.user_id) 2 else 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseUserMessageViewHolder {

@@ -18,8 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-import utils.DisplayUtils
-import utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -35,6 +34,7 @@ import tv.solrozo.modules.main.MainModule
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.components.GetUserMessageListResponseItem
 import tv.solrozo.modules.main.databinding.MainMineUserMessageFragmentBinding
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessageViewModel, UserMessagePresenter>() {
 
@@ -45,8 +45,10 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
     private lateinit var morePopupWindow: ActionPopupWindow
     private var deletePopupWindow: PopupWindow? = null
 
-    override fun onKeyboardHide() {
-        super.onKeyboardHide()
+    /**
+     * KeyboardListener reports a closed keyboard as height 0 (there is no separate hide hook).
+     */
+    private fun onKeyboardClosed() {
         val bottomContainer = bindingHolder.binding.bottomContainer
         val layoutParams = bottomContainer.layoutParams as ConstraintLayout.LayoutParams
         // The input bar's bottom margin follows the keyboard height and goes back to zero when the
@@ -56,9 +58,9 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
 
         // The 200 ms delay lets the relayout from the margin reset finish before scrolling, so the
         // newest message is not left behind the input bar.
-        viewModel.viewModelScope.launch {
+        getViewModel().viewModelScope.launch {
             delay(200L)
-            val messageList = viewModel.messageList.value ?: return@launch
+            val messageList = getViewModel().messageList.value ?: return@launch
             if (messageList.isNotEmpty()) {
                 bindingHolder.binding.listView.smoothScrollToPosition(0)
             }
@@ -67,6 +69,10 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
 
     override fun onKeyboardHeightChanged(height: Int) {
         super.onKeyboardHeightChanged(height)
+        if (height == 0) {
+            onKeyboardClosed()
+            return
+        }
         val bottomContainer = bindingHolder.binding.bottomContainer
         val layoutParams = bottomContainer.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.bottomMargin = height
@@ -78,17 +84,17 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingHolder.bind(MainMineUserMessageFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(MainMineUserMessageFragmentBinding.inflate(inflater, container, false))
 
         // reverseLayout puts position 0 at the bottom, so index 0 of the message list is the
         // newest message and scrolling to 0 shows the latest.
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         bindingHolder.binding.listView.layoutManager = layoutManager
-        bindingHolder.binding.listView.adapter = UserMessageAdapter(this, viewModel.args.user?.icon ?: "", AccountManager.accountData?.icon ?: "")
+        bindingHolder.binding.listView.adapter = UserMessageAdapter(this, getViewModel().arguments.user?.icon ?: "", AccountManager.accountData?.icon ?: "")
         bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val messageCount = viewModel.messageList.value?.size ?: 0
+                val messageCount = getViewModel().messageList.value?.size ?: 0
                 // Twenty or fewer messages skips paging, so a short first page never triggers a
                 // load of older messages.
                 if (messageCount <= 20) return
@@ -102,20 +108,20 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
                 }
             }
         })
-        bindingHolder.binding.contentEditText.setRoundedCorners(8.0f, requireContext())
+        setRoundedCorners(bindingHolder.binding.contentEditText, DisplayUtils.dpToPx(requireContext(), 8.0f))
 
         morePopupWindow = ActionPopupWindow(this).also {
-            it.add(PopupMenuItem("查看个人主页") { _, _ ->
+            it.addItem(PopupMenuItem("查看个人主页") { _, _ ->
                 it.dismiss()
-                ScreenRouter.open("main", "user/info", JsonObject(mapOf("userId" to JsonPrimitive(viewModel.args.userId), "userName" to JsonPrimitive(viewModel.args.user?.name), "userImage" to JsonPrimitive(viewModel.args.user?.icon))).toString())
+                ScreenRouter.openPage("main", "user/info", JsonObject(mapOf("userId" to JsonPrimitive(getViewModel().arguments.userId), "userName" to JsonPrimitive(getViewModel().arguments.user?.name), "userImage" to JsonPrimitive(getViewModel().arguments.user?.icon))).toString())
             })
-            it.add(PopupMenuItem("举报") { _, _ ->
+            it.addItem(PopupMenuItem("举报") { _, _ ->
                 it.dismiss()
-                showMessage("举报成功")
+                showToast("举报成功")
             })
         }
 
-        toolbar.addRightIcon(R.drawable.main_mine_user_message_more_icon) { onMoreClick() }
+        getNavigationBar().addRightIcon(R.drawable.main_mine_user_message_more_icon) { onMoreClick() }
         bindingHolder.binding.sendButton.setOnClickListener { onSendClick() }
 
         // The popup is built only once. It holds the first view's context and survives later
@@ -132,22 +138,22 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
             }
         }
 
-        if (MainModule.config.system_warning_text.isNotEmpty()) {
+        if (MainModule.model.system_warning_text.isNotEmpty()) {
             bindingHolder.binding.tipTextView.visibility = View.VISIBLE
-            bindingHolder.binding.tipTextView.setRoundedCorners(8.0f, BaseApplication.getInstance())
-            bindingHolder.binding.tipTextView.text = MainModule.config.system_warning_text
+            setRoundedCorners(bindingHolder.binding.tipTextView, DisplayUtils.dpToPx(BaseApplication.instance, 8.0f))
+            bindingHolder.binding.tipTextView.text = MainModule.model.system_warning_text
         } else {
             bindingHolder.binding.tipTextView.visibility = View.GONE
         }
 
         // Messages already cached in the view model are shown at once, before the observers and
         // the first request run.
-        viewModel.messageList.value?.let {
+        getViewModel().messageList.value?.let {
             updateMessageList(it)
         }
 
-        viewModel.userLiveData.observe(viewLifecycleOwner, Observer { user: User -> updateUserInfo(user) })
-        viewModel.messageList.observe(viewLifecycleOwner, Observer { messageList: List<GetUserMessageListResponseItem> -> updateMessageList(messageList) })
+        getViewModel().userLiveData.observe(viewLifecycleOwner, Observer { user: User -> updateUserInfo(user) })
+        getViewModel().messageList.observe(viewLifecycleOwner, Observer { messageList: List<GetUserMessageListResponseItem> -> updateMessageList(messageList) })
 
         presenter.requestUserInfoIfNeeded()
         presenter.requestMessages(true)
@@ -157,10 +163,10 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
     fun showDeletePopup(position: Int, view: View): Boolean {
         // Only a from value of 0 allows deleting. Any other value returns false, so the long press
         // is not consumed.
-        if (viewModel.args.from != 0) return false
+        if (getViewModel().arguments.from != 0) return false
         // messageCount here stores the pressed position for onDeleteClick, not a count of
         // messages.
-        viewModel.messageCount = position
+        getViewModel().messageCount = position
         val previewHeight = DisplayUtils.dpToPx(requireContext(), 86.5f)
         val height = view.height
         val width = view.width
@@ -175,7 +181,7 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
     }
 
     fun openUserInfo(adapter: UserMessageAdapter) {
-        ScreenRouter.open("main", "user/info", JsonObject(mapOf("userId" to JsonPrimitive(viewModel.args.userId), "userName" to JsonPrimitive(viewModel.args.user?.name), "userImage" to JsonPrimitive(viewModel.args.user?.icon))).toString())
+        ScreenRouter.openPage("main", "user/info", JsonObject(mapOf("userId" to JsonPrimitive(getViewModel().arguments.userId), "userName" to JsonPrimitive(getViewModel().arguments.user?.name), "userImage" to JsonPrimitive(getViewModel().arguments.user?.icon))).toString())
     }
 
     private fun onMoreClick() {
@@ -183,12 +189,12 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
     }
 
     private fun onSendClick() {
-        if (BlackListManager.isBlocked(viewModel.args.userId)) {
-            showMessage("您已被对方拉黑，禁止给对方私信")
+        if (BlackListManager.isBlacklisted(getViewModel().arguments.userId)) {
+            showToast("您已被对方拉黑，禁止给对方私信")
             return
         }
         val content = bindingHolder.binding.contentEditText.text.toString()
-        presenter.sendMessage(content) {
+        presenter.send(content) {
             // The send callback can arrive after the view is destroyed, so the field is only
             // cleared while the binding is still bound.
             if (bindingHolder.isBound) {
@@ -201,13 +207,13 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
         deletePopupWindow?.dismiss()
         // The position is read before the request, so the removal uses the index the popup was
         // opened for, even if the list changes while the call is running.
-        val selectDeletePosition = viewModel.messageCount
-        val item = viewModel.messageList.value?.getOrNull(selectDeletePosition) ?: return
+        val selectDeletePosition = getViewModel().messageCount
+        val item = getViewModel().messageList.value?.getOrNull(selectDeletePosition) ?: return
         presenter.deleteMessage(item.id) {
             // The delete callback can also outlive the view, so it does nothing once the binding
             // is gone.
             if (!bindingHolder.isBound) return@deleteMessage
-            val messageList = viewModel.messageList.value as? ArrayList ?: return@deleteMessage
+            val messageList = getViewModel().messageList.value as? ArrayList ?: return@deleteMessage
             // The list is edited in place, and only when the LiveData holds an ArrayList. Another
             // list type leaves both the data and the adapter unchanged.
             messageList.removeAt(selectDeletePosition)
@@ -220,7 +226,7 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
     }
 
     private fun updateUserInfo(user: User) {
-        title = user.name
+        setTitle(user.name)
         val viewAdapter = bindingHolder.binding.listView.adapter as UserMessageAdapter
         // The list is only redrawn when the peer's icon actually changes.
         if (viewAdapter.userImage != user.icon) {
@@ -231,7 +237,7 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
 
     private fun updateMessageList(messageList: List<GetUserMessageListResponseItem>) {
         val viewAdapter = bindingHolder.binding.listView.adapter as UserMessageAdapter
-        viewAdapter.setMessages(messageList)
+        viewAdapter.messages = messageList
         viewAdapter.notifyDataSetChanged()
         if (messageList.isNotEmpty()) {
             bindingHolder.binding.listView.scrollToPosition(0)

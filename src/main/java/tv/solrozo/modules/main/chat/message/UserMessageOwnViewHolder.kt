@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import tv.solrozo.modules.main.databinding.MainMineUserMessageOwnItemBinding
-import ui.applyIconStyle
+import tv.solrozo.libraries.utils.ViewUtils
 
 /**
  * Holder for messages sent by the current user; maps this layout's views onto the base class
@@ -20,25 +20,17 @@ internal class UserMessageOwnViewHolder(binding: MainMineUserMessageOwnItemBindi
     val timeText = binding.tvTime
 
     init {
-        userIconView.applyIconStyle()
+        ViewUtils.clipCircle(userIconView)
     }
 
-    override fun getItemLayout(): ConstraintLayout? {
-        return contentContainer
-    }
+    override val itemLayout get() = contentContainer
 
-    override fun getSceneTarget(): AppCompatTextView? {
-        return contentText
-    }
+    override val sceneTarget get() = contentText
 
-    override fun getFlowerBadge(): AppCompatImageView? {
-        return userIconView
-    }
+    override val flowerBadge get() = userIconView
 
     /**
      * The base class's scene view is backed here by the time label, not by a scene-specific view.
      */
-    override fun getSceneView(): TextView? {
-        return timeText
-    }
+    override val sceneView get() = timeText
 }

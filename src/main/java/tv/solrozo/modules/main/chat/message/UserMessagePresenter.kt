@@ -1,5 +1,7 @@
 package tv.solrozo.modules.main.chat.message
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -12,32 +14,33 @@ import tv.solrozo.components.user.User
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.modules.main.components.MessageManager
 import tv.solrozo.modules.main.components.SendMessageRequest
+import tv.solrozo.modules.main.components.MessageType
 
-internal class UserMessagePresenter : BasePresenter<UserMessageViewModel>() {
+class UserMessagePresenter : BasePresenter() {
 
     /**
      * A user passed in the arguments is shown at once; otherwise it is fetched by id and posted
      * from the background.
      */
     fun requestUserInfoIfNeeded() {
-        runLoad {
-            val vm = getViewModel()
-            val args = vm.getArguments()
+        launchWithLoading {
+            val vm = (viewModel as UserMessageViewModel)
+            val args = vm.arguments
             val user = args.user
             if (user != null) {
                 vm.userLiveData.value = user
             } else {
                 val response = UserInfoManager.getUserInfo(args.userId)
                 vm.userLiveData.postValue(
-                    User(response.id, Sex.fromValue(response.sex), response.user_name, response.user_image)
+                    User(response.id, Sex.fromIndex(response.sex), response.user_name, response.user_image)
                 )
             }
         }
     }
 
     fun requestMessages(refresh: Boolean) {
-        getViewModel().viewModelScope.launch {
-            val vm = getViewModel()
+        (viewModel as UserMessageViewModel).viewModelScope.launch {
+            val vm = (viewModel as UserMessageViewModel)
             if (refresh) vm.hasMore = true
             // Drops overlapping calls and stops once paging has ended; a refresh reopens paging
             // first so it is never blocked by an earlier end.
@@ -47,19 +50,19 @@ internal class UserMessagePresenter : BasePresenter<UserMessageViewModel>() {
 
                 // A refresh always restarts from the first page by sending no cursor.
                 val cursor = if (refresh) null else vm.cursor
-                val userId = vm.getArguments().userId
-                val newCursor = MessageManager.loadMessages(userId, cursor)
+                val userId = vm.arguments.userId
+                val newCursor = MessageManager.loadMessages(MessageType.User, cursor, userId)
 
                 vm.cursor = newCursor
 
                 // On a first page the stored messages are reset after the load so the list read
                 // below starts fresh.
                 if (cursor == null) {
-                    MessageManager.resetMessages { }
+                    MessageManager.refreshSessions()
                 }
 
                 val oldCount = vm.messageList.value?.size ?: 0
-                val list = MessageManager.getService().getUserMessageList(userId)
+                val list = MessageManager.data.getUserMessageList(userId)
                 // A first page always replaces the list; a later page that adds nothing ends paging.
                 if (cursor == null || oldCount != list.size) {
                     vm.messageList.postValue(list)
@@ -76,36 +79,36 @@ internal class UserMessagePresenter : BasePresenter<UserMessageViewModel>() {
         }
     }
 
-    fun deleteMessage(messageId: Int, simpleCallback: SimpleCallback) {
-        runTask {
+    fun deleteMessage(messageId: Int, simpleCallback: (Throwable?) -> Unit) {
+        launchWithLoading {
             val request = DeleteMessageRequest(messageId)
             NetworkManager.request(request, EmptyModel::class)
             simpleCallback(null)
         }
     }
 
-    fun send(message: String, callback: SimpleCallback) {
-        runTask {
+    fun send(message: String, callback: (Throwable?) -> Unit) {
+        launchWithLoading {
             // Empty input is refused before the login check, so no login prompt appears for a
             // blank send.
             if (message.isEmpty()) {
-                showErrorMessage("请输入内容")
-                return@runTask
+                showMessage("请输入内容")
+                return@launchWithLoading
             }
 
             if (!AccountManager.isLoggedIn()) {
-                navigator?.loginGate?.show { }
-                return@runTask
+                screenNavigator?.transitionGate?.verifyPhone { }
+                return@launchWithLoading
             }
-            val vm = getViewModel()
-            val request = SendMessageRequest(vm.getArguments().userId, message)
+            val vm = (viewModel as UserMessageViewModel)
+            val request = SendMessageRequest(vm.arguments.userId, message)
             NetworkManager.request(request, EmptyModel::class)
 
             // Reloads from the first page so the sent message shows; this launches separately and
             // may finish after the callback.
             requestMessages(true)
 
-            runOnMain {
+            withContext(Dispatchers.Main) {
                 callback(null)
             }
         }
@@ -113,8 +116,8 @@ internal class UserMessagePresenter : BasePresenter<UserMessageViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val vm = getViewModel()
+        val vm = (viewModel as UserMessageViewModel)
         // Shows whatever the message service already holds before any network load finishes.
-        vm.messageList.postValue(MessageManager.getService().getUserMessageList(vm.getArguments().userId))
+        vm.messageList.postValue(MessageManager.data.getUserMessageList(vm.arguments.userId))
     }
 }

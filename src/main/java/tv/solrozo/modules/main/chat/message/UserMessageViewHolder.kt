@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import tv.solrozo.modules.main.databinding.MainMineUserMessageItemBinding
-import ui.applyIconStyle
+import tv.solrozo.libraries.utils.ViewUtils
 
 /**
  * Holder for messages from the other user; same view mapping as the own-message holder but built
@@ -20,25 +20,17 @@ internal class UserMessageViewHolder(binding: MainMineUserMessageItemBinding) :
     val timeText = binding.tvTime
 
     init {
-        userIconView.applyIconStyle()
+        ViewUtils.clipCircle(userIconView)
     }
 
-    override fun getItemLayout(): ConstraintLayout? {
-        return contentContainer
-    }
+    override val itemLayout get() = contentContainer
 
-    override fun getSceneTarget(): AppCompatTextView? {
-        return contentText
-    }
+    override val sceneTarget get() = contentText
 
-    override fun getFlowerBadge(): AppCompatImageView? {
-        return userIconView
-    }
+    override val flowerBadge get() = userIconView
 
     /**
      * As in the own-message holder, the time label serves as the scene view.
      */
-    override fun getSceneView(): TextView? {
-        return timeText
-    }
+    override val sceneView get() = timeText
 }

@@ -5,7 +5,7 @@ import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.components.user.User
 import tv.solrozo.modules.main.components.GetUserMessageListResponseItem
 
-internal class UserMessageViewModel : BaseViewModel<UserMessageArguments>() {
+class UserMessageViewModel : BaseViewModel<UserMessageArguments>() {
 
     val userLiveData = MutableLiveData<User>()
 

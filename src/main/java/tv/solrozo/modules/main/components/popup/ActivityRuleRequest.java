@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components.popup;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -14,7 +15,7 @@ public final class ActivityRuleRequest extends HttpRequest {
    * The same type is passed both into the body and into the field, so the two always match.
    */
   public ActivityRuleRequest(int type) {
-    super(HttpConfig.getDefaultHost(), "solrozo/activityRule", null, null, new ActivityRuleRequestBody(type), null, 44, null);
+    super(HttpConfig.primaryHost(), "solrozo/activityRule", null, null, new ActivityRuleRequestBody(type), HTTPMethod.POST);
     this.type = type;
   }
 

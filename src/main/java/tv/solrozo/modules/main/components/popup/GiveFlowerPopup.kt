@@ -1,22 +1,22 @@
 package tv.solrozo.modules.main.components.popup
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import popup.BasePopup
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
 
-class GiveFlowerPopup(fragment: RootScreenFragment, val param: GiveFlowerParam) : BasePopup(fragment,R.layout.main_give_flower_popup_view){
+class GiveFlowerPopup(fragment: RootScreenFragment, val param: GiveFlowerParam) : BaseDialog(fragment,R.layout.main_give_flower_popup_view){
 
     init {
         // Views are bound once at construction, so param is read only at that point.
         bindViews()
     }
     private fun bindViews() {
-        val titleTextView = findView<AppCompatTextView>(R.id.title_text_view)
-        val tipTextView = findView<AppCompatTextView>(R.id.tip_text_view)
-        val okButton = findView<Button>(R.id.ok_button)
+        val titleTextView = findViewById<AppCompatTextView>(R.id.title_text_view)
+        val tipTextView = findViewById<AppCompatTextView>(R.id.tip_text_view)
+        val okButton = findViewById<Button>(R.id.ok_button)
 
         titleTextView.setText(param.text)
         // With flowerAmount 5 the tip reads "恭喜获得 5朵鲜花".

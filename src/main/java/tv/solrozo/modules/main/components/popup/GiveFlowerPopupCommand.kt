@@ -12,17 +12,16 @@ import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.AsyncModelWorker
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.base.BaseModel
 
 /**
  * Shows the give-flower popup on the top screen after a short wait, and reports success whether or
  * not it was shown.
  */
-class GiveFlowerPopupCommand : AsyncModelWorker<GiveFlowerParam>() {
-    override fun requiresLogin(): Boolean {
-        return false
-    }
+class GiveFlowerPopupCommand : AsyncModelWorker() {
+    // (the decompiled needsLogin() = false is the default: screens do not ask for login)
 
-    override fun requiresNetwork(): Boolean {
+    fun requiresNetwork(): Boolean {
         return false
     }
 
@@ -30,25 +29,27 @@ class GiveFlowerPopupCommand : AsyncModelWorker<GiveFlowerParam>() {
         return true
     }
 
-    override fun isBlocking(): Boolean {
+    fun isBlocking(): Boolean {
         return false
     }
 
-    override fun paramClass(): KClass<GiveFlowerParam> {
-        return GiveFlowerParam::class
+    override val modelClass: KClass<*> = GiveFlowerParam::class
+
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        return doAction(param as GiveFlowerParam) { result -> callback(result as TryResult<Any>) }
     }
 
-    override fun doAction(
+    fun doAction(
         param: GiveFlowerParam,
         callback: (TryResult<*>) -> Unit
-    ): ((Throwable) -> Unit)? {
+    ): (TryResult<Any>) -> Unit {
         // A fresh scope per call, so cancelling one request never touches another.
         val workScope = MainScope()
         workScope.launch {
             // Waits one second so the top fragment reflects the screen the user lands on before
             // checking it.
             delay(1000L)
-            val fragment: RootScreenFragment? = ScreenRouter.topNavigator()?.topFragment() as? RootScreenFragment
+            val fragment: RootScreenFragment? = ScreenRouter.screenNavigator?.topFragment() as? RootScreenFragment
             // Only a fragment still attached to a live, non-finishing activity can host the popup;
             // otherwise it is skipped.
             if (fragment != null && !fragment.isDetached && fragment.activity != null &&
@@ -67,6 +68,6 @@ class GiveFlowerPopupCommand : AsyncModelWorker<GiveFlowerParam>() {
         }
         // The returned handler cancels the pending delay or popup, keeping the given error as the
         // cause.
-        return { e -> workScope.cancel(CancellationException(null, e)) }
+        return { e -> workScope.cancel(CancellationException(null, e.exceptionOrNull())) }
     }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components.popup;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -14,7 +15,7 @@ public final class MedalSetRequest extends HttpRequest {
    * The id is stored after the super call, which has already built the body.
    */
   public MedalSetRequest(int medalId) {
-    super(HttpConfig.getDefaultHost(), "solrozo/userMsg/medal/set", null, null, new MedalSetRequestBody(medalId), null, 44, null);
+    super(HttpConfig.primaryHost(), "solrozo/userMsg/medal/set", null, null, new MedalSetRequestBody(medalId), HTTPMethod.POST);
     this.medalId = medalId;
   }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components.popup
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -8,15 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import utils.DisplayUtils
-import popupview.BasePopupView
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.modules.main.R
 
 class RegulationPopupView(private val hostFragment: RootScreenFragment, private val activityRule: ActivityRuleResponse) :
-    BasePopupView(hostFragment, R.layout.main_regulation_pupup_view) {
+    BaseDialog(hostFragment, R.layout.main_regulation_pupup_view) {
     companion object {
         /**
          * The popup is only built after the rule request returns, so init always has the complete
@@ -24,7 +24,7 @@ class RegulationPopupView(private val hostFragment: RootScreenFragment, private 
          */
         suspend fun show(type: Int, hostFragment: RootScreenFragment) {
             val activityRule =
-                NetworkManager.sendAwait(ActivityRuleRequest(type), ActivityRuleResponse::class).requireData()
+                NetworkManager.request(ActivityRuleRequest(type), ActivityRuleResponse::class).data
             RegulationPopupView(hostFragment, activityRule).show()
         }
 
@@ -55,14 +55,14 @@ class RegulationPopupView(private val hostFragment: RootScreenFragment, private 
         activityRule.list.forEach { itemText ->
             val textView = TextView(hostFragment.requireContext()).also {
                 it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
-                it.setTextColor(ContextCompat.getColor(BaseApplication.requireInstance(), tv.solrozo.base.R.color.base_text_dark_gray))
+                it.setTextColor(ContextCompat.getColor(BaseApplication.instance, tv.solrozo.base.R.color.base_text_dark_gray))
                 it.text = itemText.text
             }
             val layoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
                     // Level 1 gets no indent, and each further level adds 16dp. For example, level
                     // 3 is indented 32dp.
-                    it.marginStart = (itemText.level - 1) * DisplayUtils.dpToPx(BaseApplication.requireInstance(), 16f)
+                    it.marginStart = (itemText.level - 1) * DisplayUtils.dpToPx(BaseApplication.instance, 16f)
                 }
             textContainer.addView(textView, layoutParams)
         }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components.popup
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.graphics.RenderEffect
@@ -13,19 +14,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import common.ToastUtils
 import java.nio.charset.StandardCharsets
-import events.EventHub
-import utils.ViewUtils
-import popupview.BaseDialogPopupView
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
-import tv.solrozo.components.utils.ImageLoader
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
+import app.util2.ToastHelper
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.components.utils.getRequestManager
 
 /**
  * 显示勋章弹窗
@@ -34,7 +35,7 @@ class ShowMedalDialog(
     private val hostFragment: RootScreenFragment,
     private val medalInfo: MedalInfo,
     private val showTitle: Boolean = false
-) : BaseDialogPopupView(hostFragment, R.layout.main_mine_show_medal_dialog, cancelable = true) {
+) : BaseDialog(hostFragment, R.layout.main_mine_show_medal_dialog, cancelable = true) {
     private var alphaAnimator: ValueAnimator? = null
     private var scaleXAnimation: SpringAnimation? = null
     private var scaleYAnimation: SpringAnimation? = null
@@ -69,7 +70,7 @@ class ShowMedalDialog(
         // shift when the title is hidden.
         titleTextView.visibility = if (showTitle) View.VISIBLE else View.INVISIBLE
         gainTextView.also {
-            ViewUtils.setCornerRadius(it, 15.5f, BaseApplication.requireInstance())
+            setRoundedCorners(it, DisplayUtils.dpToPx(BaseApplication.instance, 15.5f))
         }
         closeButton.setOnClickListener { dismiss() }
         topButton.setOnClickListener {
@@ -80,10 +81,10 @@ class ShowMedalDialog(
         applyBlur(backgroundImageView)
 
         starImageView.setImageResource(R.drawable.main_mine_medal_bg_star_gain)
-        ImageLoader.with(hostFragment).load(medalInfo.medal_url).into(medalImageView)
+        hostFragment.getRequestManager().load(medalInfo.medal_url).into(medalImageView)
         medalNameTextView.text = medalInfo.name
 
-        if (medalInfo.is_have) {
+        if (medalInfo.is_have == true) {
             gainTextView.text = "已获得"
             gainTextView.setBackgroundColor(Color.parseColor("#FF9211"))
         } else {
@@ -106,7 +107,7 @@ class ShowMedalDialog(
             gainTextView.visibility = View.VISIBLE
             // The set button appears only for an owned medal, because only an owned medal can be
             // set as current.
-            if (medalInfo.is_have) {
+            if (medalInfo.is_have == true) {
                 // 是否已获得
                 topButton.visibility = View.VISIBLE
             }
@@ -142,7 +143,7 @@ class ShowMedalDialog(
     fun hideLoadingIfAttached() {
         // The network callback can arrive after the dialog has closed or off the main thread. It
         // is ignored when detached, otherwise it is posted to the UI thread.
-        if (!isAttached()) {
+        if (!isShowing) {
             return
         }
         hostFragment.activity?.runOnUiThread {
@@ -158,21 +159,21 @@ class ShowMedalDialog(
         // The scheme holds a Base64-encoded UTF-8 router command.
         val data = Base64.decode(scheme, Base64.DEFAULT)
         val decodeString = String(data, StandardCharsets.UTF_8)
-        ScreenRouter.executeCommand(decodeString) { }
+        ScreenRouter.doCommand(decodeString) { }
     }
 
     // 设置当前勋章
     fun setMedal() {
         loadingView?.visibility = View.VISIBLE
-        NetworkManager.send(MedalSetRequest(medalInfo.id), EmptyModel::class) {
+        NetworkManager.request(MedalSetRequest(medalInfo.id), EmptyModel::class) {
             // The loading view is hidden on both success and failure. A failure is swallowed, so
             // no toast or event follows it.
             hideLoadingIfAttached()
             kotlin.runCatching {
                 it.getOrThrow()
-                ToastUtils.show(BaseApplication.requireInstance(), "设置成功")
+                ToastHelper.postToast(BaseApplication.instance, "设置成功")
                 // The event carries the new medal image so that other screens can show it.
-                EventHub.getInstance().post(SetMedalEvent(medalInfo.medal_url))
+                EventBus.getDefault().post(SetMedalEvent(medalInfo.medal_url))
             }
         }
     }

@@ -10,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class SignInFlowerPushRequest extends HttpRequest {
 
   public SignInFlowerPushRequest() {
-    super(HttpConfig.getDefaultHost(), "yinhua/signIn/flowerH5/push", null, null, null, HTTPMethod.PUT, 28, null);
+    super(HttpConfig.primaryHost(), "yinhua/signIn/flowerH5/push", null, null, null, HTTPMethod.PUT);
   }
 }

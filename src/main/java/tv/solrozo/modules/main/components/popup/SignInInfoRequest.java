@@ -10,6 +10,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class SignInInfoRequest extends HttpRequest {
 
   public SignInInfoRequest() {
-    super(HttpConfig.getDefaultHost(), "solrozo/signIn/info", null, null, null, HTTPMethod.POST, 28, null);
+    super(HttpConfig.primaryHost(), "solrozo/signIn/info", null, null, null, HTTPMethod.POST);
   }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components.popup
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.graphics.Color
 import android.graphics.Rect
 import android.text.SpannableString
@@ -9,13 +10,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import h7.ErrorHandler
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import o7.DisplayUtils
-import o7.ViewUtils
-import p7.BasePopupView
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
@@ -24,6 +22,8 @@ import tv.solrozo.libraries.ui.extension.BoldTextView
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.ui.view.LoadingView
 import tv.solrozo.modules.main.R
+import app.util2.ToastHelper
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Popup showing this week's sign-in days; it edits signInModel in place, so the adapter and submit
@@ -32,11 +32,10 @@ import tv.solrozo.modules.main.R
 class SignInPopupView(
     private val fragment: RootScreenFragment,
     val signInModel: SingInModel
-) : BasePopupView(
-    contentView = fragment,
-    layoutResId = R.layout.main_sign_in_popup_view,
-    isBackgroundTransparent = false,
-    isBackPressBlocking = true
+) : BaseDialog(
+    fragment,
+    R.layout.main_sign_in_popup_view,
+    cancelable = false,
 ) {
     companion object
 
@@ -105,17 +104,17 @@ class SignInPopupView(
                 outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
             ) {
                 outRect.top = DisplayUtils.dpToPx(
-                    BaseApplication.getContext(),
+                    BaseApplication.instance,
                     5f
                 )
 
                 outRect.left = DisplayUtils.dpToPx(
-                    BaseApplication.getContext(),
+                    BaseApplication.instance,
                     4f
                 )
 
                 outRect.right = DisplayUtils.dpToPx(
-                    BaseApplication.getContext(),
+                    BaseApplication.instance,
                     4f
                 )
             }
@@ -125,14 +124,14 @@ class SignInPopupView(
         val adapter = SingInAdapter(fragment, signInModel)
         recyclerView.adapter = adapter
 
-        ViewUtils.setOnClickListener(closeImageView) {
+        closeImageView.onClick {
             dismiss()
         }
 
-        ViewUtils.setOnClickListener(submitButton) {
+        submitButton.onClick {
             // Once signed in, a tap does nothing, so a second request is never sent.
             if (signInModel.is_sign_in) {
-                return@setOnClickListener
+                return@onClick
             }
 
             signInPush(count)
@@ -142,7 +141,7 @@ class SignInPopupView(
     fun signInPush(signInCount: Int) {
         // The loading view is hidden in finally, so it is hidden on success and on failure.
         MainScope().launch {
-            loadingViewRef?.get()?.show()
+            loadingViewRef?.get()?.startLoading()
 
             try {
                 val callResult = NetworkManager.request(
@@ -176,13 +175,13 @@ class SignInPopupView(
                 signInModel.is_sign_in = true
 
                 submitRef?.get()?.text = "今日已签到"
-                submitRef?.get()?.setBackgroundDrawableColor(Color.parseColor("#CCCCCC"))
+                submitRef?.get()?.backgroundDrawableColor = Color.parseColor("#CCCCCC")
                 // Refreshes every cell because the marked day's position is not tracked.
                 recyclerRef?.get()?.adapter?.notifyDataSetChanged()
             } catch (e: Throwable) {
-                ErrorHandler.handle(BaseApplication.getContext(), e)
+                ToastHelper.showError(BaseApplication.instance, e)
             } finally {
-                loadingViewRef?.get()?.hide()
+                loadingViewRef?.get()?.stopLoading()
             }
         }
     }

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.components.popup
 
-import h7.CallResult
+import app.util2.TryResult
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -12,12 +12,17 @@ import tv.solrozo.base.screen.BooleanResult
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
 import kotlin.reflect.KClass
+import tv.solrozo.base.BaseModel
 
-class SignInPopupWorker : AsyncModelWorker<EmptyModel>() {
+class SignInPopupWorker : AsyncModelWorker() {
     override val modelClass: KClass<EmptyModel>
         get() = EmptyModel::class
 
-    override fun isAutoStart(): Boolean {
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        return doAction(param as EmptyModel, callback)
+    }
+
+    fun isAutoStart(): Boolean {
         return true
     }
 
@@ -25,11 +30,11 @@ class SignInPopupWorker : AsyncModelWorker<EmptyModel>() {
         return true
     }
 
-    override fun isCacheable(): Boolean {
+    fun isCacheable(): Boolean {
         return true
     }
 
-    override fun isBlocking(): Boolean {
+    fun isBlocking(): Boolean {
         return false
     }
 
@@ -37,10 +42,10 @@ class SignInPopupWorker : AsyncModelWorker<EmptyModel>() {
      * Fetches sign-in info and shows the popup only if today is not yet signed. The returned
      * lambda cancels this work.
      */
-    override fun doAction(
+    fun doAction(
         param: EmptyModel,
-        callback: (CallResult) -> Unit
-    ): (Throwable) -> Unit {
+        callback: (TryResult<Any>) -> Unit
+    ): (TryResult<Any>) -> Unit {
         val workScope = MainScope()
 
         workScope.launch {
@@ -58,7 +63,7 @@ class SignInPopupWorker : AsyncModelWorker<EmptyModel>() {
                 }
 
                 val activeFragment =
-                    ScreenRouter.getCurrentNavigator()?.getTopFragment()
+                    ScreenRouter.screenNavigator?.topFragment()
                 val rootScreenFragment =
                     if (activeFragment is RootScreenFragment) activeFragment else null
 
@@ -71,7 +76,7 @@ class SignInPopupWorker : AsyncModelWorker<EmptyModel>() {
                     || rootScreenFragment.activity?.isDestroyed == true
                 ) {
                     callback(
-                        CallResult(
+                        TryResult(
                             BooleanResult(false)
                         )
                     )
@@ -89,7 +94,7 @@ class SignInPopupWorker : AsyncModelWorker<EmptyModel>() {
             // Reached after the popup is shown and also after any caught error, so both report
             // true.
             callback(
-                CallResult(
+                TryResult(
                     BooleanResult(true)
                 )
             )
@@ -97,7 +102,7 @@ class SignInPopupWorker : AsyncModelWorker<EmptyModel>() {
 
         // The cause passed in is attached to the cancellation so it can be traced.
         return { cause ->
-            workScope.cancel(CancellationException(null, cause))
+            workScope.cancel(CancellationException(null, cause.exceptionOrNull()))
         }
     }
 }

@@ -6,11 +6,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import o7.DisplayUtils
-import o7.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.libraries.ui.extension.BoldTextView
 import tv.solrozo.modules.main.databinding.MainSignInItemBinding
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * Holds the views of one sign-in day cell; the binding is kept because the adapter reaches into it
@@ -30,12 +30,9 @@ class SignInViewHolder(val binding: MainSignInItemBinding) : RecyclerView.ViewHo
      * converted to pixels.
      */
     init {
-        ViewUtils.setCornerRadius(
-            signInContainer,
-            DisplayUtils.dpToPx(
-                BaseApplication.getContext(),
+        setRoundedCorners(signInContainer, DisplayUtils.dpToPx(
+                BaseApplication.instance,
                 4f
-            )
-        )
+            ))
     }
 }

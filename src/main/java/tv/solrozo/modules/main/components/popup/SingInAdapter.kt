@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.components.utils.ImageLoader
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainSignInItemBinding
+import tv.solrozo.components.utils.getRequestManager
 
 class SingInAdapter(
     private val fragment: RootScreenFragment,
@@ -43,7 +43,7 @@ class SingInAdapter(
         // With no awards, the first icon is left untouched, so a recycled cell can still show the
         // icon from its previous item.
         if (signInItemModel.award.isNotEmpty()) {
-            ImageLoader.with(fragment).load(signInItemModel.award[0].icon)
+            fragment.getRequestManager().load(signInItemModel.award[0].icon)
                 .into(holder.iconImageView)
         }
 
@@ -52,7 +52,7 @@ class SingInAdapter(
         if (signInItemModel.award.size == 2) {
             holder.secondIconImageView.visibility = View.VISIBLE
             holder.dividerView.visibility = View.VISIBLE
-            ImageLoader.with(fragment).load(signInItemModel.award[1].icon)
+            fragment.getRequestManager().load(signInItemModel.award[1].icon)
                 .into(holder.secondIconImageView)
         } else {
             holder.secondIconImageView.visibility = View.GONE

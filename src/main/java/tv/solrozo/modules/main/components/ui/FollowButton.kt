@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import views.ViewUtils
 import tv.solrozo.components.user.FollowState
 import tv.solrozo.libraries.ui.view.ConstraintButton
 import tv.solrozo.modules.main.databinding.MainUiUserFollowButtonBinding
+import tv.solrozo.libraries.utils.ViewUtils
 
 /**
  * 关注组件
@@ -59,7 +59,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         val binding = MainUiUserFollowButtonBinding.inflate(LayoutInflater.from(context),this)
         addIcon = binding.addIcon
         followTextView = binding.followTextView
-        ViewUtils.applyViewStyle(this)
+        ViewUtils.clipCircle(this)
         // The property initializer does not run the setter, so this assignment is what applies the
         // NotFollowed styling after binding.
         followState = FollowState.NotFollowed

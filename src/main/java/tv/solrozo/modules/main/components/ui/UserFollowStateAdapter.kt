@@ -10,8 +10,8 @@ import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.user.UserInfoManager
-import tv.solrozo.components.utils.ImageLoader
 import tv.solrozo.modules.main.databinding.MainUserFollowItemBinding
+import tv.solrozo.components.utils.getRequestManager
 
 /**
  * users is read on every bind and count, so after replacing it the adapter must be notified.
@@ -56,7 +56,7 @@ class UserFollowStateAdapter(val fragment: RootScreenFragment, var users: List<U
         } else {
             holder.userNameTextView.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.base_text_black))
         }
-        ImageLoader.with(fragment)
+        fragment.getRequestManager()
             .load(data.user.icon)
             .into(holder.icon)
 
@@ -75,10 +75,10 @@ class UserFollowStateAdapter(val fragment: RootScreenFragment, var users: List<U
             // Text and colour are set in both branches because holders are reused across rows.
             if (data.state.hasSentFlowers){
                 holder.sendFlowerButton.text = "已送"
-                holder.sendFlowerButton.setBackgroundDrawableColor(Color.parseColor("#CCCCCC"))
+                holder.sendFlowerButton.backgroundDrawableColor = Color.parseColor("#CCCCCC")
             }else{
                 holder.sendFlowerButton.text = "免费送花"
-                holder.sendFlowerButton.setBackgroundDrawableColor(ContextCompat.getColor(BaseApplication.instance,R.color.base_red))
+                holder.sendFlowerButton.backgroundDrawableColor = ContextCompat.getColor(BaseApplication.instance,R.color.base_red)
             }
         }else{
             holder.sendFlowerButton.visibility = View.GONE

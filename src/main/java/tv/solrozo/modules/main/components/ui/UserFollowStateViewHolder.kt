@@ -3,9 +3,9 @@ package tv.solrozo.modules.main.components.ui
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import views.ViewUtils
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.databinding.MainUserFollowItemBinding
+import tv.solrozo.libraries.utils.ViewUtils
 
 /**
  * Looks up the row's child views once per holder so binding does not repeat the lookups.
@@ -21,6 +21,6 @@ class UserFollowStateViewHolder(bind: MainUserFollowItemBinding) : RecyclerView.
         userNameTextView = bind.userNameTextView
         userFollowButton = bind.userFollowButton
         sendFlowerButton = bind.sendFlowerButton
-        ViewUtils.applyViewStyle(icon)
+        ViewUtils.clipCircle(icon)
     }
 }

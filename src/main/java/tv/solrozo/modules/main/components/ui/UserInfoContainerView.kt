@@ -10,9 +10,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import math.MathUtils
-import utils.DisplayUtils
-
+import tv.solrozo.libraries.utils.DisplayUtils
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 /**
  * Header that collapses by scrolling itself between 0 and maxOffset before its nested child may
  * scroll.
@@ -90,17 +90,17 @@ class UserInfoContainerView @JvmOverloads constructor(
                 } ?: return@launch
 
                 // Executing times with 60fps
-                val executeTimes = MathUtils.roundToInt(endTime)
+                val executeTimes = endTime.roundToInt()
 
                 // The +1 draws both the start step (time 0) and the end step. Each step waits
                 // 1000/60 rounded, 17ms.
                 repeat(executeTimes + 1) { time ->
                     scrollTo(
                         0,
-                        MathUtils.roundToInt(deltaY / endTime * time + startY)
+                        (deltaY / endTime * time + startY).roundToInt()
                             .coerceAtMost(collapseOffset)
                     )
-                    delay(MathUtils.roundToLong(1000.0 / 60))
+                    delay((1000.0 / 60).roundToLong())
                 }
 
                 // Snaps to the exact end in case rounding stopped short.

@@ -22,4 +22,13 @@ class UserVideo(val videoId: Int,
                 val label: String? = null) {
     //是否选中
     var selected = false
+
+    /**
+     * The gallery puts its draft in front of the works as a cell with this id.
+     */
+    fun isDraft(): Boolean = videoId == DRAFT_ID
+
+    companion object {
+        const val DRAFT_ID = -1
+    }
 }

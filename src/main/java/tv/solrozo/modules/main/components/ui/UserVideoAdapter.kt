@@ -88,7 +88,7 @@ open class UserVideoAdapter(val fragment: RootScreenFragment,
             }
         }
         holder.topFaceSwapText.visibility =
-                if (ConfigManager.differential.is_review_mode || !video.deletable) {
+                if (ConfigManager.baseConfig.is_review_mode || !video.deletable) {
                     //审核模式或不可删除的视频不显示该标识
                     View.GONE
                 } else {

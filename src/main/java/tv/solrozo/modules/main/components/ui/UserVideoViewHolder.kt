@@ -6,7 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import tv.solrozo.libraries.ui.view.Container
 import tv.solrozo.modules.main.databinding.MainUserVideoItemBinding
-import app.ui.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * Each child view is looked up once per holder, so binding does no further lookups.
@@ -22,17 +23,17 @@ class UserVideoViewHolder(binding: MainUserVideoItemBinding) : RecyclerView.View
      * Rebinding changes only text, colour and visibility.
      */
     val scoreText: AppCompatTextView = binding.scoreTextView.apply {
-        ViewUtils.setCornerRadiusDp(this, 3f, binding.root.context)
+        setRoundedCorners(this, DisplayUtils.dpToPx(binding.root.context, 3f))
     }
     val definitionText: AppCompatTextView = binding.definitionTextView.apply {
-        ViewUtils.setCornerRadiusDp(this, 3f, binding.root.context)
+        setRoundedCorners(this, DisplayUtils.dpToPx(binding.root.context, 3f))
     }
     val draftDelete: AppCompatImageView = binding.draftDeleteImageView
     val topText: AppCompatTextView = binding.topTextView.apply {
-        ViewUtils.setCornerRadiusDp(this, 3f, binding.root.context)
+        setRoundedCorners(this, DisplayUtils.dpToPx(binding.root.context, 3f))
     }
 
     val topFaceSwapText: AppCompatTextView = binding.topFaceSwap.apply {
-        ViewUtils.setCornerRadiusDp(this, 3f, binding.root.context)
+        setRoundedCorners(this, DisplayUtils.dpToPx(binding.root.context, 3f))
     }
 }

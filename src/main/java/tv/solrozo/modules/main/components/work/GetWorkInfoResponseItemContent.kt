@@ -96,9 +96,9 @@ class GetWorkInfoResponseItemContent(
     ): PlayableWork {
         // 标题为空时取第一个标签，仍为空则显示“无主题”
         val name = if (this.name.isNotEmpty()) this.name else tag.firstOrNull()?.ifEmpty { null } ?: "无主题"
-        // Several fields are renamed on the way: is_activity_works becomes inCollection, is_onTop
-        // becomes isHallWork, is_hide becomes isDraft, definition_text becomes scene and
-        // score_text becomes statusTag. Only right_button is carried over, and left_button is
+        // Several fields are renamed on the way: is_activity_works becomes isActivityWorks, is_onTop
+        // becomes isOnTop, is_hide becomes isHide, definition_text becomes definition and
+        // score_text becomes score. Only right_button is carried over, and left_button is
         // dropped.
         return PlayableWork(
             video = VideoData(
@@ -106,25 +106,25 @@ class GetWorkInfoResponseItemContent(
                 name = name,
                 user = User(
                     id = user.id,
-                    sex = Sex.fromValue(user.sex),
-                    userName = user.user_name,
-                    userImage = user.user_image,
+                    sex = Sex.fromIndex(user.sex),
+                    name = user.user_name,
+                    icon = user.user_image,
                     avatarFrame = user.avatar_frame_new?.let { frame ->
                         AvatarFrame(
-                            type = AvatarFrameType.fromValue(frame.type),
+                            type = AvatarFrameType.fromIndex(frame.type),
                             url = frame.url ?: "",
                             scale = frame.scale
                         )
                     }
                 ),
-                shape = Shape.fromValue(shape),
+                shape = Shape.fromIndex(shape),
                 width = width,
                 height = height,
-                cover = logo_url,
-                play = play,
-                playableUrl = play,
-                orginPlay = origin_play,
-                isDeleted = is_delete,
+                coverUrl = logo_url,
+                cdnUrl = play,
+                hdCdnUrl = play,
+                originUrl = origin_play,
+                deleted = is_delete,
                 tags = subject.map {
                     // Player tags are built from subject entries, not from the tag strings. Those
                     // strings are only used as a fallback title.
@@ -133,18 +133,18 @@ class GetWorkInfoResponseItemContent(
                         path = it.path
                     )
                 },
-                like = like,
-                likeAmount = like_amount,
-                shareAmount = share_amount,
-                flowerAmount = flower_amount,
-                commentAmount = comment_amount,
+                liked = like,
+                likeCount = like_amount,
+                shareCount = share_amount,
+                flowerCount = flower_amount,
+                commentCount = comment_amount,
                 activity = activity
             ),
-            uploadTime = Date(upload_time),
+            date = Date(upload_time),
             choicest = choicest,
-            inCollection = is_activity_works,
-            isHallWork = is_onTop,
-            scene = definition_text,
+            isActivityWorks = is_activity_works,
+            isOnTop = is_onTop,
+            definition = definition_text,
             operationButton = right_button?.run {
                 // This is only built when right_button is present, so the player gets null when
                 // the server sends no button.
@@ -153,9 +153,9 @@ class GetWorkInfoResponseItemContent(
                     scheme = scheme
                 )
             },
-            statusTag = score_text,
-            index = position,
-            isDraft = is_hide,
+            score = score_text,
+            position = position,
+            isHide = is_hide,
         )
     }
 }

@@ -3,11 +3,11 @@ package tv.solrozo.modules.main.components.work
 import java.io.File
 import java.util.Date
 import kotlinx.serialization.Serializable
-import storage.FileStorage
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.DateSerializer
 import tv.solrozo.components.ui.video.player.ArgumentSource
 import tv.solrozo.components.ui.video.player.VideoData
+import app.storage.SolrozoFiles
 
 /**
  * DateSerializer is required because kotlinx.serialization has no built-in Date support. Fields
@@ -35,5 +35,5 @@ class PlayableWork(
     }
 
     val id get() = video.id
-    val localPath: File get() = FileStorage.getUrlFile(video.originUrl)
+    val localPath: File get() = SolrozoFiles.getDownloadFile(video.originUrl)
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components.work
 
+import tv.solrozo.base.screen.BaseArguments
 import android.content.Intent
 import android.os.Bundle
 import android.util.Base64
@@ -25,10 +26,10 @@ import tv.solrozo.components.ui.video.player.ShareType
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
 import tv.solrozo.components.ui.video.player.VideoPlayerBase
-import tv.solrozo.components.ui.video.player.VideoPlayerListener
+import tv.solrozo.components.ui.video.player.SingleVideoPlayerListener
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerArguments
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
-import tv.solrozo.components.ui.video.player.VideoSource
+import tv.solrozo.components.ui.video.player.PlayerSource
 import tv.solrozo.components.ui.video.player.MoreButtonClickEvent
 import tv.solrozo.components.ui.video.player.WorkViewPagerSelectEvent
 import tv.solrozo.components.user.UserInfoManager
@@ -41,19 +42,19 @@ import tv.solrozo.modules.main.activity.ActivityVideoFragment
 import tv.solrozo.modules.main.databinding.MainSingleWorkFragmentBinding
 import java.io.File
 import java.nio.charset.StandardCharsets
-import extensions.setButtonDebounceClickListener
+import tv.solrozo.libraries.utils.onClick
 
 class SingleWorkFragment :
     BaseScreenFragment<SingleWorkArguments, SingleWorkViewModel, SingleWorkPresenter>(),
-    VideoPlayerListener,
-    VideoSource {
+    SingleVideoPlayerListener,
+    PlayerSource {
 
     companion object {
 
         // 直接播放视频
         suspend fun RootScreenFragment.playWork(workId: Int) {
             val response = NetworkManager.request(
-                GetWorkInfoRequest(workId),
+                WorkSceneRequest(workId),
                 GetWorkInfoResponse::class
             )
             val sceneAndUser = response.data
@@ -83,41 +84,39 @@ class SingleWorkFragment :
                 context?.startActivity(intent)
             } else {
                 // 将listData设置为当前视频
-                val dataStoreManager = getScopedDataStoreManager()
+                val dataStoreManager = scopedDataStoreManager
                 // The list data is shared through the scoped store under the VideoPlayerBase key;
                 // the pager is opened with the same simple names, so changing either class name
                 // here breaks the lookup on the other side.
-                val listData = dataStoreManager.get(
-                    dataStoreManager.getKeyFactory().keyOf(VideoPlayerBase::class.java),
+                val scopeId = dataStoreManager.scopeRegistry().findScopeId(VideoPlayerBase::class.java) ?: return
+                val listData = dataStoreManager.getScopedData(
+                    scopeId,
                     DefaultPlayableWorkListScopedData::class.java
-                )
+                ) as DefaultPlayableWorkListScopedData
                 // The list holds exactly this one work, which is why the pager is opened at index
                 // 0.
-                listData.setVideoData(listOf(work))
+                listData.videoData = listOf(work)
                 // The pager is opened only after reload completes, so it never reads a list that
                 // is still empty.
-                listData.reload {
+                listData.reload { _ ->
                     // 打开视频播放器
-                    getNavigator()?.open(
+                    screenNavigator?.openWithArguments(
                         VideoPlayerViewPagerFragment::class.java,
                         VideoPlayerViewPagerArguments(
-                            VideoPlayerBase::class.simpleName!!,
-                            DefaultPlayableWorkListScopedData::class.simpleName!!,
-                            SingleWorkFragment::class.simpleName!!,
+                            VideoPlayerBase::class.java.name,
+                            DefaultPlayableWorkListScopedData::class.java.name,
+                            SingleWorkFragment::class.java.name,
                             0
                         ),
-
                         animated = true
-                    ) {
-                        it.addPageListener(SingleWorkPageListener())
-                    }
+                    )
                 }
             }
         }
     }
 
     private val bindingHolder = ViewBindingHolder<MainSingleWorkFragmentBinding>(this)
-    private lateinit var playVideoFragmentWrapper: FragmentHolder
+    private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment>
 
     /**
      * The popup is built on first use, after the view model and its arguments are available, not
@@ -131,16 +130,16 @@ class SingleWorkFragment :
         val popupWindow = ActionPopupWindow(this)
         popupWindow.addItem(
             PopupMenuItem(
-                key = "查看素材",
-                clickListener = { _, _ ->
+                title = "查看素材",
+                action = { _, _ ->
                     popupWindow.dismiss()
                     // 查询素材
-                    SceneManager.open(
-                        getNavigator(),
-                        viewModel.arguments.work.id,
-                        viewModel.arguments.work.video.name,
-                        viewModel.arguments.work.video.coverUrl,
-                        viewModel.arguments.work.video.user
+                    SceneManager.openScene(
+                        screenNavigator,
+                        getViewModel().arguments.work.id,
+                        getViewModel().arguments.work.video.name,
+                        getViewModel().arguments.work.video.coverUrl,
+                        getViewModel().arguments.work.video.user
                     )
                 }
             )
@@ -148,8 +147,8 @@ class SingleWorkFragment :
 
         popupWindow.addItem(
             PopupMenuItem(
-                key = "举报",
-                clickListener = { _, _ ->
+                title = "举报",
+                action = { _, _ ->
                     popupWindow.dismiss()
                     // 举报
                     showToast("举报成功")
@@ -168,7 +167,7 @@ class SingleWorkFragment :
     override fun onProgressChanged(fragment: SingleVideoPlayerFragment, progress: Double) {
         // Progress callbacks can come from the player's thread, and the view may only be touched
         // on the main thread.
-        runOnMainThread {
+        activity?.runOnUiThread {
             updateProgress(progress)
         }
     }
@@ -181,18 +180,16 @@ class SingleWorkFragment :
         }
     }
 
-    override fun addStateListener(callback: (state: Any) -> Unit) {
-    }
 
     private fun initBottomButton() {
         // The bottom button appears only when the work carries an operation button; otherwise it
         // is hidden and takes no space.
-        val bottomButton = viewModel.arguments.work.operationButton
+        val bottomButton = getViewModel().arguments.work.operationButton
         if (bottomButton != null) {
-            bindingHolder.binding.bottomButton.setBackgroundDrawableColor(R.color.base_red.getColor())
+            bindingHolder.binding.bottomButton.backgroundDrawableColor = getColorCompat(R.color.base_red)
             bindingHolder.binding.bottomButton.visibility = View.VISIBLE
             bindingHolder.binding.bottomButton.text = bottomButton.text
-            bindingHolder.binding.bottomButton.setButtonDebounceClickListener { view ->
+            bindingHolder.binding.bottomButton.onClick { view ->
                 onBottomButtonClicked(bottomButton, this, view)
             }
         } else {
@@ -211,26 +208,27 @@ class SingleWorkFragment :
         val scheme = String(Base64.decode(button.scheme, Base64.DEFAULT), StandardCharsets.UTF_8)
         // onFetchResult may be called off the main thread, so showing and hiding the loading
         // indicator is posted through the view model's scope instead of being called directly.
-        ScreenRouter.open(scheme = scheme, onFetchResult = { isShowLoading ->
+        ScreenRouter.doCommand(scheme, { isShowLoading ->
             if (isShowLoading) {
                 // 加载中
-                self.viewModel.viewModelScope.launch {
+                self.getViewModel().viewModelScope.launch {
                     self.showLoading()
                 }
             } else {
                 // 结束
-                self.viewModel.viewModelScope.launch { self.hideLoading() }
+                self.getViewModel().viewModelScope.launch { self.hideLoading() }
             }
         })
     }
 
     private fun onCommentContainerClicked(view: View) {
         // Works without a user do nothing on tap.
-        val user = viewModel.arguments.work.video.user ?: return
-        (playVideoFragmentWrapper.fragment as SingleVideoPlayerFragment).openUser(user)
+        val user = getViewModel().arguments.work.video.user ?: return
+        playVideoFragmentWrapper.fragment.showCommentPopup(user)
     }
 
-    override fun onCreateArguments(arguments: SingleWorkArguments) {
+    override fun onArgumentsReady(arguments: SingleWorkArguments) {
+        super.onArgumentsReady(arguments)
         // The player child fragment is set up from the arguments before the view exists, so
         // onCreateContentView and the lifecycle callbacks can rely on playVideoFragmentWrapper
         // being initialised.
@@ -244,35 +242,33 @@ class SingleWorkFragment :
                 false,
                 false,
                 true,
-                ConfigManager.current().http_dns_other
+                ConfigManager.baseConfig.http_dns_other
             ).toJsonString()
         ) {
             // This fragment both receives progress and completion callbacks and supplies the file
             // and title to the player.
-            it.addPlayerListener(this@SingleWorkFragment)
-            it.setVideoSource(this)
+            it.setListener(this@SingleWorkFragment)
+            it.videoSource = this
         }
     }
 
-    override fun isPlayable(): Boolean {
+    override fun isLocal(): Boolean {
         return true
     }
 
-    override fun removeStateListener(callback: (state: Any) -> Unit) {
-    }
 
     override fun onPlay(fragment: SingleVideoPlayerFragment) {
     }
 
-    override fun getFile(): File {
-        return presenter.getFile()
+    override fun getLocalFile(): File? {
+        return presenter.localFile
     }
 
-    override fun getTitle(): String {
-        return presenter.getTitle()
+    override fun getUrl(): String {
+        return presenter.playUrl
     }
 
-    override fun onPause3(fragment: SingleVideoPlayerFragment) {
+    override fun onPause(fragment: SingleVideoPlayerFragment) {
     }
 
     /**
@@ -280,8 +276,8 @@ class SingleWorkFragment :
      */
     override fun onComplete(fragment: SingleVideoPlayerFragment) {
         // 打开个人主页
-        val user = viewModel.arguments.work.video.user ?: return
-        UserInfoManager.openUserPage(getNavigator(), user)
+        val user = getViewModel().arguments.work.video.user ?: return
+        UserInfoManager.onUserSelected(screenNavigator, user)
     }
 
     override fun onCreateContentView(
@@ -294,15 +290,15 @@ class SingleWorkFragment :
             container,
             false
         )
-        bindingHolder.bind(binding)
+        bindingHolder.set(binding)
 
         initBottomButton()
 
         binding.commentContainer.setOnClickListener { view ->
             onCommentContainerClicked(view)
         }
-        binding.progressBar.setOnSeekListener { view: View, progress: Double ->
-            (playVideoFragmentWrapper.fragment as SingleVideoPlayerFragment).seekTo(
+        binding.progressBar.onSeekListener = { view: View, progress: Double ->
+            playVideoFragmentWrapper.fragment.seekTo(
                 progress
             )
         }
@@ -313,16 +309,16 @@ class SingleWorkFragment :
     override fun onStart() {
         // Playback follows visibility: resumed on start and paused on stop.
         super.onStart()
-        (playVideoFragmentWrapper.fragment as SingleVideoPlayerFragment).resumePlayback()
+        playVideoFragmentWrapper.fragment.resumePlayback()
     }
 
     override fun onStop() {
         super.onStop()
-        (playVideoFragmentWrapper.fragment as SingleVideoPlayerFragment).pausePlayback()
+        playVideoFragmentWrapper.fragment.pausePlayback()
     }
 
     override fun onPause() {
-        super.onPause()
+        super<BaseScreenFragment>.onPause()
         // The screen may turn off again once this page is no longer in the foreground.
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -349,30 +345,29 @@ class SingleWorkFragment :
     fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
         // Every SingleWorkFragment registered on the bus receives every select event; events whose
         // tag is not one of this fragment's tags belong to another pager and are ignored.
-        if (!workTag.contains(event.tag)) {
+        if (!javaClass.name.startsWith(event.tag)) {
             return
         }
 
         // The selected page restarts from the beginning and plays; every other page is suspended
         // but kept active, so swiping back does not need a fresh player.
-        if (event.position == viewModel.arguments.position) {
-            (playVideoFragmentWrapper.fragment as SingleVideoPlayerFragment).resetPlayback()
-            (playVideoFragmentWrapper.fragment as SingleVideoPlayerFragment).resumePlayback()
+        if (event.count == getViewModel().arguments.position) {
+            playVideoFragmentWrapper.fragment.startPlayback()
         } else {
-            (playVideoFragmentWrapper.fragment as SingleVideoPlayerFragment).suspendPlayback()
-            (playVideoFragmentWrapper.fragment as SingleVideoPlayerFragment).activatePlayback()
+            playVideoFragmentWrapper.fragment.pausePlayback()
+            playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoreButtonClickedEvent(event: MoreButtonClickEvent) {
-        if (!workTag.contains(event.tag)) {
+        if (!javaClass.name.startsWith(event.tag)) {
             return
         }
 
         // Only the page at the event's position shows the menu, otherwise each page of the pager
         // would open its own popup.
-        if (event.position == viewModel.arguments.position) {
+        if (event.count == getViewModel().arguments.position) {
             popupWindow.show()
         }
     }

@@ -8,14 +8,14 @@ class SingleWorkPresenter : BasePresenter() {
     // 当前登录账号是否为作品作者
     private val isOwner: Boolean
         get() = run {
-            val user = vm<SingleWorkViewModel>().arguments<SingleWorkArguments>().work.video.user
+            val user = (viewModel as SingleWorkViewModel).arguments.work.video.user
             // False when nobody is logged in or the video has no user.
-            AccountManager.getAccount()?.let { account ->
+            AccountManager.currentAccount()?.let { account ->
                 user?.id == account.id
             } ?: false
         }
 
-    val localFile: File? get() = if (isOwner) vm<SingleWorkViewModel>().arguments<SingleWorkArguments>().work.localPath else null
+    val localFile: File? get() = if (isOwner) (viewModel as SingleWorkViewModel).arguments.work.localPath else null
 
     /**
      * The owner plays the origin URL, whose local copy localFile exposes. Everyone else streams
@@ -23,8 +23,8 @@ class SingleWorkPresenter : BasePresenter() {
      */
     val playUrl
         get() = if (isOwner) {
-            vm<SingleWorkViewModel>().arguments<SingleWorkArguments>().work.video.originUrl
+            (viewModel as SingleWorkViewModel).arguments.work.video.originUrl
         } else {
-            vm<SingleWorkViewModel>().arguments<SingleWorkArguments>().work.video.cdnUrl
+            (viewModel as SingleWorkViewModel).arguments.work.video.cdnUrl
         }
 }

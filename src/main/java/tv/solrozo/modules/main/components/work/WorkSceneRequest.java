@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.components.work;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -12,6 +13,6 @@ public final class WorkSceneRequest extends HttpRequest {
      * as query.
      */
     public WorkSceneRequest(int workId) {
-        super(HttpConfig.defaultConfig(), "solrozo/obtainScene", null, new GetWorkInfoRequestQueries(workId, 2), null, null, 52, null);
+        super(HttpConfig.primaryHost(), "solrozo/obtainScene", null, new GetWorkInfoRequestQueries(workId, 2), null, HTTPMethod.GET);
     }
 }

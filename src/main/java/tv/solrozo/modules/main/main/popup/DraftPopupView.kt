@@ -1,16 +1,17 @@
 package tv.solrozo.modules.main.main.popup
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.components.utils.ImageLoader
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
 import tv.solrozo.components.R as ComponentsR
-import views.setRoundCorners
-import popup.BasePopupView
+import tv.solrozo.components.utils.getRequestManager
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * 草稿弹窗
@@ -21,7 +22,7 @@ class DraftPopupView(
     logo: String,
     onEditButtonClickListener: (DraftPopupView) -> Unit,
     onDeleteButtonClickListener: (DraftPopupView) -> Unit,
-) : BasePopupView(fragment, R.layout.main_draft_popup_view) {
+) : BaseDialog(fragment, R.layout.main_draft_popup_view) {
     
     private val editButton: Button
     private val deleteButton: Button
@@ -45,10 +46,10 @@ class DraftPopupView(
         
         // Corners are rounded on the cover before the image loads, so the placeholder is clipped
         // the same way.
-        coverImageView.setRoundCorners(10f, context = BaseApplication.context)
+        setRoundedCorners(coverImageView, DisplayUtils.dpToPx(BaseApplication.instance, 10f))
         nameTextView.text = title
         // Loading is tied to the fragment, and the default icon shows until the logo loads or if
         // it fails.
-        ImageLoader.with(fragment).load(logo).centerCrop().placeholder(ComponentsR.drawable.components_default_icon).into(coverImageView)
+        fragment.getRequestManager().load(logo).centerCrop().placeholder(ComponentsR.drawable.components_default_icon).into(coverImageView)
     }
 }

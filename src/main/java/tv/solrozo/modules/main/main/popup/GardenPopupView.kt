@@ -1,18 +1,18 @@
 package tv.solrozo.modules.main.main.popup
 
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import popup.BasePopupView
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.toJsonString
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.main.PopupGardenInfo
-import views.setOnClick
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Garden 弹窗
@@ -20,7 +20,7 @@ import views.setOnClick
 class GardenPopupView(
     fragment: Fragment,
     private val gardenInfo: PopupGardenInfo,
-) : BasePopupView(fragment, R.layout.main_garden_popup_view) {
+) : BaseDialog(fragment, R.layout.main_garden_popup_view) {
 
     /**
      * Views are bound once at construction, so the popup must be built after the layout is
@@ -40,17 +40,17 @@ class GardenPopupView(
         subtitleTextView.text = gardenInfo.content
         okButton.text = gardenInfo.button
 
-        cancelButton.setOnClick {
+        cancelButton.onClick {
             dismiss()
         }
         // The popup is dismissed before routing, so it never stays over the opened scene.
-        okButton.setOnClick {
+        okButton.onClick {
             dismiss()
             // With no current account nothing is opened; the tap only closes the popup.
-            AccountManager.instance.currentAccount()?.also {
+            AccountManager.currentAccount()?.also {
                 // The same account id is passed as both viewer and owner, so this always opens the
                 // user's own garden.
-                ScreenRouter.router.open("/unity/open", buildGardenParams(it.id, it.id), false, true, true) {}
+                ScreenRouter.doAsyncAction("/unity/open", buildGardenParams(it.id, it.id), false, true, true) {}
             }
         }
     }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.main.search;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetSearchRecommendRequest extends HttpRequest {
     public GetSearchRecommendRequest() {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/search/recommend", null, null, null, null, 60, null);
+        super(HttpConfig.primaryHost(), "solrozo/search/recommend", null, null, null, HTTPMethod.GET);
     }
 }

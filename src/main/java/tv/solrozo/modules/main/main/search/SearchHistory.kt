@@ -1,7 +1,6 @@
 package tv.solrozo.modules.main.main.search
 
-import config.ConfigApplier
-import config.ConfigLoader
+import tv.solrozo.base.CacheWriter
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
 
@@ -20,7 +19,7 @@ class SearchHistory(
         while (words.size > 50) {
             words.removeLast()
         }
-        ConfigApplier.apply(this)
+        CacheWriter.save(this)
     }
     
     fun getWords() = words
@@ -30,7 +29,7 @@ class SearchHistory(
          * Falls back to an empty history when nothing stored can be loaded.
          */
         private val instance: SearchHistory by lazy {
-            ConfigLoader.loader.load<SearchHistory?>(SearchHistory::class) ?: SearchHistory()
+            CacheWriter.load(SearchHistory::class) ?: SearchHistory()
         }
         
         fun getInstance() = instance

@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import events.EventDispatcher
 import tv.solrozo.base.screen.NoneArgumentsScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
-import tv.solrozo.components.utils.requestManager
+import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainSearchMainFragmentBinding
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Search screen: a text box, three result pages in a ViewPager2 under a tab bar, and flow layouts
@@ -32,7 +32,7 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBindingHolder.binding = MainSearchMainFragmentBinding.inflate(inflater, container, false)
+        viewBindingHolder.set(MainSearchMainFragmentBinding.inflate(inflater, container, false))
 
         viewBindingHolder.binding.searchButton.setOnClickListener { onSearchClick(it) }
         viewBindingHolder.binding.searchEditText.setOnKeyListener { v, keyCode, event ->
@@ -62,8 +62,8 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
             isUserInputEnabled = true
         }
         // Restore the page that was shown before the view was destroyed
-        if (searchAdapter.savedPosition() < 3)
-            viewBindingHolder.binding.searchResultViewPager.setCurrentItem(searchAdapter.savedPosition(), false)
+        if (searchAdapter.getPageIndex() < 3)
+            viewBindingHolder.binding.searchResultViewPager.setCurrentItem(searchAdapter.getPageIndex(), false)
         viewBindingHolder.binding.searchResultViewPager.apply {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -85,8 +85,8 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
         viewBindingHolder.binding.backButton.setOnClickListener { onBackClick(it) }
         viewBindingHolder.binding.refreshRecommendButton.setOnClickListener { onRefreshClick(it) }
 
-        viewModel.historyLiveData.observe(viewLifecycleOwner) { showSearchHistory(it) }
-        viewModel.recommendLiveData.observe(viewLifecycleOwner) { showRecommendations(it) }
+        getViewModel().historyLiveData.observe(viewLifecycleOwner) { showSearchHistory(it) }
+        getViewModel().recommendLiveData.observe(viewLifecycleOwner) { showRecommendations(it) }
 
         // Show whatever is already cached right away; LiveData observers above deliver later
         // updates such as fetched or shuffled recommendations.
@@ -106,7 +106,7 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
 
     override fun onDestroyView() {
         // Store the current page before detaching, so the next onCreateContentView can restore it.
-        searchAdapter.saveState(viewBindingHolder.binding.searchResultViewPager.currentItem)
+        searchAdapter.setPageIndex(viewBindingHolder.binding.searchResultViewPager.currentItem)
         // Detaching the adapter from the old ViewPager2 lets the same adapter be reattached to the
         // next view without keeping the destroyed one.
         viewBindingHolder.binding.searchResultViewPager.adapter = null
@@ -160,7 +160,7 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
     }
 
     private fun onBackClick(view: View) {
-        popBack()
+        screenNavigator?.pop()
     }
 
     private fun onRefreshClick(view: View) {
@@ -177,7 +177,7 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
         performSearch()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         val keyword = viewBindingHolder.binding.searchEditText.text?.toString() ?: ""
         // Back first clears a non-empty keyword and stays on screen; only a second back with an
         // empty box leaves.
@@ -186,7 +186,7 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
             performSearch()
             return true
         }
-        return super.onBackPressed()
+        return super.handleBackPressed()
     }
 
     /**
@@ -198,11 +198,11 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
         if (keyword.isEmpty()) {
             viewBindingHolder.binding.searchResultContainer.visibility = View.INVISIBLE
         } else {
-            SearchHistory.instance().addHistory(keyword)
-            viewModel.historyLiveData.postValue(SearchHistory.instance().words)
+            SearchHistory.getInstance().addHistory(keyword)
+            getViewModel().historyLiveData.postValue(SearchHistory.getInstance().getWords())
             viewBindingHolder.binding.searchResultContainer.visibility = View.VISIBLE
         }
-        EventDispatcher.getDefault().post(SearchEvent(keyword))
+        EventBus.getDefault().post(SearchEvent(keyword))
     }
 
     private fun showSearchHistory(words: List<String>) {
@@ -237,13 +237,13 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
                     viewBindingHolder.binding.searchRecommendFlowLayout,
                     false
                 )
-                val titleTextView = view.findViewById<TextView>(R.id.title_text_view)
-                val iconImageView = view.findViewById<ImageView>(R.id.icon_image_view)
+                val titleTextView = view.findViewById<TextView>(R.id.title_text_view)!!
+                val iconImageView = view.findViewById<ImageView>(R.id.icon_image_view)!!
                 titleTextView.text = item.content
                 // Items without an icon hide the image view so the title alone takes the space.
                 if (item.icon != null) {
                     iconImageView.visibility = View.VISIBLE
-                    requestManager.load(item.icon).into(iconImageView)
+                    getRequestManager().load(item.icon).into(iconImageView)
                 } else {
                     iconImageView.visibility = View.GONE
                 }
@@ -254,10 +254,7 @@ class SearchMainFragment : NoneArgumentsScreenFragment<SearchMainViewModel, Sear
         }
     }
 
-    override fun isSearchEnabled(): Boolean =false
-
-    override fun isOptionsMenuEnabled(): Boolean = true
-
-    override fun isBackHandled(): Boolean = false
+    // (the decompiled isSearchEnabled/isOptionsMenuEnabled/isBackHandled hooks have no counterpart in
+    // BaseScreenFragment; back is handled by the default handleBackPressed)
 
 }

@@ -1,7 +1,7 @@
 package tv.solrozo.modules.main.main.search
 
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
-import tv.solrozo.base.http.apiBaseUrl
 
 /**
  * searchType becomes the final path segment, while word and seq are sent as queries.
@@ -11,7 +11,7 @@ class SearchRequest(
     word: String?,
     val seq: String?,
 ) : HttpRequest(
-    apiBaseUrl,
+    HttpConfig.primaryHost(),
     "solrozo/search/$searchType",
     queries = SearchRequestQueries(word, seq)
 )

@@ -21,7 +21,7 @@ class SearchUser(
      * argument is always false here.
      */
     fun toUserData() = UserData(
-        User(id, Sex.fromValue(sex), user_name, user_image),
-        UserState(FollowState.fromValue(attention_status), false)
+        User(id, Sex.fromIndex(sex), user_name, user_image),
+        UserState(FollowState.fromIndex(attention_status), false)
     )
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.main.search
 
+import tv.solrozo.base.screen.EmptyViewState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.screen.FragmentBehavior
-import tv.solrozo.base.screen.LoginGate
+import tv.solrozo.base.screen.PhoneBinder
 import tv.solrozo.base.screen.NoneArgumentsScreenFragment
 import tv.solrozo.base.screen.ScreenNavigator
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -29,22 +30,17 @@ import tv.solrozo.modules.main.databinding.MainSearchResultUserFragmentBinding
 class SearchUserResultFragment : NoneArgumentsScreenFragment<SearchUserResultViewModel, SearchUserResultPresenter>(), FragmentBehavior {
     private val viewBinder = ViewBindingHolder<MainSearchResultUserFragmentBinding>(this)
 
-    /**
-     * Browsing results needs no login; only the follow action asks for one.
-     */
-    override fun needsLogin(): Boolean {
-        return false
-    }
+    // (the decompiled needsLogin() = false is the default: screens do not ask for login)
 
     fun follow(userData: UserData, position: Int) {
-        var presenter: SearchUserResultPresenter = requirePresenter()
+        var presenter: SearchUserResultPresenter = presenter
         // The callback runs only after a follow succeeds; failures go to the presenter's error
         // handling, so the row is not refreshed then.
-        presenter.follow(userData.user().id, object : Function1<Throwable?, Unit> {
+        presenter.follow(userData.user.id, object : Function1<Throwable?, Unit> {
             override fun invoke(err: Throwable?) {
                 // The view may already be gone when the request finishes
-                if (viewBinder.isBound()) {
-                    val adapter = viewBinder.binding().listView.adapter as UserFollowStateAdapter
+                if (viewBinder.isBound) {
+                    val adapter = viewBinder.binding.listView.adapter as UserFollowStateAdapter
                     // Redraws just the followed row so its follow state updates.
                     adapter.notifyItemChanged(position)
                 }
@@ -62,9 +58,9 @@ class SearchUserResultFragment : NoneArgumentsScreenFragment<SearchUserResultVie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogout(searchEvent: SearchEvent) {
-        hideEmptyState()
-        var presenter: SearchUserResultPresenter = requirePresenter()
-        presenter.search(searchEvent.keyword())
+        showMessage(EmptyViewState())
+        var presenter: SearchUserResultPresenter = presenter
+        presenter.search(searchEvent.words)
     }
 
     override fun onStart() {
@@ -79,19 +75,19 @@ class SearchUserResultFragment : NoneArgumentsScreenFragment<SearchUserResultVie
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBinder.bind(MainSearchResultUserFragmentBinding.inflate(inflater, container, false))
+        viewBinder.set(MainSearchResultUserFragmentBinding.inflate(inflater, container, false))
         var layoutManager: LinearLayoutManager = LinearLayoutManager(requireContext(), 1, false)
         var adapter: UserFollowStateAdapter = UserFollowStateAdapter(this, listOf(), { _, data, position ->
-            var loginGate: LoginGate? = screenNavigator()?.loginGate()
+            var loginGate: PhoneBinder? = screenNavigator?.transitionGate
             // A missing login gate counts as logged out.
-            var isLoggedIn: Boolean = loginGate != null && loginGate.isLoggedIn()
+            var isLoggedIn: Boolean = loginGate != null && loginGate.isPhoneBound()
             if (isLoggedIn) {
                 follow(data, position)
             } else {
                 // Without a login gate the tap does nothing.
                 if (loginGate != null) {
                     // Follow once the user has logged in
-                    loginGate.requestLogin { loggedIn ->
+                    loginGate.verifyPhone { loggedIn ->
                         if (loggedIn) {
                             follow(data, position)
                         }
@@ -99,16 +95,15 @@ class SearchUserResultFragment : NoneArgumentsScreenFragment<SearchUserResultVie
                 }
             }
         }, { _, data, _ ->
-            val navigator: ScreenNavigator? = screenNavigator()
-            UserInfoManager.openProfile(navigator, data.user())
-        }, showFollowButton = true)
-        viewBinder.binding().listView.layoutManager = layoutManager
-        viewBinder.binding().listView.adapter = adapter
-        viewBinder.binding().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            UserInfoManager.onUserSelected(screenNavigator, data.user)
+        })
+        viewBinder.binding.listView.layoutManager = layoutManager
+        viewBinder.binding.listView.adapter = adapter
+        viewBinder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                var vm: SearchUserResultViewModel = requireViewModel()
-                var listData: List<SearchUser>? = vm.userList().getValue()
+                var vm: SearchUserResultViewModel = getViewModel()
+                var listData: List<SearchUser>? = vm.users.value
                 // Before any result has arrived the list value is null and is treated as empty, so
                 // no paging starts.
                 var listSize: Int = (if (listData !== null) listData.size else 0)
@@ -121,15 +116,15 @@ class SearchUserResultFragment : NoneArgumentsScreenFragment<SearchUserResultVie
                 // visible.
                 var threshold = listSize - 10;
                 if (lastPosition > threshold) {
-                    var presenter: SearchUserResultPresenter = requirePresenter()
+                    var presenter: SearchUserResultPresenter = presenter
                     // May fire on every scroll event; the presenter ignores calls while a page is
                     // loading or when no pages remain.
                     presenter.loadMore()
                 }
             }
         })
-        val viewModel = requireViewModel()
-        var liveData: LiveData<List<SearchUser>> = viewModel.userList()
+        val viewModel = getViewModel()
+        var liveData: LiveData<List<SearchUser>> = getViewModel().users
         liveData.observe(getViewLifecycleOwner(), object : Observer<Any?> {
             override fun onChanged(userList: Any?) {
                 updateUserList(userList as List<SearchUser>)
@@ -137,22 +132,22 @@ class SearchUserResultFragment : NoneArgumentsScreenFragment<SearchUserResultVie
         })
         // Fills the list at once from data already held, since the view can be recreated after the
         // data arrived.
-        updateUserList(requirePresenter().currentUsers())
-        return viewBinder.binding().getRoot()
+        updateUserList(presenter.currentUsers())
+        return viewBinder.binding.getRoot()
     }
 
     private fun updateUserList(users: List<SearchUser>) {
-        val adapter = viewBinder.binding().listView.adapter as UserFollowStateAdapter
+        val adapter = viewBinder.binding.listView.adapter as UserFollowStateAdapter
         var convertedList: MutableList<UserData> = ArrayList(users.size)
         for (user in users) {
             convertedList.add(user.toUserData())
         }
-        adapter.setItems(convertedList)
+        adapter.users = convertedList
         adapter.notifyDataSetChanged()
         // The adapter is refreshed first, so an empty result still clears old rows before the
         // empty state shows.
         if (users.isEmpty()) {
-            showEmptyState(R.drawable.main_search_empty_icon, "很抱歉，没有找到相关结果")
+            showMessageText(R.drawable.main_search_empty_icon, "很抱歉，没有找到相关结果")
         }
     }
 }

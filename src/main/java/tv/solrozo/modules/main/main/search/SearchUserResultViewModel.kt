@@ -12,4 +12,9 @@ class SearchUserResultViewModel : BaseViewModel<NoneArguments>() {
     var loading: Boolean = false
     val users = MutableLiveData(emptyList<SearchUser>())
     var hasMore: Boolean = true
+
+    /**
+     * The paging cursor the last page answered with; null before the first search.
+     */
+    var seq: String? = null
 }

@@ -22,7 +22,7 @@ class SearchVideoResultAdapter(
     RecyclerView.Adapter<SearchVideoResultViewHolder>() {
     override fun onBindViewHolder(holder: SearchVideoResultViewHolder, position: Int) {
         val video = videos[position]
-        getRequestManager(fragment).load(video.video.user?.icon)
+        fragment.getRequestManager().load(video.video.user?.icon)
             .placeholder(R.drawable.components_default_icon).into(holder.userIconButton)
         holder.userIconButton.setOnClickListener {
             // Videos without an author ignore icon clicks
@@ -38,16 +38,16 @@ class SearchVideoResultAdapter(
         holder.dateTextView.text =
             DateFormat.getDateInstance().format(video.date)
 
-        getRequestManager(fragment).load(video.video.coverUrl)
+        fragment.getRequestManager().load(video.video.coverUrl)
             .placeholder(R.drawable.components_default_icon).into(holder.coverImageView)
 
         holder.commentCountTextView.text =
-            video.video.commentCount.formatCount()
+            formatCount(video.video.commentCount)
 
         // Like counts use formatCountWithLimit, unlike the comment and share counts.
-        holder.likeCountTextView.text = video.video.likeCount.formatCountWithLimit()
+        holder.likeCountTextView.text = formatCountWithLimit(video.video.likeCount)
 
-        holder.shareCountTextView.text = video.video.shareCount.formatCount()
+        holder.shareCountTextView.text = formatCount(video.video.shareCount)
 
         holder.itemView.setOnClickListener {
             onItemClickedListener(this, video, position)

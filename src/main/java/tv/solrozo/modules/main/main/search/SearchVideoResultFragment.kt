@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.FragmentBehavior
-import tv.solrozo.base.screen.Scope
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.ui.video.player.ItemDeletePolicy
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerArguments
@@ -33,22 +32,16 @@ class SearchVideoResultFragment : BaseScreenFragment<SearchVideoResultArguments,
 
     private val viewBinding = ViewBindingHolder<MainSearchResultVideoFragmentBinding>(this)
 
-    override fun needsLogin(): Boolean {
-        return false
-    }
+    // (the decompiled needsLogin() = false is the default: screens do not ask for login)
 
-    override fun onInit() {
-        super.onInit()
-        // Uses the same scope class name as the presenter, so both attach to the same scope and
-        // its SearchWorkScopedData.
-        attachScope(Class.forName(getViewModel().getArguments().scopeClass) as Class<out Scope>)
-    }
+    // The scope named by arguments.scopeClass is created by the presenter on first use, so this
+    // list, its presenter and the player opened from it share one SearchWorkScopedData.
 
     /**
      * The player opened from this list gets this fragment as its delete policy, so search results
      * can never be deleted there.
      */
-    override fun canDeleteItem(position: Int): Boolean {
+    override fun canDelete(position: Int): Boolean {
         return false
     }
 
@@ -60,7 +53,7 @@ class SearchVideoResultFragment : BaseScreenFragment<SearchVideoResultArguments,
     fun onLogout(searchEvent: SearchEvent) {
         showLoading().apply {
         }.let {
-            getPresenter().search(searchEvent.words)
+            presenter.search(searchEvent.words)
         }
     }
 
@@ -87,28 +80,25 @@ class SearchVideoResultFragment : BaseScreenFragment<SearchVideoResultArguments,
             this,
             emptyList(),
             { _, user, _ ->
-                UserInfoManager.showUserProfile(getNavigator(), user)
+                UserInfoManager.onUserSelected(screenNavigator, user)
             },
             { _, _, position ->
-                getNavigator()?.run {
-                    // The position points into the same scoped data list, so the player pages
-                    // through these search results.
-                    val args = VideoPlayerViewPagerArguments(getViewModel().getArguments().scopeClass,
-                        SearchWorkScopedData::class.qualifiedName!!,
-                        SingleWorkFragment::class.qualifiedName!!,
-                        position)
-
-                    navigate(VideoPlayerViewPagerFragment::class.java, args, true) {
-                        it.setItemDeletePolicy(this@SearchVideoResultFragment)
-                    }
-                }
+                screenNavigator?.openWithArguments(
+                    VideoPlayerViewPagerFragment::class.java,
+                    VideoPlayerViewPagerArguments(
+                        getViewModel().arguments.scopeClass,
+                        SearchWorkScopedData::class.java.name,
+                        SingleWorkFragment::class.java.name,
+                        position,
+                    ),
+                ) { (it as VideoPlayerViewPagerFragment).setItemDeletePolicy(this@SearchVideoResultFragment) }
             }
         )
         val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        viewBinding.get().listView.layoutManager = linearLayoutManager
-        viewBinding.get().listView.adapter = adapter
+        viewBinding.binding.listView.layoutManager = linearLayoutManager
+        viewBinding.binding.listView.adapter = adapter
         // Request the next page once the last visible item is within 10 of the end
-        viewBinding.get().listView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
+        viewBinding.binding.listView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // This holds the list size, not an adapter.
@@ -121,7 +111,7 @@ class SearchVideoResultFragment : BaseScreenFragment<SearchVideoResultArguments,
                 // With 30 items, last visible positions 21 to 29 trigger this, and every scroll
                 // callback in that range calls loadMore again.
                 if (lastVisibility > adapter - 10) {
-                    getPresenter().loadMore()
+                    presenter.loadMore()
                 }
             }
         })
@@ -130,19 +120,19 @@ class SearchVideoResultFragment : BaseScreenFragment<SearchVideoResultArguments,
         })
 
         // Fills the list while the view is created. The observer then applies later changes.
-        updateVideos(getPresenter().getVideos())
+        updateVideos(presenter.getVideos())
 
-        return viewBinding.get().root
+        return viewBinding.binding.root
     }
 
     private fun updateVideos(videos: List<PlayableWork>) {
-        viewBinding.get().listView.run {
-            (adapter as SearchVideoResultAdapter).setVideos(videos)
+        viewBinding.binding.listView.run {
+            (adapter as SearchVideoResultAdapter).videos = videos
             adapter?.notifyDataSetChanged()
         }
 
         if (videos.isEmpty()) {
-            this.showEmptyView(R.drawable.main_search_empty_icon, "很抱歉，没有找到相关结果")
+            showMessageText(R.drawable.main_search_empty_icon, "很抱歉，没有找到相关结果")
         }
     }
 }

@@ -2,7 +2,6 @@ package tv.solrozo.modules.main.main.search
 
 import android.os.Bundle
 import tv.solrozo.base.screen.BasePresenter
-import tv.solrozo.base.screen.Scope
 import tv.solrozo.modules.main.components.work.PlayableWork
 
 /**
@@ -13,17 +12,18 @@ class SearchVideoResultPresenter: BasePresenter() {
 
     fun getVideos(): List<PlayableWork> {
         // Returns an empty list while the LiveData has no value.
-        return (getViewModel() as SearchVideoResultViewModel).getVideoList().value ?: listOf()
+        return (viewModel as SearchVideoResultViewModel).getVideoList().value ?: listOf()
     }
 
     fun loadMore() {
         searchWorkScopedData.loadMore {
             try {
-                val result = it.getOrThrow()
+                @Suppress("UNCHECKED_CAST")
+                val result = it.getOrThrow() as android.util.Range<Int>
                 // upper minus lower is the number of items just loaded, so the list is posted only
                 // when at least one arrived.
                 if (result.upper - result.lower > 0) {
-                    (getViewModel() as SearchVideoResultViewModel).getVideoList().postValue(searchWorkScopedData.data)
+                    (viewModel as SearchVideoResultViewModel).getVideoList().postValue(searchWorkScopedData.getData())
                 }
 
             } catch (e: Throwable) {
@@ -34,7 +34,7 @@ class SearchVideoResultPresenter: BasePresenter() {
     }
 
     fun search(word: String) {
-        launch {
+        launchWithoutLoading {
             searchWorkScopedData.let {
                 // The word is set before reload so that reload queries the new term.
                 it.word = word
@@ -44,7 +44,7 @@ class SearchVideoResultPresenter: BasePresenter() {
                 if (it != null) {
                     handleError(it)
                 } else {
-                    (getViewModel() as SearchVideoResultViewModel).getVideoList().postValue(searchWorkScopedData.data)
+                    (viewModel as SearchVideoResultViewModel).getVideoList().postValue(searchWorkScopedData.getData())
                 }
             }
 
@@ -53,20 +53,20 @@ class SearchVideoResultPresenter: BasePresenter() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val closeableScopeClass = Class.forName((this.getViewModel() as SearchVideoResultViewModel).getArguments().scopeClass) as Class<out Scope>
+        val closeableScopeClass = Class.forName((viewModel as SearchVideoResultViewModel).arguments.scopeClass)
 
         // Create the scope on first use
-        getScopeContext().getScopes().apply {
+        scopedDataStoreManager.scopeRegistry().apply {
             // The scope is created only if none exists for this class yet.
-            if (this.findScopeId(closeableScopeClass) == null) this.createScope(closeableScopeClass)
+            if (this.findScopeId(closeableScopeClass) == null) this.createScopeId(closeableScopeClass)
         }
         // Throws if the scope still cannot be found after the create step.
-        val scopeId = getScopeContext().getScopes().findScopeId(closeableScopeClass) ?: throw RuntimeException()
-        getScopeContext().getScopedData(scopeId, SearchWorkScopedData::class.java).apply {
-            this.searchType = (this@SearchVideoResultPresenter.getViewModel() as SearchVideoResultViewModel).getArguments().searchType
+        val scopeId = scopedDataStoreManager.scopeRegistry().findScopeId(closeableScopeClass) ?: throw RuntimeException()
+        (scopedDataStoreManager.getScopedData(scopeId, SearchWorkScopedData::class.java) as SearchWorkScopedData).apply {
+            this.searchType = (viewModel as SearchVideoResultViewModel).arguments.searchType
         }.let {
             this.searchWorkScopedData = it
-            (this.getViewModel() as SearchVideoResultViewModel).getVideoList().value = this.searchWorkScopedData.data
+            (viewModel as SearchVideoResultViewModel).getVideoList().value = this.searchWorkScopedData.getData()
         }
     }
 }

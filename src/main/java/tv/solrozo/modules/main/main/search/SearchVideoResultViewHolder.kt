@@ -3,9 +3,10 @@ package tv.solrozo.modules.main.main.search
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setCornerRadiusDp
 import tv.solrozo.libraries.ui.view.ImageButton
 import tv.solrozo.modules.main.databinding.MainSearchVideoResultItemBinding
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * Keeps the item views from the binding so binding a row needs no lookups.
@@ -24,7 +25,7 @@ class SearchVideoResultViewHolder(binding: MainSearchVideoResultItemBinding): Re
         dateTextView = binding.dateTextView
         coverImageView = binding.coverImageView.apply {
             // Gives the cover 10dp rounded corners, converted with this view's context.
-            setCornerRadiusDp(10f, binding.root.context)
+            setRoundedCorners(this, DisplayUtils.dpToPx(binding.root.context, 10f))
         }
         commentCountTextView = binding.commentCountTextView
         likeCountTextView = binding.likeCountTextView

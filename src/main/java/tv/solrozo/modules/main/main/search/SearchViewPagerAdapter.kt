@@ -48,7 +48,7 @@ class SearchViewPagerAdapter(fragment: Fragment): FragmentStateAdapter(fragment)
 
             else -> {
                 // Every other position, which here is only 2, shows user results.
-                NavigatableFragment.create(SearchUserResultFragment::class.java)!!
+                NavigatableFragment.newInstance(SearchUserResultFragment::class.java)!!
             }
         }
     }

@@ -23,7 +23,7 @@ class SearchWorkScopedData : VideoListScopedData<PlayableWork>() {
                 val response = result.getOrThrow().data
                 // New items are numbered after those already loaded. For example, with 20 loaded,
                 // the third new item gets index 22.
-                val oldSize = data.size
+                val oldSize = getData().size
                 val rawWorks = response.list
                 val works = rawWorks.mapIndexed { index, rawWork ->
                     rawWork.scene.toPlayableWork(rawWork.user, index + oldSize)
@@ -39,7 +39,7 @@ class SearchWorkScopedData : VideoListScopedData<PlayableWork>() {
         }
     }
 
-    override fun doReload(callback: (TryResult<List<PlayableWork>>, onSuccess: (() -> Unit)?) -> Unit) {
+    override fun doReload(callback: (TryResult<List<PlayableWork>>, (() -> Unit)?) -> Unit) {
         // An empty word skips the network call, returns an empty list and clears the cursor.
         if (word.isEmpty()) {
             callback(TryResult(emptyList())) {

@@ -34,8 +34,8 @@ class GainMedalAdapter(
     private fun onMedalClick(medalInfo: PersonalResponseMedalInfo) {
         // Set before showing so the dialog sees the medal as owned; this changes the item inside
         // medalList itself.
-        medalInfo._have = true
-        fragment.showMedalDialog(medalInfo)
+        medalInfo.is_have = true
+        fragment.onMedalClick(medalInfo)
     }
 
     override fun onCreateViewHolder(

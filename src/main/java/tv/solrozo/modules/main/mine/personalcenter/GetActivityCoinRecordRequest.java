@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -12,7 +13,7 @@ public final class GetActivityCoinRecordRequest extends HttpRequest {
 
   public GetActivityCoinRecordRequest(int page, int pageSize) {
     // Both page and pageSize go in the body and are also kept on the request.
-    super(HttpConfig.primaryBaseUrl(), "solrozo/user/activityCoinRecord", null, null, new ActivityCoinRecordRequestBody(page, pageSize), null, 44, null);
+    super(HttpConfig.primaryHost(), "solrozo/user/activityCoinRecord", null, null, new ActivityCoinRecordRequestBody(page, pageSize), HTTPMethod.POST);
     this.page = page;
     this.pageSize = pageSize;
   }

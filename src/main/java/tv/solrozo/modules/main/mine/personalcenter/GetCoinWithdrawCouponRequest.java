@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetCoinWithdrawCouponRequest extends HttpRequest {
     public GetCoinWithdrawCouponRequest() {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/queryCoinWithdrawCoupon", null, null, null, null, 60, null);
+        super(HttpConfig.primaryHost(), "solrozo/queryCoinWithdrawCoupon", null, null, null, HTTPMethod.GET);
     }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetDiamondListRequest extends HttpRequest {
     public GetDiamondListRequest(int page) {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/diamond/list", null, null, new DiamondListRequestBody(page), null, 44, null);
+        super(HttpConfig.primaryHost(), "solrozo/diamond/list", null, null, new DiamondListRequestBody(page), HTTPMethod.POST);
     }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetFlowerAccountRequest extends HttpRequest {
     public GetFlowerAccountRequest(int userId) {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/getFlowerAccount", null, null, new GetFlowerAccountRequestBody(userId), null, 44, null);
+        super(HttpConfig.primaryHost(), "solrozo/getFlowerAccount", null, null, new GetFlowerAccountRequestBody(userId), HTTPMethod.POST);
     }
 }

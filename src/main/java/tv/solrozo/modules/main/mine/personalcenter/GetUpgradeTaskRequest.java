@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetUpgradeTaskRequest extends HttpRequest {
     public GetUpgradeTaskRequest() {
-        super(HttpConfig.primaryBaseUrl(), "solrozo/upgrade/task", null, null, null, null, 60, null);
+        super(HttpConfig.primaryHost(), "solrozo/upgrade/task", null, null, null, HTTPMethod.GET);
     }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -10,7 +11,7 @@ public final class GetUserHonourRequest extends HttpRequest {
   public final int userId;
 
   public GetUserHonourRequest(int userId) {
-    super(HttpConfig.primaryBaseUrl(), "solrozo/user/honour", null, null, new UserHonourRequestBody(userId), null, 44, null);
+    super(HttpConfig.primaryHost(), "solrozo/user/honour", null, null, new UserHonourRequestBody(userId), HTTPMethod.POST);
     this.userId = userId;
   }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -10,7 +11,7 @@ public final class GetUserMsgHomeRequest extends HttpRequest {
   public final int userId;
 
   public GetUserMsgHomeRequest(int userId) {
-    super(HttpConfig.primaryBaseUrl(), "solrozo/userMsg/home/" + userId, null, null, null, null, 60, null);
+    super(HttpConfig.primaryHost(), "solrozo/userMsg/home/" + userId, null, null, null, HTTPMethod.GET);
     this.userId = userId;
   }
 }

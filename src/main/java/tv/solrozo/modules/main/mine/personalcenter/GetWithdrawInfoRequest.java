@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -8,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class GetWithdrawInfoRequest extends HttpRequest {
     public GetWithdrawInfoRequest(Integer coin) {
-        super(HttpConfig.secondaryBaseUrl(), "main/coin/take_money_info", null, new WithdrawRequestQueries(coin), null, null, 52, null);
+        super(HttpConfig.secondaryHost(), "main/coin/take_money_info", null, new WithdrawRequestQueries(coin), null, HTTPMethod.GET);
     }
 }

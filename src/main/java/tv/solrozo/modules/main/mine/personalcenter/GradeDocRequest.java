@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HTTPMethod;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -12,8 +13,8 @@ public final class GradeDocRequest extends HttpRequest {
      */
     public GradeDocRequest() {
         super(
-                ApiEnvironment.primaryHost(),
-                "solrozo/grade/doc"
+                HttpConfig.primaryHost(),
+                "solrozo/grade/doc", null, null, null, HTTPMethod.GET
         );
     }
 }

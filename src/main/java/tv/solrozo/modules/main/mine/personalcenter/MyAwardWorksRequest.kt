@@ -1,6 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -10,7 +10,7 @@ import tv.solrozo.base.http.HttpRequest
  */
 class MyAwardWorksRequest(val workType: ActivityWorkType) :
     HttpRequest(
-        ApiEnvironment.apiBaseUrl,
+        HttpConfig.primaryHost(),
         "solrozo/myAwardWorks",
         body = MyAwardWorksRequestBody(workType.value)
     ) {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import tv.solrozo.components.utils.ImageLoader
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.databinding.MainMineMyCoinItemBinding
+import tv.solrozo.components.utils.getRequestManager
 
 /**
  * The adapter keeps this list by reference, so whoever changes it must also call the matching
@@ -91,7 +91,7 @@ class MyCoinAdapter(
             holder.titleTextView.visibility = View.VISIBLE
             holder.dateTextView.visibility = View.VISIBLE
             holder.secondTitleTextView.visibility = View.GONE
-            ImageLoader.with(fragment).load(iconRes).into(holder.iconImageView)
+            fragment.getRequestManager().load(iconRes).into(holder.iconImageView)
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import utils.ViewUtils
 import tv.solrozo.modules.main.databinding.MainMineMyCoinCouponItemBinding
 
 class MyCoinCouponAdapter(
@@ -23,7 +22,10 @@ class MyCoinCouponAdapter(
         val couponWidth = couponWidth
         // Keeps the 166:73 ratio. For example, a width of 332 gives a height of 146.
         val couponHeight = couponWidth * 73 / 166
-        ViewUtils.setSize(holder.couponContainer, couponWidth, couponHeight)
+        holder.couponContainer.layoutParams = holder.couponContainer.layoutParams.apply {
+            width = couponWidth
+            height = couponHeight
+        }
         (holder.countTextView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             // Indents by a third of the width. For example, 332 * 0.33 = 109.56, which becomes
             // 109.

@@ -12,9 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.delay
-import display.DisplayUtils
-import withdraw.WithdrawDialog
-import withdraw.WithdrawListener
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -25,8 +23,10 @@ import tv.solrozo.modules.main.components.popup.RegulationPopupView
 import tv.solrozo.modules.main.databinding.MainMineMyCoinFragmentBinding
 import tv.solrozo.modules.main.mine.MyKTVGiftArguments
 import tv.solrozo.modules.main.mine.MyKTVGiftFragment
+import app.personalcenter.WithdrawalListener
+import app.personalcenter.WithdrawalNoticeDialog
 
-class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCoinPresenter>(), CouponActionListener, WithdrawListener {
+class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCoinPresenter>(), CouponActionListener, WithdrawalListener {
 
     private val binding = ViewBindingHolder<MainMineMyCoinFragmentBinding>(this)
 
@@ -35,38 +35,38 @@ class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCo
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        title("我的金币")
+        setTitle("我的金币")
         binding.set(MainMineMyCoinFragmentBinding.inflate(inflater, container, false))
 
         val fragment = this
 
-        toolbar().addAction("金币规则") {
+        getNavigationBar().addRightButton("金币规则") {
             // The rule popup is shown from a coroutine started by the presenter.
-            presenter.launch {
+            presenter.launchWithLoading {
                 RegulationPopupView.show(ActivityRuleType.Coin.index, fragment)
             }
 
         }
 
-        binding.get().coinCountTextView.text = viewModel.arguments.coinInfo.amount.toString()
+        binding.binding.coinCountTextView.text = getViewModel().arguments.coinInfo.amount.toString()
 
-        viewModel.arguments.coinInfo.rule.forEach { description ->
-            binding.get().tipsContainer.addView(TextView(requireContext()).apply {
+        getViewModel().arguments.coinInfo.rule.forEach { description ->
+            binding.binding.tipsContainer.addView(TextView(requireContext()).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-                setTextColor(ContextCompat.getColor(BaseApplication.context(), R.color.base_text_gray))
+                setTextColor(ContextCompat.getColor(BaseApplication.instance, R.color.base_text_gray))
                 text = description
             })
         }
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        binding.get().myCoinRecyclerView.layoutManager = layoutManager
+        binding.binding.myCoinRecyclerView.layoutManager = layoutManager
 
         // Load the next page once the list is scrolled into its last ten records
-        binding.get().myCoinRecyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
+        binding.binding.myCoinRecyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val records = viewModel.records.value ?: return
+                val records = getViewModel().records.value ?: return
                 if (records.isNullOrEmpty()) return
                 // Lists of ten or fewer records never trigger paging from scrolling, even when the
                 // user reaches the end.
@@ -82,19 +82,19 @@ class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCo
             }
         })
 
-        binding.get().myCoinRecyclerView.adapter = MyCoinAdapter(this)
+        binding.binding.myCoinRecyclerView.adapter = MyCoinAdapter(this)
 
-        val displayWidth = DisplayUtils.displayOf(requireActivity()).width
+        val displayWidth = DisplayUtils.getScreenSize(requireActivity()).width
         // Screen width minus 16dp margins on both sides and one 10dp gap. Half of that is one
         // coupon width, so two coupons fit side by side. On a 360dp-wide screen this gives (360 -
         // 32 - 10) / 2 = 159dp each.
-        val padding = displayWidth - DisplayUtils.dp(BaseApplication.context(), 16f) * 2 - DisplayUtils.dp(BaseApplication.context(), 10f)
+        val padding = displayWidth - DisplayUtils.dpToPx(BaseApplication.instance, 16f) * 2 - DisplayUtils.dpToPx(BaseApplication.instance, 10f)
         val coinWidth = padding / 2
 
-        binding.get().couponRecyclerView.layoutManager =
+        binding.binding.couponRecyclerView.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        binding.get().couponRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.binding.couponRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -103,76 +103,76 @@ class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCo
             ) {
                 // A 5dp offset on each side gives 10dp between neighbouring coupons, which matches
                 // the gap taken out of coinWidth above.
-                outRect.left = DisplayUtils.dp(BaseApplication.context(), 5f)
+                outRect.left = DisplayUtils.dpToPx(BaseApplication.instance, 5f)
                 outRect.right = outRect.left
             }
         })
-        binding.get().couponRecyclerView.adapter = MyCoinCouponAdapter(this, coinWidth, null, this)
+        binding.binding.couponRecyclerView.adapter = MyCoinCouponAdapter(this, coinWidth, null, this)
 
-        binding.get().cashButton.setOnClickListener {
+        binding.binding.cashButton.setOnClickListener {
             presenter.showWithdrawalPopupView()
         }
 
-        binding.get().ktvGiftTextView.setOnClickListener {
-            navigator()?.navigateTo(MyKTVGiftFragment::class.java, MyKTVGiftArguments())
+        binding.binding.ktvGiftTextView.setOnClickListener {
+            screenNavigator?.openWithArguments(MyKTVGiftFragment::class.java, MyKTVGiftArguments())
         }
 
-        viewModel.couponData.observe(viewLifecycleOwner) {
+        getViewModel().couponData.observe(viewLifecycleOwner) {
             updateCoupons(it)
         }
 
-        viewModel.records.observe(viewLifecycleOwner) {
+        getViewModel().records.observe(viewLifecycleOwner) {
             updateRecords(it)
         }
 
-        viewModel.withdrawalEvent.observe(viewLifecycleOwner) {
-            WithdrawDialog(this, it, this).show()
+        getViewModel().withdrawalEvent.observe(viewLifecycleOwner) {
+            WithdrawalNoticeDialog(this, it, this).show()
         }
 
-        viewModel.closeEvent.observe(viewLifecycleOwner) {
+        getViewModel().closeEvent.observe(viewLifecycleOwner) {
             safeClose()
         }
 
-        viewModel.errorEvent.observe(viewLifecycleOwner) {
+        getViewModel().errorEvent.observe(viewLifecycleOwner) {
             showErrorDialog(it)
         }
 
         // Reuses records already held in the view model when the view is rebuilt. The list is
         // fetched only when there is no value yet. Observers are registered first, so the fetch
         // result is delivered through them.
-        viewModel.records.value?.apply {
+        getViewModel().records.value?.apply {
             updateRecords(this)
         } ?: presenter.reloadCoinList()
 
 
         // Applies the same reuse-or-request rule to the coupon data.
-        viewModel.couponData.value?.apply {
+        getViewModel().couponData.value?.apply {
             updateCoupons(this)
         } ?: presenter.requestCouponList()
 
-        return binding.get().root
+        return binding.binding.root
     }
 
     private fun updateRecords(list: List<MyCoinRecordModel>) {
-        val adapter = (binding.get().myCoinRecyclerView.adapter as MyCoinAdapter)
+        val adapter = (binding.binding.myCoinRecyclerView.adapter as MyCoinAdapter)
         // Replaces the adapter's contents with the full list instead of appending, so each
         // emission has to carry every loaded record.
-        adapter.items().clear()
-        adapter.items().addAll(list)
+        adapter.coinList.clear()
+        adapter.coinList.addAll(list)
         adapter.notifyDataSetChanged()
     }
 
     override fun onCouponClick(adapter: MyCoinCouponAdapter, position: Int) {
-        val couponData = viewModel.couponData.value ?: return
+        val couponData = getViewModel().couponData.value ?: return
         val coupon = couponData.couponList.elementAtOrNull(position) ?: return
         if (!coupon.isAble) return
         if (!couponData.needCoupon) return
         // Selection only moves to a different, enabled coupon, and only when the response says a
         // coupon is needed. Tapping the selected coupon does not clear it.
-        if (viewModel.selectedCouponIndex == position) return
+        if (getViewModel().selectedCouponIndex == position) return
 
-        val oldIndex = viewModel.selectedCouponIndex
-        viewModel.selectedCouponIndex = position
+        val oldIndex = getViewModel().selectedCouponIndex
+        getViewModel().selectedCouponIndex = position
 
         // A value of -1 means no coupon was selected before, so only the newly chosen row needs
         // redrawing.
@@ -182,20 +182,16 @@ class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCo
         adapter.notifyItemChanged(position)
     }
 
-    override fun isCouponEnabled(): Boolean {
-        return true
-    }
-
     override fun onCouponLongClick(adapter: MyCoinCouponAdapter, position: Int): Boolean {
         // A long press is consumed only on the coupon that is currently selected.
-        return viewModel.selectedCouponIndex == position
+        return getViewModel().selectedCouponIndex == position
     }
 
-    override fun onWithdrawCancelled(view: WithdrawDialog) {
+    override fun onCancelWithdrawal(view: WithdrawalNoticeDialog) {
         showToast("提现取消")
     }
 
-    override fun onWithdrawConfirmed(view: WithdrawDialog) {
+    override fun onContinueWithdrawal(view: WithdrawalNoticeDialog) {
         presenter.withDrawal()
     }
 
@@ -203,25 +199,25 @@ class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCo
         // An empty coupon list hides both the list and its divider. The selected index is then
         // left unchanged.
         if (couponData.couponList.isEmpty()) {
-            binding.get().couponRecyclerView.setVisibility(View.GONE)
-            binding.get().couponDividerView.setVisibility(View.GONE)
+            binding.binding.couponRecyclerView.setVisibility(View.GONE)
+            binding.binding.couponDividerView.setVisibility(View.GONE)
             return
         }
 
-        binding.get().couponRecyclerView.setVisibility(View.VISIBLE)
-        binding.get().couponDividerView.setVisibility(View.VISIBLE)
+        binding.binding.couponRecyclerView.setVisibility(View.VISIBLE)
+        binding.binding.couponDividerView.setVisibility(View.VISIBLE)
 
-        val adapter = (binding.get().couponRecyclerView.adapter as MyCoinCouponAdapter)
+        val adapter = (binding.binding.couponRecyclerView.adapter as MyCoinCouponAdapter)
         // Preselect the first coupon marked as the best available one
-        viewModel.selectedCouponIndex = -1
+        getViewModel().selectedCouponIndex = -1
         for (i in 0 until couponData.couponList.size) {
             val coupon = couponData.couponList[i]
             if (coupon.isMaxAble) {
-                viewModel.selectedCouponIndex = i
+                getViewModel().selectedCouponIndex = i
                 break
             }
         }
-        adapter.setCoupons(couponData)
+        adapter.couponData = couponData
         adapter.notifyDataSetChanged()
     }
 
@@ -230,12 +226,12 @@ class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCo
         // close() runs only while the fragment is resumed. If the second check after 200ms also
         // fails, the close is dropped.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            close()
+            screenNavigator?.pop()
         } else {
-            presenter.launch {
+            presenter.launchWithLoading {
                 delay(200)
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    close()
+                    screenNavigator?.pop()
                 }
             }
         }
@@ -248,10 +244,10 @@ class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCo
         builder.setTitle("提示")
         builder.setMessage(tips)
         builder.setPositiveText("确定")
-        builder.setPositiveListener {
+        builder.setOnPositiveClick {
             it.dismiss()
         }
-        val dialog = builder.build()
+        val dialog = builder.create()
         dialog.show()
     }
 }

@@ -1,54 +1,56 @@
 package tv.solrozo.modules.main.mine.personalcenter
 
 import androidx.lifecycle.viewModelScope
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 
 class MyCoinPresenter : BasePresenter() {
+
+    private val vm: MyCoinViewModel
+        get() = viewModel as MyCoinViewModel
     /**
      * 加载更多金币列表
      */
     fun loadMoreCoinList() {
-        val viewModel = viewModel as MyCoinViewModel
-        viewModel.viewModelScope.launch {
+        vm.viewModelScope.launch {
             // Guards against overlapping page loads; a call while loading or after the last page
             // does nothing.
-            if (viewModel.isLoading() || !viewModel.hasMore())
+            if (vm.loading || !vm.hasMore)
                 return@launch
             try {
-                viewModel.setLoading(true)
-                val index = viewModel.pageIndex() + 1
-                val coinList = viewModel.coinList().value
+                vm.loading = true
+                val index = vm.pageIndex + 1
+                val coinList = vm.records.value
                 val response = NetworkManager.request(
-                    QueryCoinRecordListRequest(index),
+                    CoinRecordListRequest(index),
                     QueryCoinRecordListResponse::class
-                ).data()
+                ).data
                 // An empty page ends paging: hasMore stays false, so later calls return before
                 // requesting.
                 if (response.value.isEmpty())
-                    viewModel.setHasMore(false)
+                    vm.hasMore = false
                 else {
                     // Only append when the list is still the one captured before the request; a
                     // reload during the request replaces it, and appending this page to the new
                     // list would mix pages.
-                    if (coinList == viewModel.coinList().value) {
-                        viewModel.setPageIndex(index)
+                    if (coinList == vm.records.value) {
+                        vm.pageIndex = index
 
-                        val newCoinList = viewModel.coinList().value?.toMutableList()
+                        val newCoinList = vm.records.value?.toMutableList()
                         newCoinList?.addAll(response.value)
-                        viewModel.coinList().value = newCoinList
+                        vm.records.value = newCoinList
                     }
                 }
             } catch (e: Throwable) {
                 // A failed page leaves pageIndex unchanged, so the next call retries the same
                 // page.
-                viewModel.setHasMore(true)
+                vm.hasMore = true
             } finally {
                 // Runs on success, failure and cancellation, so loading never stays stuck true.
-                viewModel.setLoading(false)
+                vm.loading = false
             }
         }
     }
@@ -57,16 +59,15 @@ class MyCoinPresenter : BasePresenter() {
      * 重新获取金币列表
      */
     fun reloadCoinList() {
-        val viewModel = viewModel as MyCoinViewModel
-        launchRequest {
+        launchWithLoading {
             // Reset before the request so the first page is index 0 and later loads continue from
             // 1.
-            viewModel.setPageIndex(0)
+            vm.pageIndex = 0
             val response = NetworkManager.request(
-                QueryCoinRecordListRequest(viewModel.pageIndex()),
+                CoinRecordListRequest(vm.pageIndex),
                 QueryCoinRecordListResponse::class
-            ).data()
-            viewModel.coinList().postValue(response.value)
+            ).data
+            vm.records.postValue(response.value)
         }
     }
 
@@ -74,13 +75,12 @@ class MyCoinPresenter : BasePresenter() {
      * 请求金币提现券列表
      */
     fun requestCouponList() {
-        val viewModel = viewModel as MyCoinViewModel
-        launchCouponRequest {
+        launchWithLoading {
             val response = NetworkManager.request(
-                QueryCoinWithdrawCouponRequest(),
+                GetCoinWithdrawCouponRequest(),
                 QueryCoinWithdrawCouponResponse::class
-            ).data()
-            viewModel.couponResult().postValue(response)
+            ).data
+            vm.couponData.postValue(response)
         }
     }
 
@@ -88,23 +88,22 @@ class MyCoinPresenter : BasePresenter() {
      * 显示提现弹窗
      */
     fun showWithdrawalPopupView() {
-        val viewModel = viewModel as MyCoinViewModel
         // Without a loaded coupon result, neither popup nor withdrawal proceeds.
-        val couponResult = viewModel.couponResult().value ?: return
+        val couponResult = vm.couponData.value ?: return
         // An out-of-range selection gives null, and the request is sent with a null config id.
-        val couponModel = couponResult.couponList.getOrNull(viewModel.selectedIndex())
-        viewModel.viewModelScope.launch {
+        val couponModel = couponResult.couponList.getOrNull(vm.selectedCouponIndex)
+        vm.viewModelScope.launch {
             try {
                 showLoading()
                 val response = NetworkManager.request(
-                    WithdrawalInfoRequest(unionWithdrawalConfigId = couponModel?.value),
+                    GetWithdrawInfoRequest(couponModel?.value),
                     WithdrawalInfoResponse::class
-                ).data()
+                ).data
                 // An empty description posts no event, so no popup opens.
                 if (response.description.isNotEmpty())
-                    viewModel.withdrawalInfoEvent().post(response)
+                    vm.withdrawalEvent.fire(response)
             } catch (e: Throwable) {
-                viewModel.toastEvent().post(e.message ?: "")
+                vm.errorEvent.fire(e.message ?: "")
             } finally {
                 hideLoading()
             }
@@ -115,18 +114,17 @@ class MyCoinPresenter : BasePresenter() {
      * 提现
      */
     fun withDrawal() {
-        val viewModel = viewModel as MyCoinViewModel
-        val couponResult = viewModel.couponResult().value ?: return
-        val couponModel = couponResult.couponList.getOrNull(viewModel.selectedIndex())
-        launchRequest {
+        val couponResult = vm.couponData.value ?: return
+        val couponModel = couponResult.couponList.getOrNull(vm.selectedCouponIndex)
+        launchWithLoading {
             NetworkManager.request(
-                WithdrawRequest(unionWithdrawalConfigId = couponModel?.value),
+                WithdrawRequest(couponModel?.value),
                 EmptyModel::class
-            ).data()
+            ).data
             // Runs only when the request did not throw, so success is signalled only once.
             EventBus.getDefault().post(WithdrawSuccessEvent())
             showMessage("提现成功")
-            viewModel.dismissEvent().post()
+            vm.closeEvent.fire(Unit)
         }
     }
 }

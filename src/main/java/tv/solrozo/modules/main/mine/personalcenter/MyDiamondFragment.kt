@@ -20,9 +20,7 @@ class MyDiamondFragment : BaseScreenFragment<MyDiamondArguments, MyDiamondViewMo
      */
     private val bindingHolder = ViewBindingHolder<MainMineMyDiamondFragmentBinding>(this)
 
-    override fun isNavigationAllowed(): Boolean {
-        return true
-    }
+    // (the decompiled isNavigationAllowed() hook has no counterpart in BaseScreenFragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,22 +33,22 @@ class MyDiamondFragment : BaseScreenFragment<MyDiamondArguments, MyDiamondViewMo
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.setTitle("\u6211\u7684\u94bb\u77f3")
 
-        bindingHolder.setBinding(MainMineMyDiamondFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(MainMineMyDiamondFragmentBinding.inflate(inflater, container, false))
         // The count is read from the arguments once, when the view is built, and is not refreshed
         // here.
-        bindingHolder.getBinding().myDiamondCountTextView.text = viewModel.arguments.diamond.amount.toString()
+        bindingHolder.binding.myDiamondCountTextView.text = getViewModel().arguments.diamond.amount.toString()
 
 
-        bindingHolder.getBinding().myDiamondButton.setOnClickListener { view ->
-            navigator?.push(BuyDiamondFragment::class.java, BuyDiamondArguments(true))
+        bindingHolder.binding.myDiamondButton.setOnClickListener { view ->
+            screenNavigator?.openWithArguments(BuyDiamondFragment::class.java, BuyDiamondArguments(true))
         }
 
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        bindingHolder.getBinding().myDiamondRecyclerView.layoutManager = layoutManager
-        bindingHolder.getBinding().myDiamondRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.myDiamondRecyclerView.layoutManager = layoutManager
+        bindingHolder.binding.myDiamondRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val value = viewModel.recordList.value
+                val value = getViewModel().recordList.value
                 if (value == null) {
                     return
                 }
@@ -68,27 +66,27 @@ class MyDiamondFragment : BaseScreenFragment<MyDiamondArguments, MyDiamondViewMo
             }
         })
 
-        bindingHolder.getBinding().myDiamondRecyclerView.adapter = MyDiamondRecordAdapter(this)
+        bindingHolder.binding.myDiamondRecyclerView.adapter = MyDiamondRecordAdapter(this)
 
-        viewModel.recordList.observe(viewLifecycleOwner, Observer {
-            updateRecords(it)
+        getViewModel().recordList.observe(viewLifecycleOwner, Observer {
+            updateRecords(it ?: emptyList())
         })
 
         // A list the view model already holds, such as after the view is rebuilt, is shown at
         // once. Null means nothing was fetched yet, so the first page is requested.
-        val recordList = viewModel.recordList.value
+        val recordList = getViewModel().recordList.value
         if (recordList != null) {
             updateRecords(recordList)
         } else {
-            presenter.refreshDiamondRecordList()
+            presenter.getDiamondRecordList()
         }
 
-        return bindingHolder.getBinding().root
+        return bindingHolder.binding.root
     }
 
     private fun updateRecords(recordList: List<MyDiamondRecordModel>) {
         // Returns quietly if the adapter is not the record adapter.
-        val adapter = bindingHolder.getBinding().myDiamondRecyclerView.adapter as? MyDiamondRecordAdapter ?: return
+        val adapter = bindingHolder.binding.myDiamondRecyclerView.adapter as? MyDiamondRecordAdapter ?: return
 
         // The adapter's list is replaced wholesale, so every row is rebound.
         adapter.recordList.clear()

@@ -7,14 +7,14 @@ import tv.solrozo.base.screen.BasePresenter
 
 class MyDiamondPresenter : BasePresenter() {
     fun getDiamondRecordList() {
-        launchRequest {
+        launchWithLoading {
             val vm = viewModel as MyDiamondViewModel
             // A refresh always restarts at page 1, and loading more counts forward from here.
             vm.pageIndex = 1
             val response = NetworkManager.request(
-                DiamondListRequest(vm.pageIndex),
+                GetDiamondListRequest(vm.pageIndex),
                 DiamondListResponse::class
-            ).data()
+            ).data
 
             vm.hasMore = response.value.isNotEmpty()
             vm.recordList.postValue(response.value)
@@ -38,9 +38,9 @@ class MyDiamondPresenter : BasePresenter() {
                 val originList = vm.recordList.value
 
                 val response = NetworkManager.request(
-                    DiamondListRequest(nextPage),
+                    GetDiamondListRequest(nextPage),
                     DiamondListResponse::class
-                ).data()
+                ).data
 
                 if (response.value.isEmpty()) {
                     vm.hasMore = false

@@ -34,13 +34,13 @@ class MyFlowerAdapter(
                 holder.countTextView.text = "-${data.amount}"
                 // Every branch sets the text color because a recycled holder keeps the previous
                 // row's color.
-                holder.countTextView.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), BaseR.color.base_text_dark_gray))
+                holder.countTextView.setTextColor(ContextCompat.getColor(BaseApplication.instance, BaseR.color.base_text_dark_gray))
             }
             2 ->{
                 //鲜花过期更新
                 flowerBg = R.drawable.main_mine_my_flower_expire_bg
                 holder.countTextView.text = "-${data.amount}"
-                holder.countTextView.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), BaseR.color.base_text_dark_gray))
+                holder.countTextView.setTextColor(ContextCompat.getColor(BaseApplication.instance, BaseR.color.base_text_dark_gray))
             }
             else ->{
                 //活动领取赠送鲜花

@@ -29,12 +29,12 @@ class MyFlowerFragment: BaseScreenFragment<MyFlowerArguments, MyFlowerViewModel,
     private val bindingDelegate = ViewBindingHolder<MainMineMyFlowerFragmentBinding>(this)
 
     @Override
-    override fun shouldShowToolbar(): Boolean { return true }
+    override fun isInsetsHandled(): Boolean = false
 
     private fun createRuleTextView(text: String) : View {
         val res = TextView(requireContext())
         res.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-        res.setTextColor(ContextCompat.getColor(BaseApplication.context, R.color.base_text_gray))
+        res.setTextColor(ContextCompat.getColor(BaseApplication.instance, R.color.base_text_gray))
         res.text = text
         return res
     }
@@ -52,7 +52,7 @@ class MyFlowerFragment: BaseScreenFragment<MyFlowerArguments, MyFlowerViewModel,
     }
 
     private fun showRegulationPopup() {
-        presenter.launchTask {
+        presenter.launchWithLoading {
             RegulationPopupView.show(ActivityRuleType.Flower.index, this@MyFlowerFragment)
         }
     }
@@ -63,19 +63,19 @@ class MyFlowerFragment: BaseScreenFragment<MyFlowerArguments, MyFlowerViewModel,
 
     @Override
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setPageTitle("我的鲜花")
+        setTitle("我的鲜花")
         val binding = MainMineMyFlowerFragmentBinding.inflate(inflater, container, false)
-        bindingDelegate.binding = binding
+        bindingDelegate.set(binding)
 
-        titleBar.setRightButton("鲜花规则", ::onRuleClick)
+        getNavigationBar().addRightButton("鲜花规则", ::onRuleClick)
 
         binding.myFlowerButton.setOnClickListener(::onBuyClick)
 
         // Set only from the arguments, so the count stays at the value passed when the screen
         // opened.
-        binding.myFlowerCountTextView.text = viewModel.arguments.flowerInfo.amount.toString()
+        binding.myFlowerCountTextView.text = getViewModel().arguments.flowerInfo.amount.toString()
 
-        for (s in viewModel.arguments.flowerInfo.rule) {
+        for (s in getViewModel().arguments.flowerInfo.rule) {
             binding.tipsContainer.addView(createRuleTextView(s))
         }
 
@@ -88,7 +88,7 @@ class MyFlowerFragment: BaseScreenFragment<MyFlowerArguments, MyFlowerViewModel,
                 super.onScrolled(recyclerView, dx, dy)
 
                 // Nothing loaded yet means there is nothing to page.
-                val list = viewModel.recordsLiveData.value ?: return
+                val list = getViewModel().recordsLiveData.value ?: return
 
                 // Short lists are never paged; with 25 records, loading starts once position 16 is
                 // visible.
@@ -107,9 +107,9 @@ class MyFlowerFragment: BaseScreenFragment<MyFlowerArguments, MyFlowerViewModel,
         binding.myFlowerRecyclerView.adapter = MyFlowerAdapter(this)
 
         // Tied to the view lifecycle so updates stop once this view is destroyed.
-        viewModel.recordsLiveData.observe(viewLifecycleOwner, ::updateFlowerList)
+        getViewModel().recordsLiveData.observe(viewLifecycleOwner, ::updateFlowerList)
 
-        val list = viewModel.recordsLiveData.value
+        val list = getViewModel().recordsLiveData.value
 
         // Reuse records the view model still holds instead of refetching page 1.
         if (list != null) {
@@ -122,7 +122,7 @@ class MyFlowerFragment: BaseScreenFragment<MyFlowerArguments, MyFlowerViewModel,
     }
 
     private fun onBuyClick(it: View) {
-        ScreenRouter.navigator?.navigate(BuyFlowerFragment::class.java, BuyFlowerArguments(true))
+        ScreenRouter.screenNavigator?.openWithArguments(BuyFlowerFragment::class.java, BuyFlowerArguments(true))
     }
 
     private fun updateFlowerList(list: List<MyFlowerRecordModel>) {

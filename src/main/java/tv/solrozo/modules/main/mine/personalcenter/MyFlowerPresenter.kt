@@ -7,12 +7,12 @@ import tv.solrozo.base.screen.BasePresenter
 
 class MyFlowerPresenter: BasePresenter() {
     fun loadFlowerList() {
-        launchTask {
+        launchWithLoading {
             val flowerViewModel = viewModel as MyFlowerViewModel
             // Resets paging so a reload starts again from the first page.
             flowerViewModel.page = 1
             val response = NetworkManager.request(
-                FlowerListRequest(flowerViewModel.page),
+                GetFlowerAccountRequest(flowerViewModel.page),
                 GetFlowerAccountResponse::class
             ).data as GetFlowerAccountResponse
             // An empty first page stops load-more.
@@ -22,7 +22,7 @@ class MyFlowerPresenter: BasePresenter() {
     }
 
     fun loadMoreFlowerList() {
-        viewModel.viewModelScope.launch {
+        (viewModel as MyFlowerViewModel).viewModelScope.launch {
             val flowerViewModel = viewModel as MyFlowerViewModel
             // Scroll callbacks fire repeatedly; only one page request runs at a time.
             if (flowerViewModel.loading) { return@launch }
@@ -33,7 +33,7 @@ class MyFlowerPresenter: BasePresenter() {
                 // The page advances only after a page is accepted, so a failure retries the same
                 // number.
                 val pageNum = flowerViewModel.page + 1
-                val requestModel = FlowerListRequest(pageNum)
+                val requestModel = GetFlowerAccountRequest(pageNum)
                 val oldList = flowerViewModel.recordsLiveData.value
                 val response = NetworkManager.request(requestModel, GetFlowerAccountResponse::class).data as GetFlowerAccountResponse
                 if (response.value.isEmpty()) {

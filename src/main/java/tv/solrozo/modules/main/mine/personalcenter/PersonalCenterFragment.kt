@@ -17,14 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.storage.PaySuccessEvent
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.launch
-import navigation.goBack
-import uikit.DisplayUtils
-import uikit.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import dialogs.DefinitionDialog
-import dialogs.GradeDialog
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -33,7 +29,7 @@ import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.ui.h5.RefreshTask
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.components.utils.formatCount
-import tv.solrozo.components.utils.requestManager
+import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.main.buy.BuyDiamondSuccessEvent
 import tv.solrozo.modules.main.buy.BuyFlowerSuccessEvent
 import tv.solrozo.modules.main.components.popup.CancelMedalEvent
@@ -42,6 +38,9 @@ import tv.solrozo.modules.main.components.popup.SetMedalEvent
 import tv.solrozo.modules.main.components.popup.ShowMedalDialog
 import tv.solrozo.modules.main.databinding.MainMinePersonalCenterFragmentBinding
 import tv.solrozo.modules.main.setting.EditMyInfoFragment
+import app.personalcenter.GradeDocDialog
+import app.personalcenter.TaskDocDialog
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * Personal center screen. It shows the balances, the membership card, the level progress, medals
@@ -52,13 +51,11 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
 
     private var medalInfo: PersonalResponseMedalInfo? = null
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isFullscreen(): Boolean {
         return true
     }
 
-    override fun isDefaultLoadingEnabled(): Boolean {
-        return true
-    }
+    // (the decompiled isDefaultLoadingEnabled() hook has no counterpart in BaseScreenFragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,75 +73,75 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding.set(MainMinePersonalCenterFragmentBinding.inflate(inflater, container, false))
 
-        viewBinding.get().closeImageView.setOnClickListener { onCloseClicked(it) }
-        viewBinding.get().personalCenterScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->  onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) })
-        viewBinding.get().editButton.setOnClickListener { onEditClicked(it) }
-        viewBinding.get().honorDetailTextView.setOnClickListener { onHonorDetailClicked(it) }
-        viewBinding.get().definitionQuestionImageView.setOnClickListener { onDefinitionQuestionClicked(it) }
-        viewBinding.get().updateTaskQuestionImageView.setOnClickListener { onUpdateTaskQuestionClicked(it) }
+        viewBinding.binding.closeImageView.setOnClickListener { onCloseClicked(it) }
+        viewBinding.binding.personalCenterScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->  onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) })
+        viewBinding.binding.editButton.setOnClickListener { onEditClicked(it) }
+        viewBinding.binding.honorDetailTextView.setOnClickListener { onHonorDetailClicked(it) }
+        viewBinding.binding.definitionQuestionImageView.setOnClickListener { onDefinitionQuestionClicked(it) }
+        viewBinding.binding.updateTaskQuestionImageView.setOnClickListener { onUpdateTaskQuestionClicked(it) }
 
         // Each task row gets a 10 dp gap above it, including the first row.
-        var spacing = DisplayUtils.dp2px(requireContext(), 10f)
-        viewBinding.get().gainGiftRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        viewBinding.get().gainGiftRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        var spacing = DisplayUtils.dpToPx(requireContext(), 10f)
+        viewBinding.binding.gainGiftRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        viewBinding.binding.gainGiftRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.top = spacing
             }
         })
-        viewBinding.get().updateTaskRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        viewBinding.get().updateTaskRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        viewBinding.binding.updateTaskRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        viewBinding.binding.updateTaskRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.top = spacing
             }
         })
 
-        ViewUtils.setCornerRadius(viewBinding.get().buyVipButton, DisplayUtils.dp2px(requireContext(), 16f))
-        ViewUtils.setCornerRadius(viewBinding.get().renewButton, DisplayUtils.dp2px(requireContext(), 24.5f))
+        setRoundedCorners(viewBinding.binding.buyVipButton, DisplayUtils.dpToPx(requireContext(), 16f))
+        setRoundedCorners(viewBinding.binding.renewButton, DisplayUtils.dpToPx(requireContext(), 24.5f))
 
-        viewBinding.get().buyVipButton.setOnClickListener { onBuyVipClicked(it) }
-        viewBinding.get().renewButton.setOnClickListener { onRenewClicked(it) }
+        viewBinding.binding.buyVipButton.setOnClickListener { onBuyVipClicked(it) }
+        viewBinding.binding.renewButton.setOnClickListener { onRenewClicked(it) }
 
-        viewBinding.get().coinDetailButton.setOnClickListener { onCoinDetailClicked(it) }
-        viewBinding.get().flowerDetailButton.setOnClickListener { onFlowerDetailClicked(it) }
-        viewBinding.get().diamondDetailButton.setOnClickListener { onDiamondDetailClicked(it) }
+        viewBinding.binding.coinDetailButton.setOnClickListener { onCoinDetailClicked(it) }
+        viewBinding.binding.flowerDetailButton.setOnClickListener { onFlowerDetailClicked(it) }
+        viewBinding.binding.diamondDetailButton.setOnClickListener { onDiamondDetailClicked(it) }
 
         // Cached info is drawn first, so a returning screen shows the old values at once. The
         // presenter then decides whether a fresh request is needed.
-        viewModelOf().personalInfo.value?.let {
+        getViewModel().personalInfo.value?.let {
             refreshPersonalInfoUI(it)
         }
 
-        presenterOf().requestPersonalInfoIfNecessary()
+        presenter.requestPersonalInfoIfNecessary()
 
         // Observing after the manual draw means the current value may be drawn twice.
         // refreshPersonalInfoUI must stay safe to repeat.
-        viewModelOf().personalInfo.observe(viewLifecycleOwner, Observer {
+        getViewModel().personalInfo.observe(viewLifecycleOwner, Observer {
             refreshPersonalInfoUI(it)
         })
 
-        viewModelOf().taskInfo.observe(viewLifecycleOwner, Observer {
+        getViewModel().taskInfo.observe(viewLifecycleOwner, Observer {
             refreshUpgradeTasksUI(it)
         })
 
-        viewModelOf().definitionEvent.observe(viewLifecycleOwner, Observer {
-            DefinitionDialog(this, it).show()
+        getViewModel().definitionEvent.observe(viewLifecycleOwner, Observer {
+            GradeDocDialog(this, it).show()
         })
 
-        viewModelOf().gradeEvent.observe(viewLifecycleOwner, Observer {
-            GradeDialog(this, it).show()
+        getViewModel().gradeEvent.observe(viewLifecycleOwner, Observer {
+            TaskDocDialog(this, it).show()
         })
 
         // Task info is requested only when nothing is cached yet. Later updates come through
         // onRefreshTask.
-        viewModelOf().taskInfo.value?.let {
+        getViewModel().taskInfo.value?.let {
             refreshUpgradeTasksUI(it)
-        } ?: presenterOf().requestTaskInfo()
+        } ?: presenter.requestTaskInfo()
 
-        return viewBinding.get().root
+        return viewBinding.binding.root
     }
 
     private fun onCloseClicked(view: View) {
-        navigator()?.goBack()
+        screenNavigator?.pop()
     }
 
     private fun onScrollChanged(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -155,7 +152,7 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
         try {
             var alpha = ratio.coerceAtMost(1.0).coerceAtLeast(0.0)
             var color = ColorUtils.setAlphaComponent(Color.parseColor("#FFFFFF"), (alpha * 255).toInt())
-            viewBinding.get().personalCenterNavigatorBar.setBackgroundColor(color)
+            viewBinding.binding.personalCenterNavigatorBar.setBackgroundColor(color)
         } catch (exception: Exception) {
 
         }
@@ -163,19 +160,19 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
     }
 
     private fun onEditClicked(view: View) {
-        navigator()?.push(EditMyInfoFragment::class.java)
+        screenNavigator?.openWithArguments(EditMyInfoFragment::class.java)
     }
 
     private fun onHonorDetailClicked(view: View) {
-        navigator()?.push(UserHonorDetailFragment::class.java, UserHonorDetailArguments(viewModelOf().arguments().userId))
+        screenNavigator?.openWithArguments(UserHonorDetailFragment::class.java, UserHonorDetailArguments(getViewModel().arguments.userId))
     }
 
     private fun onDefinitionQuestionClicked(view: View) {
-        presenterOf().showDefinitionDialog()
+        presenter.showDefinitionDialog()
     }
 
     private fun onUpdateTaskQuestionClicked(view: View) {
-        presenterOf().showGradeDialog()
+        presenter.showGradeDialog()
     }
 
     private fun onBuyVipClicked(view: View) {
@@ -189,125 +186,125 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
     private fun onCoinDetailClicked(view: View) {
         // The unread flag is cleared before navigating. When personal info is drawn again, the
         // coin dot stays hidden.
-        viewModelOf().coinUnread = false
+        getViewModel().coinUnread = false
         // If personal info has not loaded yet, the tap does nothing.
-        viewModelOf().personalInfo.value?.coin?.let {
-            navigator()?.push(MyCoinFragment::class.java, MyCoinArguments(it))
+        getViewModel().personalInfo.value?.coin?.let {
+            screenNavigator?.openWithArguments(MyCoinFragment::class.java, MyCoinArguments(it))
         }
     }
 
     private fun onFlowerDetailClicked(view: View) {
         // The same applies to the flower dot. Diamonds have no unread flag.
-        viewModelOf().flowerUnread = false
-        viewModelOf().personalInfo.value?.flower?.let {
-            navigator()?.push(MyFlowerFragment::class.java, MyFlowerArguments(it))
+        getViewModel().flowerUnread = false
+        getViewModel().personalInfo.value?.flower?.let {
+            screenNavigator?.openWithArguments(MyFlowerFragment::class.java, MyFlowerArguments(it))
         }
     }
 
     private fun onDiamondDetailClicked(view: View) {
-        viewModelOf().personalInfo.value?.diamond?.let {
-            navigator()?.push(MyDiamondFragment::class.java, MyDiamondArguments(it))
+        getViewModel().personalInfo.value?.diamond?.let {
+            screenNavigator?.openWithArguments(MyDiamondFragment::class.java, MyDiamondArguments(it))
         }
     }
 
     private fun openMemberPage() {
         // The member page opens with type 1 only when buy_member_type is exactly "vip". Any other
         // value, or missing data, gives 0.
-        var type = if (viewModelOf().personalInfo.value?.vip_card?.buy_member_type == "vip") 1 else 0
-        UserInfoManager.openVipPage(navigator(), "个人中心", type)
+        var type = if (getViewModel().personalInfo.value?.vip_card?.buy_member_type == "vip") 1 else 0
+        UserInfoManager.onFollowEntry(screenNavigator, "个人中心", type)
     }
 
     private fun refreshPersonalInfoUI(data: PersonalResponse) {
         // A null or empty medal_url hides the shown medal, so a stale image is never left visible.
         if (data.medal_url?.isNotEmpty() == true) {
-            viewBinding.get().showMedalImageView.visibility = View.VISIBLE
-            requestManager.load(data.medal_url).placeholder(R.drawable.components_default_icon).into(viewBinding.get().showMedalImageView)
+            viewBinding.binding.showMedalImageView.visibility = View.VISIBLE
+            getRequestManager().load(data.medal_url).placeholder(R.drawable.components_default_icon).into(viewBinding.binding.showMedalImageView)
         } else {
-            viewBinding.get().showMedalImageView.visibility = View.GONE
+            viewBinding.binding.showMedalImageView.visibility = View.GONE
         }
 
-        viewBinding.get().coinCountTextView.text = data.coin.amount.toString()
-        viewBinding.get().flowerCountTextView.text = data.flower.amount.toString()
-        viewBinding.get().diamondCountTextView.text = data.diamond.amount.toString()
-        viewBinding.get().coinDotView.visibility = if (viewModelOf().coinUnread) View.VISIBLE else View.GONE
-        viewBinding.get().flowerDotView.visibility = if (viewModelOf().flowerUnread) View.VISIBLE else View.GONE
+        viewBinding.binding.coinCountTextView.text = data.coin.amount.toString()
+        viewBinding.binding.flowerCountTextView.text = data.flower.amount.toString()
+        viewBinding.binding.diamondCountTextView.text = data.diamond.amount.toString()
+        viewBinding.binding.coinDotView.visibility = if (getViewModel().coinUnread) View.VISIBLE else View.GONE
+        viewBinding.binding.flowerDotView.visibility = if (getViewModel().flowerUnread) View.VISIBLE else View.GONE
 
         // The expiry tip appears only for a positive expireAmount. Zero or a negative value hides
         // the whole container.
         if (data.flower.expireAmount > 0) {
-            viewBinding.get().flowerExpireContainer.visibility = View.VISIBLE
-            viewBinding.get().flowerExpireTipTextView.text = "${data.flower.expireAmount.toString()}朵鲜花明日过期，赶紧去送花吧~"
+            viewBinding.binding.flowerExpireContainer.visibility = View.VISIBLE
+            viewBinding.binding.flowerExpireTipTextView.text = "${data.flower.expireAmount.toString()}朵鲜花明日过期，赶紧去送花吧~"
         } else {
-            viewBinding.get().flowerExpireContainer.visibility = View.GONE
+            viewBinding.binding.flowerExpireContainer.visibility = View.GONE
         }
 
         // A user who is vip or svip sees the card. An svip card takes the svip background even
         // when is_vip is also true.
         if (data.is_vip || data.is_svip) {
-            viewBinding.get().buyVipContainer.visibility = View.GONE
-            viewBinding.get().cardVipContainer.visibility = View.VISIBLE
-            viewBinding.get().highDefinitionBuildTimesTitleTextView.text = "超清生成："
+            viewBinding.binding.buyVipContainer.visibility = View.GONE
+            viewBinding.binding.cardVipContainer.visibility = View.VISIBLE
+            viewBinding.binding.highDefinitionBuildTimesTitleTextView.text = "超清生成："
             if (data.is_svip) {
-                viewBinding.get().cardVipContainer.setBackgroundResource(tv.solrozo.modules.main.R.drawable.main_mine_personal_center_svip_card_shape)
+                viewBinding.binding.cardVipContainer.setBackgroundResource(tv.solrozo.modules.main.R.drawable.main_mine_personal_center_svip_card_shape)
             } else {
-                viewBinding.get().cardVipContainer.setBackgroundResource(tv.solrozo.modules.main.R.drawable.main_mine_personal_center_vip_card_shape)
+                viewBinding.binding.cardVipContainer.setBackgroundResource(tv.solrozo.modules.main.R.drawable.main_mine_personal_center_vip_card_shape)
             }
 
             // The svip banner is hidden in review mode even for svip users.
-            viewBinding.get().cardSvipInfoImageBanner.visibility =
-                if (data.is_svip && !ConfigManager.config().is_review_mode) View.VISIBLE else View.GONE
+            viewBinding.binding.cardSvipInfoImageBanner.visibility =
+                if (data.is_svip && !ConfigManager.baseConfig.is_review_mode) View.VISIBLE else View.GONE
 
             // The banner image is loaded even when the banner view is hidden.
-            requestManager.load(data.vip_card?.banner_url).into(viewBinding.get().cardSvipInfoImageBanner)
+            getRequestManager().load(data.vip_card?.banner_url).into(viewBinding.binding.cardSvipInfoImageBanner)
 
-            viewBinding.get().vipImageView.visibility = if (data.is_vip) View.VISIBLE else View.GONE
-            viewBinding.get().vipTimeTextView.visibility = if (data.is_vip) View.VISIBLE else View.GONE
-            viewBinding.get().svipImageView.visibility = if (data.is_svip) View.VISIBLE else View.GONE
-            viewBinding.get().svipTimeTextView.visibility = if (data.is_svip) View.VISIBLE else View.GONE
+            viewBinding.binding.vipImageView.visibility = if (data.is_vip) View.VISIBLE else View.GONE
+            viewBinding.binding.vipTimeTextView.visibility = if (data.is_vip) View.VISIBLE else View.GONE
+            viewBinding.binding.svipImageView.visibility = if (data.is_svip) View.VISIBLE else View.GONE
+            viewBinding.binding.svipTimeTextView.visibility = if (data.is_svip) View.VISIBLE else View.GONE
 
             data.vip_card?.button_text?.let {
-                viewBinding.get().renewButton.text = it
+                viewBinding.binding.renewButton.text = it
             }
             // The renew button shows only when member_status is 2. Its text keeps the last value
             // when button_text is null.
-            viewBinding.get().renewButton.visibility = if (data.vip_card?.member_status == 2) View.VISIBLE else View.GONE
+            viewBinding.binding.renewButton.visibility = if (data.vip_card?.member_status == 2) View.VISIBLE else View.GONE
             data.vip_card?.let {
-                viewBinding.get().vipTimeTextView.text = it.expire_date
-                viewBinding.get().svipTimeTextView.text = it.svip_expire_date
+                viewBinding.binding.vipTimeTextView.text = it.expire_date
+                viewBinding.binding.svipTimeTextView.text = it.svip_expire_date
 
-                val cardLayoutParams = (viewBinding.get().cardVipInfoImageView.layoutParams as? ConstraintLayout.LayoutParams)
+                val cardLayoutParams = (viewBinding.binding.cardVipInfoImageView.layoutParams as? ConstraintLayout.LayoutParams)
                 if (cardLayoutParams != null) {
                     // The ratio string is "w,1:<image_scale>", so the width is derived from the
                     // height. An image_scale of 2 gives "w,1:2".
                     cardLayoutParams.dimensionRatio = "w,1:${it.image_scale}"
-                    viewBinding.get().cardVipInfoImageView.layoutParams = cardLayoutParams
+                    viewBinding.binding.cardVipInfoImageView.layoutParams = cardLayoutParams
                 }
 
-                requestManager.load(it.background_url).into(viewBinding.get().cardVipInfoImageView)
+                getRequestManager().load(it.background_url).into(viewBinding.binding.cardVipInfoImageView)
             }
         } else {
-            viewBinding.get().buyVipContainer.visibility = View.VISIBLE
-            viewBinding.get().cardVipContainer.visibility = View.GONE
-            viewBinding.get().highDefinitionBuildTimesTitleTextView.text = "高清生成："
+            viewBinding.binding.buyVipContainer.visibility = View.VISIBLE
+            viewBinding.binding.cardVipContainer.visibility = View.GONE
+            viewBinding.binding.highDefinitionBuildTimesTitleTextView.text = "高清生成："
         }
 
-        viewBinding.get().userLevelTextView.text = "${data.title} Lv.${data.grade}"
-        viewBinding.get().limitExpTextView.text = data.limit_exp_text
-        viewBinding.get().updateNextLevelProgressTextView.text = "${data.gain_exp.toString()}/${data.next_level_exp}"
-        viewBinding.get().updateNextLevelTextView.text = data.next_level_text
-        viewBinding.get().definitionPercentTextView.text = data.definition
-        viewBinding.get().highDefinitionBuildTimesTextView.text = "${data.hd_renderer.formatCount()}次"
-        viewBinding.get().giftTextView.text = data.skip_text
+        viewBinding.binding.userLevelTextView.text = "${data.title} Lv.${data.grade}"
+        viewBinding.binding.limitExpTextView.text = data.limit_exp_text
+        viewBinding.binding.updateNextLevelProgressTextView.text = "${data.gain_exp.toString()}/${data.next_level_exp}"
+        viewBinding.binding.updateNextLevelTextView.text = data.next_level_text
+        viewBinding.binding.definitionPercentTextView.text = data.definition
+        viewBinding.binding.highDefinitionBuildTimesTextView.text = "${formatCount(data.hd_renderer)}次"
+        viewBinding.binding.giftTextView.text = data.skip_text
 
         if (data.medal_list.isNotEmpty()) {
-            viewBinding.get().honorContainer.visibility = View.VISIBLE
+            viewBinding.binding.honorContainer.visibility = View.VISIBLE
             // A new layout manager is set on every refresh. The decoration count check keeps the
             // spacing from piling up.
-            viewBinding.get().gainMedalRecyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
-            var spacing = DisplayUtils.dp2px(requireContext(), 3.5f)
+            viewBinding.binding.gainMedalRecyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
+            var spacing = DisplayUtils.dpToPx(requireContext(), 3.5f)
             // refreshes run repeatedly; add the spacing decoration only once
-            if (viewBinding.get().gainMedalRecyclerView.itemDecorationCount == 0) {
-                viewBinding.get().gainMedalRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (viewBinding.binding.gainMedalRecyclerView.itemDecorationCount == 0) {
+                viewBinding.binding.gainMedalRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                         outRect.right = spacing
                         outRect.left = spacing
@@ -315,42 +312,42 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
                 })
             }
             // A new adapter is built on each refresh from the latest medal_list.
-            viewBinding.get().gainMedalRecyclerView.adapter = GainMedalAdapter(this, data.medal_list)
+            viewBinding.binding.gainMedalRecyclerView.adapter = GainMedalAdapter(this, data.medal_list)
         } else {
-            viewBinding.get().honorContainer.visibility = View.GONE
+            viewBinding.binding.honorContainer.visibility = View.GONE
         }
 
-        (viewBinding.get().updateNextLevelProgressView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+        (viewBinding.binding.updateNextLevelProgressView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             // Fill fraction of the level bar, from gain_exp / next_level_exp. For example, 30 /
             // 120 gives 0.25. A next_level_exp of zero or less gives an empty bar instead of a
             // division by zero.
             it.matchConstraintPercentWidth = if (data.next_level_exp <= 0) 0.0f else data.gain_exp.toFloat() / data.next_level_exp
-            viewBinding.get().updateNextLevelProgressView.layoutParams = it
+            viewBinding.binding.updateNextLevelProgressView.layoutParams = it
         }
     }
 
     private fun refreshUpgradeTasksUI(upgradeTaskInfo: UpgradeTaskResponse) {
         // An empty list hides its whole section rather than showing an empty list.
         if (upgradeTaskInfo.completed.isNotEmpty()) {
-            viewBinding.get().gainGiftContainer.visibility = View.VISIBLE
-            viewBinding.get().gainGiftRecyclerView.adapter = TaskAdapter(this, upgradeTaskInfo.completed)
+            viewBinding.binding.gainGiftContainer.visibility = View.VISIBLE
+            viewBinding.binding.gainGiftRecyclerView.adapter = TaskAdapter(this, upgradeTaskInfo.completed)
         } else {
-            viewBinding.get().gainGiftContainer.visibility = View.GONE
+            viewBinding.binding.gainGiftContainer.visibility = View.GONE
         }
 
         if (upgradeTaskInfo.task.isNotEmpty()) {
-            viewBinding.get().updateTaskContainer.visibility = View.VISIBLE
-            viewBinding.get().updateTaskRecyclerView.adapter = TaskAdapter(this, upgradeTaskInfo.task)
+            viewBinding.binding.updateTaskContainer.visibility = View.VISIBLE
+            viewBinding.binding.updateTaskRecyclerView.adapter = TaskAdapter(this, upgradeTaskInfo.task)
         } else {
-            viewBinding.get().updateTaskContainer.visibility = View.GONE
+            viewBinding.binding.updateTaskContainer.visibility = View.GONE
         }
     }
 
     fun onItemClick(videoButton: TaskModelButton) {
         // base64 解析成字符串
         var decodeScheme = String(Base64.decode(videoButton.scheme, Base64.DEFAULT), StandardCharsets.UTF_8)
-        ScreenRouter.open(decodeScheme) { isShowLoading: Boolean ->
-            viewModelOf().viewModelScope.launch {
+        ScreenRouter.doCommand(decodeScheme) { isShowLoading: Boolean ->
+            getViewModel().viewModelScope.launch {
                 if (isShowLoading) {
                     showLoading()
                 } else {
@@ -369,46 +366,46 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshTask(event: RefreshTask) {
-        presenterOf().requestTaskInfo()
+        presenter.requestTaskInfo()
         // The flag must be set before the call. The "IfNecessary" request presumably checks it, so
         // setting it afterwards would skip the reload.
-        viewModelOf().infoRefreshNeeded = true
-        presenterOf().requestPersonalInfoIfNecessary()
+        getViewModel().infoRefreshNeeded = true
+        presenter.requestPersonalInfoIfNecessary()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCancelMedalEvent(event: CancelMedalEvent) {
         // After a medal is worn or removed, the medal image and list come from the personal info.
         // That info is marked stale and requested again.
-        viewModelOf().infoRefreshNeeded = true
-        presenterOf().requestPersonalInfoIfNecessary()
+        getViewModel().infoRefreshNeeded = true
+        presenter.requestPersonalInfoIfNecessary()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSetMedalEvent(event: SetMedalEvent) {
-        viewModelOf().infoRefreshNeeded = true
-        presenterOf().requestPersonalInfoIfNecessary()
+        getViewModel().infoRefreshNeeded = true
+        presenter.requestPersonalInfoIfNecessary()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWithDrawSuccessEvent(even: WithdrawSuccessEvent) {
         // Only marks the data stale; no request is made here. The reload happens the next time
         // requestPersonalInfoIfNecessary runs, for example when the content view is created again.
-        viewModelOf().infoRefreshNeeded = true
+        getViewModel().infoRefreshNeeded = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaySuccessEvent(event: PaySuccessEvent) {
-        viewModelOf().infoRefreshNeeded = true
+        getViewModel().infoRefreshNeeded = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBuyFlowerSuccessEvent(event: BuyFlowerSuccessEvent) {
-        viewModelOf().infoRefreshNeeded = true
+        getViewModel().infoRefreshNeeded = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBuyDiamondSuccessEvent(event: BuyDiamondSuccessEvent) {
-        viewModelOf().infoRefreshNeeded = true
+        getViewModel().infoRefreshNeeded = true
     }
 }

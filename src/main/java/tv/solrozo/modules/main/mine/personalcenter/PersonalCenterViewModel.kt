@@ -2,14 +2,14 @@ package tv.solrozo.modules.main.mine.personalcenter
 
 import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
-import tv.solrozo.libraries.utils.LiveDataEvent
+import tv.solrozo.libraries.utils.LiveEvent
 
 class PersonalCenterViewModel : BaseViewModel<PersonalCenterArguments>() {
   val personalInfo = MutableLiveData<PersonalResponse>()
 
   val taskInfo = MutableLiveData<UpgradeTaskResponse>()
-  val gradeEvent = LiveDataEvent<GradeDocResponse>()
-  val definitionEvent = LiveDataEvent<GradeDocResponse>()
+  val gradeEvent = LiveEvent<GradeDocResponse>()
+  val definitionEvent = LiveEvent<GradeDocResponse>()
   /**
    * Null until the first grade request returns. Both dialog paths check it before fetching.
    */

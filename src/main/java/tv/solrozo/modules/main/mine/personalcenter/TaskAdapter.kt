@@ -6,17 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.main.databinding.MainMinePersonalCenterTaskItemBinding
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
- * Binds a fixed task list; button clicks go to the fragment's routeButtonScheme.
+ * Binds a fixed task list; button clicks go to the fragment's onItemClick.
  */
 class TaskAdapter(private val fragment: PersonalCenterFragment, private val taskList: List<TaskModel>): RecyclerView.Adapter<TaskViewHolder>() {
     private fun onTaskButtonClick(taskModel: TaskModel, view: View) {
-        fragment.routeButtonScheme(taskModel.button)
+        taskModel.button?.let { fragment.onItemClick(it) }
     }
 
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
@@ -32,12 +33,12 @@ class TaskAdapter(private val fragment: PersonalCenterFragment, private val task
         // the image is loaded and shown.
         if (!task.background_url.isNullOrEmpty()) {
             fragment
-                .let { getRequestManager(it) }
+                .let { it.getRequestManager() }
                 .load(task.background_url)
                 .into(holder.taskBackgroundImageView)
             holder.taskBackgroundImageView.visibility = View.VISIBLE
         } else {
-            ViewUtils.setCornerRadiusDp(holder.taskContainer, 8.0f, BaseApplication.getContext())
+            setRoundedCorners(holder.taskContainer, DisplayUtils.dpToPx(BaseApplication.instance, 8.0f))
             holder.taskContainer.setBackgroundColor(backgroundColor)
         }
         holder.taskTitle.text = task.title
@@ -50,7 +51,7 @@ class TaskAdapter(private val fragment: PersonalCenterFragment, private val task
             holder.taskButton.isVisible = true
             holder.taskButton.text = task.button.text
             // The button title uses the card color, whether parsed or the fallback.
-            holder.taskButton.setTitleColor(backgroundColor)
+            holder.taskButton.titleColor = backgroundColor
             holder.taskButton.setOnClickListener { view ->
                 onTaskButtonClick(task, view)
             }

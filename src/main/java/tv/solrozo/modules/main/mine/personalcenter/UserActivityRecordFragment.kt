@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -28,10 +28,9 @@ class UserActivityRecordFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The title and the light grey background are set before inflating, on the screen's shared
-        // container rather than on this layout.
+        // The title is set before inflating; the light grey background comes from
+        // getBackgroundColorOverride, on the screen's shared container rather than on this layout.
         this.setTitle("活动获奖记录")
-        this.containerView.setBackgroundColor(Color.parseColor("#F5F5F5"))
         val binding = MainUserActivityRecordFragmentBinding.inflate(inflater, container, false)
         this.bindingHolder.set(binding)
         val recyclerViewLayoutManager = LinearLayoutManager(
@@ -39,7 +38,7 @@ class UserActivityRecordFragment :
             LinearLayoutManager.VERTICAL,
             false,
         )
-        this.bindingHolder.get().activityRecordRecyclerView.let {
+        this.bindingHolder.binding.activityRecordRecyclerView.let {
             it.setLayoutManager(recyclerViewLayoutManager)
             it.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -51,13 +50,13 @@ class UserActivityRecordFragment :
                     // Only record rows get the 15dp top gap. A trailing "no more" row sits at
                     // position >= size, so it gets no gap.
                     val position = parent.getChildAdapterPosition(view)
-                    val size = this@UserActivityRecordFragment.viewModel
+                    val size = this@UserActivityRecordFragment.getViewModel()
                         .records
                         .value
                         ?.size      // Int?
                         ?: 0        // ?: 이면 size가 null일 경우 0 반환
                     if (position < size) {
-                        outRect.top = DisplayUtils.dpToPx(BaseApplication.getAppContext(), 15.0f)
+                        outRect.top = DisplayUtils.dpToPx(BaseApplication.instance, 15.0f)
                     }
                 }
             })
@@ -66,7 +65,7 @@ class UserActivityRecordFragment :
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // 当滚动剩10个item时加载更多
-                    val recordsSize = this@UserActivityRecordFragment.viewModel.records.value?.size ?: 0
+                    val recordsSize = this@UserActivityRecordFragment.getViewModel().records.value?.size ?: 0
                     // Paging starts only once 20 or more records are loaded. A shorter list never
                     // asks for more from scrolling.
                     if (recordsSize < 20) {
@@ -86,32 +85,32 @@ class UserActivityRecordFragment :
             val entries = HonorDetailActivityRecordAdapter()
             it.adapter = entries
         }
-        val liveRecords = this.viewModel.records
+        val liveRecords = this.getViewModel().records
         liveRecords.observe(this.getViewLifecycleOwner()) {
             bindRecords(it)
         }
         // If records are already in the view model, they are shown straight away. Otherwise only
         // the first page is requested, and the observer above binds it when it arrives.
-        this.viewModel.records.value?.let {
+        this.getViewModel().records.value?.let {
             bindRecords(it)
         } ?: run {
             presenter.loadRecords()
         }
-        return this.bindingHolder.get().root
+        return this.bindingHolder.binding.root
     }
 
     private fun bindRecords(records: List<ActivityRecordModel>) {
-        ((this.bindingHolder.get().activityRecordRecyclerView.adapter) as HonorDetailActivityRecordAdapter).run {
-            items = records
+        ((this.bindingHolder.binding.activityRecordRecyclerView.adapter) as HonorDetailActivityRecordAdapter).run {
+            recordList = records
             // The adapter's footer state follows hasMore. It is rebound on every records update,
             // including the empty last page.
-            val noMore = !this@UserActivityRecordFragment.viewModel.hasMore
+            val noMore = !this@UserActivityRecordFragment.getViewModel().hasMore
             this.noMore = noMore
             notifyDataSetChanged()
         }
     }
 
-    override fun shouldShowBackButton(): Boolean {
-        return false
-    }
+    // (the decompiled shouldShowBackButton() hook has no counterpart in BaseScreenFragment)
+
+    override fun getBackgroundColorOverride(): Int? = Color.parseColor("#F5F5F5")
 }

@@ -45,28 +45,28 @@ class UserActivityWorkAdapter(
                 3 -> R.drawable.main_user_ranking_three_icon
                 else -> R.drawable.main_user_ranking_other_icon
             }
-            holder.getRankingImageView().setImageResource(rankingImage)
-            holder.getRankingTextView().setText(item.scene.ranking.toString())
-            holder.getTitleTextView().setText(item.scene.name)
+            holder.rankingImageView.setImageResource(rankingImage)
+            holder.rankingTextView.setText(item.scene.ranking.toString())
+            holder.titleTextView.setText(item.scene.name)
             // A null term shows as empty text, so a recycled row does not keep the previous row's
             // term.
-            holder.getDateTextView().setText(if (item.scene.ranking_term == null) "" else item.scene.ranking_term)
-            holder.getFlowerTextView().setText("鲜花：${item.scene.flower_amount}")
+            holder.dateTextView.setText(if (item.scene.ranking_term == null) "" else item.scene.ranking_term)
+            holder.flowerTextView.setText("鲜花：${item.scene.flower_amount}")
             // Visibility is set in both branches. A recycled holder would otherwise keep the
             // streak line from an earlier item.
             if (item.scene.winning_streak > 0) {
-                holder.getExtraPointTextView().setVisibility(View.VISIBLE)
-                holder.getExtraPointTextView().setText("x${item.scene.winning_streak}连胜 奖励${item.scene.award_score}积分")
+                holder.extraPointTextView.setVisibility(View.VISIBLE)
+                holder.extraPointTextView.setText("x${item.scene.winning_streak}连胜 奖励${item.scene.award_score}积分")
             } else {
-                holder.getExtraPointTextView().setVisibility(View.GONE)
+                holder.extraPointTextView.setVisibility(View.GONE)
             }
-            holder.getPointTextView().setText("积分：${item.scene.ranking_score}")
-            holder.getCoinTextView().setText("${item.scene.wonCoin}金币")
-            this.fragment.getRequestManager().load(item.scene.logo_url).into(holder.getCoverImageView())
+            holder.pointTextView.setText("积分：${item.scene.ranking_score}")
+            holder.coinTextView.setText("${item.scene.wonCoin}金币")
+            this.fragment.getRequestManager().load(item.scene.logo_url).into(holder.coverImageView)
             // The listener is replaced on every bind, so a click opens the work currently bound to
             // this row.
-            holder.getCoverImageView().setOnClickListener {
-                this.fragment.openWork(item)
+            holder.coverImageView.setOnClickListener {
+                this.fragment.openVideo(item)
             }
         }
     }

@@ -9,12 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.work.WorkManager
 import tv.solrozo.modules.main.databinding.MainUserActivityWorkFragmentBinding
+import tv.solrozo.modules.main.components.work.SingleWorkPlayer
+import tv.solrozo.modules.main.mine.MySingleWorkFragment
 
 class UserActivityWorkFragment :
     BaseScreenFragment<UserActivityWorkArguments, UserActivityWorkViewModel, UserActivityWorkPresenter>() {
@@ -22,9 +24,9 @@ class UserActivityWorkFragment :
     private val bindingHolder = ViewBindingHolder<MainUserActivityWorkFragmentBinding>(this)
 
     private val binding: MainUserActivityWorkFragmentBinding
-        get() = bindingHolder.get()
+        get() = bindingHolder.binding
 
-    override fun shouldShowBackButton(): Boolean = true
+    // (the decompiled shouldShowBackButton() hook has no counterpart in BaseScreenFragment)
 
     /**
      * The two tabs mirror each other: the selected one gets white text and the other gets #FF5543.
@@ -52,14 +54,14 @@ class UserActivityWorkFragment :
         // Replaces the whole list and always marks it as ended, because no further page is
         // requested here.
         val adapter = binding.workRecyclerView.adapter as UserActivityWorkAdapter
-        adapter.setItems(list)
-        adapter.setNoMore(true)
+        adapter.workList = list
+        adapter.noMore = true
         adapter.notifyDataSetChanged()
     }
 
     fun openVideo(item: MyAwardWorksResponseItem) {
-        presenter.launch {
-            WorkManager.openVideo(this@UserActivityWorkFragment, item.scene.id)
+        presenter.launchWithLoading {
+            SingleWorkPlayer.open(this@UserActivityWorkFragment, item.scene.id, MySingleWorkFragment::class.java)
         }
     }
 
@@ -68,20 +70,19 @@ class UserActivityWorkFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setSubtitle("我的获奖作品")
-        rootView.setBackgroundColor(Color.parseColor("#F5F5F5"))
+        setTitle("我的获奖作品")
 
         val view = MainUserActivityWorkFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.setup(view)
+        bindingHolder.set(view)
 
         // The type must be set before the fetch, because getAwardData reads the tab from
         // typeLiveData.
         binding.mvTabTextView.setOnClickListener {
-            viewModel.typeLiveData.value = ActivityWorkType.MV
+            getViewModel().typeLiveData.value = ActivityWorkType.MV
             presenter.getAwardData()
         }
         binding.kgTabTextView.setOnClickListener {
-            viewModel.typeLiveData.value = ActivityWorkType.KG
+            getViewModel().typeLiveData.value = ActivityWorkType.KG
             presenter.getAwardData()
         }
 
@@ -99,35 +100,35 @@ class UserActivityWorkFragment :
                 state: RecyclerView.State
             ) {
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = DisplayUtils.dpToPx(BaseApplication.getInstanceOrNull(), 10f)
+                    outRect.top = DisplayUtils.dpToPx(BaseApplication.instance, 10f)
                 } else {
-                    outRect.top = DisplayUtils.dpToPx(BaseApplication.getInstanceOrNull(), 15f)
+                    outRect.top = DisplayUtils.dpToPx(BaseApplication.instance, 15f)
                 }
             }
         })
         binding.workRecyclerView.adapter = UserActivityWorkAdapter(this@UserActivityWorkFragment)
 
-        viewModel.typeLiveData.observe(viewLifecycleOwner) { type ->
+        getViewModel().typeLiveData.observe(viewLifecycleOwner) { type ->
             updateTabs(type)
         }
-        viewModel.listLiveData.observe(viewLifecycleOwner) { list ->
+        getViewModel().listLiveData.observe(viewLifecycleOwner) { list ->
             renderList(list)
         }
 
         // Applies the current tab at once instead of waiting for the observer's first delivery.
-        viewModel.typeLiveData.value?.let { type ->
+        getViewModel().typeLiveData.value?.let { type ->
             updateTabs(type)
         }
 
         // A pending reload takes priority over a cached list. The flag is cleared first so that it
         // triggers only one fetch.
-        if (viewModel.needReload) {
-            viewModel.needReload = false
+        if (getViewModel().needReload) {
+            getViewModel().needReload = false
             presenter.getAwardData()
         } else {
             // After the view is recreated, the list kept by the view model is shown again. A fetch
             // happens only if no list has arrived yet.
-            viewModel.listLiveData.value?.let { list ->
+            getViewModel().listLiveData.value?.let { list ->
                 renderList(list)
             } ?: run {
                 presenter.getAwardData()
@@ -136,4 +137,6 @@ class UserActivityWorkFragment :
 
         return binding.root
     }
+
+    override fun getBackgroundColorOverride(): Int? = Color.parseColor("#F5F5F5")
 }

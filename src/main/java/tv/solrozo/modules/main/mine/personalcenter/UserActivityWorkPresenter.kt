@@ -6,14 +6,12 @@ import tv.solrozo.base.screen.BasePresenter
 class UserActivityWorkPresenter : BasePresenter() {
 
     fun getAwardData() {
-        launch {
+        launchWithoutLoading {
             // Falls back to MV when no type is set, which matches the view model's initial value.
             val type = (viewModel as UserActivityWorkViewModel).typeLiveData.value ?: ActivityWorkType.MV
 
-            val request = MyAwardWorksRequest(
-                type = type
-            )
-            val resp = NetworkManager.fetch(request, MyAwardWorksResponse::class)
+            val request = MyAwardWorksRequest(type)
+            val resp = NetworkManager.request(request, MyAwardWorksResponse::class)
             (viewModel as UserActivityWorkViewModel).listLiveData.postValue(resp.data.value)
         }
     }

@@ -1,9 +1,10 @@
 package tv.solrozo.modules.main.mine.personalcenter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.modules.main.databinding.MainUserActivityWorkItemBinding
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 class UserActivityWorkViewHolder(
     binding: MainUserActivityWorkItemBinding
@@ -27,8 +28,8 @@ class UserActivityWorkViewHolder(
      * 12 for both badges.
      */
     init {
-        ViewUtils.setCornerRadius(coverImageView, 6f, BaseApplication.getInstanceOrNull())
-        ViewUtils.setCornerRadius(flowerTextView, 12f, BaseApplication.getInstanceOrNull())
-        ViewUtils.setCornerRadius(pointTextView, 12f, BaseApplication.getInstanceOrNull())
+        setRoundedCorners(coverImageView, DisplayUtils.dpToPx(BaseApplication.instance, 6f))
+        setRoundedCorners(flowerTextView, DisplayUtils.dpToPx(BaseApplication.instance, 12f))
+        setRoundedCorners(pointTextView, DisplayUtils.dpToPx(BaseApplication.instance, 12f))
     }
 }

@@ -25,8 +25,7 @@ import tv.solrozo.modules.main.components.popup.RegulationPopupView
 import tv.solrozo.modules.main.components.popup.SetMedalEvent
 import tv.solrozo.modules.main.components.popup.ShowMedalDialog
 import tv.solrozo.modules.main.databinding.MainUserHonorDetailFragmentBinding
-import utils.DisplayUtils
-
+import tv.solrozo.libraries.utils.DisplayUtils
 /**
  * Shows one user's medal groups and coin records. Medal detail dialogs open only when the viewed
  * userId matches the signed-in account.
@@ -36,7 +35,7 @@ class UserHonorDetailFragment:
           UserHonorDetailViewModel, UserHonorDetailPresenter>() {
 
   private val viewModelArgs
-    get() = viewModel.args
+    get() = getViewModel().arguments
 
   private val viewBindingHolder = ViewBindingHolder<MainUserHonorDetailFragmentBinding>(this)
 
@@ -45,44 +44,43 @@ class UserHonorDetailFragment:
    */
   private var currentMedalInfo: PersonalResponseMedalInfo? = null
 
-  override fun hasDefaultTitleBar() = false
-
-  override fun shouldFitSystemWindows() = true
+  // No default title bar: the screen lays out its own header.
+  override fun isInsetsHandled() = true
 
   override fun onCreateContentView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    viewBindingHolder.bind(MainUserHonorDetailFragmentBinding.inflate(inflater, container, false))
-    viewBindingHolder.get().closeImageView.setOnClickListener {
+    viewBindingHolder.set(MainUserHonorDetailFragmentBinding.inflate(inflater, container, false))
+    viewBindingHolder.binding.closeImageView.setOnClickListener {
       onCloseClicked(it)
     }
-    viewBindingHolder.get().honorDetailScrollView.setOnScrollChangeListener {
+    viewBindingHolder.binding.honorDetailScrollView.setOnScrollChangeListener {
       view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
       onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY)
     }
-    viewBindingHolder.get().moreActivityRecordTextView.setOnClickListener {
+    viewBindingHolder.binding.moreActivityRecordTextView.setOnClickListener {
       onMoreActivityRecordClicked(it)
     }
-    viewBindingHolder.get().mvQuestionImageView.setOnClickListener {
+    viewBindingHolder.binding.mvQuestionImageView.setOnClickListener {
       onMvQuestionImageClicked(it)
     }
-    viewBindingHolder.get().mvQuestionTextView.setOnClickListener {
+    viewBindingHolder.binding.mvQuestionTextView.setOnClickListener {
       onMvQuestionTextClicked(it)
     }
-    viewBindingHolder.get().kgQuestionImageView.setOnClickListener {
+    viewBindingHolder.binding.kgQuestionImageView.setOnClickListener {
       onKgQuestionImageClicked(it)
     }
-    viewBindingHolder.get().kgQuestionTextView.setOnClickListener {
+    viewBindingHolder.binding.kgQuestionTextView.setOnClickListener {
       onKgQuestionTextClicked(it)
     }
     // 设置RecyclerView
-    viewBindingHolder.get().activityRecordRecyclerView.layoutManager = LinearLayoutManager(
+    viewBindingHolder.binding.activityRecordRecyclerView.layoutManager = LinearLayoutManager(
       requireContext(),
       RecyclerView.VERTICAL, false
     )
-    viewBindingHolder.get().activityRecordRecyclerView.addItemDecoration(object :
+    viewBindingHolder.binding.activityRecordRecyclerView.addItemDecoration(object :
       RecyclerView.ItemDecoration() {
       override fun getItemOffsets(
         outRect: Rect,
@@ -93,26 +91,26 @@ class UserHonorDetailFragment:
         // The first record gets 15dp of top spacing and every later one gets 10dp. The position
         // can be NO_POSITION (-1) during removal, which takes the 10dp branch.
         if (parent.getChildAdapterPosition(view) == 0) {
-          outRect.top = DisplayUtils.dpToPx(BaseApplication.appContext(), 15f)
+          outRect.top = DisplayUtils.dpToPx(BaseApplication.instance, 15f)
         } else {
-          outRect.top = DisplayUtils.dpToPx(BaseApplication.appContext(), 10f)
+          outRect.top = DisplayUtils.dpToPx(BaseApplication.instance, 10f)
         }
       }
     })
     // The observer is tied to the view lifecycle, so it stops when the view is destroyed even
     // though the fragment lives on.
-    viewModel.honourResponse.observe(viewLifecycleOwner) { value: UserHonourResponse ->
+    getViewModel().honourResult.observe(viewLifecycleOwner) { value: UserHonourResponse ->
       onResponseReceived(value)
     }
     // On recreation the ViewModel may already hold a response. Binding it directly avoids a second
     // request; the network load runs only when nothing is cached.
-    val value = viewModel.honourResponse.value
+    val value = getViewModel().honourResult.value
     if (value != null) {
       bindHonourData(value)
     } else {
-      presenter.loadData()
+      presenter.requestHonorDetail()
     }
-    return viewBindingHolder.get().root
+    return viewBindingHolder.binding.root
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,11 +127,11 @@ class UserHonorDetailFragment:
 
   fun onCloseClicked(view: View) {
     // activity或者Navigator的canGoBack
-    if (activity is DefaultScreenActivity && navigator?.canGoBack() == false) {
+    if (activity is DefaultScreenActivity && screenNavigator?.canGoBack() == false) {
       activity?.finish()
       return
     }
-    navigator?.goBack()
+    screenNavigator?.pop()
   }
 
   fun onScrollChanged(view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -148,17 +146,17 @@ class UserHonorDetailFragment:
       // 设置背景色
       val backgroundColor =
         ColorUtils.setAlphaComponent(Color.parseColor("#FFFFFF"), (255 * proportion).toInt())
-      viewBindingHolder.get().honorDetailNavigatorBar.setBackgroundColor(backgroundColor)
+      viewBindingHolder.binding.honorDetailNavigatorBar.setBackgroundColor(backgroundColor)
       // 设置文字和关闭图标
       if (proportion > 0.5) {
         setLightStatusBar(true)
-        viewBindingHolder.get().titleTextView.setTextColor(Color.parseColor("#000000"))
-        viewBindingHolder.get().closeImageView
+        viewBindingHolder.binding.titleTextView.setTextColor(Color.parseColor("#000000"))
+        viewBindingHolder.binding.closeImageView
           .setImageResource(R.drawable.components_icon_left_black_close)
       } else {
         setLightStatusBar(false)
-        viewBindingHolder.get().titleTextView.setTextColor(Color.parseColor("#FFFFFF"))
-        viewBindingHolder.get().closeImageView
+        viewBindingHolder.binding.titleTextView.setTextColor(Color.parseColor("#FFFFFF"))
+        viewBindingHolder.binding.closeImageView
           .setImageResource(R.drawable.components_icon_left_white_close)
       }
     } catch (_: Exception) {
@@ -168,26 +166,26 @@ class UserHonorDetailFragment:
   private fun setLightStatusBar(enable: Boolean) {
     // Skips the decorView update when the state has not changed. onScrollChanged fires on every
     // scroll step, so this check saves repeated systemUiVisibility writes.
-    if (enable == viewModel.isLightStatusBar()) {
+    if (enable == getViewModel().lightStatusBar) {
       return
     }
-    viewModel.updateLightStatusBar(enable)
-    val decor = hostActivity().window.decorView
+    getViewModel().lightStatusBar = enable
+    val decor = requireActivity().window.decorView
     if (enable) {
-      // Each branch rebuilds the flags from baseSystemUiVisibility(). The previous branch's extra
+      // Each branch rebuilds the flags from getSystemUiFlags(). The previous branch's extra
       // flag is therefore dropped rather than ORed onto it.
-      decor.systemUiVisibility = baseSystemUiVisibility() or
+      decor.systemUiVisibility = getSystemUiFlags() or
               View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else {
-      decor.systemUiVisibility = baseSystemUiVisibility() or
+      decor.systemUiVisibility = getSystemUiFlags() or
               View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
   }
 
-  override fun isStatusBarTransparent() = true
+  override fun isFullscreen() = true
 
   fun onMoreActivityRecordClicked(view: View) {
-    navigator?.navigateTo(
+    screenNavigator?.openWithArguments(
       UserActivityRecordFragment::class.java,
       UserActivityRecordArguments(viewModelArgs.userId)
     )
@@ -196,25 +194,25 @@ class UserHonorDetailFragment:
   fun onMvQuestionImageClicked(view: View) {
     // The regulation popup is shown from inside presenter.launch, the same way for both the image
     // and the text tap targets.
-    presenter.launch {
+    presenter.launchWithLoading {
         RegulationPopupView.show(ActivityRuleType.MV.index, this@UserHonorDetailFragment)
     }
   }
 
   fun onMvQuestionTextClicked(view: View) {
-    presenter.launch {
+    presenter.launchWithLoading {
         RegulationPopupView.show(ActivityRuleType.MV.index, this@UserHonorDetailFragment)
     }
   }
 
   fun onKgQuestionImageClicked(view: View) {
-    presenter.launch {
+    presenter.launchWithLoading {
       RegulationPopupView.show(ActivityRuleType.KG.index, this@UserHonorDetailFragment)
     }
   }
 
   fun onKgQuestionTextClicked(view: View) {
-    presenter.launch {
+    presenter.launchWithLoading {
       RegulationPopupView.show(ActivityRuleType.KG.index, this@UserHonorDetailFragment)
     }
   }
@@ -251,64 +249,64 @@ class UserHonorDetailFragment:
   fun bindHonourData(response: UserHonourResponse) {
     // 活动勋章部分
     if (response.activity_medal.list.isNotEmpty()) {
-      viewBindingHolder.get().activityContainer.visibility = View.VISIBLE
-      viewBindingHolder.get().activityMedalTextView.text = response.activity_medal.title
-      viewBindingHolder.get().activityMedalRecyclerView.layoutManager = LinearLayoutManager(
+      viewBindingHolder.binding.activityContainer.visibility = View.VISIBLE
+      viewBindingHolder.binding.activityMedalTextView.text = response.activity_medal.title
+      viewBindingHolder.binding.activityMedalRecyclerView.layoutManager = LinearLayoutManager(
         requireContext(),
         RecyclerView.HORIZONTAL, false
       )
-      viewBindingHolder.get().activityMedalRecyclerView.adapter =
+      viewBindingHolder.binding.activityMedalRecyclerView.adapter =
         HonorDetailMedalAdapter(this, response.activity_medal.list)
     } else {
-      viewBindingHolder.get().activityContainer.visibility = View.GONE
+      viewBindingHolder.binding.activityContainer.visibility = View.GONE
     }
     // 等级勋章部分
     if (response.grade_medal.list.isNotEmpty()) {
-      viewBindingHolder.get().levelContainer.visibility = View.VISIBLE
-      viewBindingHolder.get().levelMedalTextView.text = response.grade_medal.title
-      viewBindingHolder.get().levelMedalRecyclerView.layoutManager = LinearLayoutManager(
+      viewBindingHolder.binding.levelContainer.visibility = View.VISIBLE
+      viewBindingHolder.binding.levelMedalTextView.text = response.grade_medal.title
+      viewBindingHolder.binding.levelMedalRecyclerView.layoutManager = LinearLayoutManager(
         requireContext(),
         RecyclerView.HORIZONTAL, false
       )
-      viewBindingHolder.get().levelMedalRecyclerView.adapter =
+      viewBindingHolder.binding.levelMedalRecyclerView.adapter =
         HonorDetailMedalAdapter(this, response.grade_medal.list)
     } else {
-      viewBindingHolder.get().levelContainer.visibility = View.GONE
+      viewBindingHolder.binding.levelContainer.visibility = View.GONE
     }
     // MV勋章部分
     if (response.mv_medal.list.isNotEmpty()) {
-      viewBindingHolder.get().mvContainer.visibility = View.VISIBLE
-      viewBindingHolder.get().mvMedalTextView.text = response.mv_medal.title
-      viewBindingHolder.get().mvMedalRecyclerView.layoutManager = LinearLayoutManager(
+      viewBindingHolder.binding.mvContainer.visibility = View.VISIBLE
+      viewBindingHolder.binding.mvMedalTextView.text = response.mv_medal.title
+      viewBindingHolder.binding.mvMedalRecyclerView.layoutManager = LinearLayoutManager(
         requireContext(),
         RecyclerView.HORIZONTAL, false
       )
-      viewBindingHolder.get().mvMedalRecyclerView.adapter =
+      viewBindingHolder.binding.mvMedalRecyclerView.adapter =
         HonorDetailMedalAdapter(this, response.mv_medal.list)
     } else {
-      viewBindingHolder.get().mvContainer.visibility = View.GONE
+      viewBindingHolder.binding.mvContainer.visibility = View.GONE
     }
     // KG勋章部分
     if (response.kg_medal.list.isNotEmpty()) {
-      viewBindingHolder.get().kgContainer.visibility = View.VISIBLE
-      viewBindingHolder.get().kgMedalTextView.text = response.kg_medal.title
-      viewBindingHolder.get().kgMedalRecyclerView.layoutManager = LinearLayoutManager(
+      viewBindingHolder.binding.kgContainer.visibility = View.VISIBLE
+      viewBindingHolder.binding.kgMedalTextView.text = response.kg_medal.title
+      viewBindingHolder.binding.kgMedalRecyclerView.layoutManager = LinearLayoutManager(
         requireContext(),
         RecyclerView.HORIZONTAL, false
       )
-      viewBindingHolder.get().kgMedalRecyclerView.adapter =
+      viewBindingHolder.binding.kgMedalRecyclerView.adapter =
         HonorDetailMedalAdapter(this, response.kg_medal.list)
     } else {
-      viewBindingHolder.get().kgContainer.visibility = View.GONE
+      viewBindingHolder.binding.kgContainer.visibility = View.GONE
     }
     // 活动记录部分
     if (response.coin_list.isEmpty()) {
-      viewBindingHolder.get().activityRecordTitleContainer.visibility = View.GONE
-      viewBindingHolder.get().activityRecordRecyclerView.visibility = View.GONE
+      viewBindingHolder.binding.activityRecordTitleContainer.visibility = View.GONE
+      viewBindingHolder.binding.activityRecordRecyclerView.visibility = View.GONE
     } else {
-      viewBindingHolder.get().activityRecordTitleContainer.visibility = View.VISIBLE
-      viewBindingHolder.get().activityRecordRecyclerView.visibility = View.VISIBLE
-      viewBindingHolder.get().activityRecordRecyclerView.adapter =
+      viewBindingHolder.binding.activityRecordTitleContainer.visibility = View.VISIBLE
+      viewBindingHolder.binding.activityRecordRecyclerView.visibility = View.VISIBLE
+      viewBindingHolder.binding.activityRecordRecyclerView.adapter =
         HonorDetailActivityRecordAdapter(response.coin_list, true)
     }
   }

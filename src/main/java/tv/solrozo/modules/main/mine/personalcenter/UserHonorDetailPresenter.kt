@@ -6,14 +6,13 @@ import tv.solrozo.base.screen.BasePresenter
 class UserHonorDetailPresenter : BasePresenter() {
 
     fun requestHonorDetail() {
-        launch {
-            withVM(UserHonorDetailViewModel::class.java) {
-                val userId = withArgs(UserHonorDetailArguments::class.java).userId
-                val response = NetworkManager.request(UserHonourRequest(userId), UserHonourResponse::class).data
-                // postValue hands the response to the main thread, so this works whichever thread
-                // launch runs the block on.
-                honourResult.postValue(response)
-            }
+        launchWithoutLoading {
+            val vm = viewModel as UserHonorDetailViewModel
+            val userId = vm.arguments.userId
+            val response = NetworkManager.request(GetUserHonourRequest(userId), UserHonourResponse::class).data
+            // postValue hands the response to the main thread, so this works whichever thread
+            // launch runs the block on.
+            vm.honourResult.postValue(response)
         }
     }
 

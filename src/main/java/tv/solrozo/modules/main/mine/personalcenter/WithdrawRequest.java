@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.mine.personalcenter;
 
+import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -10,7 +11,7 @@ public final class WithdrawRequest extends HttpRequest {
   public final Integer amount;
 
   public WithdrawRequest(Integer num) {
-    super(HttpConfig.secondaryBaseUrl(), "main/coin/take_money", null, null, new WithdrawalRequestBody(num), null, 44, null);
+    super(HttpConfig.secondaryHost(), "main/coin/take_money", null, null, new WithdrawalRequestBody(num), HTTPMethod.POST);
     this.amount = num;
   }
 }

@@ -1,14 +1,14 @@
 package tv.solrozo.modules.main.mine.selectwork
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * Posts the work type's value and the page number for one page of recommended works.
+ * Signs the work up for the activity: posts the work type's value and the work id.
  */
-class ActivityRecommendWorksRequest(workType: ActivityWorkType, page: Int) : HttpRequest(
-    ApiEnvironment.baseUrl(),
+class ActivityRecommendWorksRequest(workType: ActivityWorkType, workId: Int) : HttpRequest(
+    HttpConfig.primaryHost(),
     "solrozo/activityRecommendWorks",
-    body = ActivityRecommendWorksRequestBody(workType.value, page)
+    body = ActivityRecommendWorksRequestBody(workType.value, workId)
 ) {
 }

@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.fragments.pop
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import kotlinx.coroutines.delay
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -36,7 +35,7 @@ class SelectWorkChildFragment :
         savedInstanceState: Bundle?
     ): View {
         val binding = MainMineSelectWorkChildFragmentBinding.inflate(inflater, container, false)
-        bindingDelegate.binding = binding
+        bindingDelegate.set(binding)
 
         binding.workRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.workRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -69,12 +68,12 @@ class SelectWorkChildFragment :
             }
         }
 
-        viewModel.worksLiveData.observe(viewLifecycleOwner) { works ->
+        getViewModel().worksLiveData.observe(viewLifecycleOwner) { works ->
             showWorks(works)
         }
         // If the view model already holds works, for example after the view is recreated, they are
         // shown without a new request.
-        val works = viewModel.worksLiveData.value
+        val works = getViewModel().worksLiveData.value
         if (works != null) {
             showWorks(works)
         } else {
@@ -86,7 +85,7 @@ class SelectWorkChildFragment :
 
     private fun showWorks(works: List<ActivityWorkModel>) {
         // The listener gets the count and type every time a list is shown.
-        selectListener?.onWorkTypeSelected(viewModel.count, viewModel.arguments.workType)
+        selectListener?.onWorkTypeSelected(getViewModel().count, getViewModel().arguments.workType)
         // The adapter is attached in onCreateContentView, so this cast finds it once the view
         // exists.
         val workAdapter = bindingDelegate.binding.workRecyclerView.adapter as? SelectWorkAdapter
@@ -100,16 +99,16 @@ class SelectWorkChildFragment :
     // Pops only while resumed; otherwise retries once after a short delay.
     private fun safeClose() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            navigator?.pop()
+            screenNavigator?.pop()
             return
         }
 
         // The retry runs in the presenter's scope, with the resumed check repeated after the
         // delay.
-        presenter.launch {
+        presenter.launchWithLoading {
             delay(200)
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                navigator?.pop()
+                screenNavigator?.pop()
             }
         }
     }

@@ -7,18 +7,18 @@ import tv.solrozo.base.screen.BasePresenter
 class SelectWorkChildPresenter : BasePresenter() {
 
     fun signUpWork(workId: Int, callback: (t: Throwable?) -> Unit) {
-        launch {
+        launchWithoutLoading {
             val activityRecommendWorksRequest = ActivityRecommendWorksRequest(
-                workType = viewModel.arguments.workType,
-                work_id = workId
+                workType = (viewModel as SelectWorkChildViewModel).arguments.workType,
+                workId = workId
             )
 
             // The response body is unused. The toast and callback follow only after this request
             // returns.
             NetworkManager.request(activityRecommendWorksRequest, EmptyModel::class).data
 
-            showToast(
-                if (viewModel.arguments.workType == ActivityWorkType.MV) {
+            showMessage(
+                if ((viewModel as SelectWorkChildViewModel).arguments.workType == ActivityWorkType.MV) {
                     "MV作品报名成功!"
                 } else {
                     "K歌作品报名成功!"
@@ -30,16 +30,16 @@ class SelectWorkChildPresenter : BasePresenter() {
     }
 
     fun loadActivityWorks() {
-        launch {
+        launchWithoutLoading {
             val worksListResponse = NetworkManager.request(
-                ActivityWorksListRequest(viewModel.arguments.workType),
+                ActivityWorksListRequest((viewModel as SelectWorkChildViewModel).arguments.workType),
                 ActivityWorksListResponse::class
             ).data
 
             // Count is set before posting, so showWorks reads the new count when the list arrives.
-            viewModel.count = worksListResponse.count
+            (viewModel as SelectWorkChildViewModel).count = worksListResponse.count
             // postValue can be called from any thread.
-            viewModel.worksLiveData.postValue(worksListResponse.list)
+            (viewModel as SelectWorkChildViewModel).worksLiveData.postValue(worksListResponse.list)
         }
     }
 }

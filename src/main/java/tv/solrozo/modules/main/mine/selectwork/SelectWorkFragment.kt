@@ -16,9 +16,7 @@ import tv.solrozo.modules.main.databinding.MainMineSelectWorkFragmentBinding
 class SelectWorkFragment : NoneArgumentsScreenFragment<SelectWorkViewModel, SelectWorkPresenter>(), WorkTypeSelectListener {
     private val viewBinder = ViewBindingHolder<MainMineSelectWorkFragmentBinding>(this)
 
-    override fun showsBackButton(): Boolean {
-        return true
-    }
+    // (the decompiled showsBackButton() hook has no counterpart in BaseScreenFragment)
 
     /**
      * Only MV maps to the first tab; every other work type, KG included, updates the second tab.
@@ -27,11 +25,11 @@ class SelectWorkFragment : NoneArgumentsScreenFragment<SelectWorkViewModel, Sele
     override fun onWorkTypeSelected(count: Int, workType: ActivityWorkType) {
         when (workType) {
             ActivityWorkType.MV -> {
-                viewBinder.bindingOrNull()?.selectWorkTabBar?.mvTab?.text = "作品($count)"
+                viewBinder.bindingOrNull?.selectWorkTabBar?.mvTab?.text = "作品($count)"
             }
 
             else -> {
-                viewBinder.bindingOrNull()?.selectWorkTabBar?.kgTab?.text = "K歌($count)"
+                viewBinder.bindingOrNull?.selectWorkTabBar?.kgTab?.text = "K歌($count)"
             }
         }
     }
@@ -41,27 +39,27 @@ class SelectWorkFragment : NoneArgumentsScreenFragment<SelectWorkViewModel, Sele
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        title = "请选择报名作品"
+        setTitle("请选择报名作品")
 
-        viewBinder.attach(MainMineSelectWorkFragmentBinding.inflate(inflater, container, false))
+        viewBinder.set(MainMineSelectWorkFragmentBinding.inflate(inflater, container, false))
         // Tab order must match the adapter: page 0 is MV, page 1 is KG.
-        viewBinder.requireBinding().selectWorkTabBar.mvTab.setOnClickListener {
-            viewBinder.requireBinding().selectWorkViewPager2.setCurrentItem(0)
+        viewBinder.binding.selectWorkTabBar.mvTab.setOnClickListener {
+            viewBinder.binding.selectWorkViewPager2.setCurrentItem(0)
         }
-        viewBinder.requireBinding().selectWorkTabBar.kgTab.setOnClickListener {
-            viewBinder.requireBinding().selectWorkViewPager2.setCurrentItem(1)
+        viewBinder.binding.selectWorkTabBar.kgTab.setOnClickListener {
+            viewBinder.binding.selectWorkViewPager2.setCurrentItem(1)
         }
         // Passing this as the listener lets each child page report its count back here.
-        viewBinder.requireBinding().selectWorkViewPager2.adapter = SelectWorkViewPagerAdapter(this, this)
-        viewBinder.requireBinding().selectWorkViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewBinder.binding.selectWorkViewPager2.adapter = SelectWorkViewPagerAdapter(this, this)
+        viewBinder.binding.selectWorkViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // position plus offset gives a fractional index, e.g. halfway from page 0 to 1 is 0.5,
             // so the indicator moves with the finger.
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Moves the tab indicator along with the pager scroll
-                viewBinder.requireBinding().selectWorkTabBar.setTabIndex(position + positionOffset)
+                viewBinder.binding.selectWorkTabBar.setTabIndex(position + positionOffset)
             }
         })
 
-        return viewBinder.requireBinding().root
+        return viewBinder.binding.root
     }
 }

@@ -18,12 +18,12 @@ class SelectWorkViewPagerAdapter(fragment: Fragment, private val childDelegate: 
      */
     override fun createFragment(position: Int): Fragment {
         if (position == 0) {
-            return NavigatableFragment.create(SelectWorkChildFragment::class.java, SelectWorkChildArguments(ActivityWorkType.MV).toJsonString())!!.apply {
-                setWorkTypeDelegate(childDelegate)
+            return (NavigatableFragment.newInstance(SelectWorkChildFragment::class.java, SelectWorkChildArguments(ActivityWorkType.MV).toJsonString()) as SelectWorkChildFragment).apply {
+                selectListener = childDelegate
             }
         } else {
-            return NavigatableFragment.create(SelectWorkChildFragment::class.java, SelectWorkChildArguments(ActivityWorkType.KG).toJsonString())!!.apply {
-                setWorkTypeDelegate(childDelegate)
+            return (NavigatableFragment.newInstance(SelectWorkChildFragment::class.java, SelectWorkChildArguments(ActivityWorkType.KG).toJsonString()) as SelectWorkChildFragment).apply {
+                selectListener = childDelegate
             }
         }
     }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import utils.DisplayUtils
-import utils.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.components.account.AccountManager
@@ -73,7 +73,7 @@ class AudioQualityPopup(
         if (AccountManager.currentAccount()?.isVip == true || AccountManager.currentAccount()?.isSvip == true) {
             buyVipButton.visibility = View.GONE
         } else {
-            ViewUtils.setupView(buyVipButton)
+            buyVipButton.refresh()
             buyVipButton.visibility = View.VISIBLE
         }
 
@@ -103,12 +103,10 @@ class AudioQualityPopup(
         if (audioQuality == AudioQuality.HIGH) {
             highContainer.setBackgroundColor(android.graphics.Color.parseColor("#FFF9EB"))
             highSelectImageView.isSelected = true
-            highContainer.setBorderWidth(
-                DisplayUtils.dpToPx(
-                    BaseApplication.appContext(),
+            highContainer.borderWidth = DisplayUtils.dpToPx(
+                    BaseApplication.instance,
                     1.5f,
                 )
-            )
 
             normalContainer.setBackgroundColor(
                 android.graphics.Color.parseColor(
@@ -116,16 +114,14 @@ class AudioQualityPopup(
                 )
             )
             normalSelectImageView.isSelected = false
-            normalContainer.setBorderWidth(0)
+            normalContainer.borderWidth = 0
         } else {
             normalContainer.setBackgroundColor(android.graphics.Color.parseColor("#FFF9EB"))
             normalSelectImageView.isSelected = true
-            normalContainer.setBorderWidth(
-                DisplayUtils.dpToPx(
-                    BaseApplication.appContext(),
+            normalContainer.borderWidth = DisplayUtils.dpToPx(
+                    BaseApplication.instance,
                     1.5f
                 )
-            )
 
             highContainer.setBackgroundColor(
                 android.graphics.Color.parseColor(
@@ -133,7 +129,7 @@ class AudioQualityPopup(
                 )
             )
             highSelectImageView.isSelected = false
-            highContainer.setBorderWidth(0)
+            highContainer.borderWidth = 0
         }
     }
 }

@@ -15,18 +15,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.PaySuccessEvent
-import i7.c_2
-import i7.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.lang.reflect.Field
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import textfilter.MaxLengthFilter
-import display.DisplayUtils
+import android.text.InputFilter
+import tv.solrozo.libraries.utils.DisplayUtils
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.FragmentBehavior
 import tv.solrozo.base.screen.ViewBindingHolder
-import tv.solrozo.base.screen.ViewRefHolder
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.libraries.ui.dialog.AlertDialog
@@ -45,30 +44,30 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     LyricsAdapter.ItemActionListener {
 
     private var finished = false
-    private val selectAllButtonHolder = ViewRefHolder<Button>(this)
-    private val durationViewHolder = ViewRefHolder<View>(this)
+    private val selectAllButtonHolder = ViewBindingHolder<Button>(this)
+    private val durationViewHolder = ViewBindingHolder<View>(this)
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseLyricsFragmentBinding>(this)
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditLyricsEvent(event: EditLyricsEvent) {
         // These flags are set on the view model instead of the view, so they survive while the
         // view is rebuilt.
-        viewModel().setLyricsEdited(true)
+        getViewModel().setLyricsEdited(true)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaySuccessEvent(event: PaySuccessEvent) {
-        viewModel().setPaid(true)
+        getViewModel().setPaid(true)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // The first back press asks for confirmation. Choosing "确定" sets finished before calling
         // close(), so the back press that close() triggers passes straight through. The positive
         // button is the one that cancels here.
         if (finished) {
-            presenter().onExit()
-            return super.onBackPressed()
+            presenter.onExit()
+            return super.handleBackPressed()
         } else {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("提示")
@@ -79,14 +78,14 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             builder.setOnNegativeClick {
                 finished = true
                 it.dismiss()
-                close()
+                screenNavigator?.pop()
             }
-            builder.build().show()
+            builder.create().show()
             return true
         }
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun isPopGestureEnabled(): Boolean {
         return false
     }
 
@@ -103,29 +102,29 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
         // With attachToRoot set to true, inflate returns the toolbar rather than the inflated
         // layout. The text view is therefore looked up from that root.
-        val durationView = LayoutInflater.from(context).inflate(R.layout.solrozo_create_choose_lyrics_duration_view, titleBar().getToolbar(), true)
+        val durationView = LayoutInflater.from(context).inflate(R.layout.solrozo_create_choose_lyrics_duration_view, getNavigationBar(), true)
         val durationTextView = durationView.findViewById<View>(R.id.duration_text_view)
         durationViewHolder.set(durationTextView)
 
-        titleBar().clearMenu()
-        val nextButton = titleBar().addMenuButton("") { view: View -> this.onNextButtonClick(view) }
-        nextButton.setTitleColor(resolveColor(tv.solrozo.base.R.color.base_text_white))
+        getNavigationBar().reset()
+        val nextButton = getNavigationBar().addRightButton("") { view: View -> this.onNextButtonClick(view) }
+        nextButton.titleColor = resolveColor(tv.solrozo.base.R.color.base_text_white)
         selectAllButtonHolder.set(nextButton)
-        selectAllButtonHolder.get().visibility = if (presenter().model().draftInfo().activity_id == null) View.VISIBLE else View.GONE //有活动 id 时隐藏全选按钮
+        selectAllButtonHolder.binding.visibility = if (presenter.model().draftInfo().activity_id == null) View.VISIBLE else View.GONE //有活动 id 时隐藏全选按钮
 
         val binding = SolrozoCreateChooseLyricsFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.bind(binding)
+        bindingHolder.set(binding)
 
-        presenter().loadLyrics()
+        presenter.loadLyrics()
 
         initLyricsList()
 
-        bindingHolder.requireBinding().editButton.setText(if(presenter().hasLyrics()) "编辑歌词" else "编辑内容")
+        bindingHolder.binding.editButton.setText(if(presenter.hasLyrics()) "编辑歌词" else "编辑内容")
 
-        val mvUserConfig = viewModel().userConfig()
+        val mvUserConfig = getViewModel().userConfig
 
-        bindingHolder.requireBinding().titleEditText.let{
-            it.filters += MaxLengthFilter(12)
+        bindingHolder.binding.titleEditText.let{
+            it.filters += InputFilter.LengthFilter(12)
             it.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
@@ -135,7 +134,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
                     val str = text?.toString() ?: ""
                     // The binding may be gone when this fires, so it is not required here. The
                     // config is still updated either way.
-                    bindingHolder.bindingOrNull()?.let{
+                    bindingHolder.bindingOrNull?.let{
                         it.titleClearImageView.visibility = if(str.isEmpty()) View.GONE else View.VISIBLE
                     }
                     mvUserConfig.title = str
@@ -143,10 +142,10 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
             })
         }
-        bindingHolder.requireBinding().titleClearImageView.setOnClickListener(this::onClearTitleClick)
+        bindingHolder.binding.titleClearImageView.setOnClickListener(this::onClearTitleClick)
 
-        bindingHolder.requireBinding().subtitleEditText.let{
-            it.filters += MaxLengthFilter(15)
+        bindingHolder.binding.subtitleEditText.let{
+            it.filters += InputFilter.LengthFilter(15)
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
@@ -155,7 +154,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
                 override fun afterTextChanged(text: Editable?) {
                     val str = text?.toString() ?: ""
 
-                    bindingHolder.bindingOrNull()?.let{
+                    bindingHolder.bindingOrNull?.let{
                         it.subtitleClearImageView.visibility = if(str.isEmpty()) View.GONE else View.VISIBLE
                     }
 
@@ -164,10 +163,10 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
             })
         }
-        bindingHolder.requireBinding().subtitleClearImageView.setOnClickListener(this::onClearSubtitleClick)
+        bindingHolder.binding.subtitleClearImageView.setOnClickListener(this::onClearSubtitleClick)
 
-        bindingHolder.requireBinding().editorEditText.let{
-            it.filters += MaxLengthFilter(15)
+        bindingHolder.binding.editorEditText.let{
+            it.filters += InputFilter.LengthFilter(15)
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
@@ -176,7 +175,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
                 override fun afterTextChanged(text: Editable?) {
                     val str = text?.toString() ?: ""
 
-                    bindingHolder.bindingOrNull()?.let{
+                    bindingHolder.bindingOrNull?.let{
                         it.editorClearImageView.visibility = if(str.isEmpty()) View.GONE else View.VISIBLE
                     }
 
@@ -185,32 +184,32 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
             })
         }
-        bindingHolder.requireBinding().editorClearImageView.setOnClickListener(this::onClearEditorClick)
+        bindingHolder.binding.editorClearImageView.setOnClickListener(this::onClearEditorClick)
 
         // The fields are filled only after the watchers are attached. This way the clear buttons
         // start with the right visibility, and the watcher writes the same text back into
         // mvUserConfig.
-        bindingHolder.requireBinding().titleEditText.setText(mvUserConfig.title)
-        bindingHolder.requireBinding().subtitleEditText.setText(mvUserConfig.subtitle)
-        bindingHolder.requireBinding().editorEditText.setText(mvUserConfig.editor)
+        bindingHolder.binding.titleEditText.setText(mvUserConfig.title)
+        bindingHolder.binding.subtitleEditText.setText(mvUserConfig.subtitle)
+        bindingHolder.binding.editorEditText.setText(mvUserConfig.editor)
 
-        bindingHolder.requireBinding().okButton.setOnClickListener(this::onOkButtonClick)
+        bindingHolder.binding.okButton.setOnClickListener(this::onOkButtonClick)
 
-        bindingHolder.requireBinding().selectAudioButton.setOnClickListener(this::onSelectAudioButtonClick)
-        bindingHolder.requireBinding().editButton.setOnClickListener(this::onEditButtonClick)
+        bindingHolder.binding.selectAudioButton.setOnClickListener(this::onSelectAudioButtonClick)
+        bindingHolder.binding.editButton.setOnClickListener(this::onEditButtonClick)
         updateDurationText()
 
         // A cached state is applied right away. If there is none, the presenter computes one, and
         // the observer registered below applies it.
-        viewModel().leftButtonState().value?.let {
+        getViewModel().leftButtonState().value?.let {
             updateLeftButtons(it)
-        } ?: presenter().updateLeftButtonState()
+        } ?: presenter.updateLeftButtonState()
 
         // When lyrics came back edited but the selected range did not change, the fragment
         // confirms by itself after a short pause. This runs in the view model scope, so it is not
         // cancelled when this view is destroyed.
-        if(viewModel().isLyricsChanged() && !viewModel().isSelectionChanged()) {
-            viewModel().viewModelScope.launch {
+        if(getViewModel().isLyricsChanged() && !getViewModel().isSelectionChanged()) {
+            getViewModel().viewModelScope.launch {
                 showLoading()
                 delay(300)
                 onConfirmClick()
@@ -218,39 +217,39 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             }
         }
 
-        viewModel().showAudioQualityEvent().observe(viewLifecycleOwner) {
+        getViewModel().showAudioQualityEvent().observe(viewLifecycleOwner) {
             showAudioQualityPopup()
         }
 
-        viewModel().openVipEvent().observe(viewLifecycleOwner) {
+        getViewModel().openVipEvent().observe(viewLifecycleOwner) {
             openVipPage(it)
         }
 
-        viewModel().editLyricsEvent().observe(viewLifecycleOwner) {
+        getViewModel().editLyricsEvent.observe(viewLifecycleOwner) {
             gotoEditLyrics()
         }
 
-        viewModel().refreshListEvent().observe(viewLifecycleOwner) {
+        getViewModel().refreshListEvent().observe(viewLifecycleOwner) {
             refreshLyricsList()
         }
 
-        viewModel().leftButtonState().observe(viewLifecycleOwner) {
+        getViewModel().leftButtonState().observe(viewLifecycleOwner) {
             // The observer assumes leftButtonState is never posted as null.
             updateLeftButtons(it!!)
         }
 
-        viewModel().previewEvent().observe(viewLifecycleOwner) {
+        getViewModel().previewEvent().observe(viewLifecycleOwner) {
             gotoMvPreview()
         }
 
-        return bindingHolder.requireBinding().root
+        return bindingHolder.binding.root
     }
 
     override fun canDragItem(
         callback: LyricsIndicatorDragCallback,
         position: Int
     ): Boolean {
-        return presenter().canDrag(position)
+        return presenter.canDrag(position)
     }
 
     override fun onItemMove(
@@ -258,9 +257,9 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         fromPosition: Int,
         toPosition: Int
     ): Boolean {
-        val result = presenter().moveIndicator(fromPosition, toPosition)
+        val result = presenter.moveIndicator(fromPosition, toPosition)
 
-        bindingHolder.requireBinding().lyricsList.adapter?.let{
+        bindingHolder.binding.lyricsList.adapter?.let{
             if(result){
                 // The adapter list holds two rows per lyric. Even position 2n is the lyric row,
                 // and odd position 2n+1 is the indicator row after it. For example, moving the
@@ -279,10 +278,10 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             }
         }
         // The black seat view is cleared only when the selection ends on the last lyric.
-        if(viewModel().endIndex() == viewModel().lyrics().size - 1){
-            bindingHolder.requireBinding().seatView.setBackgroundColor(Color.TRANSPARENT)
+        if(getViewModel().endIndex() == getViewModel().lyrics().size - 1){
+            bindingHolder.binding.seatView.setBackgroundColor(Color.TRANSPARENT)
         }else{
-            bindingHolder.requireBinding().seatView.setBackgroundColor(Color.BLACK)
+            bindingHolder.binding.seatView.setBackgroundColor(Color.BLACK)
         }
 
         return result
@@ -292,19 +291,19 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         callback: LyricsIndicatorDragCallback
     ) {
 
-        presenter().finishDrag()
+        presenter.finishDrag()
 
-        if(bindingHolder.hasBinding()){
+        if(bindingHolder.isBound){
             // The refresh is posted rather than run now because onDragEnd runs while the
             // RecyclerView is still handling the touch. Notifying the adapter during its layout or
             // scroll pass can throw. By the time it runs the view may be gone, so the binding is
             // checked again.
-            bindingHolder.requireBinding().lyricsList.post{
+            bindingHolder.binding.lyricsList.post{
                 notifyListChanged()
             }
         }
-        presenter().updateSelection()
-        presenter().resumePlayback()
+        presenter.updateSelection()
+        presenter.resumePlayback()
     }
 
     override fun canHandleItemAction(
@@ -312,13 +311,13 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         position: Int,
         itemType: Int
     ): Boolean {
-        val result = presenter().handleItemAction(position, itemType)
+        val result = presenter.handleItemAction(position, itemType)
 
         return result
     }
 
     override fun getLyricsText(adapter: LyricsAdapter, position: Int): String {
-        return presenter().lyricText(position)
+        return presenter.lyricText(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -328,22 +327,22 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         super.onCreate(savedInstanceState)
         // Registers for the main-thread events below. It is paired with the unregister in
         // onDestroy, so the fragment stays subscribed while its view is rebuilt.
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onResume() {
         super.onResume()
-        presenter().resumePlayback()
+        presenter.resumePlayback()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter().pausePlayback()
+        presenter.pausePlayback()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun onNextButtonClick(view: View) {
@@ -352,16 +351,16 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
     private fun onNextClick(){
         // With no lyrics, the select-all toggle does nothing.
-        if (viewModel().lyrics().isEmpty()) {
+        if (getViewModel().lyrics().isEmpty()) {
             return
         }
 
-        presenter().toggleSelectAll()
+        presenter.toggleSelectAll()
         updateSelectionState()
     }
 
     private fun showAudioQualityPopup() {
-        AudioQualityPopup(this, if (viewModel().mvConfig().useHDAudio) AudioQuality.HIGH else AudioQuality.NORMAL).let {
+        AudioQualityPopup(this, if (getViewModel().mvConfig().useHDAudio) AudioQuality.HIGH else AudioQuality.NORMAL).let {
             it.okButton.setOnClickListener { view -> this.onAudioQualityConfirmClick(it, view) }
             it.buyVipButton.setOnClickListener { view -> this.onAudioQualityVipClick(it, view) }
 
@@ -372,7 +371,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     private fun onAudioQualityConfirmClick(dialog: AudioQualityPopup, view: View) {
         // HD audio is set from the quality the user picked in the popup, and the label is
         // refreshed before the popup closes.
-        viewModel().mvConfig().useHDAudio = dialog.audioQuality == AudioQuality.HIGH
+        getViewModel().mvConfig().useHDAudio = dialog.audioQuality == AudioQuality.HIGH
         updateAudioQualityText()
         dialog.dismiss()
     }
@@ -386,23 +385,23 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         // Editing needs a signed-in account. The login callback is empty, so after signing in the
         // user has to tap again.
         if(!AccountManager.isLoggedIn()){
-            navigator()?.loginGuard()?.requireLogin { }
+            screenNavigator?.loginGuard()?.requireLogin { }
             return
         }
 
-        presenter().editLyrics()
+        presenter.editLyrics()
     }
 
     private fun onClearTitleClick(view: View) {
-        bindingHolder.requireBinding().titleEditText.setText("")
+        bindingHolder.binding.titleEditText.setText("")
     }
 
     private fun onClearSubtitleClick(view: View) {
-        bindingHolder.requireBinding().subtitleEditText.setText("")
+        bindingHolder.binding.subtitleEditText.setText("")
     }
 
     private fun onClearEditorClick(view: View) {
-        bindingHolder.requireBinding().editorEditText.setText("")
+        bindingHolder.binding.editorEditText.setText("")
     }
 
     private fun onOkButtonClick(view: View) {
@@ -410,63 +409,63 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     }
 
     private fun refreshLyricsList(){
-        bindingHolder.requireBinding().lyricsList.adapter?.notifyDataSetChanged()
+        bindingHolder.binding.lyricsList.adapter?.notifyDataSetChanged()
         updateListVisibility()
     }
 
     private fun gotoMvPreview(){
-        navigator()?.push(MVPreviewFragment::class.java, MVPreviewArguments(viewModel().args().isEdit()))
+        screenNavigator?.openWithArguments(MVPreviewFragment::class.java, MVPreviewArguments(getViewModel().arguments.isEdit))
     }
 
     private fun onSelectAudioButtonClick(view: View) {
         if(!AccountManager.isLoggedIn()){
-            navigator()?.loginGuard()?.requireLogin { }
+            screenNavigator?.loginGuard()?.requireLogin { }
             return
         }
-        presenter().selectAudioQuality()
+        presenter.selectAudioQuality()
     }
 
     private fun onConfirmClick(){
         // Confirming after a change to the lyrics or the selection asks before existing recordings
         // are cleared. With no recordings, or with nothing changed, it confirms directly.
-        if (presenter().hasRecordings() && (viewModel().isLyricsChanged() || viewModel().isSelectionChanged())) {
+        if (presenter.hasRecordings() && (getViewModel().isLyricsChanged() || getViewModel().isSelectionChanged())) {
             showClearRecordingsDialog()
         } else {
-            presenter().confirm()
+            presenter.confirm()
         }
     }
 
     private fun updateSelectionState() {
         // Selecting all also counts as reaching the end, so the seat view is cleared in that case
         // too.
-        if (viewModel().isSelectAll() || viewModel().endIndex() == viewModel().lyrics().size - 1) {
-            bindingHolder.requireBinding().seatView.setBackgroundColor(Color.TRANSPARENT)
+        if (getViewModel().isSelectAll() || getViewModel().endIndex() == getViewModel().lyrics().size - 1) {
+            bindingHolder.binding.seatView.setBackgroundColor(Color.TRANSPARENT)
         } else {
-            bindingHolder.requireBinding().seatView.setBackgroundColor(Color.BLACK)
+            bindingHolder.binding.seatView.setBackgroundColor(Color.BLACK)
         }
         // The title, subtitle and editor fields are shown only when the whole song is selected.
-        if (viewModel().isSelectAll()) {
-            bindingHolder.requireBinding().titleContainer.visibility = View.VISIBLE
-            bindingHolder.requireBinding().subtitleContainer.visibility = View.VISIBLE
-            bindingHolder.requireBinding().editorContainer.visibility = View.VISIBLE
+        if (getViewModel().isSelectAll()) {
+            bindingHolder.binding.titleContainer.visibility = View.VISIBLE
+            bindingHolder.binding.subtitleContainer.visibility = View.VISIBLE
+            bindingHolder.binding.editorContainer.visibility = View.VISIBLE
 
         } else {
-            bindingHolder.requireBinding().titleContainer.visibility = View.GONE
-            bindingHolder.requireBinding().subtitleContainer.visibility = View.GONE
-            bindingHolder.requireBinding().editorContainer.visibility = View.GONE
+            bindingHolder.binding.titleContainer.visibility = View.GONE
+            bindingHolder.binding.subtitleContainer.visibility = View.GONE
+            bindingHolder.binding.editorContainer.visibility = View.GONE
         }
 
         updateDurationText()
 
         // The title-bar button is added with empty text at creation and gets its label here. It
         // toggles between "全选" and "选片段".
-        selectAllButtonHolder.get().setText(if (viewModel().isSelectAll()) "选片段" else "全选")
+        selectAllButtonHolder.binding.setText(if (getViewModel().isSelectAll()) "选片段" else "全选")
 
-        bindingHolder.requireBinding().lyricsList.adapter?.notifyDataSetChanged()
+        bindingHolder.binding.lyricsList.adapter?.notifyDataSetChanged()
     }
 
     private fun showClearRecordingsDialog() {
-        val s = if(presenter().hasLyrics()) "歌词" else "内容"
+        val s = if(presenter.hasLyrics()) "歌词" else "内容"
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle("提示")
@@ -476,18 +475,18 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             dialog.dismiss()
             // Recordings are cleared before confirm, so the confirm step never sees recordings
             // that no longer match the lyrics.
-            presenter().clearRecordings()
-            presenter().confirm()
+            presenter.clearRecordings()
+            presenter.confirm()
         }
         builder.setNegativeText("取消")
         builder.setOnNegativeClick { dialog -> dialog.dismiss() }
-        builder.build().show()
+        builder.create().show()
     }
 
     private fun updateAudioQualityText() {
-        val useHDAudio = viewModel().mvConfig().useHDAudio
+        val useHDAudio = getViewModel().mvConfig().useHDAudio
 
-        bindingHolder.bindingOrNull()?.selectAudioTextView?.let {
+        bindingHolder.bindingOrNull?.selectAudioTextView?.let {
             if (useHDAudio) {
                 it.text = "高品质" // "HD"
             } else {
@@ -497,40 +496,40 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     }
 
     private fun updateDurationText() {
-        val duration = presenter().totalDuration()
+        val duration = presenter.totalDuration()
         val durationText = duration.formatDuration()
 
-        (durationViewHolder.get() as TextView).text = durationText
+        (durationViewHolder.binding as TextView).text = durationText
     }
 
     private fun updateLeftButtons(leftButtonState: LeftButtonState) {
         when (leftButtonState) {
             LeftButtonState.SelectAudioQuality -> {
-                bindingHolder.requireBinding().viewBaseLine.visibility = View.VISIBLE
-                bindingHolder.requireBinding().selectAudioButton.visibility = View.VISIBLE
-                bindingHolder.requireBinding().editButton.visibility = View.GONE
-                bindingHolder.requireBinding().vipImageView.visibility = View.GONE
+                bindingHolder.binding.viewBaseLine.visibility = View.VISIBLE
+                bindingHolder.binding.selectAudioButton.visibility = View.VISIBLE
+                bindingHolder.binding.editButton.visibility = View.GONE
+                bindingHolder.binding.vipImageView.visibility = View.GONE
                 updateAudioQualityText()
             }
 
             LeftButtonState.EditLyrics -> {
-                bindingHolder.requireBinding().viewBaseLine.visibility = View.VISIBLE
-                bindingHolder.requireBinding().selectAudioButton.visibility = View.GONE
-                bindingHolder.requireBinding().editButton.visibility = View.VISIBLE
-                bindingHolder.requireBinding().vipImageView.visibility = View.VISIBLE
+                bindingHolder.binding.viewBaseLine.visibility = View.VISIBLE
+                bindingHolder.binding.selectAudioButton.visibility = View.GONE
+                bindingHolder.binding.editButton.visibility = View.VISIBLE
+                bindingHolder.binding.vipImageView.visibility = View.VISIBLE
 
             }
             LeftButtonState.None -> {
-                bindingHolder.requireBinding().editButton.visibility = View.GONE
-                bindingHolder.requireBinding().selectAudioButton.visibility = View.GONE
-                bindingHolder.requireBinding().vipImageView.visibility = View.GONE
-                bindingHolder.requireBinding().viewBaseLine.visibility = View.GONE
+                bindingHolder.binding.editButton.visibility = View.GONE
+                bindingHolder.binding.selectAudioButton.visibility = View.GONE
+                bindingHolder.binding.vipImageView.visibility = View.GONE
+                bindingHolder.binding.viewBaseLine.visibility = View.GONE
             }
         }
     }
 
     private fun openVipPage(source: String) {
-        UserInfoManager.showVipPage(navigator(), source)
+        UserInfoManager.showVipPage(screenNavigator, source)
     }
 
     private fun initLyricsList() {
@@ -552,16 +551,16 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = spanCount
         }
-        bindingHolder.requireBinding().lyricsList.layoutManager = layoutManager
-        bindingHolder.requireBinding().lyricsList.adapter = adapter
+        bindingHolder.binding.lyricsList.layoutManager = layoutManager
+        bindingHolder.binding.lyricsList.adapter = adapter
         // With no item animator, the many notifyItemMoved and notifyItemChanged calls during a
         // drag redraw right away instead of running overlapping animations.
-        bindingHolder.requireBinding().lyricsList.itemAnimator = null
-        adapter.submitList(viewModel().lyrics())
+        bindingHolder.binding.lyricsList.itemAnimator = null
+        adapter.submitList(getViewModel().lyrics())
 
-        itemTouchHelper.attachToRecyclerView(bindingHolder.requireBinding().lyricsList)
+        itemTouchHelper.attachToRecyclerView(bindingHolder.binding.lyricsList)
 
-        bindingHolder.requireBinding().lyricsList.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+        bindingHolder.binding.lyricsList.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // 按下时直接触发 ItemTouchHelper 的长按回调，使拖拽无需长按
                 if (e.action == MotionEvent.ACTION_DOWN) {
@@ -582,49 +581,49 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             }
         })
 
-        if (!viewModel().isSelectAll()) {
+        if (!getViewModel().isSelectAll()) {
             // This scrolls the list so the indicator row just before the selection start sits at
             // the top. For example, startIndex 4 scrolls to adapter row 7. It is skipped when
             // everything is selected.
-            layoutManager.scrollToPositionWithOffset(viewModel().startIndex() * 2 - 1, 0)
+            layoutManager.scrollToPositionWithOffset(getViewModel().startIndex() * 2 - 1, 0)
         }
 
         updateListVisibility()
     }
 
     private fun updateListVisibility() {
-        if (viewModel().lyrics().isNotEmpty()) {
-            bindingHolder.requireBinding().lyricsList.visibility = View.VISIBLE
-            bindingHolder.requireBinding().lyricsEmptyTextView.visibility = View.GONE
+        if (getViewModel().lyrics().isNotEmpty()) {
+            bindingHolder.binding.lyricsList.visibility = View.VISIBLE
+            bindingHolder.binding.lyricsEmptyTextView.visibility = View.GONE
         } else {
-            bindingHolder.requireBinding().lyricsEmptyTextView.visibility = View.VISIBLE
-            bindingHolder.requireBinding().lyricsList.visibility = View.INVISIBLE
+            bindingHolder.binding.lyricsEmptyTextView.visibility = View.VISIBLE
+            bindingHolder.binding.lyricsList.visibility = View.INVISIBLE
         }
 
         updateSelectionState()
     }
 
     private fun notifyListChanged() {
-        bindingHolder.bindingOrNull()?.lyricsList?.adapter?.notifyDataSetChanged()
+        bindingHolder.bindingOrNull?.lyricsList?.adapter?.notifyDataSetChanged()
     }
 
     private fun gotoEditLyrics() {
         // Editing lyrics after materials are filled first warns that they will be removed. Both
         // branches then open the same editor.
-        if (presenter().hasFilledMaterials()) {
+        if (presenter.hasFilledMaterials()) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("提示")
             builder.setMessage("编辑歌词会删除已经填充完成的素材，请在素材填充前进行歌词编辑，是否继续编辑歌词？")
             builder.setPositiveText("确定")
             builder.setOnPositiveClick { dialog ->
                 dialog.dismiss()
-                navigator()?.push(EditLyricsFragment::class.java, EditLyricsArguments())
+                screenNavigator?.openWithArguments(EditLyricsFragment::class.java, EditLyricsArguments())
             }
             builder.setNegativeText("取消")
             builder.setOnNegativeClick { dialog -> dialog.dismiss() }
-            builder.build().show()
+            builder.create().show()
         } else {
-            navigator()?.push(EditLyricsFragment::class.java, EditLyricsArguments())
+            screenNavigator?.openWithArguments(EditLyricsFragment::class.java, EditLyricsArguments())
         }
     }
 }

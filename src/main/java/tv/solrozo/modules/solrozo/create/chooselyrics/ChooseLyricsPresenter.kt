@@ -27,8 +27,8 @@ class ChooseLyricsPresenter : BasePresenter() {
     private var timer: Timer? = null
     private lateinit var player: ExoPlayer
 
-    private val viewModel: ChooseLyricsViewModel
-        get() = getViewModel()
+    private val screenModel: ChooseLyricsViewModel
+        get() = viewModel as ChooseLyricsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,54 +44,54 @@ class ChooseLyricsPresenter : BasePresenter() {
 
     private fun initData() {
         val fragmentClass = ChooseLyricsFragment::class.java
-        val key = getScopedDataManager().getKeyRegistry().getScopeKey(fragmentClass) ?: throw RuntimeException()
-        val mvDraftScopedData = getScopedDataManager().getScopedData(key, MVDraftScopedData::class.java)
-        val arguments = viewModel.arguments
+        val key = scopedDataStoreManager.scopeRegistry().findScopeId(fragmentClass) ?: throw RuntimeException()
+        val mvDraftScopedData = scopedDataStoreManager.getScopedData(key, MVDraftScopedData::class.java) as MVDraftScopedData
+        val arguments = screenModel.arguments
         mvDraftScopedData.init(arguments.draft, arguments.sameId, arguments.subjectId)
-        viewModel.mvDraftScopedData = mvDraftScopedData
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            val draft = viewModel.draft
+        screenModel.mvDraftScopedData = mvDraftScopedData
+        screenModel.viewModelScope.launch(Dispatchers.IO) {
+            val draft = screenModel.draft
             DraftManager.setEditingDraft(draft)
         }
 
         // 初始化歌词并设置选择
         reloadSongLines()
-        viewModel.setAutoScroll(viewModel.songConfig.isWholeSong)
-        val start = viewModel.songConfig.start
-        val end = viewModel.songConfig.end
+        screenModel.isAutoScroll = screenModel.songConfig.isWholeSong
+        val start = screenModel.songConfig.start
+        val end = screenModel.songConfig.end
         // With no non-blank lines there is nothing to select, so the whole song is used.
-        if (viewModel.getIndicatorList().isNullOrEmpty()) {
-            viewModel.setAutoScroll(true)
+        if (screenModel.indicatorList.isNullOrEmpty()) {
+            screenModel.isAutoScroll = true
         }
-        if (viewModel.getAutoScroll()) {
+        if (screenModel.isAutoScroll) {
             // Scroll position 0 with current line -1 marks whole-song mode.
-            viewModel.setScrollPosition(0)
-            viewModel.setCurrentLine(-1)
+            screenModel.scrollPosition = 0
+            screenModel.currentLine = -1
         } else {
             updateSelectionRange(start, end)
         }
 
         // 默认标题、副标题与编辑者，名字中的 [em] 标签会被去掉
-        val userConfig = viewModel.userConfig
+        val userConfig = screenModel.userConfig
         if (userConfig.title.isEmpty()) {
-            userConfig.title = viewModel.getAudio().title
+            userConfig.title = screenModel.audio.title
         }
         if (userConfig.subtitle.isEmpty()) {
-            val realName = AccountManager.currentAccount?.name ?: ""
-            if (viewModel.hasRecordingData() && realName.isNotEmpty()) {
+            val realName = AccountManager.accountData?.name ?: ""
+            if (screenModel.hasRecordingData && realName.isNotEmpty()) {
                 // Text inside [em]...[/em] with no '[' in between is removed, so "ab[em]cd[/em]"
                 // becomes "ab".
                 userConfig.subtitle = getVocalPrefix() + Regex("\\[em\\][^\\[]*\\[/em\\]").replace(realName, "")
             } else {
                 val vocalPrefix = getVocalPrefix()
-                val artist = viewModel.getAudio().artist
+                val artist = screenModel.audio.artist
                 userConfig.subtitle = vocalPrefix + Regex("\\[em\\][^\\[]*\\[/em\\]").replace(artist, "")
             }
         }
         // With a sameId the editor is always rewritten to the current account, and it is cleared
         // when there is no account name.
         if (userConfig.editor.isEmpty() || hasSameId()) {
-            val realName = AccountManager.currentAccount?.name ?: ""
+            val realName = AccountManager.accountData?.name ?: ""
             if (realName.isNotEmpty()) {
                 userConfig.editor = getEditorPrefix() + Regex("\\[em\\][^\\[]*\\[/em\\]").replace(realName, "")
             } else {
@@ -104,20 +104,20 @@ class ChooseLyricsPresenter : BasePresenter() {
     fun reloadLyrics() {
         // This runs only while isLoading is true and clears it first, so further calls do nothing
         // until it is set again.
-        if (!viewModel.isLoading) return
+        if (!screenModel.isLoading) return
 
-        viewModel.setIsLoading(false)
-        launchTask {
+        screenModel.isLoading = false
+        launchWithLoading {
             withContext(Dispatchers.IO) {
                 reloadSongLines()
-                viewModel.setAutoScroll(true)
-                viewModel.setScrollPosition(0)
-                viewModel.setCurrentLine(-1)
+                screenModel.isAutoScroll = true
+                screenModel.scrollPosition = 0
+                screenModel.currentLine = -1
                 // A reload resets to whole-song selection and drops all segments, because old
                 // indices may not match the new lines.
-                viewModel.userConfig.segments.clear()
+                screenModel.userConfig.segments.clear()
             }
-            viewModel.refreshEvent.fire()
+            screenModel.refreshEvent.fire(null)
             seekToSelectionStart()
             startPlayback()
         }
@@ -125,52 +125,52 @@ class ChooseLyricsPresenter : BasePresenter() {
 
     // 切换伴唱质量
     fun selectAudioQuality() {
-        if (viewModel.getEditing()) {
-            launchTask {
+        if (screenModel.isEditing) {
+            launchWithLoading {
                 AccountManager.refreshAccountData()
-                viewModel.setEditing(false)
-                viewModel.promptEvent.fire()
+                screenModel.isEditing = false
+                screenModel.promptEvent.fire(null)
             }
         } else {
-            viewModel.promptEvent.fire()
+            screenModel.promptEvent.fire(null)
         }
     }
 
     // 改编歌词
     fun startLyricsEditing() {
         // 已有录制内容的作品不能编辑歌词
-        if (viewModel.hasRecordingData() || viewModel.hasRecordings()) {
-            showToast(if (isSongMode()) "K歌作品不能进行歌词编辑" else "诵读作品不能进行内容编辑")
+        if (screenModel.hasRecordingData || screenModel.hasRecordings) {
+            showMessage(if (isSongMode()) "K歌作品不能进行歌词编辑" else "诵读作品不能进行内容编辑")
             return
         }
 
         // VIP or SVIP accounts open the editor directly. Otherwise, while the editing flag is set,
         // account data is refreshed once and checked again.
-        if (AccountManager.currentAccount?.isVip == true || AccountManager.currentAccount?.isSvip == true) {
-            viewModel.lyricsEvent.fire()
+        if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
+            screenModel.lyricsEvent.fire(null)
             return
         }
 
-        if (viewModel.getEditing()) {
-            launchTask {
+        if (screenModel.isEditing) {
+            launchWithLoading {
                 AccountManager.refreshAccountData()
-                viewModel.setEditing(false)
-                if (AccountManager.currentAccount?.isVip == true || AccountManager.currentAccount?.isSvip == true) {
-                    viewModel.lyricsEvent.fire()
+                screenModel.isEditing = false
+                if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
+                    screenModel.lyricsEvent.fire(null)
                 } else {
-                    viewModel.messageEvent.fire("编辑歌词")
+                    screenModel.editLyricsEvent.fire("编辑歌词")
                 }
             }
         } else {
-            viewModel.messageEvent.fire("编辑歌词")
+            screenModel.editLyricsEvent.fire("编辑歌词")
         }
     }
 
     // 进入 MV 编辑
     fun gotoEditMVDraft() {
-        launchTask {
+        launchWithLoading {
             // 演唱和诵读的作品需要先下载伴奏
-            if (viewModel.hasRecordingData() || viewModel.hasRecordings()) {
+            if (screenModel.hasRecordingData || screenModel.hasRecordings) {
                 downloadAccompaniment()
             }
 
@@ -180,21 +180,21 @@ class ChooseLyricsPresenter : BasePresenter() {
             }
 
             // 进入制作页面
-            viewModel.clickEvent.fire()
+            screenModel.clickEvent.fire(null)
         }
     }
 
     fun hasRecordedSegments(): Boolean {
-        return viewModel.userConfig.segments.any { it.files.isNotEmpty() }
+        return screenModel.userConfig.segments.any { it.files.isNotEmpty() }
     }
 
     fun hasHdAudioQuality(): Boolean {
-        val onlineData = viewModel.getAudio().onlineData ?: return false
+        val onlineData = screenModel.audio.onlineData ?: return false
         return onlineData.hdPath.isNotEmpty() && onlineData.hdAccompanyPath.isNotEmpty()
     }
 
     fun getEditorPrefix(): String {
-        return if (isSongMode() || (!viewModel.hasRecordingData() && !viewModel.hasRecordings())) "音画：" else "诵读："
+        return if (isSongMode() || (!screenModel.hasRecordingData && !screenModel.hasRecordings)) "音画：" else "诵读："
     }
 
     fun getVocalPrefix(): String {
@@ -203,38 +203,38 @@ class ChooseLyricsPresenter : BasePresenter() {
     }
 
     fun isSongMode(): Boolean {
-        return viewModel.mvDraftScopedData.isSong
+        return screenModel.mvDraftScopedData.isSong()
     }
 
-    fun hasSameId() = viewModel.arguments.sameId != null
+    fun hasSameId() = screenModel.arguments.sameId != null
 
     fun isInSelection(position: Int, type: Int): Boolean {
         // The range is inclusive at both ends, and every line counts as selected in auto-scroll
         // mode.
-        return viewModel.getAutoScroll() || position in viewModel.getScrollPosition()..viewModel.getCurrentLine()
+        return screenModel.isAutoScroll || position in screenModel.scrollPosition..viewModel.getCurrentLine()
     }
 
     private fun getSelectionStartTime(): Long {
-        if (viewModel.getAutoScroll()) {
+        if (screenModel.isAutoScroll) {
             return 0L
         }
 
-        val sourcePosition = viewModel.getScrollPosition()
+        val sourcePosition = screenModel.scrollPosition
         // An index outside the indicator list selects from time 0.
-        return viewModel.getIndicatorList().getOrNull(sourcePosition)?.start?.toLong() ?: 0L
+        return screenModel.indicatorList.getOrNull(sourcePosition)?.start?.toLong() ?: 0L
     }
 
     fun getSelectionEndTime(): Long {
-        if (viewModel.getAutoScroll()) {
-            val scopedData = viewModel.mvDraftScopedData
+        if (screenModel.isAutoScroll) {
+            val scopedData = screenModel.mvDraftScopedData
             return scopedData.audioDuration
         }
 
-        val lineIndex = viewModel.getCurrentLine()
+        val lineIndex = screenModel.currentLine
         // An index outside the indicator list falls back to the full audio duration.
-        return viewModel.getIndicatorList().getOrNull(lineIndex)?.let { line ->
+        return screenModel.indicatorList.getOrNull(lineIndex)?.let { line ->
             line.start.toLong() + line.duration
-        } ?: viewModel.mvDraftScopedData.audioDuration
+        } ?: screenModel.mvDraftScopedData.audioDuration
     }
 
     fun getSelectionDuration(): Long {
@@ -244,20 +244,20 @@ class ChooseLyricsPresenter : BasePresenter() {
     }
 
     fun getLineLabel(position: Int): String? {
-        val autoScroll = viewModel.getAutoScroll()
+        val autoScroll = screenModel.isAutoScroll
         if (autoScroll) return null
 
-        if (position == viewModel.getScrollPosition()) {
+        if (position == screenModel.scrollPosition) {
             return "开始"
         }
-        if (position == viewModel.getCurrentLine()) {
+        if (position == screenModel.currentLine) {
             return "结束"
         }
         return null
     }
 
     private fun reloadSongLines() {
-        val helper = viewModel.getAudio()
+        val helper = screenModel.audio
         val song = helper.createSong()
         try {
             song.parse()
@@ -265,32 +265,32 @@ class ChooseLyricsPresenter : BasePresenter() {
             helper.lyricsSavePath.delete()
         }
         // The lines are copied into a new list before __destroy__ is called on the song.
-        viewModel.setLines(ArrayList(song.lines))
+        screenModel.lines = ArrayList(song.lines)
         song.__destroy__()
 
-        val positionMap = viewModel.getPositionMap()
+        val positionMap = screenModel.positionMap
         positionMap.clear()
         var j = 0
-        val itemCount = viewModel.getLines().size
-        viewModel.getIndicatorList().clear()
+        val itemCount = screenModel.lines.size
+        screenModel.indicatorList.clear()
         // The indicator list keeps only non-blank lines, and positionMap maps an indicator index
         // to its index in getLines(). For lines ["a", "", "b"] the indicators are [a, b] and the
         // map is {0→0, 1→2}.
         for (i in 0 until itemCount) {
-            val line = viewModel.getLines()[i]
+            val line = screenModel.lines[i]
             if (line.string.trim().isNotEmpty()) {
-                viewModel.getIndicatorList().add(line)
+                screenModel.indicatorList.add(line)
                 positionMap.put(j++, i)
             }
         }
     }
 
     fun pickIndicator(position: Int): Boolean {
-        if (position == viewModel.getScrollPosition()) {
+        if (position == screenModel.scrollPosition) {
             indicatorType = ChooseLyricsIndicatorType.Start
             return true
         }
-        if (position == viewModel.getCurrentLine()) {
+        if (position == screenModel.currentLine) {
             indicatorType = ChooseLyricsIndicatorType.End
             return true
         }
@@ -304,13 +304,13 @@ class ChooseLyricsPresenter : BasePresenter() {
     fun moveIndicator(fromPosition: Int, toPosition: Int): Boolean {
         if (indicatorType == ChooseLyricsIndicatorType.Start) {
             // Start must stay strictly before end, so a selection always spans at least two lines.
-            if (toPosition < viewModel.getCurrentLine()) {
-                viewModel.setScrollPosition(toPosition)
+            if (toPosition < screenModel.currentLine) {
+                screenModel.scrollPosition = toPosition
                 return true
             }
         } else if (indicatorType == ChooseLyricsIndicatorType.End) {
-            if (toPosition > viewModel.getScrollPosition()) {
-                viewModel.setCurrentLine(toPosition)
+            if (toPosition > screenModel.scrollPosition) {
+                screenModel.currentLine = toPosition
                 return true
             }
         }
@@ -318,12 +318,12 @@ class ChooseLyricsPresenter : BasePresenter() {
     }
 
     fun resetSelection() {
-        val canChooseLyrics = viewModel.getIndicatorList().size > 1
+        val canChooseLyrics = screenModel.indicatorList.size > 1
         // Each call toggles auto-scroll. It stays on when there are fewer than two lines to choose
         // from.
-        viewModel.setAutoScroll(!canChooseLyrics || !viewModel.getAutoScroll())
-        if (!viewModel.getAutoScroll()) {
-            updateSelectionRange(viewModel.songConfig.start, viewModel.songConfig.end)
+        screenModel.isAutoScroll = !canChooseLyrics || !screenModel.isAutoScroll
+        if (!screenModel.isAutoScroll) {
+            updateSelectionRange(screenModel.songConfig.start, screenModel.songConfig.end)
         }
         seekToSelectionStart()
         startPlayback()
@@ -337,7 +337,7 @@ class ChooseLyricsPresenter : BasePresenter() {
                 )
             ).build()
 
-        val audio = viewModel.getAudio()
+        val audio = screenModel.audio
         player.setMediaItem(MediaItem.fromUri(Uri.fromFile(audio.audioSavePath)))
         player.prepare()
         seekToSelectionStart()
@@ -385,24 +385,24 @@ class ChooseLyricsPresenter : BasePresenter() {
     }
 
     fun hasSelectionChanged(): Boolean {
-        val startLineIndex = viewModel.songConfig.startLineIndex
-        val endLineIndex = viewModel.songConfig.endLineIndex
-        val wholeSong = viewModel.songConfig.isWholeSong
+        val startLineIndex = screenModel.songConfig.startLineIndex
+        val endLineIndex = screenModel.songConfig.endLineIndex
+        val wholeSong = screenModel.songConfig.isWholeSong
         // A null saved index is not compared, so only the whole-song flag can report a change.
-        if (startLineIndex != null && startLineIndex != viewModel.getScrollPosition()) {
+        if (startLineIndex != null && startLineIndex != screenModel.scrollPosition) {
             return true
         }
-        if (endLineIndex != null && endLineIndex != viewModel.getCurrentLine()) {
+        if (endLineIndex != null && endLineIndex != screenModel.currentLine) {
             return true
         }
-        return wholeSong != viewModel.getAutoScroll()
+        return wholeSong != screenModel.isAutoScroll
     }
 
     fun refreshLeftButtonState() {
-        val service = viewModel
+        val service = screenModel
         // Drafts with recordings get the quality button only when both HD paths exist. Otherwise
         // the server's lyric_button_show flag decides.
-        if (service.hasRecordingData() || service.hasRecordings()) {
+        if (service.hasRecordingData || service.hasRecordings) {
             if (hasHdAudioQuality()) {
                 service.stateLiveData.postValue(LeftButtonState.SelectAudioQuality)
             } else {
@@ -411,7 +411,7 @@ class ChooseLyricsPresenter : BasePresenter() {
             return
         }
 
-        launchTask {
+        launchWithLoading {
             val request = LyricButtonRequest()
             val response = NetworkManager.request(request, LyricButtonResponse::class)
             if (response.data.lyric_button_show) {
@@ -423,55 +423,55 @@ class ChooseLyricsPresenter : BasePresenter() {
     }
 
     fun updateSelectionRange(initStart: Int?, initEnd: Int?) {
-        val max = viewModel.getLines().size
-        var start = viewModel.getScrollPosition()
-        var end = viewModel.getCurrentLine()
+        val max = screenModel.lines.size
+        var start = screenModel.scrollPosition
+        var end = screenModel.currentLine
         // The saved line indices are only used when the current pair is not a valid range.
-        if (end <= start && viewModel.songConfig.startLineIndex != null && viewModel.songConfig.endLineIndex != null) {
-            start = viewModel.songConfig.startLineIndex ?: 0
-            end = viewModel.songConfig.endLineIndex ?: -1
+        if (end <= start && screenModel.songConfig.startLineIndex != null && screenModel.songConfig.endLineIndex != null) {
+            start = screenModel.songConfig.startLineIndex ?: 0
+            end = screenModel.songConfig.endLineIndex ?: -1
         }
         // Saved times in milliseconds are mapped to indicator indices. Start becomes the first
         // line whose start is after the previous line's start and at or after initStart. End
         // becomes the line whose end is at or before initEnd while the next line's end is after
         // it.
         if (end <= start && initStart != null && initEnd != null) {
-            viewModel.getIndicatorList().forEachIndexed { index, line ->
+            screenModel.indicatorList.forEachIndexed { index, line ->
                 if (index == 0) {
                     if (initStart <= line.start) {
                         start = 0
                     }
                 } else {
-                    val prevLine = viewModel.getIndicatorList()[index - 1]
+                    val prevLine = screenModel.indicatorList[index - 1]
                     if (initStart > prevLine.start && initStart <= line.start) {
                         start = index
                     }
                 }
 
-                if (index == viewModel.getIndicatorList().size - 1) {
+                if (index == screenModel.indicatorList.size - 1) {
                     if (initEnd >= line.start + line.duration) {
                         end = index
                     }
                 } else {
-                    val nextLine = viewModel.getIndicatorList()[index + 1]
+                    val nextLine = screenModel.indicatorList[index + 1]
                     if (initEnd >= line.start + line.duration && initEnd < nextLine.start + nextLine.duration) {
                         end = index
                     }
                 }
             }
-            viewModel.songConfig.startLineIndex = start
-            viewModel.songConfig.endLineIndex = end
-            viewModel.songConfig.isWholeSong = false
+            screenModel.songConfig.startLineIndex = start
+            screenModel.songConfig.endLineIndex = end
+            screenModel.songConfig.isWholeSong = false
         }
 
         // With no usable range, the default ends before the first line that reaches 60000 ms from
         // the start line. For lines starting at 0, 20000 and 45000, each 15000 long, the third
         // line reaches 60000, so end becomes 1.
         if (end <= start) {
-            if (start < viewModel.getIndicatorList().size) {
-                val startStart = viewModel.getIndicatorList()[start].start
+            if (start < screenModel.indicatorList.size) {
+                val startStart = screenModel.indicatorList[start].start
                 for (i in start until max) {
-                    val s = viewModel.getIndicatorList().getOrNull(i)?.let {
+                    val s = screenModel.indicatorList.getOrNull(i)?.let {
                         it.start + it.duration - startStart
                     } ?: 0
                     if (s >= 60000) {
@@ -496,70 +496,70 @@ class ChooseLyricsPresenter : BasePresenter() {
         if (start >= end) {
             start = 0
         }
-        viewModel.setScrollPosition(start)
-        viewModel.setCurrentLine(end)
+        screenModel.scrollPosition = start
+        screenModel.currentLine = end
     }
 
     private fun updateCanvasStrategy() {
-        if (viewModel.getAutoScroll()) {
-            viewModel.songConfig.start = 0
-            viewModel.songConfig.end = -1
+        if (screenModel.isAutoScroll) {
+            screenModel.songConfig.start = 0
+            screenModel.songConfig.end = -1
         } else {
             // Scroll and line positions are indicator indices and must go through positionMap
             // before indexing getLines().
-            val scrollPosition = viewModel.getPositionMap().get(viewModel.getScrollPosition())
-            val currentLine = viewModel.getPositionMap().get(viewModel.getCurrentLine())
-            val startLine = viewModel.getLines().getOrNull(scrollPosition)
-            val endLine = viewModel.getLines().getOrNull(currentLine)
-            viewModel.songConfig.start = startLine?.start ?: 0
-            viewModel.songConfig.end = endLine?.let { it.start + it.duration } ?: -1
+            val scrollPosition = screenModel.positionMap.get(screenModel.scrollPosition)
+            val currentLine = screenModel.positionMap.get(screenModel.currentLine)
+            val startLine = screenModel.lines.getOrNull(scrollPosition)
+            val endLine = screenModel.lines.getOrNull(currentLine)
+            screenModel.songConfig.start = startLine?.start ?: 0
+            screenModel.songConfig.end = endLine?.let { it.start + it.duration } ?: -1
         }
 
         // 根据选择的起止行更新 MV 片段
         updateSegments()
 
-        val userConfig = viewModel.userConfig
+        val userConfig = screenModel.userConfig
         // Free-style drafts keep only the first segment.
         if (userConfig.freeStyle && userConfig.segments.isNotEmpty()) {
             userConfig.segments = userConfig.segments.subList(0, 1)
         }
-        viewModel.mvDraftScopedData.currentSegmentIndex = 0
+        screenModel.mvDraftScopedData.currentSegmentIndex = 0
 
         // 更新模版配置
-        viewModel.mvDraftScopedData.draft.updateTemplateConfig()
-        viewModel.mvDraftScopedData.renderContext.updateUserConfig(viewModel.mvDraftScopedData.nativeUserConfig, true)
+        screenModel.mvDraftScopedData.draft.updateTemplateConfig()
+        screenModel.mvDraftScopedData.renderContext.updateUserConfig(screenModel.mvDraftScopedData.nativeUserConfig, true)
 
         // 选择模式
-        viewModel.songConfig.isWholeSong = viewModel.getAutoScroll()
-        viewModel.songConfig.startLineIndex = viewModel.getScrollPosition()
-        viewModel.songConfig.endLineIndex = viewModel.getCurrentLine()
+        screenModel.songConfig.isWholeSong = screenModel.isAutoScroll
+        screenModel.songConfig.startLineIndex = screenModel.scrollPosition
+        screenModel.songConfig.endLineIndex = screenModel.currentLine
         // With no MV lines in the strategy, the draft is switched to free style.
-        if (viewModel.mvDraftScopedData.renderContext.mvStrategy.mvLines.isEmpty()) {
-            viewModel.mvDraftScopedData.draft.userConfig.freeStyle = true
+        if (screenModel.mvDraftScopedData.renderContext.mvStrategy.mvLines.isEmpty()) {
+            screenModel.mvDraftScopedData.draft.userConfig.freeStyle = true
         }
     }
 
     fun updateSegments() {
-        val positionMap = viewModel.getPositionMap()
+        val positionMap = screenModel.positionMap
         // 旧选择范围内的片段按原位置保留，其余新建
         var oldStart = 0
         val newStart: Int
         val newEnd: Int
         // In auto-scroll mode the new range covers every existing segment, so the count does not
         // change.
-        if (viewModel.getAutoScroll()) {
-            newEnd = viewModel.userConfig.segments.size - 1
+        if (screenModel.isAutoScroll) {
+            newEnd = screenModel.userConfig.segments.size - 1
             newStart = 0
         } else {
-            newStart = positionMap.get(viewModel.getScrollPosition())
-            newEnd = positionMap.get(viewModel.getCurrentLine())
+            newStart = positionMap.get(screenModel.scrollPosition)
+            newEnd = positionMap.get(screenModel.currentLine)
         }
         val oldEnd: Int
-        if (viewModel.songConfig.isWholeSong) {
-            oldEnd = viewModel.userConfig.segments.size - 1
+        if (screenModel.songConfig.isWholeSong) {
+            oldEnd = screenModel.userConfig.segments.size - 1
         } else {
-            oldStart = positionMap.get(viewModel.songConfig.startLineIndex ?: 0)
-            oldEnd = positionMap.get(viewModel.songConfig.endLineIndex ?: -1)
+            oldStart = positionMap.get(screenModel.songConfig.startLineIndex ?: 0)
+            oldEnd = positionMap.get(screenModel.songConfig.endLineIndex ?: -1)
         }
 
         val segments = ArrayList<MVUserSegmentConfig>()
@@ -567,17 +567,17 @@ class ChooseLyricsPresenter : BasePresenter() {
         // of 4..7, indexes 4 and 5 reuse stored segments 2 and 3, and 6 and 7 get new ones.
         for (index in newStart..newEnd) {
             val segment = if (index in oldStart..oldEnd) {
-                viewModel.userConfig.segments.getOrNull(index - oldStart) ?: MVUserSegmentConfig()
+                screenModel.userConfig.segments.getOrNull(index - oldStart) ?: MVUserSegmentConfig()
             } else {
                 MVUserSegmentConfig()
             }
             segments.add(segment)
         }
-        viewModel.userConfig.segments = segments
+        screenModel.userConfig.segments = segments
     }
 
     fun clearRecordings() {
-        val draft = viewModel.mvDraftScopedData.draft
+        val draft = screenModel.mvDraftScopedData.draft
         // Each recording is destroyed before the list is cleared, and the volume goes back to 1.0.
         draft.userConfig.recordings.onEach { file -> file.destroy() }
         draft.userConfig.recordings.clear()
@@ -592,7 +592,7 @@ class ChooseLyricsPresenter : BasePresenter() {
 
     fun endDraftEditing() {
         runBlocking {
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            screenModel.viewModelScope.launch(Dispatchers.IO) {
                 DraftManager.resetDraftStates()
             }
         }
@@ -602,24 +602,24 @@ class ChooseLyricsPresenter : BasePresenter() {
      * 下载伴奏
      */
     private suspend fun downloadAccompaniment() {
-        val songConfig = viewModel.songConfig
+        val songConfig = screenModel.songConfig
 
         // 按是否使用高音质选择伴奏
         if (songConfig.useHDAudio) {
             val audioUrl = songConfig.audio.onlineData?.hdAccompanyPath ?: ""
             if (audioUrl.isNotEmpty()) {
-                NetworkManager.download(
+                NetworkManager.downloadAwait(
                     UrlResolver.getCdnUrl(audioUrl),
-                    viewModel.getAudio().hdAccompanySavePath,
+                    screenModel.audio.hdAccompanySavePath,
                     false
                 )
             }
         } else {
             val audioUrl = songConfig.audio.onlineData?.accompanyPath ?: ""
             if (audioUrl.isNotEmpty()) {
-                NetworkManager.download(
+                NetworkManager.downloadAwait(
                     UrlResolver.getCdnUrl(audioUrl),
-                    viewModel.getAudio().accompanySavePath,
+                    screenModel.audio.accompanySavePath,
                     false
                 )
             }

@@ -3,7 +3,6 @@ package tv.solrozo.modules.solrozo.create.chooselyrics
 import android.util.SparseIntArray
 import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
-import tv.solrozo.libraries.utils.LiveDataEvent
 import tv.solrozo.libraries.utils.LiveEvent
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
@@ -19,7 +18,7 @@ import tv.solrozo.renderer.base.lyrics.Line
 class ChooseLyricsViewModel : BaseViewModel<ChooseLyricsArguments>() {
     val promptEvent = LiveEvent<Any?>()
 
-    val messageEvent = LiveDataEvent<Any?>()
+    val editLyricsEvent = LiveEvent<Any?>()
 
     var isLoading = false
 
@@ -36,7 +35,7 @@ class ChooseLyricsViewModel : BaseViewModel<ChooseLyricsArguments>() {
 
     val stateLiveData = MutableLiveData<Any?>()
 
-    val indicatorList = ArrayList<Any?>()
+    val indicatorList = ArrayList<Line>()
 
     val positionMap = SparseIntArray()
 

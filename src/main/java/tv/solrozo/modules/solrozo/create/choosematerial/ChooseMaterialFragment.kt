@@ -8,7 +8,6 @@ import android.os.Process
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import navigation.popScreen
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.FragmentBehavior
@@ -23,14 +22,14 @@ import tv.solrozo.modules.solrozo.create.choosematerial.local.ChooseMaterialLoca
 import tv.solrozo.modules.solrozo.create.choosematerial.online.ChooseMaterialOnlineFragment
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseMaterialFragmentBinding
 import tv.solrozo.renderer.Renderer
-import app.ui.DisplayUtils
-import app.ui.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 
 class ChooseMaterialFragment :
     BaseScreenFragment<ChooseMaterialArguments, ChooseMaterialViewModel, ChooseMaterialPresenter>(),
     FragmentBehavior {
 
-    private lateinit var localFragmentWrapper: FragmentHolder
+    private lateinit var localFragmentWrapper: FragmentHolder<ChooseMaterialLocalFragment>
 
     private val collectionFragment = FragmentHolder(this, AppR.id.fragment_container, ChooseMaterialCollectionFragment::class.java, null)
 
@@ -45,7 +44,7 @@ class ChooseMaterialFragment :
     private val transcodeThread = HandlerThread("Transcode", Process.THREAD_PRIORITY_URGENT_AUDIO).apply { start() }
     private val transcodeHandler = Handler(transcodeThread.looper)
 
-    override fun isBehaviorEnabled(): Boolean = false
+    fun isBehaviorEnabled(): Boolean = false
 
     override fun onArgumentsReady(arguments: ChooseMaterialArguments) {
         super.onArgumentsReady(arguments)
@@ -107,7 +106,7 @@ class ChooseMaterialFragment :
         transaction.commit()
     }
 
-    override fun getBackgroundColor() = Color.BLACK
+    override fun getBackgroundColorOverride(): Int? = Color.BLACK
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Renderer is set up before super.onCreate, so it is ready before the base class runs and
@@ -116,20 +115,20 @@ class ChooseMaterialFragment :
         super.onCreate(savedInstanceState)
     }
 
-    override fun shouldShowToolbar(): Boolean = false
+    override fun isInsetsHandled(): Boolean = true
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SolrozoCreateChooseMaterialFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.binding = binding
+        bindingHolder.set(binding)
 
-        val title = viewModel.arguments.title
+        val title = getViewModel().arguments.title
         if (title.isEmpty()) {
             setTitle("视频裁剪")
         } else {
             setTitle(title)
         }
-        titleBar.clearButtons()
-        val confirmButton = titleBar.addButton("确定") {
+        getNavigationBar().reset()
+        val confirmButton = getNavigationBar().addRightButton("确定") {
             showLoading()
             // Material processing runs on the transcode thread, the result is delivered back on the UI thread
             transcodeHandler.post {
@@ -141,16 +140,16 @@ class ChooseMaterialFragment :
                 presenter.removeMissingMaterials()
                 // The result, hiding the loader and popping the screen touch UI state, so they
                 // return to the main thread once every step has finished.
-                runOnUiThread {
-                    setResult(ChooseMaterialResultData(viewModel.chooseMaterialData.materials))
+                requireActivity().runOnUiThread {
+                    setResult(ChooseMaterialResultData(getViewModel().chooseMaterialData.materials))
                     hideLoading()
-                    navigator?.popScreen()
+                    screenNavigator?.pop()
                 }
             }
         }
-        confirmButton.setTitleColor(getColor(R.color.base_text_white))
+        confirmButton.titleColor = getColor(R.color.base_text_white)
         confirmButton.setBackgroundColor(getColor(R.color.base_button_red))
-        ViewUtils.setCircularOutline(confirmButton)
+        ViewUtils.clipCircle(confirmButton)
         val buttonLayoutParams = confirmButton.layoutParams
         // 64 by 28 dp, converted to pixels for the current display density.
         buttonLayoutParams.width = DisplayUtils.dpToPx(confirmButton.context, 64f)
@@ -162,21 +161,21 @@ class ChooseMaterialFragment :
         binding.bottomTabbar.localTab.setOnClickListener {
             // Unlike the other tabs, the local fragment is also told directly, on every click,
             // even if Local is already shown.
-            viewModel.dataLiveData.value = ChooseMaterialTab.Local
+            getViewModel().dataLiveData.value = ChooseMaterialTab.Local
             (localFragmentWrapper.fragment as ChooseMaterialLocalFragment).onTabSelected()
         }
         // Collection
         binding.bottomTabbar.collectionTab.setOnClickListener {
-            viewModel.dataLiveData.value = ChooseMaterialTab.Collection
+            getViewModel().dataLiveData.value = ChooseMaterialTab.Collection
         }
         // Online
         binding.bottomTabbar.onlineTab.setOnClickListener {
-            viewModel.dataLiveData.value = ChooseMaterialTab.Online
+            getViewModel().dataLiveData.value = ChooseMaterialTab.Online
         }
-        viewModel.dataLiveData.observe(viewLifecycleOwner) { showTab(it) }
+        getViewModel().dataLiveData.observe(viewLifecycleOwner) { showTab(it) }
         // postValue defers the first tab until the main looper runs. The observer then calls
         // showTab. A recreated view returns to arguments.tab.
-        viewModel.dataLiveData.postValue(viewModel.arguments.tab)
+        getViewModel().dataLiveData.postValue(getViewModel().arguments.tab)
 
         return binding.root
     }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import display.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.libraries.ui.view.Container

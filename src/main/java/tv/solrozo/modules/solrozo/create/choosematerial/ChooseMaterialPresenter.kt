@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosematerial
 
+import kotlin.math.roundToInt
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
@@ -8,7 +9,6 @@ import java.io.FileInputStream
 
 import kotlinx.coroutines.runBlocking
 
-import math.MathUtils
 import app.storage2.StorageDirs
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.media.MediaManager
@@ -24,11 +24,13 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MaterialType
  * Prepares chosen materials: drops unusable ones, fills video metadata, and writes compressed
  * copies.
  */
-class ChooseMaterialPresenter : BasePresenter<ChooseMaterialViewModel>() {
+class ChooseMaterialPresenter : BasePresenter() {
+    val screenModel: ChooseMaterialViewModel get() = viewModel as ChooseMaterialViewModel
+
     fun removeMissingMaterials() {
         // Locks the shared data so removal does not race with other passes over the same list.
-        synchronized(viewModel.chooseMaterialData) {
-            val all = viewModel.chooseMaterialData.materials
+        synchronized(screenModel.chooseMaterialData) {
+            val all = screenModel.chooseMaterialData.materials
             val toRemove = arrayListOf<Material>()
 
             for (item in all) {
@@ -68,10 +70,10 @@ class ChooseMaterialPresenter : BasePresenter<ChooseMaterialViewModel>() {
      * zero.
      */
     fun extractVideoMetadata() {
-        synchronized(viewModel.chooseMaterialData) {
+        synchronized(screenModel.chooseMaterialData) {
             // One retriever is reused for every item and released once at the end.
             val retriever = MediaMetadataRetriever()
-            val all = viewModel.chooseMaterialData.materials
+            val all = screenModel.chooseMaterialData.materials
             val toRemove = arrayListOf<Material>()
 
             for (item in all) {
@@ -133,13 +135,13 @@ class ChooseMaterialPresenter : BasePresenter<ChooseMaterialViewModel>() {
     }
 
     fun transcodeMaterials() {
-        for (item in viewModel.chooseMaterialData.materials) {
+        for (item in screenModel.chooseMaterialData.materials) {
             when (item.type) {
                 MaterialType.Photo -> {
                     try {
                         val extName = chooseCompressExtension(item.extName)
                         val uri = item.uri
-                        val maxSize = (SolrozoModule.config as SolrozoConfig).transcode.photo_size
+                        val maxSize = (SolrozoModule.model as SolrozoConfig).transcode.photo_size
                         val compressPath = Material.resolveFilePathWithSize(item.sandBox, uri, maxSize, extName)
                         val compressTarget = File(compressPath)
 
@@ -192,7 +194,7 @@ class ChooseMaterialPresenter : BasePresenter<ChooseMaterialViewModel>() {
                     val videoBitRate = if (item.videoDuration > 0.0) videoLength * 8 / item.videoDuration else 0.0
 
                     // Only videos well above the configured bit rate are transcoded
-                    if (videoBitRate > (SolrozoModule.config as SolrozoConfig).transcode.encode_param.video_bit_rate * 1.5) {
+                    if (videoBitRate > (SolrozoModule.model as SolrozoConfig).transcode.encode_param.video_bit_rate * 1.5) {
                         // Blocks the calling thread until transcoding ends, so this must not run
                         // on the main thread.
                         runBlocking {
@@ -209,14 +211,14 @@ class ChooseMaterialPresenter : BasePresenter<ChooseMaterialViewModel>() {
                             }
 
                             try {
-                                item.width = MathUtils.roundToInt(item.width / scaled)
-                                item.height = MathUtils.roundToInt(item.height / scaled)
+                                item.width = (item.width / scaled).roundToInt()
+                                item.height = (item.height / scaled).roundToInt()
 
                                 if (item.x >= 0 && item.y >= 0 && item.w >= 0 && item.h >= 0) {
-                                    item.x = MathUtils.roundToInt(item.x / scaled)
-                                    item.y = MathUtils.roundToInt(item.y / scaled)
-                                    item.w = MathUtils.roundToInt(item.w / scaled)
-                                    item.h = MathUtils.roundToInt(item.h / scaled)
+                                    item.x = (item.x / scaled).roundToInt()
+                                    item.y = (item.y / scaled).roundToInt()
+                                    item.w = (item.w / scaled).roundToInt()
+                                    item.h = (item.h / scaled).roundToInt()
                                 }
 
                                 if (compressTempFile.renameTo(compressTarget)) {
@@ -238,11 +240,11 @@ class ChooseMaterialPresenter : BasePresenter<ChooseMaterialViewModel>() {
         super.onCreate(savedInstanceState)
 
         // Throws when no key is registered for the fragment, since restored data is required.
-        viewModel.chooseMaterialData = fragment.restore(
+        screenModel.chooseMaterialData = fragment.restore(
             fragment.keyProvider.keyFor(ChooseMaterialFragment::class.java)
                 ?: throw RuntimeException(),
             ChooseMaterialData::class.java
         )
-        viewModel.chooseMaterialData.arguments = viewModel.arguments
+        screenModel.chooseMaterialData.arguments = screenModel.arguments
     }
 }

@@ -3,7 +3,7 @@ package tv.solrozo.modules.solrozo.create.choosematerial
 /**
  * Tabs of the material picker, in display order.
  */
-internal enum class ChooseMaterialTab {
+enum class ChooseMaterialTab {
     Local,
     Collection,
     Online,

@@ -12,10 +12,10 @@ class ChooseSongChildTabbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FullTabbar(context, attrs, defStyleAttr) {
     init {
-        setSelectedColor(ContextCompat.getColor(context, R.color.base_text_white))
+        selectedColor = ContextCompat.getColor(context, R.color.base_text_white)
         // Unselected tabs reuse the selected color at alpha 128 of 255, about half opacity, so
         // this must follow setSelectedColor.
-        setNormalColor(ColorUtils.setAlphaComponent(selectedColor, 128))
+        normalColor = ColorUtils.setAlphaComponent(selectedColor, 128)
 
         tabContainer.setBackgroundColor(Color.parseColor("#0D0D13"))
         indicator.setBackgroundColor(ContextCompat.getColor(context, R.color.base_white))

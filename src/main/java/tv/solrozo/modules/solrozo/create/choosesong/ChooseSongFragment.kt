@@ -22,28 +22,25 @@ class ChooseSongFragment :
     BaseScreenFragment<ChooseSongArguments, ChooseSongViewModel, ChooseSongPresenter>() {
     private val viewBinding = ViewBindingHolder<SolrozoCreateMvChooseSongFragmentBinding>(this)
 
-    override val isCacheable: Boolean
-        get() = false
+    override fun isCacheable(): Boolean = false
 
-    override val shouldHideSystemUi: Boolean
-        get() = false
+    override fun shouldHideSystemUi(): Boolean = false
 
-    override val isInsetsHandled: Boolean
-        get() = true
+    override fun isInsetsHandled(): Boolean = true
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewBinding.bind(
+        viewBinding.set(
             SolrozoCreateMvChooseSongFragmentBinding.inflate(
                 inflater,
                 container,
                 false
             )
         )
-        val binding = viewBinding.requireBinding()
+        val binding = viewBinding.binding
 
         if (!isFirstInStackGetter()) {
             binding.topBar.setLeftIcon(R.drawable.ui_navigation_bar_back_white)
@@ -80,7 +77,7 @@ class ChooseSongFragment :
             }
         }
 
-        return viewBinding.requireBinding().root
+        return viewBinding.binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,14 +111,14 @@ class ChooseSongFragment :
     private fun showImportPage() {
         // The view can be gone while the fragment is still registered; with no binding, nothing
         // happens.
-        viewBinding.bindingOrNull()?.apply {
+        viewBinding.bindingOrNull?.apply {
             // Index 2 is the import page in the adapter.
             viewPager.setCurrentItem(2, true)
         }
     }
 
     private fun openOnlineSearch(event: SongSearchEvent){
-        viewBinding.bindingOrNull()?.apply {
+        viewBinding.bindingOrNull?.apply {
             // The pager moves to the online page first, so that page is showing under the search
             // screen opened next.
             viewPager.setCurrentItem(1, true)

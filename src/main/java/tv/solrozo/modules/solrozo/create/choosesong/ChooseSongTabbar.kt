@@ -21,8 +21,8 @@ class ChooseSongTabbar @JvmOverloads constructor(
     val importTab: Button = createTab("导入")
 
     init {
-        setSelectedColor(ContextCompat.getColor(context, R.color.base_text_white))
-        setNormalColor(ColorUtils.setAlphaComponent(selectedColor, 128))
+        selectedColor = ContextCompat.getColor(context, R.color.base_text_white)
+        normalColor = ColorUtils.setAlphaComponent(selectedColor, 128)
 
         tabContainer.setBackgroundColor(Color.parseColor("#0D0D13"))
 

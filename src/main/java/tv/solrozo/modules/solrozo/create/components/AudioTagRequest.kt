@@ -1,15 +1,15 @@
 package tv.solrozo.modules.solrozo.create.components
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
  * Sends the lyrics as the request body through `GetAudioTagBody`.
  */
 class AudioTagRequest(lyrics: String) : HttpRequest(
-    ApiEnvironment.apiBaseUrl,
+    HttpConfig.primaryHost(),
     "solrozo/aduioGlobal",
-    data = GetAudioTagBody(lyrics)
+    body = GetAudioTagBody(lyrics)
 ) {
 
 }

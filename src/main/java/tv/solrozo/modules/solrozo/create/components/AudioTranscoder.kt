@@ -48,9 +48,9 @@ class AudioTranscoder(
                 transcoder.audioDecoder = AudioDecoder().init(transcoder.inputFile.absolutePath)
                 // Decoder output and stream input use the same layout, format and rate, which is
                 // why needConvert can be false and frames pass straight through.
-                transcoder.audioDecoder.outFormat.channelLayout = ChannelLayout.defaultChannelLayout()
-                transcoder.audioDecoder.outFormat.sampleFormat = AVSampleFormat.defaultSampleFormat()
-                transcoder.audioDecoder.outFormat.sampleRate = (SolrozoModule.instance.getConfig<SolrozoConfig>()).transcode.encode_param.audio_sample_rate
+                transcoder.audioDecoder.getOutFormat().setChannelLayout(ChannelLayout.defaultChannelLayout())
+                transcoder.audioDecoder.getOutFormat().setSampleFormat(AVSampleFormat.defaultSampleFormat())
+                transcoder.audioDecoder.getOutFormat().setSampleRate((SolrozoModule.model).transcode.encode_param.audio_sample_rate)
                 transcoder.audioDecoder.prepare()
                 if (transcoder.startSeconds != null) {
                     // Samples are counted from the seek point, so getAudioAVFrame adds
@@ -63,15 +63,15 @@ class AudioTranscoder(
                 muxer.prepare()
 
                 val audioStream = MuxerAudioStream().init()
-                audioStream.bitRate = (SolrozoModule.instance.getConfig<SolrozoConfig>()).transcode.encode_param.audio_bit_rate
-                audioStream.inFormat.sampleFormat = AVSampleFormat.defaultSampleFormat()
-                audioStream.inFormat.sampleRate = (SolrozoModule.instance.getConfig<SolrozoConfig>()).transcode.encode_param.audio_sample_rate
-                audioStream.inFormat.channelLayout = ChannelLayout.defaultChannelLayout()
-                audioStream.outFormat.sampleFormat = AVSampleFormat.defaultSampleFormat()
-                audioStream.outFormat.sampleRate = (SolrozoModule.instance.getConfig<SolrozoConfig>()).transcode.encode_param.audio_sample_rate
-                audioStream.outFormat.channelLayout = ChannelLayout.defaultChannelLayout()
-                audioStream.useAvFrame = true
-                audioStream.needConvert = false
+                audioStream.setBitRate((SolrozoModule.model).transcode.encode_param.audio_bit_rate)
+                audioStream.getInFormat().setSampleFormat(AVSampleFormat.defaultSampleFormat())
+                audioStream.getInFormat().setSampleRate((SolrozoModule.model).transcode.encode_param.audio_sample_rate)
+                audioStream.getInFormat().setChannelLayout(ChannelLayout.defaultChannelLayout())
+                audioStream.getOutFormat().setSampleFormat(AVSampleFormat.defaultSampleFormat())
+                audioStream.getOutFormat().setSampleRate((SolrozoModule.model).transcode.encode_param.audio_sample_rate)
+                audioStream.getOutFormat().setChannelLayout(ChannelLayout.defaultChannelLayout())
+                audioStream.setUseAvFrame(true)
+                audioStream.setNeedConvert(false)
                 muxer.addAudioStream(audioStream)
                 audioStream.__destroy__()
 
@@ -133,10 +133,10 @@ class AudioTranscoder(
     private var sampleCount = 0
 
     override fun getAudioAVFrame(muxer: Muxer): AVFrame? {
-        val sampleRate = audioDecoder.outFormat.sampleRate
+        val sampleRate = audioDecoder.getOutFormat().getSampleRate()
         val startS = startSeconds ?: 0.0
 
-        val t = audioDecoder!!.nextAVFrame ?: return null
+        val t = audioDecoder.getNextAVFrame() ?: return null
         sampleCount += t.sampleCount
         // For example, with start 10 s, rate 44100 and 88200 samples taken, seconds is 12.0.
         val seconds = startS + sampleCount.toDouble() / sampleRate

@@ -15,20 +15,16 @@ import tv.solrozo.modules.solrozo.create.components.draft.CopyAssetResourcesStat
  * posted from the calling thread.
  */
 class CheckResourceWorker : ScreenAction() {
-    override fun runsOnMainThread(): Boolean = true
+    override fun needsMainThread(): Boolean = true
 
-    override fun requiresLogin(): Boolean = false
+    override fun needsLogin(): Boolean = false
 
-    override fun isSynchronous(): Boolean = true
+    override fun paramClass(): KClass<*> = EmptyModel::class
 
-    override fun showsLoading(): Boolean = false
-
-    override fun runAction(model: BaseModel): BaseModel = checkResources(model as EmptyModel)
-
-    override fun getModelClass(): KClass<*> = EmptyModel::class
+    override fun execute(input: BaseModel): BaseModel = checkResources(input as EmptyModel)
 
     fun checkResources(param: EmptyModel): BooleanResult {
-        val state = AssetResourcesCopier.instance.state
+        val state = AssetResourcesCopier.state
         val result = BooleanResult(
             when (state) {
                 // While resources are still being prepared or have failed, the user sees a toast

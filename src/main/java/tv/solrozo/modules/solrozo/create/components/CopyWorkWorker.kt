@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.components
 
+import tv.solrozo.base.BaseModel
 import app.util2.ToastHelper
 import app.util2.TryResult
 import kotlin.reflect.KClass
@@ -12,20 +13,16 @@ import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.AsyncModelWorker
 
-class CopyWorkWorker : AsyncModelWorker<CopyWorkParam>() {
-    override val enableCache: Boolean = true
+class CopyWorkWorker : AsyncModelWorker() {
+    override val modelClass: KClass<*> = CopyWorkParam::class
 
-    override val ignoreLogin: Boolean = false
-
-    override val ignoreError: Boolean = true
-
-    override val ignoreShowLoading: Boolean = false
-
-    override fun getInputModelClass(): KClass<*> {
-        return CopyWorkParam::class
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        val cancel = doAction(param as CopyWorkParam) { callback(it as TryResult<Any>) }
+        return { cancel?.invoke(it.error ?: CancellationException()) }
     }
 
-    override fun doAction(param: CopyWorkParam, callback: (TryResult<Any>) -> Unit): (Throwable)->Unit {
+    fun doAction(param: CopyWorkParam, callback: (TryResult<Any>) -> Unit): (Throwable)->Unit {
         // A fresh scope per action, so cancelling one action leaves the others running.
         val workScope = CoroutineScope(Dispatchers.Default)
         workScope.launch {
@@ -36,7 +33,7 @@ class CopyWorkWorker : AsyncModelWorker<CopyWorkParam>() {
             catch (e: Throwable) {
                 // The toast is posted here because ignoreError is true; it falls back to a fixed
                 // message when the exception has none.
-                ToastHelper.instance.postToast(BaseApplication.getApplication(), e.message ?: "出错了，请稍后再试")
+                ToastHelper.instance.postToast(BaseApplication.instance, e.message ?: "出错了，请稍后再试")
                 callback(TryResult(e))
             }
         }

@@ -15,13 +15,12 @@ import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import app.storage2.StorageDirs
-import storage.FileNameBuilder
 import app.util2.ToastHelper
 import tv.solrozo.base.BaseActivity
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.PermissionState
-import tv.solrozo.base.defaultJson
+import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BooleanActionResult
 import tv.solrozo.base.screen.RootScreenFragment
@@ -46,6 +45,7 @@ import tv.solrozo.modules.solrozo.create.gallery.RenderSong
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewArguments
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import tv.solrozo.renderer.Renderer
+import tv.solrozo.base.FileNameBuilder
 
 /**
  * 管理作品生成的各个流程
@@ -53,7 +53,7 @@ import tv.solrozo.renderer.Renderer
 object CreateManager {
 
     fun checkKaraokePermissions(fragment: RootScreenFragment, callback: () -> Unit) {
-        val permissions = listOf(Permission(Manifest.permission.RECORD_AUDIO, BaseApplication.instance()))
+        val permissions = listOf(Permission(Manifest.permission.RECORD_AUDIO, BaseApplication.instance))
         // Without a BaseActivity no request is made and the callback never runs.
         val activity = fragment.activity as? BaseActivity ?: return
         activity.requestPermissions(permissions, false) { state ->
@@ -68,7 +68,7 @@ object CreateManager {
                 // NotRequest shows the explanation dialog instead of the toast that every other
                 // non-granted state gets.
                 PermissionState.NotRequest -> {
-                    PermissionUtils.showAudioRecordExplainDialog(fragment)
+                    PermissionUtils.showAudioRecordExplainDlg(fragment)
                 }
 
                 else -> {
@@ -85,7 +85,7 @@ object CreateManager {
      */
     fun checkStarted(): Boolean {
         if (isLyricsPageOpen()) {
-            val fragment = ScreenRouter.currentNavigator()?.topFragment()
+            val fragment = ScreenRouter.screenNavigator?.topFragment()
             if (fragment != null) {
                 fragment.activity?.runOnUiThread { showEditingConflictDialog(fragment) }
                 return false
@@ -96,18 +96,17 @@ object CreateManager {
 
     private fun showEditingConflictDialog(fragment: NavigatableFragment) {
         val dialog = AlertDialog.Builder(fragment).apply {
-            title("提示")
-            message("正在编辑另一个作品，请关闭该作品后再编辑新的作品。")
-            positiveText("确定")
-            negativeText(null)
-            onPositive {
+            setTitle("提示")
+            setMessage("正在编辑另一个作品，请关闭该作品后再编辑新的作品。")
+            setPositiveText("确定")
+            setNegativeText(null)
+            setOnPositiveClick {
                 it.dismiss()
                 // Confirming closes the preview screens of the other work; the new work is not
                 // opened, so the user has to start it again.
-                ScreenRouter.currentNavigator()?.closeWhere { top -> top is MVPreviewFragment }
+                ScreenRouter.screenNavigator?.popUntil { top -> top !is MVPreviewFragment }
             }
-            onNegative(null)
-        }.build()
+        }.create()
         dialog.show()
     }
 
@@ -121,12 +120,12 @@ object CreateManager {
     }
 
     fun isLyricsPageOpen(): Boolean {
-        val router = ScreenRouter.currentNavigator()
+        val router = ScreenRouter.screenNavigator
         val fragment = router?.topFragment() as? RootScreenFragment ?: return false
         fragment.toString()
         // True when the top screen's data store holds a ChooseLyricsFragment key, i.e. an editing
         // flow is active.
-        val lyricsFragment = fragment.dataStoreManager().keys().find(ChooseLyricsFragment::class.java)
+        val lyricsFragment = fragment.scopedDataStoreManager.scopeRegistry().findScopeId(ChooseLyricsFragment::class.java)
         return lyricsFragment != null
     }
 
@@ -142,7 +141,7 @@ object CreateManager {
         // A template that is already set is kept; only an empty slot is filled, and the default
         // template is downloaded before it is assigned.
         if (draft.userConfig.templateConfig != null) return
-        val templateInfo = RenderTemplateManager.getDefaultTemplate(draft.songConfig.audio.songType)
+        val templateInfo = RenderTemplateManager.getDefaultTemplate(draft.songConfig.audio.getSongType())
             ?: throw BusinessException("No Template")
         ResourceDownloader.downloadMVTemplate(templateInfo)
         draft.userConfig.templateConfig = templateInfo
@@ -169,14 +168,14 @@ object CreateManager {
         coroutineScope {
             draft.activity_id = activityId
             withContext(context = Dispatchers.IO) {
-                RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.songType)
+                RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.getSongType())
                 removeInvalidFiles(draft = draft)
                 setTemplateIfNeeded(draft = draft)
             }
             launch(context = Dispatchers.Main) {
-                val router = ScreenRouter.currentNavigator()
+                val router = ScreenRouter.screenNavigator
                 // Unlike startMV this skips checkStarted and uses open instead of navigate.
-                router?.open(ChooseLyricsFragment::class.java, ChooseLyricsArguments(draft, null, subjectId, isEdit))
+                router?.openWithArguments(ChooseLyricsFragment::class.java, ChooseLyricsArguments(draft, null, subjectId, isEdit))
             }
         }
     }
@@ -199,15 +198,15 @@ object CreateManager {
     suspend fun startGallery(draft: MVDraft, isEdit: Boolean = false) {
         coroutineScope {
             withContext(context = Dispatchers.IO) {
-                RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.songType)
+                RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.getSongType())
                 removeInvalidFiles(draft = draft)
                 setTemplateIfNeeded(draft = draft)
             }
             launch(context = Dispatchers.Main) {
-                val router = ScreenRouter.currentNavigator()
+                val router = ScreenRouter.screenNavigator
                 // Goes straight to preview with the prepared draft; the draft itself is not passed
                 // in the arguments.
-                router?.navigate(MVPreviewFragment::class.java, MVPreviewArguments(isEdit))
+                router?.openWithArguments(MVPreviewFragment::class.java, MVPreviewArguments(isEdit))
             }
         }
     }
@@ -219,7 +218,7 @@ object CreateManager {
      */
     suspend fun startKaraoke(roomId: Int): File = suspendCancellableCoroutine { continuation ->
         val filename = "kg_record_${System.nanoTime()}.aac"
-        val dir = FileNameBuilder.recordDir()
+        val dir = FileNameBuilder.recordDir
         val file = dir?.let {
             File(it, filename)
         }
@@ -229,7 +228,7 @@ object CreateManager {
             continuation.resumeWithException(BusinessException())
         } else {
             val param = CreateKaraokeRoomParam(roomId, filename)
-            val config = BaseApplication.instance().moduleConfig("ktv")
+            val config = BaseApplication.instance.moduleConfig("ktv")
             // With no "ktv" module config the continuation is resumed with an error and callback
             // stays null, so the cancellation handler below has nothing to call.
             val callback = if (config == null) {
@@ -247,7 +246,7 @@ object CreateManager {
                         // A reply that cannot be parsed becomes null, which falls through to code
                         // -1 and the generic error message.
                         val bean = try {
-                            defaultJson().decodeFromString<BooleanActionResult?>(value)
+                            jsonFormat.decodeFromString<BooleanActionResult?>(value)
                         } catch (e: Throwable) {
                             null
                         }
@@ -284,14 +283,14 @@ object CreateManager {
     suspend fun startMV(draft: MVDraft, subjectId: Int? = null, isEdit: Boolean = false) {
         coroutineScope {
             withContext(context = Dispatchers.IO) {
-                RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.songType)
+                RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.getSongType())
                 removeInvalidFiles(draft = draft)
                 setTemplateIfNeeded(draft = draft)
             }
             launch(context = Dispatchers.Main) {
                 if (checkStarted()) {
-                    val router = ScreenRouter.currentNavigator()
-                    router?.navigate(ChooseLyricsFragment::class.java, ChooseLyricsArguments(draft, null, subjectId, isEdit))
+                    val router = ScreenRouter.screenNavigator
+                    router?.openWithArguments(ChooseLyricsFragment::class.java, ChooseLyricsArguments(draft, null, subjectId, isEdit))
                 }
             }
         }
@@ -301,7 +300,7 @@ object CreateManager {
         val draft = MVDraft(songConfig = MVSongConfig(audio = audio))
 
         // 复制文件到新目录
-        val recordFile = File(draft.getFilesDir(), "record.aac")
+        val recordFile = File(draft.filesDir, "record.aac")
         // The recording is moved into the draft's own directory: copied with overwrite and then
         // deleted from its old place.
         file.copyTo(recordFile, overwrite = true)
@@ -309,7 +308,7 @@ object CreateManager {
 
         draft.recodingData = MVRecordingData(recordFile.absolutePath)
         // A fresh recording covers the whole song, so any range or line limits are cleared.
-        draft.songConfig.wholeSong = true
+        draft.songConfig.isWholeSong = true
         draft.songConfig.start = null
         draft.songConfig.end = null
         draft.songConfig.startLineIndex = null
@@ -325,21 +324,21 @@ object CreateManager {
         }
 
         val path = StorageDirs.getConfigFileByUrl(configInfo.config_path)
-        ResourceDownloader.downloadResource(configInfo.config_path, path, true)
+        ResourceDownloader.downloadResource(configInfo.config_path, path)
         val content = path.readText()
         // An unknown draft_type fails before any JSON is parsed.
         val songType = MVDraftSongType.fromValue(configInfo.draft_type) ?: throw BusinessException("不支持的类型")
         // 获取默认模板
         RenderTemplateManager.requestDefaultTemplate(songType)
         // 获取MVConfig
-        val json = defaultJson()
+        val json = jsonFormat
         val value = json.decodeFromString<JsonObject>(content)
         val ver = value["version"]?.jsonPrimitive?.intOrNull
         // A missing version or version 1 is rejected; any other version is decoded as MVConfig.
         if (ver == null || ver == 1) {
             throw BusinessException("不支持的草稿版本")
         } else {
-            val new = defaultJson().decodeFromJsonElement<MVConfig>(value)
+            val new = jsonFormat.decodeFromJsonElement<MVConfig>(value)
             // The scene flags are passed inverted, once for the draft and once for the resource
             // download.
             val draft = new.toDraft(!configInfo.userScene, !configInfo.publicScene)
@@ -356,7 +355,7 @@ object CreateManager {
             if (checkStarted()) {
                 // In preview-first mode the ChooseLyricsFragment data slot is found or created and
                 // filled directly, so the preview opens without showing the lyrics screen.
-                if (BaseApplication.instance().isPreviewFirst()) {
+                if (BaseApplication.instance.isPreviewFirst()) {
                     val recorder = draft.userConfig.recordings.firstOrNull()
                     val config = recorder?.data
                     if (config != null) {
@@ -374,7 +373,7 @@ object CreateManager {
                         )
                     }
 
-                    val router = ScreenRouter.currentNavigator()
+                    val router = ScreenRouter.screenNavigator
                     // When there is no top RootScreenFragment or data store, the method returns
                     // without navigating.
                     val fragment = router?.topFragment() as? RootScreenFragment ?: return
@@ -384,9 +383,9 @@ object CreateManager {
                         ?: fragmentState.create(ChooseLyricsFragment::class.java)
                     manager.activate(uid)
                     manager.get(uid, MVDraftScopedData::class.java).init(draft, null, null)
-                    ScreenRouter.currentNavigator()?.navigate(MVPreviewFragment::class.java, MVPreviewArguments(true))
+                    ScreenRouter.screenNavigator?.openWithArguments(MVPreviewFragment::class.java, MVPreviewArguments(true))
                 } else {
-                    val router = ScreenRouter.currentNavigator()
+                    val router = ScreenRouter.screenNavigator
                     router?.navigate(
                         ChooseLyricsFragment::class.java,
                         ChooseLyricsArguments(draft, configInfo.same_id, configInfo.subject_id, true)

@@ -8,17 +8,13 @@ import tv.solrozo.base.screen.ScreenAction
 import tv.solrozo.modules.solrozo.create.choosesong.import_.MusicApp
 
 class OpenAppWorker : ScreenAction() {
-    override fun runsOnMainThread(): Boolean = true
+    override fun needsMainThread(): Boolean = true
 
-    override fun requiresLogin(): Boolean = false
+    override fun needsLogin(): Boolean = false
 
-    override fun isSynchronous(): Boolean = true
+    override fun paramClass(): KClass<*> = OpenAppParam::class
 
-    override fun showsLoading(): Boolean = false
-
-    override fun runAction(model: BaseModel): BaseModel = openMusicApp(model as OpenAppParam)
-
-    override fun getModelClass(): KClass<*> = OpenAppParam::class
+    override fun execute(input: BaseModel): BaseModel = openMusicApp(input as OpenAppParam)
 
     /**
      * Any `type` outside 1–4 launches nothing but still returns an empty result.

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.components
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -10,7 +10,7 @@ class RenderTemplateListRequest(
     is_album_collection: Int = 1,
     typeList: List<MVRenderTemplateType>,
 ) : HttpRequest(
-    ApiEnvironment.apiBaseUrl,
+    HttpConfig.primaryHost(),
     "yinhua/getComboRendererTemplatesV2",
     queries = GetRenderTemplateListRequestQueries(is_album_collection, typeList.map { it.value })
 ) {

@@ -1,9 +1,9 @@
 package tv.solrozo.modules.solrozo.create.components
 
-import cache.CacheWriter
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfigTemplate
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVDraftSongType
+import tv.solrozo.base.CacheWriter
 
 object RenderTemplateManager {
 
@@ -31,7 +31,7 @@ object RenderTemplateManager {
     suspend fun requestDefaultTemplate(draftSongType: MVDraftSongType) {
         kotlin.runCatching {
             val renderTypes = listOf(MVRenderTemplateType.Whole)
-            val request = RenderTemplateRequest(1, renderTypes)
+            val request = RenderTemplateListRequest(1, renderTypes)
             val response = NetworkManager.request(request, GetRenderTemplateListResponse::class)
             // The third sub-template of the first group serves as the default
             val defaultTemplate = response.data.template.getOrNull(0)?.subTemplates?.getOrNull(2)
@@ -60,7 +60,7 @@ object RenderTemplateManager {
                     listOf(MVRenderTemplateType.PictureInPicture, MVRenderTemplateType.Overlay)
                 }
             }
-            val request = RenderTemplateRequest(renderTypes = renderTypes)
+            val request = RenderTemplateListRequest(typeList = renderTypes)
             val response = NetworkManager.request(request, GetRenderTemplateListResponse::class)
             // A successful response replaces the stored list even if it is empty. A failure keeps
             // the old list.

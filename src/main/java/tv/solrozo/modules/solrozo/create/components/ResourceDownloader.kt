@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import tv.solrozo.base.http.DownloadListener2
-import tv.solrozo.base.http.DownloadRequest
+import tv.solrozo.base.http.HttpCallback
+import tv.solrozo.base.http.HttpRequest3
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfig
@@ -149,30 +149,30 @@ object ResourceDownloader {
     template: MVConfigTemplate,
     onError: (Throwable) -> Unit
   ) {
-    enqueueResourceDownload(dedupe, jobs, template.template_h, template.localPathH, onError)
-    enqueueResourceDownload(dedupe, jobs, template.template_s, template.localPathS, onError)
-    enqueueResourceDownload(dedupe, jobs, template.template_v, template.localPathV, onError)
+    enqueueResourceDownload(dedupe, jobs, template.normalVideoUrl, template.localPathH, onError)
+    enqueueResourceDownload(dedupe, jobs, template.squareVideoUrl, template.localPathS, onError)
+    enqueueResourceDownload(dedupe, jobs, template.shortVideoUrl, template.localPathV, onError)
     for (item in template.resource) {
       enqueueResourceDownload(dedupe, jobs, item.resource_path, item.localPath, onError)
     }
   }
 
-  suspend fun downloadResource(url: String, targetFile: File, immediate: Boolean = false) {
+  suspend fun downloadResource(url: String, targetFile: File) {
     suspendCancellableCoroutine<Unit> { cont ->
-      val request = DownloadRequest(url, targetFile, immediate)
-      val token = NetworkManager.download(
-        request,
+      val token = NetworkManager.startDownload(
+        url,
+        targetFile,
         false,
-        object : DownloadListener2 {
-          override fun onProgress(request: DownloadRequest, progress: Long, total: Long) {
+        object : HttpCallback {
+          override fun onProgress(request: HttpRequest3, writed: Long, total: Long) {
           }
 
-          // Only onError and onComplete resume the continuation; progress callbacks are ignored.
-          override fun onError(request: DownloadRequest, e: Throwable) {
+          // Only onError and onSuccess resume the continuation; progress callbacks are ignored.
+          override fun onError(request: HttpRequest3, e: Throwable) {
             cont.resumeWithException(e)
           }
 
-          override fun onComplete(request: DownloadRequest) {
+          override fun onSuccess(request: HttpRequest3) {
             cont.resume(Unit)
           }
         }
@@ -180,7 +180,7 @@ object ResourceDownloader {
       // Cancelling the waiting coroutine also cancels the underlying network download through its
       // token.
       cont.invokeOnCancellation {
-        NetworkManager.cancelDownload(token)
+        token.cancel()
       }
     }
   }

@@ -15,54 +15,36 @@ import tv.solrozo.base.screen.AsyncModelWorker
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.ui.work.SelectCoverArguments
 import tv.solrozo.components.ui.work.SelectCoverFragment
-import tv.solrozo.components.ui.work.SelectCoverListener
+import tv.solrozo.components.ui.work.CoverSelectCallback
 import tv.solrozo.components.work.MyWorkManager
 import tv.solrozo.renderer.Renderer
 
 class SelectCoverWorker: AsyncModelWorker() {
-    override fun requiresModel(): Boolean {
-        return true
-    }
+    override val modelClass: KClass<*> = SelectCoverParam::class
 
-    override fun isRetryable(): Boolean {
-        return true
-    }
+    override fun isRetryable(): Boolean = true
 
-    override fun isCancellable(): Boolean {
-        return true
-    }
+    override fun isCancellable(): Boolean = true
 
-    override fun isSkippable(): Boolean {
-        return false
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        val cancel = doAction(param as SelectCoverParam) { callback(it as TryResult<Any>) }
+        return { cancel?.invoke(it.error ?: CancellationException()) }
     }
-
-    override fun runAction(
-        model: BaseModel,
-        function: (TryResult<EmptyModel>) -> Unit
-                          ): (Throwable) -> Unit {
-        // The cast throws ClassCastException unless the model is the SelectCoverParam class that
-        // getModelClass declares.
-        return doAction(model as SelectCoverParam, function)
-    }
-
-    override fun getModelClass(): KClass<*> {
-        return SelectCoverParam::class
-    }
-
 
     fun doAction(param: SelectCoverParam, callback: (TryResult<EmptyModel>) -> Unit): (Throwable) -> Unit {
         val workScope = CoroutineScope(Dispatchers.IO)
         // Runs on Main instead of the scope's IO dispatcher, since navigation touches the UI.
         workScope.launch(Dispatchers.Main){
             Renderer.setup()
-            val navigator = ScreenRouter.instance.currentNavigator()
+            val navigator = ScreenRouter.screenNavigator
             // With no current navigator nothing is shown, yet success is still reported below.
-            navigator?.navigate(SelectCoverFragment::class.java, SelectCoverArguments(Uri.parse(param.uri), param.width, param.height)) { fragment ->
-                fragment.setCoverSaver(object : SelectCoverListener {
+            navigator?.openWithArguments(SelectCoverFragment::class.java, SelectCoverArguments(Uri.parse(param.uri), param.width, param.height)) { fragment ->
+                (fragment as SelectCoverFragment).coverListener = object : CoverSelectCallback {
                     override suspend fun onCoverSelected(fragment: SelectCoverFragment, bitmap: Bitmap) {
-                        MyWorkManager.instance.saveCover(param.id, bitmap)
+                        MyWorkManager.saveCover(param.id, bitmap)
                     }
-                })
+                }
             }
 
             // Success is reported once navigation is requested, not once a cover is saved.

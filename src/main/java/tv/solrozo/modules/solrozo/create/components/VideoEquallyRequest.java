@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.components;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 import tv.solrozo.renderer.base.core.RenderContext;
 
@@ -15,7 +15,7 @@ public final class VideoEquallyRequest extends HttpRequest {
     public VideoEquallyRequest(int offset, int limit, boolean selectFile, boolean bitrateAutoSelection) {
         // The trailing 52 is a bitmask telling the superclass which optional arguments were left
         // out, so their defaults apply; it has to match which positions are passed as null.
-        super(ApiEnvironment.rendererHost(), "solrozo/equally", null, new VideoEquallyRequestQueries(offset, limit, selectFile, bitrateAutoSelection, RenderContext.Companion.getVersion()), null, null, 52, null);
+        super(HttpConfig.karaokeHost(), "solrozo/equally", null, new VideoEquallyRequestQueries(offset, limit, selectFile, bitrateAutoSelection, RenderContext.Companion.getVersion()), null, null, 52, null);
         this.selectFile = selectFile;
         this.bitrateAutoSelection = bitrateAutoSelection;
     }

@@ -1,9 +1,9 @@
 package tv.solrozo.modules.solrozo.create.crop
 
+import kotlin.math.roundToInt
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserConfigRect
-import y5.MathUtils
 
 @Serializable
 class CropPhotoArgumentsRect(var left: Int = 0, var top: Int = 0, var right: Int = 0, var bottom: Int = 0) : BaseModel() {
@@ -15,10 +15,10 @@ class CropPhotoArgumentsRect(var left: Int = 0, var top: Int = 0, var right: Int
          */
         fun fromUserConfigRect(rect: MVUserConfigRect): CropPhotoArgumentsRect {
             return CropPhotoArgumentsRect(
-                left = MathUtils.round(rect.x),
-                top = MathUtils.round(rect.y),
-                right = MathUtils.round(rect.x + rect.w),
-                bottom = MathUtils.round(rect.y + rect.h)
+                left = rect.x.roundToInt(),
+                top = rect.y.roundToInt(),
+                right = (rect.x + rect.w).roundToInt(),
+                bottom = (rect.y + rect.h).roundToInt()
             )
         }
     }

@@ -11,8 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import kotlin.math.round
-import navigation.navigateBack
-import photoview.OnLoadListener
+import app.path.OnLoadListener
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -20,10 +19,9 @@ import tv.solrozo.components.utils.RotateTransformation
 import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCropPhotoFragmentBinding
-import util.DisplayUtils
-import util.applyStyle
-import util.changeSize
-import util.setOnClick
+import tv.solrozo.libraries.utils.DisplayUtils
+import androidx.core.view.updateLayoutParams
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * 编辑室-图片-裁剪页面
@@ -37,27 +35,27 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
     private fun addConfirmButton() {
         val layout = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.RIGHT
-            rightMargin = DisplayUtils.dp2px(requireContext(), 18f)
+            rightMargin = DisplayUtils.dpToPx(requireContext(), 18f)
         }
         val confirmButton = Button(requireContext()).apply {
-            setWidth(DisplayUtils.dp2px(requireContext(), 62f))
-            setHeight(DisplayUtils.dp2px(requireContext(), 30f))
-            setTitleColor(resources.getColor(R.color.base_text_white))
+            setWidth(DisplayUtils.dpToPx(requireContext(), 62f))
+            setHeight(DisplayUtils.dpToPx(requireContext(), 30f))
+            titleColor = resources.getColor(R.color.base_text_white)
             setText("确定")
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             setBackgroundColor(resources.getColor(R.color.base_red))
-            applyStyle()
+            refresh()
         }
-        toolbar.addMenuView(confirmButton, layout) {
+        getNavigationBar().addRightView(confirmButton, layout) {
             // If the image has not been laid out yet, either rect is null and the tap does
             // nothing, so the page stays open.
-            val imageRect = viewBinding.get().photoImageView.attacher.borderRect ?: return@addMenuView
-            val photoViewRect = viewBinding.get().photoImageView.displayRect ?: return@addMenuView
+            val imageRect = viewBinding.binding.photoImageView.attacher.borderRect ?: return@addRightView
+            val photoViewRect = viewBinding.binding.photoImageView.displayRect ?: return@addRightView
             // scale converts screen pixels to image pixels; for example, an image 2000 wide shown
             // 500 wide gives 4, so a 100px border becomes 400px.
-            val scale = viewModel.imageWidth / photoViewRect.width()
-            viewModel.result.setCropRect(toImageCropRect(imageRect, photoViewRect, scale))
-            navigator?.navigateBack()
+            val scale = getViewModel().imageWidth / photoViewRect.width()
+            getViewModel().result.cropRect = toImageCropRect(imageRect, photoViewRect, scale)
+            screenNavigator?.pop()
         }
 
     }
@@ -65,7 +63,7 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
     /**
      * 将基于窗口坐标系的裁剪框转换成基于图片的裁剪框
      */
-    fun toImageCropRect(borderRect: RectF, displayRect: RectF, scale: Float): CropPhotoArgumentsRect = when (viewModel.result.rotate) {
+    fun toImageCropRect(borderRect: RectF, displayRect: RectF, scale: Float): CropPhotoArgumentsRect = when (getViewModel().result.rotate) {
         // The rotate value counts quarter turns. Offsets are measured from the edge of the
         // displayed image that was the source's top-left before the rotation, so the rect is in
         // unrotated image pixels.
@@ -99,10 +97,10 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
      * 当图片加载到给定布局中再进行后续的显示布局配置
      */
     private fun layoutCropContainer() {
-        val constraintContainerWidth = viewBinding.get().contentContainer.width
-        val constraintContainerHeight = viewBinding.get().contentContainer.height
-        val imageWidth = viewModel.imageWidth
-        val imageHeight = viewModel.imageHeight
+        val constraintContainerWidth = viewBinding.binding.contentContainer.width
+        val constraintContainerHeight = viewBinding.binding.contentContainer.height
+        val imageWidth = getViewModel().imageWidth
+        val imageHeight = getViewModel().imageHeight
         val imageAspectRatio = imageWidth / imageHeight.toDouble()
         var bestWidth: Double
         var bestHeight: Double
@@ -137,20 +135,20 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
             // The crop frame is fitted inside the image's fitted box. A wider image keeps the full
             // height, and a taller one keeps the full width; for example, with a 400x300 box and a
             // ratio of 1, the frame is 300x300.
-            imageAspectRatio >= viewModel.arguments.cropRatio -> {
+            imageAspectRatio >= getViewModel().arguments.cropRatio -> {
                 calculatedHeight = bestHeight
-                calculatedWidth = bestHeight * viewModel.arguments.cropRatio
+                calculatedWidth = bestHeight * getViewModel().arguments.cropRatio
             }
             else -> {
                 calculatedWidth = bestWidth
-                calculatedHeight = bestWidth / viewModel.arguments.cropRatio
+                calculatedHeight = bestWidth / getViewModel().arguments.cropRatio
             }
         }
         val left = (constraintContainerWidth - calculatedWidth) / 2
         val top = (constraintContainerHeight - calculatedHeight) / 2
         val cropRect = RectF(left.toFloat(), top.toFloat(), (left + calculatedWidth).toFloat(), (top + calculatedHeight).toFloat())
-        viewBinding.get().run {
-            viewBinding.get().cropContainer.changeSize(calculatedWidth.toInt(), calculatedHeight.toInt())
+        viewBinding.binding.run {
+            viewBinding.binding.cropContainer.updateLayoutParams { width = calculatedWidth.toInt(); height = calculatedHeight.toInt() }
             photoImageView.setCropRect(cropRect)
             // With no saved crop, the attacher only refreshes and keeps its default fit.
             // Otherwise, the zoom and pan are restored so the saved crop fills the frame.
@@ -168,8 +166,8 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
                 // The scale is clamped to the view's zoom limits, so a very small saved crop opens
                 // at most at 5x rather than filling the frame.
                 val finalScale = scale.coerceAtLeast(minScale).coerceAtMost(maxScale)
-                val tx = viewModel.imageWidth * 0.5f - (rect.left + rect.right) * 0.5f
-                val ty = viewModel.imageHeight * 0.5f - (rect.top + rect.bottom) * 0.5f
+                val tx = getViewModel().imageWidth * 0.5f - (rect.left + rect.right) * 0.5f
+                val ty = getViewModel().imageHeight * 0.5f - (rect.top + rect.bottom) * 0.5f
                 val screenWidth = bestWidth.toFloat()
                 photoImageView.attacher.update()
                 photoImageView.attacher.setScale(finalScale)
@@ -185,27 +183,27 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
     /**
      * 当返回键被按下
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         hideKeyboard()
-        return super.onBackPressed()
+        return super.handleBackPressed()
     }
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    override fun isPopGestureEnabled(): Boolean = false
 
-    override fun isTitleBarEnabled(): Boolean = false
+    override fun isInsetsHandled(): Boolean = true
 
     /**
      * 获取旋转后的裁剪框
      */
     fun getRotatedCropRect(): CropPhotoArgumentsRect? {
-        var cropRect = viewModel.arguments.cropRect ?: return null
+        var cropRect = getViewModel().arguments.cropRect ?: return null
         // This maps the saved crop, stored in unrotated image pixels, into the rotated image's
         // coordinates so it can be shown again. Its fields are passed positionally as left, top,
         // right and bottom.
-        cropRect = when (viewModel.arguments.rotate) {
+        cropRect = when (getViewModel().arguments.rotate) {
             1 -> {
                 // 旋转90度
-                val top = viewModel.imageWidth - cropRect.bottom
+                val top = getViewModel().imageWidth - cropRect.bottom
                 val left = cropRect.left
                 val bottom = top + cropRect.height
                 val width = left + cropRect.width
@@ -213,8 +211,8 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
             }
             2 -> {
                 // 旋转180度
-                val top = viewModel.imageWidth - cropRect.right
-                val left = viewModel.imageHeight - cropRect.bottom
+                val top = getViewModel().imageWidth - cropRect.right
+                val left = getViewModel().imageHeight - cropRect.bottom
                 val bottom = top + cropRect.width
                 val width = left + cropRect.height
                 CropPhotoArgumentsRect(top, left, bottom, width)
@@ -222,7 +220,7 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
             3 -> {
                 // 旋转270度
                 val top = cropRect.top
-                val left = viewModel.imageHeight - cropRect.right
+                val left = getViewModel().imageHeight - cropRect.right
                 val bottom = top + cropRect.height
                 val width = left + cropRect.width
                 CropPhotoArgumentsRect(top, left, bottom, width)
@@ -239,29 +237,29 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
      * 当旋转按钮被按下
      */
     private fun onRotateClick(view: View) {
-        if (null == viewBinding.get().photoImageView.drawable) {
+        if (null == viewBinding.binding.photoImageView.drawable) {
             showToast("图片初始化失败，请稍后重试!")
             return
         }
         // 更新旋转角度
-        val rotate = (viewModel.result.rotate + 1) % 4
-        viewModel.result.rotate = rotate
+        val rotate = (getViewModel().result.rotate + 1) % 4
+        getViewModel().result.rotate = rotate
         // 更新旋转后的重绘尺寸
-        viewModel.arguments.cropRect = null
+        getViewModel().arguments.cropRect = null
         // Quarter turns of 1 or 3 swap the image's width and height; 0 and 2 keep them.
         if (rotate == 1 || rotate == 3) {
-            viewModel.imageWidth = viewModel.arguments.height
-            viewModel.imageHeight = viewModel.arguments.width
+            getViewModel().imageWidth = getViewModel().arguments.height
+            getViewModel().imageHeight = getViewModel().arguments.width
         } else {
-            viewModel.imageWidth = viewModel.arguments.width
-            viewModel.imageHeight = viewModel.arguments.height
+            getViewModel().imageWidth = getViewModel().arguments.width
+            getViewModel().imageHeight = getViewModel().arguments.height
         }
         // 重绘旋转之后的图片
         val targetSize = computeTargetSize()
-        getRequestManager().load(viewModel.arguments.uri)
+        getRequestManager().load(getViewModel().arguments.uri)
             .override(targetSize.width, targetSize.height)
             .transform(RotateTransformation(90f * rotate))
-            .into(viewBinding.get().photoImageView)
+            .into(viewBinding.binding.photoImageView)
     }
 
     /**
@@ -270,29 +268,29 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
     private fun reloadRotatedImage() {
         // This uses the rotation passed in on arrival, while the transform uses result.rotate. The
         // Presenter initialises result.rotate with the same value.
-        if (viewModel.arguments.rotate == 1 || viewModel.arguments.rotate == 3) {
-            viewModel.imageWidth = viewModel.arguments.height
-            viewModel.imageHeight = viewModel.arguments.width
+        if (getViewModel().arguments.rotate == 1 || getViewModel().arguments.rotate == 3) {
+            getViewModel().imageWidth = getViewModel().arguments.height
+            getViewModel().imageHeight = getViewModel().arguments.width
         } else {
-            viewModel.imageWidth = viewModel.arguments.width
-            viewModel.imageHeight = viewModel.arguments.height
+            getViewModel().imageWidth = getViewModel().arguments.width
+            getViewModel().imageHeight = getViewModel().arguments.height
         }
         // 重绘旋转之后的图片
         val targetSize = computeTargetSize()
-        getRequestManager().load(viewModel.arguments.uri)
+        getRequestManager().load(getViewModel().arguments.uri)
             .override(targetSize.width, targetSize.height)
-            .transform(RotateTransformation(viewModel.result.rotate * 90f))
-            .into(viewBinding.get().photoImageView)
+            .transform(RotateTransformation(getViewModel().result.rotate * 90f))
+            .into(viewBinding.binding.photoImageView)
     }
 
     /**
      * 计算重绘之后的图片期望尺寸
      */
     fun computeTargetSize(): Size {
-        val constraintContainerWidth = viewBinding.get().contentContainer.width
-        val constraintContainerHeight = viewBinding.get().contentContainer.height
-        val imageWidth = viewModel.imageWidth
-        val imageHeight = viewModel.imageHeight
+        val constraintContainerWidth = viewBinding.binding.contentContainer.width
+        val constraintContainerHeight = viewBinding.binding.contentContainer.height
+        val imageWidth = getViewModel().imageWidth
+        val imageHeight = getViewModel().imageHeight
         val imageAspectRatio = imageWidth / imageHeight.toDouble()
         // This mirrors the best-fit sizing in layoutCropContainer, rounded to whole pixels, so the
         // bitmap is loaded at about the size it is shown.
@@ -336,8 +334,8 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
         viewBinding.set(SolrozoCreateCropPhotoFragmentBinding.inflate(inflater, container, false))
         addConfirmButton()
 
-        viewBinding.get().run {
-            rotateImageView.setOnClick { onRotateClick(it) }
+        viewBinding.binding.run {
+            rotateImageView.onClick { onRotateClick(it) }
             photoImageView.run {
                 maximumScale = 5f
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -356,6 +354,6 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
                 reloadRotatedImage()
             }
         }
-        return viewBinding.get().root
+        return viewBinding.binding.root
     }
 }

@@ -6,7 +6,13 @@ class CropPhotoViewModel : BaseViewModel<CropPhotoArguments>() {
     /**
      * Assign before first read; otherwise access throws UninitializedPropertyAccessException.
      */
-    lateinit var cropPhotoResult: CropPhotoResult
+    lateinit var result: CropPhotoResult
+
+    /**
+     * 旋转后的图片宽高
+     */
+    var imageWidth = 0
+    var imageHeight = 0
 
     /**
      * 选中的位置

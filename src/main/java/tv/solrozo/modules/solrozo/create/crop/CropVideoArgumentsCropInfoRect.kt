@@ -3,7 +3,6 @@ package tv.solrozo.modules.solrozo.create.crop
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserConfigRect
-import util.MathUtils
 
 @Serializable
 class CropVideoArgumentsCropInfoRect(
@@ -20,10 +19,10 @@ class CropVideoArgumentsCropInfoRect(
          */
         fun fromRect(rect: MVUserConfigRect): CropVideoArgumentsCropInfoRect {
             return CropVideoArgumentsCropInfoRect(
-                left = MathUtils.toInt(rect.x),
-                top = MathUtils.toInt(rect.y),
-                right = MathUtils.toInt(rect.x + rect.w),
-                bottom = MathUtils.toInt(rect.y + rect.h)
+                left = rect.x.toInt(),
+                top = rect.y.toInt(),
+                right = (rect.x + rect.w).toInt(),
+                bottom = (rect.y + rect.h).toInt()
             )
         }
     }

@@ -1,5 +1,7 @@
 package tv.solrozo.modules.solrozo.create.crop
 
+import tv.solrozo.components.utils.formatDuration
+import tv.solrozo.components.utils.getRequestManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
@@ -13,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import kotlin.math.roundToInt
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.ui.video.VideoPlayer
-import tv.solrozo.components.utils.ImageLoader
-import tv.solrozo.components.utils.StringUtils
 import tv.solrozo.libraries.ui.view.Container
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCropVideoControlViewBinding
 
@@ -393,7 +393,7 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
         if (fragment.isDetached || fragment.activity == null) {
             bitmap.recycle()
         } else {
-            ImageLoader.with(fragment)
+            fragment.getRequestManager()
                 .load(bitmap)
                 .skipMemoryCache(true)
                 .override(thumbnails[index].width, thumbnails[index].height)
@@ -402,10 +402,10 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
     }
 
     fun setEndTime(end: Double) {
-        endTimeTextView.text = StringUtils.formatTime(end)
+        endTimeTextView.text = formatDuration(end)
     }
 
     fun setStartTime(start: Double) {
-        startTimeTextView.text = StringUtils.formatTime(start)
+        startTimeTextView.text = formatDuration(start)
     }
 }

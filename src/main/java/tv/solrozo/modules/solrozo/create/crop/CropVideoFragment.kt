@@ -1,14 +1,13 @@
 package tv.solrozo.modules.solrozo.create.crop
 
+import kotlin.math.roundToInt
 import android.os.Bundle
 import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import display.DisplayUtils
-import math.MathUtils
-import navigation.finish
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.ui.video.ExoPlayerView
@@ -35,14 +34,14 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         var height = bindingHolder.binding.cropControlView.thumbnailContainerHeight
         // The container width is split evenly across the thumbnails, e.g. 600 px / 6 = 100 px per
         // thumbnail.
-        var width = MathUtils.roundToInt(bindingHolder.binding.cropControlView.thumbnailContainerWidth / thumbnailCount.toDouble())
+        var width = (bindingHolder.binding.cropControlView.thumbnailContainerWidth / thumbnailCount.toDouble()).roundToInt()
         // Before layout the container can report 0, so fixed fallback sizes are used and the
         // result is never a zero Size.
         if (height <= 0) {
             height = DisplayUtils.dpToPx(requireContext(), 50f)
         }
         if (width <= 0) {
-            width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getWindowMetrics(requireActivity()).width - 70f)
+            width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getScreenSize(requireActivity()).width - 70f)
         }
         return Size(width, height)
     }
@@ -53,7 +52,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         if (!bindingHolder.isBound) {
             return
         }
-        bindingHolder.binding.videoPlayerContainer.setCropRange(viewModel.cropStart(), viewModel.cropEnd())
+        bindingHolder.binding.videoPlayerContainer.setCropRange(getViewModel().cropStart(), getViewModel().cropEnd())
     }
 
     fun updateCollectButton(isCollected: Boolean) {
@@ -65,7 +64,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
     }
 
     private fun updateDurationText(duration: Double) {
-        val leftDuration = viewModel.args.leftDuration
+        val leftDuration = getViewModel().arguments.leftDuration
         bindingHolder.binding.durationTextView.text = if (leftDuration != null) {
             String.format(
                 Locale.getDefault(),
@@ -78,15 +77,15 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         }
     }
 
-    override fun shouldInterceptNavigation(): Boolean = false
+    fun shouldInterceptNavigation(): Boolean = false
 
-    override fun isSwipeToDismissEnabled(): Boolean = false
+    override fun isPopGestureEnabled(): Boolean = false
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // The current crop is saved before the default back handling runs, so leaving by back
         // keeps the edit.
         onSave()
-        return super.onBackPressed()
+        return super.handleBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,8 +112,8 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         // The video is loaded again on every resume, and playback restarts from the saved crop
         // start, not from where it was paused.
         exoPlayerView?.let { exoPlayerView ->
-            exoPlayerView.loadVideo(requireContext(), viewModel.args.videoInfo.uri)
-            playbackController.seekTo(viewModel.cropResult.cropInfo.start)
+            exoPlayerView.loadVideo(requireContext(), getViewModel().arguments.videoInfo.uri)
+            playbackController.seekTo(getViewModel().result.cropInfo.start)
         }
     }
 
@@ -142,7 +141,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
             })
         }
 
-        bindingHolder.binding.cropControlView.setThumbnailCount(thumbnailCount)
+        bindingHolder.binding.cropControlView.thumbnailCount = thumbnailCount
         // Thumbnails arrive one at a time by index, and each one is dropped if the view is gone by
         // then.
         presenter.startFrameExtraction({ index, bitmap ->
@@ -154,10 +153,10 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
                 if (!bindingHolder.isBound) {
                     return@runCatching
                 }
-                bindingHolder.binding.cropControlView.setDuration(durationValue)
-                bindingHolder.binding.cropControlView.setMinCropSeconds(viewModel.args.minCropDuration)
-                val start = viewModel.args.cropInfo?.start
-                val end = viewModel.args.cropInfo?.end
+                bindingHolder.binding.cropControlView.duration = durationValue
+                bindingHolder.binding.cropControlView.minCropSeconds = getViewModel().arguments.minCropDuration
+                val start = getViewModel().arguments.cropInfo?.start
+                val end = getViewModel().arguments.cropInfo?.end
                 // An initial range is applied only when both ends are given; otherwise the control
                 // view keeps its default range.
                 if (start != null && end != null) {
@@ -167,10 +166,11 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         })
     }
 
-    override fun hasContentView(): Boolean = true
+    fun hasContentView(): Boolean = true
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingHolder.setBinding(SolrozoCreateCropVideoFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(SolrozoCreateCropVideoFragmentBinding.inflate(inflater, container, false))
+        getViewModel().cropView = bindingHolder.binding.videoPlayerContainer
 
         // The player view is built here instead of in the layout XML, and it is stored in
         // exoPlayerView only after it is added and rotated, so onViewCreated and onResume skip
@@ -189,17 +189,17 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         bindingHolder.binding.videoPlayerContainer.prepare()
         // Uses the current rotation, or 0 if none is set yet; the observer below keeps it in step
         // afterwards.
-        exoPlayerView.setRotate(viewModel.rotation.value ?: 0)
+        exoPlayerView.setRotate(getViewModel().rotateLiveData.value ?: 0)
         this.exoPlayerView = exoPlayerView
 
         bindingHolder.binding.rotateImageView.setOnClickListener { view: View ->
             presenter.rotateClockwise()
         }
         bindingHolder.binding.closeImageView.setOnClickListener { view ->
-            close()
+            screenNavigator?.pop()
         }
         bindingHolder.binding.finishButton.setOnClickListener { view ->
-            navigator?.finish()
+            screenNavigator?.pop()
         }
 
 
@@ -214,7 +214,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
             bindingHolder.binding.collectButton.visibility = View.GONE
         }
 
-        val user = viewModel.args.scene?.user
+        val user = getViewModel().arguments.scene?.user
         if (user != null) {
             bindingHolder.binding.userPhotoContainer.visibility = View.VISIBLE
             bindingHolder.binding.userNameTextView.text = user.name
@@ -223,22 +223,22 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
             bindingHolder.binding.userPhotoContainer.visibility = View.GONE
             // With no scene user, the title goes in the name field, and a fixed label is used when
             // the title is empty.
-            bindingHolder.binding.userNameTextView.text = viewModel.args.title.ifEmpty { "视频裁剪" }
+            bindingHolder.binding.userNameTextView.text = getViewModel().arguments.title.ifEmpty { "视频裁剪" }
         }
 
         bindingHolder.binding.rotateImageView.visibility = View.VISIBLE
         bindingHolder.binding.finishButton.text = "添加"
 
-        viewModel.rotation.observe(this.viewLifecycleOwner) { rotation: Int ->
+        getViewModel().rotateLiveData.observe(this.viewLifecycleOwner) { rotation: Int ->
             this.exoPlayerView?.setRotate(rotation)
         }
-        viewModel.collectState.observe(this.viewLifecycleOwner) { collect: Boolean ->
+        getViewModel().collectedLiveData.observe(this.viewLifecycleOwner) { collect: Boolean ->
             updateCollectButton(collect)
         }
-        viewModel.rangeEvent.observe(this.viewLifecycleOwner) { seconds: Int ->
+        getViewModel().rangeEvent.observe(this.viewLifecycleOwner) { seconds: Int ->
             loadVideoRange()
         }
-        viewModel.durationLiveData.observe(this.viewLifecycleOwner) { duration: Double ->
+        getViewModel().durationLiveData.observe(this.viewLifecycleOwner) { duration: Double ->
             updateDurationText(duration)
         }
         return bindingHolder.binding.root
@@ -279,6 +279,6 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
     }
 
     override fun onSizeChanged(videoPlayerContainer: VideoPlayerContainer, dx: Int, dy: Int) {
-        presenter.setContainerSize(dx, dy)
+        presenter.moveCropRect(dx, dy)
     }
 }

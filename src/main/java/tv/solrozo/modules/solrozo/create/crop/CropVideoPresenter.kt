@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Bundle
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util2.TryResult
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
@@ -35,10 +35,10 @@ class CropVideoPresenter : BasePresenter() {
 
     fun collectScene() {
         var scene = (viewModel as CropVideoViewModel).arguments.scene ?: return
-        launch {
+        launchWithoutLoading {
             val collected = SceneManager.setSceneCollected(scene.id, scene.collected)
             (viewModel as CropVideoViewModel).collectedLiveData.postValue(collected)
-            c_2.c().l(CropPlaceholder())
+            EventBus.getDefault().post(CropPlaceholder())
         }
     }
 
@@ -49,7 +49,7 @@ class CropVideoPresenter : BasePresenter() {
         // the current user's own.
         return if (AccountManager.isLoggedIn()
             && scene?.user?.id != null
-            && scene.user.id != AccountManager.getCurrentAccount()?.id
+            && scene.user.id != AccountManager.currentAccount()?.id
         ) scene else null
     }
 
@@ -235,7 +235,7 @@ class CropVideoPresenter : BasePresenter() {
                     (viewModel as CropVideoViewModel).result.videoInfo.duration = videoDuration
                     // This block runs on the executor thread, so view and callback work is posted
                     // to the UI thread.
-                    runOnUiThread {
+                    handler.post {
                         updateCropRange(null, null)
                         hideLoading()
                         durationUpdateCallback(TryResult(videoDuration))
@@ -260,7 +260,7 @@ class CropVideoPresenter : BasePresenter() {
                             else null
                         }
                         if (frame != null) {
-                            runOnUiThread {
+                            handler.post {
                                 callback(i, frame)
                             }
                         }
@@ -271,7 +271,7 @@ class CropVideoPresenter : BasePresenter() {
                     decoder.prepare()
                     videoDuration = decoder.videoDuration.seconds
                     (viewModel as CropVideoViewModel).result.videoInfo.duration = videoDuration
-                    runOnUiThread {
+                    handler.post {
                         updateCropRange(null, null)
                         hideLoading()
                         durationUpdateCallback(TryResult(videoDuration))
@@ -292,7 +292,7 @@ class CropVideoPresenter : BasePresenter() {
                                 if (bitmap2 != bitmap) {
                                     bitmap.recycle()
                                 }
-                                runOnUiThread {
+                                handler.post {
                                     callback(i, bitmap2)
                                 }
                             }
@@ -308,7 +308,7 @@ class CropVideoPresenter : BasePresenter() {
                 // On failure the crop range is recomputed from the existing start and end, and the
                 // callback receives an error instead of a duration.
                 updateCropRange(null, null)
-                runOnUiThread {
+                handler.post {
                     hideLoading()
                     durationUpdateCallback(TryResult(BusinessException()))
                 }

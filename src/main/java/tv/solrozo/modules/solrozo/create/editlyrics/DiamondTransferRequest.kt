@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.editlyrics
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  */
 class DiamondTransferRequest :
     HttpRequest(
-        host = ApiEnvironment.getApiBaseUrl(),
+        host = HttpConfig.primaryHost(),
         path = "solrozo/diamond/transfer",
         body = DiamondTransferRequestBody(),
     )

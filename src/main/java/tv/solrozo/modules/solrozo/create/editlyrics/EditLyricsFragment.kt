@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.editlyrics
 
+import tv.solrozo.components.utils.formatDuration
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -15,7 +16,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import navigation.goBack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,14 +25,13 @@ import tv.solrozo.base.toJsonString
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.screen.ViewBindingHolder
-import tv.solrozo.components.utils.StringUtils
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R.drawable
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateEditLyricsEditPopupBinding
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateEditLyricsFragmentBinding
-import ui.DisplayUtils
-import ui.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 
 class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsViewModel, EditLyricsPresenter>() {
 
@@ -47,22 +46,22 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     ): View {
         val binding = SolrozoCreateEditLyricsFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
-        setNavigationTitle(if (presenter().isLyricsMode()) "编辑歌词" else "编辑内容")
+        setNavigationTitle(if (presenter.isLyricsMode()) "编辑歌词" else "编辑内容")
         navigationBar().showBackButton()
         initNavigationRightButton()
-        bindingHolder.get().recognizedContainer.setOnClickListener(this::onSaveClick)
-        bindingHolder.get().searchContainer.setOnClickListener(this::onSearchClick)
-        bindingHolder.get().clearContainer.setOnClickListener(this::onClearClick)
-        bindingHolder.get().playImageView.setOnClickListener(this::onPlayClick)
-        bindingHolder.get().editLyricsView.setEditLyricsListener(object : EditLyricsListener {
+        bindingHolder.binding.recognizedContainer.setOnClickListener(this::onSaveClick)
+        bindingHolder.binding.searchContainer.setOnClickListener(this::onSearchClick)
+        bindingHolder.binding.clearContainer.setOnClickListener(this::onClearClick)
+        bindingHolder.binding.playImageView.setOnClickListener(this::onPlayClick)
+        bindingHolder.binding.editLyricsView.setEditLyricsListener(object : LyricsEditListener {
 
             override fun onLyricClick(position: Int, x: Float, y: Float){
                 // Tapping an empty line goes straight to the editor, skipping the popup. The final
                 // false argument means the text replaces that line.
-                if (presenter().isEmptyLyric(position)) {
+                if (presenter.isEmptyLyric(position)) {
                     openModifyLyrics("", position, false)
                 } else {
-                    val can = presenter().canInsert(position)
+                    val can = presenter.canInsert(position)
                     showEditPopup(position, x, y, can)
                 }
             }
@@ -70,7 +69,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             override fun onPlayProgress(second: Double) {
                 // The view reports seconds while the seek bar counts milliseconds, so 1.25 s
                 // becomes progress 1250.
-                bindingHolder.get().progressSeekBar.progress = (second * 1000).toInt()
+                bindingHolder.binding.progressSeekBar.progress = (second * 1000).toInt()
             }
 
             override fun onDragTooClose() {
@@ -84,38 +83,38 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             }
 
             override fun onDragStart() {
-                if (presenter().isPlaying()) {
-                    presenter().pause()
+                if (presenter.isPlaying()) {
+                    presenter.pause()
                 }
             }
 
         })
-        if (presenter().isLyricsMode()) {
-            bindingHolder.get().searchContainerText.text = "搜索歌词"
-            bindingHolder.get().clearContainerText.text = "清除歌词"
+        if (presenter.isLyricsMode()) {
+            bindingHolder.binding.searchContainerTextView.text = "搜索歌词"
+            bindingHolder.binding.clearContainerTextView.text = "清除歌词"
         } else {
-            bindingHolder.get().searchContainerText.text = "搜索内容"
-            bindingHolder.get().clearContainerText.text = "清除内容"
+            bindingHolder.binding.searchContainerTextView.text = "搜索内容"
+            bindingHolder.binding.clearContainerTextView.text = "清除内容"
         }
 
         // Duration is in milliseconds. It sets the seek bar range directly and is divided by 1000
         // for display.
-        bindingHolder.get().editLyricsView.setDuration(viewModel().duration().toInt())
-        bindingHolder.get().durationTextView.text = StringUtils.formatTime(viewModel().duration() / 1000.0)
-        bindingHolder.get().progressSeekBar.max = viewModel().duration().toInt()
-        bindingHolder.get().progressSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        bindingHolder.binding.editLyricsView.setDuration(getViewModel().duration.toInt())
+        bindingHolder.binding.durationTextView.text = formatDuration(getViewModel().duration / 1000.0)
+        bindingHolder.binding.progressSeekBar.max = getViewModel().duration.toInt()
+        bindingHolder.binding.progressSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Every progress change, whether from the user or from playback, updates the time
                 // label, the lyrics view cursor and the view model.
-                bindingHolder.get().progressTimeTextView.text = StringUtils.formatTime(progress / 1000.0)
-                bindingHolder.get().editLyricsView.setCurrentTime(progress / 1000.0)
-                viewModel().setProgress(progress)
+                bindingHolder.binding.progressTimeTextView.text = formatDuration(progress / 1000.0)
+                bindingHolder.binding.editLyricsView.setCurrentTime(progress / 1000.0)
+                getViewModel().progress.value = progress.toLong()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 // Playback is paused as soon as the user grabs the seek bar, so the player does
                 // not fight the drag.
-                presenter().pause()
+                presenter.pause()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -123,92 +122,92 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
 
         })
 
-        viewModel().lyricsList().observe(viewLifecycleOwner) {
+        getViewModel().lyrics.observe(viewLifecycleOwner) {
             showLyricsList(it)
         }
 
-        viewModel().progress().observe(viewLifecycleOwner) {
+        getViewModel().progress.observe(viewLifecycleOwner) {
             updateProgress(it)
         }
 
-        viewModel().playing().observe(viewLifecycleOwner) {
+        getViewModel().playing.observe(viewLifecycleOwner) {
             updatePlayButton()
         }
 
-        viewModel().recognitionTip().observe(viewLifecycleOwner) {
+        getViewModel().transferDiamondResponse.observe(viewLifecycleOwner) {
             showRecognitionTip(it)
         }
 
-        viewModel().freeCount().observe(viewLifecycleOwner) {
+        getViewModel().freeCount.observe(viewLifecycleOwner) {
             updateFreeCount(it)
         }
 
         // LiveData delivers its value through the observers above once the view lifecycle starts.
         // The current list is pushed here too, so the view is filled before presenter().start()
         // runs.
-        viewModel().lyricsList().value?.let {
+        getViewModel().lyrics.value?.let {
             showLyricsList(it)
         }
         // The play icon is only refreshed when a playing state already exists.
-        if (viewModel().playing().value != null) {
+        if (getViewModel().playing.value != null) {
             updatePlayButton()
         }
-        presenter().start()
-        return bindingHolder.get().root
+        presenter.start()
+        return bindingHolder.binding.root
     }
 
     private fun initNavigationRightButton() {
         val layoutParams = Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.let {
             it.gravity = Gravity.RIGHT
-            it.rightMargin = DisplayUtils.dp2px(requireContext(), 18f)
+            it.rightMargin = DisplayUtils.dpToPx(requireContext(), 18f)
         }
         val rightButton = Button(requireContext())
         rightButton.let {
-            it.setWidth(DisplayUtils.dp2px(requireContext(), 62f))
-            it.setHeight(DisplayUtils.dp2px(requireContext(), 30f))
-            it.setTitleColor(resources.getColor(R.color.base_text_white, null))
+            it.setWidth(DisplayUtils.dpToPx(requireContext(), 62f))
+            it.setHeight(DisplayUtils.dpToPx(requireContext(), 30f))
+            it.titleColor = resources.getColor(R.color.base_text_white, null)
             it.text = "确定"
             it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             it.setBackgroundColor(resources.getColor(R.color.base_red, null))
-            ViewUtils.applyDefaultStyle(it)
+            it.refresh()
         }
         navigationBar().addRightView(rightButton, layoutParams, this::onNavigationRightClick)
     }
 
     private fun onNavigationRightClick(v: View) {
         // The screen only navigates back after the presenter reports that saving has finished.
-        presenter().save {
-            navigator()?.goBack()
+        presenter.save {
+            screenNavigator?.pop()
         }
     }
 
     private fun onSaveClick(v: View) {
-        presenter().pause()
+        presenter.pause()
         // Passing false asks the presenter to recognize without confirming the cost first. The tip
         // dialog leads to the second call, which passes true.
-        presenter().recognize(false)
+        presenter.recognize(false)
     }
 
     private fun onSearchClick(v: View) {
-        navigator()?.navigateTo(SearchLyricsFragment::class.java, SearchLyricsArguments(presenter().isLyricsMode()))
+        screenNavigator?.openWithArguments(SearchLyricsFragment::class.java, SearchLyricsArguments(presenter.isLyricsMode()))
     }
 
     private fun onClearClick(v: View) {
-        presenter().pause()
+        presenter.pause()
         showDeleteDialog()
     }
 
     private fun onPlayClick(v: View) {
-        if (presenter().isPlaying()) {
-            presenter().pause()
+        if (presenter.isPlaying()) {
+            presenter.pause()
         } else {
-            presenter().play()
+            presenter.play()
         }
     }
 
     private fun showDeleteDialog() {
-        val text = if (presenter().isLyricsMode()) "确定要清空歌词？" else "确定要清空内容？"
+        val text = if (presenter.isLyricsMode()) "确定要清空歌词？" else "确定要清空内容？"
         AlertDialog.Builder(this).also {
             it.setTitle("提示")
             it.setMessage(text)
@@ -216,7 +215,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.setNegativeText("取消")
             it.setOnPositiveClick {
                 it.dismiss()
-                presenter().clearAll()
+                presenter.clearAll()
             }
             it.setOnNegativeClick {
                 it.dismiss()
@@ -226,29 +225,29 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
 
     private fun onPopupEditClick(popupWindow: PopupWindow, position: Int, v: View) {
         popupWindow.dismiss()
-        viewModel().lyricsList().value?.let {
+        getViewModel().lyrics.value?.let {
             it.getOrNull(position)?.let {
                 // The placeholder text used for empty lines is turned back into an empty string,
                 // so the editor does not open with it prefilled.
-                openModifyLyrics(if (it.text == viewModel().emptyLyricText()) "" else it.text, position, false)
+                openModifyLyrics(if (it.text == getViewModel().placeholder) "" else it.text, position, false)
             }
         }
     }
 
     private fun onPopupDeleteClick(popupWindow: PopupWindow, position: Int, v: View) {
         popupWindow.dismiss()
-        presenter().deleteLyric(position)
+        presenter.deleteLyric(position)
     }
 
     private fun onPopupClearClick(popupWindow: PopupWindow, position: Int, v: View) {
         popupWindow.dismiss()
-        presenter().clearLyric(position)
+        presenter.clearLyric(position)
     }
 
     private fun onPopupInsertClick(popupWindow: PopupWindow, position: Int, v: View) {
         popupWindow.dismiss()
         // Nothing is inserted after a line that is itself empty.
-        if (presenter().isEmptyLyric(position)) {
+        if (presenter.isEmptyLyric(position)) {
             return
         }
         openModifyLyrics("", position, true)
@@ -259,8 +258,8 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
      * and returning true stops the default back handling.
      */
     override fun processBackPressed(): Boolean {
-        presenter().pause()
-        val dialogText = if (presenter().isLyricsMode()) "编辑歌词还没有保存，退出将导致编辑歌词丢失，确定退出么？"
+        presenter.pause()
+        val dialogText = if (presenter.isLyricsMode()) "编辑歌词还没有保存，退出将导致编辑歌词丢失，确定退出么？"
         else "编辑内容还没有保存，退出将导致编辑内容丢失，确定退出么？"
         AlertDialog.Builder(this).also {
             it.setTitle("提示")
@@ -269,7 +268,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.setNegativeText("取消")
             it.setOnPositiveClick {
                 it.dismiss()
-                navigator()?.goBack()
+                screenNavigator?.pop()
             }
             it.setOnNegativeClick {
                 it.dismiss()
@@ -279,25 +278,25 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     }
 
     private fun openModifyLyrics(text: String, position: Int, isInsert: Boolean) {
-        navigator()?.navigateTo(ModifyLyricsFragment::class.java, ModifyLyricsArguments(text, position, isInsert, presenter().isLyricsMode()))
+        screenNavigator?.openWithArguments(ModifyLyricsFragment::class.java, ModifyLyricsArguments(text, position, isInsert, presenter.isLyricsMode()))
     }
 
     private fun updateFreeCount(count: Int) {
         // The diamond icon appears only once no free recognitions remain, meaning count is zero or
         // less.
-        bindingHolder.get().recognizedDiamondImageView.visibility = if (count > 0) View.GONE else View.VISIBLE
+        bindingHolder.binding.recognizedDiamondImageView.visibility = if (count > 0) View.GONE else View.VISIBLE
     }
 
     private fun showLyricsList(list: List<LyricModel>) {
         // Observers can fire after the view binding has been released, so updates are skipped when
         // nothing is bound.
-        if (!bindingHolder.isBound()) {
+        if (!bindingHolder.isBound) {
             return
         }
-        bindingHolder.get().editLyricsView.setLyricsList(list)
+        bindingHolder.binding.editLyricsView.setLyricsList(list)
     }
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return false
     }
 
@@ -318,55 +317,56 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
      * read.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onModifyLyricEvent(event: ModifyLyricEvent) {
-        if (event.isInsert()) {
+    fun onModifyLyricEvent(event: LyricResult) {
+        if (event.insert) {
             // If no list has been loaded yet, or the position is out of range, the event is
             // dropped without any change.
-            val list = viewModel().lyricsList().value ?: return
-            val item = list.getOrNull(event.position()) ?: return
+            val list = getViewModel().lyrics.value ?: return
+            val item = list.getOrNull(event.position) ?: return
             val startTime = item.startTime
-            val nextItem = list.getOrNull(event.position() + 1)
-            val endTime = nextItem?.startTime ?: (viewModel().duration() / 1000.0)
+            val nextItem = list.getOrNull(event.position + 1)
+            val endTime = nextItem?.startTime ?: (getViewModel().duration / 1000.0)
             // The new line goes halfway between the tapped line and the one after it. For example,
             // a line at 10.0 s followed by one at 14.0 s puts the insert at 12.0 s. Duration is
             // kept in milliseconds, so for the last line the end is the track length in seconds.
             val insertTime = (startTime + endTime) / 2
             // The new entry is added straight into the LiveData's current list and the list is not
             // posted again. Only the changed flag is raised here.
-            list.add(event.position() + 1, LyricModel(event.text(), insertTime))
-            viewModel().setChanged(true)
+            list.add(event.position + 1, LyricModel(event.lyric, insertTime))
+            getViewModel().isDirty = true
         } else {
-            val list = viewModel().lyricsList().value
+            val list = getViewModel().lyrics.value
             // A non-insert event overwrites the text of the existing line in place. An
             // out-of-range position is ignored.
-            list?.getOrNull(event.position())?.text = event.text()
+            list?.getOrNull(event.position)?.text = event.lyric
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSearchLyricsEvent(event: SearchLyricsEvent) {
+    fun onSearchLyricsEvent(event: LyricsSavedEvent) {
         // A search result replaces the whole lyrics set and marks the screen as unsaved.
-        viewModel().setLyrics(event.getSong())
-        viewModel().setChanged(true)
+        getViewModel().pendingLyricsPath = event.searchLyricsPath
+        getViewModel().isDirty = true
+        presenter.loadData()
     }
 
     private fun updatePlayButton() {
-        if (presenter().isPlaying()) {
-            bindingHolder.get().playImageView.setImageResource(drawable.solrozo_create_edit_lyrics_pause)
+        if (presenter.isPlaying()) {
+            bindingHolder.binding.playImageView.setImageResource(drawable.solrozo_create_edit_lyrics_pause)
         } else {
-            bindingHolder.get().playImageView.setImageResource(drawable.solrozo_create_edit_lyrics_play)
+            bindingHolder.binding.playImageView.setImageResource(drawable.solrozo_create_edit_lyrics_play)
         }
     }
 
     private fun updateProgress(progress: Long) {
         // The same guard applies to progress updates that arrive without a bound view.
-        if (!bindingHolder.isBound()) {
+        if (!bindingHolder.isBound) {
             return
         }
-        bindingHolder.get().progressSeekBar.progress = progress.toInt()
+        bindingHolder.binding.progressSeekBar.progress = progress.toInt()
     }
 
-    override fun isHomeEnabled(): Boolean {
+    fun isHomeEnabled(): Boolean {
         return false
     }
 
@@ -374,17 +374,17 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
         // A fragment that is detached has no context, so no popup is shown.
         val context = context ?: return
         val popupBinding = SolrozoCreateEditLyricsEditPopupBinding.inflate(LayoutInflater.from(context), null, false)
-        val width = DisplayUtils.dp2px(context, 160f)
+        val width = DisplayUtils.dpToPx(context, 160f)
         // The popup is 256dp tall with the insert row and 62.5dp shorter without it. This must
         // match the insertContainer and insertLineView visibility set further down.
-        val height = DisplayUtils.dp2px(context, 256f) - if (can) 0 else DisplayUtils.dp2px(context, 62.5f)
+        val height = DisplayUtils.dpToPx(context, 256f) - if (can) 0 else DisplayUtils.dpToPx(context, 62.5f)
         val popupWindow = PopupWindow(popupBinding.root, width, height, true)
         // The popup is 160dp wide, and this shifts it left of the tap point by 123dp.
-        val targetX: Float = x - DisplayUtils.dp2px(context, 123f)
-        val targetY: Float = y + DisplayUtils.dp2px(context, 3f)
-        val viewHeight: Float = bindingHolder.get().editLyricsView.height.toFloat()
+        val targetX: Float = x - DisplayUtils.dpToPx(context, 123f)
+        val targetY: Float = y + DisplayUtils.dpToPx(context, 3f)
+        val viewHeight: Float = bindingHolder.binding.editLyricsView.height.toFloat()
         val height1 = viewHeight - targetY
-        val totalHeight = height1 + DisplayUtils.dp2px(context, 92f)
+        val totalHeight = height1 + DisplayUtils.dpToPx(context, 92f)
         // The popup opens upward, with the arrow at the bottom, only when its height is at least
         // the space left below the tap plus 92dp. Otherwise it drops down with the arrow on top.
         if (height >= totalHeight) {
@@ -392,12 +392,12 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             popupBinding.arrowTopImageView.visibility = View.GONE
             // Offsets are measured from topContainer, so opening upward moves back by the popup's
             // height plus a further 46dp.
-            val targetY2 = targetY - height - DisplayUtils.dp2px(context, 46f)
-            popupWindow.showAsDropDown(bindingHolder.get().topContainer, targetX.toInt(), targetY2.toInt())
+            val targetY2 = targetY - height - DisplayUtils.dpToPx(context, 46f)
+            popupWindow.showAsDropDown(bindingHolder.binding.topContainer, targetX.toInt(), targetY2.toInt())
         } else {
             popupBinding.arrowTopImageView.visibility = View.VISIBLE
             popupBinding.arrowBottomImageView.visibility = View.GONE
-            popupWindow.showAsDropDown(bindingHolder.get().topContainer, targetX.toInt(), targetY.toInt())
+            popupWindow.showAsDropDown(bindingHolder.binding.topContainer, targetX.toInt(), targetY.toInt())
         }
         if (can) {
             popupBinding.insertContainer.visibility = View.VISIBLE
@@ -406,7 +406,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             popupBinding.insertContainer.visibility = View.GONE
             popupBinding.insertLineView.visibility = View.GONE
         }
-        popupBinding.editContainerTextView.text = if (presenter().isLyricsMode()) "编辑歌词" else "编辑内容"
+        popupBinding.editContainerTextView.text = if (presenter.isLyricsMode()) "编辑歌词" else "编辑内容"
         popupBinding.editContainer.setOnClickListener { v -> onPopupEditClick(popupWindow, position, v) }
         popupBinding.playContainer.setOnClickListener { v -> onPopupDeleteClick(popupWindow, position, v) }
         popupBinding.deleteContainer.setOnClickListener { v -> onPopupClearClick(popupWindow, position, v) }
@@ -421,7 +421,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             val highlightText = response.highlight_text
             val startIndex = spannableString.indexOf(highlightText)
             val endIndex = startIndex + highlightText.length
-            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(BaseApplication.appContext(), R.color.base_red)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(BaseApplication.instance, R.color.base_red)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         // The positive button either sends the user to buy diamonds, with fromType 2, or repeats
@@ -432,14 +432,14 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.setMessage(spannableString)
             it.setPositiveText(positiveButtonText)
             it.setNegativeText("取消")
-            it.setNegativeTextColor(ContextCompat.getColor(BaseApplication.appContext(), R.color.base_text_dark_gray))
+            it.setNegativeTextColor(ContextCompat.getColor(BaseApplication.instance, R.color.base_text_dark_gray))
             it.setOnPositiveClick {
                 it.dismiss()
                 if (response.need_buy_diamond) {
                     val params = JsonObject(mapOf("fromType" to JsonPrimitive(2)))
-                    ScreenRouter.open("main", "mine/buy_diamond", toJsonString(params))
+                    ScreenRouter.openPage("main", "mine/buy_diamond", toJsonString(params))
                 } else {
-                    presenter().recognize(true)
+                    presenter.recognize(true)
                 }
             }
             it.setOnNegativeClick {

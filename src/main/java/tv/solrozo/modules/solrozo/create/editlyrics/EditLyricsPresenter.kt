@@ -18,8 +18,7 @@ import java.io.FileWriter
 import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
-import events.EventBus
-import paths.FileNameBuilder
+import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkBusinessException
 import tv.solrozo.base.http.NetworkManager
@@ -40,27 +39,30 @@ import tv.solrozo.renderer.base.lyrics.JsonSong
 import tv.solrozo.renderer.base.lyrics.KrcSong
 import tv.solrozo.renderer.base.lyrics.LrcSong
 import tv.solrozo.renderer.base.lyrics.Song
+import tv.solrozo.base.FileNameBuilder
 
 class EditLyricsPresenter : BasePresenter() {
+    val screenModel: EditLyricsViewModel get() = viewModel as EditLyricsViewModel
+
     private var progressTimer: Timer? = null
     private lateinit var player: ExoPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.draftScope = getScoped(
+        screenModel.draftScope = getScoped(
             ChooseLyricsFragment::class.java,
             MVDraftScopedData::class.java
         )
 
-        viewModel.duration = viewModel.draftScope.audioDuration
+        screenModel.duration = screenModel.draftScope.audioDuration.toLong()
         // An endTime equal to the full duration means playback has no segment limit.
-        viewModel.endTime = viewModel.duration
+        screenModel.endTime = screenModel.duration
 
         // Initialize ExoPlayer
         player = ExoPlayer.Builder(context)
             .setMediaSourceFactory(ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context)))
             .build()
-        val item = MediaItem.fromUri(Uri.fromFile(viewModel.draftScope.audioPath))
+        val item = MediaItem.fromUri(Uri.fromFile(screenModel.draftScope.audioPath))
         player.setMediaItem(item)
         player.prepare()
     }
@@ -79,20 +81,20 @@ class EditLyricsPresenter : BasePresenter() {
      * 加载识别免费次数，并加载待处理或已保存的歌词文件。
      */
     fun loadData() {
-        launchSuspend {
-            if (viewModel.freeCount.value == null) {
+        launchWithoutLoading {
+            if (screenModel.freeCount.value == null) {
                 requestRecognitionFreeCount()
             }
 
-            if (viewModel.pendingLyricsPath.isNotEmpty()) {
-                val file = File(viewModel.pendingLyricsPath)
+            if (screenModel.pendingLyricsPath.isNotEmpty()) {
+                val file = File(screenModel.pendingLyricsPath)
                 // The path is cleared before loading, so a later loadData call does not load the
                 // same file again. Parse errors inside loadLyricsFile are swallowed, so the path
                 // is used up even if the file yields no lines.
-                viewModel.pendingLyricsPath = ""
+                screenModel.pendingLyricsPath = ""
                 loadLyricsFile(file)
-            } else if (viewModel.lyrics.value == null) {
-                val audio = viewModel.draftScope.audio
+            } else if (screenModel.lyrics.value == null) {
+                val audio = screenModel.draftScope.audio
                 loadLyricsFile(audio.lyricsSavePath, audio.lyricsType)
             }
         }
@@ -103,7 +105,7 @@ class EditLyricsPresenter : BasePresenter() {
             RecognitionFreeCountRequest(),
             RecognitionFreeCountResponse::class
         ).data
-        viewModel.freeCount.postValue(response.recognition_free_count)
+        screenModel.freeCount.postValue(response.recognition_free_count)
         return response.recognition_free_count
     }
 
@@ -111,18 +113,18 @@ class EditLyricsPresenter : BasePresenter() {
      * 识别：优先使用本地 transform 歌词，否则尝试从下载的在线歌词中提取，最后提交云端识别。
      */
     fun recognize(pay: Boolean) {
-        launchSuspend {
-            val freeCount = viewModel.freeCount.value ?: requestRecognitionFreeCount()
+        launchWithoutLoading {
+            val freeCount = screenModel.freeCount.value ?: requestRecognitionFreeCount()
 
             // With no free uses left and no payment confirmed, only the pay info is fetched.
             // Nothing is recognized or charged.
             if (freeCount <= 0 && !pay) {
                 requestPayInfo()
-                return@launchSuspend
+                return@launchWithoutLoading
             }
 
             // 优先使用本地 transform 歌词
-            val transformFile = viewModel.draftScope.audio.transformLyricsSavePath
+            val transformFile = screenModel.draftScope.audio.transformLyricsSavePath
             if (transformFile.exists()) {
                 // 直接加载本地歌词；加载或扣费失败时删除该文件
                 try {
@@ -146,7 +148,7 @@ class EditLyricsPresenter : BasePresenter() {
                     payForRecognition()
                 }
             }
-            viewModel.isDirty = true
+            screenModel.isDirty = true
         }
     }
 
@@ -155,7 +157,7 @@ class EditLyricsPresenter : BasePresenter() {
      * 仅当歌词不是 Json 类型、URL 非空且通过 URI 检查时才读取本地保存的原始歌词文件。
      */
     private fun importOriginalLyrics(): Boolean {
-        val audio = viewModel.draftScope.audio
+        val audio = screenModel.draftScope.audio
         if (audio.lyricsType == LyricsType.Json) return false
         if (audio.url.isEmpty() || !FileUtils.isHttpUri(Uri.parse(audio.url))) return false
         val file = audio.originalLyricsSavePath
@@ -180,18 +182,18 @@ class EditLyricsPresenter : BasePresenter() {
             RecognitionTransferDiamondRequest(),
             RecognitionTransferDiamondResponse::class
         ).data
-        viewModel.transferDiamondResponse.postValue(payInfoResponse)
+        screenModel.transferDiamondResponse.postValue(payInfoResponse)
     }
 
     private suspend fun submitRecognition() {
-        val audio = viewModel.draftScope.audio
+        val audio = screenModel.draftScope.audio
 
         // 在线音乐直接使用已有 URL 提交识别，无需重新上传；本地音频先上传 CDN 再提交
         val audioUrl = if (audio.url.isNotEmpty() && FileUtils.isHttpUri(Uri.parse(audio.url))) {
             audio.url
         } else {
-            val uploadPath = ConfigManager.getConfig().path.upload_audio
-            val saveKey = FileNameBuilder.buildSaveKey(uploadPath, audio.hash, "")
+            val uploadPath = ConfigManager.baseConfig.path.upload_audio
+            val saveKey = FileNameBuilder.buildPath(uploadPath, audio.hash, "")
             val sourceFile = audio.audioSavePath.absolutePath
             UploadManager.uploadQiniu(UploadRequest(saveKey, sourceFile, true))
             UrlResolver.getCdnUrl(saveKey)
@@ -206,7 +208,7 @@ class EditLyricsPresenter : BasePresenter() {
             ),
             RecognitionAudioSubmitResponse::class
         ).data
-        viewModel.taskId = recognizeResponse.taskId
+        screenModel.taskId = recognizeResponse.taskId
 
         queryRecognitionProgress()
     }
@@ -218,16 +220,16 @@ class EditLyricsPresenter : BasePresenter() {
     private suspend fun queryRecognitionProgress() {
         try {
             val queryResponse = NetworkManager.request(
-                RecognitionAudioQueryRequest(viewModel.taskId),
+                RecognitionAudioQueryRequest(screenModel.taskId),
                 RecognitionAudioQueryResponse::class
             ).data
 
             if (queryResponse.lyric?.isNotEmpty() == true) {
-                val transformFile = viewModel.draftScope.audio.transformLyricsSavePath
+                val transformFile = screenModel.draftScope.audio.transformLyricsSavePath
                 writeLyricsFile(queryResponse.lyric, transformFile)
                 loadLyricsFile(transformFile)
             } else {
-                showToast("没有识别到文字")
+                showMessage("没有识别到文字")
             }
         } catch (e: NetworkBusinessException) {
             if (e.code == 102) {
@@ -256,11 +258,11 @@ class EditLyricsPresenter : BasePresenter() {
      * 保存编辑后的歌词。
      */
     fun save(callback: (Throwable?) -> Unit) {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             showLoading()
             try {
-                val audio = viewModel.draftScope.audio
-                val lyrics = viewModel.lyrics.value ?: emptyList()
+                val audio = screenModel.draftScope.audio
+                val lyrics = screenModel.lyrics.value ?: emptyList()
                 val json = JSONObject()
                 // Default tags are written only when no metadata line comes before the first timed
                 // line. "al" takes the title as well.
@@ -274,7 +276,7 @@ class EditLyricsPresenter : BasePresenter() {
 
                 for (model in lyrics) {
                     // The placeholder row is never saved.
-                    if (model.text == viewModel.placeholder) {
+                    if (model.text == screenModel.placeholder) {
                         continue
                     } else if (model.startTime == -1.0) {
                         // metadata line
@@ -286,7 +288,7 @@ class EditLyricsPresenter : BasePresenter() {
                         val start = (model.startTime * 1000.0).toInt()
                         // This is a break, not a skip. It relies on ascending start times and
                         // drops every line after the first one past the audio duration.
-                        if (start > viewModel.duration) {
+                        if (start > screenModel.duration) {
                             break
                         }
                         val lyricJson = JSONObject().apply {
@@ -301,7 +303,7 @@ class EditLyricsPresenter : BasePresenter() {
                 val jsonString = json.toString()
                 // The file name comes from the content hash, so identical lyrics map to the same
                 // file.
-                val lyricHash = MD5Utils.truncateStringMd5(jsonString)
+                val lyricHash = MD5Utils.stringMd5(jsonString)
                 val dist = MVAudio.lyricsFile(lyricHash, audio.urlHash, audio.url)
 
                 BufferedWriter(FileWriter(dist)).use { writer ->
@@ -324,9 +326,9 @@ class EditLyricsPresenter : BasePresenter() {
 
                 // The draft is updated only after the file has been written. The event then
                 // reports the new path.
-                viewModel.draftScope.draft.songConfig.audio = newAudio
+                screenModel.draftScope.draft.songConfig.audio = newAudio
 
-                EventBus.getDefault().post(EditLyricsEvent(newAudio.lyricsSavePath.absolutePath, viewModel.needsRefresh))
+                EventBus.getDefault().post(EditLyricsEvent(newAudio.lyricsSavePath.absolutePath, screenModel.isDirty))
 
                 // The callback is reached only on success. Errors go to handleSaveError.
                 callback(null)
@@ -345,36 +347,36 @@ class EditLyricsPresenter : BasePresenter() {
     fun isPlaying(): Boolean = player.playWhenReady
 
     fun hasLongGapAfter(pos: Int): Boolean {
-        val lyrics = viewModel.lyrics.value
+        val lyrics = screenModel.lyrics.value
         val startTime = lyrics?.getOrNull(pos)?.startTime ?: 0.0
         // After the last line, the gap runs to the end of the audio; duration is in ms and is
         // converted to seconds. For example, lines at 10.0 and 13.5 give a gap of 3.5, which
         // returns true.
-        val endTime = lyrics?.getOrNull(pos + 1)?.startTime ?: (viewModel.duration / 1000.0)
+        val endTime = lyrics?.getOrNull(pos + 1)?.startTime ?: (screenModel.duration / 1000.0)
         return (endTime - startTime) >= 3.0
     }
 
-    fun isSong2(): Boolean = viewModel.draftScope.isSong
+    fun isSong2(): Boolean = screenModel.draftScope.isSong()
 
     fun play() {
         // When the whole track has already played to the end and no segment is set, playback
         // restarts from zero.
-        if (player.currentPosition >= viewModel.duration && viewModel.duration == viewModel.endTime) {
-            viewModel.startTime = 0
+        if (player.currentPosition >= screenModel.duration && screenModel.duration == screenModel.endTime) {
+            screenModel.startTime = 0
         }
 
-        player.seekTo(viewModel.seekPosition)
+        player.seekTo(screenModel.seekPosition)
         player.playWhenReady = true
         startProgressTimer()
 
-        viewModel.playing.postValue(!(viewModel.playing.value ?: false))
+        screenModel.playing.postValue(!(screenModel.playing.value ?: false))
     }
 
     fun pause() {
         player.playWhenReady = false
         cancelProgressTimer()
 
-        viewModel.playing.postValue(!(viewModel.playing.value ?: false))
+        screenModel.playing.postValue(!(screenModel.playing.value ?: false))
     }
 
     private fun startProgressTimer() {
@@ -390,12 +392,12 @@ class EditLyricsPresenter : BasePresenter() {
                 // handler so they run on the player's application thread.
                 handler.post {
                     val pos = player.currentPosition
-                    viewModel.progress.postValue(pos)
+                    screenModel.progress.postValue(pos)
 
                     // Passing endTime ends segment playback. endTime is reset to the full
                     // duration, so the next play is not cut short.
-                    if (pos > viewModel.endTime) {
-                        viewModel.endTime = viewModel.duration
+                    if (pos > screenModel.endTime) {
+                        screenModel.endTime = screenModel.duration
                         pause()
                     }
                 }
@@ -410,39 +412,39 @@ class EditLyricsPresenter : BasePresenter() {
 
     fun addInitialLine() {
         val initial = ArrayList<LyricModel>()
-        initial.add(LyricModel(viewModel.placeholder, 0.0))
-        viewModel.lyrics.postValue(initial)
-        viewModel.progress.postValue(0)
-        viewModel.isDirty = true
+        initial.add(LyricModel(screenModel.placeholder, 0.0))
+        screenModel.lyrics.postValue(initial)
+        screenModel.progress.postValue(0)
+        screenModel.isDirty = true
     }
 
     fun seekToLine(pos: Int) {
         if (isPlaceholderAt(pos)) return
-        val lyrics = viewModel.lyrics.value ?: return
+        val lyrics = screenModel.lyrics.value ?: return
         val startTime = lyrics.getOrNull(pos)?.startTime ?: return
         val endTime = lyrics.getOrNull(pos + 1)?.startTime
 
-        viewModel.startTime = (startTime * 1000.0).toLong()
+        screenModel.startTime = (startTime * 1000.0).toLong()
         // The last line plays to the end of the audio. A next line at 5.2 gives an endTime of
         // 5200.
-        viewModel.endTime = endTime?.let { (it * 1000.0).toLong() } ?: viewModel.duration
+        screenModel.endTime = endTime?.let { (it * 1000.0).toLong() } ?: screenModel.duration
         play()
     }
 
     fun removeLyricLine(pos: Int) {
         if (isPlaceholderAt(pos)) return
-        val list = viewModel.lyrics.value ?: return
+        val list = screenModel.lyrics.value ?: return
         // The list is changed in place, and the same instance is posted again.
         list.removeAt(pos)
-        viewModel.lyrics.postValue(list)
-        viewModel.isDirty = true
+        screenModel.lyrics.postValue(list)
+        screenModel.isDirty = true
     }
 
     private fun isPlaceholderAt(pos: Int): Boolean {
-        val list = viewModel.lyrics.value
+        val list = screenModel.lyrics.value
         // An index out of range counts as a placeholder, so callers do nothing for it.
         val line = list?.getOrNull(pos) ?: return true
-        return line.text == viewModel.placeholder
+        return line.text == screenModel.placeholder
     }
 
     private fun createSong(lyricsType: LyricsType, lyricsFile: File, duration: Int): Song {
@@ -476,7 +478,7 @@ class EditLyricsPresenter : BasePresenter() {
      * Loads a lyrics file into the internal lyrics list.
      */
     private fun loadLyricsFile(lyricsFile: File, lyricsType: LyricsType? = null) {
-        val audio = viewModel.draftScope.audio
+        val audio = screenModel.draftScope.audio
         // Files with no type given, such as transform or pending files, are parsed as Lrc.
         val song = createSong(lyricsType ?: LyricsType.Lrc, lyricsFile, audio.duration)
         runCatching { song.parse() }
@@ -511,17 +513,17 @@ class EditLyricsPresenter : BasePresenter() {
 
         // If no lyrics at all, add placeholder
         if (lines.isEmpty()) {
-            allLyrics.add(LyricModel(viewModel.placeholder, 0.0))
+            allLyrics.add(LyricModel(screenModel.placeholder, 0.0))
         }
 
-        viewModel.lyrics.postValue(allLyrics)
+        screenModel.lyrics.postValue(allLyrics)
 
         // Seek to first timed line
         val firstTimedLine = allLyrics.firstOrNull { it.startTime != -1.0 }
         if (firstTimedLine != null) {
             // A first line at 12.5 s gives a progress of 12500.
             val seekTime = (firstTimedLine.startTime * 1000).toInt()
-            viewModel.progress.postValue(seekTime.toLong())
+            screenModel.progress.postValue(seekTime.toLong())
         }
     }
 

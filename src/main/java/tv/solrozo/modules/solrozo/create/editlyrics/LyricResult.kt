@@ -1,10 +1,10 @@
 package tv.solrozo.modules.solrozo.create.editlyrics
 
 /**
- * Holds one lyric with its order and synced flag.
+ * Holds one edited lyric with its line position and whether it is inserted after that line.
  */
 class LyricResult(
     val lyric: String,
-    val order: Int,
-    val synced: Boolean
+    val position: Int,
+    val insert: Boolean
 )

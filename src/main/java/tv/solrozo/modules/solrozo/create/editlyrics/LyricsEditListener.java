@@ -1,15 +1,16 @@
 package tv.solrozo.modules.solrozo.create.editlyrics;
 
+/**
+ * Events from EditLyricsView: a tapped line, the time under the centre line while scrolling, a
+ * drag that would bring two lines closer than allowed, and the start of a line drag.
+ */
 public interface LyricsEditListener {
 
-    void onEditStart();
+    void onLyricClick(int position, float x, float y);
 
-    void onEditEnd();
+    void onPlayProgress(double second);
 
-    /**
-     * start and end are floats here, while onSeekTo takes a double time.
-     */
-    void onLineChanged(int line, float start, float end);
+    void onDragTooClose();
 
-    void onSeekTo(double time);
+    void onDragStart();
 }

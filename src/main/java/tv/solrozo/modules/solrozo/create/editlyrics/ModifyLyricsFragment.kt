@@ -10,17 +10,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import event.EventBus
-import input.MaxLengthInputFilter
-import navigation.popToRoot
+import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateModifyLyricsFragmentBinding
-import app.ui.DisplayUtils
-import app.ui.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 
 class ModifyLyricsFragment : BaseScreenFragment<ModifyLyricsArguments, ModifyLyricsViewModel, ModifyLyricsPresenter>() {
 
@@ -39,43 +37,43 @@ class ModifyLyricsFragment : BaseScreenFragment<ModifyLyricsArguments, ModifyLyr
             )
         )
         // The title joins a verb and a noun; insert=true with isSong=false gives "插入内容".
-        setScreenTitle((if (viewModel.arguments.insert) "插入" else "修改") + if (viewModel.arguments.isSong) "歌词" else "内容")
-        titleBar.show()
+        setTitle((if (getViewModel().arguments.insert) "插入" else "修改") + if (getViewModel().arguments.isSong) "歌词" else "内容")
+        getNavigationBar().visibility = View.VISIBLE
         addConfirmButton()
 
-        bindingHolder.get().lyricsEditText.setHint(if (viewModel.arguments.isSong) "请输入歌词" else "请输入内容")
+        bindingHolder.binding.lyricsEditText.setHint(if (getViewModel().arguments.isSong) "请输入歌词" else "请输入内容")
         // Input is limited to 1024 characters, the same bound the cursor placement below uses.
-        bindingHolder.get().lyricsEditText.filters =
-            arrayOf<InputFilter>(MaxLengthInputFilter(1024))
-        bindingHolder.get().lyricsEditText.setText(viewModel.lyric)
+        bindingHolder.binding.lyricsEditText.filters =
+            arrayOf<InputFilter>(InputFilter.LengthFilter(1024))
+        bindingHolder.binding.lyricsEditText.setText(getViewModel().lyric)
         try {
             // The cursor goes to the end of the text, capped at 1024; a 1500-character lyric puts
             // it at 1024.
-            bindingHolder.get().lyricsEditText.setSelection(
-                if (viewModel.lyric.length < 1024)
-                    viewModel.lyric.length else 1024
+            bindingHolder.binding.lyricsEditText.setSelection(
+                if (getViewModel().lyric.length < 1024)
+                    getViewModel().lyric.length else 1024
             )
         } catch (e: Throwable) {
             // a failed cursor placement is ignored
         }
-        bindingHolder.get().lyricsEditText.requestFocus()
-        showKeyboard()
+        bindingHolder.binding.lyricsEditText.requestFocus()
+        toggleKeyboard()
 
-        bindingHolder.get().lyricsEditText.addTextChangedListener(object : TextWatcher {
+        bindingHolder.binding.lyricsEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             // viewModel.lyric tracks the box on every edit, and a null editable becomes an empty
             // string, so the confirm check sees the current text.
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.lyric = editable?.toString() ?: ""
+                getViewModel().lyric = editable?.toString() ?: ""
             }
         })
-        return bindingHolder.get().root
+        return bindingHolder.binding.root
     }
 
     override fun isFullScreen() = false
 
-    override fun isSwipeBackEnabled() = false
+    override fun isPopGestureEnabled(): Boolean = false
 
     private fun addConfirmButton() {
         val layoutParams = Toolbar.LayoutParams(
@@ -88,16 +86,16 @@ class ModifyLyricsFragment : BaseScreenFragment<ModifyLyricsArguments, ModifyLyr
         Button(requireContext()).let {
             it.width = DisplayUtils.dpToPx(requireContext(), 62f)
             it.height = DisplayUtils.dpToPx(requireContext(), 30f)
-            it.setTitleColor(resources.getColor(R.color.base_text_white, null))
+            it.titleColor = resources.getColor(R.color.base_text_white, null)
             it.text = "确定"
             it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             it.setBackgroundColor(resources.getColor(R.color.base_red, null))
-            ViewUtils.setCircularOutline(it)
-            titleBar.addRightView(it, layoutParams) {
+            ViewUtils.clipCircle(it)
+            getNavigationBar().addRightView(it, layoutParams) {
                 // Empty text only shows a toast, and nothing is posted.
-                if (viewModel.lyric.isNotEmpty()) {
+                if (getViewModel().lyric.isNotEmpty()) {
                     // lines longer than 18 characters get a tip before submitting
-                    if (viewModel.lyric.length > 18) {
+                    if (getViewModel().lyric.length > 18) {
                         showLongLyricTip()
                     } else {
                         submitAfterTip()
@@ -114,21 +112,21 @@ class ModifyLyricsFragment : BaseScreenFragment<ModifyLyricsArguments, ModifyLyr
         AlertDialog.Builder(this)
             .setTitle("提示")
             .setMessage("单句字幕字数过多，需要选择朗读模板才能完整显示。")
-            .setConfirmText("我知道了")
-            .setCancelText(null)
-            .setOnConfirmListener {
+            .setPositiveText("我知道了")
+            .setNegativeText(null)
+            .setOnPositiveClick {
                 it.dismiss()
                 submitAfterTip()
             }
-            .setOnCancelListener(null)
+            .setOnNegativeClick(null)
             .build().show()
     }
 
     fun submitAfterTip() {
         // The result is posted before the screen is popped, and the pop returns to the root rather
         // than one step back.
-        EventBus.getDefault().post(LyricResult(viewModel.lyric, viewModel.arguments.position, viewModel.arguments.insert))
-        navigator?.popToRoot()
+        EventBus.getDefault().post(LyricResult(getViewModel().lyric, getViewModel().arguments.position, getViewModel().arguments.insert))
+        screenNavigator?.popToRoot()
     }
 
     override fun onPause() {

@@ -9,23 +9,21 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.DisplayUtils
-import navigation.popTo
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
-import tv.solrozo.base.screen.ViewRefHolder
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.create.chooselyrics.LyricsAdapter
 import tv.solrozo.modules.solrozo.create.chooselyrics.LyricsIndicatorDragCallback
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreatePreviewLyricsFragmentBinding
 
 class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, PreviewLyricsViewModel, PreviewLyricsPresenter>(), LyricsIndicatorDragCallback.DragEventListener, LyricsAdapter.ItemActionListener {
-    private val rightButtonHelper = ViewRefHolder<Button>(this)
+    private val rightButtonHelper = ViewBindingHolder<Button>(this)
     private val bindingHolder = ViewBindingHolder<SolrozoCreatePreviewLyricsFragmentBinding>(this)
 
     private val binding: SolrozoCreatePreviewLyricsFragmentBinding
-        get() = bindingHolder.get()
+        get() = bindingHolder.binding
 
     private fun initLyricsList() {
         val dragCallback = LyricsIndicatorDragCallback(this)
@@ -49,7 +47,7 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
         binding.lyricsList.adapter = adapter
         binding.lyricsList.itemAnimator = null
         
-        adapter.submitList(viewModel.showLines)
+        adapter.submitList(getViewModel().showLines)
 
         itemTouchHelper.attachToRecyclerView(binding.lyricsList)
         binding.lyricsList.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
@@ -72,10 +70,10 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
             }
         })
 
-        if (!viewModel.selectAll) {
+        if (!getViewModel().selectAll) {
             // Indicator i sits at adapter position 2*i+1, so lineIndex 3 puts position 5, the
             // indicator before it, at the top.
-            layoutManager.scrollToPositionWithOffset((viewModel.lineIndex) * 2 - 1, 0)
+            layoutManager.scrollToPositionWithOffset((getViewModel().lineIndex) * 2 - 1, 0)
         }
     }
 
@@ -83,15 +81,15 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
         // Toggle first so the label and the rows read the new selectAll. Every row depends on it,
         // hence the full refresh.
         presenter.toggleSegmentMode()
-        rightButtonHelper.get().text = if (viewModel.selectAll) "选片段" else "全选"
+        rightButtonHelper.binding.text = if (getViewModel().selectAll) "选片段" else "全选"
         binding.lyricsList.adapter?.notifyDataSetChanged()
     }
 
-    override fun isToolbarEnabled(): Boolean {
-        return false
+    override fun isInsetsHandled(): Boolean {
+        return true
     }
 
-    override fun isBackInterceptEnabled(): Boolean {
+    fun isBackInterceptEnabled(): Boolean {
         return false
     }
 
@@ -100,11 +98,11 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setTitle(viewModel.arguments.songName)
+        setTitle(getViewModel().arguments.songName)
         toolbar.reset()
-        val rightButton = toolbar.addRightButton("") { refreshSelectAllButton() }
-        rightButton.setTitleColor(color(R.color.base_text_white))
-        rightButton.text = if (viewModel.selectAll) "选片段" else "全选"
+        val rightButton = getNavigationBar().addRightButton("") { refreshSelectAllButton() }
+        rightButton.titleColor = color(R.color.base_text_white)
+        rightButton.text = if (getViewModel().selectAll) "选片段" else "全选"
         rightButtonHelper.set(rightButton)
         // The binding must be set before initLyricsList, which reads it through the holder.
         bindingHolder.set(SolrozoCreatePreviewLyricsFragmentBinding.inflate(inflater, container, false))
@@ -113,7 +111,7 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
             presenter.saveLyrics {
                 // The save callback can arrive after the view is destroyed, so navigation is
                 // skipped then.
-                if (!bindingHolder.isBound()) return@saveLyrics
+                if (!bindingHolder.isBound) return@saveLyrics
                 screenNavigator?.popTo(SearchLyricsFragment::class.java)
             }
         }
@@ -125,7 +123,7 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
     // ==============================================================================
     override fun onDragEnd(callback: LyricsIndicatorDragCallback) {
         presenter.clearIndicator()
-        if (bindingHolder.isBound()) {
+        if (bindingHolder.isBound) {
             // Posted so the full refresh runs after the drag-end callback returns, and only while
             // a view exists.
             binding.lyricsList.post {

@@ -3,7 +3,7 @@ package tv.solrozo.modules.solrozo.create.editlyrics
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
@@ -13,13 +13,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.navigateBack
-import storage.FileNameBuilder
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsIndicatorType
 import tv.solrozo.modules.solrozo.create.components.draft.model.LyricsType
 import tv.solrozo.renderer.base.lyrics.KrcSong
 import tv.solrozo.renderer.base.lyrics.LrcSong
+import tv.solrozo.base.FileNameBuilder
 
 class PreviewLyricsPresenter : BasePresenter() {
 
@@ -149,7 +148,7 @@ class PreviewLyricsPresenter : BasePresenter() {
                 delay(300)
                 withContext(Dispatchers.Main) {
                     this@PreviewLyricsPresenter.showMessage("歌词解析出错，请重新选择")
-                    navigator?.let { it.navigateBack() }
+                    screenNavigator?.let { it.navigateBack() }
                 }
             }
         }
@@ -180,14 +179,14 @@ class PreviewLyricsPresenter : BasePresenter() {
             val ioDispatcher = Dispatchers.IO
             withContext(ioDispatcher) {
                 try {
-                    val editFile = File(FileNameBuilder.tempDir(), "edit_lyrics")
+                    val editFile = File(FileNameBuilder.tempDir, "edit_lyrics")
                     // Any earlier output is deleted first, so the new file holds only this write.
                     if (editFile.exists()) editFile.delete()
                     this@PreviewLyricsPresenter.writeLyricsFile(editFile)
                     // The event and the callback fire only on success. On failure the callback is
                     // never called and the error is reported instead.
                     withContext(Dispatchers.Main) {
-                        c_2.c().l(LyricsSavedEvent(editFile.absolutePath))
+                        EventBus.getDefault().post(LyricsSavedEvent(editFile.absolutePath))
                         callback(null)
                     }
                 } catch (t: Throwable) {

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.editlyrics
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -13,7 +13,7 @@ class RecognitionAudioSubmitRequest(
     artist: String?,
 ) :
     HttpRequest(
-        host = ApiEnvironment.getApiBaseUrl(),
+        host = HttpConfig.primaryHost(),
         path = "solrozo/recognition/audio/submit",
         body = RecognitionAudioSubmitRequestBody(url, duration, name, artist),
     )

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.editlyrics
 
+import kotlin.math.roundToInt
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -21,7 +22,6 @@ import tv.solrozo.modules.solrozo.create.components.draft.LyricsPreprocessor
 import tv.solrozo.modules.solrozo.create.components.draft.model.LyricsType
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateSearchLyricsFragmentBinding
-import util.MathUtils
 
 class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyricsViewModel, SearchLyricsPresenter>() {
 
@@ -39,33 +39,33 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
         hideKeyboard()
     }
 
-    override fun isToolbarEnabled(): Boolean {
-        return false
+    override fun isInsetsHandled(): Boolean {
+        return true
     }
 
-    override fun isBackInterceptEnabled(): Boolean {
+    fun isBackInterceptEnabled(): Boolean {
         return false
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val screenArguments = getViewModel().arguments
-        setScreenTitle(if (screenArguments.isSong()) "搜索歌词" else "搜索内容")
+        setScreenTitle(if (screenArguments.isSong) "搜索歌词" else "搜索内容")
 
         getTitleBar().refresh()
 
-        bindingHolder.bind(SolrozoCreateSearchLyricsFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(SolrozoCreateSearchLyricsFragmentBinding.inflate(inflater, container, false))
 
         // 搜索编辑框
-        bindingHolder.binding().searchEditText.hint = if (screenArguments.isSong()) "请输入歌曲名" else "请输入内容名"
-        bindingHolder.binding().searchEditText.setOnKeyListener { _, keyCode, event ->
+        bindingHolder.binding.searchEditText.hint = if (screenArguments.isSong) "请输入歌曲名" else "请输入内容名"
+        bindingHolder.binding.searchEditText.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                getPresenter().search()
+                presenter.search()
                 return@setOnKeyListener true
             }
 
             return@setOnKeyListener false
         }
-        bindingHolder.binding().searchEditText.addTextChangedListener(object : TextWatcher {
+        bindingHolder.binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -76,7 +76,7 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
                 getViewModel().keyword = editable?.toString().orEmpty()
                 // bindingOrNull is used because the watcher can fire when the binding is not
                 // bound.
-                bindingHolder.bindingOrNull()?.searchClearIconImageView?.visibility = if ((editable?.length ?: 0) > 0) {
+                bindingHolder.bindingOrNull?.searchClearIconImageView?.visibility = if ((editable?.length ?: 0) > 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -85,44 +85,44 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
         })
 
         // 搜索清除图标
-        bindingHolder.binding().searchClearIconImageView.setOnClickListener {
-            bindingHolder.binding().searchEditText.setText("")
-            getPresenter().search()
+        bindingHolder.binding.searchClearIconImageView.setOnClickListener {
+            bindingHolder.binding.searchEditText.setText("")
+            presenter.search()
         }
 
         // 歌曲列表
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        bindingHolder.binding().songRecyclerView.layoutManager = layoutManager
-        bindingHolder.binding().songRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bindingHolder.binding.songRecyclerView.layoutManager = layoutManager
+        bindingHolder.binding.songRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int, ) {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // The first page holds 50 songs and every page appended after it is assumed to
                 // hold 50 too, so a count that is a multiple of 50 means another page may exist;
                 // 120 songs stops paging for good.
-                val songCount = getViewModel().songs.value?.size ?: 0
+                val songCount = getViewModel().results.value?.size ?: 0
 
                 // 第一页是50个，后面加载更多会进入这个条件
                 if (songCount >= 50 && (songCount % 50 == 0) && layoutManager.findLastVisibleItemPosition() > songCount - 10) {
-                    getPresenter().loadMore()
+                    presenter.loadMore()
                 }
             }
         })
-        bindingHolder.binding().songRecyclerView.adapter = SongAdapter(this)
+        bindingHolder.binding.songRecyclerView.adapter = SongAdapter(this)
 
-        this.getViewModel().songs.observe(this.viewLifecycleOwner) {
+        this.getViewModel().results.observe(this.viewLifecycleOwner) {
             this.updateSongList(it)
         }
         // When the view is recreated with results already loaded, the list is shown again;
         // otherwise the empty search box takes focus and opens the keyboard.
-        if ((getViewModel().songs.value?.size ?: 0) > 0) {
-            updateSongList(getViewModel().songs.value!!)
+        if ((getViewModel().results.value?.size ?: 0) > 0) {
+            updateSongList(getViewModel().results.value!!)
         } else {
-            bindingHolder.binding().searchEditText.requestFocus()
-            showKeyboard()
+            bindingHolder.binding.searchEditText.requestFocus()
+            toggleKeyboard()
         }
 
-        return bindingHolder.binding().root
+        return bindingHolder.binding.root
     }
 
 
@@ -132,8 +132,8 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
             hideKeyboard()
         }
 
-        val songRecyclerViewAdapter = bindingHolder.binding().songRecyclerView.adapter as SongAdapter
-        songRecyclerViewAdapter.setItems(it)
+        val songRecyclerViewAdapter = bindingHolder.binding.songRecyclerView.adapter as SongAdapter
+        songRecyclerViewAdapter.items = it
         // setItems does not notify by itself, so the whole list is redrawn here.
         songRecyclerViewAdapter.notifyDataSetChanged()
     }
@@ -152,20 +152,20 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
                 // The lyrics file is named from audio_url, not from the lyrics URL.
                 val lyricsFile = MVAudio.createFile(file = null, fileName = null, url = onlineSong.audio_url)
                 if (lyricsType == LyricsType.Krc) {
-                    NetworkManager.downloadFile(onlineSong.krc_url, lyricsFile)
+                    NetworkManager.downloadAwait(onlineSong.krc_url, lyricsFile)
                 } else {
-                    NetworkManager.downloadFile(onlineSong.lrc_url, lyricsFile)
+                    NetworkManager.downloadAwait(onlineSong.lrc_url, lyricsFile)
 
                     // preprocess lyrics
-                    preprocessLyrics(lyricsFile, LyricsType.Lrc, duration = MathUtils.roundToInt(onlineSong.duration * 1000))
+                    preprocessLyrics(lyricsFile, LyricsType.Lrc, duration = (onlineSong.duration * 1000).roundToInt())
                 }
 
                 // show preview lyrics fragment
-                getNavigator()?.push(PreviewLyricsFragment::class.java, PreviewLyricsArguments(title = onlineSong.song_name, lyricsFilePath = lyricsFile.absolutePath, duration = MathUtils.roundToInt(onlineSong.duration * 1000), lyricsType = lyricsType))
+                screenNavigator?.openWithArguments(PreviewLyricsFragment::class.java, PreviewLyricsArguments(title = onlineSong.song_name, lyricsFilePath = lyricsFile.absolutePath, duration = (onlineSong.duration * 1000).roundToInt(), lyricsType = lyricsType))
             } catch (e: Throwable) {
                 // Any download or parse failure, including the BusinessException from
                 // preprocessLyrics, goes to handleError and no preview is pushed.
-                handleError(e)
+                showError(e)
             } finally {
                 // Runs on success and on failure, so the loading indicator never stays up.
                 hideLoading()

@@ -8,16 +8,17 @@ import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongSearchReques
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongSearchResponse
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
 
-class SearchLyricsPresenter : BasePresenter<SearchLyricsViewModel>() {
+class SearchLyricsPresenter : BasePresenter() {
+    val screenModel: SearchLyricsViewModel get() = viewModel as SearchLyricsViewModel
 
     fun search() {
-        launchTask {
-            val keyword = getViewModel().keyword
+        launchWithLoading {
+            val keyword = screenModel.keyword
             // An empty keyword clears the list without a request; the clear icon relies on this
             // after emptying the text.
             if (keyword.isEmpty()) {
-                getViewModel().songs.value = emptyList()
-                return@launchTask
+                screenModel.results.value = emptyList()
+                return@launchWithLoading
             }
 
             val request = OnlineSongSearchRequest(word = keyword, installId = null, page = 1, type = MVOnlineSongType.Song.index)
@@ -26,46 +27,46 @@ class SearchLyricsPresenter : BasePresenter<SearchLyricsViewModel>() {
             if (response.data.list.isEmpty()) {
                 showMessage("未搜索到歌曲")
             }
-            getViewModel().songs.value = response.data.list
+            screenModel.results.value = response.data.list
             // Page 1 is already shown, so the next loadMore asks for page 2; hasMore is reset
             // because this is a new keyword.
-            getViewModel().page = 2
-            getViewModel().hasMore = true
+            screenModel.page = 2
+            screenModel.hasMore = true
         }
     }
 
 
     fun loadMore() {
-        getViewModel().viewModelScope.launch {
-            val keyword = getViewModel().keyword
-            if (getViewModel().isLoading || !getViewModel().hasMore || keyword.isEmpty()) {
+        screenModel.viewModelScope.launch {
+            val keyword = screenModel.keyword
+            if (screenModel.loading || !screenModel.hasMore || keyword.isEmpty()) {
                 return@launch
             }
 
             // isLoading is set before the request and cleared in finally, so only one page request
             // runs at a time even if the scroll listener fires many times.
-            getViewModel().isLoading = true
+            screenModel.loading = true
             try {
-                val request = OnlineSongSearchRequest(word = keyword, installId = null, page = getViewModel().page, type = MVOnlineSongType.Song.index)
+                val request = OnlineSongSearchRequest(word = keyword, installId = null, page = screenModel.page, type = MVOnlineSongType.Song.index)
                 val response = NetworkManager.request(request, OnlineSongSearchResponse::class)
 
                 // A page that arrives after search() has reset page to 2 is dropped, so results
                 // from an old keyword are not appended to the new list.
-                if (request.page == getViewModel().page) {
+                if (request.page == screenModel.page) {
                     if (response.data.list.isNotEmpty()) {
-                        getViewModel().songs.value = getViewModel().songs.value.orEmpty()+response.data.list
-                        getViewModel().page += 1
-                        getViewModel().hasMore = true
+                        screenModel.results.value = screenModel.results.value.orEmpty()+response.data.list
+                        screenModel.page += 1
+                        screenModel.hasMore = true
                     } else {
-                        getViewModel().hasMore = false
+                        screenModel.hasMore = false
                     }
                 }
             } catch (e: Throwable) {
                 // A failed page leaves hasMore true so the next scroll retries; setting it false
                 // would stop loading for this keyword.
-                getViewModel().hasMore = true // 取消hasMore就再也不会加载
+                screenModel.hasMore = true // 取消hasMore就再也不会加载
             } finally {
-                getViewModel().isLoading = false
+                screenModel.loading = false
             }
         }
     }

@@ -8,8 +8,8 @@ import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongResponseItem
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateSearchLyricsSongItemBinding
-import app.ui.DisplayUtils
-import ui.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 class SongAdapter(
     val fragment: SearchLyricsFragment,
@@ -33,7 +33,7 @@ class SongAdapter(
                 .load(songInfo.icon_url)
                 .placeholder(R.drawable.solrozo_create_mv_icon_default_audio)
                 .into(holder.coverImageView)
-            holder.coverImageView.setRoundedCorners(
+            setRoundedCorners(holder.coverImageView,
                 DisplayUtils.dpToPx(holder.itemView.context, 6f)
             )
         } else {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import fragments.pop
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.libraries.navigation.NavigatableFragment
@@ -18,12 +17,12 @@ class ChoseFaceMaterialFragment : BaseScreenFragment<ChoseFaceMaterialArguments,
         return true
     }
 
-    override fun hidesBottomNavigation(): Boolean {
+    fun hidesBottomNavigation(): Boolean {
         return true
     }
 
-    override fun showsTitleBar(): Boolean {
-        return false
+    override fun isInsetsHandled(): Boolean {
+        return true
     }
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseFaceMaterialBinding>(this)
@@ -37,16 +36,15 @@ class ChoseFaceMaterialFragment : BaseScreenFragment<ChoseFaceMaterialArguments,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingHolder.binding =
-            SolrozoCreateChooseFaceMaterialBinding.inflate(layoutInflater, container, false)
+        bindingHolder.set(SolrozoCreateChooseFaceMaterialBinding.inflate(layoutInflater, container, false))
         this.bindingHolder.binding.ivBack.setOnClickListener {
-            this.getNavigator()?.pop()
+            this.screenNavigator?.pop()
         }
         this.bindingHolder.binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 // A null category list or entry gives id 0. An index past the list's end still
                 // throws.
-                val id = this@ChoseFaceMaterialFragment.viewModel.categories.value?.get(position)?.id ?: 0
+                val id = this@ChoseFaceMaterialFragment.getViewModel().categories.value?.get(position)?.id ?: 0
                 val fragment = NavigatableFragment.newInstance(
                     FaceMaterialItemFragment::class.java,
                     FaceMaterialItemArguments(id).toJsonString()
@@ -57,18 +55,18 @@ class ChoseFaceMaterialFragment : BaseScreenFragment<ChoseFaceMaterialArguments,
             override fun getItemCount(): Int {
                 // There are zero pages until categories arrive, so nothing is created before the
                 // request returns.
-                return viewModel.categories.value?.size ?: 0
+                return getViewModel().categories.value?.size ?: 0
             }
         }
 
         val tabLayoutMediator = TabLayoutMediator(this.bindingHolder.binding.tabLayout, this.bindingHolder.binding.viewPager) { tab, position ->
-            tab.text = viewModel.categories.value?.get(position)?.name
+            tab.text = getViewModel().categories.value?.get(position)?.name
         }
         tabLayoutMediator.attach()
 
         // Rebuilds the pages once categories are posted. The attached mediator then refreshes the
         // tab titles from the same list.
-        viewModel.categories.observe(viewLifecycleOwner) {
+        getViewModel().categories.observe(viewLifecycleOwner) {
             bindingHolder.binding.viewPager.adapter?.notifyDataSetChanged()
         }
 

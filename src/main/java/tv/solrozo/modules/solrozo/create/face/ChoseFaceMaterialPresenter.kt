@@ -5,7 +5,7 @@ import tv.solrozo.base.screen.BasePresenter
 
 class ChoseFaceMaterialPresenter : BasePresenter() {
     fun getMaterialType() {
-        launchCatching {
+        launchWithoutLoading {
             // postValue is used because this block may run off the main thread.
             val response = NetworkManager.request(FaceMaterialTypeRequest(), FaceMaterialTypeResponse::class).data
             (viewModel as ChoseFaceMaterialViewModel).categories.postValue(response.categories)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import navigation.pop
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.base.stat.StatUtils
@@ -17,12 +16,12 @@ class ChoseFaceWorkFragment : BaseScreenFragment<ChoseFaceWorkArguments, ChoseFa
   private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseFaceBinding>(this)
   private val workAdapter = FaceWorkAdapter(::onSelected)
 
-  override val isNavigationEnabled: Boolean = false
+  val isNavigationEnabled: Boolean = false
 
   private fun onSelected(faceWork: FaceWork) {
     // The scenes screen opens only after the scene for this work has loaded.
     presenter.loadFaceScene(faceWork.id) { scene ->
-      navigator?.push(FaceWorkScenesFragment::class.java, FaceWorkScenesArguments(faceWork.id, viewModel.argument.female_face_id, viewModel.argument.male_face_id, scene))
+      screenNavigator?.openWithArguments(FaceWorkScenesFragment::class.java, FaceWorkScenesArguments(faceWork.id, getViewModel().argument.female_face_id, getViewModel().argument.male_face_id, scene))
       StatUtils.logEvent("face_swap_work")
     }
   }
@@ -32,36 +31,36 @@ class ChoseFaceWorkFragment : BaseScreenFragment<ChoseFaceWorkArguments, ChoseFa
   }
 
   override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    bindingHolder.view = SolrozoCreateChooseFaceBinding.inflate(layoutInflater, container, false)
-    bindingHolder.view.ivBack.setOnClickListener {
-      navigator?.pop()
+    bindingHolder.set(SolrozoCreateChooseFaceBinding.inflate(layoutInflater, container, false))
+    bindingHolder.binding.ivBack.setOnClickListener {
+      screenNavigator?.pop()
     }
-    bindingHolder.view.rvWork.adapter = workAdapter
-    bindingHolder.view.rvWork.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    bindingHolder.binding.rvWork.adapter = workAdapter
+    bindingHolder.binding.rvWork.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Without this check, an empty list gives a threshold of -10, so any visible position
         // would request more.
-        if (viewModel.workList.value?.isEmpty() == true) {
+        if (getViewModel().workList.value?.isEmpty() == true) {
           return
         }
         // Throws ClassCastException unless rvWork uses a GridLayoutManager.
         val totalItemCount = recyclerView.layoutManager.let { it as GridLayoutManager }.findLastVisibleItemPosition()
         // Loads more when the last visible position is within 10 items of the end; with 30 works,
         // position 21 triggers because 21 > 20.
-        if (totalItemCount > (viewModel.workList.value?.size ?: 0) - 10) {
+        if (totalItemCount > (getViewModel().workList.value?.size ?: 0) - 10) {
           presenter.loadMoreFaceWork()
         }
       }
     })
-    viewModel.workList.observe(viewLifecycleOwner) {
+    getViewModel().workList.observe(viewLifecycleOwner) {
       workAdapter.replaceWorks(it)
     }
     presenter.loadFaceWork()
-    return bindingHolder.view.root
+    return bindingHolder.binding.root
   }
 
-  override fun isPresenterLazy(): Boolean = false
+  fun isPresenterLazy(): Boolean = false
 
-  override fun isFullScreenContent(): Boolean = true
+  fun isFullScreenContent(): Boolean = true
 }

@@ -22,7 +22,7 @@ class ChoseFaceWorkPresenter : BasePresenter() {
      *刷新成片数据
      */
     fun loadFaceWork() {
-        val viewModel = getViewModel<ChoseFaceWorkViewModel>()
+        val viewModel = (viewModel as ChoseFaceWorkViewModel)
         // Refresh restarts at page 1 and replaces the list rather than appending, so it does not
         // check loadingMore.
         viewModel.page = 1
@@ -53,7 +53,7 @@ class ChoseFaceWorkPresenter : BasePresenter() {
         // finally, so a failed request never blocks later calls.
         if (loadingMore || !hasMore) return
         setLoadingMore(true)
-        val viewModel = getViewModel<ChoseFaceWorkViewModel>()
+        val viewModel = (viewModel as ChoseFaceWorkViewModel)
         viewModel.viewModelScope.launch {
             try {
                 val response =
@@ -80,13 +80,13 @@ class ChoseFaceWorkPresenter : BasePresenter() {
      * @param callback 请求成功后的回调
      */
     fun getWorkFaceScene(workId: Int, callback: (data: GetFaceSceneResponse) -> Unit) {
-        val viewModel = getViewModel<ChoseFaceWorkViewModel>()
+        val viewModel = (viewModel as ChoseFaceWorkViewModel)
         viewModel.viewModelScope.launch {
             try {
                 // hideLoading runs in finally, so the indicator is cleared on success and on
                 // error.
                 showLoading()
-                val args = viewModel.getArgument<ChoseFaceWorkArguments>()
+                val args = (viewModel.arguments as ChoseFaceWorkArguments)
                 val request = FaceSceneRequest(
                     args.female_face_id, args.male_face_id, workId
                 )

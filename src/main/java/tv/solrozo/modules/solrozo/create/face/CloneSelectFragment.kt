@@ -1,31 +1,30 @@
 package tv.solrozo.modules.solrozo.create.face
 
+import tv.solrozo.components.utils.getRequestManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import navigation.popBackStack
-import navigation.popBackStackTo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.base.stat.StatUtils
-import tv.solrozo.components.utils.requestManager
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCloneSelectFragmentBinding
-import ui.DisplayUtils
-import ui.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelectViewModel, CloneSelectPresenter>() {
     override val backgroundColor: Int?
         get() = 0
 
-    override val isSwipeBackEnabled: Boolean
-        get() = true
+    override fun isPopGestureEnabled(): Boolean = true
 
     private val viewBindingHolder = ViewBindingHolder<SolrozoCreateCloneSelectFragmentBinding>(this)
     private lateinit var faceAdapter: FaceAdapter
@@ -67,13 +66,13 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
      */
     override fun onChildFragmentClosed(fragment: NavigatableFragment) {
         if (fragment is ChoseFaceWorkFragment || fragment is FaceWorkScenesFragment) {
-            navigator?.popBackStackTo()
+            screenNavigator?.popTo()
         }
         super.onChildFragmentClosed(fragment)
     }
 
     fun onBackClicked(view: View) {
-        navigator?.popBackStack()
+        screenNavigator?.pop()
     }
 
     fun onManDeleteClicked(view: View) {
@@ -102,8 +101,8 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
     }
 
     fun onCreateClicked(view: View) {
-        navigator?.navigate(CreateCloneFragment::class.java)
-        StatUtils.track("face_swap_clone")
+        screenNavigator?.openWithArguments(CreateCloneFragment::class.java)
+        StatUtils.logEvent("face_swap_clone")
     }
 
     /**
@@ -111,16 +110,16 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
      * female id is always passed before the man id.
      */
     fun onConfirmClicked(view: View) {
-        if (viewModel.args.isMaterial) {
+        if (getViewModel().arguments.isMaterial) {
             confirmListener?.invoke(selectedFemale?.id, selectedMan?.id)
         } else {
             // Without a workId the user picks a work first; with one, the flow goes straight to
             // that work's scenes.
-            if (viewModel.args.workId == null) {
-                navigator?.navigate(ChoseFaceWorkFragment::class.java, ChoseFaceWorkArguments(selectedFemale?.id, selectedMan?.id))
+            if (getViewModel().arguments.workId == null) {
+                screenNavigator?.openWithArguments(ChoseFaceWorkFragment::class.java, ChoseFaceWorkArguments(selectedFemale?.id, selectedMan?.id))
             } else {
-                navigator?.navigate(FaceWorkScenesFragment::class.java, FaceWorkScenesArguments(
-                    viewModel.args.workId!!, selectedFemale?.id, selectedMan?.id, null
+                screenNavigator?.openWithArguments(FaceWorkScenesFragment::class.java, FaceWorkScenesArguments(
+                    getViewModel().arguments.workId!!, selectedFemale?.id, selectedMan?.id, null
                 ))
             }
         }
@@ -129,18 +128,18 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent; the base screen is expected to attach the returned root.
         val viewBinding = SolrozoCreateCloneSelectFragmentBinding.inflate(LayoutInflater.from(context))
-        viewBindingHolder.binding = viewBinding
+        viewBindingHolder.set(viewBinding)
         viewBinding.layoutContent.run {
             // Only the top corners are rounded, 15dp each.
-            val radius = DisplayUtils.dp(requireContext(), 15f)
+            val radius = DisplayUtils.dpToPx(requireContext(), 15f)
             ViewUtils.setCornerRadii(this, radius, radius, 0f, 0f)
         }
         viewBinding.outClickView.setOnClickListener(::onBackClicked)
         viewBinding.deleteMan.setOnClickListener(::onManDeleteClicked)
         viewBinding.deleteFemale.setOnClickListener(::onFemaleDeleteClicked)
         viewBinding.createButton.run {
-            ViewUtils.setCornerRadius(this, DisplayUtils.dp(requireContext(), 25f))
-            ViewUtils.setOnSafeClick(this, ::onCreateClicked)
+            setRoundedCorners(this, DisplayUtils.dpToPx(requireContext(), 25f))
+            this.onClick(action = ::onCreateClicked)
         }
         faceAdapter = FaceAdapter(object : FaceActionListener {
             override fun onFaceSelect(faceInfo: FaceInfo) {
@@ -158,7 +157,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
                             faceAdapter.notifyDataSetChanged()
                         }
                         selectedMan = faceInfo
-                        requestManager.load(faceInfo.icon).into(viewBindingHolder.binding.imageMan)
+                        getRequestManager().load(faceInfo.icon).into(viewBindingHolder.binding.imageMan)
                         viewBindingHolder.binding.deleteMan.visibility = View.VISIBLE
                     }
                     1 -> {
@@ -168,7 +167,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
                             faceAdapter.notifyDataSetChanged()
                         }
                         selectedFemale = faceInfo
-                        requestManager.load(faceInfo.icon).into(viewBindingHolder.binding.imageFemale)
+                        getRequestManager().load(faceInfo.icon).into(viewBindingHolder.binding.imageFemale)
                         viewBindingHolder.binding.deleteFemale.visibility = View.VISIBLE
                     }
                 }
@@ -198,13 +197,13 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
         viewBinding.rvClone.adapter = faceAdapter
 
         viewBinding.confirmButton.run {
-            ViewUtils.setOnSafeClick(this, ::onConfirmClicked)
+            this.onClick(action = ::onConfirmClicked)
         }
 
         // Rebuilds the whole list on every emission. pendingFaceId is cleared only when the new
         // face is actually found, so a reload that does not yet contain it keeps waiting for a
         // later one.
-        viewModel.faces.observe(viewLifecycleOwner) {
+        getViewModel().faces.observe(viewLifecycleOwner) {
             if (it != null) {
                 val faceId = pendingFaceId
                 val faceInfo = if (faceId != null) it.firstOrNull { item -> item.id == faceId } else null

@@ -30,14 +30,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import storage.FileNameBuilder
 
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 
-import extensions.onClick
 
-import navigation.popSelf
-import navigation.pushFragment
 
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.PermissionState
@@ -52,12 +48,14 @@ import tv.solrozo.components.ui.ChoosePhotoFragment
 import tv.solrozo.components.ui.ChoosePhotoListener
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.libraries.navigation.NavigatableFragment
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.utils.ImageUtils
 import tv.solrozo.libraries.utils.MD5Utils
 import tv.solrozo.libraries.utils.Permission
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCloneFragmentBinding
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.base.FileNameBuilder
 
 /**
  * 页面「数字分身」
@@ -73,7 +71,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
     private var progressText: TextView? = null
 
     /** 形象分析进度显示框 */
-    private var loadingDialog: LoadingDialog2? = null
+    private var loadingDialog: BaseDialog? = null
 
     /** 模拟形象分析耗时的协程Job */
     private var analyzeJob: Job? = null
@@ -82,9 +80,9 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SolrozoCreateCloneFragmentBinding.inflate(layoutInflater, container, false)
-        bindingHolder.setBinding(binding)
+        bindingHolder.set(binding)
 
-        binding.tvCancel.setOnClickListener { getScreenNavigator()?.popSelf() }
+        binding.tvCancel.setOnClickListener { screenNavigator?.pop() }
 
         // 点击跳转到相册
         binding.layoutAlbum.onClick { openAlbum() }
@@ -99,7 +97,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
                 showAnalyzeDialog()
 
                 // 开始获取数字分身信息
-                getPresenter().getFaceState()
+                presenter.getFaceState()
             }
         }
         // 监听获取数字分身信息接口回调
@@ -115,9 +113,9 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
                     // lands on a dismissed dialog.
                     dismissAnalyzeDialog()
                     // 广播数字分身创建成功事件
-                    c_2.c().l(FaceCloneEvent(faceState.id))
+                    EventBus.getDefault().post(FaceCloneEvent(faceState.id))
                     // 关闭当前页面
-                    getScreenNavigator()?.popSelf()
+                    screenNavigator?.pop()
                     // 提示数字分身创建成功
                     showToast("创建角色成功")
                 } else if (faceState.state == 3) {
@@ -132,7 +130,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
                         // Each poll runs in viewModelScope, so a pending delay outlives this view;
                         // the request can still run after the page is popped.
                         delay(5 * 1000L)
-                        getPresenter().getFaceState()
+                        presenter.getFaceState()
                     }
                 }
             }
@@ -161,7 +159,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
                 val imageFile = if (uri!!.scheme == "file") {
                     uri.toFile()
                 } else {
-                    FileNameBuilder.createTempFile().also {
+                    FileNameBuilder.newTempFile().also {
                         MediaManager.copyToFile(requireContext(), uri, it)
                     }
                 }
@@ -170,16 +168,16 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
                 val fHDBitmap = ImageUtils.scaleToCover(BitmapFactory.decodeFile(imageFile.absolutePath), 1080)
                 // A random UUID name keeps every capture and every scaled copy from overwriting an
                 // earlier one in the cache directory.
-                val hdImageFile = File(FileNameBuilder.getCacheDir(), "${UUID.randomUUID()}.jpg")
+                val hdImageFile = File(FileNameBuilder.cacheDir, "${UUID.randomUUID()}.jpg")
                 ImageUtils.saveBitmapSuspend(fHDBitmap!!, hdImageFile, 100, Bitmap.CompressFormat.JPEG)
                 fHDBitmap.recycle()
 
                 // 上传图片
                 val faceImageMd5 = MD5Utils.getMD5StringSuspend(hdImageFile)
-                val faceImage = ConfigManager.getConfig().path.face_image
+                val faceImage = ConfigManager.baseConfig.path.face_image
                 // The remote name is built from the content MD5. The same image always maps to the
                 // same upload name under the face_image path.
-                val fileName = FileNameBuilder.buildFileName(faceImage, faceImageMd5, "jpg")
+                val fileName = FileNameBuilder.buildPath(faceImage, faceImageMd5, "jpg")
                 UploadManager.uploadQiniu(UploadRequest(fileName, hdImageFile.absolutePath))
 
                 // 压缩图片
@@ -187,12 +185,12 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
 
                 // 上传图片
                 val faceLogoMd5 = MD5Utils.getMD5StringSuspend(compressImageFile)
-                val faceLogo = ConfigManager.getConfig().path.face_logo
-                val logoName = FileNameBuilder.buildFileName(faceLogo, faceLogoMd5, "jpg")
+                val faceLogo = ConfigManager.baseConfig.path.face_logo
+                val logoName = FileNameBuilder.buildPath(faceLogo, faceLogoMd5, "jpg")
                 UploadManager.uploadQiniu(UploadRequest(logoName, compressImageFile.absolutePath))
 
                 // 调用创建数字分身接口
-                getPresenter().createFace(fileName, logoName)
+                presenter.createFace(fileName, logoName)
             } catch (t: Throwable) {
                 // Any failure in decoding, uploading or creating ends up here, and createFace is
                 // skipped. The finally block always closes the loading dialog.
@@ -209,14 +207,14 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
     fun openAlbum() {
         val choosePhotoFragment = NavigatableFragment.newInstance(ChoosePhotoFragment::class.java)!! as ChoosePhotoFragment
         choosePhotoFragment.setChoosePhotoListener(this)
-        getScreenNavigator()?.pushFragment(choosePhotoFragment)
+        screenNavigator?.pushFragment(choosePhotoFragment)
     }
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    override fun isPopGestureEnabled(): Boolean = false
 
     override fun onPhotoChosen(fragment: ChoosePhotoFragment, mediaFile: MediaFile) {
         // Pops the photo picker that is on top, not this fragment, before the upload starts.
-        getScreenNavigator()?.popSelf()
+        screenNavigator?.pop()
         uploadPhoto(mediaFile.uri)
     }
 
@@ -224,12 +222,12 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
      * 检查相机权限
      */
     private fun checkCameraPermission(callback: () -> Unit) {
-        val permissions = listOf(Permission(Manifest.permission.CAMERA, BaseApplication.getInstance()))
+        val permissions = listOf(Permission(Manifest.permission.CAMERA, BaseApplication.instance))
         val fragmentManager = getPermissionRequester()
         // The callback can run after the view is gone. It returns early unless the fragment is
         // still attached and the binding is still set.
         fragmentManager.requestPermissions(permissions, false) { permissionState ->
-            if (context == null || !bindingHolder.isBound()) return@requestPermissions
+            if (context == null || !bindingHolder.isBound) return@requestPermissions
             when (permissionState) {
                 PermissionState.Granted -> {
                     callback()
@@ -239,7 +237,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
                 // shown, and the camera does not start from this callback.
                 PermissionState.NotRequest -> {
                     // 第一次请求，显示说明对话框
-                    PermissionUtils.showCameraExplainDialog(this)
+                    PermissionUtils.showCameraExplainDlg(this)
                 }
 
                 else -> {
@@ -259,7 +257,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
         val imageCapture = this.imageCapture ?: return
 
         // 图片保存位置
-        val photoFile = File(FileNameBuilder.getCacheDir(), "${UUID.randomUUID()}.jpg")
+        val photoFile = File(FileNameBuilder.cacheDir, "${UUID.randomUUID()}.jpg")
         val outputOption = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
         // 拍照
@@ -306,7 +304,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
         val cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_FRONT).build()
 
         // 绑定预览到 PreviewView
-        preview.setSurfaceProvider(bindingHolder.getBinding().preview.surfaceProvider)
+        preview.setSurfaceProvider(bindingHolder.binding.preview.surfaceProvider)
 
         // 配置拍照对象
         imageCapture = ImageCapture.Builder().build()
@@ -323,7 +321,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
     private fun showAnalyzeDialog() {
         val contentView = layoutInflater.inflate(R.layout.solrozo_create_face_analyze_dialog, null)
         progressText = contentView.findViewById(R.id.tv_progress)
-        loadingDialog = LoadingDialog2(this, contentView, false)
+        loadingDialog = BaseDialog(this, contentView, false)
         loadingDialog?.show()
         // Cancels a previous counter first, so two counters never write to the same text when the
         // dialog opens again.
@@ -355,7 +353,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
         super.onCreate(savedInstanceState)
     }
 
-    override fun isStatusBarDark(): Boolean = true
+    fun isStatusBarDark(): Boolean = true
 
     override fun isFullScreen(): Boolean = true
 
@@ -392,7 +390,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
             rotatedBitmap.recycle()
 
             // 保存
-            val compressedFile = File(FileNameBuilder.getCacheDir(), "${UUID.randomUUID()}.jpg")
+            val compressedFile = File(FileNameBuilder.cacheDir, "${UUID.randomUUID()}.jpg")
             ImageUtils.saveBitmapSuspend(scaledBitmap, compressedFile, 80, Bitmap.CompressFormat.JPEG)
             compressedFile
         } catch (t: Throwable) {

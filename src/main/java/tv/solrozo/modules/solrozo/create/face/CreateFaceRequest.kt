@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.face
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -10,7 +10,7 @@ class CreateFaceRequest(
     val image: String,
     val icon: String
 ) : HttpRequest(
-    ApiEnvironment.getAppBaseUrl(),
+    HttpConfig.secondaryHost(),
     "solrozo/mv/create/face/create",
     body = CreateFaceRequestBody(image, icon)
 )

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 
 import java.text.SimpleDateFormat
 
-import ui.click
 
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCloneItemBinding
+import tv.solrozo.libraries.utils.onClick
 
 class FaceAdapter(private val listener: FaceActionListener) : RecyclerView.Adapter<FaceCloneViewHolder>() {
 
@@ -23,12 +23,12 @@ class FaceAdapter(private val listener: FaceActionListener) : RecyclerView.Adapt
     override fun onBindViewHolder(holder: FaceCloneViewHolder, position: Int) {
         val item = items[position]
         holder.binding.apply {
-            tvDelete.click {
+            tvDelete.onClick {
                 listener.onDelete(item)
             }
             // Updates only this row; earlier ids stay in selectedIds, so several faces can show as
             // selected.
-            selectButton.click {
+            selectButton.onClick {
                 selectButton.text = "已选"
                 selectButton.isSelected = true
                 selectedIds += item.id

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.face;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -11,7 +11,7 @@ public final class FaceDeleteRequest extends HttpRequest {
 
     public FaceDeleteRequest(int roleId) {
         super(
-                ApiEnvironment.defaultHost(), "solrozo/mv/create/face/delete", null, null, new FaceDeleteRequestBody(roleId), null, 44, null);
+                HttpConfig.primaryHost(), "solrozo/mv/create/face/delete", null, null, new FaceDeleteRequestBody(roleId), null, 44, null);
         this.roleId = roleId;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
-import utils.setDefaultFastClickListener
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Shown when diamonds are short. Title, description and button label come from PayInfo.
@@ -16,7 +16,7 @@ class FaceDiamondShortageDialog(
     fragment: Fragment,
     payInfo: PayInfo,
     private val onConfirm: () -> Unit
-) : LoadingDialog2(fragment, R.layout.solrozo_face_diamond_shortage_view, cancelable = true) {
+) : BaseDialog(fragment, R.layout.solrozo_face_diamond_shortage_view, cancelable = true) {
     init {
         findViewById<ConstraintLayout>(R.id.fill_container).setOnClickListener(::onBackgroundClick)
 
@@ -39,7 +39,7 @@ class FaceDiamondShortageDialog(
 
         cancelButton.setOnClickListener(::onCancelClick)
 
-        confirmButton.setDefaultFastClickListener(::onConfirmClick)
+        confirmButton.onClick(action = ::onConfirmClick)
     }
 
     private fun onBackgroundClick(view: View) {

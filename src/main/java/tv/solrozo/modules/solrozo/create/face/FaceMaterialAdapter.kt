@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
-import display.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.adapter.QuickViewBindingHolder
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.components.utils.formatDuration
@@ -94,7 +94,7 @@ class FaceMaterialAdapter :
         val shapeIcon = binding.shapeIcon
         // Called on every bind because views are recycled and the previous item's shape would
         // otherwise remain.
-        updateShapeIconLayout(shapeIcon, Shape.fromValue(item.shapeType))
+        updateShapeIconLayout(shapeIcon, Shape.fromIndex(item.shapeType))
 
         Glide.with(binding.imageCover)
             .load(item.coverUrl)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.modules.solrozo.create.choosematerial.online.SceneItemContent
@@ -25,11 +25,11 @@ class FaceMaterialItemFragment :
      */
     private var refreshing = true
 
-    override fun showsToolbar(): Boolean {
-        return false
+    override fun isInsetsHandled(): Boolean {
+        return true
     }
 
-    override fun usesDefaultInsets(): Boolean {
+    fun usesDefaultInsets(): Boolean {
         return true
     }
 
@@ -44,48 +44,48 @@ class FaceMaterialItemFragment :
             )
         )
 
-        bindingHolder.get().recyclerView.adapter = adapter
+        bindingHolder.binding.recyclerView.adapter = adapter
 
         adapter.setOnItemClickListener { itemAdapter, view, position ->
             onItemClick(itemAdapter, view, position)
         }
-        bindingHolder.get().refreshLayout.setOnRefreshListener { layout ->
+        bindingHolder.binding.refreshLayout.setOnRefreshListener { layout ->
             onRefresh(layout)
         }
-        bindingHolder.get().refreshLayout.setOnLoadMoreListener { layout ->
+        bindingHolder.binding.refreshLayout.setOnLoadMoreListener { layout ->
             onLoadMore(layout)
         }
 
         // Only failed loads post true here; both indicators are stopped and the flag reset to
         // false so a re-observed LiveData does not replay the event.
-        viewModel.refreshEvent.observe(viewLifecycleOwner) { event ->
+        getViewModel().refreshEvent.observe(viewLifecycleOwner) { event ->
             if (event) {
-                bindingHolder.get().refreshLayout.finishRefresh()
-                bindingHolder.get().refreshLayout.finishLoadMore()
-                viewModel.refreshEvent.postValue(false)
+                bindingHolder.binding.refreshLayout.finishRefresh()
+                bindingHolder.binding.refreshLayout.finishLoadMore()
+                getViewModel().refreshEvent.postValue(false)
             }
         }
         // Every successful load posts the full accumulated list, so submitList replaces rather
         // than appends.
-        viewModel.items.observe(viewLifecycleOwner) { item ->
+        getViewModel().items.observe(viewLifecycleOwner) { item ->
             if (refreshing) {
-                bindingHolder.get().refreshLayout.finishRefresh()
+                bindingHolder.binding.refreshLayout.finishRefresh()
             } else {
-                bindingHolder.get().refreshLayout.finishLoadMore()
+                bindingHolder.binding.refreshLayout.finishLoadMore()
             }
             adapter.submitList(item)
         }
 
         refreshing = true
         presenter.loadItems(refreshing)
-        return bindingHolder.get().root
+        return bindingHolder.binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun shouldInterceptBack(): Boolean {
+    fun shouldInterceptBack(): Boolean {
         return false
     }
 
@@ -109,11 +109,11 @@ class FaceMaterialItemFragment :
      * again.
      */
     private fun onLoadMore(layout: RefreshLayout) {
-        if (viewModel.hasMore) {
+        if (getViewModel().hasMore) {
             refreshing = false
             presenter.loadItems(refreshing)
         } else {
-            bindingHolder.get().refreshLayout.finishLoadMoreWithNoMoreData()
+            bindingHolder.binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -121,7 +121,7 @@ class FaceMaterialItemFragment :
         // Same gender mapping as the adapter flags, so preview and card agree.
         val isMan = item.isFakeFace && (item.faceGender == 0 || item.faceGender == 2)
         val isFeMale = item.isFakeFace && (item.faceGender == 1 || item.faceGender == 2)
-        navigator?.navigate(
+        screenNavigator?.openWithArguments(
             FaceMaterialPreviewFragment::class.java,
             FaceMaterialPreviewArguments(
                 item.id,

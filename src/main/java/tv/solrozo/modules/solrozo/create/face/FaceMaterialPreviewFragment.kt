@@ -8,9 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import navigation.finishScreen
-import navigation.popBack
-import views.onClick
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
@@ -20,6 +17,7 @@ import tv.solrozo.components.ui.video.VideoPlayer
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateFaceMaterialPreviewFragmentBinding
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * 换脸素材预览页
@@ -32,12 +30,12 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
     /**
      * Returning false means back is not intercepted, so default back handling applies.
      */
-    override fun shouldInterceptBack(): Boolean {
+    fun shouldInterceptBack(): Boolean {
         return false
     }
 
     private fun onBackClick(view: View) {
-        navigator?.popBack()
+        screenNavigator?.pop()
     }
 
     private fun onFrameClick(view: View) {
@@ -50,15 +48,15 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
     private fun onCloneSelect(femaleId: Int?, manId: Int?) {
         // The selection is stored on the view model before verification runs, so the presenter can
         // read both IDs. The female ID goes into categoryId and the male ID into seq.
-        viewModel.categoryId = femaleId
-        viewModel.seq = manId
+        getViewModel().categoryId = femaleId
+        getViewModel().seq = manId
         presenter.verifyFaceSwap()
     }
 
     private fun initPlayer() {
         exoPlayerView = ExoPlayerView(requireContext()).apply {
-            bindingHolder.requireBinding().frameLayout.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-            bindingHolder.requireBinding().frameLayout.setOnClickListener {
+            bindingHolder.binding.frameLayout.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            bindingHolder.binding.frameLayout.setOnClickListener {
                 onFrameClick(it)
             }
             // 静音
@@ -119,8 +117,8 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
     private fun showCloneDialog() {
         val arguments: BaseModel = CloneSelectArguments(
             selectFace = true,
-            isMan = viewModel.arguments.isMan,
-            isFemale = viewModel.arguments.isFemale
+            isMan = getViewModel().arguments.isMan,
+            isFemale = getViewModel().arguments.isFemale
         )
         val fragment = NavigatableFragment.newInstance(CloneSelectFragment::class.java, arguments.toJsonString())
         // If the fragment cannot be created, no dialog is shown and the confirm listener is never
@@ -129,7 +127,7 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
         fragment.setConfirmListener { femaleId, manId ->
             onCloneSelect(femaleId, manId)
         }
-        navigator?.push(fragment, R.anim.bottom_in_short, R.anim.bottom_out_short, 0, 0)
+        screenNavigator?.push(fragment, R.anim.bottom_in_short, R.anim.bottom_out_short, 0, 0)
     }
 
     private fun verifyResult(response: VerifyFaceResponse) {
@@ -146,7 +144,7 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
                     ))
                     ScreenRouter.openWithJson("main", "mine/bought_vip", params.toString())
                 } else if (response.pay.is_buy_diamond == true) {
-                    ScreenRouter.open("main", "mine/buy_diamond")
+                    ScreenRouter.openPage("main", "mine/buy_diamond")
                 }
             } else {
                 presenter.submitFaceSwap()
@@ -156,7 +154,7 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
 
     private fun onSubmitSuccess(resp: FaceSwapResponse) {
         showToast("提交成功")
-        navigator?.finishScreen()
+        screenNavigator?.pop()
     }
 
     override fun onCreateContentView(
@@ -164,40 +162,40 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        bindingHolder.setBinding(SolrozoCreateFaceMaterialPreviewFragmentBinding.inflate(layoutInflater, container, false))
-        bindingHolder.requireBinding().ivBack.setOnClickListener {
+        bindingHolder.set(SolrozoCreateFaceMaterialPreviewFragmentBinding.inflate(layoutInflater, container, false))
+        bindingHolder.binding.ivBack.setOnClickListener {
             onBackClick(it)
         }
         initPlayer()
-        playVideo(viewModel.arguments.url)
-        bindingHolder.requireBinding().btnSubmit.onClick {
+        playVideo(getViewModel().arguments.url)
+        bindingHolder.binding.btnSubmit.onClick {
             onSubmitClick(it)
         }
-        viewModel.verifyResult.observe(viewLifecycleOwner) {
+        getViewModel().verifyResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 verifyResult(it)
                 // Resets the value after handling it, so an observer attached to a recreated view
                 // does not replay an old verify result and open payment again. The observer above
                 // skips null, so the reset does not trigger a second call.
-                viewModel.verifyResult.postValue(null)
+                getViewModel().verifyResult.postValue(null)
             }
         }
-        viewModel.submitResult.observe(viewLifecycleOwner) {
+        getViewModel().submitResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 onSubmitSuccess(it)
                 // Same reset as for the verify result, so a recreated view does not show the toast
                 // and finish the screen a second time.
-                viewModel.submitResult.postValue(null)
+                getViewModel().submitResult.postValue(null)
             }
         }
-        return bindingHolder.requireBinding().root
+        return bindingHolder.binding.root
     }
 
-    override fun hasToolbar(): Boolean {
-        return false
+    override fun isInsetsHandled(): Boolean {
+        return true
     }
 
-    override fun isStatusBarVisible(): Boolean {
+    fun isStatusBarVisible(): Boolean {
         return true
     }
 
@@ -218,8 +216,8 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
         exoPlayerView?.apply {
             // After onDestroyView or a player error releases the player, resume has nothing to
             // play, so the URL is loaded again.
-            if (isReleased) {
-                playVideo(viewModel.arguments.url)
+            if (isReleased()) {
+                playVideo(getViewModel().arguments.url)
             } else {
                 resume()
             }

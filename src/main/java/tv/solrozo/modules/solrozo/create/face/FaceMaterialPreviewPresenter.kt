@@ -11,14 +11,14 @@ class FaceMaterialPreviewPresenter : BasePresenter() {
      * the coroutine that made the request.
      */
     fun verifyFaceSwap() {
-        launch {
+        launchWithoutLoading {
 
-            val viewModel = viewModel<FaceMaterialPreviewViewModel>()
+            val viewModel = (viewModel as FaceMaterialPreviewViewModel)
 
             val result = NetworkManager.request(
                 request = VerifyFaceSwapRequest(
                     VerifyFaceSwapRequestBody(
-                        scene_id = arguments<FaceMaterialPreviewArguments>().sceneId
+                        scene_id = (viewModel.arguments as FaceMaterialPreviewArguments).sceneId
                     )
                 ),
                 respClazz = VerifyFaceResponse::class
@@ -35,15 +35,15 @@ class FaceMaterialPreviewPresenter : BasePresenter() {
      */
     fun submitFaceSwap() {
 
-        launch {
-            val viewModel = viewModel<FaceMaterialPreviewViewModel>()
+        launchWithoutLoading {
+            val viewModel = (viewModel as FaceMaterialPreviewViewModel)
 
             val result = NetworkManager.request(
                 request = SubmitFaceSwapRequest(
                     SubmitFaceSwapRequestBody(
                         viewModel.seq,
                         viewModel.categoryId,
-                        arguments<FaceMaterialPreviewArguments>().sceneId
+                        (viewModel.arguments as FaceMaterialPreviewArguments).sceneId
                     )
                 ),
                 respClazz = FaceSwapResponse::class

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.face
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  */
 class FaceSceneCategoryRequest(body: FaceMaterialRequestBody) :
     HttpRequest(
-        ApiEnvironment.getAppBaseUrl(),
+        HttpConfig.secondaryHost(),
         "/solrozo/scene/category/list",
         body = body
     )

@@ -3,10 +3,10 @@ package tv.solrozo.modules.solrozo.create.face
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
-import utils.setDefaultFastClickListener
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Shown when the scene duration runs short. Only the confirm button runs onConfirm; the background
@@ -16,7 +16,7 @@ class FaceSceneDurationShortageDialog(
     fragment: FaceWorkScenesFragment,
     popInfo: PopupInfo,
     private val onConfirm: () -> Unit
-) : LoadingDialog2(fragment, R.layout.solrozo_face_scene_duration_shortage_view, cancelable = true) {
+) : BaseDialog(fragment, R.layout.solrozo_face_scene_duration_shortage_view, cancelable = true) {
     init {
         findViewById<ConstraintLayout>(R.id.fill_container).setOnClickListener(::onBackgroundClick)
 
@@ -33,7 +33,7 @@ class FaceSceneDurationShortageDialog(
 
         cancelButton.setOnClickListener(::onCancelClick)
 
-        confirmButton.setDefaultFastClickListener(::onConfirmClick)
+        confirmButton.onClick(action = ::onConfirmClick)
     }
 
     private fun onBackgroundClick(view: View) {

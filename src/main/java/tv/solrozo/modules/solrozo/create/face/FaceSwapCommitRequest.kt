@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.face
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -9,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest
 class FaceSwapCommitRequest(
     body: SubmitFaceSwapRequestBody,
 ) : HttpRequest(
-    ApiEnvironment.getAppBaseUrl(), "solrozo/mv/render/face/scene/commit",
+    HttpConfig.secondaryHost(), "solrozo/mv/render/face/scene/commit",
     body = body
 )

@@ -1,11 +1,11 @@
 package tv.solrozo.modules.solrozo.create.face
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 class FaceSwapVerifyRequest(
     body: VerifyFaceSwapRequestBody
 ) : HttpRequest(
-    ApiEnvironment.getAppBaseUrl(), "solrozo/mv/create/face/scene/verify",
+    HttpConfig.secondaryHost(), "solrozo/mv/create/face/scene/verify",
     body = body
 )

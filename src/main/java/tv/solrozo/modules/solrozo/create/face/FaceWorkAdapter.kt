@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateFaceWorkItemBinding
-import ui.default
+import tv.solrozo.libraries.utils.onClick
 
 class FaceWorkAdapter(val onSelected: (FaceWork) -> Unit) :
     RecyclerView.Adapter<FaceViewHolder>() {
@@ -45,7 +45,7 @@ class FaceWorkAdapter(val onSelected: (FaceWork) -> Unit) :
             .into(binding.imageCover)
 
         // Set on every bind so a recycled row reports the work it currently shows.
-        binding.root.default {
+        binding.root.onClick {
             onSelected(item)
         }
     }

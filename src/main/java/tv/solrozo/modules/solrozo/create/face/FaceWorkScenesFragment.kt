@@ -20,13 +20,13 @@ import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateFaceWorkScenesBinding
-import util.ViewUtils
+import tv.solrozo.libraries.utils.onClick
 
 class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceWorkScenesViewModel, FaceWorkScenesPresenter>() {
     private val bindingHolder = ViewBindingHolder<SolrozoCreateFaceWorkScenesBinding>(this)
     private val scenesAdapter = ScenesAdapter()
 
-    override fun isBackKeyEnabled() = false
+    fun isBackKeyEnabled() = false
     private fun checkPay(sceneInfo: GetFaceSceneResponse, callback: () -> Unit) {
         // A zero diamond price skips the payment task and submits at once.
         if (sceneInfo.pay.pay_diamond == 0) {
@@ -35,8 +35,8 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
             PayCheckTask(this, sceneInfo.pay) {
                 // When is_buy() is true, the buy-diamond screen opens in place of submitting; the
                 // payment success event later reloads the scenes.
-                if (sceneInfo.pay.is_buy() == true) {
-                    ScreenRouter.open("main", "mine/buy_diamond")
+                if (sceneInfo.pay.is_buy == true) {
+                    ScreenRouter.openPage("main", "mine/buy_diamond")
                 } else {
                     callback()
                 }
@@ -55,13 +55,13 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
     private fun checkSvip(sceneInfo: GetFaceSceneResponse, callback: () -> Unit) {
         // Only non-members on a paid scene see this dialog. Neither button calls the callback, so
         // the task is never submitted from here.
-        if (sceneInfo.pay.pay_diamond != 0 && !sceneInfo.is_svip() && !sceneInfo.is_vip()) {
+        if (sceneInfo.pay.pay_diamond != 0 && !sceneInfo.is_svip && !sceneInfo.is_vip) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("免费时长不足")
             builder.setMessage(" SVIP每天赠送300秒，VIP每天赠送60秒免费时长")
-            builder.setConfirmText("购买会员")
+            builder.setPositiveText("购买会员")
             builder.setStyle(AlertDialog.Style.Round)
-            builder.setOnConfirmListener { dialog ->
+            builder.setOnPositiveClick { dialog ->
                 dialog.dismiss()
                 val json = JsonObject(mapOf(
                     "source" to JsonPrimitive("可换脸素材"),
@@ -69,8 +69,8 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
                 ))
                 ScreenRouter.openWithArgs("main", "mine/bought_vip", json.toString())
             }
-            builder.setCancelText("取消")
-            builder.setOnCancelListener { dialog ->
+            builder.setNegativeText("取消")
+            builder.setOnNegativeClick { dialog ->
                 dialog.dismiss()
             }
             builder.create().show()
@@ -86,7 +86,7 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
     // Pop-up notice, membership and payment checks run in turn before the task is submitted
     private fun confirmScene() {
         // Does nothing until scene info has loaded, so a tap before the first response is ignored.
-        val value = viewModel.sceneInfo.value ?: return
+        val value = getViewModel().sceneInfo.value ?: return
         // The pop-up notice runs first, then the membership dialog, then the payment check; each
         // step calls the next only when it completes.
         checkPopInfo(value) {
@@ -102,11 +102,11 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
         val timeTip: String
         // Members see their free duration with a membership badge. Others see their gifted
         // duration, and the badge is cleared.
-        if (response.is_svip() || response.is_vip()) {
+        if (response.is_svip || response.is_vip) {
             bindingHolder.binding.tvTimeTip.setCompoundDrawablesWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(
                     resources,
-                    if(response.is_svip()) R.drawable.solrozo_face_svip else R.drawable.solrozo_create_choose_lyrics_vip_label,
+                    if(response.is_svip) R.drawable.solrozo_face_svip else R.drawable.solrozo_create_choose_lyrics_vip_label,
                     null
                 ), null, null, null
             )
@@ -154,28 +154,28 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
         presenter.loadScenes()
     }
 
-    override fun usesToolbar() = false
+    override fun isInsetsHandled(): Boolean = true
 
     override fun isFullScreen() = true
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingHolder.bind(SolrozoCreateFaceWorkScenesBinding.inflate(layoutInflater, container, false))
+        bindingHolder.set(SolrozoCreateFaceWorkScenesBinding.inflate(layoutInflater, container, false))
         bindingHolder.binding.ivBack.setOnClickListener {
-            screenNavigator?.goBack()
+            screenNavigator?.pop()
         }
         bindingHolder.binding.rvWork.setAdapter(scenesAdapter)
-        ViewUtils.setOnClick(bindingHolder.binding.btnConfirm) {
+        bindingHolder.binding.btnConfirm.onClick {
             confirmScene()
         }
-        viewModel.sceneInfo.observe(viewLifecycleOwner) {
-            scenesAdapter.setItems(it.scenes)
+        getViewModel().sceneInfo.observe(viewLifecycleOwner) {
+            scenesAdapter.items = it.scenes
             showSceneInfo(it)
         }
-        viewModel.submitResult.observe(viewLifecycleOwner) {
+        getViewModel().submitResult.observe(viewLifecycleOwner) {
             // Other screens learn of the submitted face swap through this event before the screen
             // closes.
             EventBus.getDefault().post(FaceSwapEvent())

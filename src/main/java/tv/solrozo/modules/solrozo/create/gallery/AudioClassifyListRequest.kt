@@ -10,9 +10,9 @@ class AudioClassifyListRequest(
     categoryId: Int,
     val pageNum: Int,
 ) : HttpRequest(
-    httpConfig = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/audio/classify/list",
-    requestBodyData = GallerySongRequestBody(
+    body = GallerySongRequestBody(
         categoryId = categoryId,
         pageNum = pageNum,
     ),

@@ -7,7 +7,7 @@ import tv.solrozo.base.http.HttpRequest
  * 获取某个分类的推荐歌曲。
  */
 class AudioClassifyRecommendRequest(val categoryId: Int) : HttpRequest(
-    httpConfig = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/audio/classify/recommend",
-    responseData = GallerySongRecommendRequestBody(categoryId = categoryId),
+    body = GallerySongRecommendRequestBody(categoryId = categoryId),
 )

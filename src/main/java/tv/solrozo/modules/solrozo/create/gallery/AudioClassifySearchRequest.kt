@@ -10,9 +10,9 @@ class AudioClassifySearchRequest(
     name: String,
     val pageNum: Int,
 ) : HttpRequest(
-    httpConfig = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/audio/classify/search",
-    responseData = GallerySongSearchRequestBody(
+    body = GallerySongSearchRequestBody(
         name = name,
         pageNum = pageNum,
     ),

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.gallery;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -9,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
 public final class AudioTagsRequest extends HttpRequest {
     public AudioTagsRequest() {
         // 60 marks query, body and the following optional argument as defaulted.
-        super(ApiEnvironment.defaultHost(), "solrozo/audio/tags", null, null, null, null, 60, null);
+        super(HttpConfig.primaryHost(), "solrozo/audio/tags", null, null, null, null, 60, null);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import tv.solrozo.base.adapter.QuickViewBindingHolder
@@ -85,10 +85,10 @@ class ChooseGalleryMaterialAdapter(
         // previous item's badge.
         if (isSelected(item)) {
             // Shows the selection order one-based: index 0 appears as "1".
-            holder.binding.selectedToggleText.setText((indexOf(item) + 1).toString())
+            holder.binding.selectedToggleButton.setText((indexOf(item) + 1).toString())
             holder.binding.selectedToggleButton.setImageResource(R.drawable.solrozo_gallery_material_selected)
         } else {
-            holder.binding.selectedToggleText.setText("")
+            holder.binding.selectedToggleButton.setText("")
             holder.binding.selectedToggleButton.setImageResource(R.drawable.solrozo_gallery_material_normal)
         }
 

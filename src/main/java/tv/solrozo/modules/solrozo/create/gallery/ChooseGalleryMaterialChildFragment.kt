@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import com.chad.library.adapter4.BaseQuickAdapter
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -24,7 +23,6 @@ import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
 import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryChooseMaterialAllFragmentBinding
 
-@StabilityInferred(parameters = 0)
 class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMaterialChildArguments, ChooseGalleryMaterialChildViewModel, ChooseGalleryMaterialChildPresenter>() {
     private val viewBinding = ViewBindingHolder<SolrozoGalleryChooseMaterialAllFragmentBinding>(this)
     private val adapter =
@@ -41,33 +39,33 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
 
     private var dataPending = false
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding.setBinding(
+        viewBinding.set(
             SolrozoGalleryChooseMaterialAllFragmentBinding.inflate(inflater, container, false)
         )
         // The adapter is attached first and then filled with the items already in the view model,
         // so a recreated view shows the previous list straight away.
-        viewBinding.requireBinding().recyclerView.adapter = adapter
-        adapter.submitList(viewModel().items())
-        return viewBinding.requireBinding().root
+        viewBinding.binding.recyclerView.adapter = adapter
+        adapter.submitList(getViewModel().materialList)
+        return viewBinding.binding.root
     }
 
-    override fun getStatusBarColor(): Int? = Color.parseColor("#0D0D13")
+    fun getStatusBarColor(): Int? = Color.parseColor("#0D0D13")
 
-    override fun shouldShowToolbar(): Boolean = false
+    override fun isInsetsHandled(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Listeners are registered in onCreate, not with the view, so crop results are still
         // received after the view is recreated.
-        registerResultListener<CropPhotoResult>(
+        registerResultDataClass<CropPhotoResult>(
             CropPhotoFragment::class.java
         ) { addPhotoMaterial(it) }
-        registerResultListener<CropVideoResult>(
+        registerResultDataClass<CropVideoResult>(
             CropVideoFragment::class.java
         ) { addVideoMaterial(it) }
     }
@@ -88,19 +86,19 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
     fun loadMaterials() {
         // Without a view there is nowhere to show the list. The load is marked pending and runs
         // again in onResume.
-        if (!isViewReady()) {
+        if (!viewCreated) {
             dataPending = true
             return
         }
         prepareLoad()
-        presenter().load(
+        presenter.load(
             onAllResult = {
                 showLoading()
                 try {
                     // The load result can arrive after the view is destroyed. In that case the
                     // list is kept pending and is not written to a missing binding.
-                    if (viewBinding.hasBinding()) {
-                        (viewBinding.requireBinding().recyclerView.adapter as ChooseGalleryMaterialAdapter).submitList(
+                    if (viewBinding.isBound) {
+                        (viewBinding.binding.recyclerView.adapter as ChooseGalleryMaterialAdapter).submitList(
                             it.value()
                         )
                     } else {
@@ -108,14 +106,14 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
                         dataPending = true
                     }
                 } catch (cause: Throwable) {
-                    handleError(cause)
+                    showError(cause)
                 }
             },
             onUpdateResult = {
                 try {
                     // Only the row at the reported index is redrawn. Any failure, such as a stale
                     // index, is swallowed so that an update never stops the screen.
-                    viewBinding.bindingOrNull()?.recyclerView?.adapter?.notifyItemChanged(it.value().index())
+                    viewBinding.bindingOrNull?.recyclerView?.adapter?.notifyItemChanged(it.value().index())
                 } catch (cause: Throwable) {
                     /* ignore */
                 }
@@ -128,16 +126,16 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
      * different MediaFile instance.
      */
     fun indexOf(mediaFile: MediaFile): Int =
-        (viewModel().materials().indexOf(mediaFile.uri))
+        (getViewModel().chooseGalleryMaterialData.indexOf(mediaFile.uri))
 
     fun isSelected(mediaFile: MediaFile): Boolean {
-        return viewModel().materials().hasMaterial(mediaFile.uri)
+        return getViewModel().chooseGalleryMaterialData.hasMaterial(mediaFile.uri)
     }
 
     private fun addPhotoMaterial(result: CropPhotoResult) {
         // A crop result that arrives with no file kept is dropped, so each selection can produce
         // at most one material.
-        val fileItem = viewModel().selectedFile() ?: return
+        val fileItem = getViewModel().mediaFile ?: return
         // A missing crop rect is stored as -1 in all four crop fields.
         val material = Material(
             MaterialType.Photo,
@@ -149,49 +147,49 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
             result.cropRect?.top ?: -1,
             result.cropRect?.width ?: -1,
             result.cropRect?.height ?: -1,
-            originalWidth = fileItem.width,
-            originalHeight = fileItem.height,
-            isMute = false,
+            width = fileItem.width,
+            height = fileItem.height,
+            sandBox = false,
             orientation = fileItem.orientation,
         )
-        viewModel().materials().addMaterial(material)
+        getViewModel().chooseGalleryMaterialData.addMaterial(material)
         // The whole list is refreshed because the adapter shows each item's position in the
         // selection through indexOf, and that can change the labels of other rows too.
-        viewBinding.bindingOrNull()?.recyclerView?.adapter?.notifyDataSetChanged()
+        viewBinding.bindingOrNull?.recyclerView?.adapter?.notifyDataSetChanged()
         // The kept file is cleared only after the material is added, so a repeated result for the
         // same pick is ignored by the early return above.
-        viewModel().setSelectedFile(null)
-        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(viewModel().getArguments().type)
+        getViewModel().mediaFile = null
+        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(getViewModel().arguments.type)
     }
 
     fun addVideoMaterial(result: CropVideoResult) {
-        val fileItem = viewModel().selectedFile() ?: return
+        val fileItem = getViewModel().mediaFile ?: return
         // If the crop result has no duration of its own, the crop duration falls back to the full
         // video duration, so it is never left empty.
         val material = Material(
             type = MaterialType.Video,
-            path = result.videoInfo.uri,
+            uri = result.videoInfo.uri,
             extName = fileItem.extName,
-            thumbPath = fileItem.thumbnail.path,
+            thumbnail = fileItem.thumbnail.path,
             rotate = result.cropInfo.rotate,
-            cropRectLeft = result.cropInfo.rect?.left ?: -1,
-            cropRectTop = result.cropInfo.rect?.top ?: -1,
-            cropRectWidth = result.cropInfo.rect?.width ?: -1,
-            cropRectHeight = result.cropInfo.rect?.height ?: -1,
-            cropStartTime = result.cropInfo.start,
-            cropEndTime = result.cropInfo.end,
-            cropDuration = result.cropInfo.duration ?: result.videoInfo.duration,
-            duration = result.videoInfo.duration,
-            originalWidth = result.videoInfo.width,
-            originalHeight = result.videoInfo.height,
-            isMute = false,
+            x = result.cropInfo.rect?.left ?: -1,
+            y = result.cropInfo.rect?.top ?: -1,
+            w = result.cropInfo.rect?.width ?: -1,
+            h = result.cropInfo.rect?.height ?: -1,
+            start = result.cropInfo.start,
+            end = result.cropInfo.end,
+            duration = result.cropInfo.duration ?: result.videoInfo.duration,
+            videoDuration = result.videoInfo.duration,
+            width = result.videoInfo.width,
+            height = result.videoInfo.height,
+            sandBox = false,
             width = result.videoInfo.width,
             height = result.videoInfo.height,
         )
-        viewModel().materials().addMaterial(material)
-        viewBinding.bindingOrNull()?.recyclerView?.adapter?.notifyDataSetChanged()
-        viewModel().setSelectedFile(null)
-        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(viewModel().getArguments().type)
+        getViewModel().chooseGalleryMaterialData.addMaterial(material)
+        viewBinding.bindingOrNull?.recyclerView?.adapter?.notifyDataSetChanged()
+        getViewModel().mediaFile = null
+        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(getViewModel().arguments.type)
     }
 
 
@@ -200,22 +198,22 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
         adapter: BaseQuickAdapter<*, *>,
         mediaFile: MediaFile
     ) {
-        if (viewModel().materials().hasMaterial(mediaFile.uri)) {
-            viewModel().materials().removeMaterial(mediaFile.uri)
+        if (getViewModel().chooseGalleryMaterialData.hasMaterial(mediaFile.uri)) {
+            getViewModel().chooseGalleryMaterialData.removeMaterial(mediaFile.uri)
             // Removing a material shifts the selection index of every later pick, so every row is
             // redrawn, not just this one.
             adapter.notifyDataSetChanged()
             (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(
-                viewModel().getArguments().type
+                getViewModel().arguments.type
             )
         } else {
             // This guard decides whether another material may be added. When it fails, no crop
             // screen is opened and no file is kept.
-            if (viewModel().materials().isAddMaterial()) {
+            if (getViewModel().chooseGalleryMaterialData.isAddMaterial()) {
                 // The chosen file is kept in the view model so the crop result listeners
                 // registered in onCreate can build the material from it. Both of them return early
                 // if no file is kept.
-                viewModel().setSelectedFile(mediaFile)
+                getViewModel().mediaFile = mediaFile
                 // Photos with orientation 90 or 270 are stored sideways, so width and height are
                 // swapped to give the crop screen the dimensions as shown. For example, a
                 // 1920x1080 file with orientation 90 is passed as width 1080 and height 1920.
@@ -229,11 +227,11 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
                         if (mediaFile.orientation == 90 || mediaFile.orientation == 270) {
                             mediaFile.width
                         } else mediaFile.height
-                    screenNavigator()?.navigateTo(
+                    screenNavigator?.openWithArguments(
                         CropPhotoFragment::class.java,
                         CropPhotoArguments(
                             uri = mediaFile.uri,
-                            ratio = Shape.R9_16.ratio,
+                            cropRatio = Shape.R9_16.ratio,
                             width = width,
                             height = height,
                             0,
@@ -241,7 +239,7 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
                     )
                 } else if (mediaFile.type == MediaFileType.Video) {
                     // 开启裁剪
-                    screenNavigator()?.navigateTo(
+                    screenNavigator?.openWithArguments(
                         CropVideoFragment::class.java,
                         CropVideoArguments(
                             "",
@@ -250,7 +248,7 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
                                 duration = mediaFile.duration.toDouble() / 1000.0,
                             ),
                             null,
-                            ratio = Shape.R9_16.ratio,
+                            cropRatio = Shape.R9_16.ratio,
                         ),
                     )
                 }
@@ -265,23 +263,23 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
         adapter: BaseQuickAdapter<*, *>,
         mediaFile: MediaFile
     ) {
-        if (viewModel().materials().hasMaterial(mediaFile.uri)) {
-            viewModel().materials().removeMaterial(mediaFile.uri)
+        if (getViewModel().chooseGalleryMaterialData.hasMaterial(mediaFile.uri)) {
+            getViewModel().chooseGalleryMaterialData.removeMaterial(mediaFile.uri)
             adapter.notifyDataSetChanged()
         } else {
-            if (viewModel().materials().isAddMaterial()) {
+            if (getViewModel().chooseGalleryMaterialData.isAddMaterial()) {
                 val newMaterial =
                     if (mediaFile.type == MediaFileType.Photo) {
                         // Toggling adds the file directly and skips the crop screen. The crop
                         // fields keep their defaults, so the material covers the whole image.
                         Material(
                             type = MaterialType.Photo,
-                            path = mediaFile.uri,
+                            uri = mediaFile.uri,
                             extName = mediaFile.extName,
-                            thumbPath = mediaFile.thumbnail.getPath()!!,
-                            originalWidth = mediaFile.width,
-                            originalHeight = mediaFile.height,
-                            isMute = false,
+                            thumbnail = mediaFile.thumbnail.getPath()!!,
+                            width = mediaFile.width,
+                            height = mediaFile.height,
+                            sandBox = false,
                             orientation = mediaFile.orientation,
                         )
                     } else {
@@ -290,17 +288,17 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
                         // because no trimming happened.
                         Material(
                             type = MaterialType.Video,
-                            path = mediaFile.uri,
+                            uri = mediaFile.uri,
                             extName = mediaFile.extName,
-                            thumbPath = mediaFile.thumbnail.getPath(),
-                            originalWidth = mediaFile.width,
-                            originalHeight = mediaFile.height,
-                            isMute = false,
-                            duration = mediaFile.duration.toDouble() / 1000.0,
-                            cropDuration = mediaFile.duration.toDouble() / 1000.0
+                            thumbnail = mediaFile.thumbnail.getPath(),
+                            width = mediaFile.width,
+                            height = mediaFile.height,
+                            sandBox = false,
+                            videoDuration = mediaFile.duration.toDouble() / 1000.0,
+                            duration = mediaFile.duration.toDouble() / 1000.0
                         )
                     }
-                viewModel().materials().addMaterial(newMaterial)
+                getViewModel().chooseGalleryMaterialData.addMaterial(newMaterial)
                 adapter.notifyDataSetChanged()
             } else {
                 showToast("最多添加60个素材")
@@ -310,7 +308,7 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
             }
         }
         (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(
-            viewModel().getArguments().type
+            getViewModel().arguments.type
         )
     }
 

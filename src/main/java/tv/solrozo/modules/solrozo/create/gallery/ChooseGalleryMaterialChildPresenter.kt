@@ -8,35 +8,34 @@ import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.media.MediaManager
 import tv.solrozo.components.ui.ChooseMaterialLocalDataViewModel
 
-class ChooseGalleryMaterialChildPresenter : BasePresenter<
-        ChooseGalleryMaterialChildViewModel
-        >() {
+class ChooseGalleryMaterialChildPresenter : BasePresenter() {
+    val screenModel: ChooseGalleryMaterialChildViewModel get() = viewModel as ChooseGalleryMaterialChildViewModel
 
     // Shows the cached local media first, then reloads the list from MediaManager.
     fun loadMaterials(callback: (TryResult<List<MediaFile>>) -> Unit, updateCallback: (TryResult<List<MediaFile>>) -> Unit) {
         // When the list already holds items, callback fires once with them and MediaManager is
         // never called; only an empty list triggers a load.
-        if (viewModel().materialList.isNotEmpty()) {
-            callback(TryResult(viewModel().materialList))
+        if (screenModel.materialList.isNotEmpty()) {
+            callback(TryResult(screenModel.materialList))
         } else {
             // A type other than ALL, PHOTO or VIDEO matches no branch, so neither callback is ever
             // invoked.
-            when(viewModel().arguments().type) {
+            when(screenModel.arguments.type) {
                 GalleryMaterialType.ALL.type -> {
                     val dataViewModel = ViewModelProvider(activity()).get(ChooseMaterialLocalDataViewModel::class.java)
                     // callback can run twice: once here with the shared photo and video lists,
                     // then again when loadAll finishes.
                     if (dataViewModel.photoList().isNotEmpty() || dataViewModel.videoList().isNotEmpty()) {
                         // Photos come before videos in the combined list.
-                        viewModel().materialList = dataViewModel.photoList() + dataViewModel.videoList()
-                        callback.invoke(TryResult(viewModel().materialList))
+                        screenModel.materialList = dataViewModel.photoList() + dataViewModel.videoList()
+                        callback.invoke(TryResult(screenModel.materialList))
                     }
                     // A failed load reaches callback as a failed TryResult; updateCallback is
                     // passed through and does not touch materialList.
                     MediaManager.loadAll(activity(), {
                         try {
                             val list = it.getOrThrow()
-                            viewModel().materialList = list
+                            screenModel.materialList = list
                             callback.invoke(TryResult(list))
                         } catch (e: Throwable) {
                             callback.invoke(TryResult(e))
@@ -46,14 +45,14 @@ class ChooseGalleryMaterialChildPresenter : BasePresenter<
                 GalleryMaterialType.PHOTO.type -> {
                     val dataViewModel = ViewModelProvider(activity()).get(ChooseMaterialLocalDataViewModel::class.java)
                     if (dataViewModel.photoList().isNotEmpty()) {
-                        viewModel().materialList = dataViewModel.photoList()
-                        callback.invoke(TryResult(viewModel().materialList))
+                        screenModel.materialList = dataViewModel.photoList()
+                        callback.invoke(TryResult(screenModel.materialList))
                     }
 
                     MediaManager.loadPhotos(activity(), {
                         try {
                             val list = it.getOrThrow()
-                            viewModel().materialList = list
+                            screenModel.materialList = list
                             callback.invoke(TryResult(list))
                         } catch (e: Throwable) {
                             callback.invoke(TryResult(e))
@@ -63,14 +62,14 @@ class ChooseGalleryMaterialChildPresenter : BasePresenter<
                 GalleryMaterialType.VIDEO.type -> {
                     val dataViewModel = ViewModelProvider(activity()).get(ChooseMaterialLocalDataViewModel::class.java)
                     if (dataViewModel.videoList().isNotEmpty()) {
-                        viewModel().materialList = dataViewModel.videoList()
-                        callback.invoke(TryResult(viewModel().materialList))
+                        screenModel.materialList = dataViewModel.videoList()
+                        callback.invoke(TryResult(screenModel.materialList))
                     }
 
                     MediaManager.loadVideos(activity(), {
                         try {
                             val list = it.getOrThrow()
-                            viewModel().materialList = list
+                            screenModel.materialList = list
                             callback.invoke(TryResult(list))
                         } catch (e: Throwable) {
                             callback.invoke(TryResult(e))
@@ -88,7 +87,7 @@ class ChooseGalleryMaterialChildPresenter : BasePresenter<
         super.onCreate(savedState)
 
         // The gallery data is shared with the parent fragment through the data store.
-        viewModel().chooseGalleryMaterialData = dataStore().keys().keyOf(ChooseGalleryMaterialFragment::class.java)?.let { key ->
+        screenModel.chooseGalleryMaterialData = dataStore().keys().keyOf(ChooseGalleryMaterialFragment::class.java)?.let { key ->
             dataStore().getData(
                     key,
                     ChooseGalleryMaterialData::class.java

@@ -14,24 +14,24 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import o7.ViewUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.PermissionState
 import tv.solrozo.base.screen.BaseScreenFragment
-import tv.solrozo.base.screen.ScreenMarker
+import tv.solrozo.base.screen.FragmentBehavior
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.libraries.utils.Permission
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryChooseMaterialBinding
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Gallery picker screen with three tabs (all, photos, videos) sharing one selection held in the
  * view model; the selection is capped at 60 in the title.
  */
 class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialArguments, ChooseGalleryMaterialViewModel, ChooseGalleryMaterialPresenter>(),
-    ScreenMarker {
+    FragmentBehavior {
     /**
      * Background thread for file export, metadata reads and transcoding. It starts at
      * construction, so the handler below can use its looper right away.
@@ -61,8 +61,7 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
         return Color.parseColor("#0D0D13")
     }
 
-    override val isCacheable: Boolean
-        get() = false
+    override fun isCacheable(): Boolean = false
 
     private val tabTitles = arrayOf("全部", "照片", "视频")
 
@@ -91,13 +90,13 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
     private val bindingHolder = ViewBindingHolder<SolrozoGalleryChooseMaterialBinding>(this)
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setTitle("选择照片 (" + viewModel.chooseMaterialData.materials.size + "/60)")
+        setTitle("选择照片 (" + getViewModel().chooseMaterialData.materials.size + "/60)")
 
         navigationBar.applyStyle()
 
         navigationBar.setBackgroundColor(Color.parseColor("#0D0D13"))
 
-        bindingHolder.bind(
+        bindingHolder.set(
             binding = SolrozoGalleryChooseMaterialBinding.inflate(inflater, container, false),
         )
 
@@ -127,11 +126,11 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
         // Asked on every view creation; the permission button lets the user retry after a denial.
         requestMediaPermissions()
 
-        ViewUtils.setClickListener(bindingHolder.binding.btnNext) {
+        bindingHolder.binding.btnNext.onClick {
             submitSelection()
         }
 
-        ViewUtils.setClickListener(bindingHolder.binding.btnPreview) {
+        bindingHolder.binding.btnPreview.onClick {
             openPreview()
         }
 
@@ -151,7 +150,7 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
         }
 
         requireScreenActivity().requestPermissions(permissions, false) { permissionState ->
-            if (context == null || !bindingHolder.isBound()) return@requestPermissions
+            if (context == null || !bindingHolder.isBound) return@requestPermissions
 
             when (permissionState) {
                 PermissionState.Granted -> {
@@ -179,7 +178,7 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
 
     private fun submitSelection() {
         // An empty selection shows a toast and never shows the loading state.
-        if (viewModel.chooseMaterialData.materials.isEmpty()) {
+        if (getViewModel().chooseMaterialData.materials.isEmpty()) {
             showToast("请选择照片或视频")
             return
         }
@@ -197,7 +196,7 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
                 removeMissingMaterials()
                 runWhenAttached {
                     hideLoading()
-                    screenNavigator?.navigate(ChooseGallerySongFragment::class.java)
+                    screenNavigator?.openWithArguments(ChooseGallerySongFragment::class.java)
                     StatUtils.logEvent("gallery_select_photo")
                 }
             }
@@ -205,7 +204,7 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
     }
 
     private fun openPreview() {
-        screenNavigator?.navigate(GalleryPreviewFragment::class.java)
+        screenNavigator?.openWithArguments(GalleryPreviewFragment::class.java)
     }
 
     /**
@@ -213,7 +212,7 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
      * refreshes the all tab. Other sources only update the title.
      */
     fun onMaterialTypeChanged(source: Int) {
-        val selectionCount = viewModel.chooseMaterialData.materials.size
+        val selectionCount = getViewModel().chooseMaterialData.materials.size
         setTitle("选择照片 ($selectionCount/60)")
 
         when (source) {

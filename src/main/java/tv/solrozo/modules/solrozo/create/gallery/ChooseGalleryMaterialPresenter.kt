@@ -1,15 +1,15 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
+import kotlin.math.roundToInt
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
-import i5.MathUtils
 import kotlinx.coroutines.runBlocking
-import t7.ConfigRequest
+import app.storage2.StorageDirs
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.media.MediaManager
 import tv.solrozo.libraries.utils.ImageUtils
-import tv.solrozo.libraries.utils.UriUtils
+import tv.solrozo.libraries.utils.FileUtils
 import tv.solrozo.modules.solrozo.SolrozoConfig
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.components.VideoTranscoder
@@ -77,9 +77,9 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
             } else {
                 val file = File(it.path)
                 if (!file.exists()) {
-                    if (UriUtils.isValid(it.uri)) {
+                    if (FileUtils.exists(it.uri)) {
                         try {
-                            MediaManager.instance.exportUriToFile(context, it.uri, file)
+                            MediaManager.exportUriToFile(context, it.uri, file)
                         } catch (e: Throwable) {
                             e.printStackTrace()
                             removePathSet.add(it)
@@ -131,7 +131,7 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
                         val extName = getTargetExtension(it.extName)
                         // photo_size is passed as the pixel limit for both the cache path and the
                         // scaled bitmap.
-                        val maxPixels = (SolrozoModule.getConfig() as SolrozoConfig).transcode.photo_size
+                        val maxPixels = (SolrozoModule.model as SolrozoConfig).transcode.photo_size
                         val compressFile = File(Material.getCompressPath(
                             sandBox = it.sandBox,
                             uri = it.uri,
@@ -146,7 +146,7 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
                             it.compressPath = compressFile.path
                         } else {
                             val compressBitmap = ImageUtils.loadScaledBitmap(it.path, maxPixels)
-                            val tempFile = ConfigRequest.createTempFile(it.uri, maxPixels, extName)
+                            val tempFile = StorageDirs.getLocalCompressTempFile(it.uri, maxPixels, extName)
                             ImageUtils.saveBitmap(compressBitmap, tempFile, 90, Bitmap.CompressFormat.JPEG)
                             scaleMaterial(it, compressBitmap.width, compressBitmap.height)
                             compressBitmap.recycle()
@@ -183,7 +183,7 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
                     }
 
                     val inputFile = File(it.path)
-                    val tempFile = ConfigRequest.createTempFile(it.uri, null, it.extName)
+                    val tempFile = StorageDirs.getLocalCompressTempFile(it.uri, null, it.extName)
                     // 计算视频的码率
                     // 如果 原始码率 大于 转码码率, 才做转码处理
                     val inputBitRate = if (it.videoDuration > 0.0) {
@@ -193,7 +193,7 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
                     }
 
                     // 转码配置的码率, 适当放大1.5倍
-                    val limitBitRate = (SolrozoModule.getConfig() as SolrozoConfig).transcode.encode_param.video_bit_rate
+                    val limitBitRate = (SolrozoModule.model as SolrozoConfig).transcode.encode_param.video_bit_rate
                     // Example: a configured 2,000,000 gives a threshold of 3,000,000, so a
                     // 4,000,000 source is transcoded.
                     val checkBitRate = limitBitRate * 1.5
@@ -208,13 +208,13 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
                                 val stretchScale = transcoder.transcode()
                                 // Dimensions and region are divided by the returned scale;
                                 // 1920x1080 with scale 1.5 becomes 1280x720.
-                                it.width = MathUtils.roundToInt(it.width / stretchScale)
-                                it.height = MathUtils.roundToInt(it.height / stretchScale)
+                                it.width = (it.width / stretchScale).roundToInt()
+                                it.height = (it.height / stretchScale).roundToInt()
                                 if ((it.x >= 0) && (it.y >= 0) && (it.w >= 0) && (it.h >= 0)) {
-                                    it.x = MathUtils.roundToInt(it.x / stretchScale)
-                                    it.y = MathUtils.roundToInt(it.y / stretchScale)
-                                    it.w = MathUtils.roundToInt(it.w / stretchScale)
-                                    it.h = MathUtils.roundToInt(it.h / stretchScale)
+                                    it.x = (it.x / stretchScale).roundToInt()
+                                    it.y = (it.y / stretchScale).roundToInt()
+                                    it.w = (it.w / stretchScale).roundToInt()
+                                    it.h = (it.h / stretchScale).roundToInt()
                                 }
 
                                 if (tempFile.renameTo(compressFile)) {

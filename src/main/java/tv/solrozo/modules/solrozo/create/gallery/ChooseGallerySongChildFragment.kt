@@ -39,7 +39,7 @@ class ChooseGallerySongChildFragment :
         setOnItemClickListener { adapter, view, position -> onTagClick(adapter, view, position) }
     }
 
-    override fun isLightStatusBar(): Boolean = false
+    override fun shouldHideSystemUi(): Boolean = false
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -89,7 +89,7 @@ class ChooseGallerySongChildFragment :
      */
     fun onTagClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as GallerySongTag? ?: return
-        (adapter as? ChooseGallerySongTagAdapter)?.setSelectedPosition(position)
+        (adapter as? ChooseGallerySongTagAdapter)?.selectedPosition = position
         loadSongsForTag(item.id)
     }
 
@@ -101,7 +101,7 @@ class ChooseGallerySongChildFragment :
         songAdapter.setPlayingPosition(-1)
         presenter.stopPlay()
 
-        StatUtils.onEvent("gallery_select_song", mapOf(
+        StatUtils.logEvent("gallery_select_song", mapOf(
             "supportModify" to ((audioFile.modify == true).toString())
         ))
         // 获取父Fragment中的labels来传递
@@ -142,9 +142,9 @@ class ChooseGallerySongChildFragment :
         val index = subTags.indexOfFirst { it.id == tag.id }
         // If the id is not among the children, nothing changes and the current list stays.
         if (index != -1) {
-            tagAdapter.setSelectedPosition(index)
+            tagAdapter.selectedPosition = index
             loadSongsForTag(tag.id)
-            bindingHolder.getBinding().rvSubTag.scrollToPosition(index)
+            bindingHolder.binding.rvSubTag.scrollToPosition(index)
         }
     }
 
@@ -169,10 +169,10 @@ class ChooseGallerySongChildFragment :
 
     override fun onCreateContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
 
-        bindingHolder.setBinding(SolrozoGalleryChooseSongChildFragmentBinding.inflate(layoutInflater, viewGroup, false))
+        bindingHolder.set(SolrozoGalleryChooseSongChildFragmentBinding.inflate(layoutInflater, viewGroup, false))
 
         // 歌曲列表
-        bindingHolder.getBinding().rvSonglist.apply {
+        bindingHolder.binding.rvSonglist.apply {
             adapter = songAdapter
             // 滚动加载更多
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -195,12 +195,12 @@ class ChooseGallerySongChildFragment :
         }
 
         // 子标签列表
-        bindingHolder.getBinding().rvSubTag.adapter = tagAdapter
+        bindingHolder.binding.rvSubTag.adapter = tagAdapter
         val subTags = screen.arguments.songTag.children
         // Both the sub-tag row and its divider are hidden when there are no children.
         if (!subTags.isNullOrEmpty()) {
-            bindingHolder.getBinding().rvSubTag.visibility = View.VISIBLE
-            bindingHolder.getBinding().subDivider.visibility = View.VISIBLE
+            bindingHolder.binding.rvSubTag.visibility = View.VISIBLE
+            bindingHolder.binding.subDivider.visibility = View.VISIBLE
             tagAdapter.submitList(screen.arguments.songTag.children)
 
             // 预选中指定推荐标签
@@ -209,8 +209,8 @@ class ChooseGallerySongChildFragment :
                 screen.arguments.preSelect?.let { scrollToTag(it) }
             }
         } else {
-            bindingHolder.getBinding().rvSubTag.visibility = View.GONE
-            bindingHolder.getBinding().subDivider.visibility = View.GONE
+            bindingHolder.binding.rvSubTag.visibility = View.GONE
+            bindingHolder.binding.subDivider.visibility = View.GONE
         }
 
         // 观察歌曲数据
@@ -221,7 +221,7 @@ class ChooseGallerySongChildFragment :
         // 初始加载
         presenter.loadSongs()
 
-        return bindingHolder.getBinding().root
+        return bindingHolder.binding.root
     }
 
 }

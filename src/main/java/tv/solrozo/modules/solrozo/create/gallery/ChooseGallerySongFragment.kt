@@ -8,26 +8,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.onClick
 import tv.solrozo.base.screen.BaseScreenFragment
-import tv.solrozo.base.screen.ScreenMarker
+import tv.solrozo.base.screen.FragmentBehavior
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryChooseSongBinding
+import tv.solrozo.libraries.utils.onClick
 
 class ChooseGallerySongFragment :
-  BaseScreenFragment<ChooseGallerySongArguments, ChooseGallerySongViewModel, ChooseGallerySongPresenter>(), ScreenMarker {
+  BaseScreenFragment<ChooseGallerySongArguments, ChooseGallerySongViewModel, ChooseGallerySongPresenter>(), FragmentBehavior {
   private val viewBinder = ViewBindingHolder<SolrozoGalleryChooseSongBinding>(this)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
   }
 
-  override val shouldHideSystemUi: Boolean
-    get() = false
+  override fun shouldHideSystemUi(): Boolean = false
 
-  override val isCacheable: Boolean
-    get() = false
+  override fun isCacheable(): Boolean = false
 
   override val backgroundColorOverride: Int?
     get() = Color.parseColor("#0D0D13")
@@ -37,13 +35,12 @@ class ChooseGallerySongFragment :
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    title = "选择音乐"
-    titleBar.hideDivider()
-    titleBar.setBackgroundColor(Color.parseColor("#0D0D13"))
+    setTitle("选择音乐")
+    getNavigationBar().setBackgroundColor(Color.parseColor("#0D0D13"))
 
-    viewBinder.bind(SolrozoGalleryChooseSongBinding.inflate(inflater, container, false))
-    viewBinder.requireBinding().searchLayout.onClick {
-      screenNavigator?.navigateTo(
+    viewBinder.set(SolrozoGalleryChooseSongBinding.inflate(inflater, container, false))
+    viewBinder.binding.searchLayout.onClick {
+      screenNavigator?.openWithArguments(
         SearchGallerySongFragment::class.java,
         SearchGallerySongArguments(),
       )
@@ -51,17 +48,17 @@ class ChooseGallerySongFragment :
 
     // Each emission builds a new adapter and mediator, so the pager and tabs always mirror the
     // whole current list.
-    viewModel.songsLiveData.observe(viewLifecycleOwner) {
-      viewBinder.requireBinding().viewPager.adapter =
+    getViewModel().songsLiveData.observe(viewLifecycleOwner) {
+      viewBinder.binding.viewPager.adapter =
         object : FragmentStateAdapter(this@ChooseGallerySongFragment) {
           override fun getItemCount(): Int {
-            return viewModel.songsLiveData.value?.size ?: 0
+            return getViewModel().songsLiveData.value?.size ?: 0
           }
 
           // Reads the live value rather than the emitted list; a missing entry falls back to an
           // empty Fragment so the pager never gets null.
           override fun createFragment(position: Int): Fragment {
-            return viewModel.songsLiveData.value?.get(position)?.let {
+            return getViewModel().songsLiveData.value?.get(position)?.let {
               NavigatableFragment.newInstance(
                 ChooseGallerySongChildFragment::class.java,
                 ChooseGallerySongChildArguments(it).toJsonString(),
@@ -72,14 +69,14 @@ class ChooseGallerySongFragment :
 
       // autoRefresh is false; tabs only update because a new adapter and mediator are created on
       // every emission.
-      TabLayoutMediator(viewBinder.requireBinding().tabLayout, viewBinder.requireBinding().viewPager, false) { tab, position ->
-        tab.text = viewModel.songsLiveData.value?.get(position)?.name ?: ""
+      TabLayoutMediator(viewBinder.binding.tabLayout, viewBinder.binding.viewPager, false) { tab, position ->
+        tab.text = getViewModel().songsLiveData.value?.get(position)?.name ?: ""
       }.attach()
     }
 
     // Requested after the observer is set up; until the response arrives, the single default tag
     // from the view model fills the pager.
     presenter.requestSongTags()
-    return viewBinder.requireBinding().root
+    return viewBinder.binding.root
   }
 }

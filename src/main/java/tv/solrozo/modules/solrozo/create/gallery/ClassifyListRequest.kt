@@ -1,13 +1,13 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * page is passed as given; classifyId is kept as a property so callers can read it back.
+ * page and classifyId are kept as properties so callers can read them back.
  */
-class ClassifyListRequest(page: Int, val classifyId: Int) : HttpRequest(
-    domain = ApiEnvironment.domain(),
-    apiPath = "solrozo/audio/classify/list",
-    requestBody = GallerySongRequestBody(page, classifyId)
+class ClassifyListRequest(val page: Int, val classifyId: Int) : HttpRequest(
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/audio/classify/list",
+    body = GallerySongRequestBody(page, classifyId)
 )

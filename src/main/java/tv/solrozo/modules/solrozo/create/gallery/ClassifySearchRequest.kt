@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  * back.
  */
 class ClassifySearchRequest(name: String, val classifyId: Int) : HttpRequest(
-    domain = ApiEnvironment.domain(),
-    apiPath = "solrozo/audio/classify/search",
-    responseBody = GallerySongSearchRequestBody(name, classifyId)
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/audio/classify/search",
+    body = GallerySongSearchRequestBody(name, classifyId)
 )

@@ -7,7 +7,7 @@ import tv.solrozo.base.http.HttpRequest
  * Queries a line-render task. The taskId travels inside TaskIdResponse, passed as responseData.
  */
 class CoverRenderLineQueryRequest(taskId: String) : HttpRequest(
-    httpConfig = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/cover/render/line/query",
-    responseData = TaskIdResponse(taskId = taskId),
+    body = TaskIdResponse(taskId = taskId),
 )

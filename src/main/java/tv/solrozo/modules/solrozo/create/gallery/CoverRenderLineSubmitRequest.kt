@@ -11,9 +11,9 @@ class CoverRenderLineSubmitRequest(
     singer_id: String,
     tracks: TrackItem,
 ) : HttpRequest(
-    httpConfig = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/cover/render/line/submit",
-    requestBodyData = SongRenderLineReqBody(
+    body = SongRenderLineReqBody(
         songId = songId,
         singerId = singer_id,
         tracks = listOf(tracks),

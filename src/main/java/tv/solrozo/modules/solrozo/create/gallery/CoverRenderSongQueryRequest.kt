@@ -7,7 +7,7 @@ import tv.solrozo.base.http.HttpRequest
  * Same shape as the line-render query, but against the song-render path.
  */
 class CoverRenderSongQueryRequest(taskId: String) : HttpRequest(
-    httpConfig = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/cover/render/song/query",
-    responseData = TaskIdResponse(taskId = taskId),
+    body = TaskIdResponse(taskId = taskId),
 )

@@ -13,9 +13,9 @@ class CoverRenderSongSubmitRequest(
     title: String,
     lyrics: List<*>,
 ) : HttpRequest(
-    httpConfig = HttpConfig.defaultConfig(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/cover/render/song/submit",
-    requestBodyData = SongRenderReqBody(
+    body = SongRenderReqBody(
         songId = songId,
         singerId = singer_id,
         artistName = artist,

@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.fragments.pop
-import app.ui.ViewUtils
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.ui.video.ExoPlayerView
@@ -18,6 +16,7 @@ import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.components.draft.model.Material
 import tv.solrozo.modules.solrozo.create.components.draft.model.MaterialType
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryPreviewFragmentBinding
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Previews the gallery's chosen materials and lets the user toggle them. Next returns
@@ -29,7 +28,7 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
     private val previewAdapter = PreviewAdapter()
     private var selectedMaterial: Material? = null
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun isPopGestureEnabled(): Boolean {
         return false
     }
 
@@ -61,7 +60,7 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
         }
         // A released player has lost its source, so it must be set again. Otherwise it resumes
         // from where onStop paused it.
-        if (playerView!!.isReleased) {
+        if (playerView!!.isReleased()) {
             val uri = this.selectedMaterial?.uri
             if (uri != null) {
                 playVideo(uri)
@@ -80,7 +79,7 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
         playerView!!.pause()
     }
 
-    override fun isTitleBarHidden(): Boolean {
+    override fun isInsetsHandled(): Boolean {
         return false
     }
 
@@ -89,8 +88,8 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding.bind(SolrozoGalleryPreviewFragmentBinding.inflate(layoutInflater, container, false))
-        ViewUtils.setDefaultFastClickListener(binding.get().ivBack) { onBackClick(it) }
+        binding.set(SolrozoGalleryPreviewFragmentBinding.inflate(layoutInflater, container, false))
+        binding.binding.ivBack.onClick { onBackClick(it) }
         initPlayerView()
 
         // Keeps the fragment and adapter selections in step. The title is 1-based, e.g. position 2
@@ -100,11 +99,11 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
             selectedMaterial = material
             previewAdapter.selectedMaterial = material
             showMaterial(material)
-            binding.get().tvTitle.text = "${position + 1}/${previewAdapter.itemCount}"
+            binding.binding.tvTitle.text = "${position + 1}/${previewAdapter.itemCount}"
             updateSelectToggle()
         }
-        binding.get().recyclerView.adapter = previewAdapter
-        ViewUtils.setDefaultFastClickListener(binding.get().selectedToggleButton) {
+        binding.binding.recyclerView.adapter = previewAdapter
+        binding.binding.selectedToggleButton.onClick {
             val material = selectedMaterial
             if (material != null) {
                 val data = getViewModel().chooseGalleryMaterialData
@@ -119,7 +118,7 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
             }
             updateSelectToggle()
         }
-        ViewUtils.setDefaultFastClickListener(binding.get().btnNext) {
+        binding.binding.btnNext.onClick {
             val data = getViewModel().chooseGalleryMaterialData
             // Next is refused while nothing is chosen.
             if (data.materials.isEmpty()) {
@@ -127,7 +126,7 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
             }
             else {
                 setScreenResult(PreviewResult(true))
-                getScreenNavigator()?.pop()
+                screenNavigator?.pop()
             }
         }
         // A copy, so items toggled off stay in the preview list and can be chosen again.
@@ -145,18 +144,18 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
             previewAdapter.submitList(data)
             // Non-null here: either kept from before or the first item of a non-empty list.
             previewAdapter.selectedMaterial = selectedMaterial!!
-            binding.get().tvTitle.text = "${position + 1}/${data.size}"
+            binding.binding.tvTitle.text = "${position + 1}/${data.size}"
         }
         val material = selectedMaterial
         if (material != null) {
             showMaterial(material)
             updateSelectToggle()
         }
-        return binding.get().root
+        return binding.binding.root
     }
 
     private fun onBackClick(view: View) {
-        getScreenNavigator()?.pop()
+        screenNavigator?.pop()
     }
 
     private fun onFrameClick(view: View) {
@@ -171,13 +170,13 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
         val material = selectedMaterial ?: return
         val data = getViewModel().chooseGalleryMaterialData
         if (data.hasMaterial(material.uri)) {
-            binding.get().selectedToggleButton.setCompoundDrawablesWithIntrinsicBounds(
+            binding.binding.selectedToggleButton.setCompoundDrawablesWithIntrinsicBounds(
                 context?.resources?.getDrawable(R.drawable.icon_gallery_preview_select),
                 null, null, null
             )
         }
         else {
-            binding.get().selectedToggleButton.setCompoundDrawablesWithIntrinsicBounds(
+            binding.binding.selectedToggleButton.setCompoundDrawablesWithIntrinsicBounds(
                 context?.resources?.getDrawable(R.drawable.solrozo_gallery_material_normal),
                 null, null, null
             )
@@ -193,8 +192,8 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         lp.gravity = Gravity.CENTER_VERTICAL
-        binding.get().frameLayout.addView(playerView!!, lp)
-        binding.get().frameLayout.setOnClickListener {
+        binding.binding.frameLayout.addView(playerView!!, lp)
+        binding.binding.frameLayout.setOnClickListener {
             onFrameClick(it)
         }
         playerView!!.setCallback(object : VideoPlayer.PlayerCallback {
@@ -247,16 +246,16 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
         // Stops any playing video before switching, including when switching to a photo.
         playerView?.stop()
         if (file.type == MaterialType.Photo) {
-            getRequestManager(this)
+            this.getRequestManager()
                 .load(file.uri)
-                .into(binding.get().imagePreview)
+                .into(binding.binding.imagePreview)
             // The photo view and the player are never visible at the same time.
             playerView?.visibility = View.GONE
-            binding.get().imagePreview.visibility = View.VISIBLE
+            binding.binding.imagePreview.visibility = View.VISIBLE
         } else {
             playVideo(file.uri)
             playerView?.visibility = View.VISIBLE
-            binding.get().imagePreview.visibility = View.GONE
+            binding.binding.imagePreview.visibility = View.GONE
         }
     }
 

@@ -6,7 +6,7 @@ import tv.solrozo.base.screen.BasePresenter
 class GalleryPreviewPresenter: BasePresenter() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = getViewModel() as GalleryPreviewViewModel
+        val viewModel = viewModel as GalleryPreviewViewModel
         // The preview works on ChooseGalleryMaterialFragment's screen data. That screen must be on
         // the stack, otherwise creation throws.
         val frameInfo = getScreenManager().getScreenStack().findFragment(ChooseGalleryMaterialFragment::class.java)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import kotlin.math.absoluteValue
 
-import util.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.base.adapter.QuickViewBindingHolder
 import tv.solrozo.base.model.RewriteLyricItem
@@ -68,7 +68,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                 lyricAdapter.getItem(lyricAdapter.selectedPosition())?.let {
                     val selectedPosition = lyricAdapter.selectedPosition()
                     val isError = updateErrorState(selectedPosition, it)
-                    if (viewModel.isInCreate) {
+                    if (getViewModel().isInCreate()) {
                         if (isError) {
                             if (lyricAdapter.errorStates()[selectedPosition]!!) {
                                 showToast("本句歌词太长，请修改")
@@ -77,7 +77,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                             }
                             return
                         }else {
-                            lyricAdapter.setSelectedPosition(-1)
+                            lyricAdapter.selectedPosition = -1
                             lyricAdapter.notifyItemChanged(selectedPosition)
                         }
                     }
@@ -86,7 +86,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
 
             // Snapshot of the content before editing starts.
             item.setBfEditContent(item.content)
-            lyricAdapter.setSelectedPosition(position)
+            lyricAdapter.selectedPosition = position
 
             val binding = viewBindingHolder.binding
             // Converts the adapter position into a child index, since getChildAt indexes only
@@ -126,7 +126,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
 
         }else {
             val isError = updateErrorState(position, item)
-            if (viewModel.isInCreate && isError) {
+            if (getViewModel().isInCreate() && isError) {
                 if (lyricAdapter.errorStates()[position]!!) {
                     showToast("本句歌词太长，请修改")
                 }else {
@@ -135,7 +135,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                 return
             }
 
-            lyricAdapter.setSelectedPosition(-1)
+            lyricAdapter.selectedPosition = -1
             lyricAdapter.notifyItemChanged(position)
 
             hideKeyboard()
@@ -151,7 +151,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
      */
     private fun sanitizeLyrics(): Boolean {
         val errors=mutableMapOf<Int, Boolean>()
-        viewModel.getRewritePlan2().lyrics.let {
+        getViewModel().getRewritePlan2().lyrics.let {
             it?.forEachIndexed { idx, item ->
                 item.setContent(Regex("[^\u4E00-\u9FA5]").replace(item.content, ""))
                 item.setOriginalRewriteContent(item.content)
@@ -187,7 +187,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
     override val backgroundColor: Int?
         get() = Color.parseColor("#1F1F25")
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -203,7 +203,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
 
         return viewBindingHolder.binding
             .apply {
-                val rewritePlanModel=viewModel.getRewritePlan2()
+                val rewritePlanModel=getViewModel().getRewritePlan2()
                 tvTitle.text = rewritePlanModel.name
 
 
@@ -220,7 +220,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                     tvSubtitle.text = rewritePlanModel.subtitle
                 }
 
-                val audioTitle = viewModel.arguments.audio.title
+                val audioTitle = getViewModel().arguments.audio.title
 
                 tvLyricTips.text = "基于歌曲《$audioTitle》，AI已为你生成歌词。请编辑并确保字数与原句一致。"
 
@@ -238,7 +238,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        viewModel.getRewritePlan2().setName(s.toString())
+                        getViewModel().getRewritePlan2().setName(s.toString())
                     }
 
                 })
@@ -253,13 +253,13 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        viewModel.getRewritePlan2().setSubtitle(s.toString())
+                        getViewModel().getRewritePlan2().setSubtitle(s.toString())
                     }
 
                 })
 
                 //是否保留原有歌词演唱
-                switchButton.isChecked = viewModel.draftScopedData.getDraft().userConfig.isOriginalLyrics()==true
+                switchButton.isChecked = getViewModel().draftScopedData.getDraft().userConfig.isOriginalLyrics()==true
 
 
                 lyricAdapter.submitList(rewritePlanModel.lyrics)
@@ -269,12 +269,12 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
             .root
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun isPopGestureEnabled(): Boolean {
         return false
     }
 
-    override fun hasToolbar(): Boolean {
-        return true
+    override fun isInsetsHandled(): Boolean {
+        return false
     }
 
     override fun canGoBack(): Boolean = true
@@ -301,7 +301,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
         val selectedPosition = lyricAdapter.selectedPosition()
         var isError = false
         if (selectedPosition != -1) {
-            lyricAdapter.setSelectedPosition(-1)
+            lyricAdapter.selectedPosition = -1
             lyricAdapter.getItem(selectedPosition)?.let {
                 isError = updateErrorState(selectedPosition, it)
             }
@@ -320,7 +320,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
 
                     // Assumes every row is 85dp tall, so row 3 scrolls to 255dp. Posting waits for
                     // layout before scrolling.
-                    val scrollTo = it* DisplayUtils.dp2px(requireContext(), 85f)
+                    val scrollTo = it* DisplayUtils.dpToPx(requireContext(), 85f)
                     //这里需要滚动到合适位置
                     viewBindingHolder.binding.run { scrollView.post {
                         viewBindingHolder.binding.scrollView.scrollTo(0, scrollTo)
@@ -345,7 +345,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
         get() = viewBindingHolder.binding.switchButton.isChecked
 
     val rewritePlan: RewritePlan
-        get() = viewModel.getRewritePlan2()
+        get() = getViewModel().getRewritePlan2()
 
 
 

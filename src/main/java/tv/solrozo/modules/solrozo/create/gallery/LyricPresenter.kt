@@ -4,9 +4,8 @@ import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
-import storage.FilePathBuilder
 import kotlinx.coroutines.delay
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.nio.ByteBuffer
 import tv.solrozo.base.BusinessException
@@ -15,6 +14,7 @@ import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
+import tv.solrozo.base.FileNameBuilder
 
 class LyricPresenter : BasePresenter() {
 
@@ -56,12 +56,12 @@ class LyricPresenter : BasePresenter() {
         if (track == null) return
         try {
             val file = File(
-                FilePathBuilder.recordDir(),
+                FileNameBuilder.recordDir,
                 "gallery_record_${System.nanoTime()}.m4a"
             )
             // The download goes to a new timestamped file so it never clashes with the merge
             // output or earlier attempts.
-            NetworkManager.downloadFile(track.audio_url, file)
+            NetworkManager.downloadAwait(track.audio_url, file)
 
             mergeRecording(track, file)
         } catch (e: Exception) {
@@ -92,7 +92,7 @@ class LyricPresenter : BasePresenter() {
 
 
         val output = File(
-            FilePathBuilder.recordDir(),
+            FileNameBuilder.recordDir,
             "gallery_record_${System.nanoTime()}.m4a"
         )
         val muxer = MediaMuxer(output.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
@@ -193,7 +193,7 @@ class LyricPresenter : BasePresenter() {
         // The draft recording is overwritten in place and the temporary output removed.
         output.copyTo(recodingFile, overwrite = true)
         output.delete()
-        val vm = viewModel() as LyricViewModel
+        val vm = viewModel as LyricViewModel
         draft.rewritePlan = vm.getRewritePlan2()
         draft.recodingData = draft.recodingData?.copy(localPath = recodingFile.absolutePath)
 
@@ -203,17 +203,17 @@ class LyricPresenter : BasePresenter() {
     }
 
     fun submitRenderLine(item: List<RewriteLyricItem>) {
-        launchSuspend {
+        launchWithoutLoading {
             val fragmentKey =
                 scopes.registry.keyOf(ChooseLyricsFragment::class.java) ?: throw RuntimeException()
             val draft = scopes[fragmentKey, MVDraftScopedData::class.java].draft
             val singerId = draft.singerId ?: ""
             // Without a singer id no render is requested.
             if (singerId.isEmpty()) {
-                return@launchSuspend
+                return@launchWithoutLoading
             }
 
-            val vm = viewModel() as LyricViewModel
+            val vm = viewModel as LyricViewModel
             val songId = vm.getSongId()
             val request = SubmitRenderRequest(
                 song_id = songId,

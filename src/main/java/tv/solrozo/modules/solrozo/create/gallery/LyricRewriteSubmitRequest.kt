@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  * signature silently swaps what is sent.
  */
 class LyricRewriteSubmitRequest(trackNo: Int, callWord: String, startNoteIndex: Int, images: List<String>, endNoteIndex: Int) : HttpRequest(
-    domain = ApiEnvironment.domain(),
-    apiPath = "solrozo/audio/lyric/rewrit/submit/v2",
-    requestBody = RewriteRequestBody(trackNo, callWord, startNoteIndex, images, endNoteIndex)
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/audio/lyric/rewrit/submit/v2",
+    body = RewriteRequestBody(trackNo, callWord, startNoteIndex, images, endNoteIndex)
 )

@@ -50,9 +50,9 @@ class MusicDialog(parent: Fragment, val page: DialogPage) : CenterPopupView(pare
 
     override fun getImplLayoutId() = R.layout.solrozo_gallery_music_loading_dialog
 
-    override fun z() {
-        super.z()
-        // Runs after super.z() returns, so the flipper is looked up and filled only once the
+    override fun onCreate() {
+        super.onCreate()
+        // Runs after super.onCreate() returns, so the flipper is looked up and filled only once the
         // superclass step is done.
         populateFlipper()
     }

@@ -1,13 +1,13 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
  * Sends only the audio path, wrapped in RecognitionRequestBody, with no further parameters.
  */
 class RecognitionSubmitRequest(audioPath: String) : HttpRequest(
-    domain = ApiEnvironment.domain(),
-    apiPath = "solrozo/cover/recognition/submit",
-    requestBody = RecognitionRequestBody(audioPath)
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/cover/recognition/submit",
+    body = RecognitionRequestBody(audioPath)
 )

@@ -29,8 +29,7 @@ import tv.solrozo.components.ui.GridSpacingItemDecoration
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryItemBinding
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryRecordDialogBinding
-import ui.setDefaultFastClickListener
-import util.dpToPx
+import tv.solrozo.libraries.utils.DisplayUtils
 
 class RecordDialog(
     val parentFragment: Fragment,
@@ -66,8 +65,8 @@ class RecordDialog(
         return R.layout.solrozo_gallery_record_dialog
     }
 
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         initViews()
     }
 
@@ -77,7 +76,7 @@ class RecordDialog(
             ivClose.apply {
                 setDefaultFastClickListener { v ->
                     stopRecording()
-                    m()
+                    dismiss()
                 }
             }
             ivRecord.apply {
@@ -98,11 +97,11 @@ class RecordDialog(
                 (rvGallery.layoutManager as? GridLayoutManager)?.spanCount = 4
                 rvGallery.addItemDecoration(
                     GridSpacingItemDecoration(
-                        context, 4, dpToPx(5)
+                        context, 4, DisplayUtils.dpToPx(5f)
                     )
                 )
             } else {
-                rvGallery.addItemDecoration(GridSpacingItemDecoration(context, 3, dpToPx(8)))
+                rvGallery.addItemDecoration(GridSpacingItemDecoration(context, 3, DisplayUtils.dpToPx(8f)))
             }
             val mAdapter = ImageAdapter()
             rvGallery.adapter = mAdapter
@@ -196,7 +195,7 @@ class RecordDialog(
 
         updateRecordUi()
 
-        m()
+        dismiss()
     }
 
     fun updateRecordUi() {

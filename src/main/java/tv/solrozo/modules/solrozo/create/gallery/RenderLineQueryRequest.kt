@@ -1,13 +1,13 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
  * Identified only by taskId; each call sends a single lookup with no other parameters.
  */
 class RenderLineQueryRequest(taskId: String) : HttpRequest(
-    domain = ApiEnvironment.domain(),
-    apiPath = "solrozo/cover/render/line/query",
-    responseBody = TaskIdResponse(taskId)
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/cover/render/line/query",
+    body = TaskIdResponse(taskId)
 )

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  * track.
  */
 class RenderLineSubmitRequest(type: Int, singerId: String, tracks: TrackItem) : HttpRequest(
-    domain = ApiEnvironment.domain(),
-    apiPath = "solrozo/cover/render/line/submit",
-    requestBody = SongRenderLineReqBody(type, singerId, listOf(tracks))
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/cover/render/line/submit",
+    body = SongRenderLineReqBody(type, singerId, listOf(tracks))
 )

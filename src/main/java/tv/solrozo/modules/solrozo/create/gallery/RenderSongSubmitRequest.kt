@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  * empty.
  */
 class RenderSongSubmitRequest(type: Int, singerId: String, artist: String, title: String, lyrics: List<String>) : HttpRequest(
-    domain = ApiEnvironment.domain(),
-    apiPath = "solrozo/cover/render/song/submit",
-    requestBody = SongRenderReqBody(type, singerId, artist, title, lyrics)
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/cover/render/song/submit",
+    body = SongRenderReqBody(type, singerId, artist, title, lyrics)
 )

@@ -5,14 +5,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import app.util2.ToastHelper
 import tv.solrozo.base.BaseApplication
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
 
 /**
  * Both buttons dismiss the popup; only the OK button also shows a confirmation.
  */
-class ReportDialog(val fragment: Fragment) : LoadingDialog2(fragment, R.layout.solrozo_report_popup_view) {
+class ReportDialog(val fragment: Fragment) : BaseDialog(fragment, R.layout.solrozo_report_popup_view) {
     init {
         // Runs during construction, so both views must already be in the inflated layout or
         // findViewById fails here.
@@ -33,7 +33,7 @@ class ReportDialog(val fragment: Fragment) : LoadingDialog2(fragment, R.layout.s
         // depend on the dialog.
         dismissPopup()
 
-        val app = BaseApplication.appContext()
+        val app = BaseApplication.instance
         ToastHelper.postToast(app, "举报成功，请等待结果")
     }
 }

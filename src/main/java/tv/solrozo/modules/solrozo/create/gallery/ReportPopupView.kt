@@ -2,8 +2,8 @@ package tv.solrozo.modules.solrozo.create.gallery
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import toast.ToastUtils
-import popup.FragmentPopupView
+import app.util2.ToastHelper
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
@@ -13,7 +13,7 @@ import tv.solrozo.modules.solrozo.R
  * shows a success toast using the application context.
  */
 class ReportPopupView(private val fragment: Fragment) :
-    FragmentPopupView(fragment, R.layout.solrozo_report_popup_view) {
+    BaseDialog(fragment, R.layout.solrozo_report_popup_view) {
     init {
         initView()
     }
@@ -27,7 +27,7 @@ class ReportPopupView(private val fragment: Fragment) :
         val okButton = findViewById<Button>(R.id.ok_button)
         okButton.setOnClickListener {
             dismiss()
-            ToastUtils.show(BaseApplication.getContext(), "举报成功，请等待结果")
+            ToastHelper.postToast(BaseApplication.instance, "举报成功，请等待结果")
         }
     }
 }

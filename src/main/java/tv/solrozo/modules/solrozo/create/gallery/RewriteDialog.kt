@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.impl.FullScreenPopupView
-import app.ui.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryRewriteDialogBinding
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryRewriteS1Binding
@@ -47,9 +47,9 @@ class RewriteDialog(
     /**
      * Drop queued progress messages first so none fire after this call.
      */
-    override fun A() {
+    override fun onDismiss() {
         handler.removeCallbacksAndMessages(null)
-        super.A()
+        super.onDismiss()
     }
 
     private fun addTitleRow(message: RewriteProgress) {
@@ -179,8 +179,8 @@ class RewriteDialog(
         handler.sendMessage(message)
     }
 
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         binding = SolrozoGalleryRewriteDialogBinding.bind(popupImplView)
         // Non-empty batches are queued, then the value is reset to empty so the same batch is not
         // replayed; the empty reset is ignored here.

@@ -9,14 +9,13 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
-import navigation.navigateBack
-import utils.DisplayUtils
-import utils.onClick
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryRewriteFragmentBinding
+import tv.solrozo.libraries.utils.onClick
 
 class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, RewritePresenter>() {
     val binding = ViewBindingHolder<SolrozoGalleryRewriteFragmentBinding>(this)
@@ -26,13 +25,13 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
         }
     }
 
-    override fun isBackEnabled(): Boolean = true
+    fun isBackEnabled(): Boolean = true
 
-    override val statusBarColor: Int?
+    val statusBarColor: Int?
         get() = Color.parseColor("#0D0D13")
 
     private fun onBackClicked(it: View) {
-        screenNavigator()?.navigateBack()
+        screenNavigator?.pop()
     }
 
     private fun onRewriteClicked(it: View) {
@@ -41,7 +40,7 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
 
     private fun onUseOldClicked(it: View) {
         // Marks the original audio choice before doNext, which here is given no plan.
-        viewModelOf().setUseOriginal(true)
+        getViewModel().setUseOriginal(true)
         presenterOf().doNext(null)
         StatUtils.logEvent("gallery_audio_original")
     }
@@ -61,7 +60,7 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
     private fun submitEditedPlan() {
         // The current page fragment is found by tag rather than kept as a field, because
         // ViewPager2 may recreate page fragments after a configuration change.
-        val viewPager = binding.get().viewPager
+        val viewPager = binding.binding.viewPager
         // FragmentStateAdapter tags each page fragment with "f" + item id
         val fragment = childFragmentManager.findFragmentByTag("f" + (viewPager.adapter as FragmentStateAdapter).getItemId(viewPager.currentItem)) as? LyricFragment
         // A missing fragment counts as not ready, so a null page never reaches doNext.
@@ -104,103 +103,103 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
                 false
             )
         )
-        binding.get().ivBack.onClick { onBackClicked(it) }
+        binding.binding.ivBack.onClick { onBackClicked(it) }
 
         // Title from arguments
-        binding.get().tipsText.text = "AI将基于歌曲《${
-            viewModelOf().screenArguments().audio.title
+        binding.binding.tvTips.text = "AI将基于歌曲《${
+            getViewModel().screenArguments().audio.title
         }》为你重写歌词。请描述你的改写想法"
-        binding.get().btNext.text = if (viewModelOf().isEditMode()) "确定" else "下一步"
+        binding.binding.btNext.text = if (getViewModel().isEditMode()) "确定" else "下一步"
 
         // Edit mode hides the back button and the collapsing toolbar
-        binding.get().ivBack.visibility =
-            if (viewModelOf().isEditMode()) View.INVISIBLE else View.VISIBLE
-        binding.get().collspingToolbar.visibility =
-            if (viewModelOf().isEditMode()) View.GONE else View.VISIBLE
+        binding.binding.ivBack.visibility =
+            if (getViewModel().isEditMode()) View.INVISIBLE else View.VISIBLE
+        binding.binding.collspingToolbar.visibility =
+            if (getViewModel().isEditMode()) View.GONE else View.VISIBLE
 
-        val params = binding.get().titleBar.layoutParams as LinearLayout.LayoutParams
+        val params = binding.binding.titleBar.layoutParams as LinearLayout.LayoutParams
         // Edit mode drops the top margin; otherwise it leaves 44dp, converted to pixels for the
         // device density.
-        params.topMargin = if (viewModelOf().isEditMode()) {
+        params.topMargin = if (getViewModel().isEditMode()) {
             0
         } else {
-            DisplayUtils.dp2px(requireContext(), 44f)
+            DisplayUtils.dpToPx(requireContext(), 44f)
         }
-        binding.get().titleBar.layoutParams = params
+        binding.binding.titleBar.layoutParams = params
 
         // Setup tab ViewPager: each plan gets its own LyricFragment
-        binding.get().viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             // The adapter's item ids are plan hash codes, so this lets ViewPager2 keep a page
             // fragment only while a plan with the same hash is still in the list; otherwise the
             // saved state is dropped.
             override fun containsItem(itemId: Long): Boolean {
-                return viewModelOf().plans().value?.find { it.hashCode().toLong() == itemId } != null
+                return getViewModel().plans().value?.find { it.hashCode().toLong() == itemId } != null
             }
 
             override fun createFragment(position: Int): Fragment {
                 return NavigatableFragment.newInstance(
                     LyricFragment::class.java,
                     LyricArguments(
-                        viewModelOf().screenArguments().audio,
-                        viewModelOf().plans().value!![position],
-                        viewModelOf().isEditMode()
+                        getViewModel().screenArguments().audio,
+                        getViewModel().plans().value!![position],
+                        getViewModel().isEditMode()
                     ).toJsonString()
                 )!!
             }
 
             override fun getItemCount(): Int {
-                return viewModelOf().plans().value?.size ?: 0
+                return getViewModel().plans().value?.size ?: 0
             }
 
             // Must agree with containsItem and with the "f" + id tag lookup in submitEditedPlan;
             // two plans with equal hash codes would share an id and one page would be lost.
             override fun getItemId(position: Int): Long {
-                return viewModelOf().plans().value!![position].hashCode().toLong()
+                return getViewModel().plans().value!![position].hashCode().toLong()
             }
 
         }
         // Disable swipe to switch
-        binding.get().viewPager.isUserInputEnabled = false
+        binding.binding.viewPager.isUserInputEnabled = false
 
         // Setup plan list adapter
-        binding.get().planList.adapter = planAdapter
+        binding.binding.rvPlan.adapter = planAdapter
 
         // Wire buttons
-        binding.get().btRewrite.onClick { onRewriteClicked(it) }
-        binding.get().btUseOld.onClick { onUseOldClicked(it) }
-        binding.get().btReport.onClick { onReportClicked(it) }
-        binding.get().btNext.onClick { onNextClicked(it) }
+        binding.binding.btRewrite.onClick { onRewriteClicked(it) }
+        binding.binding.btUseOld.onClick { onUseOldClicked(it) }
+        binding.binding.btReport.onClick { onReportClicked(it) }
+        binding.binding.btNext.onClick { onNextClicked(it) }
 
         // Observe plans from ViewModel
-        viewModelOf().plans().observe(viewLifecycleOwner) { plans ->
+        getViewModel().plans().observe(viewLifecycleOwner) { plans ->
             plans?.let { showPlans(it) }
         }
 
         // In edit mode, show the plan passed in the arguments as the single plan
-        if (viewModelOf().isEditMode() && viewModelOf().screenArguments().rewritePlan != null) {
+        if (getViewModel().isEditMode() && getViewModel().screenArguments().rewritePlan != null) {
             // postValue delivers on a later main-thread pass, after the observer above is
             // registered, so showPlans runs with this single plan.
-            viewModelOf().plans().postValue(listOf(viewModelOf().screenArguments().rewritePlan!!))
+            getViewModel().plans().postValue(listOf(getViewModel().screenArguments().rewritePlan!!))
         }
 
-        return binding.get().root
+        return binding.binding.root
     }
 
     fun scrollToPlan(position: Int) {
-        binding.get().viewPager.currentItem = position
+        binding.binding.viewPager.currentItem = position
     }
 
     fun showPlans(plans: List<RewritePlan>) {
         planAdapter.submitList(plans)
         // Item ids depend on the list contents, so the pager must be refreshed whenever the plans
         // change, not only the plan list.
-        binding.get().viewPager.adapter?.notifyDataSetChanged()
+        binding.binding.viewPager.adapter?.notifyDataSetChanged()
         updateNextButton()
     }
 
     fun rewriteLyrics() {
         // The idea text is sent as typed, including when it is empty.
-        val idea = binding.get().ideaEdit.text.toString()
+        val idea = binding.binding.etIdea.text.toString()
         presenterOf().submitRewrite(idea)
         StatUtils.logEvent("gallery_audio_rewrite")
     }
@@ -208,11 +207,11 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
     fun updateNextButton() {
         // A null or empty list disables Next, which keeps submitEditedPlan away from an empty
         // pager.
-        val hasPlans = !viewModelOf().plans().value.isNullOrEmpty()
-        binding.get().btNext.isEnabled = hasPlans
+        val hasPlans = !getViewModel().plans().value.isNullOrEmpty()
+        binding.binding.btNext.isEnabled = hasPlans
     }
 
-    override fun hasToolbar() = false
+    override fun isInsetsHandled(): Boolean = true
 
-    override fun isTransparentStatusBar() = true
+    fun isTransparentStatusBar() = true
 }

@@ -3,7 +3,7 @@ package tv.solrozo.modules.solrozo.create.gallery
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.tencent.mmkv.MMKV
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,13 +36,13 @@ class RewritePresenter : BasePresenter() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (vm as RewriteViewModel).setScopedData(findData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java))
+        (viewModel as RewriteViewModel).setScopedData(findData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java))
     }
 
     fun getRewriteTip() = runTask {
-        val audio = (vm as RewriteViewModel).audio
+        val audio = (viewModel as RewriteViewModel).audio
         val req = RewriteTipSubmitRequest(audio.onlineData?.songId ?: 0,
-            ((vm as RewriteViewModel).arguments as RewriteArguments).tagId)
+            ((viewModel as RewriteViewModel).arguments as RewriteArguments).tagId)
         val taskResp = NetworkManager.request(req, TaskIdResponse::class)
         // The first query is held back 2000 ms so the submitted task has time to start.
         delay(2000L)
@@ -64,17 +64,17 @@ class RewritePresenter : BasePresenter() {
             delay(2000L)
         }
         val words = data?.call_words?.firstOrNull() ?: ""
-        (vm as RewriteViewModel).callWordsLiveData.postValue(words)
+        (viewModel as RewriteViewModel).callWordsLiveData.postValue(words)
     }
 
     fun submitRewrite(callWord: String, callback: () -> Unit) {
-        vm.viewModelScope.launch {
+        viewModel.viewModelScope.launch {
             try {
                 StatUtils.logEvent("gallery_audio_rewrite")
 
-                (vm as RewriteViewModel).setSubmitting(false)
+                (viewModel as RewriteViewModel).setSubmitting(false)
                 // 服务端草稿
-                val serverDraft = DraftManager.loadDraftEntity((vm as RewriteViewModel).draftData.draft.draftId)
+                val serverDraft = DraftManager.loadDraftEntity((viewModel as RewriteViewModel).draftData.draft.draftId)
                     ?: throw BusinessException()
                 val draftId = serverDraft.serverId
                 // The rewrite request needs the server-side id, so a draft that has never been
@@ -83,14 +83,14 @@ class RewritePresenter : BasePresenter() {
                     throw BusinessException("no draft id")
                 }
                 // 提交改写
-                val arg = (vm as RewriteViewModel).arguments as RewriteArguments
+                val arg = (viewModel as RewriteViewModel).arguments as RewriteArguments
                 val req = LyricRewriteSubmitRequest(draftId, callWord, arg.audio.onlineData?.songId ?: 0,
                     arg.images, arg.tagId)
 
                 val resp = NetworkManager.request(req, TaskIdResponse::class)
                 // The draft id is remembered for 1800 seconds only while nothing is recorded yet,
                 // and is removed again once the rewrite completes.
-                if ((vm as RewriteViewModel).draftData.draft.userConfig.recordings.isEmpty()) {
+                if ((viewModel as RewriteViewModel).draftData.draft.userConfig.recordings.isEmpty()) {
                     // 还未录音
                     MMKV.defaultMMKV().encode("RewriteDraftId", draftId, 1800)
                 }
@@ -101,7 +101,7 @@ class RewritePresenter : BasePresenter() {
                     val taskResp = NetworkManager.request(LyricRewriteQueryRequest(resp.data.task_id),
                         RewriteResp::class)
                     taskResp.data.progress?.let {
-                        (vm as RewriteViewModel).progressLiveData.postValue(it)
+                        (viewModel as RewriteViewModel).progressLiveData.postValue(it)
                     }
                     val data = taskResp.data
                     // State 3 means finished and state 4 means failed; any other state keeps
@@ -118,9 +118,9 @@ class RewritePresenter : BasePresenter() {
                 if (rewriteResp != null) {
                     val plan = rewriteResp.succeed_info
                     if (plan != null) {
-                        (vm as RewriteViewModel).setRewriteSource("krc")
-                        (vm as RewriteViewModel).succeedLiveData.postValue(listOf(plan))
-                        val draft = (vm as RewriteViewModel).draftData.draft
+                        (viewModel as RewriteViewModel).setRewriteSource("krc")
+                        (viewModel as RewriteViewModel).succeedLiveData.postValue(listOf(plan))
+                        val draft = (viewModel as RewriteViewModel).draftData.draft
                         // An existing rewrite plan on the draft is kept; the new plan is only set
                         // when none exists.
                         if (draft.userConfig.rewritePlan == null) {
@@ -133,7 +133,7 @@ class RewritePresenter : BasePresenter() {
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                (vm as RewriteViewModel).resultLiveData.postValue(false)
+                (viewModel as RewriteViewModel).resultLiveData.postValue(false)
                 callback.invoke()
             }
         }
@@ -164,16 +164,16 @@ class RewritePresenter : BasePresenter() {
     }
 
     fun doNext(plan: RewritePlan?) = runTask {
-        val audio = (vm as RewriteViewModel).audio
+        val audio = (viewModel as RewriteViewModel).audio
         // When editing an existing draft, only the plan, title and subtitle change; lyrics,
         // materials and navigation are left as they are.
-        if ((vm as RewriteViewModel).hasDraft) {
+        if ((viewModel as RewriteViewModel).hasDraft) {
             // 编辑改写
-            val config = (vm as RewriteViewModel).draftData.draft.userConfig
+            val config = (viewModel as RewriteViewModel).draftData.draft.userConfig
             config.rewritePlan = plan
             plan?.name?.let { config.title = it }
             plan?.subtitle?.let { config.subtitle = it }
-            c_2.c().l(GalleryPlaceholder())
+            EventBus.getDefault().post(GalleryPlaceholder())
             return@runTask
         }
         // The old lyrics file is deleted first so the download cannot leave a stale copy in place.
@@ -200,7 +200,7 @@ class RewritePresenter : BasePresenter() {
 
         // In MV mode the song title replaces any plan name as the user-facing title; in the other
         // mode the accompaniment is downloaded ahead of time and the plan subtitle is used.
-        if ((vm as RewriteViewModel).isMvMode) {
+        if ((viewModel as RewriteViewModel).isMvMode) {
             userConfig.title = audio.title
             // 制作人默认是自己
             val name = AccountManager.currentAccount()?.name ?: ""
@@ -239,29 +239,29 @@ class RewritePresenter : BasePresenter() {
 
         // Saving the editing draft runs on IO and is not awaited, so the screens below may open
         // before it finishes.
-        vm.viewModelScope.launch(Dispatchers.IO) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             DraftManager.setEditingDraft(draft)
         }
 
         // mv添加到历史记录
-        MVChooseSongHistory.instance.addHistory(audio)
+        MVChooseSongHistory.getData().addHistory(audio)
         // 加载模板
-        RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.songType)
+        RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.getSongType())
         // 移除不存在的片段
         CreateManager.removeInvalidFiles(draft)
         // 必要的话设置默认模板
         CreateManager.setTemplateIfNeeded(draft)
 
         // Navigation must happen on the main thread, because this task may be running off it.
-        if ((vm as RewriteViewModel).isMvMode) {
+        if ((viewModel as RewriteViewModel).isMvMode) {
             withContext(Dispatchers.Main) {
-                navigator?.open(MVPreviewFragment::class.java, MVPreviewArguments(false))
+                screenNavigator?.openWithArguments(MVPreviewFragment::class.java, MVPreviewArguments(false))
             }
         } else {
             withContext(Dispatchers.Main) {
-                navigator?.open(VoiceFragment::class.java,
-                    VoiceArguments(((vm as RewriteViewModel).arguments as RewriteArguments).audio,
-                        (vm as RewriteViewModel).scene))
+                screenNavigator?.openWithArguments(VoiceFragment::class.java,
+                    VoiceArguments(((viewModel as RewriteViewModel).arguments as RewriteArguments).audio,
+                        (viewModel as RewriteViewModel).scene))
             }
         }
     }
@@ -273,12 +273,12 @@ class RewritePresenter : BasePresenter() {
         if (songConfig.useHDAudio) {
             songConfig.audio.onlineData?.hdAccompanyPath?.let { url = it }
             if (url.isNotEmpty()) {
-                NetworkManager.download(UrlResolver.getCdnUrl(url), songConfig.audio.hdAccompanySavePath)
+                NetworkManager.downloadAwait(UrlResolver.getCdnUrl(url), songConfig.audio.hdAccompanySavePath)
             }
         } else {
             songConfig.audio.onlineData?.accompanyPath?.let { url = it }
             if (url.isNotEmpty()) {
-                NetworkManager.download(UrlResolver.getCdnUrl(url), songConfig.audio.accompanySavePath)
+                NetworkManager.downloadAwait(UrlResolver.getCdnUrl(url), songConfig.audio.accompanySavePath)
             }
         }
     }
@@ -293,10 +293,10 @@ class RewritePresenter : BasePresenter() {
         it.subtitle?.let { subtitle.add(it) }
         val text = subtitle.joinToString("\n")
         val resp = NetworkManager.request(LyricCheckRequest(text), LyricCheckResponse::class)
-        if (resp.data.is_pass()) {
+        if (resp.data.is_pass) {
             return true
         } else {
-            showError(resp.data.message ?: "审核失败")
+            showMessage(resp.data.message ?: "审核失败")
             return false
         }
     }

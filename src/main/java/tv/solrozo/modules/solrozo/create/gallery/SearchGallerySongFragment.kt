@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import fragments.pop
-import ui.setDefaultFastClickListener
 import com.chad.library.adapter4.BaseQuickAdapter
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -16,6 +14,7 @@ import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 import tv.solrozo.modules.solrozo.databinding.SolrozoGallerySearchSongFragmentBinding
+import tv.solrozo.libraries.utils.onClick
 
 class SearchGallerySongFragment :
     BaseScreenFragment<SearchGallerySongArguments, SearchGallerySongViewModel, SearchGallerySongPresenter>() {
@@ -50,11 +49,11 @@ class SearchGallerySongFragment :
         savedInstanceState: Bundle?
     ): View {
         val b = SolrozoGallerySearchSongFragmentBinding.inflate(inflater, parent, false)
-        bindingHolder.binding = b
+        bindingHolder.set(b)
         b.ivBack.setOnClickListener {
             screenNavigator?.pop()
         }
-        b.searchButton.setDefaultFastClickListener {
+        b.searchButton.onClick {
             val keyword = b.etSearch.text.toString()
             presenter.searchSong(keyword)
 
@@ -63,7 +62,7 @@ class SearchGallerySongFragment :
         b.rvSonglist.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val size = viewModel.songs.value?.size ?: 0
+                val size = getViewModel().songs.value?.size ?: 0
                 // Lists under 20 songs never trigger loading more, whatever the scroll position.
                 if (size < 20) {
                     //只有第一页的才允许滚动加载
@@ -81,17 +80,17 @@ class SearchGallerySongFragment :
                 }
             }
         })
-        viewModel.songs.observe(viewLifecycleOwner) {
+        getViewModel().songs.observe(viewLifecycleOwner) {
             songAdapter.submitList(it)
         }
         return b.root
     }
 
-    override fun fitsSystemWindows(): Boolean {
+    fun fitsSystemWindows(): Boolean {
         return true
     }
 
-    override fun statusBarColor(): Int? {
+    fun statusBarColor(): Int? {
         return Color.parseColor("#0D0D13")
     }
 
@@ -112,7 +111,7 @@ class SearchGallerySongFragment :
     ) {
         // Clears the previewing row and stops its audio before the chosen song goes to the
         // gallery.
-        songAdapter.setSelectedPosition(-1)
+        songAdapter.selectedPosition = -1
         presenter.stopAudio()
         presenter.startGallery(audioFile)
         // A null modify flag is logged as "false".
@@ -134,9 +133,9 @@ class SearchGallerySongFragment :
         presenter.stopAudio()
         if (position != songAdapter.getSelectedPosition()) {
             presenter.playAudio(audioFile)
-            songAdapter.setSelectedPosition(position)
+            songAdapter.selectedPosition = position
         } else {
-            songAdapter.setSelectedPosition(-1)
+            songAdapter.selectedPosition = -1
         }
         // Full refresh so both the previous and the new row redraw their play state.
         songAdapter.notifyDataSetChanged()
@@ -147,12 +146,12 @@ class SearchGallerySongFragment :
         // Leaving the screen stops the preview and forgets which row was playing, so nothing keeps
         // playing unseen.
         presenter.stopAudio()
-        songAdapter.setSelectedPosition(-1)
+        songAdapter.selectedPosition = -1
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        songAdapter.setSelectedPosition(-1)
+        songAdapter.selectedPosition = -1
         presenter.stopAudio()
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.utils.UrlResolver
+import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsArguments
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.choosesong.utils.MVChooseSongHistory
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongUtils
@@ -32,8 +33,8 @@ class SearchGallerySongPresenter : BasePresenter() {
     }
 
     fun loadMoreSong() {
-        viewModel<SearchGallerySongViewModel>().viewModelScope.launch {
-            val model = viewModel<SearchGallerySongViewModel>()
+        (viewModel as SearchGallerySongViewModel).viewModelScope.launch {
+            val model = (viewModel as SearchGallerySongViewModel)
             // Only one page request runs at a time, and paging stops once a page comes back empty.
             if (!model.isLoadingMore && model.hasMore) {
                 model.isLoadingMore = true
@@ -72,37 +73,35 @@ class SearchGallerySongPresenter : BasePresenter() {
     }
 
     fun searchSong(name: String) {
-        launch {
+        launchWithoutLoading {
             // The keyword is stored before the request so later loadMoreSong calls page through
             // it.
-            viewModel<SearchGallerySongViewModel>().keyword = name
+            (viewModel as SearchGallerySongViewModel).keyword = name
             val response = NetworkManager.request(
                 ClassifySearchRequest(name, 1),
                 GallerySongListResponse::class
             ).data
-            viewModel<SearchGallerySongViewModel>().songs.postValue(
+            (viewModel as SearchGallerySongViewModel).songs.postValue(
                 response.list.map { it.toMVAudio() }
             )
             // Page 1 was fetched just above, so paging continues from page 2.
-            viewModel<SearchGallerySongViewModel>().page = 2
-            viewModel<SearchGallerySongViewModel>().hasMore = true
+            (viewModel as SearchGallerySongViewModel).page = 2
+            (viewModel as SearchGallerySongViewModel).hasMore = true
         }
     }
 
 
     fun startGallery(audio: MVAudio) {
-        launch {
+        launchWithoutLoading {
             // Removes any earlier lyrics file before the song and lyrics are downloaded.
             audio.lyricsSavePath.delete()
             OnlineSongUtils.downloadOnlineSongAndLyrics(audio)
             val draft = MVDraft(MVSongConfig(audio)).apply {
                 userConfig.freeStyle = true
-                userConfig.imageList = arguments<SearchGallerySongArguments>().images
+                userConfig.imageList = (viewModel.arguments as SearchGallerySongArguments).images
             }
             downloadAccompaniment(draft.songConfig)
-            val stackedFragmentKey = navigator.stack.findKeyOrNull(ChooseGalleryMaterialFragment::class.java)
-                ?: throw RuntimeException()
-            val materials = navigator.get(stackedFragmentKey, ChooseGalleryMaterialData::class.java).materials
+            val materials = (getScopedData(ChooseGalleryMaterialFragment::class.java, ChooseGalleryMaterialData::class.java) as ChooseGalleryMaterialData).materials
             // Photos are appended to this same list, so the segment built below includes the
             // padding.
             padMaterials(materials, audio)
@@ -114,19 +113,10 @@ class SearchGallerySongPresenter : BasePresenter() {
                 )
             )
 
-            val chooseLyricsFragmentKey = navigator.stack.findKeyOrNull(ChooseLyricsFragment::class.java)
-                ?: navigator.stack.findKey(ChooseLyricsFragment::class.java)
-
-            // The scoped data is looked up and initialised only after switching to this fragment.
-            navigator.switchTo(chooseLyricsFragmentKey)
-            val stackedScopedFragmentKey = navigator.stack.findKeyOrNull(ChooseLyricsFragment::class.java)
-                ?: throw RuntimeException()
-            val scoped = navigator.get(stackedScopedFragmentKey, MVDraftScopedData::class.java)
-            scoped.init(
-                draft, null, null
-            )
+            // The lyrics screen seeds its scoped data from the draft in its arguments.
+            screenNavigator?.openWithArguments(ChooseLyricsFragment::class.java, ChooseLyricsArguments(draft, null, null))
             // This is not awaited, so startDraft below may run before the draft is stored.
-            viewModel<SearchGallerySongViewModel>().viewModelScope.launch(Dispatchers.IO) {
+            (viewModel as SearchGallerySongViewModel).viewModelScope.launch(Dispatchers.IO) {
                 DraftManager.setEditingDraft(draft)
             }
             MVChooseSongHistory.getData().addHistory(audio)
@@ -172,14 +162,14 @@ class SearchGallerySongPresenter : BasePresenter() {
             (songConfig.audio.onlineData?.hdAccompanyPath ?: "").apply {
                 if (this.isNotEmpty()) {
                     val url = UrlResolver.getCdnUrl(this)
-                    NetworkManager.download(url, songConfig.audio.hdAccompanySavePath)
+                    NetworkManager.downloadAwait(url, songConfig.audio.hdAccompanySavePath)
                 }
             }
         } else {
             (songConfig.audio.onlineData?.accompanyPath ?: "").apply {
                 if (this.isNotEmpty()) {
                     val url = UrlResolver.getCdnUrl(this)
-                    NetworkManager.download(url, songConfig.audio.accompanySavePath)
+                    NetworkManager.downloadAwait(url, songConfig.audio.accompanySavePath)
                 }
             }
         }

@@ -21,12 +21,12 @@ internal suspend fun submitRenderSong(presenter: VoicePresenter, singerId: Strin
                 if (keyword.isEmpty()) {
                     return
                 }
-                StatUtils.report("gallery_audio_render")
+                StatUtils.logEvent("gallery_audio_render")
                 val result = NetworkManager.request(
                     RenderSongSubmitRequest(
                         audio2.onlineData?.songId ?: 0,
                         keyword,
-                        AccountManager.getCurrentAccount()?.name ?: "",
+                        AccountManager.currentAccount()?.name ?: "",
                         rewritePlan?.name ?: "",
                         rewritePlan?.lyrics?.map { toLyricItem(it) } ?: emptyList()
                     ), TaskIdResponse::class
@@ -53,7 +53,7 @@ internal suspend fun submitRenderSong(presenter: VoicePresenter, singerId: Strin
                     }
                     delay(5000)
                 }
-                StatUtils.report("gallery_audio_render_end")
+                StatUtils.logEvent("gallery_audio_render_end")
                 // The keyword is stored only after a successful render.
                 this.keyword = keyword
                 errorLiveData.postValue(renderSong)

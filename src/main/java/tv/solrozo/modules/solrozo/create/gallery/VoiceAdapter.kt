@@ -38,11 +38,11 @@ class VoiceAdapter(val isUsed:(Any?)->Boolean): BaseQuickAdapter<VoiceItem, Quic
             // isUsed gets singer_id, not the item, so the chosen state depends only on the singer.
             if (isUsed(it.singer_id)) {
                 holder.binding.btUse.text = "已选"
-                holder.binding.btUse.setTitleColor(Color.WHITE)
+                holder.binding.btUse.titleColor = Color.WHITE
                 holder.binding.btUse.setBackgroundDrawableColor(Color.parseColor("#0763FA"))
             } else {
                 holder.binding.btUse.text = "使用"
-                holder.binding.btUse.setTitleColor(Color.parseColor("#0763FA"))
+                holder.binding.btUse.titleColor = Color.parseColor("#0763FA")
                 holder.binding.btUse.setBackgroundDrawableColor(Color.TRANSPARENT)
             }
 

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter4.BaseQuickAdapter
-import i7.c_2
-import k2.a_2
+import org.greenrobot.eventbus.EventBus
+import com.lxj.xpopup.XPopup
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryVoiceFragmentBinding
-import views.setDefaultFastClickListener
+import tv.solrozo.libraries.utils.onClick
 
 class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePresenter>() {
 
@@ -38,7 +38,7 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
      * on use.
      */
     private fun itemUsed(singerId: String): Boolean {
-        return viewModel.isInCreate() && singerId == viewModel.keyword
+        return getViewModel().isInCreate && singerId == getViewModel().keyword
     }
 
     /**
@@ -46,7 +46,7 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
      * gallery starts.
      */
     private fun renderSong(renderSong: RenderSong) {
-        if (viewModel.isInCreate()) {
+        if (getViewModel().isInCreate) {
             voiceAdapter.notifyDataSetChanged()
         }
         presenter.startGallery(renderSong)
@@ -71,8 +71,8 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
         presenter.viewModel.keyword = item.singer_id
         voiceAdapter.notifyDataSetChanged()
         presenter.viewModel.mvDraftScopedData.draft.userConfig.singer = item
-        navigator?.popTo(MVPreviewFragment::class.java, false)
-        c_2.c().l(GalleryPlaceholder())
+        screenNavigator?.popTo(MVPreviewFragment::class.java, false)
+        EventBus.getDefault().post(GalleryPlaceholder())
         StatUtils.logEvent("gallery_select_singer", mapOf("name" to item.name))
     }
 
@@ -88,12 +88,12 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
     }
 
     private fun onBackClick(view: View) {
-        navigator?.pop()
+        screenNavigator?.pop()
     }
 
     private var musicDialog: MusicDialog? = null
 
-    override fun getStatusBarColor(): Int? {
+    fun getStatusBarColor(): Int? {
         return Color.parseColor("#0D0D13")
     }
 
@@ -108,7 +108,7 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
     override fun onDestroyView() {
         super.onDestroyView()
         // Released with the view so the dialog does not outlive it.
-        musicDialog?.m()
+        musicDialog?.dismiss()
         musicDialog = null
     }
 
@@ -116,7 +116,7 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
         return true
     }
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -124,29 +124,29 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
         val binding = SolrozoGalleryVoiceFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
 
-        binding.ivBack.setDefaultFastClickListener(this::onBackClick)
+        binding.ivBack.onClick(action = this::onBackClick)
 
         binding.rvVoice.adapter = voiceAdapter
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { list ->
+        getViewModel().stateLiveData.observe(viewLifecycleOwner) { list ->
             voiceAdapter.submitList(list)
         }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { song ->
+        getViewModel().errorLiveData.observe(viewLifecycleOwner) { song ->
             if (song != null) {
                 renderSong(song)
                 // Clear the value so the same song is handled only once
-                viewModel.errorLiveData.postValue(null);
+                getViewModel().errorLiveData.postValue(null);
             }
         }
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { show ->
+        getViewModel().resultLiveData.observe(viewLifecycleOwner) { show ->
             if (show) {
                 // The cast may give null, which leaves nothing for the hide branch to release.
-                musicDialog = a_2.a_3(context).e(false)
-                    .c(false)
-                    .d(false).f(true)
-                    .b(MusicDialog(this, DialogPage.Render))
-                    .F() as? MusicDialog
+                musicDialog = XPopup.Builder(context).dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .hasShadowBg(false).isDestroyOnDismiss(true)
+                    .asCustom(MusicDialog(this, DialogPage.Render))
+                    .show() as? MusicDialog
             } else {
-                musicDialog?.m()
+                musicDialog?.dismiss()
                 musicDialog = null
             }
         }
@@ -154,7 +154,7 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
         return binding.root
     }
 
-    override fun showToolbar(): Boolean {
-        return false
+    override fun isInsetsHandled(): Boolean {
+        return true
     }
 }

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.gallery;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -8,6 +8,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class VoiceListRequest extends HttpRequest {
     public VoiceListRequest(int id) {
-        super(ApiEnvironment.defaultHost(), "solrozo/cover/voice/list", null, new VoiceListQuery(id), null, null, 52, null);
+        super(HttpConfig.primaryHost(), "solrozo/cover/voice/list", null, new VoiceListQuery(id), null, null, 52, null);
     }
 }

@@ -18,15 +18,14 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.LyricsType
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVRecordingData
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewArguments
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
-import storage.StorageDirs
-import event.EventDispatcher
+import tv.solrozo.base.FileNameBuilder
+import org.greenrobot.eventbus.EventBus
 
 class VoicePresenter : BasePresenter() {
+    val screenModel: VoiceViewModel get() = viewModel as VoiceViewModel
+
     lateinit var player: ExoPlayer
 
-    fun showMessage(message: String) {
-        toast(message)
-    }
 
     private fun initPlayer() {
         player = ExoPlayer.Builder(context)
@@ -35,28 +34,28 @@ class VoicePresenter : BasePresenter() {
     }
 
     fun getVoiceList() {
-        launch {
+        launchWithoutLoading {
             val resp = NetworkManager.request(
                 VoiceListRequest(
-                    viewModel.audio2.onlineData?.songId ?: 0
+                    screenModel.audio2.onlineData?.songId ?: 0
                 ), VoiceResp::class
             )
             // VIP voices are hidden while the app runs in review mode
-            viewModel.stateLiveData.postValue(resp.data.list?.filter {
-                !(ConfigManager.getConfig().is_review_mode && it.vip_type != 0)
+            screenModel.stateLiveData.postValue(resp.data.list?.filter {
+                !(ConfigManager.baseConfig.is_review_mode && it.vip_type != 0)
             })
         }
     }
 
     fun startGallery(renderAudio: RenderSong) {
-        launch {
+        launchWithoutLoading {
             withContext(Dispatchers.IO) {
                 // The nanoTime suffix gives each call its own temp file, so overlapping downloads
                 // don't overwrite each other.
-                val recordFile = File(StorageDirs.recordDir(), "gallery_record_${System.nanoTime()}.m4a")
-                NetworkManager.download(renderAudio.success_info?.audio_url ?: "", recordFile)
+                val recordFile = File(FileNameBuilder.recordDir, "gallery_record_${System.nanoTime()}.m4a")
+                NetworkManager.downloadAwait(renderAudio.success_info?.audio_url ?: "", recordFile)
                 val mvDraftScopedData =
-                    getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
+                    getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
                 val draft = mvDraftScopedData.draft
                 val recordingFile = File(draft.filesDir, "record.aac")
                 // This overwrites any earlier record.aac in the draft, and the temp file is
@@ -67,7 +66,7 @@ class VoicePresenter : BasePresenter() {
                     recordingFile.absolutePath,
                     renderAudio.success_info?.audio_path ?: ""
                 )
-                draft.userConfig.singer = viewModel.selectedVoice
+                draft.userConfig.singer = screenModel.selectedVoice
                 draft.renderSong = renderAudio
                 val lyricsUrl = renderAudio.success_info?.krc_url
                 if (lyricsUrl != null) {
@@ -75,7 +74,7 @@ class VoicePresenter : BasePresenter() {
                     // lyrics don't stay at the save path. The type is set to Krc only after the
                     // download returns.
                     draft.songConfig.audio.lyricsSavePath.delete()
-                    NetworkManager.download(
+                    NetworkManager.downloadAwait(
                         lyricsUrl,
                         draft.songConfig.audio.lyricsSavePath
                     )
@@ -90,17 +89,17 @@ class VoicePresenter : BasePresenter() {
                 draft.userConfig.recordings.clear()
 
 
-                if (!viewModel.isInCreate) {
+                if (!screenModel.isInCreate) {
                     // Navigation has to be switched to the main thread because this block runs on
                     // IO.
                     withContext(Dispatchers.Main) {
-                        navigator?.navigate(
+                        screenNavigator?.openWithArguments(
                             MVPreviewFragment::class.java,
                             MVPreviewArguments(false)
                         )
                     }
                 } else {
-                    EventDispatcher.getDefault().post(VoiceSelectedEvent())
+                    EventBus.getDefault().post(VoiceSelectedEvent())
                 }
             }
         }
@@ -120,9 +119,9 @@ class VoicePresenter : BasePresenter() {
         super.onCreate(savedInstanceState)
         // This is the same draft scope that ChooseLyricsFragment uses, so edits here show up in
         // that flow.
-        viewModel.mvDraftScopedData = getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
-        viewModel.keyword = (viewModel.arguments as VoiceArguments).singerId
-        viewModel.rewritePlan = viewModel.mvDraftScopedData.draft.userConfig.rewritePlan
+        screenModel.mvDraftScopedData = getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
+        screenModel.keyword = (screenModel.arguments as VoiceArguments).singerId
+        screenModel.rewritePlan = screenModel.mvDraftScopedData.draft.userConfig.rewritePlan
         // Because player is lateinit, calling playUrl or stopPlayer before onCreate throws.
         initPlayer()
     }

@@ -15,13 +15,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-import account.AccountManager
+import tv.solrozo.components.account.AccountManager
 
-import navigation.popAll
-import navigation.popScreen
 
-import uiutils.DisplayUtils
-import uiutils.onClick
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
@@ -30,17 +27,18 @@ import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSubtitleOpBinding
+import tv.solrozo.libraries.utils.onClick
 
 class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSubtitleViewModel, ChoseSubtitlePresenter>() {
 
     private var titleItem: SubTitleItem? = null
     private var lyricItem: SubTitleItem? = null
 
-    override fun isRetainedOnPop(): Boolean = true
+    fun isRetainedOnPop(): Boolean = true
 
-    override fun isToolbarHidden(): Boolean = false
+    override fun isInsetsHandled(): Boolean = false
 
-    override fun interceptBack(): Boolean = false
+    fun interceptBack(): Boolean = false
 
     private var binding: SolrozoCreateChooseSubtitleOpBinding by ViewBindingHolder(this)
     private val fragments = mutableListOf<SubTitleItemFragment>()
@@ -48,7 +46,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val checkResult = viewModel.arguments().checkResult
+        val checkResult = getViewModel().arguments.checkResult
         if (!checkResult.disabled_title_template) {
             tabTitles.add("片头")
             fragments.add(
@@ -99,7 +97,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
             updateSubmitButton()
             // Only selections are reported; an unselect sends no event.
             if (chooseSubtitleResultData.isSelected) {
-                StatUtils.onEvent(
+                StatUtils.logEvent(
                     "pro_subtitle_template",
                     mapOf(
                         "template_id" to (item?.id ?: 0),
@@ -115,7 +113,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
         binding.ivBack
             .setOnClickListener(
                 View.OnClickListener {
-                    navigator?.let { popScreen(it) }
+                    screenNavigator?.let { popScreen(it) }
                 }
             )
         binding
@@ -155,7 +153,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager, ::bindTabTitle).attach()
 
-        viewModel
+        getViewModel()
             .verifyResult
             .observe(viewLifecycleOwner) {
                 // The value is reset to null after handling, so a redelivery to a new view
@@ -163,16 +161,16 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
                 if (it == null) return@observe
 
                 processVerifyResult(it)
-                viewModel
+                getViewModel()
                     .verifyResult
                     .postValue(null)
             }
 
-        viewModel
+        getViewModel()
             .submitResult
             .observe(viewLifecycleOwner) {
                 showToast("提交成功")
-                navigator?.let { popAll(it) }
+                screenNavigator?.let { popAll(it) }
             }
 
         updateSubmitButton()
@@ -207,8 +205,8 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
                 .Builder(this)
                 .title("温馨提示")
                 .message("您选择的模版需要开通$vipName")
-                .positiveText("去开通")
-                .negativeText("取消")
+                .setPositiveText("去开通")
+                .setNegativeText("取消")
                 .onPositiveClick {
                     it.dismiss()
                     val data = JsonObject(
@@ -258,7 +256,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
                 .Builder(this)
                 .title("提示")
                 .message("您今天的高级字幕的使用次数达到上限，请明天再试")
-                .positiveText("确定")
+                .setPositiveText("确定")
                 .style(AlertDialog.Style.Round)
                 .onPositiveClick {
                     it.dismiss()

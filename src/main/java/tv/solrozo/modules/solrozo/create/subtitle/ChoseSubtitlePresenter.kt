@@ -10,21 +10,22 @@ import tv.solrozo.base.stat.StatUtils
  * Shows loading until the request ends. The stat event is logged only after a successful submit,
  * because a thrown error skips straight to handleError. A null template id is logged as 0.
  */
-class ChoseSubtitlePresenter : BasePresenter<ChoseSubtitleViewModel>() {
+class ChoseSubtitlePresenter : BasePresenter() {
+    val screenModel: ChoseSubtitleViewModel get() = viewModel as ChoseSubtitleViewModel
 
 	fun submitSubtitle(titleTemplateId: Int?, subtitleTemplateId: Int?) {
-		viewModel.viewModelScope.launch {
+		screenModel.viewModelScope.launch {
 
 			try {
 				showLoading()
-				val request = SubtitleSubmitRequest(viewModel.arguments.workId, titleTemplateId, subtitleTemplateId)
-				val response = NetworkManager.execute(request, SubtitleSubmitResponse::class)
+				val request = SubtitleSubmitRequest(screenModel.arguments.workId, titleTemplateId, subtitleTemplateId)
+				val response = NetworkManager.request(request, SubtitleSubmitResponse::class)
 
-				viewModel.submitResult.postValue(response.data)
+				screenModel.submitResult.postValue(response.data)
 				StatUtils.logEvent("pro_subtitle_submit", mapOf(
 					"title_id" to (titleTemplateId ?: 0),
 					"lyric_id" to (subtitleTemplateId ?: 0),
-					"work_id" to viewModel.arguments.workId
+					"work_id" to screenModel.arguments.workId
 				))
 			} catch (e: Throwable) {
 				handleError(e)
@@ -36,14 +37,14 @@ class ChoseSubtitlePresenter : BasePresenter<ChoseSubtitleViewModel>() {
 	}
 
 	fun verifySubtitle(titleTemplateId: Int?, subtitleTemplateId: Int?) {
-		viewModel.viewModelScope.launch {
+		screenModel.viewModelScope.launch {
 
 			try {
 				showLoading()
-				val request = SubtitleVerifyRequest(viewModel.arguments.workId, titleTemplateId, subtitleTemplateId)
-				val response = NetworkManager.execute(request, SubtitleVerifyResponse::class)
+				val request = SubtitleVerifyRequest(screenModel.arguments.workId, titleTemplateId, subtitleTemplateId)
+				val response = NetworkManager.request(request, SubtitleVerifyResponse::class)
 
-				viewModel.verifyResult.postValue(response.data)
+				screenModel.verifyResult.postValue(response.data)
 			} catch (e: Throwable) {
 				handleError(e)
 			} finally {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import navigation.pop
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.base.stat.StatUtils
@@ -24,8 +23,8 @@ class ChoseWorkFragment : BaseScreenFragment<ChoseWorkArguments, ChoseWorkViewMo
 	 */
 	private var isRefreshing: Boolean = true
 
-	override fun hasTopBar(): Boolean {
-		return false
+	override fun isInsetsHandled(): Boolean {
+	    return true
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,11 +33,11 @@ class ChoseWorkFragment : BaseScreenFragment<ChoseWorkArguments, ChoseWorkViewMo
 		presenter.loadSubtitleWorks(isRefreshing)
 	}
 
-	override fun hasBottomBar(): Boolean {
+	fun hasBottomBar(): Boolean {
 		return false
 	}
 
-	override fun hasFullScreenContent(): Boolean = true
+	fun hasFullScreenContent(): Boolean = true
 
 	override fun onCreateContentView(
 		inflater: LayoutInflater,
@@ -50,10 +49,10 @@ class ChoseWorkFragment : BaseScreenFragment<ChoseWorkArguments, ChoseWorkViewMo
 			container,
 			false
 		)
-		viewBinding.binding = binding
+		viewBinding.set(binding)
 
 		binding.ivBack.setOnClickListener {
-			navigator?.pop()
+			screenNavigator?.pop()
 		}
 
 		binding.rvWork.adapter = workAdapter
@@ -63,7 +62,7 @@ class ChoseWorkFragment : BaseScreenFragment<ChoseWorkArguments, ChoseWorkViewMo
 			presenter.loadSubtitleWorks(isRefreshing)
 		}
 		binding.refreshLayout.setOnLoadMoreListener {
-			if (viewModel.hasMore) {
+			if (getViewModel().hasMore) {
 				isRefreshing = false
 				presenter.loadSubtitleWorks()
 			} else {
@@ -80,7 +79,7 @@ class ChoseWorkFragment : BaseScreenFragment<ChoseWorkArguments, ChoseWorkViewMo
 			presenter.checkWork(work.id)
 		}
 
-		viewModel.works.observe(viewLifecycleOwner) {
+		getViewModel().works.observe(viewLifecycleOwner) {
 			// Only one of the two spinners is active, chosen by the last trigger.
 			if (isRefreshing) {
 				binding.refreshLayout.finishRefresh()
@@ -88,17 +87,17 @@ class ChoseWorkFragment : BaseScreenFragment<ChoseWorkArguments, ChoseWorkViewMo
 				binding.refreshLayout.finishLoadMore()
 			}
 			workAdapter.submitList(it)
-			binding.refreshLayout.setNoMoreData(!viewModel.hasMore)
+			binding.refreshLayout.setNoMoreData(!getViewModel().hasMore)
 		}
 
-		viewModel.checkResult.observe(viewLifecycleOwner) {
+		getViewModel().checkResult.observe(viewLifecycleOwner) {
 			// Skips the cleared null value and any result that arrives with no work chosen.
 			it ?: return@observe
 			selectedWork ?: return@observe
 
-			navigator?.navigateTo(ChoseSubtitleFragment::class.java, ChoseSubtitleArguments(selectedWork!!.id, it))
+			screenNavigator?.openWithArguments(ChoseSubtitleFragment::class.java, ChoseSubtitleArguments(selectedWork!!.id, it))
 			// clear the handled result so it is not delivered again
-			viewModel.checkResult.postValue(null)
+			getViewModel().checkResult.postValue(null)
 
 			StatUtils.logEvent("pro_subtitle_work")
 		}

@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.ui.ViewUtils
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * onConfirm runs only from the confirm button. The background and cancel taps just dismiss.
  */
-class DiamondShortageDialog(fragment: Fragment, showBuy: Boolean, count: Int, val onConfirm: () -> Unit): LoadingDialog2(
+class DiamondShortageDialog(fragment: Fragment, showBuy: Boolean, count: Int, val onConfirm: () -> Unit): BaseDialog(
     fragment, R.layout.solrozo_subtitle_diamond_shortage_view,
     fillScreen = true
 ) {
@@ -31,7 +31,7 @@ class DiamondShortageDialog(fragment: Fragment, showBuy: Boolean, count: Int, va
         btnConfirm.text = if(showBuy) "购买钻石" else "确定"
 
         btnCancel.setOnClickListener(this::onCancelClick)
-        ViewUtils.setDefaultFastClickListener(btnConfirm, this::onConfirmClick)
+        btnConfirm.onClick(action = this::onConfirmClick)
     }
 
     private fun onBackgroundClick(v: View) {

@@ -27,15 +27,13 @@ class SubTitleItemFragment : BaseScreenFragment<SubTitleItemArguments, SubTitleI
      */
     private var selectedType: Int? = null
 
-    override val isTitleHidden: Boolean
-        get() = false
+    override fun isInsetsHandled(): Boolean = false
 
     override fun hasOptionsMenu(): Boolean = false
-    override fun hasToolbar(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        selectedType = viewModel.arguments.type
+        selectedType = getViewModel().arguments.type
     }
 
     override fun onCreateContentView(
@@ -54,30 +52,30 @@ class SubTitleItemFragment : BaseScreenFragment<SubTitleItemArguments, SubTitleI
         }
 
         // Pull to refresh reloads from the first page
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             refreshing = true
             presenter.loadSubtitleItem(true)
         }
         // Load the next page, or end the load-more state when nothing is left
-        binding.refreshLayout.E {
-            if (viewModel.hasMore) {
+        binding.refreshLayout.setOnLoadMoreListener {
+            if (getViewModel().hasMore) {
                 refreshing = false
                 presenter.loadSubtitleItem(false)
             } else {
-                bindingHolder.get().refreshLayout.l()
+                bindingHolder.binding.refreshLayout.finishLoadMore()
             }
         }
 
         // Runs for both first-page and appended results; the layout's no-more-data state follows
         // hasMore after each update.
-        viewModel.subtitles.observe(viewLifecycleOwner) { subtitles ->
+        getViewModel().subtitles.observe(viewLifecycleOwner) { subtitles ->
             if (refreshing) {
-                bindingHolder.get().refreshLayout.q()
+                bindingHolder.binding.refreshLayout.finishRefresh()
             } else {
-                bindingHolder.get().refreshLayout.l()
+                bindingHolder.binding.refreshLayout.finishLoadMore()
             }
             adapter.submitList(subtitles)
-            bindingHolder.get().refreshLayout.D(!viewModel.hasMore)
+            bindingHolder.binding.refreshLayout.setNoMoreData(!getViewModel().hasMore)
         }
 
         // The first load replaces the list, so the observer treats it like a pull to refresh.
@@ -87,10 +85,10 @@ class SubTitleItemFragment : BaseScreenFragment<SubTitleItemArguments, SubTitleI
     }
 
     fun openPreview(item: SubTitleItem) {
-        val navigator = findNavigator() ?: return
-        val type = viewModel.arguments.type
+        val navigator = screenNavigator ?: return
+        val type = getViewModel().arguments.type
         val isSelected = item.id == adapter.selectedId
-        navigator.navigateTo(SubTitlePreviewFragment::class.java, SubTitlePreviewArguments(type, item, isSelected))
+        navigator.openWithArguments(SubTitlePreviewFragment::class.java, SubTitlePreviewArguments(type, item, isSelected))
     }
 
     fun updateSelection(type: Int, itemId: Int?) {

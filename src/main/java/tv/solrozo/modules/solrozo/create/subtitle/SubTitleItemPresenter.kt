@@ -5,7 +5,8 @@ import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 
-class SubTitleItemPresenter : BasePresenter<SubTitleItemViewModel>() {
+class SubTitleItemPresenter : BasePresenter() {
+    val screenModel: SubTitleItemViewModel get() = viewModel as SubTitleItemViewModel
 
     private var loading = false
 
@@ -15,32 +16,32 @@ class SubTitleItemPresenter : BasePresenter<SubTitleItemViewModel>() {
      */
     fun loadSubtitleItem(isRefresh: Boolean = false) {
         if (isRefresh) {
-            viewModel.page = 1
+            screenModel.page = 1
         } else {
-            if (loading || !viewModel.hasMore) return
+            if (loading || !screenModel.hasMore) return
             loading = true
         }
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             try {
                 val request = SubtitleListRequest(
-                    type = viewModel.arguments.type,
-                    title = viewModel.arguments.title,
-                    shape = viewModel.arguments.shape,
-                    page = viewModel.page
+                    type = screenModel.arguments.type,
+                    title = screenModel.arguments.title,
+                    shape = screenModel.arguments.shape,
+                    page = screenModel.page
                 )
-                val response = NetworkManager.execute(request, SubtitleItemResponse::class)
+                val response = NetworkManager.request(request, SubtitleItemResponse::class)
                 val collection = response.data.list
                 // A full page of 20 means more may exist; a short page, including an empty one,
                 // ends paging.
-                viewModel.hasMore = collection.size == 20
-                viewModel.page++
+                screenModel.hasMore = collection.size == 20
+                screenModel.page++
                 if (isRefresh) {
-                    viewModel.subtitles.postValue(collection)
+                    screenModel.subtitles.postValue(collection)
                 } else {
                     // Appends to the list already shown, so page 2 follows page 1's items.
-                    val current = viewModel.subtitles.value.orEmpty().toMutableList()
+                    val current = screenModel.subtitles.value.orEmpty().toMutableList()
                     current.addAll(collection)
-                    viewModel.subtitles.postValue(current)
+                    screenModel.subtitles.postValue(current)
                 }
             } catch (e: Throwable) {
                 handleError(e)

@@ -6,13 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import navigation.navigateBack
-import views.setSafeClickListener
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.ui.video.ExoPlayerView
-import tv.solrozo.components.ui.video.PreviewControl
+import tv.solrozo.components.ui.video.VideoPlayer
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateSubtitlePreviewFragmentBinding
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Full-screen preview of one subtitle style that plays its demo video and returns a use/unuse
@@ -21,7 +20,7 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoCreateSubtitlePreviewFragme
 class SubTitlePreviewFragment :
     BaseScreenFragment<SubTitlePreviewArguments, SubTitlePreviewViewModel, SubTitlePreviewPresenter>() {
 
-    override fun shouldInterceptBack(): Boolean = false
+    fun shouldInterceptBack(): Boolean = false
 
     private var playerView: ExoPlayerView? = null
 
@@ -35,55 +34,49 @@ class SubTitlePreviewFragment :
     private fun initPlayer() {
         val view = ExoPlayerView(requireContext())
         playerView = view
-        bindingDelegate.get().frameLayout.addView(
+        bindingDelegate.binding.frameLayout.addView(
             view, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        bindingDelegate.get().frameLayout.setOnClickListener { onContainerClick(it) }
-        view.callback = object : PreviewControl.Callback {
-            override fun onBuffering(playerView: PreviewControl) {
-                super.onBuffering(playerView)
+        bindingDelegate.binding.frameLayout.setOnClickListener { onContainerClick(it) }
+        view.callback = object : VideoPlayer.PlayerCallback {
+            override fun onBuffering(playerView: VideoPlayer) {
             }
 
-            override fun onPrepared(playerView: PreviewControl) {
+            override fun onReady(playerView: VideoPlayer) {
 
             }
 
             override fun onProgress(
-                playerView: PreviewControl,
+                playerView: VideoPlayer,
                 position: Double,
-                buffered: Int
+                extra: Int
             ) {
             }
 
             override fun onVideoSizeChanged(
-                playerView: PreviewControl,
+                playerView: VideoPlayer,
                 width: Int,
                 height: Int,
-                rotation: Int
+                rotate: Int
             ) {
 
             }
 
-            override fun onPause(playerView: PreviewControl) {
+            override fun onPaused(playerView: VideoPlayer) {
 
             }
 
-            override fun onPlay(playerView: PreviewControl) {
-                super.onPlay(playerView)
+            override fun onStarted(playerView: VideoPlayer) {
                 bindingDelegate.refresh()
             }
 
-            override fun onEnded(playerView: PreviewControl) {
+            override fun onStopped(playerView: VideoPlayer) {
                 bindingDelegate.refresh()
             }
 
-            override fun onStop(playerView: PreviewControl) {
-                bindingDelegate.refresh()
-            }
-
-            override fun onResume(playerView: PreviewControl) {
+            override fun onResumed(playerView: VideoPlayer) {
 
             }
 
@@ -91,7 +84,7 @@ class SubTitlePreviewFragment :
     }
 
     override fun isFullScreen(): Boolean = true
-    override fun isToolbarShown(): Boolean = false
+    override fun isInsetsHandled(): Boolean = true
 
     private fun onContainerClick(it: View?) {
 
@@ -102,7 +95,7 @@ class SubTitlePreviewFragment :
     }
 
     fun onBackClick(it: View?) {
-        screenNavigator()?.navigateBack()
+        screenNavigator?.pop()
     }
 
     /**
@@ -112,12 +105,12 @@ class SubTitlePreviewFragment :
     fun onSubmitClick(it: View?) {
         setResultData(
             ChooseSubtitleResultData(
-                viewModel().args().type,
-                viewModel().args().item,
-                !viewModel().args().isSelected
+                getViewModel().arguments.type,
+                getViewModel().arguments.item,
+                !getViewModel().arguments.isSelected
             )
         )
-        screenNavigator()?.navigateBack()
+        screenNavigator?.pop()
     }
 
     /**
@@ -138,19 +131,19 @@ class SubTitlePreviewFragment :
     ): View {
         // Inflate the layout for this fragment
         bindingDelegate.set(SolrozoCreateSubtitlePreviewFragmentBinding.inflate(layoutInflater, container, false))
-        bindingDelegate.get().backImage.setOnClickListener { onBackClick(it) }
+        bindingDelegate.binding.ivBack.setOnClickListener { onBackClick(it) }
         initPlayer()
         // A missing demo URL becomes an empty string rather than skipping playback.
-        startPlayback(viewModel().args().item.demo_url ?: "")
+        startPlayback(getViewModel().arguments.item.demo_url ?: "")
         // The label matches what submitting will do: "不使用" when the item is already selected, "使用"
         // otherwise.
-        if (viewModel().args().isSelected) {
-            bindingDelegate.get().submitButton.text = "不使用"
+        if (getViewModel().arguments.isSelected) {
+            bindingDelegate.binding.btnSubmit.text = "不使用"
         } else {
-            bindingDelegate.get().submitButton.text = "使用"
+            bindingDelegate.binding.btnSubmit.text = "使用"
         }
-        bindingDelegate.get().submitButton.setSafeClickListener { onSubmitClick(it) }
-        return bindingDelegate.get().root
+        bindingDelegate.binding.btnSubmit.onClick { onSubmitClick(it) }
+        return bindingDelegate.binding.root
     }
 
     /**
@@ -168,7 +161,7 @@ class SubTitlePreviewFragment :
         val view = playerView ?: return
         // A finished video is restarted from the URL because resume alone would not replay it.
         if (view.isEnded()) {
-            startPlayback(viewModel().args().item.demo_url ?: "")
+            startPlayback(getViewModel().arguments.item.demo_url ?: "")
         } else {
             view.resume()
         }

@@ -27,7 +27,7 @@ class SubtitleAdapter :
     ) {
         // A null item leaves the recycled row as it was.
         if (item == null) return
-        val binding = holder.binding()
+        val binding = holder.binding
         Glide.with(binding.imageCover)
             .load(item.logo_url)
             .into(binding.imageCover)

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.subtitle
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -12,7 +12,7 @@ class SubtitleListRequest(
     page: Int,
     pageSize: Int
     ): HttpRequest(
-    ApiEnvironment.appBaseUrl,
+    HttpConfig.secondaryHost(),
     path = "solrozo/template/subtitle/list",
     body = SubtitleItemRequestBody(
         type = type,

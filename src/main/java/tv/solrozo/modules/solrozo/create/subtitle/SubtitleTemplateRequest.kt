@@ -7,9 +7,9 @@ import tv.solrozo.base.http.HttpRequest
  * Arguments pass by position, so their order must match SubtitleItemRequestBody's constructor.
  */
 class SubtitleTemplateRequest(type: Int, title: String, page: Int, pageSize: Int) : HttpRequest(
-    baseURL = HttpConfig.baseUrl(),
-    relativeURL = "solrozo/template/subtitle/list",
-    requestBody = SubtitleItemRequestBody(
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/template/subtitle/list",
+    body = SubtitleItemRequestBody(
         type, title, page, pageSize
     )
 )

@@ -38,7 +38,7 @@ class ChooseMaterialCollectionAdapter(
             if (item.scene.isFake && (item.scene.gender == 1 || item.scene.gender == 2)) View.VISIBLE else View.GONE
         holder.selectedToggleButton.isSelected = fragment.isSceneSelected(this, item)
         holder.durationTextView.text = formatDuration(item.scene.duration)
-        holder.applyShape(Shape.fromValue(item.scene.shapeType))
+        holder.applyShape(Shape.fromIndex(item.scene.shapeType))
         // dontAnimate stops the placeholder from fading into a recycled cover; loading through the
         // fragment's request manager ties the request to its lifecycle.
         fragment.getRequestManager().load(item.scene.coverUrl)

@@ -33,8 +33,8 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
 
     private val viewBindingHolder = ViewBindingHolder<SolrozoCreateChooseMaterialCollectionFragmentBinding>(this)
 
-    override fun showTitleBar(): Boolean {
-        return false
+    override fun isInsetsHandled(): Boolean {
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
                     cropVideoResult.videoInfo.height
                 )
                 getViewModel().chooseMaterialData.addMaterial(material)
-                viewBindingHolder.getBinding()?.mediaList?.adapter?.notifyDataSetChanged()
+                viewBindingHolder.binding?.mediaList?.adapter?.notifyDataSetChanged()
             }
         }
         // Cleared on every resume, with or without a crop result, so a result read once is never
@@ -106,14 +106,14 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBindingHolder.setBinding(SolrozoCreateChooseMaterialCollectionFragmentBinding.inflate(inflater, container, false))
+        viewBindingHolder.set(SolrozoCreateChooseMaterialCollectionFragmentBinding.inflate(inflater, container, false))
 
         val fragment = this
         val gridLayoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
         val mediaAdapter = ChooseMaterialCollectionAdapter(this)
-        viewBindingHolder.requireBinding().mediaList.layoutManager = gridLayoutManager
-        viewBindingHolder.requireBinding().mediaList.adapter = mediaAdapter
-        viewBindingHolder.requireBinding().mediaList.addOnScrollListener(object: RecyclerView.OnScrollListener() {
+        viewBindingHolder.binding.mediaList.layoutManager = gridLayoutManager
+        viewBindingHolder.binding.mediaList.adapter = mediaAdapter
+        viewBindingHolder.binding.mediaList.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val currentDatas = getViewModel().scenes.value
@@ -124,11 +124,11 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
                 // Loads more once the last visible item is within ten of the end. With 30 scenes,
                 // a last visible position above 20 triggers loadMore, and this repeats on every
                 // scroll event while that holds.
-                if (lastPos > currentDatas.size - 10) getPresenter().loadMore()
+                if (lastPos > currentDatas.size - 10) presenter.loadMore()
             }
         })
-        viewBindingHolder.requireBinding().searchContainer.setOnClickListener {
-            getNavigator()?.push(ChooseMaterialOnlineSearchFragment::class.java, ChooseMaterialOnlineSearchArguments(), false) {
+        viewBindingHolder.binding.searchContainer.setOnClickListener {
+            screenNavigator?.openWithArguments(ChooseMaterialOnlineSearchFragment::class.java, ChooseMaterialOnlineSearchArguments(), false) {
                 it.setSearchListener(fragment)
             }
         }
@@ -138,16 +138,16 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
         // collection.
         if (getViewModel().needRefresh || getViewModel().scenes.value.isNullOrEmpty()) {
             if (getViewModel().keyword.isNotEmpty()) {
-                getPresenter().search { gridLayoutManager.scrollToPosition(0) }
+                presenter.search { gridLayoutManager.scrollToPosition(0) }
             } else {
-                getPresenter().loadCollection { gridLayoutManager.scrollToPosition(0) }
+                presenter.loadCollection { gridLayoutManager.scrollToPosition(0) }
             }
             // Reset right after the request starts, so recreating the view does not repeat the
             // load unless a new query or event sets it again.
             getViewModel().needRefresh = false
         }
 
-        viewBindingHolder.requireBinding().searchTextView.text = getViewModel().keyword
+        viewBindingHolder.binding.searchTextView.text = getViewModel().keyword
 
         getViewModel().scenes.observe(viewLifecycleOwner) {
             setMediaList(it)
@@ -155,16 +155,16 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
         // Pushes the current list straight to the new adapter, so a list that is already loaded
         // shows at once, before any further change reaches the observer.
         getViewModel().scenes.value?.let { setMediaList(it) }
-        return viewBindingHolder.requireBinding().root
+        return viewBindingHolder.binding.root
     }
 
     private fun setMediaList(medias: List<SceneItem>) {
-        val adapter = viewBindingHolder.requireBinding().mediaList.adapter as ChooseMaterialCollectionAdapter
+        val adapter = viewBindingHolder.binding.mediaList.adapter as ChooseMaterialCollectionAdapter
         adapter.setScenes(medias)
         adapter.notifyDataSetChanged()
     }
 
-    override fun shouldInterceptNavigation(): Boolean {
+    fun shouldInterceptNavigation(): Boolean {
         return false
     }
 
@@ -184,7 +184,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
             // When isAddMaterial is false no more can be added, and the toast tells the user that
             // at most 3 materials can be added at a time.
             if (getViewModel().chooseMaterialData.isAddMaterial()) {
-                getPresenter().openCrop(sceneItem, uri)
+                presenter.openCrop(sceneItem, uri)
             } else {
                 showToast("一次最多添加3个素材")
             }
@@ -227,7 +227,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
                         // ends.
                         withContext(Dispatchers.Main) {
                             getViewModel().chooseMaterialData.addMaterial(material)
-                            viewBindingHolder.getBinding()?.mediaList?.adapter?.notifyDataSetChanged()
+                            viewBindingHolder.binding?.mediaList?.adapter?.notifyDataSetChanged()
                         }
                     } catch (_: Throwable) {
                         // a failed download adds nothing; the loading state is cleared below

@@ -1,13 +1,13 @@
 package tv.solrozo.modules.solrozo.create.choosematerial.collection
 
+import tv.solrozo.components.utils.UrlResolver
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import account.AccountManager2
+import tv.solrozo.components.account.AccountManager
 import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
-import tv.solrozo.components.utils.UrlHelper
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialData
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
 import tv.solrozo.modules.solrozo.create.choosematerial.online.CommonSceneResponse
@@ -19,7 +19,8 @@ import tv.solrozo.modules.solrozo.create.crop.CropVideoArgumentsVideoInfo
 import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
 
 class ChooseMaterialCollectionPresenter :
-    BasePresenter<ChooseMaterialCollectionViewModel, ChooseMaterialCollectionScreen>() {
+    BasePresenter() {
+    val screenModel: ChooseMaterialCollectionViewModel get() = viewModel as ChooseMaterialCollectionViewModel
 
     /**
      * Guards against overlapping load-more calls; both loaders read and write it on the main
@@ -33,31 +34,31 @@ class ChooseMaterialCollectionPresenter :
     private var hasMore = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = viewModel
+        val viewModel = screenModel
         // The collection screen has to sit above a ChooseMaterialFragment on the stack, because it
         // reads that screen's arguments; without one it fails at once.
         val screen = screenManager.screenStack.findByClass(ChooseMaterialFragment::class.java)
             ?: throw RuntimeException()
 
-        viewModel.chooseMaterialData = screenManager.arguments(screen, ChooseMaterialData::class.java)
+        screenModel.chooseMaterialData = screenManager.arguments(screen, ChooseMaterialData::class.java)
     }
 
     fun cropScene(scene: SceneItem, uri: Uri) {
-        launch {
+        launchWithoutLoading {
             // The scene's video must be saved to its local file before the crop screen opens; a
             // failed download skips the navigation.
             ResourceDownloader.downloadResource(
-                UrlHelper.fullUrl(scene.scene.videoUrl),
+                UrlResolver.resolveUrl(scene.scene.videoUrl),
                 scene.scene.localFile
             )
-            viewModel.selectedScene = scene
-            navigator?.forward(
+            screenModel.selectedScene = scene
+            screenNavigator?.openWithArguments(
                 CropVideoFragment::class.java,
                 CropVideoArguments(
-                    title = viewModel.chooseMaterialData.arguments.title,
+                    title = screenModel.chooseMaterialData.arguments.title,
                     videoInfo = CropVideoArgumentsVideoInfo(uri = uri, duration = scene.scene.duration),
-                    leftDuration = viewModel.chooseMaterialData.arguments.leftDuration,
-                    ratio = viewModel.chooseMaterialData.arguments.shape.ratio,
+                    leftDuration = screenModel.chooseMaterialData.arguments.leftDuration,
+                    ratio = screenModel.chooseMaterialData.arguments.shape.ratio,
                     scene = CropVideoArgumentsScene(
                         name = scene.scene.name,
                         cover = scene.scene.cover,
@@ -69,8 +70,8 @@ class ChooseMaterialCollectionPresenter :
     }
 
     fun searchScene(complete: (e: Throwable?) -> Unit) {
-        launch {
-            val screenData = viewModel
+        launchWithoutLoading {
+            val screenData = screenModel
 
             val response = NetworkManager.request(
                 CollectSearchRequest(
@@ -85,7 +86,7 @@ class ChooseMaterialCollectionPresenter :
             // The first page of search results replaces the list, so an empty result empties the
             // list as well as showing the toast.
             if (response.list.isEmpty()) {
-                showToast("没有搜索到素材")
+                showMessage("没有搜索到素材")
             }
             hasMore = true
             complete(null)
@@ -94,27 +95,27 @@ class ChooseMaterialCollectionPresenter :
 
     fun refreshScene(complete: (e: Throwable?) -> Unit) {
         // Signed-out users get no request, and complete is never called.
-        if (!AccountManager2.isLogin()) {
+        if (!AccountManager.isLoggedIn()) {
             return
         }
-        launch {
+        launchWithoutLoading {
             val response = NetworkManager.request(
-                CollectListRequest("", 1),
+                CollectListRequestBody("", 1),
                 CollectRequestResponse::class
             ).data
-            val viewModel = viewModel
-            viewModel.scenes.value = response.list
-            viewModel.seq = response.seq
+            val viewModel = screenModel
+            screenModel.scenes.value = response.list
+            screenModel.seq = response.seq
             hasMore = true
             complete(null)
         }
     }
 
     fun loadMoreScene() {
-        if (!AccountManager2.isLogin()) {
+        if (!AccountManager.isLoggedIn()) {
             return
         }
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             if (loading) {
                 return@launch
             }
@@ -125,7 +126,7 @@ class ChooseMaterialCollectionPresenter :
                 loading = true
                 // A non-empty keyword means the list holds search results, so paging continues the
                 // search instead of the plain collection.
-                if (viewModel.keyword.isNotEmpty()) {
+                if (screenModel.keyword.isNotEmpty()) {
                     loadMoreSearchCollection()
                 } else {
                     loadMoreCollectionScene()
@@ -140,27 +141,27 @@ class ChooseMaterialCollectionPresenter :
     }
 
     private suspend fun loadMoreCollectionScene() {
-        val viewModel = viewModel
+        val viewModel = screenModel
         // This snapshot is compared by reference after the request to detect a refresh or search
         // that ran meanwhile.
-        val scenes = viewModel.scenes.value
+        val scenes = screenModel.scenes.value
         val response = NetworkManager.request(
-            CollectListRequest(viewModel.seq, 1),
+            CollectListRequestBody(screenModel.seq, 1),
             CollectRequestResponse::class
         ).data
         if (response.list.isEmpty()) {
             hasMore = false
-        } else if (scenes == viewModel.scenes.value) {
+        } else if (scenes == screenModel.scenes.value) {
             // Only append when the list was not replaced while the page was loading
-            viewModel.seq = response.seq
-            viewModel.scenes.value = viewModel.scenes.value?.toMutableList()?.apply {
+            screenModel.seq = response.seq
+            screenModel.scenes.value = screenModel.scenes.value?.toMutableList()?.apply {
                 addAll(response.list)
             }
         }
     }
 
     private suspend fun loadMoreSearchCollection() {
-        val screenData = viewModel
+        val screenData = screenModel
         val body = CollectSearchRequestBody(
             screenData.keyword,
             start = screenData.scenes.value?.size ?: 0

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosematerial.collection
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 class CollectSearchRequest(
     private val collectSearchBody: CollectSearchRequestBody
 ) : HttpRequest<String>(
-    uriDomain = ApiEnvironment.apiDomain(),
+    uriDomain = HttpConfig.primaryHost(),
     uriPart = "solrozo/scene/search/collected",
     body = collectSearchBody
 )

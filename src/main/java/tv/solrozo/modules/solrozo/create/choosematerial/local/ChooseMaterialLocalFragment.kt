@@ -29,7 +29,7 @@ class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArgume
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseMaterialLocalFragmentBinding>(this)
 
-    override fun isBackInterceptEnabled() = false
+    fun isBackInterceptEnabled() = false
 
     fun getPhotoAndVideos() {
         // From Android 13 on, image and video access are separate permissions, so both are
@@ -49,21 +49,21 @@ class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArgume
         ) {
             // The callback can arrive after the fragment is detached or its view destroyed, so
             // views and child fragments are only touched while both are present.
-            if (context != null && bindingHolder.isBound()) {
+            if (context != null && bindingHolder.isBound) {
                 when (it) {
                     PermissionState.Granted -> {
-                        bindingHolder.get().permissionContainer.isVisible = false
+                        bindingHolder.binding.permissionContainer.isVisible = false
                         // Both pages are loaded on grant, not just the visible one, so switching
                         // tabs later needs no further load.
-                        photoFragmentHolder.get().loadMediaFiles()
-                        videoFragmentHolder.get().loadMediaFiles()
+                        photoFragmentHolder.fragment.loadMediaFiles()
+                        videoFragmentHolder.fragment.loadVideos()
                     }
                     else -> {
-                        bindingHolder.get().permissionContainer.isVisible = true
+                        bindingHolder.binding.permissionContainer.isVisible = true
                         // The explanation dialog appears only for the NotRequest state; other
                         // refusals just leave the permission prompt visible.
                         if (it == PermissionState.NotRequest) {
-                            PermissionUtils.showStorageExplainDialog(this)
+                            PermissionUtils.showStorageExplainDlg(this)
                         }
                     }
                 }
@@ -79,13 +79,13 @@ class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArgume
     }
 
     private fun selectPhotoTab() {
-        bindingHolder.get().photoButton.isSelected = true
-        bindingHolder.get().videoButton.isSelected = false
+        bindingHolder.binding.photoButton.isSelected = true
+        bindingHolder.binding.videoButton.isSelected = false
     }
 
     private fun selectVideoTab() {
-        bindingHolder.get().videoButton.isSelected = true
-        bindingHolder.get().photoButton.isSelected = false
+        bindingHolder.binding.videoButton.isSelected = true
+        bindingHolder.binding.photoButton.isSelected = false
     }
 
     private fun showPhotoPage() {
@@ -94,8 +94,8 @@ class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArgume
         // replacing, so each keeps its state.
         val transaction = childFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.fade_in_short, R.anim.fade_out_short)
-        transaction.show(photoFragmentHolder.get())
-        transaction.hide(videoFragmentHolder.get())
+        transaction.show(photoFragmentHolder.fragment)
+        transaction.hide(videoFragmentHolder.fragment)
         transaction.commit()
     }
 
@@ -103,8 +103,8 @@ class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArgume
         selectVideoTab()
         val transaction = childFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.fade_in_short, R.anim.fade_out_short)
-        transaction.show(videoFragmentHolder.get())
-        transaction.hide(photoFragmentHolder.get())
+        transaction.show(videoFragmentHolder.fragment)
+        transaction.hide(photoFragmentHolder.fragment)
         transaction.commit()
     }
 
@@ -117,28 +117,28 @@ class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArgume
 
         // Tab clicks go through the LiveData rather than calling dispatchTab directly, so the
         // selected tab lives in the view model.
-        bindingHolder.get().photoButton.setOnClickListener {
-            viewModel.resultLiveData.postValue(ChooseMaterialLocalTab.Photo)
+        bindingHolder.binding.photoButton.setOnClickListener {
+            getViewModel().resultLiveData.postValue(ChooseMaterialLocalTab.Photo)
         }
 
-        bindingHolder.get().videoButton.setOnClickListener {
-            viewModel.resultLiveData.postValue(ChooseMaterialLocalTab.Video)
+        bindingHolder.binding.videoButton.setOnClickListener {
+            getViewModel().resultLiveData.postValue(ChooseMaterialLocalTab.Video)
         }
 
-        bindingHolder.get().permissionBtn.setOnClickListener {
+        bindingHolder.binding.permissionBtn.setOnClickListener {
             getPhotoAndVideos()
         }
 
         // Observing with the view lifecycle stops updates once the view is destroyed; the value is
         // never null here because only tabs are posted.
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+        getViewModel().resultLiveData.observe(viewLifecycleOwner) {
             dispatchTab(it!!)
         }
 
         // Posts the starting tab from the arguments; as a post it is delivered after the observer
         // above is active.
-        viewModel.resultLiveData.postValue(viewModel.arguments.tab)
+        getViewModel().resultLiveData.postValue(getViewModel().arguments.tab)
 
-        return bindingHolder.get().root
+        return bindingHolder.binding.root
     }
 }

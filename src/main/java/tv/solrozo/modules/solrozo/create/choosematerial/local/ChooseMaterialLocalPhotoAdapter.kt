@@ -8,7 +8,7 @@ import tv.solrozo.components.R
 import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialItemViewHolder
-import tv.solrozo.modules.solrozo.create.choosesong.import_.MediaItemMapper
+import tv.solrozo.modules.solrozo.create.choosesong.import_.resolveShape
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseMaterialItemBinding
 
 /**
@@ -34,9 +34,9 @@ class ChooseMaterialLocalPhotoAdapter(private val fragment: ChooseMaterialLocalP
         holder.selectedToggleButton.isSelected = fragment.isSelected(this, mediaFile)
         // Photos have no duration, so the label is hidden while keeping its space in the layout.
         holder.durationTextView.isInvisible = true
-        holder.applyShape(MediaItemMapper.toShape(mediaFile))
+        holder.applyShape(mediaFile.resolveShape())
 
-        getRequestManager(fragment).load(mediaFile.thumbnail).placeholder(R.drawable.components_default_icon).centerCrop().dontAnimate()
+        fragment.getRequestManager().load(mediaFile.thumbnail).placeholder(R.drawable.components_default_icon).centerCrop().dontAnimate()
             .into(holder.getImageView())
     }
 

@@ -26,16 +26,16 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseMaterialLocalVi
 class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMaterialLocalVideoViewModel, ChooseMaterialLocalVideoPresenter>() {
     val bindingHolder = ViewBindingHolder<SolrozoCreateChooseMaterialLocalVideoFragmentBinding>(this)
     
-    override val shouldShowToolbar get() = false
+    override fun isInsetsHandled(): Boolean = true
     
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingHolder.binding = SolrozoCreateChooseMaterialLocalVideoFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(SolrozoCreateChooseMaterialLocalVideoFragmentBinding.inflate(inflater, container, false))
         
         // Three columns, vertical scroll.
         bindingHolder.binding.mediaList.layoutManager = GridLayoutManager(requireActivity(), 3, RecyclerView.VERTICAL, false)
         // The adapter gets the view model's list at creation, so videos already cached there show
         // without waiting for a reload.
-        bindingHolder.binding.mediaList.adapter = ChooseMaterialLocalVideoAdapter(this@ChooseMaterialLocalVideoFragment, viewModel.videoList)
+        bindingHolder.binding.mediaList.adapter = ChooseMaterialLocalVideoAdapter(this@ChooseMaterialLocalVideoFragment, getViewModel().videoList)
         
         return bindingHolder.binding.root
     }
@@ -44,7 +44,7 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than with the view, so a crop result that arrives while
         // the view is gone is still turned into a material.
-        registerResultCallback<CropVideoResult>(CropVideoFragment::class.java) { result ->
+        registerResultDataClass<CropVideoResult>(CropVideoFragment::class.java) { result ->
             addCroppedMaterial(result)
         }
     }
@@ -66,7 +66,7 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
                 try {
                     // The query can finish after the view is destroyed; without this check the
                     // binding would be read after teardown.
-                    if (bindingHolder.hasBinding) {
+                    if (bindingHolder.isBound) {
                         (bindingHolder.binding.mediaList.adapter as ChooseMaterialLocalVideoAdapter).updateList(
                             videoList.getOrThrow()
                         )
@@ -82,7 +82,7 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
                 try {
                     // A single finished download refreshes one cell, and the item's id is used as
                     // the adapter position. Failures here are dropped silently.
-                    bindingHolder.bindingOrNull?.mediaList?.adapter?.notifyItemChanged(downloadFinishResult.getOrThrow().id)
+                    bindingHolder.bindingOrNull?.mediaList?.adapter?.notifyItemChanged(downloadFinishResult.getOrThrow().index)
                 } catch (t: Throwable) {
                 }
             },
@@ -90,7 +90,7 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
     }
     
     fun isMaterialSelected(adapter: ChooseMaterialLocalVideoAdapter, mediaFile: MediaFile): Boolean {
-        return viewModel.chooseMaterialData.hasMaterial(mediaFile.uri)
+        return getViewModel().chooseMaterialData.hasMaterial(mediaFile.uri)
     }
     
     /**
@@ -101,22 +101,21 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
         adapter: ChooseMaterialLocalVideoAdapter,
         mediaFile: MediaFile,
     ) {
-        if (viewModel.chooseMaterialData.hasMaterial(mediaFile.uri)) {
-            viewModel.chooseMaterialData.removeMaterial(mediaFile.uri)
+        if (getViewModel().chooseMaterialData.hasMaterial(mediaFile.uri)) {
+            getViewModel().chooseMaterialData.removeMaterial(mediaFile.uri)
             bindingHolder.bindingOrNull?.mediaList?.adapter?.notifyDataSetChanged()
-        } else if (viewModel.chooseMaterialData.isAddMaterial()) {
+        } else if (getViewModel().chooseMaterialData.isAddMaterial()) {
             // Kept so the crop result can take the extension and thumbnail from the original file.
-            viewModel.selectedFile = mediaFile
-            screenNavigator()?.navigateTo<CropVideoFragment, CropVideoArguments>(
-                fragmentClass = CropVideoFragment::class.java,
-                args = CropVideoArguments(
-                    title = viewModel.chooseMaterialData.arguments.title,
+            getViewModel().selectedFile = mediaFile
+            screenNavigator?.openWithArguments(CropVideoFragment::class.java,
+                CropVideoArguments(
+                    title = getViewModel().chooseMaterialData.arguments.title,
                     videoInfo = CropVideoArgumentsVideoInfo(
                         uri = mediaFile.uri,
                         duration = mediaFile.duration / 1000.0,
                     ),
-                    leftDuration = viewModel.chooseMaterialData.arguments.leftDuration,
-                    shapeRatio = viewModel.chooseMaterialData.arguments.shape.ratio
+                    leftDuration = getViewModel().chooseMaterialData.arguments.leftDuration,
+                    shapeRatio = getViewModel().chooseMaterialData.arguments.shape.ratio
                 ),
             )
         } else {
@@ -133,12 +132,12 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
         adapter: ChooseMaterialLocalVideoAdapter,
         mediaFile: MediaFile,
     ) {
-        if (viewModel.chooseMaterialData.hasMaterial(mediaFile.uri)) {
-            viewModel.chooseMaterialData.removeMaterial(mediaFile.uri)
+        if (getViewModel().chooseMaterialData.hasMaterial(mediaFile.uri)) {
+            getViewModel().chooseMaterialData.removeMaterial(mediaFile.uri)
             bindingHolder.bindingOrNull?.mediaList?.adapter?.notifyDataSetChanged()
-        } else if (viewModel.chooseMaterialData.isAddMaterial()) {
+        } else if (getViewModel().chooseMaterialData.isAddMaterial()) {
             // 直接添加整个视频，不进行裁剪
-            viewModel.chooseMaterialData.addMaterial(
+            getViewModel().chooseMaterialData.addMaterial(
                 Material(
                     type = MaterialType.Video,
                     uri = mediaFile.uri,
@@ -161,9 +160,9 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
      * second result cannot reuse it.
      */
     fun addCroppedMaterial(cropResult: CropVideoResult) {
-        val selectedFile = viewModel.selectedFile
+        val selectedFile = getViewModel().selectedFile
         if (selectedFile != null) {
-            viewModel.chooseMaterialData.addMaterial(
+            getViewModel().chooseMaterialData.addMaterial(
                 videoMaterial = Material(
                     type = MaterialType.Video,
                     uri = cropResult.videoInfo.uri,
@@ -186,6 +185,6 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
             )
             bindingHolder.bindingOrNull?.mediaList?.adapter?.notifyDataSetChanged()
         }
-        viewModel.selectedFile = null
+        getViewModel().selectedFile = null
     }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosematerial.local
 
+import tv.solrozo.components.media.IndexedMediaFile
 import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
@@ -9,30 +10,31 @@ import app.util2.TryResult
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.media.MediaManager
-import tv.solrozo.components.media.MediaUpdate
 import tv.solrozo.components.ui.ChooseMaterialLocalDataViewModel
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialData
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
 
 class ChooseMaterialLocalVideoPresenter : BasePresenter() {
+    val screenModel: ChooseMaterialLocalVideoViewModel get() = viewModel as ChooseMaterialLocalVideoViewModel
+
     
-    override fun onPresenterCreate(savedInstanceState: Bundle?) {
-        super.onPresenterCreate(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         
         // This screen shares its selection data with the enclosing ChooseMaterialFragment and
         // cannot run without it.
-        val key = screenHost().screenKeys().keyOf(ChooseMaterialFragment::class.java) ?: throw RuntimeException()
-        viewModel.chooseMaterialData = screenHost().getData(key, ChooseMaterialData::class.java)
+        screenModel.chooseMaterialData =
+            getScopedData(ChooseMaterialFragment::class.java, ChooseMaterialData::class.java) as ChooseMaterialData
     }
     
     // 加载视频
     fun loadMediaVideos(
         callback: (TryResult<List<MediaFile>>) -> Unit,
-        updateCallback: (TryResult<MediaUpdate<MediaFile>>) -> Unit,
+        updateCallback: (TryResult<IndexedMediaFile>) -> Unit,
     ) {
         // Once loaded, the list is returned at once and the device is not queried again.
-        if(viewModel.videoList.isNotEmpty()) {
-            callback(TryResult(viewModel.videoList))
+        if(screenModel.videoList.isNotEmpty()) {
+            callback(TryResult(screenModel.videoList))
             return
         }
         
@@ -41,26 +43,27 @@ class ChooseMaterialLocalVideoPresenter : BasePresenter() {
         val mediaDataViewModel = ViewModelProvider(hostActivity()).get(ChooseMaterialLocalDataViewModel::class.java)
         // Cached files are shown at once, but the code does not return here, so a fresh query
         // still runs and calls callback a second time.
-        if(mediaDataViewModel.mediaFiles.isNotEmpty()) {
-            viewModel.videoList = mediaDataViewModel.mediaFiles
-            callback(TryResult(viewModel.videoList))
+        if(mediaDataViewModel.displayItems.isNotEmpty()) {
+            screenModel.videoList = mediaDataViewModel.displayItems
+            callback(TryResult(screenModel.videoList))
         }
         
-        MediaManager.queryVideos(
+        MediaManager.loadVideos(
             context = hostActivity(),
             callback = { result ->
                 try {
-                    val mediaFiles = result.getOrThrow()
-                    mediaDataViewModel.updateMediaFiles(mediaFiles)
-                    viewModel.videoList = mediaFiles
+                    @Suppress("UNCHECKED_CAST")
+                    val mediaFiles = result.getOrThrow() as List<MediaFile>
+                    mediaDataViewModel.displayItems = mediaFiles.toMutableList()
+                    screenModel.videoList = mediaFiles
                     // Passes the shared view model's list, not mediaFiles directly, so both
                     // callers see the same copy.
-                    callback(TryResult(mediaDataViewModel.mediaFiles))
+                    callback(TryResult(mediaDataViewModel.displayItems))
                 } catch (t: Throwable) {
                     callback(TryResult(t))
                 }
             },
-            updateCallback = updateCallback,
+            updateCallback = { updateCallback(TryResult(it.getOrThrow() as IndexedMediaFile)) },
         )
     }
 }

@@ -16,23 +16,23 @@ import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
 import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseMaterialOnlineChildFragmentBinding
 
-internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlineChildArguments, ChooseMaterialOnlineChildViewModel, ChooseMaterialOnlineChildPresenter>() {
+class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlineChildArguments, ChooseMaterialOnlineChildViewModel, ChooseMaterialOnlineChildPresenter>() {
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseMaterialOnlineChildFragmentBinding>(this)
 
     var callback: ChooseMaterialOnlineCallback? = null
 
-    override fun getFullScreen(): Boolean = false
+    fun getFullScreen(): Boolean = false
 
     fun isSceneSelected(adapter: ChooseMaterialOnlineVideoAdapter, scene: SceneItem): Boolean {
         // Selection is decided by the scene's local file URI, so two scenes sharing a file both
         // show as selected.
         val uri = Uri.fromFile(scene.scene.localFile)
-        return viewModel.getData().hasMaterial(uri)
+        return getViewModel().chooseMaterialData.hasMaterial(uri)
     }
 
     fun isTagSelected(tag: String): Boolean {
-        return viewModel.getLastChildTag() == tag
+        return getViewModel().categoryTag == tag
     }
 
     fun onSceneClick(adapter: ChooseMaterialOnlineVideoAdapter, scene: SceneItem) {
@@ -46,19 +46,19 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
     fun onTagSelected(adapter: ChooseMaterialTagAdapter, isChild: Boolean, tag: String) {
         val self = this
         if (isChild) {
-            viewModel.setLastChildTag(tag)
+            getViewModel().categoryTag = tag
             adapter.notifyDataSetChanged()
             searchWithTag()
         } else {
             // Every matching parent runs the block; with duplicate names the last one's children
             // end up in the adapter.
-            viewModel.tagList.value?.forEach { item: CategoryTagBean ->
+            getViewModel().tagList.value?.forEach { item: CategoryTagBean ->
                 if (item.name == tag && item.child.isNotEmpty()) {
                     bindingHolder.binding.preImageView.visibility = View.VISIBLE
                     bindingHolder.binding.tagList.visibility = View.INVISIBLE
                     bindingHolder.binding.tagChildList.visibility = View.VISIBLE
-                    if (viewModel.getLastTag() != tag) {
-                        viewModel.setLastTag(tag)
+                    if (getViewModel().categoryName != tag) {
+                        getViewModel().categoryName = tag
                     }
                     val chooseMaterialTagAdapter = bindingHolder.binding.tagChildList.adapter as? ChooseMaterialTagAdapter
                     if (chooseMaterialTagAdapter == null) {
@@ -70,8 +70,8 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
                     (bindingHolder.binding.tagChildList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
                     // A child tag is picked automatically only when none is stored, so reopening a
                     // parent keeps the earlier child choice and skips a duplicate search.
-                    if (viewModel.getLastChildTag().isNullOrEmpty()) {
-                        viewModel.setLastChildTag(item.child[0].tag)
+                    if (getViewModel().categoryTag.isNullOrEmpty()) {
+                        getViewModel().categoryTag = item.child[0].tag
                         searchWithTag()
                     }
                 }
@@ -80,12 +80,12 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
     }
 
     fun searchWithTag() {
-        viewModel.setSearchKeyword(viewModel.getLastChildTag())
-        val child = viewModel.tagList.value?.find {
+        getViewModel().keyword = getViewModel().categoryTag
+        val child = getViewModel().tagList.value?.find {
 
-            it.name == viewModel.getLastTag()
+            it.name == getViewModel().categoryName
         }?.child?.find {
-            it.tag == viewModel.getLastChildTag()
+            it.tag == getViewModel().categoryTag
         }
 
         // No search starts when the selected child tag cannot be found under the selected parent,
@@ -94,18 +94,18 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
             return
         }
 
-        callback?.onBeginSearchWithTag(this, viewModel.getArguments().type, viewModel.getLastChildTag())
+        callback?.onBeginSearchWithTag(this, getViewModel().arguments.type, getViewModel().categoryTag)
 
 
         // Face tags pass their face_type and use the scene-list loader; every other tag goes
         // through the tag-list loader.
         if (child.type == "face") {
-            viewModel.setSearchFaceType(child.param?.face_type)
+            getViewModel().faceTypes = child.param?.face_type
             presenter.loadNextSceneList {
                 bindingHolder.binding.mediaList.layoutManager?.let {
                     (it as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
                 }
-                callback?.onSearchWithTagFinished(this, viewModel.getArguments().type, viewModel.getKeywordSources())
+                callback?.onSearchWithTagFinished(this, getViewModel().arguments.type, getViewModel().getKeywordSources())
             }
             return
         }
@@ -113,12 +113,12 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
             bindingHolder.binding.mediaList.layoutManager?.let {
                 (it as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
             }
-            callback?.onSearchWithTagFinished(this, viewModel.getArguments().type, viewModel.getKeywordSources())
+            callback?.onSearchWithTagFinished(this, getViewModel().arguments.type, getViewModel().getKeywordSources())
         }
     }
 
     fun updateTagList(categoryList: List<CategoryTagBean>) {
-        if (viewModel.getArguments().type == ChooseMaterialOnlineChildType.All && categoryList.isNotEmpty()) {
+        if (getViewModel().arguments.type == ChooseMaterialOnlineChildType.All && categoryList.isNotEmpty()) {
             bindingHolder.binding.tagContainer.visibility = View.VISIBLE
             val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             val layoutManagerForChild = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -135,22 +135,22 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
             bindingHolder.binding.tagList.adapter = ChooseMaterialTagAdapter(this, false, tagArrays)
             // Both tags must be set to reopen the child row; with only a parent tag the top-level
             // row is shown instead.
-            if (viewModel.getLastTag().isNotEmpty() && viewModel.getLastChildTag().isNotEmpty()) {
+            if (getViewModel().categoryName.isNotEmpty() && getViewModel().categoryTag.isNotEmpty()) {
                 bindingHolder.binding.preImageView.visibility = View.VISIBLE
                 bindingHolder.binding.tagList.visibility = View.INVISIBLE
                 bindingHolder.binding.tagChildList.visibility = View.VISIBLE
                 // If the saved parent tag is no longer in the list, the child row is made visible
                 // but keeps its previous adapter.
-                val item = categoryList.findLast { bean -> bean.name == viewModel.getLastTag() }
+                val item = categoryList.findLast { bean -> bean.name == getViewModel().categoryName }
                 item?.child?.let {
                     bindingHolder.binding.tagChildList.adapter = ChooseMaterialTagAdapter(this, isChild = true, data = it.map { bean -> bean.tag })
-                    layoutManagerForChild.scrollToPositionWithOffset(viewModel.getLastTagPosition(), viewModel.getLastTagPadding())
+                    layoutManagerForChild.scrollToPositionWithOffset(getViewModel().lastTagPosition, getViewModel().lastTagPadding)
                 }
             } else {
                 bindingHolder.binding.preImageView.visibility = View.INVISIBLE
                 bindingHolder.binding.tagList.visibility = View.VISIBLE
                 bindingHolder.binding.tagChildList.visibility = View.INVISIBLE
-                layoutManager.scrollToPositionWithOffset(viewModel.getLastTagPosition(), viewModel.getLastTagPadding())
+                layoutManager.scrollToPositionWithOffset(getViewModel().lastTagPosition, getViewModel().lastTagPadding)
             }
         } else {
             bindingHolder.binding.tagContainer.visibility = View.GONE
@@ -163,7 +163,7 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
 
 
     private fun addCroppedMaterial(result: CropVideoResult) {
-        val scene = viewModel.getSceneNeedToAddFromCut() ?: return
+        val scene = getViewModel().sceneItem ?: return
         val rect = result.cropInfo.rect
         val material = Material(
             type = MaterialType.Video,
@@ -187,13 +187,13 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
             sceneId = scene.scene.sceneId,
             isReplace = true,
         )
-        viewModel.getData().addMaterial(material)
+        getViewModel().chooseMaterialData.addMaterial(material)
         // bindingOrNull is used because the crop result can arrive while this fragment has no
         // view.
         bindingHolder.bindingOrNull?.mediaList?.adapter?.notifyDataSetChanged()
         // The pending scene is cleared so a later crop result is not added against it a second
         // time.
-        viewModel.setSceneNeedToAddFromCut(null)
+        getViewModel().sceneItem = null
     }
 
 
@@ -215,7 +215,7 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
         savedInstanceState: Bundle?
     ): View? {
         val self = this
-        bindingHolder.binding = SolrozoCreateChooseMaterialOnlineChildFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(SolrozoCreateChooseMaterialOnlineChildFragmentBinding.inflate(inflater, container, false))
         // Three columns; the paging check in the scroll listener relies on this being a
         // GridLayoutManager.
         bindingHolder.binding.mediaList.layoutManager = GridLayoutManager(requireContext(), 3, LinearLayoutManager.VERTICAL, false)
@@ -225,7 +225,7 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val data = viewModel.data.value ?: return
+                val data = getViewModel().sceneList.value ?: return
 
                 // Lists shorter than ten never trigger paging from scrolling, so a short first
                 // page does not keep requesting more on every scroll event.
@@ -244,47 +244,47 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
             }
         })
 
-        val data = viewModel.data.value
+        val data = getViewModel().sceneList.value
         if (data != null) {
             updateMediaAdapter(data)
         }
 
         callback?.let { callback ->
-            val initTag = callback.onSearchVideoTagForInit(self, viewModel.getArguments().type)
+            val initTag = callback.onSearchVideoTagForInit(self, getViewModel().arguments.type)
             // Keeping the existing data here avoids reloading and losing the scroll position when
             // the view is recreated for the same tag.
-            if (viewModel.getSearchKeyword() == initTag && data != null && data.isNotEmpty()) {
+            if (getViewModel().keyword == initTag && data != null && data.isNotEmpty()) {
                 // scenes for this tag are already loaded
             } else if (initTag.isNotEmpty()) {
-                viewModel.setSearchKeyword(initTag)
+                getViewModel().keyword = initTag
                 // Clearing both tags makes updateTagList show the top-level tag row instead of
                 // restoring a child selection from an earlier search.
-                viewModel.setLastTag("")
-                viewModel.setLastChildTag("")
+                getViewModel().categoryName = ""
+                getViewModel().categoryTag = ""
                 presenter.loadNextSceneByTagList {
                     (bindingHolder.binding.mediaList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(0, 0)
-                    callback.onSearchWithTagFinished(self, viewModel.getArguments().type, viewModel.getKeywordSources())
+                    callback.onSearchWithTagFinished(self, getViewModel().arguments.type, getViewModel().getKeywordSources())
                 }
             } else {
-                viewModel.setSearchKeyword("")
-                viewModel.setLastTag("")
-                viewModel.setLastChildTag("")
+                getViewModel().keyword = ""
+                getViewModel().categoryName = ""
+                getViewModel().categoryTag = ""
                 presenter.loadNextSceneWithNoTag {
                     (bindingHolder.binding.mediaList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(0, 0)
-                    callback.onSearchWithTagFinished(self, viewModel.getArguments().type, viewModel.getKeywordSources())
+                    callback.onSearchWithTagFinished(self, getViewModel().arguments.type, getViewModel().getKeywordSources())
                 }
             }
             // This fires synchronously on every view creation, before any load above has finished,
             // so listeners get one finished call immediately and another when a load completes.
-            callback.onSearchWithTagFinished(self, viewModel.getArguments().type, viewModel.getKeywordSources())
+            callback.onSearchWithTagFinished(self, getViewModel().arguments.type, getViewModel().getKeywordSources())
         }
 
         bindingHolder.binding.preImageView.setOnClickListener(::onPreImageClick)
 
-        viewModel.data.observe(viewLifecycleOwner, FunctionObserver(::updateMediaAdapter))
+        getViewModel().sceneList.observe(viewLifecycleOwner, FunctionObserver(::updateMediaAdapter))
 
 
-        viewModel.getSelectListChange().observe(viewLifecycleOwner, FunctionObserver {
+        getViewModel().selectionChanged.observe(viewLifecycleOwner, FunctionObserver {
             bindingHolder
                 .bindingOrNull
                 ?.mediaList
@@ -293,7 +293,7 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
         })
 
 
-        viewModel.tagList.observe(viewLifecycleOwner, FunctionObserver(::updateTagList))
+        getViewModel().tagList.observe(viewLifecycleOwner, FunctionObserver(::updateTagList))
 
         presenter.initWhenCreated()
 
@@ -303,19 +303,19 @@ internal class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMate
     override fun onDestroyView() {
         // Scroll state of the visible tag row is saved so updateTagList can restore it when the
         // view is recreated; only the All type shows tags.
-        if (viewModel.getArguments().type == ChooseMaterialOnlineChildType.All) {
+        if (getViewModel().arguments.type == ChooseMaterialOnlineChildType.All) {
             val manager: LinearLayoutManager?
-            if (viewModel.getLastTag().isNotEmpty() && viewModel.getLastChildTag().isNotEmpty()) {
+            if (getViewModel().categoryName.isNotEmpty() && getViewModel().categoryTag.isNotEmpty()) {
                 manager = bindingHolder.binding.tagChildList.layoutManager as? LinearLayoutManager
-                viewModel.setLastTagPosition(manager?.findFirstVisibleItemPosition() ?: 0)
+                getViewModel().lastTagPosition = manager?.findFirstVisibleItemPosition() ?: 0
                 // The padding is the first visible item's left edge, so restoring with
                 // scrollToPositionWithOffset puts a partly scrolled-off chip back at the same
                 // offset.
-                viewModel.setLastTagPadding(bindingHolder.binding.tagChildList.findViewHolderForAdapterPosition(viewModel.getLastTagPosition())?.itemView?.left ?: 0)
+                getViewModel().lastTagPadding = bindingHolder.binding.tagChildList.findViewHolderForAdapterPosition(getViewModel().lastTagPosition)?.itemView?.left ?: 0
             } else {
                 manager = bindingHolder.binding.tagList.layoutManager as? LinearLayoutManager
-                viewModel.setLastTagPosition(manager?.findFirstVisibleItemPosition() ?: 0)
-                viewModel.setLastTagPadding( bindingHolder.binding.tagList.findViewHolderForAdapterPosition(viewModel.getLastTagPosition())?.itemView?.left ?: 0)
+                getViewModel().lastTagPosition = manager?.findFirstVisibleItemPosition() ?: 0
+                getViewModel().lastTagPadding =  bindingHolder.binding.tagList.findViewHolderForAdapterPosition(getViewModel().lastTagPosition)?.itemView?.left ?: 0
             }
         }
         super.onDestroyView()

@@ -4,8 +4,6 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
-import cache.CacheWriter
-import cache.DraftCache
 import kotlinx.coroutines.launch
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
@@ -20,6 +18,7 @@ import tv.solrozo.modules.solrozo.create.crop.CropVideoArgumentsVideoInfo
 import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
 import tv.solrozo.modules.solrozo.scene.MyFaceSceneRequest
 import tv.solrozo.modules.solrozo.scene.MyFaceSceneResponse
+import tv.solrozo.base.CacheWriter
 
 class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     private var hasMore = true
@@ -30,11 +29,11 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
      * a uri that already exists on disk.
      */
     private fun cropScene(sceneItem: SceneItem, uri: Uri) {
-        launchTask {
+        launchWithLoading {
             val url = UrlResolver.getCdnUrl(sceneItem.scene.url)
             ResourceDownloader.downloadResource(url, sceneItem.scene.localFile)
 
-            (viewModel as ChooseMaterialOnlineChildViewModel).selectedScene = sceneItem
+            (viewModel as ChooseMaterialOnlineChildViewModel).sceneItem = sceneItem
 
             // The uploader is attached only for Selected and All lists; for other types scene
             // becomes null and the crop screen gets no scene info.
@@ -46,7 +45,7 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                 sceneItem.user
             } else null
 
-            navigator?.navigate(
+            screenNavigator?.openWithArguments(
                 CropVideoFragment::class.java,
                 CropVideoArguments(
                     title = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
@@ -83,17 +82,17 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
         )
     } else NetworkManager.request(
         if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected)
-            SelectedSceneRequest(
+            SelectedSceneSearchRequest(
                 SceneSearchRequestBody(
-                    q = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
-                    skip = 0,
-                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                    keywords = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                    offset = 0,
+                    shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
                 )
-            ) else SceneRequest(
+            ) else SceneSearchRequest(
             SceneSearchRequestBody(
-                q = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
-                skip = 0,
-                ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                keywords = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                offset = 0,
+                shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
             )
         ),
         CommonSceneResponse::class
@@ -102,11 +101,11 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     private suspend fun getSearchFaceRecommendData(): CommonSceneResponse {
         (viewModel as ChooseMaterialOnlineChildViewModel).lastId = 0
         return NetworkManager.request(
-            FaceSearchRequest(
+            SceneFaceSearchRequest(
                 SceneFaceSearchRequestBody(
-                    faces = (viewModel as ChooseMaterialOnlineChildViewModel).faceTypes ?: emptyList(),
-                    type = (viewModel as ChooseMaterialOnlineChildViewModel).lastId,
-                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                    face_type = (viewModel as ChooseMaterialOnlineChildViewModel).faceTypes ?: emptyList(),
+                    last_id = (viewModel as ChooseMaterialOnlineChildViewModel).lastId,
+                    shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
                 )
             ),
             CommonSceneResponse::class
@@ -127,17 +126,17 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     } else
         NetworkManager.request(
             if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected)
-                SelectedSceneRequest(
+                SelectedSceneSearchRequest(
                     SceneSearchRequestBody(
-                        q = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
-                        skip = 0,
-                        ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                        keywords = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
+                        offset = 0,
+                        shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
                     )
-                ) else SceneRequest(
+                ) else SceneSearchRequest(
                 SceneSearchRequestBody(
-                    q = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
-                    skip = 0,
-                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index
+                    keywords = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
+                    offset = 0,
+                    shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index
                 )
             ),
             CommonSceneResponse::class
@@ -146,9 +145,9 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     fun loadCategory() {
         // A cached category response is posted without touching the network; only a cache miss
         // enqueues the request, and its result is saved for later calls.
-        DraftCache.get(CategoryTagResponse::class)?.let {
-            (viewModel as ChooseMaterialOnlineChildViewModel).categories.postValue(it.normal)
-        } ?: NetworkManager.enqueue(
+        CacheWriter.load(CategoryTagResponse::class)?.let {
+            (viewModel as ChooseMaterialOnlineChildViewModel).tagList.postValue(it.normal)
+        } ?: NetworkManager.request(
             CategoryTagRequest(),
             CategoryTagResponse::class
         ) {
@@ -158,7 +157,7 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                 val response: CategoryTagResponse = it.getOrThrow().data
                 CacheWriter.save(response)
 
-                (viewModel as ChooseMaterialOnlineChildViewModel).categories.postValue(response.normal)
+                (viewModel as ChooseMaterialOnlineChildViewModel).tagList.postValue(response.normal)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -167,15 +166,15 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
 
     private suspend fun loadMoreFaceSearchRecommendData() {
         val body = SceneFaceSearchRequestBody(
-            faces = (viewModel as ChooseMaterialOnlineChildViewModel).faceTypes ?: emptyList(),
-            type = (viewModel as ChooseMaterialOnlineChildViewModel).lastId,
-            ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+            face_type = (viewModel as ChooseMaterialOnlineChildViewModel).faceTypes ?: emptyList(),
+            last_id = (viewModel as ChooseMaterialOnlineChildViewModel).lastId,
+            shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
         )
         // Snapshot of the list before the request, compared by equality afterwards to detect a
         // concurrent replacement.
         val list = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value
         val response = NetworkManager.request(
-            FaceSearchRequest(body),
+            SceneFaceSearchRequest(body),
             CommonSceneResponse::class
         ).data
         // An empty page is the only signal that ends paging; hasMore stays false until a refresh
@@ -206,18 +205,18 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
             )
         } else NetworkManager.request(
             if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected)
-                SelectedSceneRequest(
+                SelectedSceneSearchRequest(
                     SceneSearchRequestBody(
-                        q = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
-                        skip = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
-                        ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                        keywords = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                        offset = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
+                        shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
                     )
                 )
-            else SceneRequest(
+            else SceneSearchRequest(
                 SceneSearchRequestBody(
-                    q = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
-                    skip = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
-                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                    keywords = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.title,
+                    offset = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
+                    shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
                 )
             ),
             CommonSceneResponse::class
@@ -242,7 +241,7 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                 // and tag chosen in the view model decide between face search and keyword search.
                 if ((viewModel as ChooseMaterialOnlineChildViewModel).keyword.isEmpty()) loadMoreRecommendData()
                 else {
-                    val tag = (viewModel as ChooseMaterialOnlineChildViewModel).categories.value?.firstOrNull {
+                    val tag = (viewModel as ChooseMaterialOnlineChildViewModel).tagList.value?.firstOrNull {
                         it.name == (viewModel as ChooseMaterialOnlineChildViewModel).categoryName
                     }?.child?.firstOrNull {
                         it.tag == (viewModel as ChooseMaterialOnlineChildViewModel).categoryTag
@@ -280,18 +279,18 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
             )
         } else NetworkManager.request(
             if ((viewModel as ChooseMaterialOnlineChildViewModel).arguments.type == ChooseMaterialOnlineChildType.Selected)
-                SelectedSceneRequest(
+                SelectedSceneSearchRequest(
                     SceneSearchRequestBody(
-                        q = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
-                        skip = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
-                        ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                        keywords = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
+                        offset = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
+                        shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
                     )
                 )
-            else SceneRequest(
+            else SceneSearchRequest(
                 SceneSearchRequestBody(
-                    q = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
-                    skip = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
-                    ratio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
+                    keywords = (viewModel as ChooseMaterialOnlineChildViewModel).keyword,
+                    offset = (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value?.size ?: 0,
+                    shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.index,
                 )
             ),
             CommonSceneResponse::class
@@ -309,7 +308,7 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     fun refreshScene(callback: (err: Throwable?) -> Unit) {
         // Replaces the whole list; hasMore is set only after a successful load, so a failed
         // refresh keeps the previous paging state.
-        launchTask {
+        launchWithLoading {
             getRecommendData().let {
                 (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value = it.list
                 (viewModel as ChooseMaterialOnlineChildViewModel).totalCount = it.count
@@ -324,14 +323,14 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     fun searchFaceScene(
         callback: (err: Throwable?) -> Unit,
     ) {
-        launchTask {
+        launchWithLoading {
             // Face search keeps last_id from the first page, which loadMoreFaceSearchRecommendData
             // sends back as the next cursor.
             getSearchFaceRecommendData().let {
                 (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value = it.list
 
                 if (it.list.isEmpty()) {
-                    showToast("没有搜索到素材")
+                    showMessage("没有搜索到素材")
                 }
 
                 (viewModel as ChooseMaterialOnlineChildViewModel).totalCount = it.count
@@ -347,12 +346,12 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     fun searchScene(
         callback: (err: Throwable?) -> Unit,
     ) {
-        launchTask {
+        launchWithLoading {
             getSearchRecommendData().let {
                 (viewModel as ChooseMaterialOnlineChildViewModel).sceneList.value = it.list
 
                 if (it.list.isEmpty()) {
-                    showToast("没有搜索到素材")
+                    showMessage("没有搜索到素材")
                 }
 
                 (viewModel as ChooseMaterialOnlineChildViewModel).totalCount = it.count
@@ -374,21 +373,21 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
         val uri = scene.scene.localFile.toUri()
         if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.hasMaterial(uri)) {
             (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.removeMaterial(uri)
-            (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.notifyChanged()
+            (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.fire(null)
         } else if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.isAddMaterial()) {
             cropScene(scene, uri)
-        } else showToast("一次最多添加3个素材")
+        } else showMessage("一次最多添加3个素材")
     }
 
     fun toggleSceneItem(scene: SceneItem) {
         val uri = scene.scene.localFile.toUri()
         if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.hasMaterial(uri)) {
             (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.removeMaterial(uri)
-            (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.notifyChanged()
+            (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.fire(null)
         } else if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.isAddMaterial()) {
             // The material is added only after the download completes, and locked is set so the
             // item is treated as a fixed online clip whose full duration is used as endTime.
-            launchTask {
+            launchWithLoading {
                 val url = UrlResolver.getCdnUrl(scene.scene.url)
                 ResourceDownloader.downloadResource(url, scene.scene.localFile)
 
@@ -409,9 +408,9 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                     )
                 )
 
-                (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.notifyChanged()
+                (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.fire(null)
             }
-        } else showToast("一次最多添加3个素材")
+        } else showMessage("一次最多添加3个素材")
     }
 
     /**

@@ -9,14 +9,12 @@ class ChooseMaterialOnlineChildViewModel : BaseViewModel<ChooseMaterialOnlineChi
     var pageNumber = 0
     var totalCount = 0
     var selectedIndex = 0
-    var tagList: List<*>? = null
+    val tagList = MutableLiveData<List<CategoryTagBean>>()
     /**
      * Both lists start empty, so an observer's first value is never null.
      */
     val listLiveData = MutableLiveData<List<Any>>(listOf())
     val resultLiveData = MutableLiveData<List<Any>>(listOf())
-    val messageEvent = LiveEvent()
-    var title = ""
     var subtitle = ""
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -27,4 +25,17 @@ class ChooseMaterialOnlineChildViewModel : BaseViewModel<ChooseMaterialOnlineChi
 
     var keyword = ""
     var searchText = ""
+
+    /**
+     * The scenes listed; load-more appends only while the list is still the one it started from.
+     */
+    val sceneList = MutableLiveData<List<SceneItem>>()
+    val selectionChanged = LiveEvent<Any?>()
+    var lastId = 0
+    var seq = ""
+    var faceTypes: List<Int>? = null
+    var categoryName = ""
+    var categoryTag = ""
+    var lastTagPosition = 0
+    var lastTagPadding = 0
 }

@@ -21,31 +21,31 @@ class ChooseMaterialOnlineFragment : NoneArgumentsScreenFragment<ChooseMaterialO
 
     private val viewBindingHolder: ViewBindingHolder<SolrozoCreateChooseMaterialOnlineFragmentBinding> = ViewBindingHolder(this)
 
-    override fun isTitleBarEnabled() = false
+    override fun isInsetsHandled(): Boolean = true
 
     /**
      * The submitted word is stored against whichever tab is current, so each tab keeps its own
      * keyword.
      */
     override fun onQuerySubmitted(word: String) {
-        val tabType = getPresenter().currentTabType()
-        getPresenter().setKeyword(tabType, word)
+        val tabType = presenter.currentTabType()
+        presenter.setKeyword(tabType, word)
     }
 
     private fun updateSearchText() {
-        val tabType = getPresenter().currentTabType()
-        val text = getPresenter().titleFor(tabType)
-        viewBindingHolder.requireBinding().searchTextView.text = text
+        val tabType = presenter.currentTabType()
+        val text = presenter.titleFor(tabType)
+        viewBindingHolder.binding.searchTextView.text = text
     }
 
     override fun onTabSelected(fragment: ChooseMaterialOnlineChildFragment, type: ChooseMaterialOnlineChildType, amount: Int) {
         // Child pages can report after the view is destroyed, so this returns early instead of
         // failing in requireBinding.
-        if (!viewBindingHolder.hasBinding()) return
-        val binding = viewBindingHolder.requireBinding()
+        if (!viewBindingHolder.isBound) return
+        val binding = viewBindingHolder.binding
         // Counts of 10000 and above are shortened by the presenter, for example 25300 becomes
         // "2万+".
-        val amountText = getPresenter().formatAmount(amount)
+        val amountText = presenter.formatAmount(amount)
         when (type) {
             ChooseMaterialOnlineChildType.All -> binding.tabBar.standardTab.text = "全部 $amountText"
             ChooseMaterialOnlineChildType.Privilege -> binding.tabBar.highTab.text = "已换脸 $amountText"
@@ -54,7 +54,7 @@ class ChooseMaterialOnlineFragment : NoneArgumentsScreenFragment<ChooseMaterialO
     }
 
     override fun getTabTitle(fragment: ChooseMaterialOnlineChildFragment, type: ChooseMaterialOnlineChildType): String {
-        return getPresenter().titleFor(type)
+        return presenter.titleFor(type)
     }
 
     /**
@@ -62,30 +62,30 @@ class ChooseMaterialOnlineFragment : NoneArgumentsScreenFragment<ChooseMaterialO
      * if that type is not the visible tab.
      */
     override fun setTabTitle(fragment: ChooseMaterialOnlineChildFragment, type: ChooseMaterialOnlineChildType, text: String) {
-        getPresenter().setKeyword(type, text)
-        viewBindingHolder.requireBinding().searchTextView.text = text
+        presenter.setKeyword(type, text)
+        viewBindingHolder.binding.searchTextView.text = text
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBindingHolder.bind(SolrozoCreateChooseMaterialOnlineFragmentBinding.inflate(inflater, container, false))
+        viewBindingHolder.set(SolrozoCreateChooseMaterialOnlineFragmentBinding.inflate(inflater, container, false))
         // Tab indexes here must match the page order of ChooseMaterialOnlinePagerAdapter and the
         // order in which the tab bar adds its tabs.
-        viewBindingHolder.requireBinding().tabBar.standardTab.setOnClickListener {
-            viewBindingHolder.requireBinding().collectionViewPager.setCurrentItem(0, true)
+        viewBindingHolder.binding.tabBar.standardTab.setOnClickListener {
+            viewBindingHolder.binding.collectionViewPager.setCurrentItem(0, true)
         }
-        viewBindingHolder.requireBinding().tabBar.highTab.setOnClickListener {
-            viewBindingHolder.requireBinding().collectionViewPager.setCurrentItem(1, true)
+        viewBindingHolder.binding.tabBar.highTab.setOnClickListener {
+            viewBindingHolder.binding.collectionViewPager.setCurrentItem(1, true)
         }
-        viewBindingHolder.requireBinding().tabBar.shareTab.setOnClickListener {
+        viewBindingHolder.binding.tabBar.shareTab.setOnClickListener {
             // The share tab moves to index 1 when the privilege tab is hidden
             val index = if (AccountManager.hasPrivilege()) 2 else 1
-            viewBindingHolder.requireBinding().collectionViewPager.setCurrentItem(index, true)
+            viewBindingHolder.binding.collectionViewPager.setCurrentItem(index, true)
         }
-        viewBindingHolder.requireBinding().collectionViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewBindingHolder.binding.collectionViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Passes a fractional index, for example 1.5 halfway between pages 1 and 2, so the
             // indicator follows the swipe.
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                viewBindingHolder.requireBinding().tabBar.setTabIndex(position + positionOffset)
+                viewBindingHolder.binding.tabBar.setTabIndex(position + positionOffset)
             }
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -97,20 +97,20 @@ class ChooseMaterialOnlineFragment : NoneArgumentsScreenFragment<ChooseMaterialO
         })
         // With at most three pages, a limit of 2 keeps every page alive, so switching tabs does
         // not rebuild a list.
-        viewBindingHolder.requireBinding().collectionViewPager.offscreenPageLimit = 2
+        viewBindingHolder.binding.collectionViewPager.offscreenPageLimit = 2
         // Swiping is turned off, so pages change only through the tab clicks.
-        viewBindingHolder.requireBinding().collectionViewPager.isUserInputEnabled = false
-        viewBindingHolder.requireBinding().collectionViewPager.adapter = ChooseMaterialOnlinePagerAdapter(this, this)
-        viewBindingHolder.requireBinding().searchContainer.setOnClickListener {
+        viewBindingHolder.binding.collectionViewPager.isUserInputEnabled = false
+        viewBindingHolder.binding.collectionViewPager.adapter = ChooseMaterialOnlinePagerAdapter(this, this)
+        viewBindingHolder.binding.searchContainer.setOnClickListener {
             // The search screen reports back through onQuerySubmitted because this fragment
             // registers itself as its listener.
-            getScreenNavigator()?.navigate(ChooseMaterialOnlineSearchFragment::class.java, ChooseMaterialOnlineSearchArguments(), false) { screen ->
+            screenNavigator?.openWithArguments(ChooseMaterialOnlineSearchFragment::class.java, ChooseMaterialOnlineSearchArguments(), false) { screen ->
                 screen.setSearchListener(this)
             }
         }
         // Restores the saved tab without animation once the adapter is attached; before that,
         // setCurrentItem would have no pages to move to.
-        viewBindingHolder.requireBinding().collectionViewPager.setCurrentItem(getViewModel().tabIndex, false)
-        return viewBindingHolder.requireBinding().root
+        viewBindingHolder.binding.collectionViewPager.setCurrentItem(getViewModel().tabIndex, false)
+        return viewBindingHolder.binding.root
     }
 }

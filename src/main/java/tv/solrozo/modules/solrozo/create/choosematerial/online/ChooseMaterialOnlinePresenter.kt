@@ -26,14 +26,14 @@ class ChooseMaterialOnlinePresenter : BasePresenter() {
      */
     fun currentTabType(): ChooseMaterialOnlineChildType {
         if (AccountManager.hasPrivilege()) {
-            return when ((getViewModel() as ChooseMaterialOnlineViewModel).tabIndex) {
+            return when ((viewModel as ChooseMaterialOnlineViewModel).tabIndex) {
                 0 -> ChooseMaterialOnlineChildType.All
                 1 -> ChooseMaterialOnlineChildType.Privilege
                 2 -> ChooseMaterialOnlineChildType.Selected
                 else -> ChooseMaterialOnlineChildType.All
             }
         } else {
-            return when ((getViewModel() as ChooseMaterialOnlineViewModel).tabIndex) {
+            return when ((viewModel as ChooseMaterialOnlineViewModel).tabIndex) {
                 0 -> ChooseMaterialOnlineChildType.All
                 1 -> ChooseMaterialOnlineChildType.Selected
                 else -> ChooseMaterialOnlineChildType.All
@@ -46,17 +46,17 @@ class ChooseMaterialOnlinePresenter : BasePresenter() {
      */
     fun titleFor(type: ChooseMaterialOnlineChildType): String {
         return when (type) {
-            ChooseMaterialOnlineChildType.Selected -> (getViewModel() as ChooseMaterialOnlineViewModel).selectedKeyword
-            ChooseMaterialOnlineChildType.All -> (getViewModel() as ChooseMaterialOnlineViewModel).allKeyword
-            ChooseMaterialOnlineChildType.Privilege -> (getViewModel() as ChooseMaterialOnlineViewModel).privilegeKeyword
+            ChooseMaterialOnlineChildType.Selected -> (viewModel as ChooseMaterialOnlineViewModel).selectedKeyword
+            ChooseMaterialOnlineChildType.All -> (viewModel as ChooseMaterialOnlineViewModel).allKeyword
+            ChooseMaterialOnlineChildType.Privilege -> (viewModel as ChooseMaterialOnlineViewModel).privilegeKeyword
         }
     }
 
     fun setKeyword(type: ChooseMaterialOnlineChildType, word: String) {
         when (type) {
-            ChooseMaterialOnlineChildType.Selected -> (getViewModel() as ChooseMaterialOnlineViewModel).selectedKeyword = word
-            ChooseMaterialOnlineChildType.All -> (getViewModel() as ChooseMaterialOnlineViewModel).allKeyword = word
-            ChooseMaterialOnlineChildType.Privilege -> (getViewModel() as ChooseMaterialOnlineViewModel).privilegeKeyword = word
+            ChooseMaterialOnlineChildType.Selected -> (viewModel as ChooseMaterialOnlineViewModel).selectedKeyword = word
+            ChooseMaterialOnlineChildType.All -> (viewModel as ChooseMaterialOnlineViewModel).allKeyword = word
+            ChooseMaterialOnlineChildType.Privilege -> (viewModel as ChooseMaterialOnlineViewModel).privilegeKeyword = word
         }
     }
 }

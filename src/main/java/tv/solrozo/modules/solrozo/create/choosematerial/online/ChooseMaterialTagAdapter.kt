@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import utils.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseMaterialTagItemBinding
 
@@ -30,10 +30,10 @@ class ChooseMaterialTagAdapter(
                 if (isChild) {
                     it.marginStart = 1
                 } else {
-                    it.marginStart = DisplayUtils.dpToPx(BaseApplication.getAppContext(), 16f)
+                    it.marginStart = DisplayUtils.dpToPx(BaseApplication.instance, 16f)
                 }
             } else {
-                it.marginStart = DisplayUtils.dpToPx(BaseApplication.getAppContext(), 8f)
+                it.marginStart = DisplayUtils.dpToPx(BaseApplication.instance, 8f)
             }
             // The params are reassigned so the container requests a new layout with the changed
             // margin.
@@ -44,17 +44,17 @@ class ChooseMaterialTagAdapter(
         // an earlier tag.
         if (isChild) {
             if (fragment.isTagSelected(tag)) {
-                holder.container.setBorderColor(0xffffffff.toInt())
-                holder.container.setBorderWidth(DisplayUtils.dpToPx(BaseApplication.getAppContext(), 1f))
+                holder.container.borderColor = 0xffffffff.toInt()
+                holder.container.setBorderWidth(DisplayUtils.dpToPx(BaseApplication.instance, 1f))
                 holder.tagTextView.alpha = 1f
             } else {
-                holder.container.setBorderColor(Color.TRANSPARENT)
-                holder.container.setBorderWidth(0)
+                holder.container.borderColor = Color.TRANSPARENT
+                holder.container.borderWidth = 0
                 holder.tagTextView.alpha = 0.5f
             }
         } else {
-            holder.container.setBorderColor(Color.TRANSPARENT)
-            holder.container.setBorderWidth(0)
+            holder.container.borderColor = Color.TRANSPARENT
+            holder.container.borderWidth = 0
             holder.tagTextView.alpha = 0.5f
         }
         holder.itemView.setOnClickListener {

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosematerial.online
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 class SceneFaceSearchRequest(
     searchBody: SceneFaceSearchRequestBody,
 ) : HttpRequest(
-    baseUrl = ApiEnvironment.appBaseUrl,
+    host = HttpConfig.secondaryHost(),
     path = "solrozo/scene/face/list",
     body = searchBody
 ) {

@@ -16,6 +16,6 @@ class SceneItemUser(
      * The raw sex value goes through Sex.fromValue. The last User argument is always null here.
      */
     fun toUser(): User {
-        return User(id, Sex.fromValue(sex), user_name, user_image,null)
+        return User(id, Sex.fromIndex(sex), user_name, user_image,null)
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import navigation.closeScreen
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.utils.getRequestManager
@@ -23,17 +22,16 @@ class ChooseMaterialOnlineSearchFragment :
 
     var searchListener: SearchQueryListener? = null
 
-    override val onH1Key: Boolean
+    val onH1Key: Boolean
         get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
 
-    override val showsTitleBar: Boolean
-        get() = false
+    override fun isInsetsHandled(): Boolean = true
 
-    override val adjustsForKeyboard: Boolean
+    val adjustsForKeyboard: Boolean
         get() = true
 
     override fun onCreateContentView(
@@ -45,16 +43,16 @@ class ChooseMaterialOnlineSearchFragment :
             SolrozoCreateChooseMaterialOnlineSearchFragmentBinding.inflate(inflater, container, false)
         )
 
-        viewBindingHolder.get().backButton.setOnClickListener {
+        viewBindingHolder.binding.backButton.setOnClickListener {
             hideKeyboard()
-            screenNavigator?.closeScreen()
+            screenNavigator?.pop()
         }
 
-        viewBindingHolder.get().searchButton.setOnClickListener { performSearch() }
+        viewBindingHolder.binding.searchButton.setOnClickListener { performSearch() }
 
         // Only ACTION_UP triggers the search, so one Enter press searches once and not on both the
         // down and up events.
-        viewBindingHolder.get().searchEditText.setOnKeyListener { _, keyCode, keyEvent ->
+        viewBindingHolder.binding.searchEditText.setOnKeyListener { _, keyCode, keyEvent ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 performSearch()
                 return@setOnKeyListener true
@@ -62,7 +60,7 @@ class ChooseMaterialOnlineSearchFragment :
             false
         }
 
-        viewBindingHolder.get().searchEditText.addTextChangedListener(object : TextWatcher {
+        viewBindingHolder.binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -70,7 +68,7 @@ class ChooseMaterialOnlineSearchFragment :
             override fun afterTextChanged(editable: Editable?) {
                 // getOrNull keeps the watcher from failing if text changes after the binding is no
                 // longer held.
-                val binding = viewBindingHolder.getOrNull()
+                val binding = viewBindingHolder.bindingOrNull
                 // A null editable counts as length 0, so the clear icon is hidden for empty or
                 // null text and shown from one character on.
                 binding?.searchClearIconImageView?.visibility = if (editable?.length ?: 0 > 0) {
@@ -81,50 +79,50 @@ class ChooseMaterialOnlineSearchFragment :
             }
         })
 
-        viewBindingHolder.get().searchClearIconImageView.setOnClickListener {
-            viewBindingHolder.get().searchEditText.setText("")
+        viewBindingHolder.binding.searchClearIconImageView.setOnClickListener {
+            viewBindingHolder.binding.searchEditText.setText("")
         }
 
-        viewBindingHolder.get().refreshRecommendButton.setOnClickListener {
+        viewBindingHolder.binding.refreshRecommendButton.setOnClickListener {
             presenter.refreshRecommendWords()
         }
 
-        viewBindingHolder.get().refreshHotButton.setOnClickListener {
+        viewBindingHolder.binding.refreshHotButton.setOnClickListener {
             presenter.refreshHotWords()
         }
 
         // 加载已有的历史记录和推荐词
-        viewModel.searchHistory.value?.let { renderSearchHistory(it) }
+        getViewModel().searchHistory.value?.let { renderSearchHistory(it) }
         // historyLiveData carries the hot words, not the search history, so it is rendered by
         // renderHotWords.
-        viewModel.historyLiveData.value?.let { renderHotWords(it) }
-        viewModel.recommendLiveData.value?.let { renderRecommendWords(it) }
+        getViewModel().historyLiveData.value?.let { renderHotWords(it) }
+        getViewModel().recommendLiveData.value?.let { renderRecommendWords(it) }
 
         // The network request runs only when no recommend list exists yet, so an existing list is
         // shown without being fetched again.
-        if (viewModel.recommendLiveData.value == null) {
+        if (getViewModel().recommendLiveData.value == null) {
             presenter.requestSearchRecommend()
         }
 
-        viewBindingHolder.get().searchEditText.requestFocus()
+        viewBindingHolder.binding.searchEditText.requestFocus()
 
         // Called once the views exist and before the observers attach; the observers then repeat
         // the renders done above.
         onContentViewCreated()
 
-        viewModel.searchHistory.observe(viewLifecycleOwner) { history ->
+        getViewModel().searchHistory.observe(viewLifecycleOwner) { history ->
             renderSearchHistory(history)
         }
 
-        viewModel.recommendLiveData.observe(viewLifecycleOwner) { recommendWords ->
+        getViewModel().recommendLiveData.observe(viewLifecycleOwner) { recommendWords ->
             renderRecommendWords(recommendWords)
         }
 
-        viewModel.historyLiveData.observe(viewLifecycleOwner) { hotWords ->
+        getViewModel().historyLiveData.observe(viewLifecycleOwner) { hotWords ->
             renderHotWords(hotWords)
         }
 
-        return viewBindingHolder.get().root
+        return viewBindingHolder.binding.root
     }
 
     /**
@@ -132,13 +130,13 @@ class ChooseMaterialOnlineSearchFragment :
      * written to history.
      */
     private fun performSearch() {
-        val query = viewBindingHolder.get().searchEditText.text?.toString() ?: ""
+        val query = viewBindingHolder.binding.searchEditText.text?.toString() ?: ""
         if (query.isNotEmpty()) {
             presenter.recordKeyword(query)
         }
         searchListener?.onQuerySubmitted(query)
         hideKeyboard()
-        screenNavigator?.closeScreen()
+        screenNavigator?.pop()
     }
 
     /**
@@ -146,27 +144,27 @@ class ChooseMaterialOnlineSearchFragment :
      * renders never pile up duplicates.
      */
     private fun renderSearchHistory(searchHistory: List<String>) {
-        viewBindingHolder.get().searchHistoryContainer.visibility =
+        viewBindingHolder.binding.searchHistoryContainer.visibility =
             if (searchHistory.isEmpty()) View.GONE else View.VISIBLE
-        viewBindingHolder.get().searchHistoryFlowLayout.removeAllViews()
+        viewBindingHolder.binding.searchHistoryFlowLayout.removeAllViews()
 
         val inflater = LayoutInflater.from(requireContext())
 
         searchHistory.forEach { historyWord ->
             (
-                inflater.inflate(R.layout.solrozo_create_choose_material_online_history_item, viewBindingHolder.get().searchHistoryFlowLayout, false) as Button
+                inflater.inflate(R.layout.solrozo_create_choose_material_online_history_item, viewBindingHolder.binding.searchHistoryFlowLayout, false) as Button
             ).apply {
                 text = historyWord
                 setOnClickListener {
                     // This reads the button's own text, which equals historyWord, so the search
                     // uses the tapped word.
-                    viewBindingHolder.get().searchEditText.setText(text)
+                    viewBindingHolder.binding.searchEditText.setText(text)
                     performSearch()
                 }
-                viewBindingHolder.get().searchHistoryFlowLayout.addView(this)
+                viewBindingHolder.binding.searchHistoryFlowLayout.addView(this)
             }
         }
-        viewBindingHolder.get().searchHistoryFlowLayout.requestLayout()
+        viewBindingHolder.binding.searchHistoryFlowLayout.requestLayout()
     }
 
     /**
@@ -174,16 +172,16 @@ class ChooseMaterialOnlineSearchFragment :
      * image view instead of keeping the previous image.
      */
     fun renderHotWords(searchSongs: List<SearchRecommendItem>) {
-        viewBindingHolder.get().searchHotContainer.visibility =
+        viewBindingHolder.binding.searchHotContainer.visibility =
             if (searchSongs.isEmpty()) View.GONE else View.VISIBLE
-        viewBindingHolder.get().searchHotFlowLayout.removeAllViews()
+        viewBindingHolder.binding.searchHotFlowLayout.removeAllViews()
 
         val inflater = LayoutInflater.from(requireContext())
 
         searchSongs.forEachIndexed { _, searchHotWord ->
             val hotItemView = inflater.inflate(
                 R.layout.solrozo_create_choose_material_search_recommend_item,
-                viewBindingHolder.get().searchHotFlowLayout,
+                viewBindingHolder.binding.searchHotFlowLayout,
                 false
             )
             val titleTextView = hotItemView.findViewById<TextView>(R.id.title_text_view)
@@ -193,7 +191,7 @@ class ChooseMaterialOnlineSearchFragment :
             if (searchHotWord.icon != null) {
                 iconImageView.visibility = View.VISIBLE
                 // Image loading is tied to this fragment through getRequestManager.
-                getRequestManager(this).load(searchHotWord.icon).into(iconImageView)
+                this.getRequestManager().load(searchHotWord.icon).into(iconImageView)
             } else {
                 iconImageView.visibility = View.GONE
             }
@@ -201,30 +199,30 @@ class ChooseMaterialOnlineSearchFragment :
             // A tap fills the box with the word and searches it right away, which records it and
             // closes the screen.
             hotItemView.setOnClickListener {
-                viewBindingHolder.get().searchEditText.setText(searchHotWord.content)
+                viewBindingHolder.binding.searchEditText.setText(searchHotWord.content)
                 performSearch()
             }
 
-            viewBindingHolder.get().searchHotFlowLayout.addView(hotItemView)
+            viewBindingHolder.binding.searchHotFlowLayout.addView(hotItemView)
         }
 
-        viewBindingHolder.get().searchHotFlowLayout.requestLayout()
+        viewBindingHolder.binding.searchHotFlowLayout.requestLayout()
     }
 
     /**
      * An empty list hides the whole recommend container, title included.
      */
     fun renderRecommendWords(recommendWords: List<SearchRecommendItem>) {
-        viewBindingHolder.get().searchRecommendContainer.visibility =
+        viewBindingHolder.binding.searchRecommendContainer.visibility =
             if (recommendWords.isEmpty()) View.GONE else View.VISIBLE
-        viewBindingHolder.get().searchRecommendFlowLayout.removeAllViews()
+        viewBindingHolder.binding.searchRecommendFlowLayout.removeAllViews()
 
         val inflater = LayoutInflater.from(requireContext())
 
         recommendWords.forEach { recommendWord ->
             val itemView = inflater.inflate(
                 R.layout.solrozo_create_choose_material_search_recommend_item,
-                viewBindingHolder.get().searchRecommendFlowLayout,
+                viewBindingHolder.binding.searchRecommendFlowLayout,
                 false
             )
             val titleTextView = itemView.findViewById<TextView>(R.id.title_text_view)
@@ -233,19 +231,19 @@ class ChooseMaterialOnlineSearchFragment :
             titleTextView.text = recommendWord.content
             if (recommendWord.icon != null) {
                 iconImageView.visibility = View.VISIBLE
-                getRequestManager(this).load(recommendWord.icon).into(iconImageView)
+                this.getRequestManager().load(recommendWord.icon).into(iconImageView)
             } else {
                 iconImageView.visibility = View.GONE
             }
 
             itemView.setOnClickListener {
-                viewBindingHolder.get().searchEditText.setText(recommendWord.content)
+                viewBindingHolder.binding.searchEditText.setText(recommendWord.content)
                 performSearch()
             }
 
-            viewBindingHolder.get().searchRecommendFlowLayout.addView(itemView)
+            viewBindingHolder.binding.searchRecommendFlowLayout.addView(itemView)
         }
 
-        viewBindingHolder.get().searchRecommendFlowLayout.requestLayout()
+        viewBindingHolder.binding.searchRecommendFlowLayout.requestLayout()
     }
 }

@@ -1,8 +1,8 @@
 package tv.solrozo.modules.solrozo.create.choosematerial.search
 
-import storage.CacheWriter
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
+import tv.solrozo.base.CacheWriter
 
 @Serializable
 class OnlineMaterialSearchHistory(

@@ -8,5 +8,5 @@ import tv.solrozo.base.http.HttpRequest
  */
 class SearchRecommendRequest(text: String, songTag: List<String>) :
     HttpRequest<SearchRecommendResponse>(
-        HttpConfig.host(), "solrozo/search/tag/recommend", body = SearchRecommendRequestBody(text, songTag)
+        HttpConfig.primaryHost(), "solrozo/search/tag/recommend", body = SearchRecommendRequestBody(text, songTag)
     )

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.activity;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -13,7 +13,7 @@ public final class ActivitySongListRequest extends HttpRequest {
      */
     public ActivitySongListRequest(int typeId) {
         super(
-                ApiEnvironment.secondaryHost(),
+                HttpConfig.secondaryHost(),
                 "solrozo/activity/song/list",
                 null,
                 new GetActivitySongQuery(typeId)

@@ -17,7 +17,7 @@ import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.modules.solrozo.create.choosesong.utils.ChooseSongAdapter
 import tv.solrozo.modules.solrozo.create.choosesong.utils.CourseUtils
-import tv.solrozo.modules.solrozo.create.choosesong.utils.HistoryChangedEvent
+import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongTypeHolder
 import tv.solrozo.modules.solrozo.create.choosesong.utils.MVChooseSongHistory
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvChooseSongHistoryChildFragmentBinding
@@ -48,22 +48,22 @@ class ChooseSongHistoryChildFragment : BaseScreenFragment<ChooseSongHistoryChild
                 false
             )
         )
-        this.viewBinding.get().historyListView.layoutManager =
+        this.viewBinding.binding.historyListView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
         // Essay, Poetry and CopyWriting each have their own list; every other type shares
         // songHistory.
-        val songType = (this.viewModel.arguments as ChooseSongHistoryChildArguments).songType
+        val songType = (this.getViewModel().arguments as ChooseSongHistoryChildArguments).songType
         val songHistory = when (songType) {
-            MVOnlineSongType.Essay -> MVChooseSongHistory.getInstance().essayHistory
-            MVOnlineSongType.Poetry -> MVChooseSongHistory.getInstance().poetryHistory
-            MVOnlineSongType.CopyWriting -> MVChooseSongHistory.getInstance().copyWritingHistory
-            else -> MVChooseSongHistory.getInstance().songHistory
+            MVOnlineSongType.Essay -> MVChooseSongHistory.getData().essayHistory
+            MVOnlineSongType.Poetry -> MVChooseSongHistory.getData().poetryHistory
+            MVOnlineSongType.CopyWriting -> MVChooseSongHistory.getData().copyWritingHistory
+            else -> MVChooseSongHistory.getData().songHistory
         }
 
         // The adapter is set once here; later history changes reach it only through
         // notifyDataSetChanged in onHistoryChanged.
-        this.viewBinding.get().historyListView.adapter = ChooseSongAdapter(
+        this.viewBinding.binding.historyListView.adapter = ChooseSongAdapter(
             this,
             songHistory,
             { audio -> presenter.startMV(audio) },
@@ -72,29 +72,29 @@ class ChooseSongHistoryChildFragment : BaseScreenFragment<ChooseSongHistoryChild
                 CourseUtils.openKgCourse(this)
             }
         )
-        this.viewBinding.get().clearButton.setOnClickListener {
+        this.viewBinding.binding.clearButton.setOnClickListener {
             // Posted to the main looper, so clearing runs after the click handler returns, with
             // songType read again at that moment.
             Handler(Looper.getMainLooper()).post {
-                val songType = (this.viewModel.arguments as ChooseSongHistoryChildArguments).songType
-                MVChooseSongHistory.getInstance().clearHistory(
+                val songType = (this.getViewModel().arguments as ChooseSongHistoryChildArguments).songType
+                MVChooseSongHistory.getData().clearHistory(
                     songType
                 )
             }
         }
-        return this.viewBinding.get().root
+        return this.viewBinding.binding.root
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onHistoryChanged(event: HistoryChangedEvent) {
+    fun onHistoryChanged(event: OnlineSongTypeHolder) {
         // Every instance receives every event; isBound skips it once the view is gone, and the
         // songType check refreshes only the matching list.
-        if (this.viewBinding.isBound() &&
-            event.songType == (this.viewModel.arguments as ChooseSongHistoryChildArguments).songType
+        if (this.viewBinding.isBound &&
+            event.songType == (this.getViewModel().arguments as ChooseSongHistoryChildArguments).songType
         ) {
-            if (this.viewBinding.get().historyListView.adapter != null) {
-                this.viewBinding.get().historyListView.adapter!!.notifyDataSetChanged()
+            if (this.viewBinding.binding.historyListView.adapter != null) {
+                this.viewBinding.binding.historyListView.adapter!!.notifyDataSetChanged()
             }
         }
     }

@@ -1,13 +1,11 @@
 package tv.solrozo.modules.solrozo.create.choosesong.history
 
-import androidx.compose.runtime.internal.StabilityInferred
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.modules.solrozo.create.choosesong.utils.MVChooseSongHistory
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongUtils
 import tv.solrozo.modules.solrozo.create.components.CreateManager
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 
-@StabilityInferred(parameters = 1)
 class ChooseSongHistoryChildPresenter : BasePresenter() {
 
     /**
@@ -17,39 +15,39 @@ class ChooseSongHistoryChildPresenter : BasePresenter() {
     fun startKaraoke(audio: MVAudio) {
         val onlineData = audio.onlineData ?: return
         val songId = onlineData.songId
-        val screen = screen() ?: return
+        val screen = fragmentOrNull ?: return
         CreateManager.checkKaraokePermissions(screen) {
-            launch {
-                model<ChooseSongHistoryChildViewModel>().karaokeAudio = audio
+            launchWithoutLoading {
+                (viewModel as ChooseSongHistoryChildViewModel).karaokeAudio = audio
                 // Audio is set before the file, and the pickup only proceeds when both are
                 // non-null.
-                model<ChooseSongHistoryChildViewModel>().karaokeRecordFile = CreateManager.startKaraoke(songId)
+                (viewModel as ChooseSongHistoryChildViewModel).karaokeRecordFile = CreateManager.startKaraoke(songId)
             }
         }
     }
 
     fun startMV(audio: MVAudio) {
-        launch {
+        launchWithoutLoading {
             CreateManager.startMVAudio(audio)
         }
         // History is added on the main-thread handler regardless of how the launched MV start
         // turns out.
-        mainThreadDemon().post { MVChooseSongHistory.getInstance().addHistory(audio) }
+        mainThreadDemon().post { MVChooseSongHistory.getData().addHistory(audio) }
     }
 
     /**
      * 检查是否存在卡拉OK录制文件，如果存在就启动制作MV。
      */
     fun tryStartMVWithKaraokeRecordFile() {
-        val karaokeRecordFile = model<ChooseSongHistoryChildViewModel>().karaokeRecordFile
-        val karaokeAudio = model<ChooseSongHistoryChildViewModel>().karaokeAudio
+        val karaokeRecordFile = (viewModel as ChooseSongHistoryChildViewModel).karaokeRecordFile
+        val karaokeAudio = (viewModel as ChooseSongHistoryChildViewModel).karaokeAudio
         if (karaokeRecordFile != null && karaokeAudio != null) {
             // Both fields are cleared before the existence check, so one recording is used at most
             // once, even if its file is missing.
-            model<ChooseSongHistoryChildViewModel>().karaokeRecordFile = null
-            model<ChooseSongHistoryChildViewModel>().karaokeAudio = null
+            (viewModel as ChooseSongHistoryChildViewModel).karaokeRecordFile = null
+            (viewModel as ChooseSongHistoryChildViewModel).karaokeAudio = null
             if (karaokeRecordFile.exists()) {
-                launch {
+                launchWithoutLoading {
                     // The audio is prepared before the MV is built from the recording.
                     OnlineSongUtils.prepareAudio(karaokeAudio)
                     CreateManager.startMVWithRecord(karaokeAudio, karaokeRecordFile)

@@ -1,11 +1,9 @@
 package tv.solrozo.modules.solrozo.create.choosesong.history
 
-import androidx.compose.runtime.internal.StabilityInferred
 import java.io.File
 import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 
-@StabilityInferred(parameters = 0)
 class ChooseSongHistoryChildViewModel : BaseViewModel<ChooseSongHistoryChildArguments>() {
 
     // 最近一次卡拉OK制作的文件。用来制作MV。

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager2.widget.ViewPager2
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.BaseViewModel
@@ -14,13 +13,12 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvChooseSongHistoryFr
 /**
  * 从最近制作中导入歌曲。
  */
-@StabilityInferred(parameters = 0)
 class ChooseSongHistoryFragment : BaseScreenFragment<ChooseSongHistoryArguments, BaseViewModel<ChooseSongHistoryArguments>, ChooseSongHistoryPresenter>() {
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateMvChooseSongHistoryFragmentBinding>(this)
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindingHolder.binding = SolrozoCreateMvChooseSongHistoryFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(SolrozoCreateMvChooseSongHistoryFragmentBinding.inflate(inflater, container, false))
 
         bindingHolder.binding.historyViewPager2.apply {
             adapter = ChooseSongHistoryViewPagerAdapter(this@ChooseSongHistoryFragment)
@@ -45,7 +43,7 @@ class ChooseSongHistoryFragment : BaseScreenFragment<ChooseSongHistoryArguments,
      * Swipe is disabled for this screen so horizontal drags go to the pager rather than the
      * screen.
      */
-    override fun isSwipeEnabled(): Boolean {
+    override fun isPopGestureEnabled(): Boolean {
         return false
     }
 }

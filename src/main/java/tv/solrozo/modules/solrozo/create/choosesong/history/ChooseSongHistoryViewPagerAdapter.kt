@@ -1,12 +1,10 @@
 package tv.solrozo.modules.solrozo.create.choosesong.history
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
 
-@StabilityInferred(parameters = 1)
 class ChooseSongHistoryViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int {

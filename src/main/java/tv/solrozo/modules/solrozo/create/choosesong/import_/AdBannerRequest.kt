@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 class AdBannerRequest(
     type: AdvertiserShowPosition
 ) : HttpRequest(
-    apiBaseUrl = ApiEnvironment.appBaseUrl,
+    host = HttpConfig.secondaryHost(),
     path = "advertiser/internal/get",
     body = AdBannerRequestBody(
         position = type.position

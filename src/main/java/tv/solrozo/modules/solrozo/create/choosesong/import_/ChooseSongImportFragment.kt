@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.PermissionState
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -21,7 +21,7 @@ class ChooseSongImportFragment :
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateMvChooseSongImportFragmentBinding>(this)
 
-    override fun G0(): Boolean {
+    fun G0(): Boolean {
         return false
     }
 
@@ -59,15 +59,15 @@ class ChooseSongImportFragment :
 
         E0().requestPermissions(permissions, false) { permissionState ->
             // 管理好销毁时机
-            if (context != null && bindingHolder.isNotDestroyed()) {
+            if (context != null && bindingHolder.isBound) {
                 when (permissionState) {
                     PermissionState.Granted -> {
                         bindingHolder.binding.importViewPager.setCurrentItem(targetIndex)
                         // The event is posted only after a grant, once the page has switched.
-                        c_2.c().l(TabSelectedEvent(targetIndex))
+                        EventBus.getDefault().post(ImportPosition(targetIndex))
                     }
                     PermissionState.NotRequest -> {
-                        PermissionUtils.showStorageExplainDialog(this)
+                        PermissionUtils.showStorageExplainDlg(this)
                     }
                     else -> {
                         // Every other result, such as a denial, only shows this message and stays
@@ -79,9 +79,9 @@ class ChooseSongImportFragment :
         }
     }
 
-    override fun z1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SolrozoCreateMvChooseSongImportFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.bindingCreated(binding)
+        bindingHolder.set(binding)
 
         bindingHolder.binding.apply {
             linkContainer.setOnClickListener {

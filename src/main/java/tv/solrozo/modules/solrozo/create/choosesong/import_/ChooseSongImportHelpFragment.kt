@@ -1,12 +1,12 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
+import tv.solrozo.components.utils.getRequestManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.components.R
-import tv.solrozo.components.utils.requestManager
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportHelpFragmentBinding
 
 /**
@@ -15,26 +15,26 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportHelpF
 class ChooseSongImportHelpFragment :
     BaseScreenFragment<ChooseSongImportHelpArguments, ChooseSongImportHelpViewModel, ChooseSongImportHelpPresenter>() {
 
-    override fun G0(): Boolean {
+    fun G0(): Boolean {
         return false
     }
 
-    override fun q1(): Boolean {
+    fun q1(): Boolean {
         return false
     }
 
-    override fun w1(): Boolean {
+    fun w1(): Boolean {
         return true
     }
 
-    override fun z1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SolrozoCreateChooseSongImportHelpFragmentBinding.inflate(inflater, container, false)
         binding.apply {
             topBar.setLeftIcon(R.drawable.components_icon_left_black_close)
             topBar.setLeftIconOnClickListener(::onCloseClick)
             // This drawable comes from the solrozo module's R, while the close icon comes from the
             // components R imported above.
-            requestManager.load(tv.solrozo.modules.solrozo.R.drawable.solrozo_create_choose_song_import_help_desc).into(helpImageView)
+            getRequestManager().load(tv.solrozo.modules.solrozo.R.drawable.solrozo_create_choose_song_import_help_desc).into(helpImageView)
         }
         return binding.root
     }

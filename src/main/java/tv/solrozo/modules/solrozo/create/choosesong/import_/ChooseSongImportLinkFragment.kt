@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import events.EventBus
-import ui.DisplayUtils
-import ui.round
+import org.greenrobot.eventbus.EventBus
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.setRoundedCorners
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -37,14 +37,14 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
 
     private val bannerAdapter = ADBannerAdapter(this, ::onBannerClick)
 
-    override fun isBackPressEnabled() = true
+    fun isBackPressEnabled() = true
 
     override fun onFocusChanged(hasFocus: Boolean) {
         super.onFocusChanged(hasFocus)
 
         // Focus can change after the fragment is detached, when requireContext() would throw.
         if (hasFocus && context != null) {
-            val presenter = presenter()
+            val presenter = presenter
             presenter.parseClipboardUrl(requireContext())
         }
     }
@@ -54,14 +54,14 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
         // Banners without a web_url are not clickable, and no ad click is reported for them.
         if (url != null && url.isNotBlank()) {
             WebViewActivity.start(requireContext(), banner.web_url)
-            val presenter = presenter()
+            val presenter = presenter
             presenter.sendAdClickEvent(banner.id)
         }
     }
 
     private fun showAudioInfo(audio: NetworkAudio) {
         viewBindingHolder.binding.musicButton.isVisible = true
-        getRequestManager(this)
+        this.getRequestManager()
             .load(audio.cover)
             .centerCrop()
             .into(viewBindingHolder.binding.coverImageView)
@@ -72,12 +72,12 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBindingHolder.binding = SolrozoCreateChooseSongImportLinkFragmentBinding.inflate(inflater, container, false)
+        viewBindingHolder.set(SolrozoCreateChooseSongImportLinkFragmentBinding.inflate(inflater, container, false))
 
-        viewBindingHolder.binding.coverImageView.round(
-            4f,
-            requireContext()
-        )
+        setRoundedCorners(viewBindingHolder.binding.coverImageView, DisplayUtils.dpToPx(
+            requireContext(),
+            4f
+        ))
 
         viewBindingHolder.binding.kgButton.setOnClickListener(::openKgMusicApp)
         viewBindingHolder.binding.qqmusicButton.setOnClickListener(::openQqMusicApp)
@@ -97,7 +97,7 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
         }
 
         // Banner spans the screen width minus 16dp margins on both sides, with a 343:83 aspect ratio
-        val layoutWidth = DisplayUtils.getScreenSize(requireActivity()).width - 2 * DisplayUtils.dpToPx(BaseApplication.context, 16f)
+        val layoutWidth = DisplayUtils.getScreenSize(requireActivity()).width - 2 * DisplayUtils.dpToPx(BaseApplication.instance, 16f)
         // Integer math keeps the ratio; a 1080px screen with 16dp at 3x (48px) gives width 984 and
         // height 984*83/343 = 238.
         val viewPagerHeight: Int = layoutWidth * 83 / 343
@@ -108,7 +108,7 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
         viewBindingHolder.binding.bannerLoopViewPager.viewPager2.offscreenPageLimit = 1
         viewBindingHolder.binding.bannerLoopViewPager.viewPager2.adapter = bannerAdapter
 
-        viewModel().audioLiveData.observe(viewLifecycleOwner) {
+        getViewModel().audioLiveData.observe(viewLifecycleOwner) {
             // The observer assumes the view model only posts non-null audio; posting null would
             // throw here.
             showAudioInfo(it!!)
@@ -116,14 +116,14 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
 
         // Shows audio already parsed before this view was created, for example when the view is
         // recreated from the back stack.
-        viewModel().audioLiveData.value?.let { showAudioInfo(it) }
+        getViewModel().audioLiveData.value?.let { showAudioInfo(it) }
 
-        viewModel().bannersLiveData.observe(viewLifecycleOwner) { banners ->
+        getViewModel().bannersLiveData.observe(viewLifecycleOwner) { banners ->
             viewBindingHolder.binding.bannerLoopViewPager.isVisible = banners.isNotEmpty()
             viewBindingHolder.binding.bannerLoopViewPager.setAutoPlayEnabled(banners.isNotEmpty())
             bannerAdapter.setData(banners)
         }
-        val presenter = presenter()
+        val presenter = presenter
         presenter.loadAdBanner()
 
         return viewBindingHolder.binding.root
@@ -146,7 +146,7 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
     }
 
     private fun onHelpClick(view: View) {
-        this.navigator()?.navigate(ChooseSongImportHelpFragment::class.java)
+        this.screenNavigator?.openWithArguments(ChooseSongImportHelpFragment::class.java)
     }
 
     /**
@@ -161,7 +161,7 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
         startMV()
     }
 
-    private fun startMV() = with(viewModel()) {
+    private fun startMV() = with(getViewModel()) {
         val audio = audioLiveData.value
         // With no parsed link there is nothing to import, so the dialog points the user to the
         // help screen instead.
@@ -169,13 +169,13 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
             val alertDialogBuilder = AlertDialog.Builder(this@ChooseSongImportLinkFragment)
             alertDialogBuilder.title("提示")
             alertDialogBuilder.message("没有找到歌曲链接，请到全民K歌等音乐平台复制歌曲链接")
-            alertDialogBuilder.positiveText("查看帮助")
-            alertDialogBuilder.negativeText("取消")
-            alertDialogBuilder.onPositive { dialog ->
+            alertDialogBuilder.setPositiveText("查看帮助")
+            alertDialogBuilder.setNegativeText("取消")
+            alertDialogBuilder.setOnPositiveClick { dialog ->
                 dialog.dismiss()
-                this@ChooseSongImportLinkFragment.navigator()?.navigate(ChooseSongImportHelpFragment::class.java)
+                this@ChooseSongImportLinkFragment.screenNavigator?.openWithArguments(ChooseSongImportHelpFragment::class.java)
             }
-            alertDialogBuilder.onNegative { dialog -> dialog.dismiss() }
+            alertDialogBuilder.setOnNegativeClick { dialog -> dialog.dismiss() }
             alertDialogBuilder.create().show()
             return@with
         }
@@ -186,35 +186,35 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
             val alertDialogBuilder = AlertDialog.Builder(this@ChooseSongImportLinkFragment)
             alertDialogBuilder.title("提示")
             alertDialogBuilder.message("由于版权问题酷狗音乐的VIP歌曲不能导入，是否在共享曲库中搜索相同的歌曲？")
-            alertDialogBuilder.positiveText("搜索")
-            alertDialogBuilder.negativeText("取消")
-            alertDialogBuilder.onPositive { dialog ->
+            alertDialogBuilder.setPositiveText("搜索")
+            alertDialogBuilder.setNegativeText("取消")
+            alertDialogBuilder.setOnPositiveClick { dialog ->
                 dialog.dismiss()
                 EventBus.getDefault().post(SongInfo(
                     songName = audio.title,
                     artistName = audio.artist
                 ))
             }
-            alertDialogBuilder.onNegative { dialog -> dialog.dismiss() }
+            alertDialogBuilder.setOnNegativeClick { dialog -> dialog.dismiss() }
             alertDialogBuilder.create().show()
             return@with
         }
 
         // Only reached with parsed audio that is free.
-        presenter().startMv(audio)
+        presenter.startMv(audio)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val presenter = presenter()
+        val presenter = presenter
         presenter.parseClipboardUrl(requireContext())
     }
 
     override fun onResume() {
         super.onResume()
 
-        val presenter = presenter()
+        val presenter = presenter
         presenter.parseClipboardUrl(requireContext())
     }
 }

@@ -1,15 +1,15 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
+import kotlin.math.roundToInt
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import math.MathUtils
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
@@ -31,10 +31,10 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
     fun loadAdBanner() {
         viewModel.viewModelScope.launch {
             try {
-                val result = NetworkManager.request(MaterialCollectedEvent(AdvertiserShowPosition.ChooseMusic), AdBannerResponse::class)
-                viewModel<ChooseSongImportLinkViewModel>().bannersLiveData.postValue(result.data.list)
+                val result = NetworkManager.request(AdBannerRequest(AdvertiserShowPosition.ChooseMusic), AdBannerResponse::class)
+                (viewModel as ChooseSongImportLinkViewModel).bannersLiveData.postValue(result.data.list)
             } catch (throwable: Throwable) {
-                reportError(throwable)
+                handleError(throwable)
             }
         }
     }
@@ -42,7 +42,7 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
     fun parseClipboardUrl(context: Context) {
         val clipboardText = context.getClipboardText()
         if (clipboardText.isEmpty()) return
-        val songLink = viewModel<ChooseSongImportLinkViewModel>().songLink
+        val songLink = (viewModel as ChooseSongImportLinkViewModel).songLink
         // A clipboard URL equal to the current link is skipped, so returning to the screen does
         // not parse the same link again.
         if (clipboardText == songLink?.url) return
@@ -50,9 +50,9 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
         // The event is posted only after SongLink.fromUrl accepts the text, so text that is not a
         // link posts nothing.
         EventBus.getDefault().post(ClipboardParsedEvent())
-        viewModel<ChooseSongImportLinkViewModel>().songLink = linkUrl
-        launchTask {
-            val audioLiveData = viewModel<ChooseSongImportLinkViewModel>().audioLiveData
+        (viewModel as ChooseSongImportLinkViewModel).songLink = linkUrl
+        launchWithLoading {
+            val audioLiveData = (viewModel as ChooseSongImportLinkViewModel).audioLiveData
             val networkAudio = linkUrl.parse(context, allowLimitAudio = true)
             // Only free audio has its lyrics written to disk at this point; for other audio the
             // lyrics file is left as it is.
@@ -63,12 +63,12 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
         }
     }
 
-    private suspend fun NetworkAudio.extractAudio() = AudioUtils.instance.fetchSongTag(lyricsFile.readText())
+    private suspend fun NetworkAudio.extractAudio() = AudioUtils.fetchSongTag(lyricsFile.readText())
 
     fun sendAdClickEvent(id: Int) {
         viewModel.viewModelScope.launch {
             try {
-                NetworkManager.requestWithCallback(AdClickRequest(id, AdvertiserShowPosition.ChooseMusic.position), EmptyModel::class) {
+                NetworkManager.request(AdClickRequest(id, AdvertiserShowPosition.ChooseMusic.position), EmptyModel::class) {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -80,7 +80,7 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
         viewModel.viewModelScope.launch {
             try {
                 showLoading()
-                NetworkManager.downloadFile(networkAudio.url, networkAudio.audioFile)
+                NetworkManager.downloadAwait(networkAudio.url, networkAudio.audioFile)
                 var mvAudio = withContext(Dispatchers.IO) {
                     val duration = networkAudio.audioFile.measureDuration()
                     // Lyrics are preprocessed against the measured duration and the segment bounds
@@ -91,7 +91,7 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
                     var importType = ImportType.NotImport
                     // A link type other than the two mapped below, or no link at all, leaves the
                     // import type as NotImport.
-                    when (viewModel<ChooseSongImportLinkViewModel>().songLink?.linkType) {
+                    when ((viewModel as ChooseSongImportLinkViewModel).songLink?.linkType) {
                         LinkType.KuGou -> importType = ImportType.KG
                         LinkType.KG -> importType = ImportType.Qmkg
                         else -> {}
@@ -100,10 +100,10 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
                 }
                 // History is recorded before the MV starts, and only when every earlier step
                 // succeeded, since any throw jumps to reportError.
-                MVChooseSongHistory.data.addHistory(mvAudio)
+                MVChooseSongHistory.getData().addHistory(mvAudio)
                 CreateManager.startMVWithAudio(mvAudio)
             } catch (e: Throwable) {
-                reportError(e)
+                handleError(e)
             } finally {
                 // Loading is hidden in finally, so the indicator clears on failure as well as on
                 // success.
@@ -152,6 +152,6 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
         // for playback.
         decoder.stop()
         decoder.__destroy__()
-        return MathUtils.roundMillis(duration)
+        return duration.roundToInt()
     }
 }

@@ -5,4 +5,4 @@ import tv.solrozo.base.screen.BasePresenter
 /**
  * Presenter with no behavior of its own beyond BasePresenter.
  */
-internal class ChooseSongImportPresenter : BasePresenter()
+class ChooseSongImportPresenter : BasePresenter()

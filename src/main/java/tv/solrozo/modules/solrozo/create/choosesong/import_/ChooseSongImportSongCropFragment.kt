@@ -16,7 +16,7 @@ class ChooseSongImportSongCropFragment : BaseScreenFragment<ChooseSongImportSong
 
     private val bindingHolder = ViewBindingHolder(this)
 
-    override fun shouldShowBackButton(): Boolean {
+    fun shouldShowBackButton(): Boolean {
         return false
     }
 
@@ -25,27 +25,27 @@ class ChooseSongImportSongCropFragment : BaseScreenFragment<ChooseSongImportSong
      * keeps the user's selection.
      */
     fun setupCropView() {
-        val duration = viewModel.arguments.mediaFile.duration / 1000.0
+        val duration = getViewModel().arguments.mediaFile.duration / 1000.0
         // -1.0 marks an unset end. On first setup the range covers the whole file, e.g. 215000 ms
         // gives 0.0 to 215.0 seconds.
-        if (viewModel.cropEnd == -1.0) {
-            viewModel.cropStart = 0.0
-            viewModel.cropEnd = duration
+        if (getViewModel().cropEnd == -1.0) {
+            getViewModel().cropStart = 0.0
+            getViewModel().cropEnd = duration
         }
         bindingHolder.binding.cropAudioView.duration = duration
         // A selection may be 15 to 360 seconds long.
         bindingHolder.binding.cropAudioView.minCropSeconds = 15.0
         bindingHolder.binding.cropAudioView.maxCropSeconds = 360.0
         bindingHolder.binding.cropAudioView.cropAudioListener = this
-        bindingHolder.binding.cropAudioView.setCropRange(viewModel.cropStart, viewModel.cropEnd)
+        bindingHolder.binding.cropAudioView.setCropRange(getViewModel().cropStart, getViewModel().cropEnd)
         updateTimeLabels()
     }
 
     fun updateTimeLabels() {
-        val cropDuration = viewModel.cropEnd - viewModel.cropStart
+        val cropDuration = getViewModel().cropEnd - getViewModel().cropStart
         bindingHolder.binding.durationTextView.text = "截取时长 ${formatDuration(cropDuration)}秒"
-        bindingHolder.binding.startTimeTextView.text = formatDuration(viewModel.cropStart)
-        bindingHolder.binding.endTimeTextView.text = formatDuration(viewModel.cropEnd)
+        bindingHolder.binding.startTimeTextView.text = formatDuration(getViewModel().cropStart)
+        bindingHolder.binding.endTimeTextView.text = formatDuration(getViewModel().cropEnd)
     }
 
     /**
@@ -53,17 +53,16 @@ class ChooseSongImportSongCropFragment : BaseScreenFragment<ChooseSongImportSong
      * range.
      */
     override fun onCropAudioSeek(cropView: CropAudioView, seconds: Double) {
-        viewModel.cropEnd = seconds
+        getViewModel().cropEnd = seconds
         updateTimeLabels()
     }
 
     override fun onCropAudioZoom(cropView: CropAudioView, seconds: Double) {
-        viewModel.cropStart = seconds
+        getViewModel().cropStart = seconds
         updateTimeLabels()
     }
 
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isFullScreen(): Boolean = false
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -72,7 +71,7 @@ class ChooseSongImportSongCropFragment : BaseScreenFragment<ChooseSongImportSong
     ): View {
         // Runs first so dependencies are in place before the view is built and the range is read.
         screenComponent.inject()
-        bindingHolder.binding = SolrozoCreateChooseSongImportSongCropFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(SolrozoCreateChooseSongImportSongCropFragmentBinding.inflate(inflater, container, false))
 
         setupCropView()
 

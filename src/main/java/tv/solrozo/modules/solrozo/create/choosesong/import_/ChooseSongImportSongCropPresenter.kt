@@ -27,6 +27,8 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 
 @OptIn(UnstableApi::class)
 class ChooseSongImportSongCropPresenter : BasePresenter() {
+    val screenModel: ChooseSongImportSongCropViewModel get() = viewModel as ChooseSongImportSongCropViewModel
+
     private lateinit var player: ExoPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +41,7 @@ class ChooseSongImportSongCropPresenter : BasePresenter() {
                 ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
             )
             .build()
-        player.setMediaItem(MediaItem.fromUri(viewModel.arguments.mediaFile.uri))
+        player.setMediaItem(MediaItem.fromUri(screenModel.arguments.mediaFile.uri))
         player.prepare()
 
         seekToCropStart()
@@ -50,12 +52,12 @@ class ChooseSongImportSongCropPresenter : BasePresenter() {
      * running when a crop is launched. Crop work runs on it through scope.
      */
     private val handlerThread = HandlerThread("Transcode", THREAD_PRIORITY_URGENT_AUDIO).apply { start() }
-    private val handler = Handler(handlerThread.looper)
-    private val scope = handler.asCoroutineDispatcher()
+    private val transcodeHandler = Handler(handlerThread.looper)
+    private val scope = transcodeHandler.asCoroutineDispatcher()
 
     fun seekToCropStart() {
         // cropStart is in seconds and ExoPlayer seeks in milliseconds, e.g. 12.5 becomes 12500.
-        player.seekTo((viewModel.cropStart * 1000).toLong())
+        player.seekTo((screenModel.cropStart * 1000).toLong())
     }
 
     override fun onDestroy() {
@@ -64,23 +66,23 @@ class ChooseSongImportSongCropPresenter : BasePresenter() {
     }
 
     fun startMV() {
-        launch {
-            val mediaFile = viewModel.arguments.mediaFile
+        launchWithoutLoading {
+            val mediaFile = screenModel.arguments.mediaFile
             val uri = mediaFile.uri.toString()
             // The name is the MD5 of the URI, so cropping the same source again writes to the same
             // file.
             val audioFilename = MD5Utils.stringMd5(uri)
             val audioFile = StorageDirs.getAudioFile(audioFilename)
-            // Runs on the handler-thread dispatcher. The lyrics write and the MV start follow it
+            // Runs on the transcodeHandler-thread dispatcher. The lyrics write and the MV start follow it
             // in this coroutine.
-            CropUtils.cropAudio(context, mediaFile, audioFile, viewModel.cropStart, viewModel.cropEnd, scope)
+            CropUtils.cropAudio(context, mediaFile, audioFile, screenModel.cropStart, screenModel.cropEnd, scope)
             // duration is the cropped length in milliseconds, e.g. 15.0 to 45.5 gives 30500.
             val audio = MVAudio(
                 uri = uri,
                 filename = "",
                 name = mediaFile.title,
                 artist = mediaFile.artist,
-                duration = ((viewModel.cropEnd - viewModel.cropStart) * 1000).toInt(),
+                duration = ((screenModel.cropEnd - screenModel.cropStart) * 1000).toInt(),
                 importType = ImportType.NativeSong,
                 auxiliaryAudios = emptyList(),
                 lyricsType = LyricsType.Lrc,

@@ -30,7 +30,7 @@ class ChooseSongImportSongFragment : BaseScreenFragment<ChooseSongImportSongArgu
             try {
                 // This callback can arrive after the view is gone, so the adapter is touched only
                 // while the binding is held.
-                if (bindingHolder.isBinded) {
+                if (bindingHolder.isBound) {
                     val adapter = bindingHolder.binding.songRecyclerView.adapter as ImportSongAdapter
                     // load assigns a new list to songs, so the adapter built with the earlier list
                     // gets the results here.
@@ -42,7 +42,7 @@ class ChooseSongImportSongFragment : BaseScreenFragment<ChooseSongImportSongArgu
             }
         }, { r ->
             try {
-                if (bindingHolder.isBinded) {
+                if (bindingHolder.isBound) {
                     val adapter = bindingHolder.binding.songRecyclerView.adapter as ImportSongAdapter
                     val updatedMediaFile = r.getOrThrow()
                     // Only the row at the file's index is redrawn. A failed update leaves the list
@@ -87,16 +87,16 @@ class ChooseSongImportSongFragment : BaseScreenFragment<ChooseSongImportSongArgu
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun hasToolbar(): Boolean {
-        return true
+    override fun isInsetsHandled(): Boolean {
+        return false
     }
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        bindingHolder.binding = SolrozoCreateChooseSongImportSongFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(SolrozoCreateChooseSongImportSongFragmentBinding.inflate(inflater, container, false))
         bindingHolder.binding.songRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         val adapter = ImportSongAdapter(this, mViewModel.songs) { mediaFile ->
             onMediaSelected(mediaFile)

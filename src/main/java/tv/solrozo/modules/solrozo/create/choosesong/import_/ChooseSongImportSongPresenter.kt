@@ -1,26 +1,26 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
+import tv.solrozo.components.media.IndexedMediaFile
 import androidx.lifecycle.ViewModelProvider
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.media.MediaManager
-import tv.solrozo.components.media.UpdatedMediaFile
 import tv.solrozo.components.ui.ChooseMaterialLocalDataViewModel
 import app.util2.TryResult
 
 class ChooseSongImportSongPresenter : BasePresenter() {
 
     fun cropAudio(mediaFile: MediaFile) {
-        launch {
-            navigator()?.navigateTo(ChooseSongImportSongCropFragment::class.java, ChooseSongImportSongCropArguments(mediaFile))
+        launchWithoutLoading {
+            screenNavigator?.openWithArguments(ChooseSongImportSongCropFragment::class.java, ChooseSongImportSongCropArguments(mediaFile))
         }
     }
 
-    fun load(callback: (TryResult<List<MediaFile>>)-> Unit, updateCallback: (TryResult<UpdatedMediaFile>)-> Unit) {
+    fun load(callback: (TryResult<List<MediaFile>>)-> Unit, updateCallback: (TryResult<IndexedMediaFile>)-> Unit) {
         // Lookup order is this screen's list, then the shared ChooseMaterialLocalDataViewModel
         // cache, then a device query.
-        if (viewModel<ChooseSongImportSongViewModel>().songs.isNotEmpty()) {
-            callback(TryResult(viewModel<ChooseSongImportSongViewModel>().songs))
+        if ((viewModel as ChooseSongImportSongViewModel).songs.isNotEmpty()) {
+            callback(TryResult((viewModel as ChooseSongImportSongViewModel).songs))
             return
         }
 
@@ -28,13 +28,13 @@ class ChooseSongImportSongPresenter : BasePresenter() {
         // here.
         val mediaDataViewModel = ViewModelProvider(viewModelStoreOwner()).get(ChooseMaterialLocalDataViewModel::class.java)
         if (mediaDataViewModel.medias.isNotEmpty()) {
-            viewModel<ChooseSongImportSongViewModel>().songs = mediaDataViewModel.medias
-            callback(TryResult(viewModel<ChooseSongImportSongViewModel>().songs))
+            (viewModel as ChooseSongImportSongViewModel).songs = mediaDataViewModel.medias
+            callback(TryResult((viewModel as ChooseSongImportSongViewModel).songs))
             return
         }
 
         // Without an attached activity nothing is queried and neither callback is invoked.
-        val activity = fragment()?.activity ?: return
+        val activity = fragmentOrNull?.activity ?: return
 
         MediaManager.queryAudios(activity, { result ->
             try {
@@ -42,7 +42,7 @@ class ChooseSongImportSongPresenter : BasePresenter() {
                 // Both caches are filled before the callback, so the next load returns at once. A
                 // failure goes to the callback instead of being thrown.
                 mediaDataViewModel.medias = medias
-                viewModel<ChooseSongImportSongViewModel>().songs = medias
+                (viewModel as ChooseSongImportSongViewModel).songs = medias
                 callback(TryResult(mediaDataViewModel.medias))
             } catch (e: Throwable) {
                 callback(TryResult(e))

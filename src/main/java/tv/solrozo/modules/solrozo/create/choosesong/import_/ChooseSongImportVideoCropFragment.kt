@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
+import kotlin.math.roundToInt
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -15,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-import o8.DisplayUtils
-import o8.refresh
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
@@ -27,7 +27,6 @@ import tv.solrozo.modules.solrozo.create.crop.CropVideoControlListener
 import tv.solrozo.modules.solrozo.create.crop.CropVideoControlView
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportVideoCropFragmentBinding
 import tv.solrozo.renderer.Renderer
-import y5.MathUtils
 
 class ChooseSongImportVideoCropFragment :
   BaseScreenFragment<
@@ -56,33 +55,33 @@ class ChooseSongImportVideoCropFragment :
   // A drag only records the range and label; the player bounds are left unchanged until a zoom or
   // seek.
   override fun onRangeDragged(controlView: CropVideoControlView, start: Double, end: Double) {
-    viewModel.start = start
-    viewModel.end = end
-    refreshDuration(viewModel.end - viewModel.start)
+    getViewModel().startSeconds = start
+    getViewModel().endSeconds = end
+    refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
   }
 
   override fun onZoomed(controlView: CropVideoControlView, seconds: Double) {
     // Zooming moves only the end and seeking moves only the start; both push the new bound to the
     // player and the control view.
-    viewModel.end = seconds
+    getViewModel().endSeconds = seconds
     player.setEndTime(seconds)
-    refreshDuration(viewModel.end - viewModel.start)
+    refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
     controlView.setEndTime(seconds)
   }
 
   override fun onSeeked(controlView: CropVideoControlView, seconds: Double) {
-    viewModel.start = seconds
+    getViewModel().startSeconds = seconds
     player.setStartTime(seconds)
-    refreshDuration(viewModel.end - viewModel.start)
+    refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
     controlView.setStartTime(seconds)
   }
 
   override fun onRangeAdjusted(controlView: CropVideoControlView, start: Double, end: Double) {
-    viewModel.start = start
-    viewModel.end = end
-    refreshDuration(viewModel.end - viewModel.start)
-    controlView.setStartTime(viewModel.start)
-    controlView.setEndTime(viewModel.end)
+    getViewModel().startSeconds = start
+    getViewModel().endSeconds = end
+    refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
+    controlView.setStartTime(getViewModel().startSeconds)
+    controlView.setEndTime(getViewModel().endSeconds)
 
   }
 
@@ -90,8 +89,8 @@ class ChooseSongImportVideoCropFragment :
 
   }
 
-  override fun isToolbarVisible(): Boolean {
-    return false
+  override fun isInsetsHandled(): Boolean {
+      return true
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,15 +106,15 @@ class ChooseSongImportVideoCropFragment :
     savedInstanceState: Bundle?
   ): View {
     screenStyle().applyStyle()
-    bindingHolder.setBinding(SolrozoCreateChooseSongImportVideoCropFragmentBinding.inflate(inflater, container, false))
+    bindingHolder.set(SolrozoCreateChooseSongImportVideoCropFragmentBinding.inflate(inflater, container, false))
     val playerView = ExoPlayerView(requireContext())
-    player.attachViews(playerView, bindingHolder.getBinding().cropControlView)
+    player.attachViews(playerView, bindingHolder.binding.cropControlView)
     player.callback = object : PlayerController.ControllerCallback {
 
       override fun onVideoSizeChanged(controller: PlayerController, width: Int, height: Int, rotation: Int) {
       }
     }
-    bindingHolder.getBinding().videoPlayerContainer.addView(
+    bindingHolder.binding.videoPlayerContainer.addView(
       playerView,
       ConstraintLayout.LayoutParams(
         ConstraintLayout.LayoutParams.WRAP_CONTENT,
@@ -128,22 +127,22 @@ class ChooseSongImportVideoCropFragment :
       }
     )
     this.playerView = playerView
-    bindingHolder.getBinding().okButton.setOnClickListener {
+    bindingHolder.binding.okButton.setOnClickListener {
       // The same bounds drive the button styling in refreshDuration, so a disabled-looking button
       // still reaches this check and only shows a toast.
-      val duration = viewModel.end - viewModel.start
-      if (duration < viewModel.arguments.minCropDuration) {
-        showToast("素材时长需大于等于${viewModel.arguments.minCropDuration}秒，小于等于${viewModel.arguments.maxCropDuration}秒")
+      val duration = getViewModel().endSeconds - getViewModel().startSeconds
+      if (duration < getViewModel().arguments.minCropDuration) {
+        showToast("素材时长需大于等于${getViewModel().arguments.minCropDuration}秒，小于等于${getViewModel().arguments.maxCropDuration}秒")
         return@setOnClickListener
       }
-      if (duration > viewModel.arguments.maxCropDuration) {
-        showToast("素材时长需大于等于${viewModel.arguments.minCropDuration}秒，小于等于${viewModel.arguments.maxCropDuration}秒")
+      if (duration > getViewModel().arguments.maxCropDuration) {
+        showToast("素材时长需大于等于${getViewModel().arguments.minCropDuration}秒，小于等于${getViewModel().arguments.maxCropDuration}秒")
         return@setOnClickListener
       }
       player.pausePlayer()
       presenter.submit()
     }
-    return bindingHolder.getBinding().root
+    return bindingHolder.binding.root
   }
 
   override fun onDestroy() {
@@ -162,38 +161,38 @@ class ChooseSongImportVideoCropFragment :
     super.onResume()
     // The media is loaded again on every resume and then seeks to the chosen start, so returning
     // to the screen resumes at the crop start rather than at zero.
-    playerView?.load(requireContext(), this@ChooseSongImportVideoCropFragment.viewModel.arguments.mediaFile.uri)
-    player.seekTo(viewModel.start)
+    playerView?.load(requireContext(), this@ChooseSongImportVideoCropFragment.getViewModel().arguments.mediaFile.uri)
+    player.seekTo(getViewModel().startSeconds)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    bindingHolder.getBinding().cropControlView.controlViewCallback = this
-    bindingHolder.getBinding().cropControlView.setThumbnailCount(thumbnailCount)
+    bindingHolder.binding.cropControlView.controlViewCallback = this
+    bindingHolder.binding.cropControlView.thumbnailCount = thumbnailCount
     showLoading()
     // Thumbnails may arrive after the view is destroyed, so they go through getBindingOrNull and
     // are dropped when unbound.
     presenter.load({ index, bitmap ->
-      bindingHolder.getBindingOrNull()?.cropControlView?.addThumbnail(this@ChooseSongImportVideoCropFragment, bitmap, index)
+      bindingHolder.bindingOrNull?.cropControlView?.addThumbnail(this@ChooseSongImportVideoCropFragment, bitmap, index)
     }) { duration ->
       dismissLoading()
       try {
         val value = duration.getOrThrow().toDouble()
         // The duration callback can fire after the view is gone; without this check getBinding
         // would be called on a released binding.
-        if (bindingHolder.isBound()) {
+        if (bindingHolder.isBound) {
           refreshDuration(value)
-          bindingHolder.getBinding().cropControlView.setDuration(value)
-          bindingHolder.getBinding().cropControlView.setMinCropSeconds(viewModel.arguments.minCropDuration)
-          val start = viewModel.start
+          bindingHolder.binding.cropControlView.duration = value
+          bindingHolder.binding.cropControlView.minCropSeconds = getViewModel().arguments.minCropDuration
+          val start = getViewModel().startSeconds
           // -1 marks an end that has not been chosen yet
-          val end = if (viewModel.end == -1.0)
+          val end = if (getViewModel().endSeconds == -1.0)
             value
           else
-            viewModel.end
-          bindingHolder.getBinding().cropControlView.setStartTime(start)
-          bindingHolder.getBinding().cropControlView.setEndTime(if (end != -1.0) end else value)
-          bindingHolder.getBinding().cropControlView.setRange(start, end)
+            getViewModel().endSeconds
+          bindingHolder.binding.cropControlView.setStartTime(start)
+          bindingHolder.binding.cropControlView.setEndTime(if (end != -1.0) end else value)
+          bindingHolder.binding.cropControlView.setRange(start, end)
         }
       } catch (e: Throwable) {
         // A failed duration lookup leaves the crop controls unchanged
@@ -206,34 +205,34 @@ class ChooseSongImportVideoCropFragment :
   }
 
   fun getThumbnailSize(): Size {
-    var height = bindingHolder.getBinding().cropControlView.getThumbnailContainerHeight()
+    var height = bindingHolder.binding.cropControlView.getThumbnailContainerHeight()
     // Each thumbnail gets an equal share of the container width; a 600 px container with 6
     // thumbnails gives 100 px each.
-    var width = MathUtils.roundToInt(bindingHolder.getBinding().cropControlView.getThumbnailContainerWidth() / getThumbnailCount().toDouble())
+    var width = (bindingHolder.binding.cropControlView.getThumbnailContainerWidth() / getThumbnailCount().toDouble()).roundToInt()
     // Before layout the container can report zero, so fixed fallbacks keep the requested thumbnail
     // size positive.
     if (height <= 0) {
       height = DisplayUtils.dpToPx(requireContext(), 50.0f)
     }
     if (width <= 0) {
-      width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getDecorView(requireActivity()).width - 70.0f)
+      width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getScreenSize(requireActivity()).width - 70.0f)
     }
     return Size(width, height)
   }
 
   fun refreshDuration(duration: Double) {
     val format: NumberFormat = DecimalFormat("#.##")
-    bindingHolder.getBinding().durationTextView.text = "截取时长 ${format.format(duration)}秒"
+    bindingHolder.binding.durationTextView.text = "截取时长 ${format.format(duration)}秒"
     // Out of range durations grey the button, in range ones use the base red; refresh is needed
     // after each colour change for it to show.
-    if (duration < viewModel.arguments.minCropDuration || duration > viewModel.arguments.maxCropDuration) {
-      bindingHolder.getBinding().okButton.setBackgroundColor(Color.parseColor("#2F2F39"))
-      bindingHolder.getBinding().okButton.setTitleColor(Color.parseColor("#7FFFFFFF"))
-      bindingHolder.getBinding().okButton.refresh()
+    if (duration < getViewModel().arguments.minCropDuration || duration > getViewModel().arguments.maxCropDuration) {
+      bindingHolder.binding.okButton.setBackgroundColor(Color.parseColor("#2F2F39"))
+      bindingHolder.binding.okButton.titleColor = Color.parseColor("#7FFFFFFF")
+      bindingHolder.binding.okButton.refresh()
     } else {
-      bindingHolder.getBinding().okButton.setBackgroundColor(resources.getColor(R.color.base_red, null))
-      bindingHolder.getBinding().okButton.setTitleColor(resources.getColor(R.color.base_text_white, null))
-      bindingHolder.getBinding().okButton.refresh()
+      bindingHolder.binding.okButton.setBackgroundColor(resources.getColor(R.color.base_red, null))
+      bindingHolder.binding.okButton.titleColor = resources.getColor(R.color.base_text_white, null)
+      bindingHolder.binding.okButton.refresh()
     }
   }
 }

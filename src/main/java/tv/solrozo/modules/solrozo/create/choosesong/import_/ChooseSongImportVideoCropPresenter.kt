@@ -4,22 +4,22 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Bundle
-import cache.FileCache
 import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.libraries.utils.ImageUtils
 import tv.solrozo.libraries.utils.MD5Utils
-import tv.solrozo.libraries.utils.UriUtils
+import tv.solrozo.libraries.utils.FileUtils
 import tv.solrozo.modules.solrozo.create.components.CreateManager
 import tv.solrozo.modules.solrozo.create.components.draft.model.ImportType
 import tv.solrozo.modules.solrozo.create.components.draft.model.LyricsType
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 import tv.solrozo.renderer.library.video.FFMpegVideoDecoder
+import tv.solrozo.base.FileNameBuilder
 
 class ChooseSongImportVideoCropPresenter : BasePresenter() {
 
@@ -29,8 +29,8 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
             val sourceUri = viewModel.arguments.mediaFile.uri.toString()
             // The cache file name is the MD5 of the source URI, so the same source always maps to
             // the same cache file. The name is also stored in the MVAudio below.
-            val fileName = MD5Utils.md5(sourceUri)
-            val file = FileCache.cacheFile(fileName)
+            val fileName = MD5Utils.stringMd5(sourceUri)
+            val file = FileNameBuilder.cacheFile(fileName)
 
             val cropStart = viewModel.startSeconds
             val cropEnd = viewModel.endSeconds
@@ -68,7 +68,7 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
         super.onCreate(savedInstanceState)
     }
 
-    fun extractFrames(callback: (frameIndex: Int, frame: Bitmap) -> Unit, durationUpdateCallback: (duration: CallResult<Double>) -> Unit) {
+    fun extractFrames(callback: (frameIndex: Int, frame: Bitmap) -> Unit, durationUpdateCallback: (duration: TryResult<Double>) -> Unit) {
         // Retriever and decoder calls block, so they run on the pool and results are posted back
         // to the fragment.
         val threadPool = BaseApplication.instance.threadPoolExecutor
@@ -78,7 +78,7 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                 val uri = viewModel.arguments.mediaFile.uri
                 // Content URIs go through MediaMetadataRetriever with the context. Any other URI
                 // is opened by its path with the FFmpeg decoder.
-                if (UriUtils.isContentUri(uri)) {
+                if (FileUtils.isContentUri(uri)) {
                     val mediaFile = MediaMetadataRetriever()
                     mediaFile.setDataSource(context, uri)
 
@@ -88,7 +88,7 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                         it / 1000.0
                     } ?: -1.0
 
-                    postToFragment { durationUpdateCallback(CallResult(frameCount)) }
+                    handler.post { durationUpdateCallback(TryResult(frameCount)) }
 
                     val view = (fragment as ChooseSongImportVideoCropFragment)
                     val size = view.thumbnailSize
@@ -113,7 +113,7 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                             }
                         }
                         frame?.let {
-                            postToFragment { callback(i, it) }
+                            handler.post { callback(i, it) }
                         }
                     }
 
@@ -123,8 +123,8 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                     val videoDecoder = decoder.init(uri.path ?: "")
                     videoDecoder.prepare()
 
-                    val duration = videoDecoder.getVideoDuration().seconds
-                    postToFragment { durationUpdateCallback(CallResult(duration)) }
+                    val duration = videoDecoder.videoDuration.seconds
+                    handler.post { durationUpdateCallback(TryResult(duration)) }
 
                     val view = (fragment as ChooseSongImportVideoCropFragment)
                     val size = view.thumbnailSize
@@ -133,7 +133,7 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                         // Evenly spaced times in the same unit as duration, which is seconds.
                         val frameTime = duration / view.thumbnailCount * i
                         videoDecoder.seekToClosestSync(frameTime)
-                        val frame = videoDecoder.getNextFrame()
+                        val frame = videoDecoder.nextFrame
                         frame?.let {
                             val bitmap = it.getImage()
                             if (null != bitmap) {
@@ -141,7 +141,7 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                                 if (resizeBitmap != bitmap) {
                                     bitmap.recycle()
                                 }
-                                postToFragment { callback(i, resizeBitmap) }
+                                handler.post { callback(i, resizeBitmap) }
                             }
                             // The decoded frame is destroyed on every step, whether or not it
                             // yielded an image.
@@ -153,7 +153,7 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
-                postToFragment { durationUpdateCallback(CallResult<Double>(BusinessException())) }
+                handler.post { durationUpdateCallback(TryResult<Double>(BusinessException())) }
             }
         }
     }

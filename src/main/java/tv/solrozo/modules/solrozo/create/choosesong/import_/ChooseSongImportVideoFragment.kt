@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import display.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import result.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.media.IndexedMediaFile
@@ -34,7 +34,7 @@ class ChooseSongImportVideoFragment :
     ): View {
         val solrozoCreateChooseSongImportVideoFragmentBinding =
             SolrozoCreateChooseSongImportVideoFragmentBinding.inflate(inflater, container, false)
-        binder.binding = solrozoCreateChooseSongImportVideoFragmentBinding
+        binder.set(solrozoCreateChooseSongImportVideoFragmentBinding)
 
         binder.binding.mediaList.layoutManager = GridLayoutManager(requireActivity(), 3)
         // The first-row test below relies on the 3 columns set above, so both must change
@@ -48,21 +48,21 @@ class ChooseSongImportVideoFragment :
             ) {
                 // Items in the first row of the 3-column grid get a larger top offset
                 outRect.top = if (parent.getChildAdapterPosition(view) < 3) {
-                    DisplayUtils.dp2px(requireContext(), 16f)
+                    DisplayUtils.dpToPx(requireContext(), 16f)
                 } else {
-                    DisplayUtils.dp2px(requireContext(), 11f)
+                    DisplayUtils.dpToPx(requireContext(), 11f)
                 }
                 // 5.5dp on each side gives an 11dp gap between columns, the same as the top offset
                 // of later rows.
-                outRect.left = DisplayUtils.dp2px(requireContext(), 5.5f)
-                outRect.right = DisplayUtils.dp2px(requireContext(), 5.5f)
+                outRect.left = DisplayUtils.dpToPx(requireContext(), 5.5f)
+                outRect.right = DisplayUtils.dpToPx(requireContext(), 5.5f)
             }
         })
         val adapter = ImportVideoAdapter(this)
         adapter.listener = this
         // The adapter starts from the selected songs, and loadVideos skips loading when that list
         // is not empty.
-        adapter.setMediaFiles(viewModel.getSelectedSongs())
+        adapter.setMediaFiles(getViewModel().selectedSongs)
         binder.binding.mediaList.adapter = adapter
 
         return binder.binding.root
@@ -74,7 +74,7 @@ class ChooseSongImportVideoFragment :
         if (mediaFile.duration < 15 * 1000) {
             showToast("请选择大于等于15秒的视频")
         } else {
-            getScreenNavigator()?.openWithArguments(
+            screenNavigator?.openWithArguments(
                 ChooseSongImportVideoCropFragment::class.java,
                 ChooseSongImportVideoCropArguments(mediaFile)
             )
@@ -82,11 +82,11 @@ class ChooseSongImportVideoFragment :
     }
 
     fun loadVideos() {
-        if (!viewModel.getSelectedSongs().isEmpty()) {
+        if (!getViewModel().selectedSongs.isEmpty()) {
             return
         }
         showLoading()
-        presenter.load({ result: CallResult<List<IndexedMediaFile>> ->
+        presenter.load({ result: TryResult<List<IndexedMediaFile>> ->
             hideLoading()
             try {
                 // The callback can arrive after the view is gone, so the binding is checked before
@@ -94,7 +94,7 @@ class ChooseSongImportVideoFragment :
                 if (binder.isBound) {
                     val adapter = binder.binding.mediaList.adapter as ImportVideoAdapter
                     adapter.getMediaFiles().clear()
-                    adapter.getMediaFiles().addAll(result.data)
+                    adapter.getMediaFiles().addAll(result.getOrThrow())
                     adapter.notifyDataSetChanged()
                 }
             } catch (t: Throwable) {
@@ -105,7 +105,7 @@ class ChooseSongImportVideoFragment :
                 if (binder.isBound) {
                     val adapter = binder.binding.mediaList.adapter as ImportVideoAdapter
                     adapter.notifyItemChanged(
-                        (result.data as IndexedMediaFile).index
+                        (result.getOrThrow() as IndexedMediaFile).index
                     )
                 }
             } catch (_: Throwable) {

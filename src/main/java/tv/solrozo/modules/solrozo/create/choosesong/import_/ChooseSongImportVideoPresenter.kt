@@ -1,7 +1,7 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
 import androidx.lifecycle.ViewModelProvider
-import result.CallResult
+import app.util2.TryResult
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.media.MediaManager
@@ -12,18 +12,18 @@ class ChooseSongImportVideoPresenter : BasePresenter() {
      * Returns the held list without reloading when it is non-empty. Otherwise it first shows
      * albums cached in the activity and then reloads from the device, so callback can fire twice.
      */
-    fun load(callback: (CallResult<*>) -> Unit, updateCallback: (CallResult<*>) -> Unit) {
+    fun load(callback: (TryResult<*>) -> Unit, updateCallback: (TryResult<*>) -> Unit) {
         val model = this.viewModel as ChooseSongImportVideoViewModel
         if (model.selectedSongs.isNotEmpty()) {
-            callback(CallResult(model.selectedSongs))
+            callback(TryResult(model.selectedSongs))
         } else {
             // Scoped to the activity, so albums loaded here outlive this fragment and are reused
             // on the next load.
             val mediaDataViewModel = ViewModelProvider(activity).get(ChooseMaterialLocalDataViewModel::class.java)
-            if (mediaDataViewModel.albums.isNotEmpty()) {
+            if (mediaDataViewModel.displayItems.isNotEmpty()) {
                 model.selectedSongs.clear()
-                model.selectedSongs.addAll(mediaDataViewModel.albums)
-                callback(CallResult(model.selectedSongs))
+                model.selectedSongs.addAll(mediaDataViewModel.displayItems)
+                callback(TryResult(model.selectedSongs))
             }
             // 加载本地媒体文件
             fragment?.activity?.let {
@@ -32,17 +32,17 @@ class ChooseSongImportVideoPresenter : BasePresenter() {
                     callback = {
                         try {
                             // A failed load or a failed cast both reach the catch and are reported
-                            // as CallResult(ex).
+                            // as TryResult(ex).
                             val videos = it.getOrThrow() as List<MediaFile>
                             // 将数据保存到viewModel
-                            mediaDataViewModel.albums = videos
+                            mediaDataViewModel.displayItems = videos.toMutableList()
                             // 将数据保存到model
                             model.selectedSongs.clear()
                             model.selectedSongs.addAll(videos)
                             // 刷新列表
-                            callback(CallResult(mediaDataViewModel.albums))
+                            callback(TryResult(mediaDataViewModel.displayItems))
                         } catch (ex: Throwable) {
-                            callback(CallResult(ex))
+                            callback(TryResult(ex))
                         }
                     },
                     updateCallback = updateCallback

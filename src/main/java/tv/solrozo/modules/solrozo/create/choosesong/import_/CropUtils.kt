@@ -1,7 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
 import android.content.Context
-import storage.FilePathBuilder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,8 +9,9 @@ import tv.solrozo.base.BusinessException
 import tv.solrozo.components.media.MediaFile
 import tv.solrozo.components.media.MediaManager
 import tv.solrozo.libraries.utils.MD5Utils
-import tv.solrozo.libraries.utils.UriUtils
+import tv.solrozo.libraries.utils.FileUtils
 import tv.solrozo.modules.solrozo.create.components.AudioTranscoder
+import tv.solrozo.base.FileNameBuilder
 
 object CropUtils {
     /**
@@ -30,7 +30,7 @@ object CropUtils {
             // 导出音频
             val originFile = exportAudio(context, mediaFile)
             // 创建临时文件
-            val tempFile = File(FilePathBuilder.cacheDir(), "crop_song.mp4")
+            val tempFile = File(FileNameBuilder.cacheDir, "crop_song.mp4")
             // 开始编码
             val transcoder = AudioTranscoder(originFile, tempFile, start, end)
             transcoder.startAndAwait()
@@ -46,10 +46,10 @@ object CropUtils {
     fun exportAudio(context: Context, mediaFile: MediaFile): File {
         val uriString = mediaFile.uri.toString()
         val exportPath =
-            FilePathBuilder.cacheFile("${MD5Utils.md5(uriString)}.${mediaFile.extName}")
+            FileNameBuilder.cacheFile("${MD5Utils.stringMd5(uriString)}.${mediaFile.extName}")
         // A cached file is returned without checking that the URI still exists.
         if (!exportPath.exists()) {
-            if (!UriUtils.exists(mediaFile.uri)) {
+            if (!FileUtils.exists(mediaFile.uri)) {
                 throw BusinessException("导出音频失败")
             }
 

@@ -1,14 +1,14 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
+import tv.solrozo.components.utils.formatDuration
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import views.ViewUtils
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.media.MediaFile
-import tv.solrozo.components.utils.StringUtils
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportSongItemBinding
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Only the use button, not the whole row, reports the item through onSongItemClick. mediaFiles is
@@ -35,10 +35,10 @@ class ImportSongAdapter(
         val mediaFile = mediaFiles[position]
         holder.nameTextView.text = mediaFile.title
         // Divides by 1000 before formatting, e.g. 90500 becomes 90.5.
-        holder.timeTextView.text = StringUtils.formatDuration(mediaFile.duration / 1000.0)
+        holder.timeTextView.text = formatDuration(mediaFile.duration / 1000.0)
 
         // Rebound on every bind so a recycled holder reports its current item.
-        ViewUtils.onClick(holder.useButton) {
+        holder.useButton.onClick {
             onItemClick(mediaFile, it)
         }
     }

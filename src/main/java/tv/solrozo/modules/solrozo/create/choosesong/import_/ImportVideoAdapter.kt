@@ -1,17 +1,18 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
+import tv.solrozo.components.utils.formatDuration
+import tv.solrozo.components.utils.getRequestManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import views.DisplayUtils
-import views.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.R
 import tv.solrozo.components.media.MediaFile
-import tv.solrozo.components.utils.ImageLoader
-import tv.solrozo.components.utils.StringUtils
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportVideoItemBinding
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * A tap anywhere on the item is forwarded to listener; with no listener set, taps do nothing.
@@ -36,17 +37,17 @@ class ImportVideoAdapter(
     override fun onBindViewHolder(holder: ImportVideoHolder, position: Int) {
         val mediaFile = mediaFiles[position]
         // 绑定时长
-        holder.durationTextView.text = StringUtils.formatDuration(mediaFile.duration / 1000.0)
+        holder.durationTextView.text = formatDuration(mediaFile.duration / 1000.0)
         // 绑定形状
-        holder.bindShape(MediaFileMapper.detectShape(mediaFile))
+        holder.bindShape(mediaFile.detectShape())
         // 绑定item点击事件
-        ViewUtils.onClick(holder.itemView) {
+        holder.itemView.onClick {
             onItemClick(mediaFile, it)
         }
         // 圆角裁剪
-        ViewUtils.setCornerRadius(holder.thumbImageView, DisplayUtils.dp2px(holder.itemView.context, 4f))
+        setRoundedCorners(holder.thumbImageView, DisplayUtils.dpToPx(holder.itemView.context, 4f))
         // 加载缩略图
-        ImageLoader.with(fragment).load(mediaFile.thumbnail)
+        fragment.getRequestManager().load(mediaFile.thumbnail)
             .placeholder(R.drawable.components_default_icon)
             .centerCrop()
             .dontAnimate()

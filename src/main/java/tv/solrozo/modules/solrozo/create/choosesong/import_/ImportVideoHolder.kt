@@ -2,7 +2,7 @@ package tv.solrozo.modules.solrozo.create.choosesong.import_
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import views.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportVideoItemBinding
 
@@ -26,22 +26,22 @@ class ImportVideoHolder(binding: SolrozoCreateChooseSongImportVideoItemBinding) 
         // left (10+18/2, 12+14/2, 13+12/2) and 16dp from the bottom (10+12/2, 9+14/2, 7+18/2).
         when (shape) {
             Shape.R16_9 -> {
-                marginLayoutParams.width = DisplayUtils.dp2px(context, 18f)
-                marginLayoutParams.height = DisplayUtils.dp2px(context, 12f)
-                marginLayoutParams.bottomMargin = DisplayUtils.dp2px(context, 10f)
-                marginLayoutParams.leftMargin = DisplayUtils.dp2px(context, 10f)
+                marginLayoutParams.width = DisplayUtils.dpToPx(context, 18f)
+                marginLayoutParams.height = DisplayUtils.dpToPx(context, 12f)
+                marginLayoutParams.bottomMargin = DisplayUtils.dpToPx(context, 10f)
+                marginLayoutParams.leftMargin = DisplayUtils.dpToPx(context, 10f)
             }
             Shape.R1_1 -> {
-                marginLayoutParams.width = DisplayUtils.dp2px(context, 14f)
-                marginLayoutParams.height = DisplayUtils.dp2px(context, 14f)
-                marginLayoutParams.bottomMargin = DisplayUtils.dp2px(context, 9f)
-                marginLayoutParams.leftMargin = DisplayUtils.dp2px(context, 12f)
+                marginLayoutParams.width = DisplayUtils.dpToPx(context, 14f)
+                marginLayoutParams.height = DisplayUtils.dpToPx(context, 14f)
+                marginLayoutParams.bottomMargin = DisplayUtils.dpToPx(context, 9f)
+                marginLayoutParams.leftMargin = DisplayUtils.dpToPx(context, 12f)
             }
             Shape.R9_16 -> {
-                marginLayoutParams.width = DisplayUtils.dp2px(context, 12f)
-                marginLayoutParams.height = DisplayUtils.dp2px(context, 18f)
-                marginLayoutParams.bottomMargin = DisplayUtils.dp2px(context, 7f)
-                marginLayoutParams.leftMargin = DisplayUtils.dp2px(context, 13f)
+                marginLayoutParams.width = DisplayUtils.dpToPx(context, 12f)
+                marginLayoutParams.height = DisplayUtils.dpToPx(context, 18f)
+                marginLayoutParams.bottomMargin = DisplayUtils.dpToPx(context, 7f)
+                marginLayoutParams.leftMargin = DisplayUtils.dpToPx(context, 13f)
             }
             else -> Unit
         }

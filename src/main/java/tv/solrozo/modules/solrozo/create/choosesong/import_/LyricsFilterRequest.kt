@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -10,7 +10,7 @@ class LyricsFilterRequest(
     lyrics: String,
     type: String
 ) : HttpRequest(
-    apiBaseUrl = ApiEnvironment.apiBaseUrl,
+    host = HttpConfig.primaryHost(),
     path = "solrozo/lyric/filter",
     body = LyricsFilterRequestBody(
         lyric = lyrics,

@@ -1,14 +1,15 @@
 package tv.solrozo.modules.solrozo.create.choosesong.online
 
+import tv.solrozo.components.utils.getRequestManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ui.applyRoundCorners
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.components.utils.requestManager
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvChooseSongBannerItemBinding
 
 class ChooseSongBannerAdapter(
@@ -22,9 +23,9 @@ class ChooseSongBannerAdapter(
         val pos = position % banners.size
         val banner = banners[pos]
 
-        applyRoundCorners(holder.backgroundImageView, 8F, holder.backgroundImageView.context)
+        setRoundedCorners(holder.backgroundImageView, DisplayUtils.dpToPx(holder.backgroundImageView.context, 8F))
 
-        fragment.requestManager
+        fragment.getRequestManager()
             .load(banner.url)
             .into(holder.backgroundImageView)
 

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.online;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HTTPMethod;
 import tv.solrozo.base.http.HttpRequest;
 
@@ -14,7 +14,7 @@ public final class ChooseSongBannerRequest extends HttpRequest {
      */
     public ChooseSongBannerRequest() {
         super(
-                ApiEnvironment.secondaryHost(),
+                HttpConfig.secondaryHost(),
                 "solrozo/mv/create/banner",
                 /* headers = */ null,
                 /* queries = */ null,

@@ -41,7 +41,7 @@ class ChooseSongOnlineChildFragment :
     public fun onSearchEvent(event: SearchEvent) {
         // Only the search instance reacts, so category tabs ignore keywords broadcast to every
         // instance.
-        if (viewModel.getArguments().isSearch) {
+        if (getViewModel().arguments.isSearch) {
             showContent()
             // Passing null searches by keyword alone, without an artist.
             presenter.search(event.keyword, null)
@@ -50,16 +50,15 @@ class ChooseSongOnlineChildFragment :
 
     val bindingHolder = ViewBindingHolder<SolrozoCreateMvChooseSongOnlineChildFragmentBinding>(this)
 
-    override val isAutoLoadEnabled: Boolean
+    val isAutoLoadEnabled: Boolean
         get() = true
 
-    override val isSwipeBackEnabled: Boolean
-        get() = false
+    override fun isPopGestureEnabled(): Boolean = false
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val context = requireContext()
         var binding = SolrozoCreateMvChooseSongOnlineChildFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.bind(binding)
+        bindingHolder.set(binding)
         val showKSong = presenter.shouldShowExportMusic()
         if (showKSong) {
             binding.exportMusicView.visibility = View.VISIBLE
@@ -89,7 +88,7 @@ class ChooseSongOnlineChildFragment :
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 // Counts the items loaded so far, not the server total; an empty or unset list
                 // counts as zero.
-                val totalCount = viewModel.audioListLiveData.value?.size ?: 0
+                val totalCount = getViewModel().audioListLiveData.value?.size ?: 0
                 val oneScreenItemCount = 10
                 // 总数不足20条时不加载更多
                 if (totalCount < oneScreenItemCount * 2) {
@@ -98,7 +97,7 @@ class ChooseSongOnlineChildFragment :
                 val viewModel = getViewModel()
                 // 滚动到距末尾不足10条时加载下一页
                 if (lastVisibleItemPosition > totalCount - oneScreenItemCount) {
-                    if (viewModel.getArguments().isSearch) {
+                    if (viewModel.arguments.isSearch) {
                         presenter.loadMoreSearchResult()
                     } else {
                         presenter.loadMoreSongs()
@@ -106,12 +105,12 @@ class ChooseSongOnlineChildFragment :
                 }
             }
         })
-        viewModel.audioListLiveData.observe(viewLifecycleOwner) { list ->
+        getViewModel().audioListLiveData.observe(viewLifecycleOwner) { list ->
             showAudioList(list)
         }
         // Shows cached results at once on view recreation; search shows nothing until a cache
         // exists, while the category list always receives its cached list.
-        if (viewModel.getArguments().isSearch) {
+        if (getViewModel().arguments.isSearch) {
             presenter.cachedSearchAudioList()?.let { list ->
                 showAudioList(list)
             }
@@ -122,11 +121,11 @@ class ChooseSongOnlineChildFragment :
     }
 
     private fun showAudioList(audioList: List<MVAudio>) {
-        val adapter = bindingHolder.requireBinding().songListView.adapter as ChooseSongAdapter
+        val adapter = bindingHolder.binding.songListView.adapter as ChooseSongAdapter
         adapter.updateAudioList(audioList)
         // Full refresh, since the whole list is replaced rather than diffed.
         adapter.notifyDataSetChanged()
-        val arguments = viewModel.getArguments()
+        val arguments = getViewModel().arguments
         // The empty-state view is used only for search; an empty category list still shows the
         // content.
         if (arguments.isSearch && audioList.isEmpty()) {

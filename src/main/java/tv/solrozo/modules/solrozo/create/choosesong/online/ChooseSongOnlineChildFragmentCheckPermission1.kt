@@ -13,7 +13,7 @@ private class ChooseSongOnlineChildFragmentCheckPermission1(
     override fun invoke(state: PermissionState) {
         // Drops the result if the fragment is detached or its view is gone, because the result can
         // arrive after either happens.
-        if (fragment.context == null || !fragment.bindingHolder.isBound()) return
+        if (fragment.context == null || !fragment.bindingHolder.isBound) return
         when (state) {
             PermissionState.Granted -> {
                 callback()
@@ -22,7 +22,7 @@ private class ChooseSongOnlineChildFragmentCheckPermission1(
             // Asks for record-audio access with an explanation; any other state, such as denied,
             // only shows a toast.
             PermissionState.NotRequest -> {
-                PermissionUtils.showAudioRecordExplainDialog(fragment)
+                PermissionUtils.showAudioRecordExplainDlg(fragment)
             }
 
             else -> {

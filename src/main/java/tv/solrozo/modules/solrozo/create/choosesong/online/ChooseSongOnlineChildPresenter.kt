@@ -8,7 +8,7 @@ import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.modules.solrozo.create.choosesong.utils.MVChooseSongHistory
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongRecommendListResponse
-import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongRecommendRequest
+import tv.solrozo.modules.solrozo.create.choosesong.utils.SongRecommendRequest
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongResponseItem
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongSearchRequest
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongSearchResponse
@@ -18,12 +18,14 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
 
 class ChooseSongOnlineChildPresenter : BasePresenter() {
+    val screenModel: ChooseSongOnlineChildViewModel get() = viewModel as ChooseSongOnlineChildViewModel
+
     private var searchTitle: String? = null
     private var searchArtist: String? = null
 
     fun currentSongs(): List<MVAudio> {
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
-        val songs = viewModel.audioListLiveData.value ?: emptyList()
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
+        val songs = screenModel.audioListLiveData.value ?: emptyList()
         // An empty or unloaded list starts a recommend request but still returns the empty list
         // now. The view sees the songs when the LiveData updates.
         if (songs.isEmpty()) {
@@ -37,8 +39,8 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
      * result.
      */
     fun songsOrPendingSearch(): List<MVAudio>? {
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
-        val songs = viewModel.audioListLiveData.value
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
+        val songs = screenModel.audioListLiveData.value
         // A null list means nothing has been loaded yet. An empty list is a finished result and
         // does not trigger the pending search.
         if (songs == null) {
@@ -57,58 +59,58 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
     }
 
     fun isSearchingSong(): Boolean {
-        val args = vm<ChooseSongOnlineChildViewModel>().arguments
+        val args = (viewModel as ChooseSongOnlineChildViewModel).arguments
         return args.isSearch && args.songType == MVOnlineSongType.Song
     }
 
     fun loadMore() {
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
-        viewModel.viewModelScope.launch {
-            val keyword = viewModel.queryText
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
+        screenModel.viewModelScope.launch {
+            val keyword = screenModel.queryText
 
             // The isLoading flag allows at most one page request at a time. An empty queryText
             // means no search has run, so there is nothing to page.
-            if (viewModel.isLoading || !viewModel.hasMore || keyword.isEmpty()) {
+            if (screenModel.loading || !screenModel.hasMore || keyword.isEmpty()) {
                 return@launch
             }
-            viewModel.isLoading = true
+            screenModel.loading = true
 
             try {
-                val args = viewModel.arguments
+                val args = screenModel.arguments
                 val request = OnlineSongSearchRequest(
                     key = keyword,
-                    artist = viewModel.searchKeyword,
-                    page = viewModel.pageIndex,
+                    artist = screenModel.searchKeyword,
+                    page = screenModel.pageIndex,
                     type = args.songType.index
                 )
                 val networkResponse =
                     NetworkManager.request(request, OnlineSongSearchResponse::class)
 
                 // Drop the result if the page changed while the request was running
-                if (request.page != viewModel.pageIndex) return@launch
+                if (request.pageIndex != screenModel.pageIndex) return@launch
 
                 val list = networkResponse.data.list
                 if (list.isEmpty()) {
-                    viewModel.hasMore = false
+                    screenModel.hasMore = false
                     return@launch
                 }
 
-                val songs = viewModel.audioListLiveData.value ?: emptyList()
+                val songs = screenModel.audioListLiveData.value ?: emptyList()
                 val newSongs = list.map { item: OnlineSongResponseItem -> item.toMVAudio() }
 
                 // Builds a new list rather than mutating the current value, so observers receive a
                 // distinct list object.
-                viewModel.audioListLiveData.value = songs.toMutableList()
+                screenModel.audioListLiveData.value = songs.toMutableList()
                     .apply { addAll(newSongs) }
                     .toList()
-                viewModel.pageIndex += 1
-                viewModel.hasMore = true
+                screenModel.pageIndex += 1
+                screenModel.hasMore = true
             } catch (e: Throwable) {
                 // A failed page keeps hasMore true and leaves pageIndex unchanged, so the next
                 // loadMore retries the same page. Only an empty page stops paging.
-                viewModel.hasMore = true
+                screenModel.hasMore = true
             } finally {
-                viewModel.isLoading = false
+                screenModel.loading = false
             }
         }
     }
@@ -118,80 +120,80 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
      * text.
      */
     fun loadMoreRecommend() {
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
-        viewModel.viewModelScope.launch {
-            if (viewModel.isLoading || !viewModel.hasMore) {
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
+        screenModel.viewModelScope.launch {
+            if (screenModel.loading || !screenModel.hasMore) {
                 return@launch
             }
-            viewModel.isLoading = true
+            screenModel.loading = true
 
             try {
-                val args = viewModel.arguments
-                val request = OnlineSongRecommendRequest(
-                    page = viewModel.pageIndex,
-                    type = args.songType.index
+                val args = screenModel.arguments
+                val request = SongRecommendRequest(
+                    args.songType.index,
+                    screenModel.pageIndex
                 )
                 val networkResponse =
                     NetworkManager.request(request, OnlineSongRecommendListResponse::class)
 
                 // Drop the result if the page changed while the request was running
-                if (request.page != viewModel.pageIndex) return@launch
+                if (request.pageIndex != screenModel.pageIndex) return@launch
 
                 val list = networkResponse.data.list
                 if (list.isEmpty()) {
-                    viewModel.hasMore = false
+                    screenModel.hasMore = false
                     return@launch
                 }
 
-                val songs = viewModel.audioListLiveData.value ?: emptyList()
+                val songs = screenModel.audioListLiveData.value ?: emptyList()
                 val newSongs = list.map { item: OnlineSongResponseItem -> item.toMVAudio() }
 
-                viewModel.audioListLiveData.value = songs.toMutableList()
+                screenModel.audioListLiveData.value = songs.toMutableList()
                     .apply { addAll(newSongs) }
                     .toList()
-                viewModel.pageIndex += 1
-                viewModel.hasMore = true
+                screenModel.pageIndex += 1
+                screenModel.hasMore = true
             } catch (e: Throwable) {
-                viewModel.hasMore = true
+                screenModel.hasMore = true
             } finally {
-                viewModel.isLoading = false
+                screenModel.loading = false
             }
         }
     }
 
     fun requestRecommendSongs() {
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
-        launch {
-            val args = viewModel.arguments
-            val request = OnlineSongRecommendRequest(
-                page = 1,
-                type = args.songType.index
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
+        launchWithoutLoading {
+            val args = screenModel.arguments
+            val request = SongRecommendRequest(
+                args.songType.index,
+                1
             )
             val networkResponse =
                 NetworkManager.request(request, OnlineSongRecommendListResponse::class)
             val list = networkResponse.data.list
-            viewModel.audioListLiveData.value = list.map { it.toMVAudio() }
+            screenModel.audioListLiveData.value = list.map { it.toMVAudio() }
             // Page 1 has just been loaded, so the next loadMore or loadMoreRecommend asks for page
             // 2.
-            viewModel.pageIndex = 2
-            viewModel.hasMore = true
+            screenModel.pageIndex = 2
+            screenModel.hasMore = true
         }
     }
 
     fun search(word: String, artist: String?) {
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
-        launch {
-            viewModel.queryText = word
-            viewModel.searchKeyword = artist
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
+        launchWithoutLoading {
+            screenModel.queryText = word
+            screenModel.searchKeyword = artist
 
             // An empty word clears the list without a request. queryText is still set, so loadMore
             // stays idle until a real search runs.
             if (word.isEmpty()) {
-                viewModel.audioListLiveData.value = emptyList()
-                return@launch
+                screenModel.audioListLiveData.value = emptyList()
+                return@launchWithoutLoading
             }
 
-            val args = viewModel.arguments
+            val args = screenModel.arguments
             val request = OnlineSongSearchRequest(
                 key = word,
                 artist = artist,
@@ -201,14 +203,14 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
             val networkResponse =
                 NetworkManager.request(request, OnlineSongSearchResponse::class)
             val list = networkResponse.data.list
-            viewModel.audioListLiveData.value = list.map { it.toMVAudio() }
-            viewModel.pageIndex = 2
-            viewModel.hasMore = true
+            screenModel.audioListLiveData.value = list.map { it.toMVAudio() }
+            screenModel.pageIndex = 2
+            screenModel.hasMore = true
         }
     }
 
     fun startKaraoke(audio: MVAudio) {
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
 
         // Karaoke needs an online song id. Audio without online data is ignored.
         val songId = audio.onlineData?.songId ?: return
@@ -217,38 +219,38 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
         // The selection and the recorded file are stored only after permissions are granted.
         // tryStartMVWithKaraokeRecordFile consumes them later.
         CreateManager.requestKaraokePermissions(fragment) {
-            launch {
-                viewModel.selectedAudio = audio
-                viewModel.audioFile = CreateManager.startKaraoke(songId)
-                MVChooseSongHistory.data.addHistory(audio)
+            launchWithoutLoading {
+                screenModel.selectedAudio = audio
+                screenModel.audioFile = CreateManager.startKaraoke(songId)
+                MVChooseSongHistory.getData().addHistory(audio)
             }
         }
     }
 
     fun startMV(audio: MVAudio) {
-        launch {
+        launchWithoutLoading {
             OnlineSongUtils.downloadOnlineSongAndLyrics(audio)
             CreateManager.startMVWithAudio(audio)
-            MVChooseSongHistory.data.addHistory(audio)
+            MVChooseSongHistory.getData().addHistory(audio)
         }
     }
 
     fun tryStartMVWithKaraokeRecordFile() {
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
-        val audioFile = viewModel.audioFile
-        val audio = viewModel.selectedAudio
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
+        val audioFile = screenModel.audioFile
+        val audio = screenModel.selectedAudio
 
         if (audioFile == null || audio == null) {
             return
         }
         // Clears the pending selection before the file check, so each recording is handled at most
         // once, even if the file is missing.
-        viewModel.audioFile = null
-        viewModel.selectedAudio = null
+        screenModel.audioFile = null
+        screenModel.selectedAudio = null
 
         if (!audioFile.exists()) return
 
-        launch {
+        launchWithoutLoading {
             OnlineSongUtils.downloadOnlineSongAndLyrics(audio)
             CreateManager.startWithRecording(audio, audioFile)
         }
@@ -260,8 +262,8 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = vm<ChooseSongOnlineChildViewModel>()
-        val args = viewModel.arguments
+        val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
+        val args = screenModel.arguments
         searchTitle = args.searchTitle
         searchArtist = args.searchArtist
     }

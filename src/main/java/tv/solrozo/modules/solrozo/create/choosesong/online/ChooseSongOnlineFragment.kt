@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import o8.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
@@ -23,31 +23,31 @@ class ChooseSongOnlineFragment :
     BaseScreenFragment<ChooseSongOnlineArguments, ChooseSongOnlineViewModel, ChooseSongOnlinePresenter>() {
 
     private val binding = ViewBindingHolder<SolrozoCreateMvChooseSongOnlineFragmentBinding>(this)
-    override val isBackEnabled: Boolean
+    val isBackEnabled: Boolean
         get() = false
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding.set(SolrozoCreateMvChooseSongOnlineFragmentBinding.inflate(inflater, container, false))
-        binding.get().searchContainer.let { container ->
+        binding.binding.searchContainer.let { container ->
             container.isFocusable = true
             container.isClickable = true
             container.setOnClickListener(::onSearchClick)
         }
-        binding.get().chooseSongOnlineViewpager2.let { container ->
+        binding.binding.chooseSongOnlineViewpager2.let { container ->
             container.adapter = ChooseSongOnlineViewPagerAdapter(this, false, null, null)
             container.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // Page scroll callbacks can arrive after the view is destroyed, so the tab bar
                     // is touched only while the binding is bound.
-                    if (binding.isBound()) {
+                    if (binding.isBound) {
                         // Passing the fractional offset lets the tab indicator follow the swipe
                         // between tabs instead of jumping.
-                        binding.get().chooseSongOnlineTabbar.setTabIndex(position + positionOffset)
+                        binding.binding.chooseSongOnlineTabbar.setTabIndex(position + positionOffset)
                     }
                 }
             })
         }
-        binding.get().chooseSongOnlineTabbar.getTabs().forEachIndexed { index, button ->
+        binding.binding.chooseSongOnlineTabbar.getTabs().forEachIndexed { index, button ->
             button.setOnClickListener { onTabClick(index, it) }
         }
 
@@ -60,9 +60,9 @@ class ChooseSongOnlineFragment :
         if (oldBannerList != null) {
             refreshBannerUI(oldBannerList)
         } else {
-            (getPresenter() as ChooseSongOnlinePresenter).loadBannerData()
+            (presenter as ChooseSongOnlinePresenter).loadBannerData()
         }
-        return binding.get().root
+        return binding.binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,8 +71,8 @@ class ChooseSongOnlineFragment :
 
     override fun onPause() {
         super.onPause()
-        if (binding.isBound()) {
-            binding.get().chooseSongBannerViewPager.stopAutoPlay()
+        if (binding.isBound) {
+            binding.binding.chooseSongBannerViewPager.stopAutoPlay()
         }
     }
 
@@ -80,38 +80,38 @@ class ChooseSongOnlineFragment :
         super.onResume()
         // Autoplay resumes only when there is more than one banner and the view still exists.
         if ((getViewModel() as ChooseSongOnlineViewModel).getLiveData().value?.size?.let { it > 1 } == true
-            && binding.isBound()) {
-            binding.get().chooseSongBannerViewPager.startAutoPlay()
+            && binding.isBound) {
+            binding.binding.chooseSongBannerViewPager.startAutoPlay()
         }
     }
 
     private fun refreshBannerUI(newList: List<ChooseSongBanner>) {
         // Autoplay stops before the pager is rebuilt. An empty list returns here and leaves the
         // banner area as it was.
-        binding.get().chooseSongBannerViewPager.stopAutoPlay()
+        binding.binding.chooseSongBannerViewPager.stopAutoPlay()
         if (newList.isEmpty()) {
             return
         }
         // Banner keeps a 450:83 ratio over the screen width minus 16dp padding on each side
-        val lp = binding.get().chooseSongBannerViewPager.layoutParams
+        val lp = binding.binding.chooseSongBannerViewPager.layoutParams
         // Integer math, e.g. a 1080px-wide screen at 3x density: (1080 - 48*2) * 83 / 450 = 984 *
         // 83 / 450 = 181px.
         lp.height =
-            (DisplayUtils.getScreenSize(requireActivity()).width - DisplayUtils.dp2px(
-                BaseApplication.getAppContext(), 16f
+            (DisplayUtils.getScreenSize(requireActivity()).width - DisplayUtils.dpToPx(
+                BaseApplication.instance, 16f
             ) * 2) * 83 / 450
-        binding.get().chooseSongBannerViewPager.layoutParams = lp
-        binding.get().chooseSongBannerViewPager.visibility = View.VISIBLE
-        if (binding.get().chooseSongBannerViewPager.viewPager2.getChildAt(0) is RecyclerView) {
+        binding.binding.chooseSongBannerViewPager.layoutParams = lp
+        binding.binding.chooseSongBannerViewPager.visibility = View.VISIBLE
+        if (binding.binding.chooseSongBannerViewPager.viewPager2.getChildAt(0) is RecyclerView) {
         }
-        binding.get().chooseSongBannerViewPager.viewPager2.offscreenPageLimit = 1
+        binding.binding.chooseSongBannerViewPager.viewPager2.offscreenPageLimit = 1
         // A single banner never auto-advances.
-        binding.get().chooseSongBannerViewPager.isAutoPlayEnabled = newList.size > 1
-        binding.get().chooseSongBannerViewPager.viewPager2.adapter =
+        binding.binding.chooseSongBannerViewPager.isAutoPlayEnabled = newList.size > 1
+        binding.binding.chooseSongBannerViewPager.viewPager2.adapter =
             ChooseSongBannerAdapter(this, newList) { type ->
                 when (type) {
                     ChooseSongBannerType.OpenCourseList -> {
-                        ScreenRouter.currentNavigator()
+                        ScreenRouter.screenNavigator
                             ?.navigateTo(
                                 StudyCourseFragment::class.java,
                                 StudyCourseArguments()
@@ -126,34 +126,34 @@ class ChooseSongOnlineFragment :
                 }
             }
         // Indicators are cleared first so repeated refreshes do not stack extra dots.
-        binding.get().chooseSongIndicatorContainer.removeAllViews()
+        binding.binding.chooseSongIndicatorContainer.removeAllViews()
         // One dot is added per banner, but only when there are at least two. Otherwise the row is
         // hidden.
         if (newList.size > 1) {
-            binding.get().chooseSongIndicatorContainer.visibility = View.VISIBLE
+            binding.binding.chooseSongIndicatorContainer.visibility = View.VISIBLE
             for (i in newList.indices) {
                 val view = Container(requireContext())
-                view.setCornerRadius(DisplayUtils.dp2px(BaseApplication.getAppContext(), 2F))
+                view.setCornerRadius(DisplayUtils.dpToPx(BaseApplication.instance, 2F))
                 val lp = LinearLayout.LayoutParams(
-                    DisplayUtils.dp2px(BaseApplication.getAppContext(), 10f),
-                    DisplayUtils.dp2px(BaseApplication.getAppContext(), 4f)
+                    DisplayUtils.dpToPx(BaseApplication.instance, 10f),
+                    DisplayUtils.dpToPx(BaseApplication.instance, 4f)
                 )
-                lp.marginStart = DisplayUtils.dp2px(BaseApplication.getAppContext(), 2f)
-                lp.marginEnd = DisplayUtils.dp2px(BaseApplication.getAppContext(), 2f)
-                binding.get().chooseSongIndicatorContainer.addView(view, lp)
+                lp.marginStart = DisplayUtils.dpToPx(BaseApplication.instance, 2f)
+                lp.marginEnd = DisplayUtils.dpToPx(BaseApplication.instance, 2f)
+                binding.binding.chooseSongIndicatorContainer.addView(view, lp)
             }
         } else {
-            binding.get().chooseSongIndicatorContainer.visibility = View.GONE
+            binding.binding.chooseSongIndicatorContainer.visibility = View.GONE
         }
-        binding.get().chooseSongBannerViewPager.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.binding.chooseSongBannerViewPager.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 try {
                     (getViewModel() as ChooseSongOnlineViewModel).setDurationMillis(position)
                     // Maps the pager position onto a banner index, e.g. position 7 with 3 banners
                     // highlights dot 1.
                     val p = position % newList.size
-                    for (index in 0..<binding.get().chooseSongIndicatorContainer.childCount) {
-                        binding.get().chooseSongIndicatorContainer.getChildAt(index)
+                    for (index in 0..<binding.binding.chooseSongIndicatorContainer.childCount) {
+                        binding.binding.chooseSongIndicatorContainer.getChildAt(index)
                             .setBackgroundColor(
                                 if (index == p) Color.parseColor("#E5FFFFFF") else Color.parseColor("#33FFFFFF")
                             )
@@ -164,17 +164,17 @@ class ChooseSongOnlineFragment :
         })
         // Restores the position kept in the view model without animating, so the banner reopens on
         // the same page.
-        binding.get().chooseSongBannerViewPager.viewPager2.setCurrentItem(
+        binding.binding.chooseSongBannerViewPager.viewPager2.setCurrentItem(
             (getViewModel() as ChooseSongOnlineViewModel).getDurationMillis(),
             false
         )
         if (newList.size > 1) {
-            binding.get().chooseSongBannerViewPager.startAutoPlay()
+            binding.binding.chooseSongBannerViewPager.startAutoPlay()
         }
     }
 
     private fun onSearchClick(view: View) {
-        getNavigator()?.navigateTo(
+        screenNavigator?.openWithArguments(
             ChooseSongOnlineSearchFragment::class.java,
             ChooseSongOnlineSearchArguments(),
             false
@@ -182,6 +182,6 @@ class ChooseSongOnlineFragment :
     }
 
     private fun onTabClick(index: Int, view: View) {
-        binding.get().chooseSongOnlineViewpager2.setCurrentItem(index, true)
+        binding.binding.chooseSongOnlineViewpager2.setCurrentItem(index, true)
     }
 }

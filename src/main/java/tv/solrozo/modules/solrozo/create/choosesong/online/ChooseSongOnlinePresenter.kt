@@ -12,17 +12,17 @@ class ChooseSongOnlinePresenter : BasePresenter() {
      * with the fragment's view.
      */
     fun loadBannerData() {
-        getViewModel().viewModelScope.launch {
+        viewModel.viewModelScope.launch {
             showLoading()
             try {
-                (getViewModel() as ChooseSongOnlineViewModel).getLiveData().postValue(
+                (viewModel as ChooseSongOnlineViewModel).getLiveData().postValue(
                     NetworkManager.request(
                         ChooseSongBannerRequest(),
                         GetChooseSongBannerListResponse::class
                     ).getData().list
                 )
             } catch (e: Throwable) {
-                (getViewModel() as ChooseSongOnlineViewModel).getLiveData().postValue(emptyList())
+                (viewModel as ChooseSongOnlineViewModel).getLiveData().postValue(emptyList())
             } finally {
                 // The loading indicator is hidden on both success and failure.
                 hideLoading()

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.utils.getRequestManager
@@ -29,11 +29,11 @@ internal class ChooseSongOnlineSearchFragment :
 
     private val binding = ViewBindingHolder<SolrozoCreateMvChooseSongOnlineSearchFragmentBinding>(this)
 
-    override fun isKeyboardResizeEnabled(): Boolean = true
+    fun isKeyboardResizeEnabled(): Boolean = true
 
-    override fun isBottomBarVisible(): Boolean = false
+    fun isBottomBarVisible(): Boolean = false
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    override fun isPopGestureEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,14 +44,14 @@ internal class ChooseSongOnlineSearchFragment :
 
         // Enter triggers a search only on ACTION_UP, so one key press runs performSearch once
         // instead of on both down and up.
-        binding.get().searchEditText.setOnKeyListener { view, keyCode, event ->
+        binding.binding.searchEditText.setOnKeyListener { view, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 performSearch()
                 return@setOnKeyListener true
             }
             return@setOnKeyListener false
         }
-        binding.get().searchEditText.addTextChangedListener(object : TextWatcher {
+        binding.binding.searchEditText.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Do nothing
@@ -72,79 +72,79 @@ internal class ChooseSongOnlineSearchFragment :
             }
         })
 
-        binding.get().searchClearIconImageView.setOnClickListener { v ->
+        binding.binding.searchClearIconImageView.setOnClickListener { v ->
             onClearSearchClicked(v)
         }
 
         // 初始化 viewPager
-        binding.get().searchViewPager2.offscreenPageLimit = 4
-        binding.get().searchViewPager2.adapter =
+        binding.binding.searchViewPager2.offscreenPageLimit = 4
+        binding.binding.searchViewPager2.adapter =
             ChooseSongOnlineViewPagerAdapter(
                 this@ChooseSongOnlineSearchFragment,
                 true,
-                viewModel().arguments().title,
-                viewModel().arguments().artist
+                getViewModel().arguments.title,
+                getViewModel().arguments.artist
             )
         // Feeding position plus offset lets the tab bar track the swipe continuously, e.g. halfway
         // from tab 1 to tab 2 gives 1.5.
-        binding.get().searchViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.binding.searchViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                binding.get().searchTabbar.setTabIndex(position + positionOffset)
+                binding.binding.searchTabbar.setTabIndex(position + positionOffset)
             }
         })
-        binding.get().searchTabbar.tabs.forEachIndexed { index, button ->
+        binding.binding.searchTabbar.tabs.forEachIndexed { index, button ->
             button.setOnClickListener { v -> onSearchTabClicked(index, v) }
         }
 
-        binding.get().backButton.setOnClickListener { v ->
+        binding.binding.backButton.setOnClickListener { v ->
             onBackButtonClicked(v)
         }
-        binding.get().searchButton.setOnClickListener { v ->
+        binding.binding.searchButton.setOnClickListener { v ->
             onSearchButtonClicked(v)
         }
 
         // 推荐列表刷新按钮
-        binding.get().refreshRecommendButton.setOnClickListener { v ->
+        binding.binding.refreshRecommendButton.setOnClickListener { v ->
             onRefreshButtonClicked(v)
         }
 
         // Renders whatever the view model already holds; empty values make the presenter fill
         // history and start a network fetch, and the observers below deliver those later.
-        renderSearchHistory(presenter().loadSearchHistory())
-        renderRecommendations(presenter().loadRecommendations())
+        renderSearchHistory(presenter.loadSearchHistory())
+        renderRecommendations(presenter.loadRecommendations())
 
         // Only on a fresh start: after restore the edit text keeps its own state, and setting the
         // title again would repeat the prefill.
         if (!isRestored()) {
             // A preset title prefills the query and shows the results at once; without one the
             // user is prompted to type.
-            if (viewModel().arguments().title != null) {
-                binding.get().searchEditText.setText(viewModel().arguments().title)
-                binding.get().searchResultContainer.visibility = View.VISIBLE
+            if (getViewModel().arguments.title != null) {
+                binding.binding.searchEditText.setText(getViewModel().arguments.title)
+                binding.binding.searchResultContainer.visibility = View.VISIBLE
             } else {
-                showKeyboard()
-                binding.get().searchEditText.requestFocus()
+                toggleKeyboard()
+                binding.binding.searchEditText.requestFocus()
             }
         }
 
-        viewModel().searchHistoryLiveData.observe(viewLifecycleOwner) { renderSearchHistory(it) }
-        viewModel().recommendLiveData.observe(viewLifecycleOwner) { renderRecommendations(it) }
-        return binding.get().root
+        getViewModel().searchHistoryLiveData.observe(viewLifecycleOwner) { renderSearchHistory(it) }
+        getViewModel().recommendLiveData.observe(viewLifecycleOwner) { renderRecommendations(it) }
+        return binding.binding.root
     }
 
     private fun performSearch() {
         // 收起键盘
         hideKeyboard()
         // 显示结果
-        binding.get().searchResultContainer.visibility = View.VISIBLE
+        binding.binding.searchResultContainer.visibility = View.VISIBLE
         // 记录搜索词
-        val text = binding.get().searchEditText.text?.toString() ?: ""
+        val text = binding.binding.searchEditText.text?.toString() ?: ""
         // Empty queries are still searched but never added to history.
         if (text.isNotEmpty()) {
-            presenter().addSearchWord(text)
+            presenter.addSearchWord(text)
         }
         // 搜索歌曲
-        c_2.c().l(SearchEvent((text)))
+        EventBus.getDefault().post(SearchEvent((text)))
     }
 
     /**
@@ -157,27 +157,27 @@ internal class ChooseSongOnlineSearchFragment :
     }
 
     private fun renderSearchHistory(words: List<String>) {
-        binding.get().searchHistoryContainer.visibility = if (words.isEmpty()) View.GONE else View.VISIBLE
-        binding.get().searchHistoryFlowLayout.removeAllViews()
+        binding.binding.searchHistoryContainer.visibility = if (words.isEmpty()) View.GONE else View.VISIBLE
+        binding.binding.searchHistoryFlowLayout.removeAllViews()
 
         val context: Context = this@ChooseSongOnlineSearchFragment.requireContext()
         words.forEach { s ->
-            val viewItem = LayoutInflater.from(context).inflate(R.layout.solrozo_create_mv_choose_song_history_item, binding.get().searchHistoryFlowLayout, false) as Button
+            val viewItem = LayoutInflater.from(context).inflate(R.layout.solrozo_create_mv_choose_song_history_item, binding.binding.searchHistoryFlowLayout, false) as Button
             viewItem.text = s
             viewItem.setOnClickListener { v -> onHistoryItemClicked(viewItem, v) }
-            binding.get().searchHistoryFlowLayout.addView(viewItem)
+            binding.binding.searchHistoryFlowLayout.addView(viewItem)
         }
 
-        binding.get().searchHistoryFlowLayout.requestLayout()
+        binding.binding.searchHistoryFlowLayout.requestLayout()
     }
 
     private fun renderRecommendations(items: List<OnlineSongSearchRecommendItem>) {
-        binding.get().searchRecommendContainer.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
-        binding.get().searchRecommendFlowLayout.removeAllViews()
+        binding.binding.searchRecommendContainer.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        binding.binding.searchRecommendFlowLayout.removeAllViews()
 
         val context: Context = this@ChooseSongOnlineSearchFragment.requireContext()
         items.forEach { item ->
-            val viewItem = LayoutInflater.from(context).inflate(R.layout.solrozo_create_mv_choose_song_recommend_item, binding.get().searchRecommendFlowLayout, false)
+            val viewItem = LayoutInflater.from(context).inflate(R.layout.solrozo_create_mv_choose_song_recommend_item, binding.binding.searchRecommendFlowLayout, false)
             val titleView = viewItem.findViewById<TextView>(R.id.title_text_view)
             val iconView = viewItem.findViewById<ImageView>(R.id.icon_image_view)
 
@@ -185,7 +185,7 @@ internal class ChooseSongOnlineSearchFragment :
 
             if (item.icon != null) {
                 iconView.visibility = View.VISIBLE
-                getRequestManager(this).load(item.icon).into(iconView)
+                this.getRequestManager().load(item.icon).into(iconView)
             } else {
                 iconView.visibility = View.GONE
             }
@@ -194,37 +194,37 @@ internal class ChooseSongOnlineSearchFragment :
                 onRecommendItemClicked(item, v)
             }
 
-            binding.get().searchRecommendFlowLayout.addView(viewItem)
+            binding.binding.searchRecommendFlowLayout.addView(viewItem)
         }
 
-        binding.get().searchRecommendFlowLayout.requestLayout()
+        binding.binding.searchRecommendFlowLayout.requestLayout()
     }
 
     /**
      * Back first closes the results and clears the query; only a second back leaves the screen.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // 处理返回按钮
-        if (binding.get().searchResultContainer.visibility == View.VISIBLE) {
-            binding.get().searchEditText.setText("")
+        if (binding.binding.searchResultContainer.visibility == View.VISIBLE) {
+            binding.binding.searchEditText.setText("")
             // INVISIBLE rather than GONE keeps the container's space in the layout.
-            binding.get().searchResultContainer.visibility = View.INVISIBLE
+            binding.binding.searchResultContainer.visibility = View.INVISIBLE
             return true
         }
-        return super.onBackPressed()
+        return super.handleBackPressed()
     }
 
     private fun onClearSearchClicked(
         view: View?
     ) {
-        binding.get().searchEditText.setText("")
-        binding.get().searchResultContainer.visibility = View.INVISIBLE
+        binding.binding.searchEditText.setText("")
+        binding.binding.searchResultContainer.visibility = View.INVISIBLE
     }
 
     private fun onSearchTabClicked(
         index: Int, view: View?
     ) {
-        binding.get().searchViewPager2.setCurrentItem(index, true)
+        binding.binding.searchViewPager2.setCurrentItem(index, true)
     }
 
     private fun onSearchButtonClicked(view: View?) {
@@ -237,16 +237,16 @@ internal class ChooseSongOnlineSearchFragment :
 
 
     private fun onRefreshButtonClicked(view: View?) {
-        presenter().pickRandomRecommendations()
+        presenter.pickRandomRecommendations()
     }
 
     private fun onHistoryItemClicked(button: Button, view: View) {
-        binding.get().searchEditText.setText(button.text)
+        binding.binding.searchEditText.setText(button.text)
         performSearch()
     }
 
     private fun onRecommendItemClicked(item: OnlineSongSearchRecommendItem, view: View) {
-        binding.get().searchEditText.setText(item.content)
+        binding.binding.searchEditText.setText(item.content)
         performSearch()
     }
 }

@@ -1,14 +1,14 @@
 package tv.solrozo.modules.solrozo.create.choosesong.online
 
 import android.os.Bundle
-import cache.DraftCache
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongSearchHistory
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongSearchRecommendItem
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongSearchRecommendResponse
-import tv.solrozo.modules.solrozo.create.choosesong.utils.SearchRecommendRequest
+import tv.solrozo.modules.solrozo.create.choosesong.utils.SongSearchRecommendRequest
 import kotlin.random.Random
+import tv.solrozo.base.CacheWriter
 
 /**
  * Owns search history and recommendations and pushes both to the view model's LiveData.
@@ -21,16 +21,16 @@ internal class ChooseSongOnlineSearchPresenter : BasePresenter() {
         super.onCreate(savedInstanceState)
 
         // 加载搜索历史
-        searchHistory = DraftCache.load(OnlineSongSearchHistory::class) ?: OnlineSongSearchHistory()
+        searchHistory = CacheWriter.load(OnlineSongSearchHistory::class) ?: OnlineSongSearchHistory()
     }
 
     fun addSearchWord(word: String) {
         searchHistory.addHistory(word)
-        (viewModel() as ChooseSongOnlineSearchViewModel).searchHistoryLiveData.value = searchHistory.words
+        (viewModel as ChooseSongOnlineSearchViewModel).searchHistoryLiveData.value = searchHistory.words
     }
 
     fun pickRandomRecommendations() {
-        val items = (viewModel() as ChooseSongOnlineSearchViewModel).getRecommendItems().toMutableList()
+        val items = (viewModel as ChooseSongOnlineSearchViewModel).getRecommendItems().toMutableList()
         val pickedItems = mutableListOf<OnlineSongSearchRecommendItem>()
 
         // Draws up to 20 items without repeats by removing each pick from a copy; fewer items
@@ -40,7 +40,7 @@ internal class ChooseSongOnlineSearchPresenter : BasePresenter() {
             pickedItems.add(items.removeAt(index))
         }
 
-        (viewModel() as ChooseSongOnlineSearchViewModel).recommendLiveData.postValue(pickedItems)
+        (viewModel as ChooseSongOnlineSearchViewModel).recommendLiveData.postValue(pickedItems)
     }
 
     /**
@@ -48,15 +48,15 @@ internal class ChooseSongOnlineSearchPresenter : BasePresenter() {
      * view through the observer.
      */
     fun loadSearchHistory(): List<String> {
-        val value = (viewModel() as ChooseSongOnlineSearchViewModel).searchHistoryLiveData.value ?: emptyList()
+        val value = (viewModel as ChooseSongOnlineSearchViewModel).searchHistoryLiveData.value ?: emptyList()
         if (value.isEmpty()) {
-            (viewModel() as ChooseSongOnlineSearchViewModel).searchHistoryLiveData.value = searchHistory.words
+            (viewModel as ChooseSongOnlineSearchViewModel).searchHistoryLiveData.value = searchHistory.words
         }
         return value
     }
 
     fun loadRecommendations(): List<OnlineSongSearchRecommendItem> {
-        val value = (viewModel() as ChooseSongOnlineSearchViewModel).recommendLiveData.value ?: emptyList()
+        val value = (viewModel as ChooseSongOnlineSearchViewModel).recommendLiveData.value ?: emptyList()
         // Only an empty list triggers a fetch, so a recreated view reuses the existing
         // recommendations.
         if (value.isEmpty()) {
@@ -66,11 +66,11 @@ internal class ChooseSongOnlineSearchPresenter : BasePresenter() {
     }
 
     fun requestRecommendList() {
-        launch {
-            val request = SearchRecommendRequest()
-            val model = viewModel() as ChooseSongOnlineSearchViewModel
+        launchWithoutLoading {
+            val request = SongSearchRecommendRequest()
+            val model = viewModel as ChooseSongOnlineSearchViewModel
             val response = NetworkManager.request(request, OnlineSongSearchRecommendResponse::class)
-            model.setRecommendItems(response.data().list)
+            model.setRecommendItems(response.data.list)
             pickRandomRecommendations()
         }
     }

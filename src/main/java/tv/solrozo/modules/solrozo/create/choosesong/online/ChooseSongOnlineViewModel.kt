@@ -3,7 +3,7 @@ package tv.solrozo.modules.solrozo.create.choosesong.online
 import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
 
-internal class ChooseSongOnlineViewModel : BaseViewModel<ChooseSongOnlineArguments>() {
+class ChooseSongOnlineViewModel : BaseViewModel<ChooseSongOnlineArguments>() {
 
     val liveData = MutableLiveData<Int>()
 

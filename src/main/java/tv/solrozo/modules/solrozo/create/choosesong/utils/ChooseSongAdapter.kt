@@ -70,7 +70,7 @@ class ChooseSongAdapter(
         // The karaoke and import buttons are mutually exclusive. Karaoke shows only for online
         // items flagged karaoke while is_review_mode is off. Everything else, including null
         // onlineData, shows import.
-        if (onlineData != null && onlineData.karaoke && !ConfigManager.config.is_review_mode) {
+        if (onlineData != null && onlineData.karaoke && !ConfigManager.baseConfig.is_review_mode) {
             holder.karaokeButton.visibility = View.VISIBLE
             holder.importButton.visibility = View.GONE
         } else {

@@ -2,7 +2,8 @@ package tv.solrozo.modules.solrozo.create.choosesong.utils
 
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.setCornerRadiusDp
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvChooseSongItemBinding
 
@@ -21,6 +22,6 @@ class ChooseSongItemViewHolder(binding: SolrozoCreateMvChooseSongItemBinding) : 
      */
     init {
         val context = binding.root.context
-        logoImageView.setCornerRadiusDp(4f, context)
+        setRoundedCorners(logoImageView, DisplayUtils.dpToPx(context, 4f))
     }
 }

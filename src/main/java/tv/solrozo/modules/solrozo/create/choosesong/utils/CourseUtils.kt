@@ -23,9 +23,9 @@ object CourseUtils {
             1080,
             2400,
             "",
-            sd = "https://cdn.media.example/course/new_course/course_kglink.mp4",
-            hd = "https://cdn.media.example/course/new_course/course_kglink.mp4",
-            fhd = "https://cdn.media.example/course/new_course/course_kglink.mp4",
+            cdnUrl = "https://cdn.media.example/course/new_course/course_kglink.mp4",
+            hdCdnUrl = "https://cdn.media.example/course/new_course/course_kglink.mp4",
+            originUrl = "https://cdn.media.example/course/new_course/course_kglink.mp4",
             false,
             emptyList(),
             false,
@@ -46,9 +46,9 @@ object CourseUtils {
             1080,
             2400,
             "",
-            sd = "https://cdn.media.example/course/new_course/course_qqlink.mp4",
-            hd = "https://cdn.media.example/course/new_course/course_qqlink.mp4",
-            fhd = "https://cdn.media.example/course/new_course/course_qqlink.mp4",
+            cdnUrl = "https://cdn.media.example/course/new_course/course_qqlink.mp4",
+            hdCdnUrl = "https://cdn.media.example/course/new_course/course_qqlink.mp4",
+            originUrl = "https://cdn.media.example/course/new_course/course_qqlink.mp4",
             false,
             emptyList(),
             false,
@@ -69,9 +69,9 @@ object CourseUtils {
             1080,
             2400,
             "",
-            sd = "https://cdn.media.example/course/new_course/course_kugoulink.mp4",
-            hd = "https://cdn.media.example/course/new_course/course_kugoulink.mp4",
-            fhd = "https://cdn.media.example/course/new_course/course_kugoulink.mp4",
+            cdnUrl = "https://cdn.media.example/course/new_course/course_kugoulink.mp4",
+            hdCdnUrl = "https://cdn.media.example/course/new_course/course_kugoulink.mp4",
+            originUrl = "https://cdn.media.example/course/new_course/course_kugoulink.mp4",
             false,
             emptyList(),
             false,
@@ -92,9 +92,9 @@ object CourseUtils {
             1080,
             2400,
             "",
-            sd = "https://cdn.media.example/course/new_course/course_mv_9.mp4",
-            hd = "https://cdn.media.example/course/new_course/course_mv_9.mp4",
-            fhd = "https://cdn.media.example/course/new_course/course_mv_9.mp4",
+            cdnUrl = "https://cdn.media.example/course/new_course/course_mv_9.mp4",
+            hdCdnUrl = "https://cdn.media.example/course/new_course/course_mv_9.mp4",
+            originUrl = "https://cdn.media.example/course/new_course/course_mv_9.mp4",
             false,
             emptyList(),
             false,
@@ -112,12 +112,13 @@ object CourseUtils {
      */
     fun openCourse(course: Course, fragment: RootScreenFragment) {
         kotlin.runCatching {
-            val dataStoreManager = fragment.getDataStoreManager()
+            val dataStoreManager = fragment.scopedDataStoreManager
             // The scope is keyed by VideoPlayerBase, and the same class name is passed to the
             // pager below. Both must match so the player reads this data.
             val scopedData =
                 dataStoreManager.getScopedData(
-                    dataStoreManager.getScopeRegistry().getScope(VideoPlayerBase::class.java),
+                    dataStoreManager.scopeRegistry().findScopeId(VideoPlayerBase::class.java)
+                        ?: dataStoreManager.scopeRegistry().createScopeId(VideoPlayerBase::class.java),
                     DefaultCourseListScopedData::class.java
                 ) as DefaultCourseListScopedData
             // The list is replaced with just this course, so start index 0 always points at it.
@@ -125,7 +126,7 @@ object CourseUtils {
             // The launch runs inside the reload callback. If the fragment has no navigator by
             // then, nothing opens.
             scopedData.reload {
-                val navigator = fragment.getNavigator() ?: return@reload
+                val navigator = fragment.screenNavigator ?: return@reload
                 // Classes are passed by qualified name, so the player resolves its scope, data
                 // type and page by these strings.
                 navigator.launch(

@@ -1,13 +1,12 @@
 package tv.solrozo.modules.solrozo.create.choosesong.utils
 
-import g8.CacheWriter
-import g8.DraftCache
-import i7.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.net.URL
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
+import tv.solrozo.base.CacheWriter
 
 @Serializable
 class MVChooseSongHistory(
@@ -75,7 +74,7 @@ class MVChooseSongHistory(
          * Loaded once on first access; falls back to empty lists when nothing is cached.
          */
         private val data: MVChooseSongHistory =
-            DraftCache.load(MVChooseSongHistory::class) ?: MVChooseSongHistory()
+            CacheWriter.load(MVChooseSongHistory::class) ?: MVChooseSongHistory()
 
         fun getData(): MVChooseSongHistory {
             return data

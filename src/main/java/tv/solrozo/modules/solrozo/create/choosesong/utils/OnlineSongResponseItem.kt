@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.utils
 
+import kotlin.math.roundToInt
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
 import tv.solrozo.modules.solrozo.create.components.draft.model.ImportType
@@ -7,7 +8,6 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.LyricsType
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSong
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
-import util.MathUtils
 
 /**
  * Property names use snake_case so they match the serialized field names directly.
@@ -54,7 +54,7 @@ class OnlineSongResponseItem(
             coverUrl = icon_url ?: "",
             title = song_name,
             subtitle = song_artist ?: artist,
-            duration = MathUtils.round(duration * 1000),
+            duration = (duration * 1000).roundToInt(),
             selectFrom = ImportType.NotImport,
             categoryNames = tag,
             lyricsType = lyricsType,

@@ -1,8 +1,8 @@
 package tv.solrozo.modules.solrozo.create.choosesong.utils
 
-import cache.CacheWriter
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
+import tv.solrozo.base.CacheWriter
 
 /**
  * 搜索历史，最多缓存50条

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.utils
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -13,8 +13,8 @@ class OnlineSongSearchRequest(
     val page: Int,
     type: Int
 ) : HttpRequest(
-    apiEnvironment = ApiEnvironment.current(),
-    urlPath = "solrozo/audio/search",
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/audio/search",
     queries = OnlineSongSearchRequestQueries(
         query,
         format,

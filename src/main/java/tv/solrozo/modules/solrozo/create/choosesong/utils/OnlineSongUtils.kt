@@ -20,12 +20,12 @@ object OnlineSongUtils {
             LyricsType.Krc -> {
                 // Multi-party flows use downloadBlocking, single flows use download.
                 if (isMultiParty) {
-                    NetworkManager.downloadBlocking(
+                    NetworkManager.downloadAwait(
                         onlineData.krcPath,
                         audio.lyricsSavePath
                     )
                 } else {
-                    NetworkManager.download(
+                    NetworkManager.downloadAwait(
                         onlineData.krcPath,
                         audio.lyricsSavePath
                     )
@@ -34,12 +34,12 @@ object OnlineSongUtils {
 
             else -> {
                 if (isMultiParty) {
-                    NetworkManager.downloadBlocking(
+                    NetworkManager.downloadAwait(
                         onlineData.lrcPath,
                         audio.lyricsSavePath
                     )
                 } else {
-                    NetworkManager.download(
+                    NetworkManager.downloadAwait(
                         onlineData.lrcPath,
                         audio.lyricsSavePath
                     )
@@ -60,7 +60,7 @@ object OnlineSongUtils {
         val onlineData = audio.onlineData ?: return
 
         // The audio download ignores isMultiParty; only the lyrics download switches on it.
-        NetworkManager.download(
+        NetworkManager.downloadAwait(
             audio.url,
             audio.audioSavePath
         )
@@ -68,12 +68,12 @@ object OnlineSongUtils {
         if (audio.lyricsType == LyricsType.Krc) {
 
             if (isMultiParty) {
-                NetworkManager.downloadBlocking(
+                NetworkManager.downloadAwait(
                     onlineData.krcPath,
                     audio.lyricsSavePath
                 )
             } else {
-                NetworkManager.download(
+                NetworkManager.downloadAwait(
                     onlineData.krcPath,
                     audio.lyricsSavePath
                 )
@@ -81,12 +81,12 @@ object OnlineSongUtils {
 
         } else {
             if (isMultiParty) {
-                NetworkManager.downloadBlocking(
+                NetworkManager.downloadAwait(
                     onlineData.lrcPath,
                     audio.lyricsSavePath
                 )
             } else {
-                NetworkManager.download(
+                NetworkManager.downloadAwait(
                     onlineData.lrcPath,
                     audio.lyricsSavePath
                 )

@@ -6,12 +6,13 @@ import tv.solrozo.base.http.HttpRequest;
 public final class SongRecommendRequest extends HttpRequest {
 
     public final int categoryId;
+    public final int pageIndex;
 
     public SongRecommendRequest(int categoryId, int pageIndex) {
-        // categoryId and pageIndex are sent as queries, with a fixed 20 between them. Only
-        // categoryId is kept on the object.
+        // categoryId and pageIndex are sent as queries, with a fixed 20 between them.
         super(HttpConfig.secondaryHost(), "solrozo/audio/recommend", null, new OnlineSongRecommendListRequestQueries(categoryId, 20, pageIndex), null, null, 52, null);
         this.categoryId = categoryId;
+        this.pageIndex = pageIndex;
     }
 
 	public final int getCategoryId()

@@ -12,12 +12,12 @@ object AssetResourcesCopier {
 
     private fun copyAssets(settings: SolrozoSettings) {
         try {
-            val application = BaseApplication.getInstance()
-            FileUtils.copyAssetDir(application.assets, "resources/local", StorageDirs.instance.localDir, true)
+            val application = BaseApplication.instance
+            FileUtils.copyAssetDir(application.assets, "resources/local", StorageDirs.getLocalDir(), true)
             state = CopyAssetResourcesState.Succeed
             // The version is recorded only after the copy succeeds, so a failed copy is retried on
             // the next prepare.
-            settings.setCreateResourceVersion(3)
+            settings.createResourceVersion = 3
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             state = CopyAssetResourcesState.Failed
@@ -26,7 +26,7 @@ object AssetResourcesCopier {
 
     fun prepare(settings: SolrozoSettings) {
         // Debug builds always recopy, even when the stored version is already 3.
-        if (settings.getCreateResourceVersion2() < 3 || BaseApplication.getInstance().isDebug()) {
+        if (settings.createResourceVersion < 3 || BaseApplication.instance.debug) {
             startCopy(settings)
         } else {
             state = CopyAssetResourcesState.Succeed
@@ -37,6 +37,6 @@ object AssetResourcesCopier {
         // Preparing is set before the task is queued, so the guard blocks at once instead of
         // seeing None.
         state = CopyAssetResourcesState.Preparing
-        BaseApplication.getInstance().getExecutor().execute { this@AssetResourcesCopier.copyAssets(settings) }
+        BaseApplication.instance.threadPoolExecutor.execute { this@AssetResourcesCopier.copyAssets(settings) }
     }
 }

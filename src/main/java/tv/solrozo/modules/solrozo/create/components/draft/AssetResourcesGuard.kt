@@ -13,31 +13,11 @@ import tv.solrozo.base.screen.ScreenAction
  * copied.
  */
 class AssetResourcesGuard : ScreenAction() {
+    override fun isBlocking(): Boolean = true
 
-    override fun isBlocking(): Boolean {
-        return true
-    }
+    override fun paramClass(): KClass<*> = EmptyModel::class
 
-    override fun isCancellable(): Boolean {
-        return false
-    }
-
-    override fun isVisible(): Boolean {
-        return true
-    }
-
-    override fun isAnimated(): Boolean {
-        return false
-    }
-
-    override fun execute(model: BaseModel): BaseModel {
-        // getModelClass declares EmptyModel, so any other model type makes this cast throw.
-        return checkAssetsReady(model as EmptyModel)
-    }
-
-    override fun getModelClass(): KClass<out BaseModel> {
-        return EmptyModel::class
-    }
+    override fun execute(input: BaseModel): BaseModel = checkAssetsReady(input as EmptyModel)
 
     fun checkAssetsReady(param: EmptyModel): BooleanResult {
         // None means prepare was never started, so there is nothing to wait on and the action
@@ -45,13 +25,13 @@ class AssetResourcesGuard : ScreenAction() {
         when(AssetResourcesCopier.state) {
             CopyAssetResourcesState.None -> return BooleanResult(true)
             CopyAssetResourcesState.Preparing -> {
-                val application = BaseApplication.getInstance()
+                val application = BaseApplication.instance
                 ToastHelper.instance.postToast(application, "\u8d44\u6e90\u51c6\u5907\u4e2d")
                 return BooleanResult(false)
             }
             CopyAssetResourcesState.Succeed -> return BooleanResult(true)
             CopyAssetResourcesState.Failed -> {
-                val application = BaseApplication.getInstance()
+                val application = BaseApplication.instance
                 ToastHelper.instance.postToast(application, "\u8d44\u6e90\u51c6\u5907\u5931\u8d25")
                 return BooleanResult(false)
             }

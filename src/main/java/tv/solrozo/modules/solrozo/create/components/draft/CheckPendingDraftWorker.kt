@@ -18,30 +18,24 @@ import tv.solrozo.components.database.DraftOpenType
  * - 无草稿或为编辑类型：回调 Exception("No Draft")
  */
 class CheckPendingDraftWorker : AsyncModelWorker() {
-    override fun getModelClass(): KClass<*> {
-        return EmptyModel::class
-    }
-
-    override fun runAction(
-        model: BaseModel?, function: (TryResult<*>) -> Unit
-    ): ((Throwable) -> Unit)? {
-        return doAction(model as EmptyModel, function)
-    }
+    override val modelClass: KClass<*> = EmptyModel::class
 
     override fun runsOnMainThread(): Boolean = false
 
-    override fun requiresLogin(): Boolean = false
+    override fun needsLogin(): Boolean = false
 
-    override fun isSynchronous(): Boolean = false
-
-    override fun showsLoading(): Boolean = false
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        val cancel = doAction(param as EmptyModel) { callback(it as TryResult<Any>) }
+        return { cancel?.invoke(it.error ?: CancellationException()) }
+    }
 
     /**
      * Each call gets its own scope. The returned lambda cancels only this call's work, using the
      * given throwable as the cause.
      */
     fun doAction(param: EmptyModel, callback: (TryResult<*>) -> Unit): ((Throwable) -> Unit)? {
-        val workScope = CoroutineScope(Dispatchers.d())
+        val workScope = CoroutineScope(Dispatchers.IO)
         workScope.launch {
             // The catch takes every `Throwable`, including cancellation, so the callback gets
             // exactly one result on every path.
@@ -55,7 +49,7 @@ class CheckPendingDraftWorker : AsyncModelWorker() {
                 callback(
                     TryResult<Any?>(
                         PendingDraftResultModel(
-                            draftLocalId = draftEntities.localId,
+                            workId = draftEntities.localId,
                             title = draftEntities.title,
                             logo = draftEntities.logo,
                         )

@@ -1,8 +1,8 @@
 package tv.solrozo.modules.solrozo.create.components.draft
 
-import storage.StoragePaths
+import app.storage2.StorageDirs
 import tv.solrozo.base.BaseApplication
-import tv.solrozo.libraries.utils.UriUtils
+import tv.solrozo.libraries.utils.FileUtils
 import tv.solrozo.modules.solrozo.SolrozoSettings
 
 /**
@@ -14,18 +14,18 @@ object CopyAssetResourcesManager {
 
     fun copyAssetsInBackground(settings: SolrozoSettings) {
         try {
-            val assetManager = BaseApplication.getInstance().assets
-            UriUtils.copyAssetDirectory(
+            val assetManager = BaseApplication.instance.assets
+            FileUtils.copyAssetDir(
                 assetManager,
                 "resources/local",
-                StoragePaths.localResourcesDir(),
+                StorageDirs.getLocalDir(),
                 true,
             )
             // Succeed is set before the version is saved; if saving throws, the catch turns it
             // into Failed.
             state = CopyAssetResourcesState.Succeed
             // Version of the bundled local resources
-            settings.setCreateResourceVersion(3)
+            settings.createResourceVersion = 3
         } catch (e: Throwable) {
             // Catching Throwable means any error, not only exceptions, ends as Failed instead of
             // escaping the pool thread.
@@ -37,7 +37,7 @@ object CopyAssetResourcesManager {
     fun ensureResources(settings: SolrozoSettings) {
         // Release builds skip the copy once the stored version reaches 3; debug builds copy on
         // every call.
-        if (settings.createResourceVersion2 >= 3 && !BaseApplication.getInstance().isDebugBuild) {
+        if (settings.createResourceVersion >= 3 && !BaseApplication.instance.debug) {
             state = CopyAssetResourcesState.Succeed
         } else {
             startCopy(settings)
@@ -47,7 +47,7 @@ object CopyAssetResourcesManager {
     fun startCopy(settings: SolrozoSettings) {
         // Set before queuing so checks made while the task waits see Preparing, not None.
         state = CopyAssetResourcesState.Preparing
-        val threadPoolExecutor = BaseApplication.getInstance().threadPoolExecutor
+        val threadPoolExecutor = BaseApplication.instance.threadPoolExecutor
         threadPoolExecutor.execute {
             copyAssetsInBackground(settings)
         }

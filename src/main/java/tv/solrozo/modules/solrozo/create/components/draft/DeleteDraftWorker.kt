@@ -12,32 +12,14 @@ import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.AsyncModelWorker
 
 class DeleteDraftWorker : AsyncModelWorker() {
+    override val modelClass: KClass<*> = OpenDraftData::class
 
-    override fun needShowLoading(): Boolean {
-        return false
-    }
+    override fun needsLogin(): Boolean = false
 
-    override fun needShowError(): Boolean {
-        return false
-    }
-
-    override fun needLogin(): Boolean {
-        return false
-    }
-
-    override fun needNetwork(): Boolean {
-        return false
-    }
-
-    override fun getModelClass(): KClass<*>? {
-        return OpenDraftData::class
-    }
-
-    override fun run(
-        model: BaseModel,
-        callback: (TryResult<Any>) -> Unit
-    ): ((Throwable) -> Unit)? {
-        return doAction(model as OpenDraftData, callback)
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        val cancel = doAction(param as OpenDraftData) { callback(it as TryResult<Any>) }
+        return { cancel?.invoke(it.error ?: CancellationException()) }
     }
 
     fun doAction(

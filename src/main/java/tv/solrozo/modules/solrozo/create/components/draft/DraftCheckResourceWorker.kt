@@ -1,31 +1,20 @@
 package tv.solrozo.modules.solrozo.create.components.draft
 
-import toast.ToastUtils
+import app.util2.ToastHelper
 import kotlin.reflect.KClass
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.BooleanResult
-import tv.solrozo.base.screen.ModelAction
+import tv.solrozo.base.screen.ScreenAction
 
 /**
- * Gate run before draft work: cached and required, but never retried or skipped.
+ * Gate run before draft work.
  */
-class DraftCheckResourceWorker : ModelAction() {
-    override fun isCacheable(): Boolean = true
+class DraftCheckResourceWorker : ScreenAction() {
+    override fun paramClass(): KClass<*> = EmptyModel::class
 
-    override fun isRetryable(): Boolean = false
-
-    override fun isRequired(): Boolean = true
-
-    override fun isSkippable(): Boolean = false
-
-    override fun process(model: BaseModel): BaseModel {
-        val requestModel = model as EmptyModel
-        return checkReady(requestModel)
-    }
-
-    override fun modelClass(): KClass<*> = EmptyModel::class
+    override fun execute(input: BaseModel): BaseModel = checkReady(input as EmptyModel)
 
     /**
      * None counts as ready because no copy was started; Preparing and Failed show a toast and
@@ -36,11 +25,11 @@ class DraftCheckResourceWorker : ModelAction() {
             when (CopyAssetResourcesManager.state) {
                 CopyAssetResourcesState.None -> true
                 CopyAssetResourcesState.Preparing -> {
-                    ToastUtils.show(BaseApplication.getInstance(), "资源准备中")
+                    ToastHelper.postToast(BaseApplication.instance, "资源准备中")
                     false
                 }
                 CopyAssetResourcesState.Failed -> {
-                    ToastUtils.show(BaseApplication.getInstance(), "资源准备失败")
+                    ToastHelper.postToast(BaseApplication.instance, "资源准备失败")
                     false
                 }
                 CopyAssetResourcesState.Succeed -> true

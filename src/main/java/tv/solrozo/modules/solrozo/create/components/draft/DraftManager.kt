@@ -2,9 +2,7 @@ package tv.solrozo.modules.solrozo.create.components.draft
 
 import android.os.Handler
 import android.os.HandlerThread
-import cache.CacheWriter
-import cache.DraftCache
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.DraftChangedEvent
 import java.util.LinkedList
 import java.util.Queue
@@ -22,6 +20,8 @@ import tv.solrozo.components.network.UploadManager
 import tv.solrozo.modules.solrozo.create.components.draft.model.BaseDraft
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVDraft
 import tv.solrozo.modules.solrozo.create.components.draft.model.toConfig
+import tv.solrozo.base.CacheWriter
+import java.io.File
 
 object DraftManager {
     var currentDraftId: String? = null
@@ -57,17 +57,17 @@ object DraftManager {
     ): DraftEntity {
         val entity =
             DraftEntity(
-                draftId = draft.draftId,
+                localId = draft.draftId,
                 serverId = null,
+                sameId = null,
+                subjectId = null,
                 state = state,
                 title = "",
                 logo = "",
                 duration = 0.0,
                 updateTime = null,
-                openType = openType,
-                openData = data,
-                startIndex = startIndex,
-                endIndex = endIndex
+                type = openType,
+                imUserId = null
             )
         entity.insert()
         // Reads the row back after insert; if it cannot be found the save fails with
@@ -76,7 +76,7 @@ object DraftManager {
     }
 
     fun loadMVDraft(draftId: String): MVDraft {
-        return DraftCache.load(draftId, BaseDraft.configPathOf(draftId), MVDraft::class) as MVDraft
+        return CacheWriter.read(BaseDraft.configFileFor(draftId), MVDraft::class) as MVDraft
     }
 
     suspend fun setEditingDraft(draft: BaseDraft) {
@@ -148,8 +148,8 @@ object DraftManager {
         }
     }
 
-    suspend fun loadDraftEntities(): List<DraftEntity> {
-        return DraftEntity.loadAll()
+    suspend fun loadDraftEntities(): DraftEntity? {
+        return DraftEntity.loadEditing()
     }
 
     suspend fun loadDraftEntity(draftId: String): DraftEntity? {
@@ -169,20 +169,20 @@ object DraftManager {
         val draftId = draftEntity.serverId ?: return
         // upload audio
         if (draft.songConfig.audio.uploadPath == null) {
-            DraftResourceUploader.uploadResources(MVAudioUploadTask(draftId, draft.songConfig.audio))
+            DraftResourceUploader.upload(MVAudioUploadTask(draftId, draft.songConfig.audio))
         }
         // upload user segments and their overlays
         for (segment in draft.userConfig.segments) {
             for (file in segment.files) {
                 if (file.file.uploadPath == null) {
-                    DraftResourceUploader.uploadResources(MVUserFileUploadTask(draftId, file))
+                    DraftResourceUploader.upload(MVUserFileUploadTask(draftId, file))
                 }
             }
             segment.overlay?.let {
                 for (file in it.files) {
                     // Overlay entries wrap the user file one level deeper, hence file.file.file.
                     if (file.file.file.uploadPath == null) {
-                        DraftResourceUploader.uploadResources(MVUserFileUploadTask(draftId, file.file))
+                        DraftResourceUploader.upload(MVUserFileUploadTask(draftId, file.file))
                     }
                 }
             }
@@ -193,7 +193,7 @@ object DraftManager {
             for (segment in it) {
                 for (file in segment.files) {
                     if (file.file.uploadPath == null) {
-                        DraftResourceUploader.uploadResources(MVUserFileUploadTask(draftId, file))
+                        DraftResourceUploader.upload(MVUserFileUploadTask(draftId, file))
                     }
                 }
             }
@@ -210,20 +210,19 @@ object DraftManager {
         val logo = draft.logo
         val request = PushDraftRequest(
             PushDraftRequestBody(
-                configPath = path,
-                songType = draft.songConfig.audio.songType.value,
-                type = draftEntity.sameId,
-                subjectId = draftEntity.subjectId,
+                config_path = path,
+                draft_type = draft.songConfig.audio.getSongType().value,
+                same_id = draftEntity.sameId,
+                subject_id = draftEntity.subjectId,
                 duration = duration,
-                localId = draft.draftId,
-                title = title,
-                logo = logo,
-                importType = draft.songConfig.audio.importType.value,
-                songId = draft.songConfig.audio.onlineData?.songId,
-                startTime = draft.songConfig.start ?: 0,
-                endTime = draft.songConfig.duration,
-                editWorkId = draft.editWorkId,
-                dataSource = BaseApplication.instance.dataSource
+                uuid = draft.draftId,
+                draft_title = title,
+                draft_logo = logo,
+                source = draft.songConfig.audio.importType.value,
+                song_id = draft.songConfig.audio.onlineData?.songId,
+                song_start = draft.songConfig.start,
+                song_duration = draft.songConfig.getDuration(),
+                edit_work_id = draft.editWorkId,
             )
         )
         val response = NetworkManager.request(request, PushDraftResponse::class).data
@@ -319,7 +318,7 @@ object DraftManager {
     }
 
     private fun saveDraftToDisk(draft: BaseDraft) {
-        CacheWriter.write(draft, draft.draftId, draft.configPath)
+        CacheWriter.write(draft, draft.configPath)
     }
 
     private val taskQueue: Queue<DraftUploadParams> = LinkedList<DraftUploadParams>()

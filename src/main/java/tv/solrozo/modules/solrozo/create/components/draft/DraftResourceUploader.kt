@@ -1,12 +1,12 @@
 package tv.solrozo.modules.solrozo.create.components.draft
 
-import filename.FileNameBuilder
 import java.io.File
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.network.UploadManager
 import tv.solrozo.components.network.UploadRequest
 import tv.solrozo.libraries.utils.MD5Utils
+import tv.solrozo.base.FileNameBuilder
 
 object DraftResourceUploader {
 
@@ -17,7 +17,7 @@ object DraftResourceUploader {
         return try {
             NetworkManager
                 .request(QueryFileRequest(type, md5), QueryUploadInfoResponse::class)
-                .value()
+                .data
         } catch (e: Throwable) {
             null
         }
@@ -38,7 +38,7 @@ object DraftResourceUploader {
         val fileExtension = File(session.mimeType).extension
         // The timestamp keeps keys unique when the same content is uploaded again after a failed
         // lookup.
-        val fileUrl = FileNameBuilder.buildKey(session.uploadUrl, md5 + "_" + System.currentTimeMillis(), fileExtension)
+        val fileUrl = FileNameBuilder.buildPath(session.uploadUrl, md5 + "_" + System.currentTimeMillis(), fileExtension)
         UploadManager.uploadQiniu(UploadRequest(fileUrl, session.mimeType))
         var fileTailMD5: String? = null
         var fileMD5Head: String? = null
@@ -58,8 +58,8 @@ object DraftResourceUploader {
             val coverMd5 = MD5Utils.getTruncateMD5StringSuspend(File(session.fileName))
             // The cover key comes from the cover's own hash, so the same image always maps to the
             // same key under logo_path.
-            val fileName = FileNameBuilder.buildKey(
-                ConfigManager.currentConfig().path.logo_path,
+            val fileName = FileNameBuilder.buildPath(
+                ConfigManager.baseConfig.path.logo_path,
                 coverMd5,
                 coverExtension
             )

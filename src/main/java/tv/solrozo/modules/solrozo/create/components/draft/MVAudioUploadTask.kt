@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.components.draft
 
+import app.util2.TryResult
 import java.io.File
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.config.ConfigManager
@@ -8,15 +9,15 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 class MVAudioUploadTask(
     sessionId: Int,
     val audio: MVAudio,
-    callbacks: ArrayList<((BusinessData) -> Unit)?>
+    callbacks: ArrayList<((TryResult<*>) -> Unit)?>
 ) : UploadSession(sessionId, callbacks) {
 
     /**
      * Wraps one optional callback into the list form; a null callback gives an empty list, never a
      * null entry.
      */
-    constructor(sessionId: Int, audio: MVAudio, callback: ((BusinessData) -> Unit)? = null) :
-            this(sessionId, audio, ArrayList<((BusinessData) -> Unit)?>().apply {
+    constructor(sessionId: Int, audio: MVAudio, callback: ((TryResult<*>) -> Unit)? = null) :
+            this(sessionId, audio, ArrayList<((TryResult<*>) -> Unit)?>().apply {
                 if (callback != null) add(callback)
             })
 
@@ -29,7 +30,7 @@ class MVAudioUploadTask(
     override val mimeType: String
         get() = audio.audioSavePath.absolutePath
     override val uploadUrl: String
-        get() = ConfigManager.config.path.draft_audio
+        get() = ConfigManager.baseConfig.path.draft_audio
 
     override suspend fun uploadChunk(
         md5: String,
@@ -42,7 +43,7 @@ class MVAudioUploadTask(
         // Stored before the request, so the path stays on the audio even if the send throws.
         audio.uploadPath = uploadPath
         // Duration is divided by 1000.0, so 95500 becomes 95.5.
-        NetworkManager.send(
+        NetworkManager.request(
             PushAudioRequest(
                 PushAudioRequestBody(
                     retryCount = retryCount,

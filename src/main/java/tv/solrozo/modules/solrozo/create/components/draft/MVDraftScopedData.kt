@@ -34,38 +34,35 @@ class MVDraftScopedData : BaseScopedData() {
      */
     private fun createArgumentSet(outPath: String): ArgumentSet {
         var argument: ArgumentSet = ArgumentSet().init()
-        argument.output = outPath
-        argument.decodeDevice = 0
-        argument.userVideoDecodeDevice = 0
-        argument.foregroundVideoDecodeDevice = 0
-        argument.backgroundVideoDecodeDevice = 0
-        argument.encodeDevice = 1
-        argument.audioDir = StorageDirs.audioDir.absolutePath
-        val module = SolrozoModule.instance
-        argument.bitrate = (module.model as SolrozoConfig).create.encode_param.video_bit_rate
-        argument.audioEncodeBitrate =
-            (module.model as SolrozoConfig).create.encode_param.audio_bit_rate
-        argument.audioSampleRate =
-            (module.model as SolrozoConfig).create.encode_param.audio_sample_rate
-        argument.bpsMode = (module.model as SolrozoConfig).create.encode_param.bps_mode
-        argument.rcMinValue = (module.model as SolrozoConfig).create.encode_param.rc_min_rate
-        argument.rcMaxValue = (module.model as SolrozoConfig).create.encode_param.rc_max_rate
-        argument.CRFValue = (module.model as SolrozoConfig).create.encode_param.crf_value
-        argument.QPValue = (module.model as SolrozoConfig).create.encode_param.qp_value
-        argument.encodePreset = (module.model as SolrozoConfig).create.encode_param.profile
-        argument.encodeThread = (module.model as SolrozoConfig).create.encode_param.thread
+        argument.setOutput(outPath)
+        argument.setDecodeDevice(0)
+        argument.setUserVideoDecodeDevice(0)
+        argument.setForegroundVideoDecodeDevice(0)
+        argument.setBackgroundVideoDecodeDevice(0)
+        argument.setEncodeDevice(1)
+        argument.setAudioDir(StorageDirs.getAudioDir().absolutePath)
+        val module = SolrozoModule
+        argument.setBitrate((module.model as SolrozoConfig).create.encode_param.video_bit_rate)
+        argument.setAudioEncodeBitrate((module.model as SolrozoConfig).create.encode_param.audio_bit_rate)
+        argument.setAudioSampleRate((module.model as SolrozoConfig).create.encode_param.audio_sample_rate)
+        argument.setBpsMode((module.model as SolrozoConfig).create.encode_param.bps_mode)
+        argument.setRcMinValue((module.model as SolrozoConfig).create.encode_param.rc_min_rate)
+        argument.setRcMaxValue((module.model as SolrozoConfig).create.encode_param.rc_max_rate)
+        argument.setCRFValue((module.model as SolrozoConfig).create.encode_param.crf_value)
+        argument.setQPValue((module.model as SolrozoConfig).create.encode_param.qp_value)
+        argument.setEncodePreset((module.model as SolrozoConfig).create.encode_param.profile)
+        argument.setEncodeThread((module.model as SolrozoConfig).create.encode_param.thread)
 
-        argument.resDir = StorageDirs.resourcesDir.absolutePath
-        argument.workDir = StorageDirs.filesDir2.absolutePath
+        argument.setResDir(StorageDirs.getResourcesDir().absolutePath)
+        argument.setWorkDir(StorageDirs.getFilesDir().absolutePath)
         // Must run before getSampleRate and getBufSize. The configured audio_sample_rate set above
         // is overwritten here by the device rate.
         AudioManager.readOptimalSampleRateAndBufSize(BaseApplication.instance)
-        argument.audioSampleRate = AudioManager.getSampleRate()
-        argument.audioPreviewBufferSize = AudioManager.getBufSize()
-        argument.videoEncodeProfile = "Main"//视频编码 profile
-        argument.videoEncodeLevel =
-            "4"//视频编码 level
-        argument.audioEncodeInputSize = 4096
+        argument.setAudioSampleRate(AudioManager.getSampleRate())
+        argument.setAudioPreviewBufferSize(AudioManager.getBufSize())
+        argument.setVideoEncodeProfile("Main")//视频编码 profile
+        argument.setVideoEncodeLevel("4")//视频编码 level
+        argument.setAudioEncodeInputSize(4096)
         return argument
     }
 

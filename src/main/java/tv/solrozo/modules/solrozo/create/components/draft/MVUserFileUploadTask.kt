@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.components.draft
 
+import app.util2.TryResult
 import java.io.File
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.http.NetworkManager
@@ -10,14 +11,14 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.UserFileType
 class MVUserFileUploadTask(
     sessionId: Int,
     val file: MVUserFile,
-    callbacks: ArrayList<((BusinessData) -> Unit)?>
+    callbacks: ArrayList<((TryResult<*>) -> Unit)?>
 ) : UploadSession(sessionId, callbacks) {
 
     /**
      * Wraps one optional callback into the list form; a null callback gives an empty list.
      */
-    constructor(sessionId: Int, file: MVUserFile, callback: ((BusinessData) -> Unit)? = null) :
-            this(sessionId, file, ArrayList<((BusinessData) -> Unit)?>().apply {
+    constructor(sessionId: Int, file: MVUserFile, callback: ((TryResult<*>) -> Unit)? = null) :
+            this(sessionId, file, ArrayList<((TryResult<*>) -> Unit)?>().apply {
                 if (callback != null) add(callback)
             })
 
@@ -38,8 +39,8 @@ class MVUserFileUploadTask(
      */
     override val uploadUrl: String
         get() = when (file.data.type) {
-            UserFileType.PHOTO.value -> ConfigManager.config.path.user_images
-            UserFileType.VIDEO.value -> ConfigManager.config.path.scene_path_hd
+            UserFileType.PHOTO.value -> ConfigManager.baseConfig.path.user_images
+            UserFileType.VIDEO.value -> ConfigManager.baseConfig.path.scene_path_hd
             else -> throw BusinessException()
         }
 
@@ -73,7 +74,7 @@ class MVUserFileUploadTask(
             uploadSessionId = sessionId,
             callbackUrl = callbackUrl
         )
-        val response = NetworkManager.send(
+        val response = NetworkManager.request(
             PushSceneRequest(body), PushSceneResponse::class
         )
         // The cast assumes the response data is a PushSceneResponse.

@@ -20,25 +20,19 @@ import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.components.CreateManager
 
 class OpenDraftWorker: AsyncModelWorker() {
-    override fun modelClass(): KClass<*> = OpenDraftData::class
+    override val modelClass: KClass<*> = OpenDraftData::class
 
     override fun needsLogin(): Boolean = false
 
-    override fun showsLoading(): Boolean = false
-
     override fun runsOnMainThread(): Boolean = false
 
-    override fun isCancelable(): Boolean = false
+    override fun isCancellable(): Boolean = false
 
-    /**
-     * arg must be an OpenDraftData and ret must be non-null, or this throws before any work
-     * starts.
-     */
-    override fun execute(
-        arg: BaseModel?,
-        ret: ((result: TryResult<Any?>) -> Unit)?
-    ) = doAction(arg as OpenDraftData, ret!!)
-
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        val cancel = doAction(param as OpenDraftData) { callback(it as TryResult<Any>) }
+        return { cancel?.invoke(it.error ?: CancellationException()) }
+    }
 
     fun doAction(
         param: OpenDraftData,
@@ -58,7 +52,7 @@ class OpenDraftWorker: AsyncModelWorker() {
                         if (draft.id != entity.localId) {
                             draft.id = entity.localId
                         }
-                        if (BaseApplication.instance.isLoggedIn()) {
+                        if (BaseApplication.instance.isLoggedIn) {
                             // A non-empty title in userConfig wins; an empty one keeps the stored
                             // draft title.
                             draft.title = draft.userConfig.title.takeIf { t ->
@@ -68,7 +62,7 @@ class OpenDraftWorker: AsyncModelWorker() {
                             // Attach a rewrite plan cached under the draft's server id, then drop the cache entries
                             if (draft.userConfig.rewritePlan == null) {
                                 MMKV.defaultMMKV().decodeString("${entity.serverId}")?.let {
-                                    val rewritePlan = BaseModel.fromJson(RewritePlan::class, it) as RewritePlan?
+                                    val rewritePlan = BaseModel.fromJsonStringOrNull(RewritePlan::class, it)
                                     if (rewritePlan != null) {
                                         draft.userConfig.rewritePlan = rewritePlan
                                         // Both keys are removed only when the cached JSON parses
@@ -80,13 +74,11 @@ class OpenDraftWorker: AsyncModelWorker() {
                             }
 
                             // Reset the lyrics scope and seed it with the opened draft
-                            ScreenRouter.instance.currentRootFragment?.let { root ->
-                                val chooseSK = root.scopes.keys.findKey(ChooseLyricsFragment::class.java) ?: root.scopes.keys.newKey(ChooseLyricsFragment::class.java)
-                                root.scopes.removeScope(chooseSK)
-                                // If the key can't be found again after the scope is removed, this
-                                // RuntimeException is reported through the callback.
-                                val chooseLyricsFragmentSK = root.scopes.keys.findKey(ChooseLyricsFragment::class.java) ?: throw RuntimeException()
-                                root.scopes.getScope(chooseLyricsFragmentSK, MVDraftScopedData::class.java).apply {
+                            ScreenRouter.activeRootFragment?.let { root ->
+                                val store = root.scopedDataStoreManager
+                                store.scopeRegistry().findScopeId(ChooseLyricsFragment::class.java)?.let { store.clearScope(it) }
+                                val chooseLyricsFragmentSK = store.scopeRegistry().createScopeId(ChooseLyricsFragment::class.java)
+                                (store.getScopedData(chooseLyricsFragmentSK, MVDraftScopedData::class.java) as MVDraftScopedData).apply {
                                     init(draft, null, null)
                                 }
                             }
@@ -95,7 +87,7 @@ class OpenDraftWorker: AsyncModelWorker() {
                             // straight to the MV editor.
                             CreateManager.startGallery(draft, true)
                         } else {
-                            CreateManager.startMV(draft, fromDraft = true)
+                            CreateManager.startMV(draft)
                         }
                     }
                     else -> {}

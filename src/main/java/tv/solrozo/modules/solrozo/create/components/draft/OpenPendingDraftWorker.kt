@@ -15,24 +15,19 @@ import tv.solrozo.components.database.DraftOpenType
 import tv.solrozo.modules.solrozo.create.components.CreateManager
 
 class OpenPendingDraftWorker: AsyncModelWorker() {
-    override fun modelClass(): KClass<*> = EmptyModel::class
+    override val modelClass: KClass<*> = EmptyModel::class
 
     override fun needsLogin(): Boolean = false
 
-    override fun showsLoading(): Boolean = false
-
     override fun runsOnMainThread(): Boolean = false
 
-    override fun isCancelable(): Boolean = false
+    override fun isCancellable(): Boolean = false
 
-    /**
-     * arg must be an EmptyModel and ret must be non-null, or this throws at once.
-     */
-    override fun execute(
-        arg: BaseModel?,
-        ret: ((result: TryResult<Any?>) -> Unit)?
-    ) = doAction(arg as EmptyModel, ret!!)
-
+    override fun runAction(param: BaseModel, callback: (TryResult<Any>) -> Unit): (TryResult<Any>) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        val cancel = doAction(param as EmptyModel) { callback(it as TryResult<Any>) }
+        return { cancel?.invoke(it.error ?: CancellationException()) }
+    }
 
     fun doAction(
         param: EmptyModel,
@@ -49,7 +44,7 @@ class OpenPendingDraftWorker: AsyncModelWorker() {
 
                         // The MV editor opens with no id fix-up, login check or rewrite-plan
                         // lookup.
-                        CreateManager.startMV(draft, fromDraft = true)
+                        CreateManager.startMV(draft)
                     }
                     else -> {}
                 }

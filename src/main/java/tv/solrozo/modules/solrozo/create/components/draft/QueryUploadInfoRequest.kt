@@ -7,8 +7,8 @@ import tv.solrozo.base.http.HttpRequest
  * Looks up an upload by file type code and md5, both sent as query parameters.
  */
 class QueryUploadInfoRequest(type: UploadFileType, md5: String) : HttpRequest(
-    config = HttpConfig.defaultConfig(),
-    url = "solrozo/queryFile",
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/queryFile",
     queries = QueryUploadInfoRequestQueries(
         type = type.value,
         md5 = md5,

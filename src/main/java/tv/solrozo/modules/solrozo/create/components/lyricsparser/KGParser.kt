@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import result.CallResult
+import app.util2.TryResult
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.nio.charset.Charset
@@ -36,7 +36,7 @@ private const val js = "__MV_MASTER_INJECTION__"
  * body and replays it.
  */
 class KGParser(context: Context) : LyricsParser(context) {
-    override fun parse(url: String, useWebView: Boolean, callback: (CallResult) -> Unit) {
+    override fun parse(url: String, useWebView: Boolean, callback: (TryResult<NetworkAudio>) -> Unit) {
         // Runs off the main thread because fetchAndParse makes blocking network calls; callbacks
         // may arrive on background threads.
         Thread { fetchAndParse(url, useWebView, callback, this) }.start()
@@ -71,10 +71,10 @@ class KGParser(context: Context) : LyricsParser(context) {
         return webView
     }
 
-    private fun fetchAndParse(url: String, useWebView: Boolean, callback: (CallResult) -> Unit, parser: KGParser) {
+    private fun fetchAndParse(url: String, useWebView: Boolean, callback: (TryResult<NetworkAudio>) -> Unit, parser: KGParser) {
         try {
             val request = Request.Builder().url(url).build()
-            val res = NetworkManager.instance.client.newCall(request).execute()
+            val res = NetworkManager.client.newCall(request).execute()
             val body = res.body ?: throw Exception()
             val bodyContent = body.string()
             val document = HtmlParser.parseHtml(bodyContent)
@@ -109,7 +109,7 @@ class KGParser(context: Context) : LyricsParser(context) {
                     if (!useWebView) {
                         val audio =
                             NetworkAudio(audioUrl.element, title, author, cover, "", true, segmentStart, segmentEnd)
-                        callback(CallResult(audio))
+                        callback(TryResult(audio))
                         return
                     }
                     /// 使用 Webview 嗅探接口
@@ -119,10 +119,10 @@ class KGParser(context: Context) : LyricsParser(context) {
                             val lyrics = it.getOrThrow() as String
                             val audio =
                                 NetworkAudio(audioUrl.element, title, author, cover, lyrics, true, segmentStart, segmentEnd)
-                            callback(CallResult(audio))
+                            callback(TryResult(audio))
                         } catch (error: Throwable) {
                             val exp = BusinessException("不能解析的网址")
-                            callback(CallResult(exp))
+                            callback(TryResult(exp))
                         }
                     }
                     // Only the first script holding the data is used; the result arrives later
@@ -132,16 +132,16 @@ class KGParser(context: Context) : LyricsParser(context) {
             }
             // No script carried the data.
             val exp = BusinessException("不能解析的网址")
-            callback(CallResult(exp))
+            callback(TryResult(exp))
         } catch (error: IOException) {
             val exp = BusinessException("下载失败, 请检查网络连接")
-            callback(CallResult(exp))
+            callback(TryResult(exp))
         } catch (error: JSONException) {
             val exp = BusinessException("下载失败，输入的网址不正确")
-            callback(CallResult(exp))
+            callback(TryResult(exp))
         } catch (error: Exception) {
             val exp = BusinessException("不能解析的网址")
-            callback(CallResult(exp))
+            callback(TryResult(exp))
         }
     }
 
@@ -195,7 +195,7 @@ class KGParser(context: Context) : LyricsParser(context) {
     /**
      * A missing head throws here, inside fetchAndParse's try, so it surfaces as the generic error.
      */
-    private fun injectAndLoad(url: String, document: Document, contentType: Array<String>, callback: (CallResult) -> Unit) {
+    private fun injectAndLoad(url: String, document: Document, contentType: Array<String>, callback: (TryResult<NetworkAudio>) -> Unit) {
         /// 注入脚本
         injectScript(document)
         // 创建 WebView
@@ -213,11 +213,11 @@ class KGParser(context: Context) : LyricsParser(context) {
                             // Returns the fetched body to the page so its own request still
                             // completes.
                             val (resp, response) = fetchLyricsPair()
-                            callback(CallResult(resp))
+                            callback(TryResult(resp))
                             intercepted = true
                             return response
                         } catch (e: Throwable) {
-                            callback(CallResult(DefaultBusinessException()))
+                            callback(TryResult(DefaultBusinessException()))
                             intercepted = true
                         }
                     }

@@ -16,7 +16,7 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import html.HtmlParser
+import app.html.HtmlParser
 
 import app.util2.TryResult
 
@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -46,7 +46,7 @@ class KuGouParser(context: Context) : LyricsParser(context) {
     @SuppressLint("SetJavaScriptEnabled")
     private class LyricWebViewClient(
         private val parser: KuGouParser,
-        private val callback: (result: TryResult) -> Unit
+        private val callback: (result: TryResult<NetworkAudio>) -> Unit
     ) : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val url = request?.url.toString()
@@ -143,12 +143,12 @@ class KuGouParser(context: Context) : LyricsParser(context) {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun parse(url: String, parseLyrics: Boolean, callback: (result: TryResult) -> Unit) {
+    override fun parse(url: String, parseLyrics: Boolean, callback: (result: TryResult<NetworkAudio>) -> Unit) {
         if (!url.contains("song.html")) {
             parseKgSong(url, parseLyrics, callback)
             return
         }
-        CoroutineScope(q0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val realUrl = cleanUrl(url)
                 val browserRequest = Request.Builder().url(realUrl).removeHeader("User-Agent")
@@ -156,7 +156,7 @@ class KuGouParser(context: Context) : LyricsParser(context) {
                     .build()
                 val response = NetworkManager.client.newCall(browserRequest).execute()
                 val body = response.body ?: throw RuntimeException()
-                val document = HtmlParser.parse(body.string())
+                val document = HtmlParser.parseHtml(body.string())
                 // The song page embeds its data as a JS object literal assigned to `phpParam`
                 var phpParam: JSONObject? = null
                 for (script in document.X0("script")) {
@@ -314,7 +314,7 @@ class KuGouParser(context: Context) : LyricsParser(context) {
         url: String,
         document: Document,
         contentType: Array<String>,
-        callback: (result: TryResult) -> Unit
+        callback: (result: TryResult<NetworkAudio>) -> Unit
     ) {
         injectJs(document, kgHash)
         Handler(Looper.getMainLooper()).post {
@@ -330,8 +330,8 @@ class KuGouParser(context: Context) : LyricsParser(context) {
         }
     }
 
-    fun parseKgSong(url: String, parseLyrics: Boolean, callback: (result: TryResult) -> Unit) {
-        CoroutineScope(q0_2.b()).launch {
+    fun parseKgSong(url: String, parseLyrics: Boolean, callback: (result: TryResult<NetworkAudio>) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val realUrl = cleanUrl(url)
                 val browserRequest = Request.Builder().url(realUrl).removeHeader("User-Agent")

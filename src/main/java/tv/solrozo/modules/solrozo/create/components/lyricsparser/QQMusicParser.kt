@@ -2,8 +2,8 @@ package tv.solrozo.modules.solrozo.create.components.lyricsparser
 
 import android.content.Context
 import android.text.Html
-import callresult.CallResult
-import html.HtmlDocumentParser
+import app.util2.TryResult
+import app.html.HtmlParser
 import org.json.JSONException
 import org.json.JSONObject
 import org.jsoup.nodes.Document
@@ -27,7 +27,7 @@ class QQMusicParser constructor(context: Context) : LyricsParser(context) {
         }
     }
 
-    private fun searchSong(url: String, callback: (CallResult) -> Unit) {
+    private fun searchSong(url: String, callback: (TryResult<NetworkAudio>) -> Unit) {
         try {
             val realUrl = trimUrl(url)
 
@@ -59,33 +59,33 @@ class QQMusicParser constructor(context: Context) : LyricsParser(context) {
                 val mediaUrl = song.getString("url")
                 if (mediaUrl.isEmpty()) {
                     val e = BusinessException("此链接的歌曲不能导入")
-                    callback.invoke(CallResult(e))
+                    callback.invoke(TryResult(e))
                 } else {
                     val title = song.optString("title")
                     val lyrics = fetchLyric(song.getLong("id"))
                     val audio = NetworkAudio(mediaUrl, title, author, cover, lyrics,
                         isFree = true, segmentStart = -1, segmentEnd = -1)
-                    val result = CallResult(audio)
+                    val result = TryResult(audio)
                     callback.invoke(result)
                 }
                 return
             }
 
             val e = BusinessException("下载失败，请重试")
-            callback.invoke(CallResult(e))
+            callback.invoke(TryResult(e))
         } catch (e: IOException) {
             val ex = BusinessException("下载失败, 请检查网络连接")
-            callback.invoke(CallResult(ex))
+            callback.invoke(TryResult(ex))
         } catch (e: JSONException) {
             val ex = BusinessException("下载失败，输入的网址不正确")
-            callback.invoke(CallResult(ex))
+            callback.invoke(TryResult(ex))
         } catch (e: Exception) {
             val ex = BusinessException("不能解析的网址")
-            callback.invoke(CallResult(ex))
+            callback.invoke(TryResult(ex))
         }
     }
 
-    override fun parse(url: String, saveFile: Boolean, callback: (CallResult) -> Unit) {
+    override fun parse(url: String, saveFile: Boolean, callback: (TryResult<NetworkAudio>) -> Unit) {
         Thread { searchSong(url, callback) }.start()
     }
 
@@ -94,10 +94,10 @@ class QQMusicParser constructor(context: Context) : LyricsParser(context) {
             val request = okhttp3.Request.Builder()
                 .url(url)
                 .build()
-            val text = NetworkManager.httpClient().newCall(request).execute().body?.string()
+            val text = NetworkManager.client.newCall(request).execute().body?.string()
                 ?: throw RuntimeException()
 
-            val document = HtmlDocumentParser.parse(text)
+            val document = HtmlParser.parseHtml(text)
             for (item in document.select("script")) {
                 val script = item.data()
                 if (script.contains("window.__ssrFirstPageData__")) {
@@ -137,7 +137,7 @@ class QQMusicParser constructor(context: Context) : LyricsParser(context) {
             .addHeader("origin", "https://y.qq.com")
             .addHeader("referer", "https://y.qq.com/portal/search.html")
             .build()
-        val body = NetworkManager.httpClient().newCall(request).execute().body ?: throw RuntimeException()
+        val body = NetworkManager.client.newCall(request).execute().body ?: throw RuntimeException()
         val json = JSONObject(body.string())
 
         var lyric = Html.fromHtml(json.getString("lyric"), Html.FROM_HTML_MODE_LEGACY).toString()

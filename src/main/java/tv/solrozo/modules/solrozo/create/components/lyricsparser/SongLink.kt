@@ -2,7 +2,7 @@ package tv.solrozo.modules.solrozo.create.components.lyricsparser
 
 import android.content.Context
 import app.util2.TryResult
-import util.resumeWithResult
+import app.util2.resumeWithResult
 import kotlin.coroutines.suspendCoroutine
 
 class SongLink(val url: String, val linkType: LinkType) {

@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import o8.AlphaButtonAnimator
+import tv.solrozo.libraries.ui.view.AlphaAnimation
 import tv.solrozo.components.ui.video.ControlView
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreatePreviewPlayerControlViewBinding
-import y5.roundToInt
+import kotlin.math.roundToInt
 import java.util.Locale
 
 /**
@@ -34,10 +34,10 @@ class PlayerControlView @JvmOverloads constructor(context: Context, attrs: Attri
             binding.seekBar.max = (duration * 1000).roundToInt()
         }
 
-    var controlContainerAlphaAnimation: AlphaButtonAnimator
+    var controlContainerAlphaAnimation: AlphaAnimation
 
     init {
-        controlContainerAlphaAnimation = AlphaButtonAnimator(binding.controlContainer)
+        controlContainerAlphaAnimation = AlphaAnimation(binding.controlContainer)
 
         isClickable = true
         isFocusable = true

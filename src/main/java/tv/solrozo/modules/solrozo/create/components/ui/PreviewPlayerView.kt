@@ -5,12 +5,11 @@ import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
-import b6.clampAtLeast
-import b6.clampAtMost
+
 import tv.solrozo.components.ui.video.VideoPlayer
 import tv.solrozo.renderer.Player
 import tv.solrozo.renderer.PreviewDataSource
-import y5.roundToInt
+import kotlin.math.roundToInt
 
 /**
  * Seek, pause, resume, stop and finish requests made before the surface and data source are set up
@@ -66,7 +65,7 @@ class PreviewPlayerView @JvmOverloads constructor(context: Context, attrs: Attri
     fun secondsToFrame(seconds: Double): Int {
         // Rounds to the nearest frame and clamps into 0..frameCount-1: at 30 fps and 100 frames,
         // 5.0 s gives 99 and -1 s gives 0.
-        return (seconds * previewDataSource.frameRate).roundToInt().clampAtMost(previewDataSource.frameCount - 1).clampAtLeast(0)
+        return (seconds * previewDataSource.frameRate).roundToInt().coerceAtMost(previewDataSource.frameCount - 1).coerceAtLeast(0)
     }
 
     override fun setVolume(volume: Float) {}

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonObject
 
 import tv.solrozo.base.BaseModel
 import tv.solrozo.components.config.ConfigManager
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.mv.preview.AutoFillTextMode
@@ -33,7 +33,7 @@ class AutoFillPopup(
     private val guideMode: Boolean,
     private val onFillSegment: (AutoFillPopup, Int?) -> Unit,
     val onFillAll: (AutoFillPopup, Int?) -> Unit
-) : LoadingDialog2(fragment, R.layout.solrozo_create_mv_work_auto_alert_view, !guideMode, true) {
+) : BaseDialog(fragment, R.layout.solrozo_create_mv_work_auto_alert_view, !guideMode, true) {
 
     private val styles = mutableListOf<AutoFillStyle>()
 
@@ -111,7 +111,7 @@ class AutoFillPopup(
 
         // Styles come from remote config. A missing module, key or array, or an empty array, hides
         // the whole tag group.
-        val temp = ConfigManager.getConfig().modules["main"]?.jsonObject?.get("auto_fill_styles")?.jsonArray
+        val temp = ConfigManager.baseConfig.modules["main"]?.jsonObject?.get("auto_fill_styles")?.jsonArray
         if (temp == null || temp.isEmpty()) {
             groupTag.visibility = View.GONE
             return

@@ -3,7 +3,7 @@ package tv.solrozo.modules.solrozo.create.mv.popup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import popup.BasePopupView
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.libraries.ui.view.Button
@@ -17,7 +17,7 @@ class DefinitionPopupView(
     val fragment: RootScreenFragment,
     private val vip: Boolean,
     private val definitionList: List<DefinitionInfo>,
-) : BasePopupView(fragment, R.layout.solrozo_create_mv_work_definition_popup_view) {
+) : BaseDialog(fragment, R.layout.solrozo_create_mv_work_definition_popup_view) {
 
     /** ok按钮 */
     lateinit var okButton: Button
@@ -49,7 +49,7 @@ class DefinitionPopupView(
         adapter = SelectDefinitionAdapter(vip, definitionList) {
             dismiss()
 
-            UserInfoManager.onFollowEntry(fragment.getScreenNavigator(), "高清生成")
+            UserInfoManager.onFollowEntry(fragment.screenNavigator, "高清生成")
         }
         listView.adapter = adapter
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
 
@@ -17,7 +17,7 @@ class FinishTipsPopup(
     fragment: RootScreenFragment,
     onDismiss: (Boolean) -> Unit,
     onBuyVip: (Boolean) -> Unit
-) : LoadingDialog2(fragment, R.layout.solrozo_create_mv_finish_tips_popup_view, false) {
+) : BaseDialog(fragment, R.layout.solrozo_create_mv_finish_tips_popup_view, false) {
 
     private val noPromptCheckBox = findViewById<AppCompatCheckBox>(R.id.no_prompt_button)
 

@@ -5,16 +5,16 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import utils.DisplayUtils
-import utils.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.components.R as ComponentsR
 import tv.solrozo.components.utils.getRequestManager
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * Shows the renderer logo and error text. OK dismisses, then hands the popup to the callback.
@@ -25,7 +25,7 @@ class RendererErrorPopup(
     private val describe: String,
     private val onOkButtonClick: (RendererErrorPopup) -> Unit
 ) :
-    LoadingDialog2(fragment, R.layout.solrozo_create_mv_work_renderer_error_popup_view) {
+    BaseDialog(fragment, R.layout.solrozo_create_mv_work_renderer_error_popup_view) {
 
 
     private val previewFragment = fragment
@@ -35,9 +35,9 @@ class RendererErrorPopup(
         val subtitleTextView = findViewById<AppCompatTextView>(R.id.subtitle_text_view)
         val okButton = findViewById<Button>(R.id.ok_button)
 
-        ViewUtils.setCornerRadius(
+        setRoundedCorners(
             logoImageView,
-            DisplayUtils.dp2px(BaseApplication.instance, 10f)
+            DisplayUtils.dpToPx(BaseApplication.instance, 10f)
         )
         // An empty path falls back to the default icon resource rather than handing an empty
         // string to the loader.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import tv.solrozo.components.utils.getRequestManager
-import tv.solrozo.libraries.ui.dialog.LoadingDialog2
+import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.mv.preview.GetSongScoreResponse
@@ -15,7 +15,7 @@ import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 
 class ScorePopup(
     val fragment: MVPreviewFragment
-) : LoadingDialog2(fragment, R.layout.solrozo_create_mv_work_score_popup_view) {
+) : BaseDialog(fragment, R.layout.solrozo_create_mv_work_score_popup_view) {
 
     private val scoreIcon = findViewById<ImageView>(R.id.score_icon_image_view)
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import util.DisplayUtils
-import util.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.mv.preview.DefinitionInfo
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvWorkSelectDefinitionItemBinding
@@ -54,19 +54,17 @@ class SelectDefinitionAdapter(
         }
         // Rows are recycled, so every branch below sets background, border, selection, drawable
         // and button visibility explicitly.
-        ViewUtils.resetState(holder.buyVipButton)
+        holder.buyVipButton.refresh()
         if (position == selectedIndex) {
             holder.selectContainer.setBackgroundColor(Color.parseColor("#FFF9EB"))
             holder.selectImageView.setSelected(true)
-            holder.selectContainer.setBorderWidth(
-                DisplayUtils.dp2px(
+            holder.selectContainer.borderWidth = DisplayUtils.dpToPx(
                     holder.selectContainer.context, 1.5f
                 )
-            )
         } else {
             holder.selectContainer.setBackgroundColor(Color.parseColor("#EEEEEE"))
             holder.selectImageView.setSelected(false)
-            holder.selectContainer.setBorderWidth(0)
+            holder.selectContainer.borderWidth = 0
         }
 
         if (definition.need_vip == true) {

@@ -11,23 +11,23 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfigTemplate
 private suspend fun MVPreviewFragment.applyChosenTemplate(
     templateConfig: MVConfigTemplate,
     type: Int,
-    callback: (Throwable) -> Unit,
+    callback: (Throwable?) -> Unit,
     isPlaying: Boolean,
 ) {
     try {
-        binding.getOrNull()?.previewPlayerView?.destroy()
-        fragmentPreviewUtils.applyTemplate(templateConfig, type)
-        fragmentPreviewUtils.previewSession().setup()
-        presenter.refreshPreview(null)
+        bindingHolder.bindingOrNull?.previewPlayerView?.destroy()
+        previewUtils.applyCustomTemplate(templateConfig, type)
+        presenter.previewDataSource.setup()
+        presenter.saveDraft(null)
         // Playback is started on the main thread; the steps before it run on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
-            playTemplatePreview(callback, isPlaying)
+            chooseTemplateDone(callback, isPlaying)
         }
     } catch (e: Throwable) {
-        handleError(e)
+        handleTemplateError(e)
     } finally {
-        refreshState()
-        setTemplateDownloading(false)
+        refreshFragmentState()
+        setTemplateLoading(false)
     }
 }

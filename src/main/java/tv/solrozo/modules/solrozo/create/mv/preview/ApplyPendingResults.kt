@@ -4,7 +4,7 @@ import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialResultData
 import tv.solrozo.modules.solrozo.create.crop.CropPhotoResult
 import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
 
-private suspend fun MVPreviewFragment.applyPendingResults(
+internal suspend fun MVPreviewFragment.applyPendingResults(
     addMaterialResultData: ChooseMaterialResultData?,
     cropVideoResultData: CropVideoResult?,
     cropPhotoResultData: CropPhotoResult?,
@@ -16,11 +16,11 @@ private suspend fun MVPreviewFragment.applyPendingResults(
     presenter.applyMaterialResults(addMaterialResultData, cropVideoResultData, cropPhotoResultData)
     // A pending refresh resets and rebuilds the preview first, then clears the flag so it runs
     // once.
-    if (viewModel.pendingRefresh) {
-        fragmentPreviewUtils.resetPreview()
-        presenter.refreshPreview(null)
-        viewModel.pendingRefresh = false
+    if (getViewModel().isShapeSwitched()) {
+        presenter.refreshPreviewState()
+        presenter.saveDraft(null)
+        getViewModel().setShapeSwitched(false)
     }
     // Reload runs every time, whether or not a refresh was pending.
-    presenter.reloadPreview(null)
+    presenter.saveDraftIfExist(null)
 }

@@ -7,6 +7,6 @@ class AutoFillAllAction(private val presenter: MVPreviewPresenter) {
         // With no callback passed, nothing here sees the outcome of the save.
         presenter.saveDraftWithCallback(null)
 
-        presenter.viewModel.autoFillEvent.post()
+        presenter.screenModel.autoFillEvent.fire(null)
     }
 }

@@ -11,21 +11,21 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfigTemplate
 internal suspend fun MVPreviewFragment.chooseTemplateApply(
     templateConfig: MVConfigTemplate,
     type: Int,
-    callback: (Throwable) -> Unit,
+    callback: (Throwable?) -> Unit,
     isPlaying: Boolean
 ) {
     try {
-        val view = bindingHolder.bindingOrNull()
+        val view = bindingHolder.bindingOrNull
 
         // The old player is destroyed before the template and data source change underneath it.
         view?.previewPlayerView?.destroy()
-        previewUtilsStatic.applyCustomTemplate(templateConfig, type)
-        previewUtilsStatic.previewDataSource.setup()
-        presenter.saveDraftWithCallback(null)
+        previewUtils.applyCustomTemplate(templateConfig, type)
+        presenter.previewDataSource.setup()
+        presenter.saveDraft(null)
 
-        // chooseTemplateFinish runs on the main thread regardless of the caller's dispatcher.
+        // chooseTemplateDone runs on the main thread regardless of the caller's dispatcher.
         withContext(Dispatchers.Main) {
-            chooseTemplateFinish(callback, isPlaying)
+            chooseTemplateDone(callback, isPlaying)
         }
     } catch (throwable: Throwable) {
         try {

@@ -2,11 +2,11 @@ package tv.solrozo.modules.solrozo.create.mv.preview
 
 import android.view.View
 
-private suspend fun MVPreviewFragment.chooseTemplateDone(callback: (Throwable?) -> Unit, isPlaying: Boolean) {
+internal suspend fun MVPreviewFragment.chooseTemplateDone(callback: (Throwable?) -> Unit, isPlaying: Boolean) {
     dismissFragment()
 
     // The player view is hidden before the paused check, so it stays hidden on both paths.
-    bindingHolder.get()?.previewPlayerView?.visibility = View.INVISIBLE
+    bindingHolder.bindingOrNull?.previewPlayerView?.visibility = View.INVISIBLE
 
     if (isPaused) {
         setTemplateLoading(false)
@@ -14,14 +14,14 @@ private suspend fun MVPreviewFragment.chooseTemplateDone(callback: (Throwable?) 
         return
     }
 
-    viewModel.enabled = isPlaying
+    getViewModel().enabled = isPlaying
     // Playing restarts unmuted at 0.0; otherwise it stays muted on the current segment.
     if (isPlaying) {
-        previewUtilsStatic.mediaPlayer.mute(false)
-        player.seekTo(0.0)
+        presenter.setMute(false)
+        player.seek(0.0)
     } else {
-        previewUtilsStatic.mediaPlayer.mute(true)
-        bindingHolder.get()?.previewPlayerView?.seekToTransition(previewUtilsStatic.currentSegmentIndex)
+        presenter.setMute(true)
+        bindingHolder.bindingOrNull?.previewPlayerView?.seekToTransition(previewUtils.currentSegmentIndex)
     }
 
     setTemplateLoading(false)

@@ -4,19 +4,22 @@ import android.graphics.Rect;
 
 public interface ChooseTemplateListener {
 
-    void onPlaybackToggled(boolean playing);
+    /**
+     * Unlike the other callbacks, this one returns a boolean: whether the move of a material inside
+     * the segment was accepted.
+     */
+    boolean onMaterialMoved(MVEditSegmentMaterialFragment fragment, int segmentIndex, int fromIndex, int toIndex);
 
     /**
-     * Unlike the other callbacks, this one returns a boolean. left and top are passed as ints
-     * together with the segment index.
+     * The material at position was removed from the segment.
      */
-    boolean onSegmentTouched(MVEditSegmentMaterialFragment fragment, int left, int top, int index);
+    void onMaterialOrderChanged(MVEditSegmentMaterialFragment fragment, int segmentIndex, int position);
 
     void onSegmentSelected(MVEditSegmentMaterialFragment fragment, int index);
 
-    void onSegmentMoved(MVEditSegmentMaterialFragment fragment, int fromIndex, int toIndex);
+    void setSingleSentenceMode(boolean singleSentenceMode);
 
-    void onPreviewBoundsChanged(Rect bounds);
+    void onAutoFillRectChanged(Rect bounds);
 
-    void onTextModeChanged(MVEditSegmentMaterialFragment fragment, AutoFillTextMode mode, int verifyCode);
+    void onAutoFill(MVEditSegmentMaterialFragment fragment, AutoFillTextMode mode, int segmentIndex);
 }

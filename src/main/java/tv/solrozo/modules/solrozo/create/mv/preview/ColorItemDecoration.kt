@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import utils.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * 颜色选择自定义ItemDecoration
@@ -59,13 +59,13 @@ class ColorItemDecoration(private val borderWidth: Float, private var selectedPo
         // keeps zero offsets.
         when (parent.getChildAdapterPosition(view)) {
             0 -> {
-                outRect.left = DisplayUtils.dp2px(parent.context, 16f)
+                outRect.left = DisplayUtils.dpToPx(parent.context, 16f)
             }
             1 -> {
-                outRect.left = DisplayUtils.dp2px(parent.context, 10f)
+                outRect.left = DisplayUtils.dpToPx(parent.context, 10f)
             }
             5 -> {
-                outRect.left = DisplayUtils.dp2px(parent.context, 10f)
+                outRect.left = DisplayUtils.dpToPx(parent.context, 10f)
             }
         }
     }

@@ -9,7 +9,7 @@ private suspend fun downloadTemplate(
 ): Boolean {
     // Returns false instead of throwing, so callers can stop; the error reaches only the callback.
     return try {
-        ResourceDownloader.instance.downloadMVTemplate(templateConfig)
+        ResourceDownloader.downloadMVTemplate(templateConfig)
         true
     } catch (e: Throwable) {
         callback(e)

@@ -6,12 +6,12 @@ private suspend fun MVPreviewFragment.editSegment(isPlaying: Boolean, segmentInd
         setTemplateLoading(false)
         return
     }
-    editSegmentHolder.get().clearSelection()
-    chooseTemplateHolder.get().refreshTemplates()
-    viewModel.enabled = isPlaying
-    // Presenter pause state is always the inverse of isPlaying.
-    presenter.isPaused = !isPlaying
-    bindingHolder.get()?.previewPlayerView?.seekToTransition(segmentIndex)
+    editSegmentFragment.refreshSegments()
+    chooseTemplateFragment.refreshStyleAdapter()
+    getViewModel().enabled = isPlaying
+    // The preview is muted whenever it is not playing.
+    presenter.setMute(!isPlaying)
+    bindingHolder.bindingOrNull?.previewPlayerView?.seekToTransition(segmentIndex)
     setTemplateLoading(false)
-    presenter.refresh()
+    presenter.refreshPreviewState()
 }

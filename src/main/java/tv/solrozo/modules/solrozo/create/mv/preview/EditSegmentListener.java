@@ -6,7 +6,7 @@ package tv.solrozo.modules.solrozo.create.mv.preview;
  */
 public interface EditSegmentListener {
 
-    boolean isSegmentEditable(MVEditSegmentMaterialFragment fragment);
+    boolean isSingleSentenceMode(MVEditSegmentMaterialFragment fragment);
 
-    boolean isSegmentMovable(MVEditSegmentMaterialFragment fragment);
+    boolean canSwitchToSingleSentence(MVEditSegmentMaterialFragment fragment);
 }

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.preview;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -8,6 +8,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class FontsAndStyleRequest extends HttpRequest {
     public FontsAndStyleRequest() {
-        super(ApiEnvironment.rendererHost(), "solrozo/getRendererFontsAndStyle", null, null, null, null, 60, null);
+        super(HttpConfig.karaokeHost(), "solrozo/getRendererFontsAndStyle", null, null, null, null, 60, null);
     }
 }

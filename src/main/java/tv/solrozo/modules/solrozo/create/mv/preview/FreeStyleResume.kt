@@ -4,13 +4,13 @@ package tv.solrozo.modules.solrozo.create.mv.preview
  * Resumes unmuted and restarts the preview from transition 0.
  */
 private suspend fun MVPreviewFragment.freeStyleResume() {
-    editSegmentHolder.get().clearSelection()
+    editSegmentFragment.refreshSegments()
 
-    viewModel.enabled = true
+    getViewModel().enabled = true
 
-    previewUtilsStatic.mediaPlayer.mute(false)
+    presenter.setMute(false)
 
-    bindingHolder.get()?.previewPlayerView?.seekToTransition(0)
+    bindingHolder.bindingOrNull?.previewPlayerView?.seekToTransition(0)
 
-    presenter.refresh()
+    presenter.refreshPreviewState()
 }

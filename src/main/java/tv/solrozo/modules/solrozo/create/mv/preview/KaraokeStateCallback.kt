@@ -7,6 +7,6 @@ class KaraokeStateCallback(
 ) : (KaraokeProcessState, Double) -> Unit {
     override fun invoke(state: KaraokeProcessState, score: Double) {
         // State and score go out as one event, so observers always get them together.
-        presenter.viewModel.presenterEvent.post(ScoredProcessState(state, score))
+        presenter.screenModel.presenterEvent.fire(ScoredProcessState(state, score))
     }
 }

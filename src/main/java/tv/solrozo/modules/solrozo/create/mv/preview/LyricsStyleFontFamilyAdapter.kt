@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvSelectLyricsStyleFontFamilyItemBinding
-import ui.setDefaultFastClickListener
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Rows for familyList that show a preview image and a red border on the selected row, and report
@@ -44,11 +44,11 @@ class LyricsStyleFontFamilyAdapter(
       holder.container.borderColor = Color.TRANSPARENT
     }
 
-    getRequestManager(this.fragment)
+    this.fragment.getRequestManager()
       .load(UrlResolver.getCdnUrl(item.previewPic))
       .into(holder.imageView)
 
-    holder.container.setDefaultFastClickListener {
+    holder.container.onClick {
       clickItem(this, position)
     }
   }

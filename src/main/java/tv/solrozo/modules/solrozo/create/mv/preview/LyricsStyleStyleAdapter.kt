@@ -41,7 +41,7 @@ class LyricsStyleStyleAdapter(
       holder.container.borderColor = Color.TRANSPARENT
     }
 
-    getRequestManager(this.fragment)
+    this.fragment.getRequestManager()
       .load(UrlResolver.getCdnUrl(item.previewPic))
       .into(holder.imageView)
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import payment.PaySuccessEvent
+import app.storage.PaySuccessEvent
 import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -28,65 +28,65 @@ private val bindingHolder = ViewBindingHolder<SolrozoCreateMvWorkChooseTemplateF
 
 private var templateListener: MaterialActionListener? = null
 
-override fun hasToolbar(): Boolean {
-    return false
+override fun isInsetsHandled(): Boolean {
+    return true
 }
 
 override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val binding = SolrozoCreateMvWorkChooseTemplateFragmentBinding.inflate(inflater, container, false)
-    bindingHolder.setBinding(binding)
+    bindingHolder.set(binding)
 
     // Only whole-song drafts show the tab bar. INVISIBLE is used instead of GONE so the layout
     // keeps the bar's space.
-    val isWholeSong = viewModel.getDraftHolder().getDraft().getSongConfig().isWholeSong()
+    val isWholeSong = getViewModel().mvDraftScopedData.draft.songConfig.isWholeSong
 
     if (isWholeSong) {
-        bindingHolder.binding!!.templateTabBar.visibility = View.VISIBLE
-        bindingHolder.binding!!.templateTabBarDivider.visibility = View.VISIBLE
+        bindingHolder.binding.templateTabBar.visibility = View.VISIBLE
+        bindingHolder.binding.templateTabBarDivider.visibility = View.VISIBLE
     } else {
-        bindingHolder.binding!!.templateTabBar.visibility = View.INVISIBLE
-        bindingHolder.binding!!.templateTabBarDivider.visibility = View.INVISIBLE
+        bindingHolder.binding.templateTabBar.visibility = View.INVISIBLE
+        bindingHolder.binding.templateTabBarDivider.visibility = View.INVISIBLE
     }
 
-    bindingHolder.binding!!.templateTabBar.oneTab.setOnClickListener { onHeaderTabClick(it) }
-    bindingHolder.binding!!.templateTabBar.twoTab.setOnClickListener { onTextTabClick(it) }
+    bindingHolder.binding.templateTabBar.oneTab.setOnClickListener { onHeaderTabClick(it) }
+    bindingHolder.binding.templateTabBar.twoTab.setOnClickListener { onTextTabClick(it) }
 
     // Keeping one page offscreen leaves both the header and lyrics pages attached, so
     // selectTemplateInList can reach either one.
-    bindingHolder.binding!!.chooseTemplateList.offscreenPageLimit = 1
+    bindingHolder.binding.chooseTemplateList.offscreenPageLimit = 1
     // Swiping is turned off, so only the tab bar or a tab value change can move between pages.
-    bindingHolder.binding!!.chooseTemplateList.isUserInputEnabled = false
+    bindingHolder.binding.chooseTemplateList.isUserInputEnabled = false
 
     val adapter = MVChooseStyleAdapter(
         fragment = this,
-        headerIndex = viewModel.getHeaderIndex(),
-        lyricsIndex = viewModel.getLyricsIndex()
+        headerIndex = getViewModel().headerIndex,
+        lyricsIndex = getViewModel().lyricsIndex
     )
-    bindingHolder.binding!!.chooseTemplateList.adapter = adapter
+    bindingHolder.binding.chooseTemplateList.adapter = adapter
 
-    bindingHolder.binding!!.chooseTemplateList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+    bindingHolder.binding.chooseTemplateList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             // Position plus offset gives a fractional index, for example 0.5 halfway between the
             // pages, so the tab indicator follows the scroll smoothly.
-            bindingHolder.binding!!.templateTabBar.setTabIndex(position + positionOffset)
+            bindingHolder.binding.templateTabBar.setTabIndex(position + positionOffset)
         }
     })
 
-    bindingHolder.binding!!.errorTextView.setOnClickListener { onPrimaryButtonClick(isWholeSong, adapter, it) }
+    bindingHolder.binding.errorTextView.setOnClickListener { onPrimaryButtonClick(isWholeSong, adapter, it) }
 
-    viewModel.tab().observe(viewLifecycleOwner) { selectTab(it) }
+    getViewModel().operationTab.observe(viewLifecycleOwner) { selectTab(it) }
     // This applies the current tab right away, without waiting for the observer to deliver it.
-    viewModel.tab().value?.let { selectTab(it) }
+    getViewModel().operationTab.value?.let { selectTab(it) }
 
     presenter.loadTemplates(isWholeSong) {
         // The load callback can arrive after the view is destroyed. Without this check,
         // updateAdapterData would dereference a null binding.
-        if (bindingHolder.hasBinding()) {
+        if (bindingHolder.isBound) {
             updateAdapterData(it != null, adapter)
         }
     }
 
-    return bindingHolder.binding!!.root
+    return bindingHolder.binding.root
 }
 
 fun setTemplateListener(listener: MaterialActionListener?) {
@@ -101,25 +101,25 @@ fun chooseTemplate(position: Int, parentTemplate: GetRenderTemplateParentRespons
     templateListener?.onTemplateSelected(this, parentTemplate.renderer_type, subtemplate) {
         if (it != null) {
             showError(it)
-        } else if (bindingHolder.hasBinding()) {
+        } else if (bindingHolder.isBound) {
             // The tab at the moment the callback runs decides which index is updated. Switching
             // tabs while the selection is still pending would apply the position to the other
             // section.
-            when (viewModel.tab().value) {
+            when (getViewModel().operationTab.value) {
                 MVChooseTemplateOperationTab.Header -> {
-                    viewModel.setHeaderIndex(position)
+                    getViewModel().headerIndex = position
 
                     // The adapter is looked up again because the binding may have been recreated
                     // while the listener was working.
-                    val adapter = bindingHolder.getBindingOrNull()?.chooseTemplateList?.adapter as? MVChooseStyleAdapter
+                    val adapter = bindingHolder.bindingOrNull?.chooseTemplateList?.adapter as? MVChooseStyleAdapter
                     adapter?.setHeaderIndex(position)
 
                     selectTemplateInList(0, position)
                 }
                 else -> {
-                    viewModel.setLyricsIndex(position)
+                    getViewModel().lyricsIndex = position
 
-                    val adapter = bindingHolder.getBindingOrNull()?.chooseTemplateList?.adapter as? MVChooseStyleAdapter
+                    val adapter = bindingHolder.bindingOrNull?.chooseTemplateList?.adapter as? MVChooseStyleAdapter
                     adapter?.setLyricsIndex(position)
 
                     selectTemplateInList(1, position)
@@ -139,7 +139,7 @@ fun toggleSwitch(position: Int, switchButton: SwitchButton) {
 }
 
 fun refreshStyleAdapter() {
-    val adapter = bindingHolder.getBindingOrNull()?.chooseTemplateList?.adapter as? MVChooseStyleAdapter
+    val adapter = bindingHolder.bindingOrNull?.chooseTemplateList?.adapter as? MVChooseStyleAdapter
     adapter?.notifyDataSetChanged()
 }
 
@@ -148,13 +148,13 @@ fun selectTemplateInList(listPosition: Int, selectPos: Int) {
     // Failures are swallowed, and a page that is not bound yet leaves the selection unchanged
     // until the adapter rebinds it.
     runCatching {
-        val templatePageView = bindingHolder.getBindingOrNull()?.chooseTemplateList?.getChildAt(0)
+        val templatePageView = bindingHolder.bindingOrNull?.chooseTemplateList?.getChildAt(0)
         val recyclerView = templatePageView as? RecyclerView
         // The page position doubles as the adapter position: 0 is the header section and 1 is the
         // lyrics section.
         val t = recyclerView?.findViewHolderForAdapterPosition(listPosition)
         (t as? MVStyleViewHolder)?.templateAdapter?.let {
-            it.setSelectedPosition(selectPos)
+            it.selectedPosition = selectPos
             it.notifyDataSetChanged()
         }
     }
@@ -174,20 +174,20 @@ override fun onDestroy() {
 
 @Subscribe(threadMode = ThreadMode.MAIN)
 fun onPaySuccessEvent(event: PaySuccessEvent) {
-    viewModel.setVipChecked(true)
+    getViewModel().setVipChecked(true)
 }
 
 fun onHeaderTabClick(view: View) {
-    viewModel.tab().setValue(MVChooseTemplateOperationTab.Header)
+    getViewModel().operationTab.setValue(MVChooseTemplateOperationTab.Header)
 }
 
 fun onTextTabClick(view: View) {
-    viewModel.tab().setValue(MVChooseTemplateOperationTab.Text)
+    getViewModel().operationTab.setValue(MVChooseTemplateOperationTab.Text)
 }
 
 fun onPrimaryButtonClick(isWholeSong: Boolean, adapter: MVChooseStyleAdapter, view: View) {
     presenter.loadTemplates(isWholeSong) {
-        if (bindingHolder.hasBinding()) {
+        if (bindingHolder.isBound) {
             updateAdapterData(it != null, adapter)
         }
     }
@@ -208,41 +208,41 @@ fun onItemClick(position: Int, template: GetRenderTemplateParentResponse) {
     val accountManager = AccountManager
     // A user who is not logged in is only sent to phone verification. The template is not applied,
     // and the user has to tap again after verifying.
-    if (!accountManager.isLoggedIn) {
-        val phoneBinder = navigator?.getPhoneBinder()
+    if (!accountManager.isLoggedIn()) {
+        val phoneBinder = screenNavigator?.transitionGate
         if (phoneBinder != null) {
             phoneBinder.verifyPhone {
             }
         }
         return
-    } else if (accountManager.accountData?.isVip == true || accountManager.accountData?.isSvip == true) {
+    } else if (accountManager.accountData?.isVip() == true || accountManager.accountData?.isSvip() == true) {
         chooseTemplate(position, template)
         return
     }
 
-    if (viewModel.canUseLockedTemplate()) {
+    if (getViewModel().canUseLockedTemplate()) {
         // After checkVip the account is refreshed, and the template is applied only if the account
         // then reports VIP or SVIP. Otherwise nothing happens.
         presenter.checkVip {
             accountManager.refreshAccount()
             // The VIP-checked flag is reset here, and a later PaySuccessEvent sets it back to
             // true.
-            viewModel.setVipChecked(vipChecked = false)
-            if (accountManager.accountData?.isVip == true) {
+            getViewModel().setVipChecked(vipChecked = false)
+            if (accountManager.accountData?.isVip() == true) {
                 // 可使用
                 chooseTemplate(position, template)
-            } else if (accountManager.accountData?.isSvip == true) {
+            } else if (accountManager.accountData?.isSvip() == true) {
                 // 可使用
                 chooseTemplate(position, template)
             }
         }
     } else {
-        UserInfoManager.onFollowEntry(navigator, "vip模版")
+        UserInfoManager.onFollowEntry(screenNavigator, "vip模版")
     }
 }
 
 fun openLyricsStyle(position: Int) {
-    val draft = viewModel.getDraftHolder().getDraft()
+    val draft = getViewModel().mvDraftScopedData.draft
     val currentConfig = draft.getUserConfig().getCustomTemplateConfig()
 
     // Position 0 resolves the header template, and any other position resolves lyrics. If the
@@ -251,85 +251,85 @@ fun openLyricsStyle(position: Int) {
     val currentTemplate = when (position) {
         0 -> {
             currentConfig?.text?.header?.let { presenter.getHeaderTemplate(it) }
-                ?: viewModel.getHeaderList().getOrNull(0)
+                ?: getViewModel().headerTemplates.getOrNull(0)
         }
         else -> {
             currentConfig?.text?.lyrics?.let { presenter.getLyricsTemplate(it) }
-                ?: viewModel.getLyricsList().getOrNull(0)
+                ?: getViewModel().lyricsTemplates.getOrNull(0)
         }
     }
 
     val parentTemplate = currentTemplate ?: return
-    navigator?.navigate(MVSelectLyricsStyleFragment::class.java, MVSelectLyricsStyleArguments(parentTemplate = parentTemplate))
+    screenNavigator?.openWithArguments(MVSelectLyricsStyleFragment::class.java, MVSelectLyricsStyleArguments(parentTemplate = parentTemplate))
 }
 
 fun onSwitchButtonClick(position: Int, switchButton: SwitchButton) {
     val accountManager = AccountManager
-    if (!accountManager.isLoggedIn) {
-        val phoneBinder = navigator?.getPhoneBinder()
+    if (!accountManager.isLoggedIn()) {
+        val phoneBinder = screenNavigator?.transitionGate
         if (phoneBinder != null) {
             phoneBinder.verifyPhone {
             }
         }
         return
-    } else if (accountManager.accountData?.isVip == true || accountManager.accountData?.isSvip == true) {
+    } else if (accountManager.accountData?.isVip() == true || accountManager.accountData?.isSvip() == true) {
         toggleSwitch(position, switchButton)
         return
     }
 
     // This follows the same gate as onItemClick, but on success it toggles the section switch
     // instead of applying a template.
-    if (viewModel.canUseLockedTemplate()) {
+    if (getViewModel().canUseLockedTemplate()) {
         presenter.checkVip {
             accountManager.refreshAccount()
-            viewModel.setVipChecked(vipChecked = false)
-            if (accountManager.accountData?.isVip == true) {
+            getViewModel().setVipChecked(vipChecked = false)
+            if (accountManager.accountData?.isVip() == true) {
                 // 可使用
                 toggleSwitch(position, switchButton)
-            } else if (accountManager.accountData?.isSvip == true) {
+            } else if (accountManager.accountData?.isSvip() == true) {
                 // 可使用
                 toggleSwitch(position, switchButton)
             }
         }
     } else {
-        UserInfoManager.onFollowEntry(navigator, "隐藏歌词/片头")
+        UserInfoManager.onFollowEntry(screenNavigator, "隐藏歌词/片头")
     }
 }
 
 private fun updateAdapterData(error: Boolean, adapter: MVChooseStyleAdapter) {
     // On error only the retry text is shown. The adapter keeps its previous lists and indexes.
     if (error) {
-        bindingHolder.binding!!.errorTextView.visibility = View.VISIBLE
+        bindingHolder.binding.errorTextView.visibility = View.VISIBLE
     } else {
         // The indexes are pushed before the lists are replaced, so the single notifyDataSetChanged
         // rebinds with consistent selection and data.
-        adapter.setHeaderIndex(viewModel.getHeaderIndex())
-        adapter.setLyricsIndex(viewModel.getLyricsIndex())
+        adapter.setHeaderIndex(getViewModel().headerIndex)
+        adapter.setLyricsIndex(getViewModel().lyricsIndex)
 
-        bindingHolder.binding!!.errorTextView.visibility = View.GONE
+        bindingHolder.binding.errorTextView.visibility = View.GONE
 
         adapter.headerList().clear()
-        adapter.headerList().addAll(viewModel.getHeaderList())
+        adapter.headerList().addAll(getViewModel().headerTemplates)
         adapter.lyricsList().clear()
-        adapter.lyricsList().addAll(viewModel.getLyricsList())
+        adapter.lyricsList().addAll(getViewModel().lyricsTemplates)
         adapter.notifyDataSetChanged()
     }
 }
 
 fun isSectionVisible(isHeader: Boolean): Boolean {
     if (isHeader) {
-        return !viewModel.getDraftHolder().getDraft().getUserConfig().getHideHeader()
+        return !getViewModel().mvDraftScopedData.draft.getUserConfig().getHideHeader()
     }
-    return !viewModel.getDraftHolder().getDraft().getUserConfig().getHideLyrics()
+    return !getViewModel().mvDraftScopedData.draft.getUserConfig().getHideLyrics()
 }
 
 private fun selectTab(operationTab: MVChooseTemplateOperationTab) {
-    val isWholeSong = viewModel.getDraftHolder().getDraft().getSongConfig().isWholeSong()
+    val isWholeSong = getViewModel().mvDraftScopedData.draft.songConfig.isWholeSong
     when (operationTab) {
         // The page change is animated only for whole-song drafts, which are the only ones where
         // the tab bar is visible.
-        MVChooseTemplateOperationTab.Header -> bindingHolder.binding!!.chooseTemplateList.setCurrentItem(0, isWholeSong)
-        MVChooseTemplateOperationTab.Text -> bindingHolder.binding!!.chooseTemplateList.setCurrentItem(1, isWholeSong)
+        MVChooseTemplateOperationTab.Header -> bindingHolder.binding.chooseTemplateList.setCurrentItem(0, isWholeSong)
+        MVChooseTemplateOperationTab.Text -> bindingHolder.binding.chooseTemplateList.setCurrentItem(1, isWholeSong)
         else -> {}
     }
 }
@@ -339,10 +339,10 @@ fun showLockDlg(msg: String?) {
     builder.setTitle("温馨提示")
     builder.setMessage(msg)
     builder.setPositiveText("返回")
-    builder.setPositiveListener(null)
+    builder.setOnPositiveClick(null)
     // Only the negative listener dismisses the dialog. The positive and cancel listeners are null.
-    builder.setNegativeListener { it.dismiss() }
-    builder.setCancelListener(null)
+    builder.setOnNegativeClick { it.dismiss() }
+    builder.setOnNegativeClick(null)
     val alertDialog = builder.create()
     alertDialog.show()
 }

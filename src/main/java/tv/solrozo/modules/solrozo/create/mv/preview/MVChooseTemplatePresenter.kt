@@ -18,38 +18,40 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfigTemplate
  * in the view model.
  */
 class MVChooseTemplatePresenter : BasePresenter() {
+    val screenModel: MVChooseTemplateViewModel get() = viewModel as MVChooseTemplateViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.mvDraftScopedData = getArgument(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
+        screenModel.mvDraftScopedData = getArgument(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
         // A whole-song draft opens on the Header tab; any other draft opens on the Text tab.
-        if (viewModel.mvDraftScopedData.draft.songConfig.isWholeSong) {
-            viewModel.operationTab = MutableLiveData(MVChooseTemplateOperationTab.Header)
+        if (screenModel.mvDraftScopedData.draft.songConfig.isWholeSong) {
+            screenModel.operationTab = MutableLiveData(MVChooseTemplateOperationTab.Header)
         } else {
-            viewModel.operationTab = MutableLiveData(MVChooseTemplateOperationTab.Text)
+            screenModel.operationTab = MutableLiveData(MVChooseTemplateOperationTab.Text)
         }
     }
 
     fun refreshSelection() {
-        var header = viewModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.header
-        var lyrics = viewModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.lyrics
+        var header = screenModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.header
+        var lyrics = screenModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.lyrics
         if (header != null) {
             // If the saved header id matches no group, the previous index is kept instead of
             // falling back to 0.
-            viewModel.headerIndex =
-                viewModel.headerTemplates.indexOfFirst { parent ->
+            screenModel.headerIndex =
+                screenModel.headerTemplates.indexOfFirst { parent ->
                     parent.subTemplates?.any { it.id == header.id } == true
-                }.takeIf { it >= 0 } ?: viewModel.headerIndex
+                }.takeIf { it >= 0 } ?: screenModel.headerIndex
         } else {
             // With no saved header, the first group is selected.
-            viewModel.headerIndex = 0
+            screenModel.headerIndex = 0
         }
         if (lyrics != null) {
-            viewModel.lyricsIndex =
-                viewModel.lyricsTemplates.indexOfFirst { parent ->
+            screenModel.lyricsIndex =
+                screenModel.lyricsTemplates.indexOfFirst { parent ->
                     parent.subTemplates?.any { it.id == lyrics.id } == true
-                }.takeIf { it >= 0 } ?: viewModel.lyricsIndex
+                }.takeIf { it >= 0 } ?: screenModel.lyricsIndex
         } else {
-            viewModel.lyricsIndex = 0
+            screenModel.lyricsIndex = 0
         }
     }
 
@@ -58,10 +60,10 @@ class MVChooseTemplatePresenter : BasePresenter() {
      * invoke the callback.
      */
     fun getTemplateList(isWholeSong: Boolean, callback: (throwable: Throwable?) -> Unit) {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             showLoading()
             try {
-                if (viewModel.lyricsTemplates.isEmpty()) {
+                if (screenModel.lyricsTemplates.isEmpty()) {
                     // Header templates are requested only for a whole song, yet the header list is
                     // filled from the manager in every case.
                     if (isWholeSong) {
@@ -70,8 +72,8 @@ class MVChooseTemplatePresenter : BasePresenter() {
                     RenderTemplateManager.requestTemplateList(
                         MVTemplateType.Lyrics
                     )
-                    viewModel.headerTemplates.addAll(RenderTemplateManager.getTemplateListByType(MVTemplateType.Header))
-                    viewModel.lyricsTemplates.addAll(RenderTemplateManager.getTemplateListByType(MVTemplateType.Lyrics))
+                    screenModel.headerTemplates.addAll(RenderTemplateManager.getTemplateListByType(MVTemplateType.Header))
+                    screenModel.lyricsTemplates.addAll(RenderTemplateManager.getTemplateListByType(MVTemplateType.Lyrics))
 
                     //刷新选中项
                     refreshSelection()
@@ -98,14 +100,14 @@ class MVChooseTemplatePresenter : BasePresenter() {
         if (rendererType == MVRenderTemplateType.MultiLineLyrics.value) {
             return 0
         }
-        when (viewModel.operationTab.value) {
+        when (screenModel.operationTab.value) {
             MVChooseTemplateOperationTab.Header -> {
                 val template =
-                    viewModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.header
+                    screenModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.header
                 if (template == null) {
                     return 2
                 }
-                viewModel.headerTemplates.getOrNull(viewModel.headerIndex)?.let { parentResponse ->
+                screenModel.headerTemplates.getOrNull(screenModel.headerIndex)?.let { parentResponse ->
                     parentResponse.subTemplates?.forEach {
                         if (it.id == template.id) {
                             return index
@@ -116,11 +118,11 @@ class MVChooseTemplatePresenter : BasePresenter() {
             }
             else -> {
                 val template =
-                    viewModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.lyrics
+                    screenModel.mvDraftScopedData.draft.userConfig.customTemplateConfig?.text?.lyrics
                 if (template == null) {
                     return 2
                 }
-                viewModel.lyricsTemplates.getOrNull(viewModel.lyricsIndex)?.let { parentResponse ->
+                screenModel.lyricsTemplates.getOrNull(screenModel.lyricsIndex)?.let { parentResponse ->
                     parentResponse.subTemplates?.forEach {
                         // Lyrics must also match renderer_type, so the same id with another
                         // renderer gives 2.
@@ -139,7 +141,7 @@ class MVChooseTemplatePresenter : BasePresenter() {
      * Returns the first group whose subTemplates contain the id, or null when none do.
      */
     fun findHeaderParentResponse(template: MVConfigTemplate): GetRenderTemplateParentResponse? {
-        viewModel.headerTemplates.forEach { parentResponse ->
+        screenModel.headerTemplates.forEach { parentResponse ->
             parentResponse.subTemplates?.forEach {
                 if (it.id == template.id) {
                     return parentResponse
@@ -150,7 +152,7 @@ class MVChooseTemplatePresenter : BasePresenter() {
     }
 
     fun findLyricsParentResponse(template: MVConfigTemplate): GetRenderTemplateParentResponse? {
-        viewModel.lyricsTemplates.forEach { parentResponse ->
+        screenModel.lyricsTemplates.forEach { parentResponse ->
             parentResponse.subTemplates?.forEach {
                 if (it.id == template.id) {
                     return parentResponse

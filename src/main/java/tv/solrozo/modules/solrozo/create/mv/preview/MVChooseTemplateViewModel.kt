@@ -25,4 +25,15 @@ class MVChooseTemplateViewModel : BaseViewModel<MVChooseTemplateArguments>() {
         ArrayList<GetRenderTemplateParentResponse>()
     val lyricsTemplates =
         ArrayList<GetRenderTemplateParentResponse>()
+
+    /**
+     * Set by a payment; the next locked template tap re-checks VIP once and clears it.
+     */
+    private var vipChecked = false
+
+    fun setVipChecked(vipChecked: Boolean) {
+        this.vipChecked = vipChecked
+    }
+
+    fun canUseLockedTemplate(): Boolean = vipChecked
 }

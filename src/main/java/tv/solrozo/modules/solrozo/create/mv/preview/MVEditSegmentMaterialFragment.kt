@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,26 +19,25 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserSegmentCon
 import tv.solrozo.modules.solrozo.create.mv.utils.EditSegmentMaterialDragCallback
 import tv.solrozo.modules.solrozo.create.mv.utils.SegmentDragListener
 import tv.solrozo.modules.solrozo.create.mv.view.MVSegmentMaterialAdapter
-import tv.solrozo.modules.solrozo.create.mv.view.ScoreViewController
+import tv.solrozo.modules.solrozo.create.mv.view.ScoreAnimation
 import tv.solrozo.modules.solrozo.create.mv.view.SegmentMaterialAdapterListener
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvWorkEditSegmentMaterialFragmentBinding
 
-@StabilityInferred(parameters = 0)
 class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentMaterialViewModel, MVEditSegmentMaterialPresenter>(), SegmentDragListener,
     SegmentMaterialAdapterListener {
 
     private val viewBindingHolder = ViewBindingHolder<SolrozoCreateMvWorkEditSegmentMaterialFragmentBinding>(this)
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBindingHolder.binding = SolrozoCreateMvWorkEditSegmentMaterialFragmentBinding.inflate(inflater, container, false)
+        viewBindingHolder.set(SolrozoCreateMvWorkEditSegmentMaterialFragmentBinding.inflate(inflater, container, false))
 
         viewBindingHolder.binding.materialList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         viewBindingHolder.binding.materialList.adapter = MVSegmentMaterialAdapter(this, this, MVUserSegmentConfig())
 
         ItemTouchHelper(EditSegmentMaterialDragCallback(this)).attachToRecyclerView(viewBindingHolder.binding.materialList)
         val scoreView = viewBindingHolder.binding.scoreView
-        scoreHelper = ScoreViewController(scoreView, viewBindingHolder.binding.scoreTextView).apply {
-            setInitialScore(0.0)
+        scoreHelper = ScoreAnimation(scoreView, viewBindingHolder.binding.scoreTextView).apply {
+            updateScore(0.0)
         }
 
         viewBindingHolder.binding.autoFillButton.setOnClickListener {
@@ -73,18 +71,18 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
 
         // Album drafts hide both the auto-fill button and the score, which removes the button from
         // auto-fill clicks.
-        if (viewModel.draftState.draft.is_album == true) {
+        if (getViewModel().draftState.draft.is_album == true) {
             viewBindingHolder.binding.autoFillButton.visibility = View.GONE
             viewBindingHolder.binding.scoreGroup.visibility = View.GONE
         }
 
-        viewModel.segmentIndex.observe(viewLifecycleOwner) { segmentIndex ->
+        getViewModel().segmentIndex.observe(viewLifecycleOwner) { segmentIndex ->
             onSegmentIndexChanged(segmentIndex)
         }
-        viewModel.score.observe(viewLifecycleOwner) { score ->
+        getViewModel().score.observe(viewLifecycleOwner) { score ->
             onScoreChanged(score)
         }
-        viewModel.autoFillMode.observe(viewLifecycleOwner) { autoFillMode ->
+        getViewModel().autoFillMode.observe(viewLifecycleOwner) { autoFillMode ->
             onAutoFillModeChanged(autoFillMode)
         }
 
@@ -100,7 +98,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     }
 
     override fun moveMaterial(dragCallback: EditSegmentMaterialDragCallback, fromPosition: Int, toPosition: Int): Boolean {
-        val selectId = viewModel.segmentIndex.value ?: return false
+        val selectId = getViewModel().segmentIndex.value ?: return false
         // The adapter is told about the move only when the listener accepts it, so the rows shown
         // stay in step with the stored order. A missing listener or no selected segment rejects
         // the move.
@@ -132,25 +130,25 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     override fun openChooseMaterial(adapter: MVSegmentMaterialAdapter) {
         val segmentKey = presenter.getSegmentKey()
         val selectConfig = presenter.getSelectedConfig()
-        screenNavigator?.navigate(
+        screenNavigator?.openWithArguments(
             ChooseMaterialFragment::class.java,
             ChooseMaterialArguments(
-                segmentKey = segmentKey,
-                shape = viewModel.draftState.draft.shape,
-                audioCrc = viewModel.draftState.draft.songConfig.audio.tag,
-                leftSeconds = selectConfig?.leftSeconds,
-                singleSentenceMode = presenter.isSingleSentenceMode()
+                title = segmentKey,
+                shape = getViewModel().draftState.draft.shape,
+                songTag = getViewModel().draftState.draft.songConfig.audio.tag,
+                leftDuration = selectConfig?.leftSeconds,
+                isFreeStyle = presenter.isSingleSentenceMode()
             )
         )
     }
 
     override fun onMaterialClicked(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
-        val selectId = viewModel.segmentIndex.value ?: return
+        val selectId = getViewModel().segmentIndex.value ?: return
         presenter.selectMaterial(position, selectId)
     }
 
     override fun onMaterialReordered(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
-        val itemId = viewModel.segmentIndex.value ?: return
+        val itemId = getViewModel().segmentIndex.value ?: return
         materialListener?.onMaterialOrderChanged(this, itemId, position)
     }
 
@@ -165,7 +163,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     private fun refreshMaterialList(materialList: RecyclerView) {
         materialList.adapter?.notifyDataSetChanged()
 
-        val selectId = viewModel.segmentIndex.value ?: return
+        val selectId = getViewModel().segmentIndex.value ?: return
         materialListener?.onSegmentSelected(this, selectId)
     }
 
@@ -191,7 +189,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
         adapter.notifyDataSetChanged()
 
         // Update score for the selected segment
-        viewModel.score.postValue(selectConfig.score)
+        getViewModel().score.postValue(selectConfig.score)
         viewBindingHolder.binding.modeSwitchButton.isChecked = !presenter.isSingleSentenceMode()
     }
 
@@ -212,13 +210,13 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     }
 
     private fun onScoreChanged(score: Double) {
-        scoreHelper?.setScore(score)
+        scoreHelper?.animateToScore(score)
     }
 
     fun startAutoFill() {
-        val segmentId = viewModel.segmentIndex.value ?: return
+        val segmentId = getViewModel().segmentIndex.value ?: return
         // With no mode posted yet, auto-fill defaults to Fill.
-        val autoFillMode = viewModel.autoFillMode.value ?: AutoFillTextMode.Fill
+        val autoFillMode = getViewModel().autoFillMode.value ?: AutoFillTextMode.Fill
         materialListener?.onAutoFill(this, autoFillMode, segmentId)
     }
 
@@ -228,7 +226,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
 
     // State variables
 
-    private var scoreHelper: ScoreViewController? = null
+    private var scoreHelper: ScoreAnimation? = null
     var materialListener: ChooseTemplateListener? = null
     private var lyricsChecker: EditSegmentListener? = null
 
@@ -243,7 +241,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
                 setTitle("提示")
                 setMessage("切换单句模式会重新排列素材，是否继续切换？")
                 setPositiveText("确定")
-                setPositiveListener {
+                setOnPositiveClick {
                     it.dismiss()
                     // Confirmed: unchecked now matches single-sentence mode, which is also why the
                     // label becomes the whole-work score.
@@ -252,7 +250,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
                     viewBindingHolder.binding.labelScore.text = "作品评分"
                 }
                 setNegativeText("取消")
-                setNegativeListener {
+                setOnNegativeClick {
                     it.dismiss()
                 }
             }.create().show()

@@ -17,16 +17,15 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
-import recorder.AudioFileUtils
-import render.RenderStateUtils
-import app.storage2.PathUtils
+import tv.solrozo.base.FileNameBuilder
+import tv.solrozo.modules.solrozo.create.components.draft.model.RenderStateUtils
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.DefaultBusinessException
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.http.NetworkBusinessException
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.base.http.string
+import tv.solrozo.base.http.toPlainString
 import tv.solrozo.base.model.RewritePlan
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.stat.StatUtils
@@ -39,7 +38,6 @@ import tv.solrozo.components.network.UploadRequest
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.libraries.utils.MD5Utils
 import tv.solrozo.modules.solrozo.SolrozoModule
-import tv.solrozo.modules.solrozo.SolrozoModuleConfig
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialResultData
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongUtils
@@ -84,16 +82,18 @@ import tv.solrozo.modules.solrozo.create.mv.utils.PreviewUtils
 import tv.solrozo.renderer.PreviewDataSource
 import tv.solrozo.renderer.base.lyrics.Line
 
-class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>() {
+class MVPreviewPresenter : BasePresenter() {
+    val screenModel: MVPreviewViewModel get() = viewModel as MVPreviewViewModel
+
     lateinit var previewUtils: PreviewUtils
     val handlerThread = HandlerThread("BackgroundThreadForPreview").apply { start() }
-    val handler = Handler(handlerThread.looper)
-    val dispatcher: HandlerDispatcher = handler.asCoroutineDispatcher()
-    val pcmFile: File = AudioFileUtils.getFile("audio_record.pcm")
-    val wavFile: File = AudioFileUtils.getFile("audio_record.wav")
+    val previewHandler = Handler(handlerThread.looper)
+    val dispatcher: HandlerDispatcher = previewHandler.asCoroutineDispatcher()
+    val pcmFile: File = File(FileNameBuilder.recordDir, "audio_record.pcm")
+    val wavFile: File = File(FileNameBuilder.recordDir, "audio_record.wav")
 
     val previewDataSource: PreviewDataSource
-        get() = previewUtils.previewDataSource
+        get() = previewUtils.previewDataSourceRef
 
     val currentSegmentIndex: Int
         get() = previewUtils.currentSegmentIndex
@@ -115,7 +115,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
      * the app not in review mode.
      */
     val canUseRecording: Boolean
-        get() = !(SolrozoModule.config as SolrozoModuleConfig).isRecordingDisabled()
+        get() = !SolrozoModule.model.recording_disabled
                 && !needsKaraokeTask
                 && !BaseApplication.instance.isReviewMode()
 
@@ -127,32 +127,32 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.scopedData = getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
-        previewUtils = PreviewUtils(viewModel.scopedData)
-        viewModel.shape.value = viewModel.scopedData.draft.shape
+        screenModel.scopedData = getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
+        previewUtils = PreviewUtils(screenModel.scopedData)
+        screenModel.shape.value = screenModel.scopedData.draft.shape
         // Preparation runs on the dedicated preview thread, and lyrics are refreshed before
         // playback starts. The HandlerThread is created with the presenter and is not quit in
         // onDestroy.
-        viewModel.viewModelScope.launch(dispatcher) {
-            previewUtils.prepare()
+        screenModel.viewModelScope.launch(dispatcher) {
+            previewUtils.applyPreviewConfig()
             refreshLyricsList()
-            previewUtils.startPreview()
+            previewUtils.previewDataSourceRef.setup()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        previewUtils.release()
+        previewUtils.clearPreviewDataSource()
     }
 
     fun setMute(mute: Boolean) {
-        previewUtils.setMute(mute)
+        previewUtils.setMuted(mute)
     }
 
     fun checkPendingChange(): Boolean {
         return previewUtils.checkPendingChange().also { hasPendingChange ->
             if (hasPendingChange) {
-                viewModel.segmentChangedEvent.send(true)
+                screenModel.segmentChangedEvent.fire(true)
             }
         }
     }
@@ -167,28 +167,28 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             // The added event is sent only if the segment can still take more material after this
             // batch.
             if (canAddMaterial(previewUtils.currentSegmentIndex)) {
-                viewModel.materialAddedEvent.call()
+                screenModel.materialAddedEvent.fire(null)
             }
             saveDraft(null)
         }
         cropVideoResultData?.let {
             val materialInfo = it.materialInfo
             if (materialInfo != null) {
-                previewUtils.replaceVideo(materialInfo.segmentIndex, materialInfo.fileIndex, it)
+                previewUtils.applyVideoCrop(materialInfo.segmentIndex, materialInfo.fileIndex, it)
                 saveDraft(null)
             }
         }
         cropPhotoResultData?.let {
             val materialInfo = it.materialInfo
             if (materialInfo != null) {
-                previewUtils.replacePhoto(materialInfo.segmentIndex, materialInfo.fileIndex, it)
+                previewUtils.applyPhotoCrop(materialInfo.segmentIndex, materialInfo.fileIndex, it)
                 saveDraft(null)
             }
         }
     }
 
     fun moveMaterial(segmentIndex: Int, fromPosition: Int, toPosition: Int): Boolean {
-        return previewUtils.moveMaterial(segmentIndex, fromPosition, toPosition)
+        return previewUtils.moveFile(segmentIndex, fromPosition, toPosition)
     }
 
     fun deleteSegment(segmentIndex: Int) {
@@ -196,13 +196,13 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     fun deleteMaterial(segmentIndex: Int, materialIndex: Int) {
-        previewUtils.deleteMaterial(segmentIndex, materialIndex)
+        previewUtils.removeFile(segmentIndex, materialIndex)
     }
 
     fun setTemplateHidden(isHidden: Boolean, type: MVTemplateType) {
         when (type) {
-            MVTemplateType.Lyrics -> previewUtils.setLyricsHidden(isHidden)
-            MVTemplateType.Header -> previewUtils.setHeaderHidden(isHidden)
+            MVTemplateType.Lyrics -> previewUtils.updateHideLyrics(isHidden)
+            MVTemplateType.Header -> previewUtils.updateHideHeader(isHidden)
             else -> {}
         }
     }
@@ -213,21 +213,21 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     fun onFrameChanged(frameIndex: Int) {
-        if (previewUtils.updateFrame(frameIndex)) {
-            viewModel.frameSegmentChangedEvent.send(viewModel.operationTab.value == MVPreviewOperationTab.Material)
+        if (previewUtils.selectSegmentByFrame(frameIndex)) {
+            screenModel.frameSegmentChangedEvent.fire(screenModel.operationTabLiveData.value == MVPreviewOperationTab.Material)
         }
     }
 
     fun updateAddMaterialVisibility() {
-        if (previewUtils.isFreeStyle() || viewModel.operationTab.value != MVPreviewOperationTab.Material) {
-            viewModel.addMaterialVisible.postValue(false)
+        if (previewUtils.isFreeStyle() || screenModel.operationTabLiveData.value != MVPreviewOperationTab.Material) {
+            screenModel.addMaterialVisible.postValue(false)
         } else {
-            viewModel.addMaterialVisible.postValue(true)
+            screenModel.addMaterialVisible.postValue(true)
         }
     }
 
     fun getLyricText(lyricsIndex: Int): String {
-        return viewModel.lyricsTexts.getOrNull(lyricsIndex) ?: ""
+        return screenModel.lyricsTexts.getOrNull(lyricsIndex) ?: ""
     }
 
     /**
@@ -235,7 +235,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
      * not free style and the segment passes checkSegment.
      */
     fun canAddMaterial(segmentIndex: Int): Boolean {
-        return !(SolrozoModule.config as SolrozoModuleConfig).isMaterialTipDisabled()
+        return !SolrozoModule.model.material_tip_disabled
                 && !needsKaraokeTask
                 && !isFreeStyleLyrics
                 && previewUtils.checkSegment(segmentIndex)
@@ -243,9 +243,9 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
 
     fun selectSegment(segmentIndex: Int) {
         // An index past the lyric list falls back to the first segment rather than failing.
-        val validIndex = if (segmentIndex >= viewModel.lyricsTexts.size) 0 else segmentIndex
+        val validIndex = if (segmentIndex >= screenModel.lyricsTexts.size) 0 else segmentIndex
         previewUtils.selectSegment(validIndex)
-        viewModel.segmentChangedEvent.send(true)
+        screenModel.segmentChangedEvent.fire(true)
     }
 
     fun startKaraokeTask() {
@@ -253,27 +253,27 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
         // reset the player, rebuild the data source and save the draft, so the preview reflects
         // whatever audio now exists. They differ only in the state sent and the error report.
         if (needsKaraokeTask && !isKaraokeTaskDone) {
-            viewModel.viewModelScope.launch {
+            screenModel.viewModelScope.launch {
                 try {
-                    previewUtils.processKaraoke { progress ->
-                        viewModel.karaokeState.send(
-                            ProcessState(KaraokeProcessState.Processing, progress)
+                    previewUtils.startKaraokeTask { progress ->
+                        screenModel.karaokeState.fire(
+                            ScoredProcessState(KaraokeProcessState.Processing, progress)
                         )
                     }
                     hideFragmentLoading()
                     previewUtils.resetPlayer()
-                    previewUtils.previewDataSource.setup()
+                    previewUtils.previewDataSourceRef.setup()
                     saveDraft(null)
-                    viewModel.karaokeState.send(
-                        ProcessState(KaraokeProcessState.Succeeded, 1.0)
+                    screenModel.karaokeState.fire(
+                        ScoredProcessState(KaraokeProcessState.Succeeded, 1.0)
                     )
                 } catch (e: Throwable) {
                     hideFragmentLoading()
                     previewUtils.resetPlayer()
-                    previewUtils.previewDataSource.setup()
+                    previewUtils.previewDataSourceRef.setup()
                     saveDraft(null)
-                    viewModel.karaokeState.send(
-                        ProcessState(KaraokeProcessState.Failed, 0.0)
+                    screenModel.karaokeState.fire(
+                        ScoredProcessState(KaraokeProcessState.Failed, 0.0)
                     )
                     handleError(e)
                 }
@@ -284,8 +284,8 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     fun startCreateVideo() {
         if (previewUtils.hasEmptySegment()) {
             val delayMillis: Long
-            if (viewModel.operationTab.value != MVPreviewOperationTab.Material) {
-                viewModel.operationTab.value = MVPreviewOperationTab.Material
+            if (screenModel.operationTabLiveData.value != MVPreviewOperationTab.Material) {
+                screenModel.operationTabLiveData.value = MVPreviewOperationTab.Material
                 delayMillis = 500L
             } else {
                 delayMillis = 0L
@@ -293,21 +293,21 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             // When the tab has just been switched to Material, the tip waits 500 ms, then shows
             // only if the tab is still Material at that point.
             mainHandler.postDelayed({
-                if (viewModel.operationTab.value == MVPreviewOperationTab.Material) {
+                if (screenModel.operationTabLiveData.value == MVPreviewOperationTab.Material) {
                     if (BaseApplication.instance.isReviewMode()) {
-                        toast("还未填充视频")
+                        showMessage("还未填充视频")
                     } else {
-                        viewModel.fillTipEvent.send("还未填充视频, 点击一键填充试试")
+                        screenModel.fillTipEvent.fire("还未填充视频, 点击一键填充试试")
                     }
                 }
             }, delayMillis)
         } else {
-            viewModel.viewModelScope.launch {
+            screenModel.viewModelScope.launch {
                 try {
                     // The inner catch handles only NetworkBusinessException; all other errors
                     // reach handleError. The progress indicator is hidden in every case.
                     try {
-                        showProgress()
+                        showLoading()
                         saveDraft()
                         updateDraftBeforeCreate()
                         updateSongScore()
@@ -315,25 +315,25 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                         // Code 301 carries a server tip inside jsonData.data. It is sent as a
                         // create tip only when isShowTip is the string "true"; otherwise it is
                         // shown as an ordinary error. The cast assumes data is present and is a
-                        // JSON object, and a failure there falls to the outer handler.
+                        // JSON object, and a failure there falls to the outer previewHandler.
                         if (e.code == 301) {
                             val data = e.jsonData?.getValue("data") as JsonObject
-                            if (data.getValue("isShowTip").string() == "true") {
-                                val responseMsg = data.getValue("responseMsg").string()
+                            if (data.getValue("isShowTip").toPlainString() == "true") {
+                                val responseMsg = data.getValue("responseMsg").toPlainString()
                                 if (responseMsg != null) {
-                                    viewModel.createTipEvent.send(responseMsg)
+                                    screenModel.createTipEvent.fire(responseMsg)
                                 }
                             } else {
-                                showError(e as Displayable)
+                                handleDisplayable(e as Displayable)
                             }
                         } else {
-                            showError(e as Displayable)
+                            handleDisplayable(e as Displayable)
                         }
                     }
                 } catch (e: Throwable) {
                     handleError(e)
                 } finally {
-                    hideProgress()
+                    hideLoading()
                 }
             }
         }
@@ -352,14 +352,14 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                             MediaManager.generatePhotoThumbnail(
                                 material.path,
                                 file
-                            ) { viewModel.thumbnailUpdatedEvent.send(segmentIndex) }
+                            ) { screenModel.thumbnailUpdatedEvent.fire(segmentIndex) }
                         }
 
                         MaterialType.Video -> {
                             MediaManager.generateVideoThumbnail(
                                 material.path,
                                 file
-                            ) { viewModel.thumbnailUpdatedEvent.send(segmentIndex) }
+                            ) { screenModel.thumbnailUpdatedEvent.fire(segmentIndex) }
                         }
 
                         else -> {}
@@ -372,7 +372,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     fun isSegmentEditingCheck(): Boolean {
         return previewUtils.isSegmentEditing().also { isEditing ->
             if (isEditing) {
-                viewModel.segmentChangedEvent.send(true)
+                screenModel.segmentChangedEvent.fire(true)
             }
         }
     }
@@ -416,7 +416,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             NetworkManager.request(
                 CoverFillSubmitRequest(body),
                 TaskIdResponse::class,
-            ).getOrThrow()
+            ).data
         var isFinished = false
         var gallery: GalleryArray? = null
         // Polls every 5 seconds until state 2 (success) or state 3 (failure); any other state
@@ -427,7 +427,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             val results = NetworkManager.request(
                 CoverFillQueryRequest(resController.task_id),
                 FillResult::class,
-            ).getOrThrow()
+            ).data
             // State 2 means success and state 3 means failure for the fill task.
             if (results.state == 2) {
                 gallery = results.success_info
@@ -473,17 +473,17 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
         // Errors from the flow go to handleError rather than the caller. onCompletion refreshes
         // the preview on the preview thread whether the flow ended normally, failed or was
         // cancelled.
-        previewUtils.autoFillAll(dispatcher, removePrivateScene, tag)
+        previewUtils.autoFillAllAsync(dispatcher, removePrivateScene, tag)
             .onCompletion {
                 withContext(dispatcher) {
                     refreshPreviewState()
                 }
             }
             .catch { handleError(it) }
-            .collect { viewModel.autoFillEvent.send(it) }
+            .collect { screenModel.autoFillEvent.fire(it) }
         // The statistic is sent only for tag 1, and after the fill finishes even if it failed.
         if (tag != null && tag == 1) {
-            StatUtils.onEvent(
+            StatUtils.logEvent(
                 "auto_fill",
                 mapOf(Pair("fill_all", 1)),
             )
@@ -494,7 +494,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
         val source = getLyricText(segmentIndex)
         previewUtils.autoFillSegment(segmentIndex, source, tag)
         if (tag != null && tag == 1) {
-            StatUtils.onEvent(
+            StatUtils.logEvent(
                 "auto_fill",
                 mapOf(Pair("fill_all", 0)),
             )
@@ -502,20 +502,20 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     fun startRecognition() {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             try {
-                showProgress()
+                showLoading()
                 // The recording is converted to WAV and uploaded under a timestamped name before
                 // recognition is submitted, because the submit request refers to that uploaded
                 // name.
                 PcmToWavConverter().convert(pcmFile.absolutePath, wavFile.absolutePath)
-                val name = PathUtils.buildPath(
-                    ConfigManager.config.path.sound_record,
+                val name = FileNameBuilder.buildPath(
+                    ConfigManager.baseConfig.path.sound_record,
                     "audio_record_${System.currentTimeMillis()}",
                     "wav",
                 )
-                UploadManager.uploadAwait(UploadRequest(name, wavFile.absolutePath))
-                val res = NetworkManager.request(RecognitionSubmitRequest(name), TaskIdResponse::class).getOrThrow()
+                UploadManager.uploadQiniu(UploadRequest(name, wavFile.absolutePath))
+                val res = NetworkManager.request(RecognitionSubmitRequest(name), TaskIdResponse::class).data
                 var finished = false
                 var result: RecognitionResult? = null
                 // The recognition service uses different state numbers from the gallery fill: 3
@@ -526,7 +526,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                     val res1 = NetworkManager.request(
                         RecognitionQueryRequest(res.task_id),
                         RecognitionResult::class,
-                    ).getOrThrow()
+                    ).data
                     if (res1.state == 3) {
                         finished = true
                         result = res1
@@ -537,26 +537,26 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                 val text = result?.success_info?.text
                 if (text != null) {
                     previewUtils.userConfig.callWord = text
-                    viewModel.callWordLiveData.postValue(text)
+                    screenModel.callWordLiveData.postValue(text)
                 }
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                hideProgress()
+                hideLoading()
             }
         }
     }
 
     fun autoRewrite(callWord: String, callback: () -> Unit) {
-        viewModel.viewModelScope.launch {
-            viewModel.isRewriting.postValue(true)
+        screenModel.viewModelScope.launch {
+            screenModel.isRewriting.postValue(true)
             try {
                 try {
                     // REWRITING is saved before the network call so a reopened draft can resume
                     // through doProcessRenderState. On any Exception the state goes back to IDLE
                     // and is saved. The finally block always clears both busy flags and calls the
                     // callback.
-                    val userConfig = viewModel.scopedData.draft.userConfig
+                    val userConfig = screenModel.scopedData.draft.userConfig
                     userConfig.renderState = RenderStateUtils.REWRITING
                     userConfig.show_ai_logo = true
                     saveDraft()
@@ -565,7 +565,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                     if (plan != null) {
                         plan.name?.let {
                             userConfig.title = it
-                            viewModel.scopedData.draft.title = it
+                            screenModel.scopedData.draft.title = it
                         }
                     }
                     if (plan != null) {
@@ -575,30 +575,30 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                     }
                     userConfig.renderState = RenderStateUtils.REWRITTEN
                     saveDraft()
-                    viewModel.isRewriting.postValue(false)
+                    screenModel.isRewriting.postValue(false)
                     doProcessRenderState()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     handleError(e)
-                    viewModel.scopedData.draft.userConfig.renderState = RenderStateUtils.IDLE
+                    screenModel.scopedData.draft.userConfig.renderState = RenderStateUtils.IDLE
                     saveDraft()
                 }
             } finally {
-                viewModel.isRewriting.postValue(false)
-                viewModel.isRendering.postValue(false)
+                screenModel.isRewriting.postValue(false)
+                screenModel.isRendering.postValue(false)
                 callback.invoke()
             }
         }
     }
 
     suspend fun submitRewrite(callWord: String): RewritePlan? {
-        StatUtils.onEvent("gallery_audio_rewrite")
+        StatUtils.logEvent("gallery_audio_rewrite")
         // Requires a stored draft entity with a works id; without it the rewrite is refused.
-        val entity = DraftManager.getDraftEntity(viewModel.scopedData.draft.draftId) ?: throw BusinessException()
+        val entity = DraftManager.loadDraftEntity(screenModel.scopedData.draft.draftId) ?: throw BusinessException()
         val galleryId = entity.worksId ?: throw BusinessException("no draft id")
-        val song_id = viewModel.scopedData.audio.onlineData?.songId ?: 0
-        val image_list = viewModel.scopedData.draft.userConfig.imageList ?: emptyList()
-        val tag_id = viewModel.scopedData.draft.userConfig.tagId
+        val song_id = screenModel.scopedData.audio.onlineData?.songId ?: 0
+        val image_list = screenModel.scopedData.draft.userConfig.imageList ?: emptyList()
+        val tag_id = screenModel.scopedData.draft.userConfig.tagId
         val resController =
             NetworkManager.request(
                 LyricRewriteSubmitRequest(
@@ -609,7 +609,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                     tag_id,
                 ),
                 TaskIdResponse::class,
-            ).getOrThrow()
+            ).data
         // Stores the gallery id with an expiry of 1800 seconds while the rewrite runs. The key is
         // removed only after a successful finish. A thrown error or cancellation leaves it in
         // place until it expires.
@@ -623,10 +623,10 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             val response = NetworkManager.request(
                 LyricRewriteQueryRequest(resController.task_id),
                 RewriteResp::class,
-            ).getOrThrow()
+            ).data
             val tipsList = response.progress
             if (tipsList != null) {
-                viewModel.rewriteProgress.postValue(tipsList)
+                screenModel.rewriteProgress.postValue(tipsList)
             }
             if (response.state == 3) {
                 result = response
@@ -636,7 +636,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             }
             delay(5000)
         }
-        StatUtils.onEvent("gallery_audio_rewrite_end")
+        StatUtils.logEvent("gallery_audio_rewrite_end")
         MMKV.defaultMMKV().removeValueForKey("RewriteDraftId")
         return result?.succeed_info
     }
@@ -652,7 +652,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
         if (userRewriteConfig.rewritePlan == null) return
         val renderState = userRewriteConfig.renderState
         if (renderState == RenderStateUtils.IDLE) return
-        viewModel.isRendering.postValue(true)
+        screenModel.isRendering.postValue(true)
         // A draft saved while still REWRITING already has its plan, as checked above, so it is
         // moved straight to REWRITTEN.
         if (userRewriteConfig.renderState == RenderStateUtils.REWRITING) {
@@ -661,11 +661,11 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
         // The singer is picked only once. A draft that already has a singer skips straight to
         // rendering with the saved choice.
         if (userRewriteConfig.renderState == RenderStateUtils.REWRITTEN && userRewriteConfig.singer == null) {
-            StatUtils.onEvent("gallery_audio_rewrite_end")
+            StatUtils.logEvent("gallery_audio_rewrite_end")
             val default_singer_id = userRewriteConfig.rewritePlan?.default_singer_id
             val singer = getVoiceItem(default_singer_id)
             if (singer != null) {
-                StatUtils.onEvent(
+                StatUtils.logEvent(
                     "gallery_select_singer",
                     mapOf(Pair("name", singer.name)),
                 )
@@ -698,31 +698,31 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
         startKaraokeTask()
         refreshPreviewState()
         previewUtils.selectSegment(0)
-        viewModel.isRendering.postValue(false)
+        screenModel.isRendering.postValue(false)
     }
 
     fun processRenderState(callback: () -> Unit) {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             try {
                 doProcessRenderState()
             } catch (e: Exception) {
                 e.printStackTrace()
                 handleError(e)
             } finally {
-                viewModel.isRendering.postValue(false)
+                screenModel.isRendering.postValue(false)
                 callback.invoke()
             }
         }
     }
 
     fun handleRendererError(rendererError: RendererError) {
-        StatUtils.onEvent("renderer_error_popup", mapOf(Pair("type", rendererError.type.name)))
+        StatUtils.logEvent("renderer_error_popup", mapOf(Pair("type", rendererError.type.name)))
 
         // The Scene type is handled only when sceneInfo is present and its path matches a user
         // file; otherwise it falls back to the error tab.
         val handled = when (rendererError.type) {
             RendererErrorType.Scene -> {
-                rendererError.sceneInfo?.let { handleErrorScene(it) } ?: false
+                rendererError.errorDetail?.let { handleErrorScene(it) } ?: false
             }
             RendererErrorType.Unknown -> {
                 showErrorTab()
@@ -742,8 +742,8 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
         var targetSegmentId: String = ""
         // Finds the first file whose data path equals the failing scene path. The outer break
         // stops at the first matching segment.
-        for (segmentIndex in 0 until previewUtils.userSegments.size) {
-            val segment = previewUtils.userSegments[segmentIndex]
+        for (segmentIndex in 0 until previewUtils.segmentUserConfig.size) {
+            val segment = previewUtils.segmentUserConfig[segmentIndex]
             for (index in 0 until segment.files.size) {
                 val userFile = segment.files[index]
                 if (userFile.data.path == sceneInfo.path) {
@@ -758,7 +758,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
         }
         if (targetSegmentIndex < 0) return false
         targetErrorMaterial?.let { reportErrorMaterial(it) }
-        viewModel.sceneErrorEvent.send(
+        screenModel.sceneErrorEvent.fire(
             MvPreviewParams(
                 targetSegmentIndex,
                 targetFileIndex,
@@ -775,13 +775,13 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             // Renderer types 0 to 2 point to material errors and type 3 to template errors; any
             // other type goes to the generic error event.
             0, 1, 2 -> {
-                viewModel.materialErrorEvent.call()
+                screenModel.materialErrorEvent.fire(null)
             }
             3 -> {
-                viewModel.templateErrorEvent.call()
+                screenModel.templateErrorEvent.fire(null)
             }
             else -> {
-                viewModel.otherErrorEvent.call()
+                screenModel.otherErrorEvent.fire(null)
             }
         }
     }
@@ -798,25 +798,25 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             errorMaterial.file.path
         }
         val originCompressPath = errorMaterial.file.compressPath
-        val originMd5: String = MD5Utils.getFileMD5(File(originPath))
+        val originMd5: String = MD5Utils.fileMd5(File(originPath))
         val uploadPath =
-            PathUtils.buildPath("scene/error/", originMd5, File(compressPath).extension)
+            FileNameBuilder.buildPath("scene/error/", originMd5, File(compressPath).extension)
         UploadManager.upload(
             UploadRequest(uploadPath, compressPath),
             null
         )
 
-        val originFileId: String = MD5Utils.getFileId(File(originPath))
+        val originFileId: String = MD5Utils.fileMd5(File(originPath))
         val compressMd5: String
         val compressFileId: String
         if (!originCompressPath.isNullOrBlank()) {
-            compressMd5 = MD5Utils.getFileMD5(File(originCompressPath))
-            compressFileId = MD5Utils.getFileId(File(originCompressPath))
+            compressMd5 = MD5Utils.fileMd5(File(originCompressPath))
+            compressFileId = MD5Utils.fileMd5(File(originCompressPath))
         } else {
             compressMd5 = ""
             compressFileId = ""
         }
-        NetworkManager.requestWithCallback(
+        NetworkManager.request(
             PushSceneDebugRequest(
                 uploadPath,
                 originMd5,
@@ -831,26 +831,26 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     fun refreshLyricsList() {
-        viewModel.lyricsTexts.clear()
+        screenModel.lyricsTexts.clear()
         // Free-style lyrics come from the song's lyric file and are trimmed. Otherwise they come
         // from segment lines, and segments without a line are skipped, so indexes can drift from
         // segment indexes.
         if (previewUtils.isFreeStyle()) {
             previewUtils.songConfig.readLyrics().forEach {
-                viewModel.lyricsTexts.add(it.string.trim())
+                screenModel.lyricsTexts.add(it.string.trim())
             }
         } else {
-            previewUtils.rendererSegments.forEach {
-                it.line?.let { line: Line -> viewModel.lyricsTexts.add(line.string) }
+            previewUtils.segments.forEach {
+                it.line?.let { line: Line -> screenModel.lyricsTexts.add(line.string) }
             }
         }
-        viewModel.lyricsTextsLiveData
-            .postValue(viewModel.lyricsTexts)
+        screenModel.lyricsTextsLiveData
+            .postValue(screenModel.lyricsTexts)
     }
 
     suspend fun updateDraftBeforeCreate() {
-        val draft = viewModel.scopedData.draft
-        val entity = DraftManager.getDraftEntity(draft.draftId)
+        val draft = screenModel.scopedData.draft
+        val entity = DraftManager.loadDraftEntity(draft.draftId)
             ?: throw DefaultBusinessException()
         val draftId = entity.worksId
             ?: throw DefaultBusinessException()
@@ -863,13 +863,13 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             entity.duration
         }
         val configUploadPath = draft.configUploadPath
-        val songType = draft.songConfig.audio.songType.value
+        val songType = draft.songConfig.audio.getSongType().value
         val bpm = entity.bpm
         val lyricsCount = entity.lyricsCount
         val importType = draft.songConfig.audio.importType.value
         val song_id = draft.songConfig.audio.onlineData?.songId ?: 0
         val song_start_second = draft.songConfig.start
-        val song_play_seconds = draft.songConfig.duration
+        val song_play_seconds = draft.songConfig.getDuration()
         val similaritySceneMd5 = draft.uploadedLogoPath ?: ""
         val request = UpdateBeforeCreateWorksRequestBody(
             draftId,
@@ -891,9 +891,9 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     suspend fun updateSongScore() {
-        val useFloatScore = viewModel.shape.value == Shape.R16_9
+        val useFloatScore = screenModel.shape.value == Shape.R16_9
         val segmentList = ArrayList<GetSongScoreRequestSegment>()
-        val segmentConfigs = previewUtils.userSegments
+        val segmentConfigs = previewUtils.segmentUserConfig
         for (segmentConfig in segmentConfigs) {
             // Recording segments are flagged as normal scoring only when the shape is not 16:9.
             val shouldUseNormal = segmentConfig.isRecording && !useFloatScore
@@ -910,21 +910,21 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             TotalScoreRequest(
                 GetSongScoreRequestBody(
                     segmentList,
-                    viewModel.score,
+                    screenModel.score,
                     previewUtils.isFreeStyle(),
-                    previewUtils.selectedStyle.index,
+                    previewUtils.getFillMethod().index,
                 )
             ),
             GetSongScoreResponse::class,
-        ).getOrThrow()
-        viewModel.score = response.score
-        viewModel.songScoreEvent.send(response)
+        ).data
+        screenModel.score = response.score
+        screenModel.songScoreEvent.fire(response)
     }
 
     suspend fun getRewriteTip(): String {
-        val id = viewModel.scopedData.audio.onlineData?.songId ?: 0
-        val tagId = viewModel.scopedData.draft.userConfig.tagId
-        val result = NetworkManager.request(RewriteTipSubmitRequest(id, tagId), TaskIdResponse::class).getOrThrow()
+        val id = screenModel.scopedData.audio.onlineData?.songId ?: 0
+        val tagId = screenModel.scopedData.draft.userConfig.tagId
+        val result = NetworkManager.request(RewriteTipSubmitRequest(id, tagId), TaskIdResponse::class).data
         delay(2000)
         var tipsResponse: RewriteTipResponse? = null
         // Ends only when call_words is present or err_msg is non-empty. A response with neither
@@ -934,7 +934,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             val queryResult = NetworkManager.request(
                 CallWordQueryRequest(result.task_id),
                 RewriteTipResponse::class,
-            ).getOrThrow()
+            ).data
             if (queryResult.call_words != null) {
                 tipsResponse = queryResult
                 break
@@ -951,32 +951,32 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     fun loadSongStoryBoard(song_id: Int) {
-        viewModel.viewModelScope.launch {
-            showProgress()
+        screenModel.viewModelScope.launch {
+            showLoading()
             try {
                 // A missing start or end counts as 0. For example, end 95 and start 30 request 65
                 // seconds.
-                val endSecond = viewModel.scopedData.draft.songConfig.end ?: 0
-                val startSecond = viewModel.scopedData.draft.songConfig.start ?: 0
+                val endSecond = screenModel.scopedData.draft.songConfig.end ?: 0
+                val startSecond = screenModel.scopedData.draft.songConfig.start ?: 0
                 val seconds = endSecond - startSecond
                 val result = NetworkManager.request(
                     StoryboardInfoRequest(song_id, seconds),
                     StoryBoard::class,
-                ).getOrThrow()
-                val hasExisting = viewModel.scopedData.draft.songConfig.storyBoard != null
-                viewModel.scopedData.draft.songConfig.storyBoard = result
+                ).data
+                val hasExisting = screenModel.scopedData.draft.songConfig.storyBoard != null
+                screenModel.scopedData.draft.songConfig.storyBoard = result
                 // Free style is switched on only the first time a storyboard arrives for a new
                 // draft, and only when it has lyrics.
-                if (!hasExisting && !(viewModel.arguments as MVPreviewArguments).isEdit) {
+                if (!hasExisting && !(screenModel.arguments as MVPreviewArguments).isEdit) {
                     if (!result.lyrics_list.isNullOrEmpty()) {
-                        viewModel.scopedData.draft.userConfig.freeStyle = true
-                        viewModel.freeStyleEnabledEvent.call()
+                        screenModel.scopedData.draft.userConfig.freeStyle = true
+                        screenModel.freeStyleEnabledEvent.fire(null)
                     }
                 }
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                hideProgress()
+                hideLoading()
             }
         }
     }
@@ -986,22 +986,22 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     fun switchShape(shape: Shape) {
-        viewModel.viewModelScope.launch {
-            showProgress()
+        screenModel.viewModelScope.launch {
+            showLoading()
 
             withContext(dispatcher) {
-                previewUtils.switchShape(shape)
+                previewUtils.updateShape(shape)
             }
 
-            hideProgress()
-            viewModel.setShapeSwitched(true)
-            viewModel.shapeSwitchedEvent.call()
+            hideLoading()
+            screenModel.setShapeSwitched(true)
+            screenModel.shapeSwitchedEvent.fire(null)
         }
     }
 
     fun refreshPreviewState() {
         refreshLyricsList()
-        previewUtils.refresh(true)
+        previewUtils.refreshSegments(true)
         previewUtils.notifyDataChanged()
     }
 
@@ -1010,16 +1010,16 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     suspend fun getVoiceItem(defaultSingerId: String?): VoiceItem? {
-        val onlineData = viewModel.scopedData.audio.onlineData
+        val onlineData = screenModel.scopedData.audio.onlineData
         val id = onlineData?.songId ?: 0
-        val response = NetworkManager.request(VoiceListRequest(id), VoiceResp::class).getOrThrow()
+        val response = NetworkManager.request(VoiceListRequest(id), VoiceResp::class).data
         val list = response.list
         val filtereds = if (list != null) {
             ArrayList<VoiceItem>().apply {
                 for (item in list) {
                     // In review mode only items with vip_type 0 are offered. The default singer is
                     // preferred, otherwise the first remaining item, or null if none remain.
-                    if (!ConfigManager.config.is_review_mode || item.vip_type == 0) {
+                    if (!ConfigManager.baseConfig.is_review_mode || item.vip_type == 0) {
                         add(item)
                     }
                 }
@@ -1034,11 +1034,11 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     fun onRenderSongChange() {
-        viewModel.viewModelScope.launch {
-            viewModel.isRendering.postValue(true)
+        screenModel.viewModelScope.launch {
+            screenModel.isRendering.postValue(true)
             try {
                 try {
-                    val draft = viewModel.scopedData.draft
+                    val draft = screenModel.scopedData.draft
                     draft.recodingData = null
                     draft.renderSong = null
                     val userConfig = draft.userConfig
@@ -1059,11 +1059,11 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                         OnlineSongUtils.downloadLyrics(draft.songConfig.audio)
                         hideFragmentLoading()
                         previewUtils.resetPlayer()
-                        previewUtils.previewDataSource.setup()
+                        previewUtils.previewDataSourceRef.setup()
                         refreshPreviewState()
                         saveDraft(null)
-                        viewModel.karaokeState.send(
-                            ProcessState(KaraokeProcessState.Succeeded, 1.0)
+                        screenModel.karaokeState.fire(
+                            ScoredProcessState(KaraokeProcessState.Succeeded, 1.0)
                         )
                     } else {
                         userConfig.rewritePlan?.name?.let {
@@ -1089,11 +1089,11 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     handleError(e)
-                    viewModel.scopedData.draft.userConfig.renderState = RenderStateUtils.IDLE
+                    screenModel.scopedData.draft.userConfig.renderState = RenderStateUtils.IDLE
                     saveDraft()
                 }
             } finally {
-                viewModel.isRendering.postValue(false)
+                screenModel.isRendering.postValue(false)
             }
         }
     }
@@ -1111,11 +1111,11 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             if (singerId.isEmpty()) {
                 return
             }
-            StatUtils.onEvent("gallery_audio_render")
+            StatUtils.logEvent("gallery_audio_render")
             val songId =
-                viewModel.scopedData.draft.songConfig.audio.onlineData?.songId ?: 0
+                screenModel.scopedData.draft.songConfig.audio.onlineData?.songId ?: 0
             val lyrics = rewritePlan.lyrics?.map { it.toLyricItem() } ?: emptyList()
-            val subtitle = AccountManager.currentAccount?.name ?: ""
+            val subtitle = AccountManager.accountData?.name ?: ""
             val resController =
                 NetworkManager.request(
                     RenderSongSubmitRequest(
@@ -1126,7 +1126,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                         lyrics,
                     ),
                     TaskIdResponse::class,
-                ).getOrThrow()
+                ).data
             val taskId = resController.task_id
             var result: RenderSong? = null
             var isFinished = false
@@ -1139,7 +1139,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                     NetworkManager.request(
                         RenderSongQueryRequest(taskId),
                         RenderSong::class,
-                    ).getOrThrow()
+                    ).data
                 result = response
                 if (response.success_info != null) {
                     isFinished = true
@@ -1148,13 +1148,13 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
                     throw BusinessException(response.fail_info?.msg)
                 }
             }
-            StatUtils.onEvent("gallery_audio_render_end")
+            StatUtils.logEvent("gallery_audio_render_end")
             result?.let { response ->
                 processRenderSong(response)
             }
         } catch (e: Throwable) {
-            toast("出错了，请重试")
-            viewModel.scopedData.draft.userConfig.renderState = RenderStateUtils.IDLE
+            showMessage("出错了，请重试")
+            screenModel.scopedData.draft.userConfig.renderState = RenderStateUtils.IDLE
             saveDraft()
         }
     }
@@ -1164,10 +1164,10 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             // Downloads into a uniquely named cache file first, then copies it over record.aac in
             // the draft folder and deletes the temporary file.
             val songName = "gallery_record_${System.nanoTime()}.m4a"
-            val songRecordFile = File(PathUtils.cacheDir(), songName)
+            val songRecordFile = File(FileNameBuilder.cacheDir, songName)
             val songUrl = renderSong.success_info?.audio_url ?: ""
-            NetworkManager.download(songUrl, songRecordFile)
-            val draft = viewModel.scopedData.draft
+            NetworkManager.downloadAwait(songUrl, songRecordFile)
+            val draft = screenModel.scopedData.draft
             val mvAudioRecodingSaveFile = File(draft.filesDir, "record.aac")
             songRecordFile.copyTo(mvAudioRecodingSaveFile, true)
             songRecordFile.delete()
@@ -1180,7 +1180,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             // match the new audio.
             renderSong.success_info?.krc_url?.let { krcUrl ->
                 draft.songConfig.audio.lyricsSavePath.delete()
-                NetworkManager.download(
+                NetworkManager.downloadAwait(
                     krcUrl,
                     draft.songConfig.audio.lyricsSavePath,
                 )
@@ -1195,14 +1195,14 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     }
 
     fun openShareFragment() {
-        launchTask {
-            val entity = DraftManager.getDraftEntity(viewModel.scopedData.draft.draftId)
+        launchWithLoading {
+            val entity = DraftManager.loadDraftEntity(screenModel.scopedData.draft.draftId)
                 ?: throw BusinessException()
             val draftId = entity.worksId ?: throw BusinessException()
             // The entity duration in seconds is converted to milliseconds. For example, 12.5
             // becomes 12500.
             val duration = (entity.duration * 1000).toLong()
-            val draft = viewModel.scopedData.draft
+            val draft = screenModel.scopedData.draft
             val segments = draft.userConfig.segments
             val list = ArrayList<MVUserFile>()
             for (segment in segments) {
@@ -1213,40 +1213,40 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
             // share screen needs non-review mode, storyboard lyrics and at least one face-capable
             // file. Everything else goes to the gallery share screen.
             if (draft.activity_id != null) {
-                val screenNavigator = navigator ?: return@launchTask
+                val screenNavigator = screenNavigator ?: return@launchWithLoading
                 val arguments = ShareActivityArguments(
                     draftId,
                     duration,
-                    viewModel.shareInfo,
-                    viewModel.score,
+                    screenModel.shareInfo,
+                    screenModel.score,
                     faceCount,
                 )
-                screenNavigator.navigate(ShareActivityFragment::class.java, arguments)
+                screenNavigator.openWithArguments(ShareActivityFragment::class.java, arguments)
             } else {
-                if (!ConfigManager.config.is_review_mode) {
+                if (!ConfigManager.baseConfig.is_review_mode) {
                     val storyLyrics = draft.songConfig.storyBoard?.lyrics_list
                     if (!storyLyrics.isNullOrEmpty() && faceCount > 0 && !isReviewMode) {
-                        val screenNavigator = navigator ?: return@launchTask
+                        val screenNavigator = screenNavigator ?: return@launchWithLoading
                         val arguments = ShareArguments(
                             draftId,
                             duration,
-                            viewModel.shareInfo,
-                            viewModel.score,
+                            screenModel.shareInfo,
+                            screenModel.score,
                             faceCount,
                         )
-                        screenNavigator.navigate(ShareFragment::class.java, arguments)
-                        return@launchTask
+                        screenNavigator.openWithArguments(ShareFragment::class.java, arguments)
+                        return@launchWithLoading
                     }
                 }
-                val screenNavigator = navigator ?: return@launchTask
+                val screenNavigator = screenNavigator ?: return@launchWithLoading
                 val arguments = ShareGalleryArguments(
                     draftId,
                     duration,
-                    viewModel.shareInfo,
-                    viewModel.score,
+                    screenModel.shareInfo,
+                    screenModel.score,
                     faceCount,
                 )
-                screenNavigator.navigate(ShareGalleryFragment::class.java, arguments)
+                screenNavigator.openWithArguments(ShareGalleryFragment::class.java, arguments)
             }
         }
     }
@@ -1264,9 +1264,9 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
     fun saveDraft(callback: ((Any?) -> Unit)?) {
         val playSeconds = previewUtils.playSeconds
         DraftManager.saveDraft(
-            viewModel.scopedData.draft,
-            viewModel.scopedData.sameId,
-            viewModel.scopedData.subjectId,
+            screenModel.scopedData.draft,
+            screenModel.scopedData.sameId,
+            screenModel.scopedData.subjectId,
             playSeconds,
         ) { callback?.invoke(it) }
     }
@@ -1276,7 +1276,7 @@ class MVPreviewPresenter : BasePresenter<MVPreviewFragment, MVPreviewViewModel>(
      * never invoked.
      */
     suspend fun saveDraftIfExist(callback: ((Any?) -> Unit)?) {
-        if (DraftManager.getDraftEntity(viewModel.scopedData.draft.draftId) != null) {
+        if (DraftManager.loadDraftEntity(screenModel.scopedData.draft.draftId) != null) {
             saveDraft(callback)
         }
     }

@@ -14,9 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import events.EventCenter
+import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
-import navigation.popScreen
 import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
@@ -25,18 +24,18 @@ import tv.solrozo.modules.solrozo.create.components.MVRenderTemplateType
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
 import tv.solrozo.modules.solrozo.create.mv.view.SizeStepView
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvSelectLyricsStyleFragmentBinding
-import utils.DisplayUtils
-import utils.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 
 class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArguments, MVSelectLyricsStyleViewModel, MVSelectLyricsStylePresenter>() {
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateMvSelectLyricsStyleFragmentBinding>(this)
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun isPopGestureEnabled(): Boolean {
         return false
     }
 
-    override fun isBackButtonVisible(): Boolean {
+    fun isBackButtonVisible(): Boolean {
         return false
     }
 
@@ -51,21 +50,21 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
         val buttonLayout = Button(requireContext())
         buttonLayout.width = DisplayUtils.dpToPx(requireContext(), 62f)
         buttonLayout.height = DisplayUtils.dpToPx(requireContext(), 30f)
-        buttonLayout.setTitleColor(resources.getColor(R.color.base_text_white))
+        buttonLayout.titleColor = resources.getColor(R.color.base_text_white)
         buttonLayout.text = "完成"
         buttonLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         buttonLayout.setBackgroundColor(resources.getColor(R.color.base_red))
-        ViewUtils.applyStyle(buttonLayout)
+        buttonLayout.refresh()
         getNavigationBar().addRightView(buttonLayout, layoutParams) {
-            getPresenter().saveStyle { cause ->
-                EventCenter.getInstance().post(PreviewPlaceholder())
+            presenter.saveStyle { cause ->
+                EventBus.getDefault().post(PreviewPlaceholder())
                 // The placeholder event is posted whether saving succeeded or failed. The screen
                 // is popped only when cause is null and the view binding still exists, which keeps
                 // a late callback away from a destroyed view.
-                runOnUiThread {
+                requireActivity().runOnUiThread {
                     if(cause != null) return@runOnUiThread
-                    if(!bindingHolder.hasBinding()) return@runOnUiThread
-                    getNavigator()?.popScreen()
+                    if(!bindingHolder.isBound) return@runOnUiThread
+                    screenNavigator?.pop()
                 }
             }
         }
@@ -75,7 +74,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
         // Return early when the style index is out of range, such as -1 after no style matched the
         // colors.
         val selectedStyleIndex = resolveStyleIndex()
-        val styleModel = getViewModel().getStyles(). getOrNull(selectedStyleIndex) ?: return
+        val styleModel = getViewModel().styles(). getOrNull(selectedStyleIndex) ?: return
         val selectedTextColorIndex = resolveTextColorIndex()
         val selectedBorderColorIndex = resolveBorderColorIndex()
         // A style with an empty text color is the "no style" entry. Selecting it resets both color
@@ -84,8 +83,8 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
         if (isStyleSelected) {
             // The style's colors are looked up in the color lists so the text and border color
             // pickers stay in step with the chosen style.
-            val styleTextColorIndex = getPresenter().findTextColorIndex(styleModel.text)
-            val styleBorderColorIndex = getPresenter().findBorderColorIndex(styleModel.border)
+            val styleTextColorIndex = presenter.findTextColorIndex(styleModel.text)
+            val styleBorderColorIndex = presenter.findBorderColorIndex(styleModel.border)
             setTextColorIndex(styleTextColorIndex)
             textColorDecoration?.setSelectedPosition(styleTextColorIndex)
             setBorderColorIndex(styleBorderColorIndex)
@@ -119,7 +118,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
     }
 
     private fun buildSubtitleText(): String {
-        val songOnlineData = getViewModel().getDraftContext().draft.songConfig.audio.onlineData
+        val songOnlineData = getViewModel().draftData().draft.songConfig.audio.onlineData
         // Content that is not a song is credited to its "作者". Songs, including a missing online
         // song, are credited to the "演唱者".
         val creatorLabel = if (songOnlineData != null && songOnlineData.songType != MVOnlineSongType.Song) {
@@ -132,7 +131,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
         } else {
             // For content that is not a song, the second label depends on whether the draft has
             // user recordings.
-            if (getViewModel().getDraftContext().draft.userConfig.recordings.isEmpty()) "制作" else "诵读"
+            if (getViewModel().draftData().draft.userConfig.recordings.isEmpty()) "制作" else "诵读"
         }
         return "${creatorLabel}：小昔\n${recorderLabel}：小昔"
     }
@@ -141,59 +140,59 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
         // Any failure while restoring, such as a font file that can't be read, goes to
         // handleException instead of breaking screen creation.
         try {
-            bindingHolder.getBinding().speedTextView.text = getViewModel().getSpeed().toString()
+            bindingHolder.binding.speedTextView.text = getViewModel().speedRatio().toString()
             // This reverses the seek bar mapping, turning speed 0.8 into progress 0. For example,
             // speed 1.0 gives 1.0 * 100 - 80 = 20. If you change the 0.8 base or the factor of
             // 100, change SpeedSeekBarListener to match.
-            bindingHolder.getBinding().speedSeekBar.progress = (getViewModel().getSpeed() * 100 - 80).toInt()
-            bindingHolder.getBinding().sizeStepView.setCursor(
-                getViewModel().getSizeStep()
+            bindingHolder.binding.speedSeekBar.progress = (getViewModel().speedRatio() * 100 - 80).toInt()
+            bindingHolder.binding.sizeStepView.setCursor(
+                getViewModel().selectedIndex()
             )
             updateTextSize()
-            getViewModel().getFontFamilies().getOrNull(resolveFontFamilyIndex())
+            getViewModel().fontFamilies().getOrNull(resolveFontFamilyIndex())
                 ?.resource
                 ?.getOrNull(0)
                 ?.let { resource ->
                     val typeface = Typeface.createFromFile(resource.localPath)
                     applyTypefaceToViews(typeface)
                 }
-            val selectedStyleModel = getViewModel().getStyles().getOrNull(resolveStyleIndex())
+            val selectedStyleModel = getViewModel().styles().getOrNull(resolveStyleIndex())
             // Apply the style colors first. An explicit text or border color chosen afterwards
             // overrides them, because the color lists are applied later in this method.
             if(selectedStyleModel != null && selectedStyleModel.text.isNotEmpty()) {
                 applyTextColorToViews(parseColor(selectedStyleModel.text))
                 applyBorderColorToViews(parseColor(selectedStyleModel.border))
             }
-            val selectedTextColorModel = getViewModel().getTextColors().getOrNull(resolveTextColorIndex())
+            val selectedTextColorModel = getViewModel().textColors().getOrNull(resolveTextColorIndex())
             if(selectedTextColorModel != null && selectedTextColorModel.color.isNotEmpty()) {
                 applyTextColorToViews(parseColor(selectedTextColorModel.color))
             }
-            val selectedBorderColorModel = getViewModel().getBorderColors().getOrNull(resolveBorderColorIndex())
+            val selectedBorderColorModel = getViewModel().borderColors().getOrNull(resolveBorderColorIndex())
             if(selectedBorderColorModel != null && selectedBorderColorModel.color.isNotEmpty()) {
                 applyBorderColorToViews(parseColor(selectedBorderColorModel.color))
             }
             // The subtitle keeps its own saved selections while the title is being edited
-            if (getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
-                getViewModel().getFontFamilies().getOrNull(getViewModel().getSubtitleFontFamilyIndex())
+            if (getViewModel().arguments.parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
+                getViewModel().fontFamilies().getOrNull(getViewModel().selectedSubtitleFontIndex())
                     ?.resource
                     ?.getOrNull(0)
                     ?.let { resource ->
-                        bindingHolder.getBinding().subtitleTextView.setTypeface(Typeface.createFromFile(resource.localPath))
+                        bindingHolder.binding.subtitleTextView.setTypeface(Typeface.createFromFile(resource.localPath))
                     }
-                getViewModel().getStyles().getOrNull(getViewModel().getSubtitleStyleIndex())?.also { model ->
+                getViewModel().styles().getOrNull(getViewModel().selectedSubtitleStyleIndex())?.also { model ->
                     if (model.text.isNotEmpty()) {
-                        bindingHolder.getBinding().subtitleTextView.setTextColor(parseColor(model.text))
-                        bindingHolder.getBinding().subtitleTextView.setBorderColor(parseColor(model.border))
+                        bindingHolder.binding.subtitleTextView.setTextColor(parseColor(model.text))
+                        bindingHolder.binding.subtitleTextView.setBorderColor(parseColor(model.border))
                     }
                 }
-                getViewModel().getTextColors().getOrNull(getViewModel().getSubtitleTextColorIndex())?.also { model ->
+                getViewModel().textColors().getOrNull(getViewModel().selectedSubtitleTextColorIndex())?.also { model ->
                     if (model.color.isNotEmpty()) {
-                        bindingHolder.getBinding().subtitleTextView.setTextColor(parseColor(model.color))
+                        bindingHolder.binding.subtitleTextView.setTextColor(parseColor(model.color))
                     }
                 }
-                getViewModel().getBorderColors().getOrNull(getViewModel().getSubtitleBorderColorIndex())?.also { model ->
+                getViewModel().borderColors().getOrNull(getViewModel().selectedSubtitleBorderColorIndex())?.also { model ->
                     if (model.color.isNotEmpty()) {
-                        bindingHolder.getBinding().subtitleTextView.setBorderColor(parseColor(model.color))
+                        bindingHolder.binding.subtitleTextView.setBorderColor(parseColor(model.color))
                     }
                 }
             }
@@ -234,16 +233,16 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
     private fun updateTextSize() {
         // The size step maps to a scale factor that multiplies the base sizes in dp. A base of 20
         // with a scale of 1.2 gives 24dp.
-        val mScale = getPresenter().getTextScale(getViewModel().getSizeStep()).toFloat()
+        val mScale = presenter.getTextScale(getViewModel().selectedIndex()).toFloat()
         // The Header template scales the title and subtitle, while every other template scales all
         // three lyric lines.
-        if(getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value){
-            bindingHolder.getBinding().titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getTitleTextSize() * mScale)
-            bindingHolder.getBinding().subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getSubtitleTextSize() * mScale)
+        if(getViewModel().arguments.parentTemplate.renderer_type == MVRenderTemplateType.Header.value){
+            bindingHolder.binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().titleSize * mScale)
+            bindingHolder.binding.subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().subtitleSize * mScale)
         }else{
-            bindingHolder.getBinding().oneTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getLyricsTextSize() * mScale)
-            bindingHolder.getBinding().twoTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getLyricsTextSize() * mScale)
-            bindingHolder.getBinding().threeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().getLyricsTextSize() * mScale)
+            bindingHolder.binding.oneTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * mScale)
+            bindingHolder.binding.twoTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * mScale)
+            bindingHolder.binding.threeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * mScale)
         }
     }
 
@@ -253,10 +252,10 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
      * compared as an empty string.
      */
     private fun recomputeStyleFromColors() {
-        val textColor = getViewModel().getTextColors().getOrNull(resolveTextColorIndex())?.color ?: ""
-        val borderColor = getViewModel().getBorderColors().getOrNull(resolveBorderColorIndex())?.color ?: ""
+        val textColor = getViewModel().textColors().getOrNull(resolveTextColorIndex())?.color ?: ""
+        val borderColor = getViewModel().borderColors().getOrNull(resolveBorderColorIndex())?.color ?: ""
         val styleIndex = resolveStyleIndex()
-        val targetStyleIndex = getPresenter().findStyleIndex(textColor, borderColor)
+        val targetStyleIndex = presenter.findStyleIndex(textColor, borderColor)
         setStyleIndex(targetStyleIndex)
         styleAdapter?.setSelectedPosition(targetStyleIndex)
         // The old and new style indices are both notified so the old item loses its mark and the
@@ -268,44 +267,44 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
     private fun applyTypefaceToViews(typeface: Typeface?) {
         // In the Header template a change reaches only the selected line. Other templates change
         // all three lyric lines together.
-        if (getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
+        if (getViewModel().arguments.parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
             if (getViewModel().isTitleSelected()) {
-                bindingHolder.getBinding().titleTextView.setTypeface(typeface)
+                bindingHolder.binding.titleTextView.setTypeface(typeface)
             } else {
-                bindingHolder.getBinding().subtitleTextView.setTypeface(typeface)
+                bindingHolder.binding.subtitleTextView.setTypeface(typeface)
             }
         } else {
-            bindingHolder.getBinding().oneTextView.setTypeface(typeface)
-            bindingHolder.getBinding().twoTextView.setTypeface(typeface)
-            bindingHolder.getBinding().threeTextView.setTypeface(typeface)
+            bindingHolder.binding.oneTextView.setTypeface(typeface)
+            bindingHolder.binding.twoTextView.setTypeface(typeface)
+            bindingHolder.binding.threeTextView.setTypeface(typeface)
         }
     }
 
     private fun applyTextColorToViews(color: Int) {
-        if (getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
+        if (getViewModel().arguments.parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
             if(getViewModel().isTitleSelected()){
-                bindingHolder.getBinding().titleTextView.setTextColor(color)
+                bindingHolder.binding.titleTextView.setTextColor(color)
             }else{
-                bindingHolder.getBinding().subtitleTextView.setTextColor(color)
+                bindingHolder.binding.subtitleTextView.setTextColor(color)
             }
         } else {
-            bindingHolder.getBinding().oneTextView.setTextColor(color)
-            bindingHolder.getBinding().twoTextView.setTextColor(color)
-            bindingHolder.getBinding().threeTextView.setTextColor(color)
+            bindingHolder.binding.oneTextView.setTextColor(color)
+            bindingHolder.binding.twoTextView.setTextColor(color)
+            bindingHolder.binding.threeTextView.setTextColor(color)
         }
     }
 
     private fun applyBorderColorToViews(color: Int) {
-        if (getViewModel().getArguments().parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
+        if (getViewModel().arguments.parentTemplate.renderer_type == MVRenderTemplateType.Header.value) {
             if(getViewModel().isTitleSelected()){
-                bindingHolder.getBinding().titleTextView.setBorderColor(color)
+                bindingHolder.binding.titleTextView.setBorderColor(color)
             }else{
-                bindingHolder.getBinding().subtitleTextView.setBorderColor(color)
+                bindingHolder.binding.subtitleTextView.setBorderColor(color)
             }
         } else {
-            bindingHolder.getBinding().oneTextView.setBorderColor(color)
-            bindingHolder.getBinding().twoTextView.setBorderColor(color)
-            bindingHolder.getBinding().threeTextView.setBorderColor(color)
+            bindingHolder.binding.oneTextView.setBorderColor(color)
+            bindingHolder.binding.twoTextView.setBorderColor(color)
+            bindingHolder.binding.threeTextView.setBorderColor(color)
         }
     }
 
@@ -320,50 +319,50 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
 
     // The selection indices below refer to the title when it is selected, otherwise to the subtitle
     private fun resolveTextColorIndex(): Int {
-        return if (getViewModel().isTitleSelected()) getViewModel().getTitleTextColorIndex() else getViewModel().getSubtitleTextColorIndex()
+        return if (getViewModel().isTitleSelected()) getViewModel().selectedTextColorIndex() else getViewModel().selectedSubtitleTextColorIndex()
     }
 
     private fun resolveBorderColorIndex(): Int {
-        return if (getViewModel().isTitleSelected()) getViewModel().getTitleBorderColorIndex() else getViewModel().getSubtitleBorderColorIndex()
+        return if (getViewModel().isTitleSelected()) getViewModel().selectedBorderColorIndex() else getViewModel().selectedSubtitleBorderColorIndex()
     }
 
     private fun resolveFontFamilyIndex(): Int {
-        return if (getViewModel().isTitleSelected()) getViewModel().getTitleFontFamilyIndex() else getViewModel().getSubtitleFontFamilyIndex()
+        return if (getViewModel().isTitleSelected()) getViewModel().selectedFontIndex() else getViewModel().selectedSubtitleFontIndex()
     }
 
     private fun resolveStyleIndex(): Int {
-        return if (getViewModel().isTitleSelected()) getViewModel().getTitleStyleIndex() else getViewModel().getSubtitleStyleIndex()
+        return if (getViewModel().isTitleSelected()) getViewModel().selectedStyleIndex() else getViewModel().selectedSubtitleStyleIndex()
     }
 
     private fun setTextColorIndex(index: Int) {
         if (getViewModel().isTitleSelected()) {
-            getViewModel().setTitleTextColorIndex(index)
+            getViewModel().setSelectedTextColorIndex(index)
         } else {
-            getViewModel().setSubtitleTextColorIndex(index)
+            getViewModel().setSelectedSubtitleTextColorIndex(index)
         }
     }
 
     private fun setBorderColorIndex(index: Int) {
         if (getViewModel().isTitleSelected()) {
-            getViewModel().setTitleBorderColorIndex(index)
+            getViewModel().setSelectedBorderColorIndex(index)
         } else {
-            getViewModel().setSubtitleBorderColorIndex(index)
+            getViewModel().setSelectedSubtitleBorderColorIndex(index)
         }
     }
 
     private fun setFontFamilyIndex(index: Int) {
         if (getViewModel().isTitleSelected()) {
-            getViewModel().setTitleFontFamilyIndex(index)
+            getViewModel().setSelectedFontIndex(index)
         } else {
-            getViewModel().setSubtitleFontFamilyIndex(index)
+            getViewModel().setSelectedSubtitleFontIndex(index)
         }
     }
 
     private fun setStyleIndex(index: Int) {
         if (getViewModel().isTitleSelected()) {
-            getViewModel().setTitleStyleIndex(index)
+            getViewModel().setSelectedStyleIndex(index)
         } else {
-            getViewModel().setSubtitleStyleIndex(index)
+            getViewModel().setSelectedSubtitleStyleIndex(index)
         }
     }
 
@@ -385,24 +384,24 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
         initNavigationRightButton()
         // The binding is set after the toolbar button exists. The button's save callback checks
         // hasBinding before touching the view.
-        bindingHolder.setBinding(SolrozoCreateMvSelectLyricsStyleFragmentBinding.inflate(inflater, container, false))
+        bindingHolder.set(SolrozoCreateMvSelectLyricsStyleFragmentBinding.inflate(inflater, container, false))
         // The subtitle preview shows sample credits whose labels depend on the song type.
-        bindingHolder.getBinding().subtitleTextView.text = buildSubtitleText()
-        bindingHolder.getBinding().sizeStepView.setOnSizeStepChangeListener(object : SizeStepView.SizeStepListener{
+        bindingHolder.binding.subtitleTextView.text = buildSubtitleText()
+        bindingHolder.binding.sizeStepView.setOnSizeStepChangeListener(object : SizeStepView.SizeStepListener{
             override fun onStepChanged(stepView: SizeStepView, step: Int) {
-                getViewModel().setSizeStep(step)
+                getViewModel().setSelectedIndex(step)
                 updateTextSize()
             }
         })
         // "#.##" keeps at most two decimals and drops trailing zeros, so 1.10 shows as "1.1".
         val decimalFormat = DecimalFormat("#.##")
-        bindingHolder.getBinding().speedSeekBar.setOnSeekBarChangeListener(SpeedSeekBarListener(decimalFormat, this@MVSelectLyricsStyleFragment))
+        bindingHolder.binding.speedSeekBar.setOnSeekBarChangeListener(SpeedSeekBarListener(decimalFormat, this@MVSelectLyricsStyleFragment))
         // The color decorations draw the selected mark with a 2dp value.
         this@MVSelectLyricsStyleFragment.textColorDecoration = ColorItemDecoration(DisplayUtils.dpToPx(requireContext(), 2f).toFloat())
         this@MVSelectLyricsStyleFragment.textColorLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        bindingHolder.getBinding().colorRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.textColorLayoutManager
-        bindingHolder.getBinding().colorRecyclerView.addItemDecoration(textColorDecoration!!)
-        this@MVSelectLyricsStyleFragment.textColorAdapter = LyricsStyleColorAdapter(getViewModel().getTextColors()) { adapter, position ->
+        bindingHolder.binding.colorRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.textColorLayoutManager
+        bindingHolder.binding.colorRecyclerView.addItemDecoration(textColorDecoration!!)
+        this@MVSelectLyricsStyleFragment.textColorAdapter = LyricsStyleColorAdapter(getViewModel().textColors()) { adapter, position ->
             if(resolveTextColorIndex() == position) return@LyricsStyleColorAdapter
             // The old index is read before the setter runs so that its item can be redrawn
             // afterwards.
@@ -411,7 +410,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             setTextColorIndex(position)
             adapter.notifyItemChanged(previousPosition)
             adapter.notifyItemChanged(position)
-            applyTextColorToViews(parseColor(getViewModel().getTextColors()[position].color))
+            applyTextColorToViews(parseColor(getViewModel().textColors()[position].color))
             recomputeStyleFromColors()
             // No preset style matches the new pair of colors, and the border entry is at index 0
             // or unset. In that case the border is set to color int 0, which is fully transparent
@@ -420,13 +419,13 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
                 applyBorderColorToViews(0)
             }
         }
-        bindingHolder.getBinding().colorRecyclerView.adapter = this@MVSelectLyricsStyleFragment.textColorAdapter
+        bindingHolder.binding.colorRecyclerView.adapter = this@MVSelectLyricsStyleFragment.textColorAdapter
 
         this@MVSelectLyricsStyleFragment.borderColorDecoration = ColorItemDecoration(DisplayUtils.dpToPx(requireContext(), 2f).toFloat())
         this@MVSelectLyricsStyleFragment.borderColorLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        bindingHolder.getBinding().borderColorRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.borderColorLayoutManager
-        bindingHolder.getBinding().borderColorRecyclerView.addItemDecoration(borderColorDecoration!!)
-        this@MVSelectLyricsStyleFragment.borderColorAdapter = LyricsStyleColorAdapter(getViewModel().getBorderColors()) { adapter, position ->
+        bindingHolder.binding.borderColorRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.borderColorLayoutManager
+        bindingHolder.binding.borderColorRecyclerView.addItemDecoration(borderColorDecoration!!)
+        this@MVSelectLyricsStyleFragment.borderColorAdapter = LyricsStyleColorAdapter(getViewModel().borderColors()) { adapter, position ->
             if(resolveBorderColorIndex() == position) return@LyricsStyleColorAdapter
             val previousPosition = resolveBorderColorIndex()
             borderColorDecoration?.setSelectedPosition(position)
@@ -436,7 +435,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
 
             // An empty border color string means "no border" and becomes transparent 0. Passing it
             // to parseColor would fall back to white instead.
-            applyBorderColorToViews(if (getViewModel().getBorderColors()[position].color.isEmpty()) 0 else parseColor(getViewModel().getBorderColors()[position].color))
+            applyBorderColorToViews(if (getViewModel().borderColors()[position].color.isEmpty()) 0 else parseColor(getViewModel().borderColors()[position].color))
             recomputeStyleFromColors()
             // This mirrors the text color case. With no matching style and no explicit text color
             // (index below 1), the text goes back to the base white color.
@@ -444,12 +443,12 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
                 applyTextColorToViews(ContextCompat.getColor(requireContext(), R.color.base_white))
             }
         }
-        bindingHolder.getBinding().borderColorRecyclerView.adapter = this@MVSelectLyricsStyleFragment.borderColorAdapter
+        bindingHolder.binding.borderColorRecyclerView.adapter = this@MVSelectLyricsStyleFragment.borderColorAdapter
 
         this@MVSelectLyricsStyleFragment.styleLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        bindingHolder.getBinding().styleRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.styleLayoutManager
+        bindingHolder.binding.styleRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.styleLayoutManager
         val styleSpacing = DisplayUtils.dpToPx(requireContext(), 14f)
-        bindingHolder.getBinding().styleRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+        bindingHolder.binding.styleRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // The first item gets a 16dp leading inset. Every later item gets the regular
                 // spacing between items.
@@ -460,7 +459,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
                 }
             }
         })
-        this@MVSelectLyricsStyleFragment.styleAdapter = LyricsStyleStyleAdapter(this@MVSelectLyricsStyleFragment, getViewModel().getStyles()) { adapter, position ->
+        this@MVSelectLyricsStyleFragment.styleAdapter = LyricsStyleStyleAdapter(this@MVSelectLyricsStyleFragment, getViewModel().styles()) { adapter, position ->
             if(resolveStyleIndex() == position) return@LyricsStyleStyleAdapter
             val previousPosition = resolveStyleIndex()
             setStyleIndex(position)
@@ -469,12 +468,12 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             adapter.notifyItemChanged(position)
             updateStyleSelection()
         }
-        bindingHolder.getBinding().styleRecyclerView.adapter = this@MVSelectLyricsStyleFragment.styleAdapter
+        bindingHolder.binding.styleRecyclerView.adapter = this@MVSelectLyricsStyleFragment.styleAdapter
 
         this@MVSelectLyricsStyleFragment.fontFamilyLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        bindingHolder.getBinding().fontFamilyRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.fontFamilyLayoutManager
+        bindingHolder.binding.fontFamilyRecyclerView.layoutManager = this@MVSelectLyricsStyleFragment.fontFamilyLayoutManager
         val fontFamilySpacing = DisplayUtils.dpToPx(requireContext(), 10f)
-        bindingHolder.getBinding().fontFamilyRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+        bindingHolder.binding.fontFamilyRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.left = if (parent.getChildAdapterPosition(view) == 0) {
                     DisplayUtils.dpToPx(requireContext(), 16f)
@@ -483,10 +482,10 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
                 }
             }
         })
-        this@MVSelectLyricsStyleFragment.fontFamilyAdapter = LyricsStyleFontFamilyAdapter(this@MVSelectLyricsStyleFragment, getViewModel().getFontFamilies()) { adapter, position ->
+        this@MVSelectLyricsStyleFragment.fontFamilyAdapter = LyricsStyleFontFamilyAdapter(this@MVSelectLyricsStyleFragment, getViewModel().fontFamilies()) { adapter, position ->
             if (resolveFontFamilyIndex() == position) return@LyricsStyleFontFamilyAdapter
             val previousPosition = resolveFontFamilyIndex()
-            val model = getViewModel().getFontFamilies()[position]
+            val model = getViewModel().fontFamilies()[position]
             // The first entry without resources stands for the system default font
             if (position == 0 && model.resource.isEmpty()) {
                 setFontFamilyIndex(position)
@@ -498,8 +497,8 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             }
             // The font files may need loading first. The selection and typeface are applied only
             // once loading finishes, and only while the view still exists.
-            getPresenter().loadFontFamily(model) { error ->
-                if (!bindingHolder.hasBinding()) return@loadFontFamily
+            presenter.loadFontFamily(model) { error ->
+                if (!bindingHolder.isBound) return@loadFontFamily
                 this@MVSelectLyricsStyleFragment.setFontFamilyIndex(position)
                 // This reads the first resource's local path, so the family has to have at least
                 // one resource once loading is done.
@@ -509,81 +508,81 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
                 adapter.notifyItemChanged(position)
             }
         }
-        bindingHolder.getBinding().fontFamilyRecyclerView.adapter = this@MVSelectLyricsStyleFragment.fontFamilyAdapter
+        bindingHolder.binding.fontFamilyRecyclerView.adapter = this@MVSelectLyricsStyleFragment.fontFamilyAdapter
 
-        bindingHolder.getBinding().titleTextView.setOnClickListener {
+        bindingHolder.binding.titleTextView.setOnClickListener {
             if(getViewModel().isTitleSelected()) return@setOnClickListener
             // Switching the edited line moves the underline and reloads every list's selection for
             // that line.
-            bindingHolder.getBinding().titleTextView.setDrawLine(true)
-            bindingHolder.getBinding().subtitleTextView.setDrawLine(false)
+            bindingHolder.binding.titleTextView.setDrawLine(true)
+            bindingHolder.binding.subtitleTextView.setDrawLine(false)
             getViewModel().setTitleSelected(true)
             refreshScrollPositions()
         }
 
-        bindingHolder.getBinding().subtitleTextView.setOnClickListener {
+        bindingHolder.binding.subtitleTextView.setOnClickListener {
             if(!getViewModel().isTitleSelected()) return@setOnClickListener
-            bindingHolder.getBinding().titleTextView.setDrawLine(false)
-            bindingHolder.getBinding().subtitleTextView.setDrawLine(true)
+            bindingHolder.binding.titleTextView.setDrawLine(false)
+            bindingHolder.binding.subtitleTextView.setDrawLine(true)
             getViewModel().setTitleSelected(false)
             refreshScrollPositions()
         }
 
         // The template type decides which preview views show. The speed control appears only in
         // templates other than Header and Lyrics.
-        when (getViewModel().getArguments().parentTemplate.renderer_type) {
+        when (getViewModel().arguments.parentTemplate.renderer_type) {
             MVRenderTemplateType.Header.value -> {
-                bindingHolder.getBinding().headContainer.visibility = View.VISIBLE
-                bindingHolder.getBinding().lyricsContainer.visibility = View.GONE
-                bindingHolder.getBinding().titleTextView.setDrawBorder(true)
-                bindingHolder.getBinding().subtitleTextView.setDrawBorder(true)
-                bindingHolder.getBinding().speedContainer.visibility = View.GONE
+                bindingHolder.binding.headContainer.visibility = View.VISIBLE
+                bindingHolder.binding.lyricsContainer.visibility = View.GONE
+                bindingHolder.binding.titleTextView.setDrawBorder(true)
+                bindingHolder.binding.subtitleTextView.setDrawBorder(true)
+                bindingHolder.binding.speedContainer.visibility = View.GONE
                 if (getViewModel().isTitleSelected()) {
-                    bindingHolder.getBinding().titleTextView.setDrawLine(true)
+                    bindingHolder.binding.titleTextView.setDrawLine(true)
                 } else {
-                    bindingHolder.getBinding().subtitleTextView.setDrawLine(true)
+                    bindingHolder.binding.subtitleTextView.setDrawLine(true)
                 }
             }
 
             MVRenderTemplateType.Lyrics.value -> {
-                bindingHolder.getBinding().headContainer.visibility = View.GONE
-                bindingHolder.getBinding().lyricsContainer.visibility = View.VISIBLE
-                bindingHolder.getBinding().twoTextView.visibility = View.GONE
-                bindingHolder.getBinding().threeTextView.visibility = View.GONE
-                bindingHolder.getBinding().speedContainer.visibility = View.GONE
-                bindingHolder.getBinding().oneTextView.setDrawBorder(true)
+                bindingHolder.binding.headContainer.visibility = View.GONE
+                bindingHolder.binding.lyricsContainer.visibility = View.VISIBLE
+                bindingHolder.binding.twoTextView.visibility = View.GONE
+                bindingHolder.binding.threeTextView.visibility = View.GONE
+                bindingHolder.binding.speedContainer.visibility = View.GONE
+                bindingHolder.binding.oneTextView.setDrawBorder(true)
             }
 
             else -> {
-                bindingHolder.getBinding().headContainer.visibility = View.GONE
-                bindingHolder.getBinding().lyricsContainer.visibility = View.VISIBLE
-                bindingHolder.getBinding().twoTextView.visibility = View.VISIBLE
-                bindingHolder.getBinding().threeTextView.visibility = View.VISIBLE
-                bindingHolder.getBinding().speedContainer.visibility = View.VISIBLE
-                bindingHolder.getBinding().oneTextView.setDrawBorder(true)
-                bindingHolder.getBinding().twoTextView.setDrawBorder(true)
-                bindingHolder.getBinding().threeTextView.setDrawBorder(true)
+                bindingHolder.binding.headContainer.visibility = View.GONE
+                bindingHolder.binding.lyricsContainer.visibility = View.VISIBLE
+                bindingHolder.binding.twoTextView.visibility = View.VISIBLE
+                bindingHolder.binding.threeTextView.visibility = View.VISIBLE
+                bindingHolder.binding.speedContainer.visibility = View.VISIBLE
+                bindingHolder.binding.oneTextView.setDrawBorder(true)
+                bindingHolder.binding.twoTextView.setDrawBorder(true)
+                bindingHolder.binding.threeTextView.setDrawBorder(true)
             }
         }
 
         // An empty font list means resources haven't been loaded yet. Selections are restored only
         // after loading, and only if the view still exists. Otherwise the saved selections are
         // synced with the loaded lists first.
-        if(getViewModel().getFontFamilies().isEmpty()) {
-            getPresenter().loadResources {
-                if (bindingHolder.hasBinding()) {
+        if(getViewModel().fontFamilies().isEmpty()) {
+            presenter.loadResources {
+                if (bindingHolder.isBound) {
                     refreshScrollPositions()
                     applySavedSelections()
                 }
             }
         }else{
-            getPresenter().syncSelections()
+            presenter.syncSelections()
             // Scroll positions are restored before the views are styled, in the same order as
             // after loading.
             refreshScrollPositions()
             applySavedSelections()
         }
-        return bindingHolder.getBinding().root
+        return bindingHolder.binding.root
     }
 
     private class SpeedSeekBarListener(
@@ -598,8 +597,8 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             // formatted string, so the view model always holds exactly the value shown in
             // speedTextView.
             val str = decimalFormat.format((progress / 100.0) + 0.8)
-            mvSelectLyricsStyleFragment.bindingHolder.getBinding().speedTextView.setText(str.toString())
-            mvSelectLyricsStyleFragment.getViewModel().setSpeed(java.lang.Double.parseDouble(str.toString()))
+            mvSelectLyricsStyleFragment.bindingHolder.binding.speedTextView.setText(str.toString())
+            mvSelectLyricsStyleFragment.getViewModel().setSpeedRatio(java.lang.Double.parseDouble(str.toString()))
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import java.io.FileInputStream
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.decodeFromStream
-import tv.solrozo.base.baseJson
+import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.utils.UrlResolver
@@ -22,10 +22,10 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserConfigCust
 
 class MVSelectLyricsStylePresenter : BasePresenter() {
     fun getFontsAndStyle(callback: (Throwable?) -> Unit) {
-        launchTask {
+        launchWithLoading {
             val request = FontsAndStyleRequest()
-            val response = NetworkManager.request(request, GetFontsAndStyleResponse::class).data()
-            val viewModel = getViewModel() as MVSelectLyricsStyleViewModel
+            val response = NetworkManager.request(request, GetFontsAndStyleResponse::class).data
+            val viewModel = viewModel as MVSelectLyricsStyleViewModel
             viewModel.fontFamilies().clear()
             viewModel.fontFamilies().addAll(response.family)
             viewModel.styles().clear()
@@ -72,7 +72,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
         if (resource == null) {
             return -1
         }
-        return (getViewModel() as MVSelectLyricsStyleViewModel).fontFamilies().indexOfFirst {
+        return (viewModel as MVSelectLyricsStyleViewModel).fontFamilies().indexOfFirst {
             // Fonts are matched by md5 and original name of their first resource only. A family
             // with no resources never matches here.
             it.resource.getOrNull(0)?.resource_md5 == resource.resource_md5
@@ -81,28 +81,28 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
     }
 
     fun findStyleIndex(textColor: String, borderColor: String): Int {
-        return (getViewModel() as MVSelectLyricsStyleViewModel).styles().indexOfFirst {
+        return (viewModel as MVSelectLyricsStyleViewModel).styles().indexOfFirst {
             it.text == textColor && it.border == borderColor
         }
     }
 
     fun findTextColorIndex(textColor: String): Int {
-        return (getViewModel() as MVSelectLyricsStyleViewModel).textColors()
+        return (viewModel as MVSelectLyricsStyleViewModel).textColors()
             .indexOfFirst { it.color == textColor }
     }
 
     fun findBorderColorIndex(borderColor: String): Int {
-        return (getViewModel() as MVSelectLyricsStyleViewModel).borderColors()
+        return (viewModel as MVSelectLyricsStyleViewModel).borderColors()
             .indexOfFirst { it.color == borderColor }
     }
 
     fun syncSelectionsFromConfig() {
-        val viewModel = getViewModel() as MVSelectLyricsStyleViewModel
+        val viewModel = viewModel as MVSelectLyricsStyleViewModel
         val templateConfig =
             viewModel.draftData().draft.userConfig.customTemplateConfig
         val textConfig = templateConfig?.text?.text
         val rendererType =
-            viewModel.getArguments<MVSelectLyricsStyleArguments>().parentTemplate.renderer_type
+            (viewModel.arguments as MVSelectLyricsStyleArguments).parentTemplate.renderer_type
         if (rendererType == MVRenderTemplateType.Header.value) {
             val titleConfig = textConfig?.title
 
@@ -184,7 +184,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                 viewModel.draftData().draft.userConfig.customTemplateConfig?.text?.header
             if (headerEntity != null) {
                 val headerIndex =
-                    viewModel.getArguments<MVSelectLyricsStyleArguments>().parentTemplate.subTemplates.indexOfFirst {
+                    (viewModel.arguments as MVSelectLyricsStyleArguments).parentTemplate.subTemplates.indexOfFirst {
                         it.id == headerEntity.id
                     }
                 if (headerIndex != -1) {
@@ -242,7 +242,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                     viewModel.draftData().draft.userConfig.customTemplateConfig?.text?.lyrics
                 if (lyricsEntity != null) {
                     val lyricsIndex =
-                        viewModel.getArguments<MVSelectLyricsStyleArguments>().parentTemplate.subTemplates.indexOfFirst {
+                        (viewModel.arguments as MVSelectLyricsStyleArguments).parentTemplate.subTemplates.indexOfFirst {
                             it.id == lyricsEntity.id
                         }
                     if (lyricsIndex != -1) {
@@ -262,7 +262,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
     ) {
         // 字体
         val familyModel =
-            (getViewModel() as MVSelectLyricsStyleViewModel).fontFamilies().getOrNull(familyPos)
+            (viewModel as MVSelectLyricsStyleViewModel).fontFamilies().getOrNull(familyPos)
         val familyResource = familyModel?.resource?.getOrNull(0)
         // Without a family, or with a family that has no resource, the font is cleared to null.
         if (familyModel == null || familyResource == null) {
@@ -271,8 +271,8 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
             // The family's template file is downloaded again and then decoded from the local path,
             // so the font metrics always come from that file and not from the list model.
             val downloadUrl = UrlResolver.getCdnUrl(familyModel.templatePath)
-            NetworkManager.download(downloadUrl, familyModel.localPath)
-            val tempModel = baseJson().decodeFromStream(
+            NetworkManager.downloadAwait(downloadUrl, familyModel.localPath)
+            val tempModel = jsonFormat.decodeFromStream(
                 TempConfigFontModel.serializer(),
                 FileInputStream(familyModel.localPath)
             )
@@ -288,27 +288,27 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
 
         // 样式
         val fontStyleModel =
-            (getViewModel() as MVSelectLyricsStyleViewModel).styles().getOrNull(stylePos)
+            (viewModel as MVSelectLyricsStyleViewModel).styles().getOrNull(stylePos)
 
         // 优先从字体样式中取，取不到，再从 color 和 border-color 选择器中取
         if (fontStyleModel == null || fontStyleModel.text.isNullOrEmpty()) {
-            mvConfigCustomText.text_color = (getViewModel() as MVSelectLyricsStyleViewModel).textColors().getOrNull(colorPos)?.color?.takeIf {it.isNotBlank() }
+            mvConfigCustomText.text_color = (viewModel as MVSelectLyricsStyleViewModel).textColors().getOrNull(colorPos)?.color?.takeIf {it.isNotBlank() }
         } else {
             mvConfigCustomText.text_color = fontStyleModel.text
         }
         if (fontStyleModel == null || fontStyleModel.border.isNullOrEmpty()) {
-            mvConfigCustomText.border_color = (getViewModel() as MVSelectLyricsStyleViewModel).borderColors().getOrNull(borderColorPos)?.color?.takeIf {it.isNotBlank() }
+            mvConfigCustomText.border_color = (viewModel as MVSelectLyricsStyleViewModel).borderColors().getOrNull(borderColorPos)?.color?.takeIf {it.isNotBlank() }
         } else {
             mvConfigCustomText.border_color = fontStyleModel.border
         }
     }
     suspend fun downloadTemplate() : MVConfigTemplate{
         val parentTemplate =
-            (getViewModel() as MVSelectLyricsStyleViewModel).getArguments<MVSelectLyricsStyleArguments>().parentTemplate
+            ((viewModel as MVSelectLyricsStyleViewModel).arguments as MVSelectLyricsStyleArguments).parentTemplate
         // get throws when the selected index is outside subTemplates, so a valid index must be set
         // before saving a header or single-line lyrics template.
-        val selectedTemplate = parentTemplate.subTemplates.get((getViewModel() as MVSelectLyricsStyleViewModel).selectedIndex()).toMVConfigTemplate()
-        withContext(kotlinx.coroutines.q0_2.b()) {
+        val selectedTemplate = parentTemplate.subTemplates.get((viewModel as MVSelectLyricsStyleViewModel).selectedIndex()).toMVConfigTemplate()
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             try {
                 ResourceDownloader.downloadMVTemplate(selectedTemplate)
             } catch (e: Throwable) {
@@ -321,10 +321,10 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
     }
 
     fun save(callback: (Throwable?) -> Unit) {
-        launchTask {
+        launchWithLoading {
             // Any missing level of the config is created new, and the chain is attached again at
             // the end, so the draft holds the whole path even when it started empty.
-            val configTemplate = (getViewModel() as MVSelectLyricsStyleViewModel).draftData().draft.userConfig.customTemplateConfig
+            val configTemplate = (viewModel as MVSelectLyricsStyleViewModel).draftData().draft.userConfig.customTemplateConfig
                 ?: MVUserConfigCustomTemplate()
             val configCustomTextTemplate =
                 configTemplate.text ?: MVUserConfigCustomTextTemplate()
@@ -332,7 +332,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                 configCustomTextTemplate.text ?: MVUserConfigCustomTextTemplateText()
 
             val rendererType =
-                 (getViewModel() as MVSelectLyricsStyleViewModel).getArguments<MVSelectLyricsStyleArguments>().parentTemplate.renderer_type
+                 ((viewModel as MVSelectLyricsStyleViewModel).arguments as MVSelectLyricsStyleArguments).parentTemplate.renderer_type
             if (rendererType == MVRenderTemplateType.Header.value) {
                 configCustomTextTemplate.header = downloadTemplate()
 
@@ -344,10 +344,10 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                 titleConfig.speed_ratio = null // title 不设置 size_ratio & speed_ratio
                 updateMVConfigCustomText(
                     titleConfig,
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedFontIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedStyleIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedTextColorIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedBorderColorIndex()
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedFontIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedStyleIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedTextColorIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedBorderColorIndex()
                 )
 
                 val subtitleConfig = configCustomTextTemplateText.subtitle ?: MVUserConfigCustomText()
@@ -355,10 +355,10 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                 subtitleConfig.speed_ratio = null // subtitle 不设置 size_ratio & speed_ratio
                 updateMVConfigCustomText(
                     subtitleConfig,
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedSubtitleFontIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedSubtitleStyleIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedSubtitleTextColorIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedSubtitleBorderColorIndex()
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedSubtitleFontIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedSubtitleStyleIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedSubtitleTextColorIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedSubtitleBorderColorIndex()
                 )
 
                 configCustomTextTemplateText.title = titleConfig
@@ -372,8 +372,8 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                 // Multi-line lyrics download no template and keep the ratios. Other lyric types
                 // clear the ratios and store the downloaded template.
                 if (rendererType == MVRenderTemplateType.MultiLineLyrics.value) { // 多行歌词
-                    configCustomText.size_ratio =(getViewModel() as MVSelectLyricsStyleViewModel).selectedIndex().let { sizeRatioForIndex(it) }
-                    configCustomText.speed_ratio = (getViewModel() as MVSelectLyricsStyleViewModel).speedRatio()
+                    configCustomText.size_ratio =(viewModel as MVSelectLyricsStyleViewModel).selectedIndex().let { sizeRatioForIndex(it) }
+                    configCustomText.speed_ratio = (viewModel as MVSelectLyricsStyleViewModel).speedRatio()
                 } else {
                     configCustomText.size_ratio = null
                     configCustomText.speed_ratio = null
@@ -382,10 +382,10 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
 
                 updateMVConfigCustomText(
                     configCustomText,
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedFontIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedStyleIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedTextColorIndex(),
-                    (getViewModel() as MVSelectLyricsStyleViewModel).selectedBorderColorIndex()
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedFontIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedStyleIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedTextColorIndex(),
+                    (viewModel as MVSelectLyricsStyleViewModel).selectedBorderColorIndex()
                 )
 
                 configCustomTextTemplateText.lyrics = configCustomText
@@ -395,7 +395,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
             // draft.
             configCustomTextTemplate.text = configCustomTextTemplateText
             configTemplate.text = configCustomTextTemplate
-            (getViewModel() as MVSelectLyricsStyleViewModel).draftData().draft.userConfig.customTemplateConfig = configTemplate
+            (viewModel as MVSelectLyricsStyleViewModel).draftData().draft.userConfig.customTemplateConfig = configTemplate
             callback(null)
         }
     }
@@ -415,25 +415,25 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
     }
 
     fun downloadFontFamilyResource(familyModel: FamilyModel, callback: (Throwable?) -> Unit) {
-        launchTask {
+        launchWithLoading {
             // With no font resource the task fails before any download starts.
             val resource = familyModel.resource.getOrNull(0) ?: throw RuntimeException("未找到字体资源")
             val resourceUrl = UrlResolver.getCdnUrl(resource.resource_path)
             // The font file is downloaded before the template file. Both are stored at their local
             // paths, which updateMVConfigCustomText later reads.
-            NetworkManager.download(resourceUrl, resource.localPath)
+            NetworkManager.downloadAwait(resourceUrl, resource.localPath)
             val templateUrl = UrlResolver.getCdnUrl(familyModel.templatePath)
-            NetworkManager.download(templateUrl, familyModel.localPath)
+            NetworkManager.downloadAwait(templateUrl, familyModel.localPath)
             callback(null)
         }
     }
 
-    override fun bindDraftData(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The draft is the one shared in the ChooseLyricsFragment scope, so edits made here show
         // up in that screen's draft.
-        super.bindDraftData(savedInstanceState)
-        (getViewModel() as MVSelectLyricsStyleViewModel).setDraftData(
-            getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
+        super.onCreate(savedInstanceState)
+        (viewModel as MVSelectLyricsStyleViewModel).setDraftData(
+            getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
         )
     }
 }

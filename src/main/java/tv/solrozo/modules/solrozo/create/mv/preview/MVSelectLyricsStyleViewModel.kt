@@ -34,4 +34,55 @@ class MVSelectLyricsStyleViewModel : BaseViewModel<MVSelectLyricsStyleArguments>
     var spacingIndex: Int = -1
     var speed: Double = 1.0
     var lineCount: Int = 2
+
+    private val fontFamilies = ArrayList<FamilyModel>()
+    private val styles = ArrayList<StyleModel>()
+    private val textColors = ArrayList<TextColorModel>()
+    private val borderColors = ArrayList<TextColorModel>()
+
+    /**
+     * The chosen sub-template, or for multi-line lyrics the font size step.
+     */
+    private var selectedIndex: Int = -1
+    private var titleSelected: Boolean = true
+    private var selectedFontIndex: Int = -1
+    private var selectedStyleIndex: Int = -1
+    private var selectedTextColorIndex: Int = -1
+    private var selectedBorderColorIndex: Int = -1
+    private var selectedSubtitleFontIndex: Int = -1
+    private var selectedSubtitleStyleIndex: Int = -1
+    private var selectedSubtitleTextColorIndex: Int = -1
+    private var selectedSubtitleBorderColorIndex: Int = -1
+
+    fun fontFamilies(): ArrayList<FamilyModel> = fontFamilies
+    fun styles(): ArrayList<StyleModel> = styles
+    fun textColors(): ArrayList<TextColorModel> = textColors
+    fun borderColors(): ArrayList<TextColorModel> = borderColors
+
+    fun draftData(): MVDraftScopedData = mvDraftScopedData
+    fun setDraftData(data: MVDraftScopedData) { mvDraftScopedData = data }
+
+    fun selectedIndex(): Int = selectedIndex
+    fun setSelectedIndex(index: Int) { selectedIndex = index }
+    fun speedRatio(): Double = speed
+    fun setSpeedRatio(ratio: Double) { speed = ratio }
+    fun isTitleSelected(): Boolean = titleSelected
+    fun setTitleSelected(selected: Boolean) { titleSelected = selected }
+
+    fun selectedFontIndex(): Int = selectedFontIndex
+    fun setSelectedFontIndex(index: Int) { selectedFontIndex = index }
+    fun selectedStyleIndex(): Int = selectedStyleIndex
+    fun setSelectedStyleIndex(index: Int) { selectedStyleIndex = index }
+    fun selectedTextColorIndex(): Int = selectedTextColorIndex
+    fun setSelectedTextColorIndex(index: Int) { selectedTextColorIndex = index }
+    fun selectedBorderColorIndex(): Int = selectedBorderColorIndex
+    fun setSelectedBorderColorIndex(index: Int) { selectedBorderColorIndex = index }
+    fun selectedSubtitleFontIndex(): Int = selectedSubtitleFontIndex
+    fun setSelectedSubtitleFontIndex(index: Int) { selectedSubtitleFontIndex = index }
+    fun selectedSubtitleStyleIndex(): Int = selectedSubtitleStyleIndex
+    fun setSelectedSubtitleStyleIndex(index: Int) { selectedSubtitleStyleIndex = index }
+    fun selectedSubtitleTextColorIndex(): Int = selectedSubtitleTextColorIndex
+    fun setSelectedSubtitleTextColorIndex(index: Int) { selectedSubtitleTextColorIndex = index }
+    fun selectedSubtitleBorderColorIndex(): Int = selectedSubtitleBorderColorIndex
+    fun setSelectedSubtitleBorderColorIndex(index: Int) { selectedSubtitleBorderColorIndex = index }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.preview;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import tv.solrozo.modules.solrozo.create.components.GetRenderTemplateResponse;
@@ -7,10 +8,13 @@ import tv.solrozo.modules.solrozo.create.components.MVTemplateType;
 
 public interface MaterialActionListener {
 
-    void onTemplateChosen(MVChooseTemplateFragment fragment, boolean changed, MVTemplateType type);
+    /**
+     * isChecked is the switch state from before the flip: true means the section is being hidden.
+     */
+    void onSwitchChanged(MVChooseTemplateFragment fragment, boolean isChecked, MVTemplateType type);
 
     /**
-     * action is a raw Function1, so its argument and result types are not checked at compile time.
+     * callback receives null once the template is applied, or the error.
      */
-    void onTemplateRendered(MVChooseTemplateFragment fragment, int id, GetRenderTemplateResponse config, Function1 action);
+    void onTemplateSelected(MVChooseTemplateFragment fragment, int rendererType, GetRenderTemplateResponse template, Function1<? super Throwable, Unit> callback);
 }

@@ -11,7 +11,7 @@ class MaterialAddedCallback(
         runCatching {
             result.getOrThrow()
 
-            presenter.viewModel.materialEvent.post(segmentIndex)
+            presenter.screenModel.materialEvent.fire(segmentIndex)
         }
     }
 }

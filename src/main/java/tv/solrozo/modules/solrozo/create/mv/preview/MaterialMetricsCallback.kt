@@ -26,7 +26,7 @@ class MaterialMetricsCallback(
 
             userFile.data.height = metrics.height
 
-            presenter.viewModel.materialEvent.post(segmentIndex)
+            presenter.screenModel.materialEvent.fire(segmentIndex)
         }
     }
 }

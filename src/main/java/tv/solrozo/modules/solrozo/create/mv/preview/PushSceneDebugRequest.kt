@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.preview
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  * only nullable argument.
  */
 class PushSceneDebugRequest(path: String, front_md5: String, tail_md5: String, compress_md5: String, compress_tail_md5: String, original_path: String, extra: String?) : HttpRequest(
-    apiEnvironment = ApiEnvironment.primaryHost(),
+    host = HttpConfig.primaryHost(),
     path = "solrozo/pushScene/debug",
     body = PushSceneDebugRequestBody(path, front_md5, tail_md5, compress_md5,  compress_tail_md5, original_path, extra)
 )

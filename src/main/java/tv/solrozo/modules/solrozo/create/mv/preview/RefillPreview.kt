@@ -5,8 +5,8 @@ package tv.solrozo.modules.solrozo.create.mv.preview
  * gone.
  */
 internal suspend fun MVPreviewFragment.refillPreview() {
-    val view = bindingHolder.bindingOrNull()
+    val view = bindingHolder.bindingOrNull
     view?.circleLoadingView?.show()
-    bindingHolder.bindingOrNull()?.circleLoadingView?.setText("正在填充素材")
+    bindingHolder.bindingOrNull?.circleLoadingView?.text = "正在填充素材"
     setRefilling(true)
 }

@@ -17,10 +17,10 @@ internal suspend fun MVPreviewFragment.resumeMaterialOunce(
 
     presenter.applyMaterialResults(addMaterialResultData, cropVideoResultData, cropPhotoResultData)
 
-    if (viewModel.needsRefresh()) {
-        previewUtilsStatic.refresh()
-        presenter.saveDraftWithCallback(null)
-        viewModel.setNeedsRefresh(false)
+    if (getViewModel().isShapeSwitched()) {
+        presenter.refreshPreviewState()
+        presenter.saveDraft(null)
+        getViewModel().setShapeSwitched(false)
     }
     // Runs whether or not a refresh happened.
     presenter.saveDraftIfExist(null)

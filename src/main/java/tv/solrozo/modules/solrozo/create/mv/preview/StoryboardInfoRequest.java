@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.preview;
 
-import tv.solrozo.base.http.ApiEnvironment;
+import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
@@ -9,6 +9,6 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class StoryboardInfoRequest extends HttpRequest {
     public StoryboardInfoRequest(Integer id, int color) {
-        super(ApiEnvironment.defaultHost(), "solrozo/mv/create/audio/storyboard/info", null, null, new GetStoryBoardInfoRequestBody(id, color), null, 44, null);
+        super(HttpConfig.primaryHost(), "solrozo/mv/create/audio/storyboard/info", null, null, new GetStoryBoardInfoRequestBody(id, color), null, 44, null);
     }
 }

@@ -9,9 +9,9 @@ class SwitchShapeAction(
     fun execute() {
         presenter.callHideFragmentLoading()
 
-        presenter.previewUtils.applyShape(shape)
+        presenter.previewUtils.updateShape(shape)
 
         // postValue can be called off the main thread, and observers update later.
-        presenter.viewModel.shapeLiveData.postValue(shape)
+        presenter.screenModel.shapeLiveData.postValue(shape)
     }
 }

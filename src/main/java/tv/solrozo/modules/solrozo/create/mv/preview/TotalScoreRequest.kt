@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.preview
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -8,7 +8,7 @@ import tv.solrozo.base.http.HttpRequest
  *
  **/
 class TotalScoreRequest (body: GetSongScoreRequestBody) : HttpRequest(
-    apiEnvironment = ApiEnvironment.secondaryHost(),
+    host = HttpConfig.secondaryHost(),
     path = "solrozo/mv/create/total_score",
     body = body
 )

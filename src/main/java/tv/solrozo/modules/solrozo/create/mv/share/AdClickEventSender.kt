@@ -14,7 +14,7 @@ internal class AdClickEventSender(
     fun run() {
         try {
             val req = AdClickRequest(id, AdvertiserShowPosition.Rendering.position)
-            NetworkManager.send(req, EmptyModel::class, AdClickResultIgnorer)
+            NetworkManager.request(req, EmptyModel::class, AdClickResultIgnorer)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

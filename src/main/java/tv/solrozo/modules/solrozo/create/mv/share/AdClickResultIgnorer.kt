@@ -1,10 +1,12 @@
 package tv.solrozo.modules.solrozo.create.mv.share
 
-import h7.c_2
+import app.util2.TryResult
+import tv.solrozo.base.EmptyModel
+import tv.solrozo.base.http.ApiResponse
 
-internal object AdClickResultIgnorer : (c_2) -> Unit {
+internal object AdClickResultIgnorer : (TryResult<ApiResponse<EmptyModel>>) -> Unit {
     /**
      * The reply is not used; only the send itself matters.
      */
-    override fun invoke(it: c_2) {}
+    override fun invoke(it: TryResult<ApiResponse<EmptyModel>>) {}
 }

@@ -1,7 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.share
 
 import android.net.Uri
-import tv.solrozo.components.utils.UriUtils
 import tv.solrozo.renderer.library.video.FFMpegVideoDecoder
 
 internal class CoverFrameLoader(
@@ -13,12 +12,12 @@ internal class CoverFrameLoader(
      * run it on an IO dispatcher.
      */
     fun load() {
-        val decoder = FFMpegVideoDecoder().init(UriUtils.getPath(workUri))
+        val decoder = FFMpegVideoDecoder().init(workUri.path!!)
 
         decoder.prepare()
 
         // A null frame leaves the current cover bitmap unchanged.
-        val frame = decoder.getNextFrame()
+        val frame = decoder.nextFrame
         if (frame != null) {
             // 先提交null，再提交新的封面图片
             presenter.getViewModel<ShareGalleryViewModel>().bitmap = null

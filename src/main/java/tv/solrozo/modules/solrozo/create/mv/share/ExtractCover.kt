@@ -2,7 +2,6 @@ package tv.solrozo.modules.solrozo.create.mv.share
 
 import android.net.Uri
 import tv.solrozo.base.screen.BasePresenter
-import tv.solrozo.components.utils.UriUtils
 import tv.solrozo.renderer.library.video.FFMpegVideoDecoder
 
 internal fun extractCover(
@@ -10,12 +9,12 @@ internal fun extractCover(
     presenter: BasePresenter
 ) {
     // Decodes the first frame of the work file as its cover.
-    val videoDecoder = FFMpegVideoDecoder().init(UriUtils.getFilePath(workUri))
+    val videoDecoder = FFMpegVideoDecoder().init(workUri.path!!)
     videoDecoder.apply {
         prepare()
         nextFrame?.let { frame ->
-            presenter.viewModel<ShareViewModel>().cover = null
-            presenter.viewModel<ShareViewModel>().cover = frame.image
+            (presenter.viewModel as ShareViewModel).cover = null
+            (presenter.viewModel as ShareViewModel).cover = frame.image
             // Releases the frame after its image is taken; the decoder is stopped afterwards
             // either way.
             frame.destroy()

@@ -13,10 +13,10 @@ internal fun ShareActivityPresenter.getCoverFrame(workUri: Uri) {
     val decoder = FFMpegVideoDecoder()
         .init(workUri.toPathString())
     decoder.prepare()
-    decoder.getNextFrame()?.let {
+    decoder.nextFrame?.let {
         // Clears the cover before setting the new bitmap, so observers see a reset first.
-        getViewModel().setCoverBitmap(null)
-        getViewModel().setCoverBitmap(it.image)
+        screenModel.coverBitmap = null
+        screenModel.coverBitmap = it.image
         it.destroy()
         it.__destroy__()
     }

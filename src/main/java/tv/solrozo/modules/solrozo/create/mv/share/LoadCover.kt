@@ -1,7 +1,7 @@
 package tv.solrozo.modules.solrozo.create.mv.share
 
 import android.net.Uri
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.solrozo.components.utils.toPathString
 import tv.solrozo.renderer.library.video.FFMpegVideoDecoder
@@ -12,7 +12,7 @@ import tv.solrozo.renderer.library.video.FFMpegVideoDecoder
  */
 internal suspend fun loadCover(presenter: ShareGalleryPresenter, uri: Uri, callback: (Throwable?) -> Unit) {
     try {
-        withContext(q0_2.b()) {
+        withContext(Dispatchers.IO) {
             val decoder = FFMpegVideoDecoder().init(uri.toPathString())
             decoder.prepare()
             val frame = decoder.nextFrame

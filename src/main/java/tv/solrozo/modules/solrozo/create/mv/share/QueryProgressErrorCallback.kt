@@ -5,6 +5,6 @@ package tv.solrozo.modules.solrozo.create.mv.share
  */
 internal class QueryProgressErrorCallback(private val presenter: SharePresenter) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
-        presenter.viewModel<ShareViewModel>().encodingState.postValue(EncodingState.Succeed)
+        presenter.screenModel.encodingState.postValue(EncodingState.Succeed)
     }
 }

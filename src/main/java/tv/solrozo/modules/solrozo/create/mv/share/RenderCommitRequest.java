@@ -13,11 +13,11 @@ public final class RenderCommitRequest extends HttpRequest {
     public final int height;
 
     /**
-     * watermark is boxed and may be null. The body constructor gets three more fixed arguments:
-     * null, 16 and null. The public fields copy the four values the caller passed.
+     * watermark is boxed and may be null; the render version takes its default. The public
+     * fields copy the four values the caller passed.
      */
     public RenderCommitRequest(int workId, Boolean watermark, int width, int height) {
-        super(HttpConfig.primaryHost(), "solrozo/mv/render/commit", null, null, new RenderWorkRequestBody(workId, watermark, width, height, null, 16, null), null, 44,null);
+        super(HttpConfig.primaryHost(), "solrozo/mv/render/commit", null, null, new RenderWorkRequestBody(workId, watermark, width, height), null, 44,null);
         this.workId = workId;
         this.watermark = watermark;
         this.width = width;

@@ -9,7 +9,7 @@ import tv.solrozo.renderer.base.core.RenderContext
  * null.
  */
 @Serializable
-class RenderWorkRequestBody(
+class RenderWorkRequestBody @JvmOverloads constructor(
         val draft_id: Int,
         val sing: Boolean?,
         val definition_type: Int,

@@ -16,7 +16,7 @@ class ShareAction(
 ) {
 
     private val viewModel: ShareActivityViewModel
-        get() = presenter.viewModel
+        get() = presenter.screenModel
 
     suspend operator fun invoke() {
         // Sharing before encoding finishes fails with a business error instead of silently doing
@@ -41,42 +41,42 @@ class ShareAction(
             ShareScene.Session -> {
                 // The WeChat scenes only copy into the cache, while Douyin and Kuaishou need a
                 // local file from downloadOrCopy.
-                WorkManager.copyUriToCache(encodedVideo.uri, encodedVideo.originUrl)
+                WorkManager.copyUriToCache(encodedVideo.uri, encodedVideo.url)
                 ShareUtils.shareWorkToWeixin(
                     accountId,
                     selectedId,
                     WXShareScene.Session,
-                    shareCallback = presenter.shareSessionCallback(),
+                    callback = presenter.shareSessionCallback(),
                 )
             }
 
             ShareScene.Timeline -> {
-                WorkManager.copyUriToCache(encodedVideo.uri, encodedVideo.originUrl)
+                WorkManager.copyUriToCache(encodedVideo.uri, encodedVideo.url)
                 ShareUtils.shareWorkToWeixin(
                     accountId,
                     selectedId,
                     WXShareScene.Timeline,
-                    shareCallback = presenter.shareTimelineCallback(),
+                    callback = presenter.shareTimelineCallback(),
                 )
             }
 
             ShareScene.DouYin -> {
-                val file = WorkManager.downloadOrCopy(encodedVideo.uri, encodedVideo.originUrl)
+                val file = WorkManager.downloadOrCopy(encodedVideo.uri, encodedVideo.url)
                 ShareUtils.shareWorkToDouyin(
                     presenter.activity,
                     accountId,
                     selectedId,
                     file,
-                    shareCallback = presenter.shareDouyinCallback(),
+                    callback = presenter.shareDouyinCallback(),
                 )
             }
 
             ShareScene.Kuaishou -> {
-                val file = WorkManager.downloadOrCopy(encodedVideo.uri, encodedVideo.originUrl)
+                val file = WorkManager.downloadOrCopy(encodedVideo.uri, encodedVideo.url)
                 // Kuaishou takes an album uri rather than the file, so the file is copied into the
                 // album first.
                 val uri =
-                    WorkManager.copyToAlbum(presenter.appContext, file, presenter.previewUtils.title3)
+                    WorkManager.copyToAlbum(presenter.context, file, presenter.previewUtils.getDisplayTitle())
                 ShareUtils.shareWorkToKs(
                     presenter.activity,
                     uri,

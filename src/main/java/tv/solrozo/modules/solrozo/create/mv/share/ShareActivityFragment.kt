@@ -13,10 +13,6 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import navigation.backToPreview
-import navigation.popScreen
-import views.setClickListener
-import views.setThrottledClickListener
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.DefaultScreenActivity
@@ -42,6 +38,7 @@ import tv.solrozo.modules.solrozo.create.mv.popup.FinishTipsPopup
 import tv.solrozo.modules.solrozo.create.mv.view.ProgressController
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateShareActivityFragmentBinding
 import tv.solrozo.renderer.Renderer
+import tv.solrozo.libraries.utils.onClick
 
 class ShareActivityFragment :
     BaseScreenFragment<ShareActivityArguments, ShareActivityViewModel, ShareActivityPresenter>(),
@@ -58,9 +55,9 @@ class ShareActivityFragment :
     override fun isFullScreen(): Boolean = true
 
     // 禁用侧滑返回
-    override fun canSwipeBack(): Boolean = false
+    override fun isPopGestureEnabled(): Boolean = false
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // While encoding progress is shown, back is consumed and ignored. The result is always
         // true, so the host never handles back itself.
         if (bindingHolder.binding.progressContainer.visibility != View.VISIBLE) {
@@ -69,10 +66,10 @@ class ShareActivityFragment :
         return true
     }
 
-    override fun shouldShowActionBar(): Boolean = false
+    override fun isInsetsHandled(): Boolean = true
 
     override suspend fun onCoverSelected(fragment: SelectCoverFragment, cover: Bitmap) {
-        viewModel.coverBitmap = cover
+        getViewModel().coverBitmap = cover
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +79,7 @@ class ShareActivityFragment :
         super.onCreate(savedInstanceState)
         presenter.loadAdConfig()
         // Sound starts muted unless the remote config value is exactly the string "true".
-        audioEnabled = "true" == ConfigManager.getString("ad_audio_default_open")
+        audioEnabled = "true" == ConfigManager.getConfigValue2("ad_audio_default_open")
     }
 
     override fun onDestroyView() {
@@ -103,15 +100,15 @@ class ShareActivityFragment :
     override fun onResume() {
         super.onResume()
         // Coming back from a preview closes this screen instead of resuming encoding or the ad.
-        if (viewModel.isPreviewing) {
+        if (getViewModel().previewing) {
             submitSuccessClose()
             return
         }
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Local recording is paused in onPause. It restarts from zero here after a resume, or
         // after a cancellation.
-        if (viewModel.encodingState.value == EncodingState.Local || viewModel.encodingState.value == EncodingState.Cancelled) {
-            viewModel.uploadProgress.postValue(0)
+        if (getViewModel().encodingState.value == EncodingState.Local || getViewModel().encodingState.value == EncodingState.Cancelled) {
+            getViewModel().uploadProgress.postValue(0)
             presenter.startRecording()
         }
     }
@@ -120,12 +117,12 @@ class ShareActivityFragment :
         super.onStart()
         // isSubmitting is set when the ad stops, and cleared when it resumes. A stopped ad is not
         // restarted when the screen becomes visible again.
-        if (!viewModel.isSubmitting) {
+        if (!getViewModel().submitting) {
             val player = this.player ?: return
             // A released player must be loaded again from the first message's video URL before
             // seeking. A player that is only paused just resumes.
-            if (player.isReleased) {
-                viewModel.messageData.value?.firstOrNull()?.apply {
+            if (player.isReleased()) {
+                getViewModel().messageData.value?.firstOrNull()?.apply {
                     video_url?.let { url ->
                         playAdVideo(url)
                     }
@@ -135,7 +132,7 @@ class ShareActivityFragment :
                 player.resume()
             }
         }
-        viewModel.encodingState.value?.let { state ->
+        getViewModel().encodingState.value?.let { state ->
             updateProgressVisibility(state)
         }
     }
@@ -152,16 +149,16 @@ class ShareActivityFragment :
     ): View {
         // The player, listeners and observers below all depend on this binding, so it must be
         // inflated first.
-        bindingHolder.binding = SolrozoCreateShareActivityFragmentBinding.inflate(inflater, container, false)
+        bindingHolder.set(SolrozoCreateShareActivityFragmentBinding.inflate(inflater, container, false))
         progressController = ProgressController(
             bindingHolder.binding.progressBar, bindingHolder.binding.progressTextView
         )
-        bindingHolder.binding.finishButton.setThrottledClickListener(1200L) {
+        bindingHolder.binding.finishButton.onClick(1200L) {
             onFinishClick(it)
         }
         // The cover button is disabled until encoding succeeds, because it needs encodedVideo.
         bindingHolder.binding.coverButton.isEnabled = false
-        bindingHolder.binding.coverButton.setClickListener {
+        bindingHolder.binding.coverButton.onClick {
             onCoverClick(it)
         }
         bindingHolder.binding.progressContainer.visibility = View.INVISIBLE
@@ -174,7 +171,7 @@ class ShareActivityFragment :
             }
         )
 
-        bindingHolder.binding.imageVoice.setClickListener {
+        bindingHolder.binding.imageVoice.onClick {
             onVoiceToggle(it)
         }
         bindingHolder.binding.imageCloseAd.setOnClickListener {
@@ -183,31 +180,31 @@ class ShareActivityFragment :
         // After the view is recreated, the last uploadProgress value is shown at once instead of
         // waiting for the next post.
         if (shouldRestoreProgress()) {
-            viewModel.uploadProgress.value?.let { progress ->
+            getViewModel().uploadProgress.value?.let { progress ->
                 setProgress(progress)
             }
         }
         // The current state is applied by hand before observe is called. observe would deliver the
         // same value again, so None may call startEncode twice.
-        viewModel.encodingState.value?.let { state ->
+        getViewModel().encodingState.value?.let { state ->
             onEncodingStateChanged(state)
         }
         setupPlayer()
         showCoverImage()
 
-        viewModel.encodingState.observe(viewLifecycleOwner) { state ->
+        getViewModel().encodingState.observe(viewLifecycleOwner) { state ->
             onEncodingStateChanged(state)
         }
-        viewModel.uploadProgress.observe(viewLifecycleOwner) { progress ->
+        getViewModel().uploadProgress.observe(viewLifecycleOwner) { progress ->
             setProgress(progress)
         }
-        viewModel.vipEvent.observe(viewLifecycleOwner) {
+        getViewModel().vipEvent.observe(viewLifecycleOwner) {
             submitSuccessClose()
         }
-        viewModel.upsellEvent.observe(viewLifecycleOwner) {
+        getViewModel().upsellEvent.observe(viewLifecycleOwner) {
             showCreateFinishTips()
         }
-        viewModel.messageData.observe(viewLifecycleOwner) { configs ->
+        getViewModel().messageData.observe(viewLifecycleOwner) { configs ->
             configs.firstOrNull()?.let { config ->
                 config.video_url?.takeIf { it.isNotBlank() }?.let { url ->
                     playAdVideo(url)
@@ -230,11 +227,11 @@ class ShareActivityFragment :
     private fun onCoverClick(view: View) {
         // Picking a cover needs the encoded file, so the click does nothing until encodedVideo
         // exists.
-        val encodedVideo = viewModel.encodedVideo ?: return
-        screenNavigator?.navigateTo(
+        val encodedVideo = getViewModel().encodedVideo ?: return
+        screenNavigator?.openWithArguments(
             SelectCoverFragment::class.java,
             SelectCoverArguments(
-                encodedVideo.videoPath, encodedVideo.width, encodedVideo.height
+                encodedVideo.url, encodedVideo.width, encodedVideo.height
             ),
             addToBackStack = true
         ) { fragment ->
@@ -254,7 +251,7 @@ class ShareActivityFragment :
 
     private fun onCloseAdClick(view: View) {
         stopped = true
-        viewModel.encodingState.value?.let { state ->
+        getViewModel().encodingState.value?.let { state ->
             updateProgressVisibility(state)
         }
     }
@@ -275,7 +272,7 @@ class ShareActivityFragment :
                 // Player callbacks can arrive after onDestroyView. The checks that follow skip UI
                 // work once the binding is released.
                 if (!bindingHolder.isBound) return
-                viewModel.isSubmitting = false
+                getViewModel().submitting = false
             }
 
             override fun onBuffering(playerView: VideoPlayer) {
@@ -304,7 +301,7 @@ class ShareActivityFragment :
                 super.onError(playerView)
                 stopped = true
                 if (!bindingHolder.isBound) return
-                viewModel.encodingState.value?.let { state ->
+                getViewModel().encodingState.value?.let { state ->
                     updateProgressVisibility(state)
                 }
             }
@@ -322,10 +319,10 @@ class ShareActivityFragment :
 
             override fun onStopped(playerView: VideoPlayer) {
                 // Once the ad has stopped, onStart and playAdVideo no longer resume or seek it.
-                viewModel.isSubmitting = true
+                getViewModel().submitting = true
                 stopped = true
                 if (!bindingHolder.isBound) return
-                viewModel.encodingState.value?.let { state ->
+                getViewModel().encodingState.value?.let { state ->
                     updateProgressVisibility(state)
                 }
             }
@@ -411,7 +408,7 @@ class ShareActivityFragment :
                         // NotRequest shows the explanation dialog and never calls the callback, so
                         // submit does not run.
                         if (state == PermissionState.NotRequest) {
-                            PermissionUtils.showStorageExplainDialog(this)
+                            PermissionUtils.showStorageExplainDlg(this)
                         } else {
                             callback(BusinessException("\u4e0b\u8f7d\u3001\u4fdd\u5b58\u4f5c\u54c1\u9700\u8981\u83b7\u53d6\u5230\u8bfb\u5199\u5b58\u50a8\u6743\u9650"))
                         }
@@ -427,13 +424,13 @@ class ShareActivityFragment :
         // is showing and the ad has not stopped.
         player.load(requireContext(), Uri.parse(playUrl), false)
         player.setVolume(if (audioEnabled) 1f else 0f)
-        if (!viewModel.isSubmitting && bindingHolder.binding.progressContainer.visibility == View.VISIBLE) {
+        if (!getViewModel().submitting && bindingHolder.binding.progressContainer.visibility == View.VISIBLE) {
             player.seek()
         }
     }
 
     private fun onAdBannerClick(view: View) {
-        viewModel.messageData.value?.firstOrNull()?.let { banner ->
+        getViewModel().messageData.value?.firstOrNull()?.let { banner ->
             if (banner.web_url.isNotBlank()) {
                 WebViewActivity.start(requireContext(), banner.web_url)
                 presenter.sendAdClickEvent(banner.id)
@@ -445,11 +442,11 @@ class ShareActivityFragment :
         FinishTipsPopup(
             context = this,
             onCreateClick = { doNotShow ->
-                SolrozoModule.instance.settings.doNotShowCreateFinishTips = doNotShow
+                SolrozoModule.settings.doNotShowCreateFinishTips = doNotShow
                 submitSuccessClose()
             },
             onLoginClick = { doNotShow ->
-                SolrozoModule.instance.settings.doNotShowCreateFinishTips = doNotShow
+                SolrozoModule.settings.doNotShowCreateFinishTips = doNotShow
                 UserInfoManager.checkLogin(screenNavigator, "生成完成弹窗")
             },
         ).show()
@@ -484,7 +481,7 @@ class ShareActivityFragment :
         if (activity is DefaultScreenActivity) {
             activity?.finish()
         } else {
-            screenNavigator?.popScreen()
+            screenNavigator?.pop()
         }
     }
 
@@ -500,14 +497,14 @@ class ShareActivityFragment :
     private fun handleBack() {
         // A failure during local encoding stops and cancels the recording instead of leaving the
         // screen. The preview navigation is skipped when selectedId is set.
-        when (viewModel.encodingState.value) {
+        when (getViewModel().encodingState.value) {
             EncodingState.Local -> {
                 stopLocalEncoding()
                 presenter.cancelRecording()
             }
 
             else -> {
-                if (viewModel.selectedId != null) return
+                if (getViewModel().selectedId != null) return
                 screenNavigator?.backToPreview()
             }
         }
@@ -521,13 +518,13 @@ class ShareActivityFragment :
         if (!bindingHolder.isBound) {
             return
         }
-        if (viewModel.coverBitmap != null) {
-            bindingHolder.binding.coverImageView.setImageBitmap(viewModel.coverBitmap)
+        if (getViewModel().coverBitmap != null) {
+            bindingHolder.binding.coverImageView.setImageBitmap(getViewModel().coverBitmap)
         } else {
             // Without a chosen bitmap, the cover is loaded from the CDN using title as the path.
             // An empty or null title leaves the image unset.
-            if ((viewModel.title?.length ?: 0) > 0) {
-                val url = UrlResolver.getCdnUrl(viewModel.title ?: "")
+            if ((getViewModel().logoPath?.length ?: 0) > 0) {
+                val url = UrlResolver.getCdnUrl(getViewModel().logoPath ?: "")
                 getRequestManager().load(url).into(bindingHolder.binding.coverImageView)
             }
         }
@@ -550,7 +547,7 @@ class ShareActivityFragment :
             bindingHolder.binding.progressContainer.visibility = View.VISIBLE
             // The ad is sought only the first time. Once onStarted has set playbackFinished, later
             // progress updates leave the playhead where it is.
-            if (!viewModel.isSubmitting && !playbackFinished) {
+            if (!getViewModel().submitting && !playbackFinished) {
                 player?.seek()
             }
         } else {

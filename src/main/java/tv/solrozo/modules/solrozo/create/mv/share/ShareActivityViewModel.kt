@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlin.random.Random
 import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.libraries.utils.LiveEvent
+import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBanner
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.renderer.android.Recorder
 
@@ -16,7 +17,10 @@ open class ShareActivityViewModel : BaseViewModel<ShareActivityArguments>() {
 
     var selectedId: Int? = null
 
-    val messageData = MutableLiveData<String>()
+    /**
+     * 生成页的广告
+     */
+    val messageData = MutableLiveData<List<AdBanner>>()
 
     val encodingState = MutableLiveData(EncodingState.None)
 
@@ -37,11 +41,11 @@ open class ShareActivityViewModel : BaseViewModel<ShareActivityArguments>() {
 
     var shareEnabled = true
 
-    val vipEvent = LiveEvent()
+    val vipEvent = LiveEvent<Any?>()
 
-    val upsellEvent = LiveEvent()
+    val upsellEvent = LiveEvent<Any?>()
 
-    var title: String? = null
+    var logoPath: String? = null
 
     var exporting: Boolean = false
 

@@ -6,7 +6,7 @@ package tv.solrozo.modules.solrozo.create.mv.share
 internal class ShareErrorCallbackThird(private val presenter: SharePresenter) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
         e?.let {
-            presenter.showError(e)
+            presenter.handleError(e)
         }
     }
 }

@@ -1,5 +1,7 @@
 package tv.solrozo.modules.solrozo.create.mv.share
 
+import tv.solrozo.components.utils.UrlResolver
+import tv.solrozo.components.utils.getRequestManager
 import android.Manifest
 import android.graphics.Bitmap
 import android.net.Uri
@@ -31,15 +33,13 @@ import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.ui.WebViewActivity
 import tv.solrozo.components.ui.video.ExoPlayerView
-import tv.solrozo.components.ui.video.PreviewControl
+import tv.solrozo.components.ui.video.VideoPlayer
 import tv.solrozo.components.ui.video.player.ShareScene
 import tv.solrozo.components.ui.work.CoverSelectCallback
 import tv.solrozo.components.ui.work.SelectCoverArguments
 import tv.solrozo.components.ui.work.SelectCoverFragment
 import tv.solrozo.components.user.UserInfoManager
-import tv.solrozo.components.utils.ImageLoader
 import tv.solrozo.components.utils.PermissionUtils
-import tv.solrozo.components.utils.UrlHelper
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.libraries.utils.Permission
 import tv.solrozo.modules.solrozo.R
@@ -48,12 +48,12 @@ import tv.solrozo.modules.solrozo.SolrozoSettings
 import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
 import tv.solrozo.modules.solrozo.create.face.CloneSelectArguments
 import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
-import tv.solrozo.modules.solrozo.create.mv.popup.CreateFinishDialog
+import tv.solrozo.modules.solrozo.create.mv.popup.FinishTipsPopup
 import tv.solrozo.modules.solrozo.create.mv.view.ProgressController
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateShareFragmentBinding
 import tv.solrozo.renderer.Renderer
 
-import views.ViewUtils
+import tv.solrozo.libraries.utils.onClick
 
 class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePresenter>(), CoverSelectCallback {
 
@@ -75,7 +75,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         savedInstanceState: Bundle?
     ): View {
         val binding = SolrozoCreateShareFragmentBinding.inflate(inflater, container, false)
-        viewBinding.bind(binding)
+        viewBinding.set(binding)
 
         progressController = ProgressController(viewBinding.binding.progressBar, viewBinding.binding.progressTextView)
 
@@ -86,8 +86,8 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             setBackgroundColor(android.graphics.Color.TRANSPARENT)
             setOnErrorListener { _, _, _ -> true }
         }
-        viewBinding.binding.beforeVideoContainer.removeAllViews()
-        viewBinding.binding.beforeVideoContainer.addView(beforeVideoView, LinearLayout.LayoutParams(-1, -1))
+        viewBinding.binding.imageBefore.removeAllViews()
+        viewBinding.binding.imageBefore.addView(beforeVideoView, LinearLayout.LayoutParams(-1, -1))
 
         // 换脸示例：处理后
         afterVideoView = VideoView(this.requireContext().applicationContext).apply {
@@ -96,57 +96,57 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             setBackgroundColor(android.graphics.Color.TRANSPARENT)
             setOnErrorListener { _, _, _ -> true }
         }
-        viewBinding.binding.afterVideoContainer.removeAllViews()
-        viewBinding.binding.afterVideoContainer.addView(afterVideoView, LinearLayout.LayoutParams(-1, -1))
+        viewBinding.binding.imageAfter.removeAllViews()
+        viewBinding.binding.imageAfter.addView(afterVideoView, LinearLayout.LayoutParams(-1, -1))
 
-        ViewUtils.setThrottledClick(viewBinding.binding.finishButton, 1200) {
+        viewBinding.binding.finishButton.onClick(1200) {
             handleFinishClick(it)
         }
 
-        ViewUtils.setThrottledClick(viewBinding.binding.wechatButton, 1200) {
+        viewBinding.binding.wechatButton.onClick(1200) {
             handleWechatClick(it)
         }
-        ViewUtils.setThrottledClick(viewBinding.binding.timelineButton, 1200) {
+        viewBinding.binding.timelineButton.onClick(1200) {
             handleTimelineClick(it)
         }
-        ViewUtils.setThrottledClick(viewBinding.binding.douyinButton, 1200) {
+        viewBinding.binding.douyinButton.onClick(1200) {
             handleDouyinClick(it)
         }
-        ViewUtils.setThrottledClick(viewBinding.binding.kuaishouButton, 1200) {
+        viewBinding.binding.kuaishouButton.onClick(1200) {
             handleKuaishouClick(it)
         }
 
         // The cover button is only enabled by updateCoverButton once encoding has succeeded.
         viewBinding.binding.coverButton.isEnabled = false
-        ViewUtils.setClick(viewBinding.binding.coverButton) {
+        viewBinding.binding.coverButton.onClick {
             openCoverSelector(it)
         }
 
         // In review mode the face-swap entry is always hidden; otherwise it only shows when the
         // storyboard has lyrics.
-        if (!ConfigManager.baseConfig.is_review_mode()) {
-            val songConfig = viewModel.draftHolder.draft.songConfig
+        if (!ConfigManager.baseConfig.is_review_mode) {
+            val songConfig = getViewModel().draftHolder.draft.songConfig
             val hasLyrics = !songConfig.storyBoard?.lyrics_list.isNullOrEmpty()
             viewBinding.binding.layoutFakeFace.visibility = if (hasLyrics) View.VISIBLE else View.GONE
         } else {
             viewBinding.binding.layoutFakeFace.visibility = View.GONE
         }
-        ViewUtils.setClick(viewBinding.binding.fakeFaceButton) {
+        viewBinding.binding.fakeFaceButton.onClick {
             handleFakeFaceClick(it)
         }
 
-        viewBinding.binding.syncSwitch.setChecked(viewModel.isSyncEnabled)
-        viewBinding.binding.syncSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setSyncEnabled(isChecked)
+        viewBinding.binding.equallySwitchButton.setChecked(getViewModel().isSyncEnabled)
+        viewBinding.binding.equallySwitchButton.setOnCheckedChangeListener { _, isChecked ->
+            getViewModel().setSyncEnabled(isChecked)
         }
-        viewBinding.binding.secretSwitch.setChecked(viewModel.isSecretEnabled)
-        viewBinding.binding.secretSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setSecretEnabled(isChecked)
+        viewBinding.binding.secretSwitchButton.setChecked(getViewModel().isSecretEnabled)
+        viewBinding.binding.secretSwitchButton.setOnCheckedChangeListener { _, isChecked ->
+            getViewModel().setSecretEnabled(isChecked)
         }
 
         // 初始化描述文案
-        viewBinding.binding.descEditText.setText(viewModel.description)
-        viewBinding.binding.descTextView.setText(viewModel.description)
+        viewBinding.binding.descEditText.setText(getViewModel().description)
+        viewBinding.binding.descTextView.setText(getViewModel().description)
         viewBinding.binding.descTextView.movementMethod = ScrollingMovementMethod.getInstance()
 
         // 监听输入框文本变化
@@ -161,42 +161,42 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             // The edit text is copied into the view model, and the display text is set from it
             // again; the isBound check skips the view once it has been torn down.
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setDescription(s?.toString() ?: "")
+                getViewModel().setDescription(s?.toString() ?: "")
                 if (viewBinding.isBound) {
-                    viewBinding.binding.descTextView.setText(viewModel.description)
+                    viewBinding.binding.descTextView.setText(getViewModel().description)
                 }
             }
         })
 
-        ViewUtils.setClick(viewBinding.binding.descTextView) {
+        viewBinding.binding.descTextView.onClick {
             handleDescClick(it)
         }
 
         // 音频控制
         viewBinding.binding.progressContainer.visibility = View.INVISIBLE
         viewBinding.binding.imageVoice.setImageResource(if ( soundEnabled) R.drawable.solrozo_icon_sound else R.drawable.solrozo_icon_silence )
-        ViewUtils.setClick(viewBinding.binding.imageVoice) {
+        viewBinding.binding.imageVoice.onClick {
             toggleSound(it)
         }
         viewBinding.binding.imageCloseAd.setOnClickListener {
             handleCloseAdClick(it)
         }
 
-        viewBinding.binding.faceTipsTextView.text = "此作品有${viewModel.getArgs().faceCount}个素材可换脸"
+        viewBinding.binding.tvFaceSwapTip.text = "此作品有${getViewModel().getArgs().faceCount}个素材可换脸"
 
         // 根据初始状态更新 UI
-        if (isViewReady) {
-            viewModel.progress.value?.let { updateProgress(it) }
+        if (viewCreated) {
+            getViewModel().progress.value?.let { updateProgress(it) }
         }
         // Applying the current state by hand makes sure work already needed, such as startEncode
         // or queryProgress, begins even before the observer below is attached; the observer may
         // then apply the same value again.
-        viewModel.encodingState.value?.let { applyEncodingState(it) }
+        getViewModel().encodingState.value?.let { applyEncodingState(it) }
 
         // 相册作品：开启同步、关闭私密并隐藏相关设置
-        if (viewModel.draftHolder.draft.is_album == true) {
-            viewModel.setSyncEnabled(true)
-            viewModel.setSecretEnabled(false)
+        if (getViewModel().draftHolder.draft.is_album == true) {
+            getViewModel().setSyncEnabled(true)
+            getViewModel().setSecretEnabled(false)
 
             viewBinding.binding.layoutFakeFace.visibility = View.GONE
             viewBinding.binding.descContainer.visibility = View.GONE
@@ -208,19 +208,19 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
 
         loadCoverImage()
 
-        viewModel.encodingState.observe(viewLifecycleOwner) {
+        getViewModel().encodingState.observe(viewLifecycleOwner) {
             applyEncodingState(it)
         }
-        viewModel.progress.observe(viewLifecycleOwner) {
+        getViewModel().progress.observe(viewLifecycleOwner) {
             updateProgress(it)
         }
-        viewModel.submitSucceededEvent.observe(viewLifecycleOwner) {
+        getViewModel().submitSucceededEvent.observe(viewLifecycleOwner) {
             closeAfterSubmit()
         }
-        viewModel.finishTipsEvent.observe(viewLifecycleOwner) {
+        getViewModel().finishTipsEvent.observe(viewLifecycleOwner) {
             showCreateFinishTips()
         }
-        viewModel.adBanners.observe(viewLifecycleOwner) {
+        getViewModel().adBanners.observe(viewLifecycleOwner) {
             it.firstOrNull()?.let { banner ->
                 val videoUrl = banner.video_url
                 if (!videoUrl.isNullOrBlank()) {
@@ -234,14 +234,14 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun handleFinishClick(view: View) {
         requireStoragePermission {
             if (it != null) {
-                handleError(it)
+                showError(it)
             } else {
                 presenter.saveAndFinish()
             }
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Back is always consumed. While encoding progress shows, it does nothing, so the page
         // can't be left mid-encode by back.
         if (viewBinding.binding.progressContainer.visibility != View.VISIBLE) {
@@ -250,7 +250,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         return true
     }
 
-    override fun allowsSwipeBack(): Boolean {
+    override fun isPopGestureEnabled(): Boolean {
         return false
     }
 
@@ -272,7 +272,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun handleWechatClick(view: View) {
         requireStoragePermission {
             if (it != null) {
-                handleError(it)
+                showError(it)
             } else {
                 presenter.shareTo(ShareScene.Session)
             }
@@ -282,7 +282,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun handleTimelineClick(view: View) {
         requireStoragePermission {
             if (it != null) {
-                handleError(it)
+                showError(it)
             } else {
                 presenter.shareTo(ShareScene.Timeline)
             }
@@ -292,7 +292,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun handleDouyinClick(view: View) {
         requireStoragePermission {
             if (it != null) {
-                handleError(it)
+                showError(it)
             } else {
                 presenter.shareTo(ShareScene.DouYin)
             }
@@ -302,7 +302,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun handleKuaishouClick(view: View) {
         requireStoragePermission {
             if (it != null) {
-                handleError(it)
+                showError(it)
             } else {
                 presenter.shareTo(ShareScene.Kuaishou)
             }
@@ -312,9 +312,9 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun openCoverSelector(view: View) {
 
         // With no media info yet, the cover picker does not open.
-        val mediaInfo = viewModel.mediaInfo ?: return
+        val mediaInfo = getViewModel().mediaInfo ?: return
 
-        screenNavigator?.navigate(
+        screenNavigator?.openWithArguments(
             SelectCoverFragment::class.java,
             SelectCoverArguments(
                 mediaInfo.path,
@@ -328,7 +328,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     }
 
     override suspend fun onCoverSelected(fragment: SelectCoverFragment, cover: Bitmap) {
-        viewModel.setCover(cover)
+        getViewModel().cover = cover
     }
 
     private fun updateProgress(progress: Int) {
@@ -345,8 +345,8 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         }
     }
 
-    override fun hasTitleBar(): Boolean {
-        return true
+    override fun isInsetsHandled(): Boolean {
+        return false
     }
 
     /**
@@ -361,7 +361,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             viewBinding.binding.progressContainer.visibility = View.VISIBLE
             // playbackStopped stays true after the ad has once stopped, so the ad never restarts
             // from here after that.
-            if (!viewModel.isPreviewMode && !playbackStopped) {
+            if (!getViewModel().isPreviewMode && !playbackStopped) {
                 playerView?.play()
             }
         } else {
@@ -374,9 +374,9 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
                 beforeVideoView?.start()
                 afterVideoView?.start()
 
-                viewModel.mediaInfo?.let {
+                getViewModel().mediaInfo?.let {
                     it.url?.let { template ->
-                        viewBinding.binding.faceTipsTextView.text = template.replace("$", "${viewModel.getArgs().faceCount}")
+                        viewBinding.binding.tvFaceSwapTip.text = template.replace("$", "${getViewModel().getArgs().faceCount}")
                     }
                 }
             } else {
@@ -387,69 +387,66 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         }
     }
 
-    override fun isStatusBarVisible(): Boolean {
+    fun isStatusBarVisible(): Boolean {
         return false
     }
 
     private fun setupExoPlayer() {
         val context = requireContext()
         val previewView = ExoPlayerView(context).also { playerView = it }
-        viewBinding.binding.adVideoContainer.addView(previewView, FrameLayout.LayoutParams(-1, -1))
+        viewBinding.binding.vipAdFramelayout.addView(previewView, FrameLayout.LayoutParams(-1, -1))
 
-        viewBinding.binding.adVideoContainer.setOnClickListener {
+        viewBinding.binding.vipAdFramelayout.setOnClickListener {
             handleBannerClick(it)
         }
 
-        previewView.setCallback(object : PreviewControl.Listener {
-            override fun onPlayerReady(playerView: PreviewControl) {
-                super.onPlayerReady(playerView)
+        previewView.setCallback(object : VideoPlayer.PlayerCallback {
+            override fun onReady(playerView: VideoPlayer) {
                 playerReady = true
                 // playerReady is set before the binding check, so a callback that arrives after
                 // the view is gone still records readiness.
                 if (!viewBinding.isBound) return
-                val state = viewModel.encodingState.value ?: return
+                val state = getViewModel().encodingState.value ?: return
                 updatePlaybackForState(state)
             }
 
-            override fun onPlaying(playerView: PreviewControl) {
-                viewModel.setPlaying(true)
+            override fun onStarted(playerView: VideoPlayer) {
+                getViewModel().setPlaying(true)
                 playerReady = true
                 if (!viewBinding.isBound) return
-                val state = viewModel.encodingState.value ?: return
+                val state = getViewModel().encodingState.value ?: return
                 updatePlaybackForState(state)
             }
 
-            override fun onPaused(playerView: PreviewControl) {
+            override fun onPaused(playerView: VideoPlayer) {
                 if (!viewBinding.isBound) return
-                viewModel.setPlaying(false)
+                getViewModel().setPlaying(false)
             }
 
-            override fun onBuffering(playerView: PreviewControl) {
+            override fun onBuffering(playerView: VideoPlayer) {
             }
 
             // A stop from the player marks the ad as finished; updatePlaybackForState then keeps
             // the ad up and shows the close button instead of switching to the samples.
-            override fun onStopped(playerView: PreviewControl) {
+            override fun onStopped(playerView: VideoPlayer) {
                 playbackStopped = true
                 playerReady = false
             }
 
-            override fun onResumed(playerView: PreviewControl) {
+            override fun onResumed(playerView: VideoPlayer) {
             }
 
             override fun onProgress(
-                playerView: PreviewControl,
+                playerView: VideoPlayer,
                 positionMs: Double,
                 durationMs: Int
             ) {
             }
 
-            override fun onError(
-                playerView: PreviewControl,
-                what: Int,
-                extra: Int,
-                errorCode: Int
-            ) {
+            override fun onError(playerView: VideoPlayer) {
+            }
+
+            override fun onVideoSizeChanged(playerView: VideoPlayer, width: Int, height: Int, rotate: Int) {
             }
         })
     }
@@ -494,7 +491,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         // on or restarting recording when the page comes back to the front.
         super.onResume()
 
-        if (viewModel.isSubmitted) {
+        if (getViewModel().isSubmitted) {
             closeAfterSubmit()
             return
         }
@@ -504,8 +501,8 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         // Both Local and Cancelled restart recording from zero here, because onPause cancels
         // recording each time the page leaves the foreground; progress is reset first so the bar
         // does not show the old value.
-        if (viewModel.encodingState.value == EncodingState.Local || viewModel.encodingState.value == EncodingState.Cancelled) {
-            viewModel.progress.postValue(0)
+        if (getViewModel().encodingState.value == EncodingState.Local || getViewModel().encodingState.value == EncodingState.Cancelled) {
+            getViewModel().progress.postValue(0)
             presenter.startRecording()
         }
     }
@@ -515,11 +512,11 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
 
         // In preview mode the ad player is left untouched. A prepared player reloads the first
         // banner video before play; an unprepared one is only resumed.
-        if (!viewModel.isPreviewMode) {
+        if (!getViewModel().isPreviewMode) {
             val player = playerView ?: return
 
             if (player.isPrepared()) {
-                viewModel.adBanners.value?.firstOrNull()?.let { banner ->
+                getViewModel().adBanners.value?.firstOrNull()?.let { banner ->
                     banner.video_url?.let { playVideo(it) }
                 }
                 player.play()
@@ -528,7 +525,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             }
         }
 
-        viewModel.encodingState.value?.let {
+        getViewModel().encodingState.value?.let {
             updatePlaybackForState(it)
         }
         // 仅在未显示进度时恢复示例视频播放
@@ -563,20 +560,20 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         player.setVolume(if (soundEnabled) 1f else 0f)
         // Play straight away only while encoding progress is showing; otherwise the load just
         // prepares the video and it waits.
-        if (!viewModel.isPreviewMode && viewBinding.binding.progressContainer.visibility == View.VISIBLE) {
+        if (!getViewModel().isPreviewMode && viewBinding.binding.progressContainer.visibility == View.VISIBLE) {
             player.play()
         }
     }
 
     private fun showCreateFinishTips() {
-        CreateFinishDialog(
+        FinishTipsPopup(
             this,
             { doNot ->
-                (SolrozoModule.settings as SolrozoSettings).setDoNotShowCreateFinishTips(doNot)
+                SolrozoModule.settings.doNotShowCreateFinishTips = doNot
                 closeAfterSubmit()
             },
             { doNot ->
-                (SolrozoModule.settings as SolrozoSettings).setDoNotShowCreateFinishTips(doNot)
+                SolrozoModule.settings.doNotShowCreateFinishTips = doNot
 
                 UserInfoManager.onFollowEntry(
                     screenNavigator,
@@ -597,7 +594,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             closeFragment()
         } else {
             // 生命周期不是 RESUMED 时延迟处理
-            presenter.launchTask {
+            presenter.launchWithLoading {
                 delay(200)
                 // 再次检查生命周期状态
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -616,13 +613,13 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         runBlocking {
             DraftManager.markEditingAsDraft()
         }
-        screenNavigator?.closeNavigator()
+        screenNavigator?.pop()
     }
 
     private fun handleFakeFaceClick(view: View) {
         presenter.checkLogin {
             hideKeyboard()
-            viewModel.faceId?.let {
+            getViewModel().faceId?.let {
                 val navigator = screenNavigator
                 navigator?.run {
                     val args = CloneSelectArguments(it)
@@ -637,11 +634,11 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
 
     private fun handleDescClick(view: View) {
         // The description can only be edited after encoding has succeeded.
-        if (viewModel.encodingState.value != EncodingState.Succeed) {
+        if (getViewModel().encodingState.value != EncodingState.Succeed) {
             return
         }
 
-        showKeyboard()
+        toggleKeyboard()
     }
 
     private fun loadCoverImage() {
@@ -649,14 +646,14 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             return
         }
 
-        val coverBitmap = viewModel.cover
+        val coverBitmap = getViewModel().cover
         if (coverBitmap != null) {
             viewBinding.binding.coverImageView.setImageBitmap(coverBitmap)
         } else {
-            viewModel.coverUrl?.let {
+            getViewModel().coverUrl?.let {
                 if (it.isNotEmpty()) {
-                    val coverUrl = UrlHelper.toDisplayUrl(it)
-                    ImageLoader.with(this)
+                    val coverUrl = UrlResolver.getCdnUrl(it)
+                    this.getRequestManager()
                         .load(coverUrl)
                         .into(viewBinding.binding.coverImageView)
                 }
@@ -671,7 +668,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             postBackAction()
         } else {
             // 生命周期不是 RESUMED 时延迟处理
-            presenter.launchTask {
+            presenter.launchWithLoading {
                 delay(200)
                 // 再次检查生命周期状态
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -690,12 +687,12 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun handleBackAction() {
         // In the Local state the activity is finished before recording is cancelled; otherwise a
         // page opened with a faceId stays here instead of popping to the preview.
-        if (viewModel.encodingState.value == EncodingState.Local) {
+        if (getViewModel().encodingState.value == EncodingState.Local) {
             finishActivity()
 
             presenter.cancelRecording()
         } else {
-            if(viewModel.faceId !=null) return
+            if(getViewModel().faceId !=null) return
 
             screenNavigator?.run {
                 popToPreview()
@@ -705,13 +702,13 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
 
     private fun handleCloseAdClick(view: View){
         playerReady = true
-        viewModel.encodingState.value?.let {
+        getViewModel().encodingState.value?.let {
             updatePlaybackForState(it)
         }
     }
 
     private fun handleBannerClick(view: View){
-        val banner = viewModel.adBanners.value?.firstOrNull()
+        val banner = getViewModel().adBanners.value?.firstOrNull()
         // A tap on the ad does nothing unless the first banner has a web link.
         if (banner == null || banner.web_url.isNullOrBlank()) {
             return
@@ -758,19 +755,19 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     override fun onKeyboardHidden() {
         super.onKeyboardHidden()
         viewBinding.bindingOrNull?.descTextView?.visibility = View.VISIBLE
-        viewBinding.bindingOrNull?.descEditContainer?.visibility = View.GONE
+        viewBinding.bindingOrNull?.descContainer?.visibility = View.GONE
     }
 
     override fun onKeyboardShown(height: Int) {
         super.onKeyboardShown(height)
         viewBinding.bindingOrNull?.descTextView?.visibility = View.INVISIBLE
-        (viewBinding.bindingOrNull?.descEditContainer?.layoutParams as? ConstraintLayout.LayoutParams)?.run {
+        (viewBinding.bindingOrNull?.descContainer?.layoutParams as? ConstraintLayout.LayoutParams)?.run {
             bottomMargin = height
-            viewBinding.bindingOrNull?.descEditContainer?.layoutParams = this
+            viewBinding.bindingOrNull?.descContainer?.layoutParams = this
         }
-        viewBinding.bindingOrNull?.descEditContainer?.visibility = View.VISIBLE
+        viewBinding.bindingOrNull?.descContainer?.visibility = View.VISIBLE
         viewBinding.bindingOrNull?.descEditText?.requestFocus()
         // The cursor is put at the end of the current description.
-        viewBinding.bindingOrNull?.descEditText?.setSelection(viewModel.description.length)
+        viewBinding.bindingOrNull?.descEditText?.setSelection(getViewModel().description.length)
     }
 }

@@ -16,8 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import extensions.setOnClick
-import extensions.setOnFastClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import tv.solrozo.base.BaseApplication
@@ -50,6 +48,7 @@ import tv.solrozo.modules.solrozo.create.mv.popup.FinishTipsPopup
 import tv.solrozo.modules.solrozo.create.mv.view.ProgressController
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateShareGalleryFragmentBinding
 import tv.solrozo.renderer.Renderer
+import tv.solrozo.libraries.utils.onClick
 
 /**
  * Screen shown after a music video is made: it drives encoding through EncodingState, plays the ad
@@ -66,9 +65,9 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     fun onVoiceClick(view: View) {
         voiceOn = !voiceOn
         if (voiceOn) {
-            bindingHolder.requireBinding().imageVoice.setImageResource(R.drawable.solrozo_icon_sound)
+            bindingHolder.binding.imageVoice.setImageResource(R.drawable.solrozo_icon_sound)
         } else {
-            bindingHolder.requireBinding().imageVoice.setImageResource(R.drawable.solrozo_icon_silence)
+            bindingHolder.binding.imageVoice.setImageResource(R.drawable.solrozo_icon_silence)
         }
         playerView?.setVolume(if (voiceOn) 1f else 0f)
     }
@@ -98,7 +97,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             it.setVolume(if (voiceOn) 1f else 0f)
             // The seek happens only while the progress area is showing and the player is not
             // exporting, matching updateProgressVisibility.
-            if (!viewModel.isExporting && bindingHolder.requireBinding().progressContainer.isVisible) {
+            if (!getViewModel().isExporting && bindingHolder.binding.progressContainer.isVisible) {
                 it.seek()
             }
         }
@@ -106,11 +105,11 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
 
     private fun showCreateFinishTips() {
         val popup = FinishTipsPopup(this, {
-            SolrozoModule.instance.getSettings<SolrozoSettings>().setDoNotShowCreateFinishTips(it)
+            SolrozoModule.settings.doNotShowCreateFinishTips = it
             submitSuccessClose()
         }, { tooltip1Checked ->
-            SolrozoModule.instance.getSettings<SolrozoSettings>().setDoNotShowCreateFinishTips(tooltip1Checked)
-            UserInfoManager.openVipPage(navigator, "生成完成弹窗")
+            SolrozoModule.settings.doNotShowCreateFinishTips = tooltip1Checked
+            UserInfoManager.openVipPage(screenNavigator, "生成完成弹窗")
         })
         popup.show()
     }
@@ -132,27 +131,27 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     }
 
     private fun refreshCover() {
-        if (!bindingHolder.isBound()) return
+        if (!bindingHolder.isBound) return
         when {
             // A chosen bitmap takes priority over the uploaded file. With neither one, the current
             // image is left as it is.
-            viewModel.thumbnail != null -> {
-                bindingHolder.requireBinding().coverImageView.setImageBitmap(viewModel.thumbnail)
+            getViewModel().thumbnail != null -> {
+                bindingHolder.binding.coverImageView.setImageBitmap(getViewModel().thumbnail)
             }
-            !viewModel.filePath.isNullOrEmpty() -> {
-                val url = UrlResolver.getCdnUrl(viewModel.filePath ?: "")
-                getRequestManager().load(url).into(bindingHolder.requireBinding().coverImageView)
+            !getViewModel().filePath.isNullOrEmpty() -> {
+                val url = UrlResolver.getCdnUrl(getViewModel().filePath ?: "")
+                getRequestManager().load(url).into(bindingHolder.binding.coverImageView)
             }
         }
     }
 
     private fun updateCoverButton(state: EncodingState) {
         if (state == EncodingState.Succeed) {
-            bindingHolder.requireBinding().coverButton.isEnabled = true
-            bindingHolder.requireBinding().coverButton.visibility = View.VISIBLE
+            bindingHolder.binding.coverButton.isEnabled = true
+            bindingHolder.binding.coverButton.visibility = View.VISIBLE
         } else {
-            bindingHolder.requireBinding().coverButton.isEnabled = false
-            bindingHolder.requireBinding().coverButton.visibility = View.INVISIBLE
+            bindingHolder.binding.coverButton.isEnabled = false
+            bindingHolder.binding.coverButton.visibility = View.INVISIBLE
         }
     }
 
@@ -161,8 +160,8 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             // The progress area is shown while encoding. The player is only asked to seek when it
             // is not exporting and has not started yet; onStarted sets adFinished.
             EncodingState.Local, EncodingState.Server -> {
-                bindingHolder.requireBinding().progressContainer.visibility = View.VISIBLE
-                if (!viewModel.isExporting && !adFinished) {
+                bindingHolder.binding.progressContainer.visibility = View.VISIBLE
+                if (!getViewModel().isExporting && !adFinished) {
                     playerView?.seek()
                 }
             }
@@ -171,7 +170,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
                 // visible after encoding ends until it stops, errors or is closed. Those paths
                 // call this method again.
                 if (playerIdle) {
-                    bindingHolder.requireBinding().progressContainer.visibility = View.INVISIBLE
+                    bindingHolder.binding.progressContainer.visibility = View.INVISIBLE
                     playerView?.stop()
                 }
             }
@@ -188,7 +187,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
                     listOf(Permission("android.permission.WRITE_EXTERNAL_STORAGE", BaseApplication.instance)),
                     false
             ) { state ->
-                if (context != null && bindingHolder.isBound()) {
+                if (context != null && bindingHolder.isBound) {
                     when (state) {
                         PermissionState.Granted -> callback(null)
                         // NotRequest opens the system settings page and calls back with nothing,
@@ -206,7 +205,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         runBlocking {
             DraftManager.resetDraftStates()
         }
-        navigator?.finish()
+        screenNavigator?.pop()
     }
 
     /**
@@ -220,13 +219,13 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     private fun handleBack() {
         // While encoding locally, back does not leave: it shows loading and asks the presenter to
         // cancel recording. It also returns early when a face-swap position is selected.
-        if (viewModel.encodingState.value == EncodingState.Local) {
+        if (getViewModel().encodingState.value == EncodingState.Local) {
             showLoading()
             presenter.cancelRecording()
             return
         }
-        if (viewModel.selectedPosition != null) return
-        navigator?.back()
+        if (getViewModel().selectedPosition != null) return
+        screenNavigator?.pop()
     }
 
     private var playerIdle = true
@@ -236,11 +235,11 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     private fun setupPlayer() {
         val view = ExoPlayerView(requireContext())
         playerView = view
-        bindingHolder.requireBinding().vipAdFramelayout.addView(view, FrameLayout.LayoutParams(
+        bindingHolder.binding.vipAdFramelayout.addView(view, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ))
-        bindingHolder.requireBinding().vipAdFramelayout.setOnClickListener(::onAdBannerClick)
+        bindingHolder.binding.vipAdFramelayout.setOnClickListener(::onAdBannerClick)
         view.setCallback(object : VideoPlayer.PlayerCallback{
 
             // playerIdle and adFinished are written even if the view is gone. Only binding access
@@ -248,28 +247,28 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             override fun onStarted(player: VideoPlayer) {
                 adFinished = true
                 playerIdle = false
-                bindingHolder.requireBinding().adGroup.isVisible = true
+                bindingHolder.binding.adGroup.isVisible = true
             }
 
             override fun onResumed(player: VideoPlayer) {
-                if (!bindingHolder.isBound()) return
-                viewModel.isExporting = false
+                if (!bindingHolder.isBound) return
+                getViewModel().isExporting = false
             }
 
             // Stopping marks the ad as exporting, so onStart does not restart it, and re-checks
             // whether the progress area may now hide.
             override fun onStopped(player: VideoPlayer) {
-                viewModel.isExporting = true
+                getViewModel().isExporting = true
                 playerIdle = true
-                if (!bindingHolder.isBound()) return
-                viewModel.encodingState.value?.let(::updateProgressVisibility)
+                if (!bindingHolder.isBound) return
+                getViewModel().encodingState.value?.let(::updateProgressVisibility)
             }
 
             override fun onError(player: VideoPlayer) {
                 super.onError(player)
                 playerIdle = true
-                if (!bindingHolder.isBound()) return
-                viewModel.encodingState.value?.let(::updateProgressVisibility)
+                if (!bindingHolder.isBound) return
+                getViewModel().encodingState.value?.let(::updateProgressVisibility)
             }
 
             override fun onPrepared(player: VideoPlayer) {
@@ -289,7 +288,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     fun onAdBannerClick(view: View) {
         // Only the first exportResult entry is used. A blank web_url opens nothing and sends no
         // click event.
-        val banner = viewModel.exportResult.value?.firstOrNull() ?: return
+        val banner = getViewModel().exportResult.value?.firstOrNull() ?: return
         if (banner.web_url.isNotBlank()) {
             WebViewActivity.start(requireContext(), banner.web_url)
             presenter.sendAdClickEvent(banner.id)
@@ -349,16 +348,16 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     fun onCloseAdClick(view: View) {
         playerIdle = true
         playerView?.stop()
-        bindingHolder.requireBinding().adGroup.isVisible = false
+        bindingHolder.binding.adGroup.isVisible = false
         playerView?.isVisible = false
-        viewModel.encodingState.value?.let(::updateProgressVisibility)
+        getViewModel().encodingState.value?.let(::updateProgressVisibility)
     }
 
     private fun onCoverClick(view: View) {
-        val params = viewModel.encodeParams ?: return
+        val params = getViewModel().encodeParams ?: return
         // Without encodeParams there is nothing to pick a cover from. The chosen bitmap comes back
         // through onCoverSelected.
-        navigator?.pushForResult(SelectCoverFragment::class.java, SelectCoverArguments(params.videoPath, params.duration, params.coverTime), true) {
+        screenNavigator?.pushForResult(SelectCoverFragment::class.java, SelectCoverArguments(params.videoPath, params.duration, params.coverTime), true) {
             it.setCoverSaver(this)
         }
     }
@@ -367,58 +366,58 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         // The clone screen only opens if a position is still selected once submit finishes.
         presenter.submit {
             hideLoading()
-            viewModel.selectedPosition?.let {
-                navigator?.push(
+            getViewModel().selectedPosition?.let {
+                screenNavigator?.push(
                         NavigatableFragment.newInstance(CloneSelectFragment::class.java, CloneSelectArguments(it).toJsonString())!!,
                         R.anim.bottom_in_short,
                         R.anim.bottom_out_short,
                         0,
                         0
                 )
-                StatUtils.onEvent("share_face_swap")
+                StatUtils.logEvent("share_face_swap")
             }
         }
     }
 
     private fun onDescClick(view: View) {
-        if (viewModel.encodingState.value != EncodingState.Succeed) return
-        showKeyboard()
+        if (getViewModel().encodingState.value != EncodingState.Succeed) return
+        toggleKeyboard()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Back is swallowed while the progress area is visible and closes otherwise. Returning
         // true keeps the default back handling from running.
-        if (!bindingHolder.requireBinding().progressContainer.isVisible) {
+        if (!bindingHolder.binding.progressContainer.isVisible) {
             submitSuccessClose()
         }
         return true
     }
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    override fun isPopGestureEnabled(): Boolean = false
 
     override suspend fun onCoverSelected(fragment: SelectCoverFragment, cover: Bitmap) {
         // Only the viewModel is updated here. The image is shown once refreshCover runs on the
         // next Succeed state or view creation.
-        viewModel.thumbnail = cover
+        getViewModel().thumbnail = cover
     }
 
     override fun onDescInputHidden() {
         super.onDescInputHidden()
-        bindingHolder.bindingOrNull()?.descTextView?.isVisible = true
-        bindingHolder.bindingOrNull()?.descTextContainer?.isVisible = false
+        bindingHolder.bindingOrNull?.descTextView?.isVisible = true
+        bindingHolder.bindingOrNull?.descTextContainer?.isVisible = false
     }
 
     override fun onKeyboardHeightChanged(height: Int) {
         super.onKeyboardHeightChanged(height)
-        bindingHolder.bindingOrNull()?.descTextView?.isInvisible = true
-        val params = bindingHolder.bindingOrNull()?.descTextContainer?.layoutParams as? ConstraintLayout.LayoutParams
+        bindingHolder.bindingOrNull?.descTextView?.isInvisible = true
+        val params = bindingHolder.bindingOrNull?.descTextContainer?.layoutParams as? ConstraintLayout.LayoutParams
         if (params != null) {
             params.bottomMargin = height
-            bindingHolder.bindingOrNull()?.descTextContainer?.layoutParams = params
+            bindingHolder.bindingOrNull?.descTextContainer?.layoutParams = params
         }
-        bindingHolder.bindingOrNull()?.descTextContainer?.isVisible = true
-        bindingHolder.bindingOrNull()?.descEditText?.requestFocus()
-        bindingHolder.bindingOrNull()?.descEditText?.setSelection(viewModel.description.length)
+        bindingHolder.bindingOrNull?.descTextContainer?.isVisible = true
+        bindingHolder.bindingOrNull?.descEditText?.requestFocus()
+        bindingHolder.bindingOrNull?.descEditText?.setSelection(getViewModel().description.length)
     }
 
     fun backToPreview() {
@@ -444,7 +443,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         presenter.loadAdConfig()
         // Sound is on only when the config value is exactly "true". A missing or different value
         // leaves the ad muted.
-        voiceOn = "true" == ConfigManager.getString("ad_audio_default_open")
+        voiceOn = "true" == ConfigManager.getConfigValue2("ad_audio_default_open")
     }
 
     override fun onDestroyView() {
@@ -466,31 +465,31 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.isFinished) {
+        if (getViewModel().isFinished) {
             submitSuccessClose()
             return
         }
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        if (viewModel.encodingState.value == EncodingState.Local || viewModel.encodingState.value == EncodingState.Cancelled) {
-            viewModel.progressLiveData.postValue(0)
+        if (getViewModel().encodingState.value == EncodingState.Local || getViewModel().encodingState.value == EncodingState.Cancelled) {
+            getViewModel().progressLiveData.postValue(0)
             presenter.startRecorder()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (!viewModel.isExporting) {
+        if (!getViewModel().isExporting) {
             val view = playerView ?: return
             // A released player is reloaded from the first banner's url and seeked. Otherwise it
             // resumes where it paused.
             if (view.isReleased()) {
-                viewModel.exportResult.value?.firstOrNull()?.video_url?.let(::playVideo)
+                getViewModel().exportResult.value?.firstOrNull()?.video_url?.let(::playVideo)
                 view.seek()
             } else {
                 view.resume()
             }
         }
-        viewModel.encodingState.value?.let(::updateProgressVisibility)
+        getViewModel().encodingState.value?.let(::updateProgressVisibility)
     }
 
     override fun onStop() {
@@ -500,54 +499,52 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         playerIdle = true
     }
 
-    override fun isToolbarHidden(): Boolean = false
-
-    override fun isTitleVisible(): Boolean = true
+    override fun isInsetsHandled(): Boolean = false
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SolrozoCreateShareGalleryFragmentBinding.inflate(inflater, container, false)
-        bindingHolder.setBinding(binding)
+        bindingHolder.set(binding)
         progressView = ProgressController(binding.progressBar, binding.progressTextView)
-        binding.finishButton.setOnClick(1200L) {
+        binding.finishButton.onClick(1200L) {
             onFinishClick(it)
         }
-        binding.wechatButton.setOnClick(1200L) {
+        binding.wechatButton.onClick(1200L) {
             onWechatClick(it)
         }
-        binding.timelineButton.setOnClick(1200L) {
+        binding.timelineButton.onClick(1200L) {
             onTimelineClick(it)
         }
-        binding.douyinButton.setOnClick(1200L) {
+        binding.douyinButton.onClick(1200L) {
             onDouyinClick(it)
         }
-        binding.kuaishouButton.setOnClick(1200L) {
+        binding.kuaishouButton.onClick(1200L) {
             onKuaishouClick(it)
         }
 
         binding.coverButton.isEnabled = false
 
-        binding.coverButton.setOnFastClick ( ::onCoverClick )
+        binding.coverButton.onClick(action = ::onCoverClick)
 
-        if (!ConfigManager.getConfig().is_review_mode && !BaseApplication.instance.isRestrictedMode()) {
+        if (!ConfigManager.baseConfig.is_review_mode && !BaseApplication.instance.isRestrictedMode()) {
             // Face swap shows only outside review and restricted mode, and only when the
             // storyboard has at least one lyric. A missing storyboard or lyric list counts as
             // none.
-            val hasLyric = viewModel.mvDraftScopedData.draft.songConfig.storyBoard?.lyrics_list?.isNotEmpty() ?: false
+            val hasLyric = getViewModel().mvDraftScopedData.draft.songConfig.storyBoard?.lyrics_list?.isNotEmpty() ?: false
             binding.layoutFakeFace.isVisible = hasLyric
         } else {
             binding.layoutFakeFace.isVisible = false
         }
-        binding.fakeFaceButton.setOnFastClick(::onFakeFaceClick)
-        binding.secretSwitchButton.isChecked = viewModel.isReadyFlag
+        binding.fakeFaceButton.onClick(action = ::onFakeFaceClick)
+        binding.secretSwitchButton.isChecked = getViewModel().isReadyFlag
         binding.secretSwitchButton.setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.isReadyFlag = isChecked
+            getViewModel().isReadyFlag = isChecked
         }
-        binding.equallySwitchButton.isChecked = viewModel.isVisible
+        binding.equallySwitchButton.isChecked = getViewModel().isVisible
         binding.equallySwitchButton.setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.isVisible = isChecked
+            getViewModel().isVisible = isChecked
         }
-        binding.descEditText.setText(viewModel.description)
-        binding.descTextView.text = viewModel.description
+        binding.descEditText.setText(getViewModel().description)
+        binding.descTextView.text = getViewModel().description
         binding.descTextView.setMovementMethod(ScrollingMovementMethod.getInstance())
 
         binding.descEditText.addTextChangedListener(object : TextWatcher {
@@ -560,57 +557,57 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.description = editable?.toString() ?: ""
-                if (!bindingHolder.isBound()) return
-                bindingHolder.requireBinding().descTextView.text = viewModel.description
+                getViewModel().description = editable?.toString() ?: ""
+                if (!bindingHolder.isBound) return
+                bindingHolder.binding.descTextView.text = getViewModel().description
             }
         })
-        binding.descTextView.setOnFastClick(::onDescClick)
+        binding.descTextView.onClick(action = ::onDescClick)
         binding.progressContainer.visibility = View.INVISIBLE
 
         binding.imageVoice.setImageResource(if (voiceOn) R.drawable.solrozo_icon_sound else R.drawable.solrozo_icon_silence)
-        binding.imageVoice.setOnFastClick ( ::onVoiceClick )
+        binding.imageVoice.onClick(action = ::onVoiceClick)
 
         binding.imageCloseAd.setOnClickListener(::onCloseAdClick)
 
         // After recreation the last stored progress is shown at once, before the observer delivers
         // it.
         if (isRecreated()) {
-            viewModel.progressLiveData.value?.let(::updateProgress)
+            getViewModel().progressLiveData.value?.let(::updateProgress)
         }
 
-        viewModel.encodingState.value?.let(::updateEncodingState)
+        getViewModel().encodingState.value?.let(::updateEncodingState)
 
         // Restricted mode forces isReadyFlag on and isVisible off after the switches were bound,
         // so the switches can show stale values, but their containers are hidden.
         if (BaseApplication.instance.isRestrictedMode()) {
-            viewModel.isReadyFlag = true
-            viewModel.isVisible = false
-            bindingHolder.requireBinding().layoutFakeFace.isVisible = false
-            bindingHolder.requireBinding().descContainer.isVisible = false
-            bindingHolder.requireBinding().equallyContainer.isVisible = false
-            bindingHolder.requireBinding().secretContainer.isVisible = false
+            getViewModel().isReadyFlag = true
+            getViewModel().isVisible = false
+            bindingHolder.binding.layoutFakeFace.isVisible = false
+            bindingHolder.binding.descContainer.isVisible = false
+            bindingHolder.binding.equallyContainer.isVisible = false
+            bindingHolder.binding.secretContainer.isVisible = false
         }
 
         // The player must exist before the exportResult observer can call playVideo.
         setupPlayer()
         refreshCover()
-        viewModel.encodingState.observe(viewLifecycleOwner) {
+        getViewModel().encodingState.observe(viewLifecycleOwner) {
             updateEncodingState(it)
         }
-        viewModel.progressLiveData.observe(viewLifecycleOwner) {
+        getViewModel().progressLiveData.observe(viewLifecycleOwner) {
             updateProgress(it)
         }
 
-        viewModel.vipPromptEvent.observe(viewLifecycleOwner) {
+        getViewModel().vipPromptEvent.observe(viewLifecycleOwner) {
             submitSuccessClose()
         }
 
-        viewModel.normalPromptEvent.observe(viewLifecycleOwner) {
+        getViewModel().normalPromptEvent.observe(viewLifecycleOwner) {
             showCreateFinishTips()
         }
 
-        viewModel.exportResult.observe(viewLifecycleOwner) {
+        getViewModel().exportResult.observe(viewLifecycleOwner) {
             val banner = it.firstOrNull()
             if (banner != null) {
                 val videoUrl = banner.video_url

@@ -6,9 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import g8.FileNameBuilder
 import app.util2.ToastHelper
-import i7.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.WorkPublishEvent
 import java.io.File
 import java.util.Timer
@@ -38,6 +37,7 @@ import tv.solrozo.libraries.utils.MD5Utils
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBannerRequest
 import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBannerResponse
+import tv.solrozo.modules.solrozo.create.choosesong.import_.AdClickRequest
 import tv.solrozo.modules.solrozo.create.choosesong.import_.AdvertiserShowPosition
 import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
@@ -52,30 +52,31 @@ import tv.solrozo.renderer.android.FFMpegRecorder
 import tv.solrozo.renderer.android.Recorder
 import tv.solrozo.renderer.android.RecorderListener
 import tv.solrozo.renderer.base.core.RenderContext
+import tv.solrozo.base.FileNameBuilder
 
 class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     private val lock = Object()
 
     private var timeoutTimer: Timer? = null
 
-    private lateinit var previewUtils: PreviewUtils
+    internal lateinit var previewUtils: PreviewUtils
 
-    private val viewModel: ShareGalleryViewModel
-        get() = requireViewModel()
+    private val screenModel: ShareGalleryViewModel
+        get() = viewModel as ShareGalleryViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.mvDraftScopedData =
+        screenModel.mvDraftScopedData =
             getArgument(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
-        previewUtils = PreviewUtils(viewModel.mvDraftScopedData)
+        previewUtils = PreviewUtils(screenModel.mvDraftScopedData)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         releaseNativeObject()
         // The bitmap reference is dropped with the presenter so the view model no longer holds it.
-        viewModel.thumbnail = null
+        screenModel.thumbnail = null
     }
 
     /**
@@ -84,8 +85,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
      */
     @Synchronized
     private fun releaseNativeObject() {
-        viewModel.recorder?.__destroy__()
-        viewModel.recorder = null
+        screenModel.recorder?.__destroy__()
+        screenModel.recorder = null
     }
 
     @Synchronized
@@ -95,7 +96,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         val timer = Timer()
         val timerTask = object : TimerTask() {
             override fun run() {
-                val fragment = fragment() as? ShareGalleryFragment
+                val fragment = fragmentOrNull as? ShareGalleryFragment
                 fragment?.backToPreview()
             }
         }
@@ -122,24 +123,24 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
      * Without a login gate the action runs at once. Otherwise it runs only after the user logs in.
      */
     private fun checkLogin(onLoggedIn: () -> Unit) {
-        val loginGate = navigator()?.loginGate
-        if (loginGate != null && !loginGate.isLoggedIn()) {
-            loginGate.requireLogin { onLoggedIn.invoke() }
+        val loginGate = screenNavigator?.transitionGate
+        if (loginGate != null && !loginGate.isPhoneBound()) {
+            loginGate.verifyPhone { ok -> if (ok) onLoggedIn.invoke() }
             return
         }
         onLoggedIn.invoke()
     }
 
     private fun checkBindPhone(onBindPhone: () -> Unit) {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             showLoading()
             try {
-                if (AccountManager.isBindPhone(1)) {
+                if (AccountManager.checkPhone(1)) {
                     onBindPhone.invoke()
                 } else {
                     // With no navigator, the action is dropped without notice when no phone is
                     // bound.
-                    val loginGate = navigator()?.loginGate ?: return@launch
+                    val loginGate = screenNavigator?.transitionGate ?: return@launch
                     loginGate.showLoginDialog {
                         onBindPhone.invoke()
                     }
@@ -162,7 +163,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
     fun submit(callback: (() -> Unit)? = null) {
         checkLoginAndBindPhone {
-            launchTask {
+            launchWithLoading {
                 //尝试保存文件
                 showLoading()
                 try {
@@ -171,7 +172,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                 } finally {
                     // The draft cache is cleared whether the save succeeded or threw. The same
                     // applies in share.
-                    viewModel.mvDraftScopedData.clearCache()
+                    screenModel.mvDraftScopedData.clearCache()
                     hideLoading()
                 }
             }
@@ -179,30 +180,30 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     }
 
     fun startEncode() {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             // Only the first call from None starts encoding. Later calls return while an encoding
             // is running or has ended.
-            if (viewModel.encodingState.value != EncodingState.None) {
+            if (screenModel.encodingState.value != EncodingState.None) {
                 return@launch
             }
 
-            viewModel.encodingState.value = EncodingState.Starting
+            screenModel.encodingState.value = EncodingState.Starting
 
-            val args = viewModel.arguments as ShareGalleryArguments
+            val args = screenModel.arguments as ShareGalleryArguments
             // A nonzero definition, or the app-wide flag, means server encoding only, and a server
             // refusal ends as Failed. Otherwise a refused server request falls back to the local
             // recorder.
             if (args.definition != 0 || BaseApplication.instance.useServerEncoding()) {
                 val useServerEncoding = tryServerEncoding()
                 if (!useServerEncoding) {
-                    viewModel.encodingState.postValue(EncodingState.Failed)
+                    screenModel.encodingState.postValue(EncodingState.Failed)
                 }
             } else {
                 // 服务器编码失败时改用本地编码
                 val useServerEncoding = tryServerEncoding()
                 if (!useServerEncoding) {
                     if (!startRecorder()) {
-                        viewModel.encodingState.postValue(EncodingState.Failed)
+                        screenModel.encodingState.postValue(EncodingState.Failed)
                     }
                 }
             }
@@ -211,18 +212,18 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
     private suspend fun tryServerEncoding(): Boolean {
         return try {
-            val args = viewModel.arguments as ShareGalleryArguments
-            NetworkManager.request(ShareInitRequest(
+            val args = screenModel.arguments as ShareGalleryArguments
+            NetworkManager.request(RenderCommitRequest(
                 args.serverDraftId,
-                viewModel.mvDraftScopedData.draft.userConfig.recordings.isNotEmpty(),
+                screenModel.mvDraftScopedData.draft.userConfig.recordings.isNotEmpty(),
                 args.definition,
-                viewModel.mvDraftScopedData.draft.shape.index
+                screenModel.mvDraftScopedData.draft.shape.index
             ), EmptyModel::class)
             // Server rendering is given twice the work duration, and never less than 60 s.
             // startTimeoutTimer also applies the 60 s floor, so local encoding gets at least 60 s
             // too.
             startTimeoutTimer((args.duration * 2L).coerceAtLeast(60000L))
-            viewModel.encodingState.postValue(EncodingState.Server)
+            screenModel.encodingState.postValue(EncodingState.Server)
             true
         } catch (e: Throwable) {
             // Only HTTP-style 400 business errors are shown to the user. All other failures fall
@@ -249,13 +250,13 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         if (cover == null) {
             return ""
         }
-        val cacheDir = FileNameBuilder.cacheDir()
+        val cacheDir = FileNameBuilder.cacheDir
         val coverFile = File(cacheDir, UUID.randomUUID().toString() + ".jpg")
         ImageUtils.saveBitmapSuspend(cover, coverFile, 90, Bitmap.CompressFormat.JPEG)
         val coverMd5 = MD5Utils.getTruncateMD5StringSuspend(coverFile)
         val coverUrl =
             FileNameBuilder.buildPath(
-                ConfigManager.config.path.logo_path,
+                ConfigManager.baseConfig.path.logo_path,
                 coverMd5,
                 "jpg"
             )
@@ -273,15 +274,15 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         val recordingOffset = 1000L * userRecordingFile.recordingOffset
         val requestBody = SingPushRequestBody(
             draft_id = draftId,
-            upload_path = uploadPath,
-            upload_logo_path = uploadLogoPath,
-            noise_audio_upload_path = noiseAudioUploadPath,
-            denoise_audio_path = denoiseAudioUploadPath,
-            time = recordingOffset,
-            sing_level = 2,
-            ear_status = userRecordingFile.data.earphone,
-            vol_comb_v = userRecordingFile.data.denoise_audio_file?.volume ?: 0.0,
-            vol_comb_m = userRecordingFile.data.audio_file.volume
+            path = uploadPath,
+            logo_path = uploadLogoPath,
+            noise_path = noiseAudioUploadPath,
+            denoise_path = denoiseAudioUploadPath,
+            offset = recordingOffset,
+            record = 2,
+            earphone = userRecordingFile.data.earphone,
+            noiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volume ?: 0.0,
+            denoiseVolumeRatio = userRecordingFile.data.audio_file.volume
         )
         val singPushRequest = SingPushRequest(requestBody)
         val singPushResponse = NetworkManager.request(singPushRequest, SingPushResponse::class)
@@ -289,9 +290,9 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     }
 
     fun sendAdClickEvent(adId: Int) {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             try {
-                NetworkManager.request(AdClickedRequest(adId), EmptyModel::class)
+                NetworkManager.request(AdClickRequest(adId, AdvertiserShowPosition.Rendering.position), EmptyModel::class)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -306,7 +307,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
             previewUtils.applyCreateConfig()
 
-            val outputPath = previewUtils.argumentSet.output.value
+            val outputPath = previewUtils.arguments.output.value
             val outputFile = File(outputPath)
             val outputDir = outputFile.parentFile
             if (outputDir != null && !outputDir.exists()) {
@@ -315,19 +316,19 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
             // Encode device type 0 selects the FFmpeg recorder, and any other value selects the
             // Android recorder.
-            val recorder = if (previewUtils.argumentSet.encodeDevice.value.type == 0) {
+            val recorder = if (previewUtils.arguments.encodeDevice.value.type == 0) {
                 FFMpegRecorder().init(previewUtils.renderContext)
             } else {
                 AndroidRecorder().init(previewUtils.renderContext)
             }
 
-            viewModel.recorder = recorder
+            screenModel.recorder = recorder
             recorder.setListener(this)
             recorder.start()
             // Local encoding is allowed three times the work duration, compared with two for
             // server encoding.
-            startTimeoutTimer((viewModel.arguments as ShareGalleryArguments).duration * 3L)
-            viewModel.encodingState.postValue(EncodingState.Local)
+            startTimeoutTimer((screenModel.arguments as ShareGalleryArguments).duration * 3L)
+            screenModel.encodingState.postValue(EncodingState.Local)
             return true
         } catch (e: Throwable) {
             return false
@@ -340,7 +341,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
      */
     @Synchronized
     private fun nextQueryProgress() {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             delay(800)
 
             // 页面已销毁时不再继续查询
@@ -353,8 +354,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     }
 
     fun cancelRecording() {
-        val recorder = viewModel.recorder
-        if (recorder != null && viewModel.encodingState.value == EncodingState.Local) {
+        val recorder = screenModel.recorder
+        if (recorder != null && screenModel.encodingState.value == EncodingState.Local) {
             recorder.cancel()
         }
     }
@@ -365,8 +366,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
      * is Local.
      */
     fun cancelRecordingAndWait() {
-        val recorder = viewModel.recorder
-        if (recorder != null && viewModel.encodingState.value == EncodingState.Local) {
+        val recorder = screenModel.recorder
+        if (recorder != null && screenModel.encodingState.value == EncodingState.Local) {
             synchronized(lock) {
                 recorder.cancel()
                 try {
@@ -380,8 +381,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
     /// 查询服务器渲染进度
     fun queryProgress() {
-        val queryRequest = QueryRenderWorkRequest((viewModel.arguments as ShareGalleryArguments).serverDraftId)
-        NetworkManager.requestWithCallback(queryRequest, QueryRenderWorkResponse::class) { it ->
+        val queryRequest = CancelRenderRequest((screenModel.arguments as ShareGalleryArguments).serverDraftId)
+        NetworkManager.request(queryRequest, QueryRenderWorkResponse::class) { it ->
             try {
                 val response = it.getOrThrow()
                 val body = response.data
@@ -395,7 +396,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                         stopTimeoutTimer()
 
                         val uri = Uri.parse(success.url)
-                        viewModel.encodeParams = ShareMaterial(
+                        screenModel.encodeParams = ShareMaterial(
                             uri,
                             success.url,
                             success.duration,
@@ -406,33 +407,33 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                             success.scene_md5,
                             success.face_describe
                         )
-                        viewModel.filePath = success.logo_path
-                        val filePath = viewModel.filePath
+                        screenModel.filePath = success.logo_path
+                        val filePath = screenModel.filePath
                         // With no server-side cover, a frame is pulled from the rendered video so
                         // saveWorkIfNecessary has something to upload. Succeed is posted only
                         // after that attempt.
                         if (filePath == null || filePath.isEmpty()) {
                             getCover(uri) {
-                                viewModel.encodingState.postValue(EncodingState.Succeed)
+                                screenModel.encodingState.postValue(EncodingState.Succeed)
                             }
                         } else {
-                            viewModel.encodingState.postValue(EncodingState.Succeed)
+                            screenModel.encodingState.postValue(EncodingState.Succeed)
                         }
                     } else {
-                        val lastProgress = viewModel.progressLiveData.value ?: 0
+                        val lastProgress = screenModel.progressLiveData.value ?: 0
                         // The server reports progress as a fraction, so 0.42 becomes 42. Values
                         // below the current bar, such as leftovers from local encoding, are
                         // ignored.
                         val progress = (body.progress * 100).toInt()
                         if (progress > lastProgress) {
-                            viewModel.progressLiveData.postValue(progress)
+                            screenModel.progressLiveData.postValue(progress)
                         }
                         nextQueryProgress()
                     }
                 }
             } catch (e: NetworkBusinessException) {
                 stopTimeoutTimer()
-                viewModel.encodingState.postValue(EncodingState.Failed)
+                screenModel.encodingState.postValue(EncodingState.Failed)
             } catch (e: Throwable) {
                 nextQueryProgress()
             }
@@ -442,13 +443,13 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     private fun getCover(workUri: Uri, callback: (Bitmap?) -> Unit) {
         // If a thumbnail already exists it is kept, and the callback gets null rather than the
         // existing bitmap.
-        val thumbnail = viewModel.thumbnail
+        val thumbnail = screenModel.thumbnail
         if (thumbnail != null) {
             callback.invoke(null)
             return
         }
 
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             val cover = withContext(Dispatchers.IO) {
                 val retriever = MediaMetadataRetriever()
                 try {
@@ -462,7 +463,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                     retriever.release()
                 }
             }
-            viewModel.thumbnail = cover
+            screenModel.thumbnail = cover
             callback.invoke(cover)
         }
     }
@@ -487,18 +488,18 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         }
 
         stopTimeoutTimer()
-        viewModel.encodingState.postValue(EncodingState.Failed)
+        screenModel.encodingState.postValue(EncodingState.Failed)
     }
 
     private fun uploadVideoFile() {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             try {
-                val argumentSet = previewUtils.argumentSet
+                val argumentSet = previewUtils.arguments
                 val file = File(argumentSet.output.value)
                 val filesMd5 = MD5Utils.getTruncateMD5StringSuspend(file)
                 val uploadPath =
                     FileNameBuilder.buildPath(
-                        ConfigManager.config.path.work_sd,
+                        ConfigManager.baseConfig.path.work_sd,
                         filesMd5,
                         file.extension
                     )
@@ -508,25 +509,25 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                         // The state switches to Uploading only for progress events that belong to
                         // this file's MD5.
                         if (it.md5 == filesMd5) {
-                            viewModel.encodingState.postValue(EncodingState.Uploading)
+                            screenModel.encodingState.postValue(EncodingState.Uploading)
                         }
-                        viewModel.progressLiveData.postValue(it.progress)
+                        screenModel.progressLiveData.postValue(it.progress)
                         // At 100% the local output is deleted, because it has been uploaded and is
                         // no longer needed.
                         if (it.progress == 100) {
-                            viewModel.encodingState.postValue(EncodingState.Succeed)
+                            screenModel.encodingState.postValue(EncodingState.Succeed)
                             file.delete()
                         }
                     }
                     .catch { e ->
-                        viewModel.renderLocalFails.postValue(Unit)
-                        viewModel.encodingState.postValue(EncodingState.Failed)
+                        screenModel.renderLocalFails.postValue(Unit)
+                        screenModel.encodingState.postValue(EncodingState.Failed)
                     }
                     .collect {
 
                     }
             } catch (e: Throwable) {
-                viewModel.encodingState.postValue(EncodingState.Failed)
+                screenModel.encodingState.postValue(EncodingState.Failed)
             }
         }
     }
@@ -538,16 +539,16 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     override fun onRecordFinished(recorder: Recorder, status: Int) {
         cancelTimeoutTimer()
 
-        val outputPathFilePath = previewUtils.argumentSet.output.value
+        val outputPathFilePath = previewUtils.arguments.output.value
         val outputFile = File(outputPathFilePath)
         if (status == 0) {
             uploadVideoFile()
         } else if (status == 1) {
             outputFile.delete()
-            viewModel.encodingState.postValue(EncodingState.Failed)
+            screenModel.encodingState.postValue(EncodingState.Failed)
         } else if (status == 2) {
             outputFile.delete()
-            viewModel.encodingState.postValue(EncodingState.Cancelled)
+            screenModel.encodingState.postValue(EncodingState.Cancelled)
         }
 
         // Wakes any thread parked in cancelRecordingAndWait. This runs for every status, including
@@ -558,26 +559,26 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     }
 
     override fun onRecordProgress(recorder: Recorder, currentFrameIndex: Int, totalFrameCount: Int) {
-        val lastProgress = viewModel.progressLiveData.value ?: 0
+        val lastProgress = screenModel.progressLiveData.value ?: 0
         // Local encoding fills only the first 80% of the bar, and the upload fills the rest. For
         // example, frame 50 of 100 gives 50/100*0.8*100 = 40. The check against the last value
         // keeps the bar from moving backwards.
         val progress = (currentFrameIndex.toDouble() / totalFrameCount * 0.8 * 100).roundToInt()
         if (progress > lastProgress) {
-            viewModel.progressLiveData.postValue(progress)
+            screenModel.progressLiveData.postValue(progress)
         }
     }
 
     fun share(shareScene: ShareScene) {
         checkLoginAndBindPhone {
-            launchTask {
+            launchWithLoading {
                 //尝试保存文件
                 showLoading()
                 try {
                     saveWorkIfNecessary()
-                    (fragment() as? ShareGalleryFragment)?.share(shareScene)
+                    (fragmentOrNull as? ShareGalleryFragment)?.share(shareScene)
                 } finally {
-                    viewModel.mvDraftScopedData.clearCache()
+                    screenModel.mvDraftScopedData.clearCache()
                     hideLoading()
                 }
             }
@@ -589,30 +590,30 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
      * push, so calling this again does not publish the same work twice.
      */
     private suspend fun saveWorkIfNecessary() {
-        if (viewModel.encodingState.value != EncodingState.Succeed) {
+        if (screenModel.encodingState.value != EncodingState.Succeed) {
             throw BusinessException("还没生成完")
         }
 
-        val workId = viewModel.selectedPosition
+        val workId = screenModel.selectedPosition
         if (workId != null) {
             return
         }
 
-        val materialUri = viewModel.encodeParams ?: throw BusinessException("还没生成完")
+        val materialUri = screenModel.encodeParams ?: throw BusinessException("还没生成完")
 
-        val cover = viewModel.thumbnail
+        val cover = screenModel.thumbnail
         // An uploaded thumbnail takes priority. Without one, the server's logo path is used, or an
         // empty string if there is none.
         val coverUrl = if (cover == null) {
-            viewModel.filePath ?: ""
+            screenModel.filePath ?: ""
         } else {
             uploadCover(cover)
         }
 
-        val userRecording = if (previewUtils.hasRecordings) {
+        val userRecording = if (previewUtils.hasRecordings()) {
             // Only the first recording is pushed. Its returned video id goes into the work
             // request, with 0 meaning no recording.
-            saveSing(viewModel.arguments.serverDraftId, previewUtils.firstRecording)
+            saveSing(screenModel.arguments.serverDraftId, previewUtils.getFirstRecording())
         } else {
             null
         }
@@ -621,19 +622,18 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             previewUtils.watermarkStartSeconds
         }
 
-        val fillMethod = previewUtils.fillMethod
-        val title3 = previewUtils.title3
+        val fillMethod = previewUtils.getFillMethod()
+        val title3 = previewUtils.getDisplayTitle()
 
         val faceScenes =
-            viewModel.mvDraftScopedData.draft.userConfig.segments.asSequence()
-                .filter { it is MVSegmentConfig.Face }
-                .map { it as MVSegmentConfig.Face }
-                .filterNot { it.keys.isEmpty() }
-                .map { MaterialKey(it.materialId, it.keys) }
-                .toList()
+            screenModel.mvDraftScopedData.draft.userConfig.segments
+                .flatMap(FaceScenesFilesMapper)
+                .filter(FaceFileFilter)
+                .map(FaceSceneMapper)
+                .filter(FaceSceneFilter)
 
         val requestBody = PushWorkRequestBody(
-            viewModel.arguments.serverDraftId,
+            screenModel.arguments.serverDraftId,
             title3,
             coverUrl,
             materialUri.scenePath,
@@ -642,18 +642,18 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             materialUri.width,
             materialUri.height,
             "",
-            viewModel.description,
+            screenModel.description,
             0,
             0,
             materialUri.size,
-            viewModel.arguments.score,
+            screenModel.arguments.score,
             watermarkStartSeconds,
             false,
             userRecording ?: 0,
-            viewModel.isReadyFlag(),
+            screenModel.isReadyFlag(),
             fillMethod.index,
             0,
-            viewModel.visible,
+            screenModel.visible,
             if (previewUtils.draft.editWorkId != null) 1 else 0,
             RenderContext.version,
             false,
@@ -663,23 +663,23 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         val response = NetworkManager.request(request, PushWorkResponse::class)
         // The id is stored before the publish event and draft publishing, which marks the work as
         // saved for any later share or submit.
-        viewModel.selectedPosition = response.data.work_id
+        screenModel.selectedPosition = response.data.work_id
 
         EventBus.getDefault()
-            .post(WorkPublishEvent(previewUtils.hasRecordings, response.data.flower_number))
+            .post(WorkPublishEvent(previewUtils.hasRecordings(), response.data.flower_number))
 
         DraftManager.publishDraft(previewUtils.draft)
     }
 
     fun getAdConfig() {
-        viewModel.viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             try {
                 val adResponse = NetworkManager.request(
                     AdBannerRequest(AdvertiserShowPosition.Rendering),
                     AdBannerResponse::class
                 )
 
-                viewModel.exportResult.postValue(
+                screenModel.exportResult.postValue(
                     adResponse.data.list
                 )
             } catch (e: Throwable) {

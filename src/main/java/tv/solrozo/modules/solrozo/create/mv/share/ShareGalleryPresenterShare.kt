@@ -16,7 +16,7 @@ internal suspend fun ShareGalleryPresenter.shareMedia(shareScene: ShareScene) {
     awaitExportData(this)
     // Without a signed-in account or a workId, the share ends quietly, and isSubmitting stays
     // unchanged.
-    val account = AccountManager.getAccount() ?: return
+    val account = AccountManager.currentAccount() ?: return
     val userId = account.id
     val workId = (viewModel as ShareGalleryViewModel).workId ?: return
     (viewModel as ShareGalleryViewModel).isSubmitting = true

@@ -18,19 +18,19 @@ internal suspend fun ShareGalleryPresenter.submitResult(callback: (() -> Unit)?)
     awaitExportData(this)
     WorkManager.saveToAlbum(exportData.uri, exportData.targetPath)
     if ((viewModel as ShareGalleryViewModel).arguments.isGallery) {
-        StatUtils.onEvent("gallery_publish")
+        StatUtils.logEvent("gallery_publish")
     }
     if (callback != null) {
         callback()
     } else {
         // VIP or SVIP users, and users who chose not to see the finish tips, get the same
         // vipEvent. Everyone else gets normalEvent.
-        if (AccountManager.getAccountData()?.isVip == true || AccountManager.getAccountData()?.isSvip == true) {
-            (viewModel as ShareGalleryViewModel).vipEvent.post()
-        } else if ((SolrozoModule.getSettings() as SolrozoSettings).doNotShowCreateFinishTips2) {
-            (viewModel as ShareGalleryViewModel).vipEvent.post()
+        if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
+            (viewModel as ShareGalleryViewModel).vipEvent.fire(null)
+        } else if (SolrozoModule.settings.doNotShowCreateFinishTips) {
+            (viewModel as ShareGalleryViewModel).vipEvent.fire(null)
         } else {
-            (viewModel as ShareGalleryViewModel).normalEvent.post()
+            (viewModel as ShareGalleryViewModel).normalEvent.fire(null)
         }
     }
 }

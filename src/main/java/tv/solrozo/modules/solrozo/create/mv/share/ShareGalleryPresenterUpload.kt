@@ -1,8 +1,8 @@
 package tv.solrozo.modules.solrozo.create.mv.share
 
+import tv.solrozo.components.utils.UrlResolver
 import android.net.Uri
 import java.io.File
-import tv.solrozo.components.utils.UrlHelper
 
 /**
  * Fills exportData only on success, so shareMedia and submitResult can rely on it being set. Any
@@ -19,7 +19,7 @@ internal fun ShareGalleryPresenter.onUploadFinished(
         val uri = Uri.fromFile(file)
         (viewModel as ShareGalleryViewModel).exportData = ShareMediaInfo(
             uri = uri,
-            coverPath = UrlHelper.toUrl(targetPath),
+            coverPath = UrlResolver.resolveUrl(targetPath),
             duration = (viewModel as ShareGalleryViewModel).arguments.duration / 1000.0,
             width = (getPreviewUtils(this) ?: throw UninitializedPropertyAccessException("lateinit property previewUtils has not been initialized")).getPreviewSize().getWidth().getValue(),
             height = (getPreviewUtils(this) ?: throw UninitializedPropertyAccessException("lateinit property previewUtils has not been initialized")).getPreviewSize().getHeight().getValue(),

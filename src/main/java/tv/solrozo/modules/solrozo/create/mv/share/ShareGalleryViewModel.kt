@@ -43,10 +43,10 @@ open class ShareGalleryViewModel : BaseViewModel<ShareGalleryArguments>() {
     val progressLiveData = MutableLiveData((5..10).random())
 
     // VIP用户的提示
-    val vipPromptEvent = LiveEvent()
+    val vipPromptEvent = LiveEvent<Any?>()
 
     // 打开非VIP分享提示
-    val normalPromptEvent = LiveEvent()
+    val normalPromptEvent = LiveEvent<Any?>()
 
     // 公开还是仅自己可见
     var visible = true

@@ -11,6 +11,6 @@ class ShareLauncher(
 ) : () -> Unit {
     override fun invoke() {
         // Builds a fresh action on each click, so no state carries over between shares.
-        presenter.launchSuspend { ShareAction(presenter, shareScene).invoke() }
+        presenter.launchWithLoading { ShareAction(presenter, shareScene).invoke() }
     }
 }

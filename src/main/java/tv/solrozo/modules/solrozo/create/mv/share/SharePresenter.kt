@@ -1,13 +1,13 @@
 package tv.solrozo.modules.solrozo.create.mv.share
 
+import kotlin.math.roundToInt
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.storage.WorkPublishEvent
-import files.FileNameBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -15,8 +15,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import numbers.MathUtils
-import ranges.clamp
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
@@ -40,7 +38,6 @@ import tv.solrozo.modules.solrozo.create.choosesong.import_.AdvertiserShowPositi
 import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserRecordingFile
-import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserSegmentData
 import tv.solrozo.modules.solrozo.create.mv.preview.ErrorDetail
 import tv.solrozo.modules.solrozo.create.mv.preview.RendererError
 import tv.solrozo.modules.solrozo.create.mv.preview.RendererErrorHolder
@@ -52,11 +49,13 @@ import tv.solrozo.renderer.android.Recorder
 import tv.solrozo.renderer.android.RecorderListener
 import tv.solrozo.renderer.base.core.RenderContext
 import tv.solrozo.renderer.library.foundation.NativeObject
+import tv.solrozo.base.FileNameBuilder
 
-class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderListener {
+class SharePresenter : BasePresenter(), RecorderListener {
+    val screenModel: ShareViewModel get() = viewModel as ShareViewModel
 
     private var timer: Timer? = null
-    private lateinit var previewUtils: PreviewUtils
+    internal lateinit var previewUtils: PreviewUtils
 
     // Guards waiting for the recorder to report that it has finished after a cancel
     private val lock = Object()
@@ -66,13 +65,13 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * silently never invoked.
      */
     private fun checkBindPhone(onBindPhone: () -> Unit) {
-        viewModel().viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             showLoading()
             try {
-                if (AccountManager.isPhoneBound(1)) {
+                if (AccountManager.checkPhone(1)) {
                     onBindPhone()
                 } else {
-                    val loginGate = navigator()?.loginGate()
+                    val loginGate = screenNavigator?.transitionGate
                     if (loginGate != null) {
                         loginGate.requestBindPhone { bound ->
                             if (bound) onBindPhone()
@@ -92,7 +91,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * otherwise only after a successful login.
      */
     private fun checkLogin(onLoggedIn: () -> Unit) {
-        val login = navigator()?.loginGate()
+        val login = screenNavigator?.transitionGate
         if (login?.isLoggedIn() == false) {
             login.requestLogin { loggedIn ->
                 if (loggedIn) onLoggedIn()
@@ -115,7 +114,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      */
     @Synchronized
     private fun releaseNativeObject() {
-        val model = viewModel() as ShareViewModel
+        val model = screenModel as ShareViewModel
         val nativeObject: NativeObject? = model.recorder
         nativeObject?.__destroy__()
         model.recorder = null
@@ -125,14 +124,14 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * Skips the work when a cover is already held and reports success with a null message.
      */
     private fun getCover(workUri: Uri, callback: (message: String?) -> Unit) {
-        val model = viewModel() as ShareViewModel
+        val model = screenModel as ShareViewModel
         if (model.cover != null) {
             callback(null)
             return
         }
 
-        viewModel().viewModelScope.launch {
-            getCoverTask(callback, workUri, this@SharePresenter)
+        screenModel.viewModelScope.launch {
+            GetCoverTask({ callback(it?.message) }, workUri, this@SharePresenter).run()
         }
     }
 
@@ -142,7 +141,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      */
     @Synchronized
     private fun nextQueryProgress() {
-        viewModel().viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             delay(800)
             if (lifecycle().currentState == Lifecycle.State.DESTROYED) return@launch
             queryProgress()
@@ -150,9 +149,9 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
     }
 
     private fun handleQueryFailure(data: QueryRenderWorkResponse) {
-        val model = viewModel() as ShareViewModel
+        val model = screenModel as ShareViewModel
         val info = data.fail_info
-        if (info != null) EventBus.getInstance()
+        if (info != null) EventBus.getDefault()
             .post(
                 RendererErrorHolder(
                     RendererError(
@@ -161,7 +160,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
                     )
                 )
             )
-        else EventBus.getInstance()
+        else EventBus.getDefault()
             .post(RendererErrorHolder(RendererError(RendererErrorType.Unknown, null)))
         stopTimeout()
         model.encodingState.postValue(EncodingState.Failed)
@@ -200,8 +199,8 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * Publishes the work at most once: lastProgress holds the returned work id and short-circuits
      * later calls, such as share after submit.
      */
-    private suspend fun saveWorkIfNecessary() {
-        val model = viewModel() as ShareViewModel
+    internal suspend fun saveWorkIfNecessary() {
+        val model = screenModel as ShareViewModel
         // Publishing requires a finished encode; both checks throw the same business error when
         // the video is not ready.
         if (model.encodingState.value != EncodingState.Succeed) throw BusinessException("还没生成完")
@@ -215,29 +214,26 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
         val singId: Int? =
             if (previewUtils.hasRecordings()) saveSing(
                 model.arguments.serverDraftId,
-                previewUtils.firstRecording
+                previewUtils.getFirstRecording()
             )
             else null
 
         val watermarkStartSeconds = withContext(Dispatchers.Default) {
-            watermarkStartSeconds()
+            WatermarkStartSecondsTask(this@SharePresenter).run()
         }
 
-        val filter = previewUtils.fillMethod
+        val filter = previewUtils.getFillMethod()
 
-        // Only MVUserSegmentData segments with non-null scenes contribute face scenes, in segment
-        // order.
+        // Face files with a scene id and logo contribute face scenes, in segment order.
         val faceScenes = model.draftData.draft.userConfig.segments
-            .asSequence()
-            .filter { it is MVUserSegmentData }
-            .map { (it as MVUserSegmentData).scenes }
-            .filterNot { it == null }
-            .map { it!! }
-            .toList()
+            .flatMap(FaceScenesFilesMapper)
+            .filter(FaceFileFilter)
+            .map(FaceSceneMapper)
+            .filter(FaceSceneFilter)
 
         val body = PushWorkRequestBody(
             model.arguments.serverDraftId,
-            previewUtils.title3,
+            previewUtils.getDisplayTitle(),
             coverUrl,
             videoInfo.url,
             videoInfo.scenePath,
@@ -266,7 +262,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
         // Stored before the event and draft publishing, so a failure there still prevents a
         // duplicate publish request.
         model.lastProgress = data.work_id
-        EventBus.getInstance()
+        EventBus.getDefault()
             .post(WorkPublishEvent(previewUtils.hasRecordings(), data.flower_number))
         DraftManager.publishDraft(previewUtils.draft)
     }
@@ -284,7 +280,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
                     val fragment = view() as ShareFragment?
                     fragment?.onEncodeTimeout()
                 }
-            }, clamp(timeout, 1000 * 60L))
+            }, timeout.coerceAtLeast(1000 * 60L))
         }
     }
 
@@ -299,10 +295,10 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * were set up; any exception, network or otherwise, yields false.
      */
     private suspend fun tryServerEncoding(): Boolean {
-        val model = viewModel() as ShareViewModel
+        val model = screenModel as ShareViewModel
         return try {
             NetworkManager.request(
-                ShareInitRequest(
+                RenderCommitRequest(
                     model.arguments.serverDraftId,
                     model.draftData.draft.userConfig.recordings.isNotEmpty(),
                     model.arguments.definition,
@@ -313,8 +309,8 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
                 val duration = model.arguments.duration
                 val delay = duration * 2
                 // The timeout is twice the duration, e.g. a duration of 45000 gives 90000; the
-                // second argument of clamp is 1000 * 60L.
-                startTimeout(clamp(delay, 1000 * 60L))
+                // timeout is at least 1000 * 60L.
+                startTimeout(delay.coerceAtLeast(1000 * 60L))
                 model.encodingState.postValue(EncodingState.Server)
                 true
             } catch (e: Throwable) {
@@ -332,11 +328,11 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
     private suspend fun uploadCover(cover: Bitmap?): String {
         if (cover == null) return ""
         val file =
-            File(FileNameBuilder.cacheDir(), UUID.randomUUID().toString() + ".jpg")
+            File(FileNameBuilder.cacheDir, UUID.randomUUID().toString() + ".jpg")
         ImageUtils.saveBitmapSuspend(cover, file, 90, Bitmap.CompressFormat.JPEG)
         val md5 = MD5Utils.getTruncateMD5StringSuspend(file)
         val key = FileNameBuilder.buildPath(
-            ConfigManager.config().path.logo_path, md5, "jpg"
+            ConfigManager.baseConfig.path.logo_path, md5, "jpg"
         )
         UploadManager.uploadQiniu(UploadRequest(key, file.absolutePath))
         return key
@@ -347,12 +343,12 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * collection marks the encode as failed.
      */
     private fun uploadVideoFile() {
-        viewModel().viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             try {
-                val file = File(previewUtils.argumentSet.output.value)
+                val file = File(previewUtils.arguments.output.value)
                 val md5 = MD5Utils.getTruncateMD5StringSuspend(file)
                 val key = FileNameBuilder.buildPath(
-                    ConfigManager.config().path.work_sd,
+                    ConfigManager.baseConfig.path.work_sd,
                     md5,
                     file.extension
                 )
@@ -364,7 +360,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
                     .catch { uploadFlowCatch() }
                     .collect(ProgressCollector(this@SharePresenter))
             } catch (e: Throwable) {
-                (viewModel() as ShareViewModel).encodingState.postValue(EncodingState.Failed)
+                (screenModel as ShareViewModel).encodingState.postValue(EncodingState.Failed)
             }
         }
     }
@@ -373,7 +369,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * Cancels without waiting; completion arrives later through onRecordFinished.
      */
     fun cancelRecording() {
-        val model = viewModel() as ShareViewModel
+        val model = screenModel as ShareViewModel
         val recorder = model.recorder
         if (recorder != null && model.encodingState.value == EncodingState.Local) {
             recorder.cancel()
@@ -385,7 +381,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * recorder exists and the state is Local, so it cannot wait on a recorder that never reports.
      */
     fun cancelRecordingAndWait() {
-        val model = viewModel() as ShareViewModel
+        val model = screenModel as ShareViewModel
         val recorder = model.recorder
         if (recorder != null && model.encodingState.value == EncodingState.Local) {
             synchronized(lock) {
@@ -402,13 +398,13 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
     }
 
     fun getAdConfig() {
-        viewModel().viewModelScope.launch {
+        screenModel.viewModelScope.launch {
             try {
                 NetworkManager.request(
                     AdBannerRequest(AdvertiserShowPosition.Rendering),
                     AdBannerResponse::class
                 ).data.let {
-                    (viewModel() as ShareViewModel).saveResult.postValue(it.list)
+                    (screenModel as ShareViewModel).saveResult.postValue(it.list)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -417,9 +413,9 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
     }
 
     fun queryProgress() {
-        val model = viewModel() as ShareViewModel
-        val request = QueryRenderWorkRequest(model.arguments.serverDraftId)
-        NetworkManager.enqueue(
+        val model = screenModel as ShareViewModel
+        val request = CancelRenderRequest(model.arguments.serverDraftId)
+        NetworkManager.request(
             request,
             QueryRenderWorkResponse::class
         ) { result ->
@@ -435,7 +431,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
                 if (successInfo != null) {
                     stopTimeout()
                     val uri = Uri.parse(successInfo.url)
-                    val shareModel = viewModel() as ShareViewModel
+                    val shareModel = screenModel as ShareViewModel
                     shareModel.videoInfo = EncodedVideo(
                         uri,
                         successInfo.url,
@@ -460,7 +456,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
                         }
                     }
                 } else {
-                    val shareModel = viewModel() as ShareViewModel
+                    val shareModel = screenModel as ShareViewModel
                     val current = shareModel.progress.value ?: 0
                     val progress = (response.progress * 100).toInt()
                     // Same monotonic rule for server progress, which arrives as a 0..1 fraction
@@ -470,7 +466,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
                 }
             } catch (e: NetworkBusinessException) {
                 stopTimeout()
-                (viewModel() as ShareViewModel).encodingState.postValue(EncodingState.Failed)
+                (screenModel as ShareViewModel).encodingState.postValue(EncodingState.Failed)
             } catch (e: Throwable) {
                 nextQueryProgress()
             }
@@ -478,14 +474,14 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
     }
 
     fun sendAdClickEvent(id: Int) {
-        viewModel().viewModelScope.launch {
-            sendAdClickEventTask(id)
+        screenModel.viewModelScope.launch {
+            SendAdClickTask(id).run()
         }
     }
 
     fun share(shareScene: ShareScene) {
         checkLoginAndBindPhone {
-            launchTask(shareTask(shareScene))
+            launchWithLoading { ShareTask(this@SharePresenter, shareScene).run() }
         }
     }
 
@@ -494,8 +490,8 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      * cannot start a second encode.
      */
     fun startEncode() {
-        viewModel().viewModelScope.launch startTask@{
-            val model = viewModel() as ShareViewModel
+        screenModel.viewModelScope.launch startTask@{
+            val model = screenModel as ShareViewModel
             if (model.encodingState.value != EncodingState.None) return@startTask
             // Set synchronously rather than posted so a second call on the main thread sees
             // Starting before the first one suspends.
@@ -519,15 +515,15 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (viewModel() as ShareViewModel).draftData =
+        (screenModel as ShareViewModel).draftData =
             findScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
 
-        previewUtils = PreviewUtils((viewModel() as ShareViewModel).draftData)
+        previewUtils = PreviewUtils((screenModel as ShareViewModel).draftData)
     }
 
     fun submit(callback: (() -> Unit)? = null) {
         checkLoginAndBindPhone {
-            launchTask(submitTask(callback))
+            launchWithLoading { submitAfterSave(callback) }
         }
     }
 
@@ -537,7 +533,7 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
     override fun onDestroy() {
         super.onDestroy()
         releaseNativeObject()
-        (viewModel() as ShareViewModel).cover = null
+        (screenModel as ShareViewModel).cover = null
     }
 
     /**
@@ -546,10 +542,10 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
      */
     override fun onRecordFinished(recorder: Recorder, status: Int) {
         cancelTimer()
-        val output = previewUtils.argumentSet.output.value
+        val output = previewUtils.arguments.output.value
         val file = File(output)
 
-        val model = viewModel() as ShareViewModel
+        val model = screenModel as ShareViewModel
         when (status) {
             0 -> uploadVideoFile()
             1 -> {
@@ -571,11 +567,11 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
     }
 
     override fun onRecordProgress(recorder: Recorder, currentFrameIndex: Int, totalFrameCount: Int) {
-        val model = viewModel() as ShareViewModel
+        val model = screenModel as ShareViewModel
         val p = model.progress.value ?: 0
         // Local encoding fills at most 80 on the 0..100 scale, e.g. frame 50 of 100 gives 40; the
         // upload collector can take progress past that.
-        val v = MathUtils.round((currentFrameIndex.toDouble() / totalFrameCount.toDouble()) * 0.8 * 100)
+        val v = ((currentFrameIndex.toDouble() / totalFrameCount.toDouble()) * 0.8 * 100).roundToInt()
         // Progress is posted only when it grows, so a slower or restarted source never moves the
         // bar backwards.
         if (v > p) model.progress.postValue(v)
@@ -593,17 +589,17 @@ class SharePresenter : BasePresenter<ShareFragment, ShareViewModel>(), RecorderL
 
             previewUtils.applyCreateConfig()
 
-            val file = File(previewUtils.argumentSet.output.value).parentFile
+            val file = File(previewUtils.arguments.output.value).parentFile
             // Creates missing parent directories of the output path before the recorder writes to
             // it.
             if (file?.exists() == false) file.mkdirs()
 
             val recorder =
-                if (previewUtils.argumentSet.encodeDevice.value.type == 0) FFMpegRecorder().init(
+                if (previewUtils.arguments.encodeDevice.value.type == 0) FFMpegRecorder().init(
                     previewUtils.renderContext
                 )
                 else AndroidRecorder().init(previewUtils.renderContext)
-            val model = viewModel() as ShareViewModel
+            val model = screenModel as ShareViewModel
             model.recorder = recorder
             recorder.setListener(this)
             recorder.start()

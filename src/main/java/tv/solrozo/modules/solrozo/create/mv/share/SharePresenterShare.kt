@@ -13,20 +13,20 @@ import tv.solrozo.components.work.WorkManager
 internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
     // Throws when no media has been produced yet, so the share cannot start before encoding and
     // upload finish.
-    val mediaInfo = viewModel.mediaInfo ?: throw BusinessException("还没生成完")
+    val mediaInfo = screenModel.mediaInfo ?: throw BusinessException("还没生成完")
 
     // Wait until ready.
     awaitReady()
 
     // Get account information
-    val accountId = AccountManager.getAccount()?.id ?: return
+    val accountId = AccountManager.currentAccount()?.id ?: return
 
     // Get work information
-    val workId = viewModel.workId ?: return
+    val workId = screenModel.workId ?: return
 
     // Set only after the account and work checks pass, so an early return never leaves the flag
     // stuck on; every subscriber path below clears it again.
-    viewModel.isSubmitting = true
+    screenModel.isSubmitting = true
 
     // Both WeChat scenes save the work and share by account and work id; Douyin and Kuaishou share
     // a copied file instead.
@@ -47,13 +47,13 @@ internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
                     // Clears the submitting flag so the user can retry after a failed share.
                     override fun error(throwable: Throwable) {
                         super.error(throwable)
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
                     }
 
                     // The encoding session is cleared only after a successful share, so a failure
                     // or cancel keeps the MV available.
                     override fun succeed() {
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
 
                         // Done
                         clearEncodingSession()
@@ -62,7 +62,7 @@ internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
                     // A cancelled share is not an error; it only releases the submitting flag.
                     override fun cancel() {
                         super.cancel()
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
                     }
                 }
             )
@@ -81,11 +81,11 @@ internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
 
                     override fun error(throwable: Throwable) {
                         super.error(throwable)
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
                     }
 
                     override fun succeed() {
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
 
                         // Done.
                         clearEncodingSession()
@@ -93,7 +93,7 @@ internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
 
                     override fun cancel() {
                         super.cancel()
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
                     }
                 }
             )
@@ -112,11 +112,11 @@ internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
 
                     override fun error(throwable: Throwable) {
                         super.error(throwable)
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
                     }
 
                     override fun succeed() {
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
 
                         // Done
                         clearEncodingSession()
@@ -124,7 +124,7 @@ internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
 
                     override fun cancel() {
                         super.cancel()
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
                     }
                 }
             )
@@ -147,11 +147,11 @@ internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
 
                     override fun error(throwable: Throwable) {
                         super.error(throwable)
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
                     }
 
                     override fun succeed() {
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
 
                         // Done
                         clearEncodingSession()
@@ -159,7 +159,7 @@ internal suspend fun SharePresenter.shareToScene(shareScene: ShareScene) {
 
                     override fun cancel() {
                         super.cancel()
-                        viewModel.isSubmitting = false
+                        screenModel.isSubmitting = false
                     }
                 }
             )

@@ -9,7 +9,7 @@ import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.SolrozoSettings
 
 internal suspend fun SharePresenter.submitAfterSave(callback: (() -> Unit)?) {
-    val vm = viewModel
+    val vm = screenModel
     // Fails with a BusinessException until onUploadVideoFileResult has stored the upload material,
     // so the save step never runs on a missing result.
     val data = vm.uploadData ?: throw BusinessException("还没生成完")
@@ -19,18 +19,18 @@ internal suspend fun SharePresenter.submitAfterSave(callback: (() -> Unit)?) {
     WorkManager.copyUriToCache(data.uri, data.path)
 
     if (BaseApplication.instance.isForeground) {
-        StatUtils.track("gallery_publish")
+        StatUtils.logEvent("gallery_publish")
     }
 
     // A caller-supplied callback replaces both finish events entirely.
     if (callback != null) {
         callback.invoke()
     } else {
-        val account = AccountManager.getAccountData()
-        // VIP, SVIP, or the doNotShowCreateFinishTips2 setting each send vipEvent; only users with
+        val account = AccountManager.accountData
+        // VIP, SVIP, or the doNotShowCreateFinishTips setting each send vipEvent; only users with
         // none of the three get adEvent.
-        if (account?.isVip == true || AccountManager.getAccountData()?.isSvip == true || (SolrozoModule.settings as SolrozoSettings).doNotShowCreateFinishTips2) {
-            vm.vipEvent.send()
+        if (account?.isVip() == true || AccountManager.accountData?.isSvip() == true || SolrozoModule.settings.doNotShowCreateFinishTips) {
+            vm.vipEvent.fire(null)
         } else {
             vm.adEvent.send()
         }

@@ -1,8 +1,8 @@
 package tv.solrozo.modules.solrozo.create.mv.share
 
+import tv.solrozo.components.utils.UrlResolver
 import android.net.Uri
 import java.io.File
-import tv.solrozo.components.utils.UrlHelper
 
 /**
  * Handle the state of uploading.
@@ -20,10 +20,10 @@ internal fun SharePresenter.handleUploadCompletion(
         val uri = Uri.fromFile(file)
 
         // Duration is stored in seconds: 15000 ms becomes 15.0.
-        viewModel.mediaInfo = ShareMediaInfo(
+        screenModel.mediaInfo = ShareMediaInfo(
             uri,
-            url = UrlHelper.buildUrl(targetPath),
-            duration = viewModel.arguments.duration.div(1000.0),
+            url = UrlResolver.resolveUrl(targetPath),
+            duration = screenModel.arguments.duration.div(1000.0),
             width = previewUtils.size.width.value,
             height = previewUtils.size.height.value,
             fileSize = file.length(),
@@ -38,12 +38,12 @@ internal fun SharePresenter.handleUploadCompletion(
         )
     } else {
         // A failed upload never sets media info, so sharing and submitting keep rejecting.
-        viewModel.encodingState.postValue(
+        screenModel.encodingState.postValue(
             EncodingState.Failed
         )
     }
 }
 
 internal fun SharePresenter.onUploadFailed() {
-    viewModel.encodingState.postValue(EncodingState.Failed)
+    screenModel.encodingState.postValue(EncodingState.Failed)
 }

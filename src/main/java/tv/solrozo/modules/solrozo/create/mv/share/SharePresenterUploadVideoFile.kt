@@ -13,7 +13,7 @@ internal fun SharePresenter.onUploadVideoFileResult(
     // Any upload error marks encoding failed and leaves uploadData unset, so a later submit
     // throws.
     if (e != null) {
-        viewModel.encodingState.postValue(EncodingState.Failed)
+        screenModel.encodingState.postValue(EncodingState.Failed)
         return
     }
 
@@ -21,19 +21,19 @@ internal fun SharePresenter.onUploadVideoFileResult(
     val material = ShareMaterial(
         uri = uri,
         vid = UrlResolver.getOriginUrl(targetPath),
-        duration = viewModel.arguments.duration / 1000.0,
-        width = previewUtils.argumentSet.width.value,
-        height = previewUtils.argumentSet.height.value,
+        duration = screenModel.arguments.duration / 1000.0,
+        width = previewUtils.arguments.width.value,
+        height = previewUtils.arguments.height.value,
         size = file.length(),
         path = targetPath,
         md5 = md5
     )
-    viewModel.uploadData = material
+    screenModel.uploadData = material
 
     // Cover extraction starts only after uploadData is set.
     invokeGetCover(uri, UploadCoverCallback(this))
 }
 
 internal fun SharePresenter.markEncodingFailed() {
-    viewModel.encodingState.postValue(EncodingState.Failed)
+    screenModel.encodingState.postValue(EncodingState.Failed)
 }

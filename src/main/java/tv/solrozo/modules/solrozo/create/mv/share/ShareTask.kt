@@ -10,7 +10,7 @@ import tv.solrozo.components.work.WorkManager
 internal class ShareTask(private val presenter: SharePresenter, private val shareScene: ShareScene) {
     suspend fun run() {
         // Sharing needs upload data; without it the user gets a business error.
-        val data = presenter.viewModel.uploadData ?: throw BusinessException("还没生成完")
+        val data = presenter.screenModel.uploadData ?: throw BusinessException("还没生成完")
 
         // 分享之前，把数据保存下
         presenter.saveWorkIfNecessary()
@@ -18,55 +18,55 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
         // With no signed-in account or no recorded progress, the share is silently skipped.
         val accountID = AccountManager.currentAccount()?.id ?: return
 
-        val progress = presenter.viewModel.lastProgress ?: return
+        val progress = presenter.screenModel.lastProgress ?: return
 
         // Set only after both checks pass, so an early return leaves the view model unchanged.
-        presenter.viewModel.isReady = true
+        presenter.screenModel.ready = true
 
         when (shareScene) {
             ShareScene.Session -> {
                 // WeChat shares need the work copied into the cache first.
-                WorkManager.copyUriToCache(data.uri, data.name)
-                ShareUtils.shareWorkToWeChat(
+                WorkManager.copyUriToCache(data.uri, data.url)
+                ShareUtils.shareWorkToWeixin(
                     accountID,
                     progress,
                     WXShareScene.Session,
-                    callback = ShareSessionCallback(presenter)
+                    callback = ShareErrorCallbackFirst(presenter)
                 )
             }
 
             ShareScene.Timeline -> {
-                WorkManager.copyUriToCache(data.uri, data.name)
-                ShareUtils.shareWorkToWeChat(
+                WorkManager.copyUriToCache(data.uri, data.url)
+                ShareUtils.shareWorkToWeixin(
                     accountID,
                     progress,
                     WXShareScene.Timeline,
-                    callback = ShareTimelineCallback(presenter)
+                    callback = ShareErrorCallbackSecond(presenter)
                 )
             }
 
             ShareScene.DouYin -> {
                 // Douyin gets a local file, downloaded if the uri is remote.
-                val file = WorkManager.downloadOrCopy(data.uri, data.name)
+                val file = WorkManager.downloadOrCopy(data.uri, data.url)
                 ShareUtils.shareWorkToDouyin(
                     presenter.activity,
                     accountID,
                     progress,
                     file,
-                    callback = ShareDouyinCallback(presenter)
+                    callback = ShareErrorCallbackThird(presenter)
                 )
             }
 
             ShareScene.Kuaishou -> {
-                val file = WorkManager.downloadOrCopy(data.uri, data.name)
+                val file = WorkManager.downloadOrCopy(data.uri, data.url)
                 // Kuaishou receives an album uri rather than the file, so the work is saved to the
                 // album first.
                 val uri =
-                    WorkManager.copyToAlbum(presenter.context, file, presenter.previewUtils.title3)
+                    WorkManager.copyToAlbum(presenter.context, file, presenter.previewUtils.getDisplayTitle())
                 ShareUtils.shareWorkToKs(
                     presenter.activity,
                     uri,
-                    ShareKuaishouCallback(presenter)
+                    ShareErrorCallbackFourth(presenter)
                 )
             }
 

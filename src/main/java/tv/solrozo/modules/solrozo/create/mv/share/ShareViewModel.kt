@@ -31,8 +31,8 @@ class ShareViewModel : BaseViewModel<ShareArguments>() {
      * Starts at a random value from 5 to 10 inclusive, so the bar is never empty at first display.
      */
     val progress = MutableLiveData((5..10).random(Random.Default))
-    val vipEvent = LiveEvent()
-    val adEvent = LiveEvent()
+    val vipEvent = LiveEvent<Any?>()
+    val adEvent = LiveEvent<Any?>()
     var watermarkEnabled: Boolean = true
     var shareText = ""
     val saveResult = MutableLiveData<Any?>()

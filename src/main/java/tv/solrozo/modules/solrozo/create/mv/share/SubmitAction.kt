@@ -15,7 +15,7 @@ class SubmitAction(
     private val callback: (() -> Unit)?,
 ) {
     private val viewModel: ShareActivityViewModel
-        get() = presenter.viewModel
+        get() = presenter.screenModel
 
     suspend operator fun invoke() {
         val encodedVideo = viewModel.encodedVideo
@@ -24,23 +24,23 @@ class SubmitAction(
         // Saving and caching run before the callback or the events fire, so handlers see the
         // cached video.
         presenter.callSaveWorkIfNecessary()
-        WorkManager.copyUriToCache(encodedVideo.uri, encodedVideo.originUrl)
+        WorkManager.copyUriToCache(encodedVideo.uri, encodedVideo.url)
 
         if (callback != null) {
             callback.invoke()
-        } else if (AccountManager.accountData()?.isVip == true
-            || AccountManager.accountData()?.isSvip == true
-            || SolrozoModule.instance.settings.doNotShowCreateFinishTips2
+        } else if (AccountManager.accountData?.isVip() == true
+            || AccountManager.accountData?.isSvip() == true
+            || SolrozoModule.settings.doNotShowCreateFinishTips
             ) {
-            viewModel.vipEvent.call()
+            viewModel.vipEvent.fire(null)
         } else {
-            viewModel.upsellEvent.call()
+            viewModel.upsellEvent.fire(null)
         }
 
         // Navigation back to lyrics is skipped until privacy is accepted, but the events above
         // still fire.
-        if (BaseApplication.getInstance().hasAcceptedPrivacy()) {
-            presenter.navigator.router.popTo(ChooseLyricsFragment::class.java)
+        if (BaseApplication.instance.hasAcceptedPrivacy()) {
+            presenter.screenNavigator?.popTo(ChooseLyricsFragment::class.java)
         }
     }
 

@@ -34,10 +34,10 @@ internal suspend fun ShareGalleryPresenter.finishSubmit(callback: (() -> Unit)?)
   // who chose not to see the finish tips.
   if (callback != null) {
     callback()
-  } else if (AccountManager.currentAccount?.isVip == true || AccountManager.currentAccount?.isSvip == true || SolrozoModule.instance.settings.doNotShowCreateFinishTips2) {
-    viewModel.vipPromptEvent.fire()
+  } else if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true || SolrozoModule.settings.doNotShowCreateFinishTips) {
+    viewModel.vipPromptEvent.fire(null)
   } else {
-    viewModel.normalPromptEvent.fire()
+    viewModel.normalPromptEvent.fire(null)
   }
 
   // Leaves the MV flow by popping back to ChooseLyricsFragment, after the prompt events have

@@ -16,7 +16,7 @@ class UploadErrorHandler(
 ) {
 
     private val viewModel: ShareActivityViewModel
-        get() = presenter.viewModel
+        get() = presenter.screenModel
 
     suspend operator fun invoke(
         collector: FlowCollector<*>,
@@ -29,8 +29,8 @@ class UploadErrorHandler(
                 uri,
                 UrlResolver.getOriginUrl(targetPath),
                 viewModel.arguments.duration / 1000.0,
-                presenter.previewUtils.argumentSet.width.value,
-                presenter.previewUtils.argumentSet.height.value,
+                presenter.previewUtils.arguments.width.value,
+                presenter.previewUtils.arguments.height.value,
                 file.length(),
                 targetPath,
                 md5

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UploadFailureHandler(private val presenter: ShareActivityPresenter) {
 
     private val viewModel: ShareActivityViewModel
-        get() = presenter.viewModel
+        get() = presenter.screenModel
 
     suspend operator fun invoke(
         collector: FlowCollector<*>,

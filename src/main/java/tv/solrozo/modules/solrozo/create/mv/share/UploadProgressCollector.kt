@@ -7,7 +7,7 @@ class UploadProgressCollector(private val presenter: ShareActivityPresenter) :
     FlowCollector<Number> {
 
     private val viewModel: ShareActivityViewModel
-        get() = presenter.viewModel
+        get() = presenter.screenModel
 
     override suspend fun emit(value: Number) {
         updateProgress(value)

@@ -5,6 +5,6 @@ package tv.solrozo.modules.solrozo.create.mv.share
  */
 class UploadSucceededHandler(private val presenter: SharePresenter) : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
-        presenter.viewModel.encodingState.postValue(EncodingState.Succeed)
+        presenter.screenModel.encodingState.postValue(EncodingState.Succeed)
     }
 }

@@ -8,7 +8,7 @@ class UploadSuccessCallback(
 ) : (Throwable?) -> Unit {
 
     private val viewModel: ShareActivityViewModel
-        get() = presenter.viewModel
+        get() = presenter.screenModel
 
     override fun invoke(e: Throwable?) {
         viewModel.encodingState.postValue(EncodingState.Succeed)

@@ -5,5 +5,11 @@ package tv.solrozo.modules.solrozo.create.mv.share
  */
 internal fun ShareActivityPresenter.watermarkStartSeconds(): Double {
     // Delegates to previewUtils.
-    return previewUtils.getWatermarkStartSeconds()
+    return previewUtils.watermarkStartSeconds
 }
+
+/**
+ * Read on each access from previewUtils, never cached here.
+ */
+private val ShareGalleryPresenter.watermarkStartSeconds: Double
+    get() = previewUtils.watermarkStartSeconds

@@ -1,5 +1,7 @@
 package tv.solrozo.modules.solrozo.create.mv.utils
 
+import tv.solrozo.components.utils.UrlResolver
+import tv.solrozo.modules.solrozo.create.components.draft.model.toUserSegmentConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -10,8 +12,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import tv.solrozo.components.utils.UrlHelper
-import tv.solrozo.modules.solrozo.create.components.draft.model.DraftConfigMapper
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfigLyricsInfo
 
 /**
@@ -84,7 +84,7 @@ internal class AutoFillAllAsyncBlock(
         val segmentList = assembleResponse.segments.map { it.toMVConfigSegment() }
         segmentList.forEach { segment ->
             segment.files.forEach { file ->
-                val urlString = UrlHelper.toUrl(file.compress_path.orEmpty())
+                val urlString = UrlResolver.resolveUrl(file.compress_path.orEmpty())
                 // A URL is downloaded only once, even when several segments share a file.
                 if (done.add(urlString)) {
                     val localPath = file.localPath
@@ -113,11 +113,7 @@ internal class AutoFillAllAsyncBlock(
         taskList.forEach { it.join() }
         failure.element?.let { throw it }
         val userConfigSegmentList = segmentList.map { segment ->
-            DraftConfigMapper.toUserSegment(
-                mvConfigSegment = segment,
-                keepZoom = true,
-                keepMarker = true
-            )
+            segment.toUserSegmentConfig(isPost = true, isPostByRecord = true)
         }
         // 重建预览
         utils.apply {

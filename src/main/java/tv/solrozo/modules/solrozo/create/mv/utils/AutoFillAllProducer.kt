@@ -1,5 +1,7 @@
 package tv.solrozo.modules.solrozo.create.mv.utils
 
+import tv.solrozo.components.utils.UrlResolver
+import tv.solrozo.modules.solrozo.create.components.draft.model.toUserSegmentConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -7,12 +9,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.solrozo.base.http.NetworkManager
-import tv.solrozo.components.utils.UrlHelper
 import tv.solrozo.modules.solrozo.create.components.ResourceDownloader
-import tv.solrozo.modules.solrozo.create.components.draft.model.DraftConfigMapper
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfigLyricsInfo
 import tv.solrozo.modules.solrozo.create.mv.preview.PreviewProgress
 
@@ -22,7 +22,7 @@ internal suspend fun ProducerScope<PreviewProgress>.autoFillAllProducer(
     removePrivateScene: Boolean
 ) {
     val producerScope = this
-    withContext(s0_2.b()) {
+    withContext(Dispatchers.IO) {
         try {
             val lyricsList = utils.segmentConfigs().mapIndexed { index, seg ->
                 val start = seg.totalSeconds ?: 0.0
@@ -32,7 +32,7 @@ internal suspend fun ProducerScope<PreviewProgress>.autoFillAllProducer(
                 MVConfigLyricsInfo(seg.lyricsLineString ?: "", startMs, seg.lyricsLineStart ?: 0)
             }
             val req = AutoFillAllRequest(AutoFillAllRequestBody(lyricsList, utils.currentState().shape.index))
-            val rsp = NetworkManager.request(req, AutoFillAllResponse::class).data()
+            val rsp = NetworkManager.request(req, AutoFillAllResponse::class).data
             val jobs = mutableListOf<Job>()
             val downloadFiles = mutableSetOf<String>()
             var downloadError: Throwable? = null
@@ -42,7 +42,7 @@ internal suspend fun ProducerScope<PreviewProgress>.autoFillAllProducer(
             val allSegments = rsp.segments.map { it.toMVConfigSegment() }
             allSegments.forEach { segment ->
                 segment.files.forEach { file ->
-                    val fileUrl = UrlHelper.resolveUrl(file.compress_path ?: "")
+                    val fileUrl = UrlResolver.resolveUrl(file.compress_path ?: "")
                     // Each URL is downloaded once even if several segments share the file, so the
                     // progress total counts distinct files.
                     if (downloadFiles.contains(fileUrl)) return@forEach
@@ -50,7 +50,7 @@ internal suspend fun ProducerScope<PreviewProgress>.autoFillAllProducer(
                     val filePath = file.localPath
                     // Jobs start lazily so every file is registered before any download runs, and
                     // the total sent with progress stays fixed.
-                    jobs.add(CoroutineScope(s0_2.b()).launch(start = CoroutineStart.LAZY) {
+                    jobs.add(CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
                         try {
                             // Download with 1 retry
                             var download_error: Throwable? = null
@@ -92,7 +92,7 @@ internal suspend fun ProducerScope<PreviewProgress>.autoFillAllProducer(
 
             // Apply the downloaded segments to the draft
             val resolvedSegments = allSegments.map { seg ->
-                DraftConfigMapper.toUserSegmentConfig(seg, true, true)
+                seg.toUserSegmentConfig(true, true)
             }
             PreviewUtils.stateOf(utils).draft.userConfig.autoFillAll = true
             PreviewUtils.stateOf(utils).draft.userConfig.segments.forEachIndexed { index, seg ->

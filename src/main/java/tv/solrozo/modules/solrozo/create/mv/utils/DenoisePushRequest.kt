@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.utils
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HTTPMethod
 import tv.solrozo.base.http.HttpRequest
 
@@ -13,7 +13,7 @@ class DenoisePushRequest(
     val denoiseVocal: Boolean,
     val denoiseAccompaniment: Boolean,
 ) : HttpRequest(
-    server = ApiEnvironment.singServer(),
+    host = HttpConfig.karaokeHost(),
     path = "solrozo/sing/denoise/push",
     method = HTTPMethod.PUT,
     body = DenoisePushRequestBody(

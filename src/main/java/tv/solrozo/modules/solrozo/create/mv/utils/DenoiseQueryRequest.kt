@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.utils
 
-import tv.solrozo.base.http.ApiEnvironment
+import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 class DenoiseQueryRequest(
     val id: String,
 ) : HttpRequest(
-    server = ApiEnvironment.singServer(),
+    host = HttpConfig.karaokeHost(),
     path = "solrozo/sing/denoise/query",
     queries = DenoiseQueryRequestQueries(
         id,

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ProducerScope
 
 import tv.solrozo.modules.solrozo.create.components.ResourceDownloader
-import tv.solrozo.modules.solrozo.create.mv.preview.DownloadProgress
+import tv.solrozo.base.http.TransferProgress
 
 /**
  * 单文件下载任务：失败时重试一次，下载成功后发射进度事件。
@@ -19,7 +19,7 @@ private suspend fun downloadJob(
     filePath: File,
     downloadError: Ref.ObjectRef<Throwable?>,
     syncObject: Any,
-    channel: ProducerScope<DownloadProgress>,
+    channel: ProducerScope<TransferProgress>,
     downloaded: Ref.IntRef,
     files: HashSet<String>,
 ) {
@@ -46,7 +46,7 @@ private suspend fun downloadJob(
         }
         // The count is read outside the lock, so it may already include other jobs' increments.
         // trySend never suspends and does not wait for room in the channel.
-        channel.trySend(DownloadProgress((downloaded.element), total = files.size))
+        channel.trySend(TransferProgress(downloaded.element.toLong(), total = files.size.toLong()))
     } catch (e: Throwable) {
         downloadError.element = e
     }

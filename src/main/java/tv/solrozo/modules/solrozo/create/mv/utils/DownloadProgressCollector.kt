@@ -1,7 +1,7 @@
 package tv.solrozo.modules.solrozo.create.mv.utils
 
 import kotlinx.coroutines.flow.FlowCollector
-import tv.solrozo.base.http.DownloadProgress
+import tv.solrozo.base.http.TransferProgress
 
 /**
  * Adapts a download flow into the shared progress callback, always reporting the Downloading state
@@ -9,12 +9,12 @@ import tv.solrozo.base.http.DownloadProgress
  */
 class DownloadProgressCollector(
     private val onProgress: (KaraokeProcessState, Double) -> Unit
-) : FlowCollector<DownloadProgress> {
-    override suspend fun emit(value: DownloadProgress) {
+) : FlowCollector<TransferProgress> {
+    override suspend fun emit(value: TransferProgress) {
         report(value)
     }
 
-    suspend fun report(download: DownloadProgress) {
+    suspend fun report(download: TransferProgress) {
         onProgress(KaraokeProcessState.Downloading, download.progress)
     }
 }

@@ -9,7 +9,7 @@ import tv.solrozo.base.http.HttpRequest
 class LyricsScoreRequest(
     body: GetScoreRequestBody
 ) : HttpRequest(
-    config = HttpConfig.mvConfig(),
+    host = HttpConfig.karaokeHost(),
     path = "solrozo/mv/create/lyrics_score",
     body = body
 )

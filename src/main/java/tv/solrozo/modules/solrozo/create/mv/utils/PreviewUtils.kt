@@ -1,6 +1,5 @@
 package tv.solrozo.modules.solrozo.create.mv.utils
 
-import naming.FileNameBuilder
 import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
@@ -8,7 +7,7 @@ import tv.solrozo.base.http.NetworkBusinessException
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.http.RequestAsyncCallback
 import tv.solrozo.components.config.ConfigManager
-import tv.solrozo.components.network.TransferProgress
+import tv.solrozo.base.http.TransferProgress
 import tv.solrozo.components.network.UploadCallback
 import tv.solrozo.components.network.UploadManager
 import tv.solrozo.components.network.UploadRequest
@@ -62,6 +61,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 import java.io.File
+import tv.solrozo.base.FileNameBuilder
 
 class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
     private val previewDataSource: PreviewDataSource
@@ -110,6 +110,12 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
     val durationSeconds: Double
         get() = previewDataSource.frameCount / previewDataSource.frameRate
 
+    /**
+     * 预览播放的总时长（秒），保存草稿和生成前上报
+     */
+    val playSeconds: Double
+        get() = durationSeconds
+
     val watermarkStartSeconds: Double
         get() {
             // The render strategy is created first, so the watermark frame index is current before
@@ -119,28 +125,28 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         }
 
     fun applyCreateConfig() {
-        val decodeConfig = (SolrozoModule.module.config as SolrozoConfig).create.decode_param
-        arguments.decodeDeviceString = decodeConfig.decode_device
-        arguments.userVideoDecodeDeviceString = decodeConfig.user_video_decode_device
-        arguments.backgroundVideoDecodeDeviceString = decodeConfig.background_video_decode_device
-        arguments.foregroundVideoDecodeDeviceString = decodeConfig.foreground_video_decode_device
-        arguments.maxGpuDecodeCapability = decodeConfig.max_gpu_decode_capability
-        val previewSize = ShapeSizes.createSize(draft.shape)
-        arguments.width = previewSize.width
-        arguments.height = previewSize.height
+        val decodeConfig = (SolrozoModule.model as SolrozoConfig).create.decode_param
+        arguments.setDecodeDeviceString(decodeConfig.decode_device)
+        arguments.setUserVideoDecodeDeviceString(decodeConfig.user_video_decode_device)
+        arguments.setBackgroundVideoDecodeDeviceString(decodeConfig.background_video_decode_device)
+        arguments.setForegroundVideoDecodeDeviceString(decodeConfig.foreground_video_decode_device)
+        arguments.setMaxGpuDecodeCapability(decodeConfig.max_gpu_decode_capability)
+        val previewSize = draft.shape.createSize
+        arguments.setWidth(previewSize.width)
+        arguments.setHeight(previewSize.height)
         renderContext.updateUserConfig(draft.userConfig.getNativeObject(draft.shape, draft.songConfig))
     }
 
     fun applyPreviewConfig() {
-        val decodeConfig = (SolrozoModule.module.config as SolrozoConfig).preview.decode_param
-        arguments.decodeDeviceString = decodeConfig.decode_device
-        arguments.foregroundVideoDecodeDeviceString = decodeConfig.foreground_video_decode_device
-        arguments.backgroundVideoDecodeDeviceString = decodeConfig.background_video_decode_device
-        arguments.userVideoDecodeDeviceString = decodeConfig.user_video_decode_device
-        arguments.maxGpuDecodeCapability = decodeConfig.max_gpu_decode_capability
-        val size = ShapeSizes.previewSize(mvDraftScopedData.draft.shape)
-        arguments.width = size.width
-        arguments.height = size.height
+        val decodeConfig = (SolrozoModule.model as SolrozoConfig).preview.decode_param
+        arguments.setDecodeDeviceString(decodeConfig.decode_device)
+        arguments.setForegroundVideoDecodeDeviceString(decodeConfig.foreground_video_decode_device)
+        arguments.setBackgroundVideoDecodeDeviceString(decodeConfig.background_video_decode_device)
+        arguments.setUserVideoDecodeDeviceString(decodeConfig.user_video_decode_device)
+        arguments.setMaxGpuDecodeCapability(decodeConfig.max_gpu_decode_capability)
+        val size = mvDraftScopedData.draft.shape.previewSize
+        arguments.setWidth(size.width)
+        arguments.setHeight(size.height)
         mvDraftScopedData.draft.updateTemplateConfig()
         // The template config is updated before the cached native config is pushed, and passing
         // true differs from the create path.
@@ -231,7 +237,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
                 // durations stay in file order, matched to sections by index, and files without a
                 // section are left as they are.
                 item.data.duration = section.frameCount.coerceAtLeast(0) / renderContext.frameRate
-                item.isAttached = section.isAttached
+                item.isAttached = section.isAttached()
             }
         }
         config.leftSeconds = (segment.leftFrameCount / renderContext.frameRate).coerceAtLeast(0.0)
@@ -254,6 +260,11 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
     fun setMuted(mute: Boolean) {
         previewDataSource.mute(mute)
     }
+
+    /**
+     * 有没填素材也不是演唱的句子时不能生成
+     */
+    fun hasEmptySegment(): Boolean = segmentUserConfig.any { !it.isRecording && it.files.isEmpty() }
 
     fun isAllSegmentsEmpty(): Boolean {
         return segmentUserConfig.all { it.files.isEmpty() && !it.isRecording }
@@ -506,7 +517,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         // downloading first.
         val processData = recordingData.processData ?: throw BusinessException()
         val backgroundMusicFile = MVConfigRecordingAudioFile(processData.path, processData.volumeRatio)
-        val backgroundMusic = MVDraftFile(path = backgroundMusicFile.file.absolutePath, serverPath = processData.path)
+        val backgroundMusic = MVDraftFile(path = backgroundMusicFile.file.absolutePath, uploadPath = processData.path)
         val audioFile = MVUserConfigRecording(
             recordingData.uploadedPath,
             0.0,
@@ -520,7 +531,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         )
         val userRecordingData = MVUserRecordingFile(
             audioFile,
-            MVDraftFile(path = recordingData.localPath, serverPath = recordingData.uploadedPath, hash = ""),
+            MVDraftFile(path = recordingData.localPath, uploadPath = recordingData.uploadedPath, hash = ""),
             backgroundMusic,
             null
         )
@@ -545,7 +556,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         // The local recording is copied to the background-music location, and an existing file
         // there is replaced.
         localFile.copyTo(backgroundMusicFile.file, overwrite = true)
-        val backgroundMusic = MVDraftFile(path = backgroundMusicFile.file.absolutePath, serverPath = recordingData.uploadedPath)
+        val backgroundMusic = MVDraftFile(path = backgroundMusicFile.file.absolutePath, uploadPath = recordingData.uploadedPath)
         val audioFile = MVUserConfigRecording(
             recordingData.uploadedPath,
             0.0,
@@ -561,7 +572,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         )
         val userRecordingData = MVUserRecordingFile(
             audioFile,
-            MVDraftFile(path = recordingData.localPath, serverPath = recordingData.uploadedPath, hash = ""),
+            MVDraftFile(path = recordingData.localPath, uploadPath = recordingData.uploadedPath, hash = ""),
             backgroundMusic,
             null
         )
@@ -636,7 +647,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
                 )
             }
         }
-        val duration = mvDraftScopedData.draft.songConfig.duration
+        val duration = mvDraftScopedData.draft.songConfig.getDuration()
         val scenes = config.files.map { file ->
             GetScoreRequestScene(
                 file.data.scene?.id ?: 0,
@@ -654,7 +665,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
                 }
             )
         }
-        NetworkManager.requestAsync(
+        NetworkManager.request(
             GetScoreRequest(
                 GetScoreRequestBody(
                     startOffset,
@@ -834,7 +845,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         val md5 = MD5Utils.getTruncateMD5StringSuspend(file)
         val extension = file.extension
         suspendCoroutine<Unit> { continuation ->
-            val uploadPath = FileNameBuilder.build(ConfigManager.config.path.tutti_path, md5, extension)
+            val uploadPath = FileNameBuilder.buildPath(ConfigManager.baseConfig.path.tutti_path, md5, extension)
             UploadManager.uploadAsync(
                 UploadRequest(uploadPath, file.absolutePath, true),
                 object : UploadCallback() {
@@ -858,7 +869,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
     suspend fun downloadKaraokeProcessedFile(recordingData: MVRecordingData, stateCallback: (KaraokeProcessState, Double) -> Unit) {
         val processData = recordingData.processData ?: throw BusinessException()
         val targetFile = MVConfigRecordingAudioFile(processData.path, processData.volumeRatio).file
-        NetworkManager.download(processData.url, targetFile)
+        NetworkManager.downloadAwait(processData.url, targetFile)
             .flowOn(Dispatchers.Main)
             .onStart { stateCallback(KaraokeProcessState.Processing, 0.0) }
             .collect(object : FlowCollector<Double> {

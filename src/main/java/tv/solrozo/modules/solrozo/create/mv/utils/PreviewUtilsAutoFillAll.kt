@@ -14,10 +14,10 @@ import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.modules.solrozo.create.components.ResourceDownloader
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfigLyricsInfo
 import tv.solrozo.modules.solrozo.create.components.draft.model.toUserSegmentConfig
-import tv.solrozo.modules.solrozo.create.mv.preview.DownloadProgress
+import tv.solrozo.base.http.TransferProgress
 
 internal suspend fun PreviewUtils.autoFillAllInto(
-    channel: ProducerScope<DownloadProgress>,
+    channel: ProducerScope<TransferProgress>,
     backgroundThreadDispatcher: CoroutineDispatcher,
     removePrivateScene: Boolean
 ) {
@@ -78,7 +78,7 @@ internal suspend fun PreviewUtils.autoFillAllInto(
                                 // The count is read after the lock is released, so two jobs may
                                 // report the same current value.
                                 val current = downloaded
-                                channel.trySend(DownloadProgress(current, downloadFiles.size))
+                                channel.trySend(TransferProgress(current.toLong(), downloadFiles.size.toLong()))
                             } catch (err: Throwable) {
                                 downloadError = err
                             }

@@ -1,6 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.utils
 
-import i7.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util2.TryResult
 import tv.solrozo.base.http.HttpResult
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserSegmentConfig
@@ -22,7 +22,7 @@ class ScoreUpdateCallback(
             @Suppress("UNCHECKED_CAST") val score = result.getOrThrow() as HttpResult<GetScoreResponse>
             config.score = score.requireData().score
             // notify score updated
-            c_2.c().l(ScoreUpdateEvent(
+            EventBus.getDefault().post(ScoreUpdateEvent(
                 mvDraftScopedData = utils.getDraftScopedData(),
                 segmentIndex = segmentIndex,
                 updateDraft = updateDraft,

@@ -1,10 +1,11 @@
 package tv.solrozo.modules.solrozo.create.mv.utils;
 
 /**
- * Drag events from the segment drag callback; start and over return whether the drag is handled.
+ * Drag events from the segment drag callback; moveMaterial returns whether the move is accepted.
  */
 public interface SegmentDragListener {
-    boolean onDragOver(EditSegmentMaterialDragCallback editSegmentMaterialDragCallback, final int index,final int x);
-    boolean onDragStart(EditSegmentMaterialDragCallback editSegmentMaterialDragCallback, final int x);
-    void onDragEnd(EditSegmentMaterialDragCallback editSegmentMaterialDragCallback);
+    boolean isDragEnabled();
+    boolean isPositionWithinFiles(EditSegmentMaterialDragCallback dragCallback, final int position);
+    boolean moveMaterial(EditSegmentMaterialDragCallback dragCallback, final int fromPosition, final int toPosition);
+    void onDragFinished(EditSegmentMaterialDragCallback dragCallback);
 }

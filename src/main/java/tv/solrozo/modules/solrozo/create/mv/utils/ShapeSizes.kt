@@ -11,9 +11,9 @@ import tv.solrozo.modules.solrozo.SolrozoModule
  */
 val Shape.createSize: Size
     get() = when (this) {
-        Shape.R16_9 -> SolrozoModule.instance.config.create.size.size_h.toSize()
-        Shape.R1_1 -> SolrozoModule.instance.config.create.size.size_s.toSize()
-        Shape.R9_16 -> SolrozoModule.instance.config.create.size.size_v.toSize()
+        Shape.R16_9 -> SolrozoModule.model.create.size.size_h.toSize()
+        Shape.R1_1 -> SolrozoModule.model.create.size.size_s.toSize()
+        Shape.R9_16 -> SolrozoModule.model.create.size.size_v.toSize()
     }
 
 /**
@@ -21,9 +21,9 @@ val Shape.createSize: Size
  */
 val Shape.previewSize: Size
     get() = when (this) {
-        Shape.R16_9 -> SolrozoModule.instance.config.preview.size.size_h.toSize()
-        Shape.R1_1 -> SolrozoModule.instance.config.preview.size.size_s.toSize()
-        Shape.R9_16 -> SolrozoModule.instance.config.preview.size.size_v.toSize()
+        Shape.R16_9 -> SolrozoModule.model.preview.size.size_h.toSize()
+        Shape.R1_1 -> SolrozoModule.model.preview.size.size_s.toSize()
+        Shape.R9_16 -> SolrozoModule.model.preview.size.size_v.toSize()
     }
 
 /**

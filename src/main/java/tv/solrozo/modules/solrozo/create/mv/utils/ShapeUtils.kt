@@ -25,18 +25,18 @@ internal val shapeDescriptors = mapOf(
  * Reads module config on every access, so nothing is cached.
  */
 internal val Shape.createSize get() = when (this) {
-    Shape.R16_9 -> SolrozoModule.instance.config().create.size.size_h.toSize()
-    Shape.R1_1 -> SolrozoModule.instance.config().create.size.size_s.toSize()
-    Shape.R9_16 -> SolrozoModule.instance.config().create.size.size_v.toSize()
+    Shape.R16_9 -> SolrozoModule.model.create.size.size_h.toSize()
+    Shape.R1_1 -> SolrozoModule.model.create.size.size_s.toSize()
+    Shape.R9_16 -> SolrozoModule.model.create.size.size_v.toSize()
 }
 
 /**
  * Preview sizes come from a separate config block from create sizes.
  */
 internal val Shape.previewSize get() = when (this) {
-    Shape.R16_9 -> SolrozoModule.instance.config().preview.size.size_h.toSize()
-    Shape.R1_1 -> SolrozoModule.instance.config().preview.size.size_s.toSize()
-    Shape.R9_16 -> SolrozoModule.instance.config().preview.size.size_v.toSize()
+    Shape.R16_9 -> SolrozoModule.model.preview.size.size_h.toSize()
+    Shape.R1_1 -> SolrozoModule.model.preview.size.size_s.toSize()
+    Shape.R9_16 -> SolrozoModule.model.preview.size.size_v.toSize()
 }
 
 /**

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.solrozo.create.mv.utils
 
-import network.CallResult
+import org.greenrobot.eventbus.EventBus
+import app.util2.TryResult
 import tv.solrozo.base.http.ApiResponse
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserSegmentConfig
 
@@ -9,14 +10,14 @@ internal class UpdateScoreCallback(
     private val previewUtils: PreviewUtils,
     private val segmentIndex: Int,
     private val updateDraft: Boolean,
-) : (CallResult<*>) -> Unit {
-    override fun invoke(result: CallResult<*>) {
+) : (TryResult<*>) -> Unit {
+    override fun invoke(result: TryResult<*>) {
         // Any failure, including a response of the wrong type, is only printed, and no event is
         // built.
         try {
-            mvUserSegmentConfig.score = ((result.result as ApiResponse<*>).data as GetScoreResponse).score
+            mvUserSegmentConfig.score = ((result.getOrThrow() as ApiResponse<*>).data as GetScoreResponse).score
             // This runs only after the new score has been stored.
-            o6.c_2.c().l(
+            EventBus.getDefault().post(
                 ScoreChangedEvent(
                     mvDraftScopedData = previewUtils.draftScope,
                     segmentIndex = segmentIndex,

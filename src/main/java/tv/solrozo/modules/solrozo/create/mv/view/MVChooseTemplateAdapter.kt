@@ -39,12 +39,12 @@ class MVChooseTemplateAdapter(
     override fun onBindViewHolder(holder: MVChooseTemplateViewHolder, position: Int) {
         // Both branches set the border, so a recycled holder never keeps an old highlight.
         if (position == selectedPosition) {
-            holder.templateButton.setBorderColor(ContextCompat.getColor(holder.itemView.context, R.color.base_red))
+            holder.templateButton.borderColor = ContextCompat.getColor(holder.itemView.context, R.color.base_red)
         } else {
-            holder.templateButton.setBorderColor(Color.parseColor("#16FFFFFF"))
+            holder.templateButton.borderColor = Color.parseColor("#16FFFFFF")
         }
         val template = templateList[position]
-        getRequestManager(fragment)
+        fragment.getRequestManager()
             .load(template.template_image)
             .placeholder(ComponentsR.drawable.components_default_icon)
             .into(holder.iconImageView)

@@ -3,9 +3,10 @@ package tv.solrozo.modules.solrozo.create.mv.view
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewUtils
 import tv.solrozo.libraries.ui.view.ConstraintButton
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvWorkChooseTemplateItemBinding
+import tv.solrozo.libraries.utils.setRoundedCorners
+import tv.solrozo.libraries.utils.DisplayUtils
 
 /**
  * Caches the views of one template cell for the template adapter.
@@ -24,6 +25,6 @@ class MVChooseTemplateViewHolder (
      * between items.
      */
     init {
-        ViewUtils.setCornerRadiusDp(lineTextView, 3f, binding.root.context)
+        setRoundedCorners(lineTextView, DisplayUtils.dpToPx(binding.root.context, 3f))
     }
 }

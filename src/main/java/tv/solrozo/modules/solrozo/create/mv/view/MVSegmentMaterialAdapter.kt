@@ -42,8 +42,8 @@ class MVSegmentMaterialAdapter(
         val size = materials.size
         if (position < size) {
             val material = materials[position]
-            holder.iconContainer.setBorderColor(ContextCompat.getColor(holder.itemView.context, R.color.base_white))
-            getRequestManager(fragment)
+            holder.iconContainer.borderColor = ContextCompat.getColor(holder.itemView.context, R.color.base_white)
+            fragment.getRequestManager()
                 .load(material.file.logoPath)
                 .into(holder.iconImageButton)
             // One decimal place, with the separator set by the device locale. For example, 3.0
@@ -59,7 +59,7 @@ class MVSegmentMaterialAdapter(
         } else {
             // Trailing "add" item showing the seconds still left in this segment
             val text = String.format(Locale.getDefault(), "剩%.1f秒", segmentConfig.leftSeconds)
-            holder.iconContainer.setBorderColor(Color.TRANSPARENT)
+            holder.iconContainer.borderColor = Color.TRANSPARENT
             holder.iconImageButton.setImageResource(SolrozoR.drawable.solrozo_create_mv_work_edit_segment_material_add)
             holder.durationTextView.text = text
             holder.removeButton.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import utils.DisplayUtils
+import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.ui.view.SwitchButton
 import tv.solrozo.modules.solrozo.create.components.GetRenderTemplateParentResponse

@@ -12,11 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import utils.DisplayUtils
-import utils.ViewUtils
+import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.ViewUtils
 import tv.solrozo.base.R
 import tv.solrozo.libraries.ui.view.Button
 import tv.solrozo.libraries.ui.view.ImageButton
+import tv.solrozo.libraries.utils.onClick
+import tv.solrozo.libraries.utils.setRoundedCorners
 
 /**
  * 创作页引导手势
@@ -115,7 +117,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
             setTextColor(ContextCompat.getColor(this.context, R.color.base_text_black))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            ViewUtils.roundCorners(this, 6f, this.context)
+            setRoundedCorners(this, DisplayUtils.dpToPx(this.context, 6f))
             val padding = context.run { DisplayUtils.dpToPx(context, 10f) }
             setPadding(padding, padding, padding, padding)
         }
@@ -199,7 +201,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
         val button = Button(context).apply {
             setBackgroundColor(android.graphics.Color.parseColor("#2A2934"))
             setText("添加素材")
-            setTitleColor(ContextCompat.getColor(context, R.color.base_text_red))
+            titleColor = ContextCompat.getColor(context, R.color.base_text_red)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             ViewUtils.applyRoundCorners(this)
@@ -242,7 +244,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
         val button = Button(context).apply {
             setBackgroundColor(ContextCompat.getColor(context, R.color.base_button_red))
             setText("导出")
-            setTitleColor(ContextCompat.getColor(context, R.color.base_text_white))
+            titleColor = ContextCompat.getColor(context, R.color.base_text_white)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             ViewUtils.applyRoundCorners(this)
             setOnClickListener {
@@ -279,7 +281,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
         val button = Button(context).apply {
             setBackgroundColor(ContextCompat.getColor(context, R.color.base_button_red))
             setText("填充全部")
-            setTitleColor(ContextCompat.getColor(context, R.color.base_text_white))
+            titleColor = ContextCompat.getColor(context, R.color.base_text_white)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             ViewUtils.applyRoundCorners(this)
@@ -318,7 +320,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
             // 背景设置为全透明
             setBackgroundColor(android.graphics.Color.TRANSPARENT)
             setText("歌词")
-            setTitleColor(ContextCompat.getColor(context, R.color.base_text_gray))
+            titleColor = ContextCompat.getColor(context, R.color.base_text_gray)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             setOnClickListener {
                 this@PreviewGuideLayout.visibility = GONE

@@ -1,11 +1,11 @@
 package tv.solrozo.modules.solrozo.create.mv.view
 
+import kotlin.math.roundToInt
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.ButtonAnimator
-import app.ui.DisplayUtils
-import util.MathUtils
+import tv.solrozo.libraries.ui.view.ButtonAnimator
+import tv.solrozo.libraries.utils.DisplayUtils
 
 internal class ProgressController(
     val progressBar: View,
@@ -20,7 +20,7 @@ internal class ProgressController(
 
     init {
         setUpdateListener { animation, factor ->
-            val percent = MathUtils.round(previousPercent + (currentPercent - previousPercent) * factor.toFloat())
+            val percent = (previousPercent + (currentPercent - previousPercent) * factor.toFloat()).roundToInt()
             updatePercent(percent)
         }
     }

@@ -1,8 +1,7 @@
 package tv.solrozo.modules.solrozo.create.mv.view
 
 import android.widget.TextView
-import ranges.clamp
-import app.ui.ButtonAnimator
+import tv.solrozo.libraries.ui.view.ButtonAnimator
 
 internal class ScoreAnimation(
     val scoreView: ScoreView,
@@ -26,7 +25,7 @@ internal class ScoreAnimation(
     }
 
     fun updateScore(score: Double) {
-        val s = score.clamp(0.0)
+        val s = score.coerceAtLeast(0.0)
         scoreView.score = s
         scoreTextView.text = "%.0f".format(s)
     }

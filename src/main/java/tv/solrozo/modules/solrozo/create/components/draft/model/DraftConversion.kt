@@ -4,7 +4,6 @@ import java.io.FileNotFoundException
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.libraries.utils.MD5Utils
-import tv.solrozo.libraries.utils.writeString
 import tv.solrozo.renderer.base.core.RenderContext
 
 fun MVConfigCustomTemplate.toUserCustomTemplate() = MVUserConfigCustomTemplate(
@@ -128,7 +127,7 @@ fun MVConfigOverlaySegmentFile.toUserOverlayFile(): MVUserOverlayFile {
     val logoPath = file.logo_path.ifEmpty { file.scene?.logo_path }.takeUnless { it.isNullOrEmpty() }
     val userSegmentFile = file.toUserSegmentFile()
     val draftFile = MVDraftFile(
-        localPath = file.localPath.absolutePath,
+        path = file.localPath.absolutePath,
         thumbnailUrl = logoPath?.let { UrlResolver.getCdnUrl(it) } ?: "",
         compressPath = file.compress_path,
         logoPath = logoPath
@@ -145,17 +144,17 @@ fun MVConfigOverlaySegment.toUserOverlaySegmentConfig() = MVUserOverlaySegmentCo
 fun MVConfigRecording.toUserRecordingFile(): MVUserRecordingFile {
     // The denoised audio draft file exists only when the recording has a denoised audio file.
     val file = denoise_audio_file?.let { file ->
-        MVDraftFile(localPath = file.localFile().absolutePath, compressPath = file.remotePath())
+        MVDraftFile(path = file.localFile().absolutePath, compressPath = file.remotePath())
     }
     val userRecording = toUserRecording()
     val recordingDraftFile = MVDraftFile(
-        localPath = localPath.absolutePath,
+        path = localPath.absolutePath,
         thumbnailUrl = UrlResolver.getCdnUrl(logo_path),
         compressPath = path,
         logoPath = logo_path
     )
     val audioDraftFile = MVDraftFile(
-        localPath = audio_file.localFile().absolutePath,
+        path = audio_file.localFile().absolutePath,
         compressPath = audio_file.remotePath()
     )
     return MVUserRecordingFile(
@@ -179,7 +178,7 @@ fun MVConfigSegment.toUserSegmentConfig(isPost: Boolean, isPostByRecord: Boolean
             val logoPath = it.logo_path.ifEmpty { it.scene?.logo_path }.takeUnless { path -> path.isNullOrEmpty() }
             val userSegmentFile = it.toUserSegmentFile()
             val draftFile = MVDraftFile(
-                localPath = it.localPath.absolutePath,
+                path = it.localPath.absolutePath,
                 thumbnailUrl = logoPath?.let { path -> UrlResolver.getCdnUrl(path) } ?: "",
                 compressPath = it.compress_path,
                 logoPath = logoPath
@@ -197,7 +196,7 @@ fun MVConfigSegment.toUserSegmentConfig(isPost: Boolean, isPostByRecord: Boolean
         val logoPath = recording.logo_path.ifEmpty { recording.scene?.logo_path }.takeUnless { it.isNullOrEmpty() }
         val record = recording.toUserSegmentFile()
         val draftFile = MVDraftFile(
-            localPath = recording.localPath.absolutePath,
+            path = recording.localPath.absolutePath,
             thumbnailUrl = logoPath?.let { UrlResolver.getCdnUrl(it) } ?: "",
             compressPath = recording.compress_path,
             logoPath = logoPath,
@@ -293,14 +292,14 @@ fun MVConfigAudio.toAudio(isPost: Boolean): MVAudio {
         tag,
         type,
         audio_path,
-        MD5Utils.md5(audio_path),
+        MD5Utils.stringMd5(audio_path),
         lyrics_hash,
         online_data?.toOnlineSong(),
         modify == true || isPost
     ).also {
         // The lyrics text is written to disk as part of building the audio, which is why this
         // conversion can throw FileNotFoundException; toConfigAudio reads the same file back.
-        lyrics.writeString(it.lyricsSavePath)
+        it.lyricsSavePath.writeText(lyrics)
     }
 }
 

@@ -1,7 +1,6 @@
 package tv.solrozo.modules.solrozo.create.components.draft.model
 
 import kotlinx.serialization.Serializable
-import render.RenderState
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.model.RewritePlan
 import tv.solrozo.modules.solrozo.create.gallery.VoiceItem
@@ -9,7 +8,7 @@ import tv.solrozo.modules.solrozo.create.gallery.VoiceItem
 /**
  * With kotlinx serialization, segments, audio, shape, renderer_version and template have no
  * defaults, so decoding fails when any is absent. Property names act as the serialized keys, so
- * renaming one changes the format. renderState holds RenderState's Int value, initially Empty.
+ * renaming one changes the format. renderState holds a RenderStateUtils value, initially IDLE.
  */
 @Serializable
 class MVConfig(
@@ -33,7 +32,7 @@ class MVConfig(
     var singer: VoiceItem? = null,
     var show_ai_logo: Boolean? = true,
     var callWord: String = "",
-    var renderState: Int = RenderState.Empty.getValue()
+    var renderState: Int = RenderStateUtils.IDLE
 ) : BaseModel() {
 
 }

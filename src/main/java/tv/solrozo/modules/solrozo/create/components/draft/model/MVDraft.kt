@@ -2,12 +2,12 @@ package tv.solrozo.modules.solrozo.create.components.draft.model
 
 import kotlinx.serialization.Serializable
 
-import files.FileNameBuilder
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.modules.solrozo.SolrozoConfig
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.gallery.RenderSong
+import tv.solrozo.base.FileNameBuilder
 
 /**
  * Default shape is read from the module config for each draft built without one, and the title
@@ -20,8 +20,8 @@ class MVDraft(
     /** 创作数据 */
     val userConfig: MVUserConfig = MVUserConfig(),
     /** 默认画面 */
-    override var shape: Shape = Shape.fromValue(
-        (SolrozoModule.instance.config() as SolrozoConfig).default_shape
+    override var shape: Shape = Shape.fromIndex(
+        (SolrozoModule.model as SolrozoConfig).default_shape
     )
 ) : BaseDraft() {
 
@@ -44,8 +44,8 @@ class MVDraft(
 
     /** 配置文件上传地址 */
     val configUploadPath: String
-        get() = FileNameBuilder.instance.build(
-            ConfigManager.instance.config().path.draft_config,
+        get() = FileNameBuilder.buildPath(
+            ConfigManager.baseConfig.path.draft_config,
             draftId,
             "json"
         )

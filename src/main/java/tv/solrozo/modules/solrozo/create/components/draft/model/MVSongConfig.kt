@@ -95,7 +95,7 @@ class MVSongConfig (
         val result: MutableList<Line> = mutableListOf()
         try {
             song.parse()
-            val lines = song.getLines()
+            val lines = song.lines
             var startLineNo = startLineIndex ?: 0
             var endLineNo = endLineIndex ?: lines.size
 

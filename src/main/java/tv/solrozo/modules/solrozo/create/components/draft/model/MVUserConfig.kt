@@ -3,7 +3,6 @@ package tv.solrozo.modules.solrozo.create.components.draft.model
 import java.io.File
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import renderstate.MVUserConfigRenderState
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.model.RewritePlan
 import tv.solrozo.components.ui.Shape
@@ -38,7 +37,7 @@ class MVUserConfig(
     var isOriginalLyrics: Boolean? = null
     var callWord: String = ""
     var show_ai_logo: Boolean = false
-    var renderState: Int = MVUserConfigRenderState.NONE.value
+    var renderState: Int = RenderStateUtils.IDLE
 
     /**
      * Native handles are excluded from serialization. After deserializing they are null until the
@@ -82,32 +81,32 @@ class MVUserConfig(
     private fun setNativeObjectValue(nativeObject: UserConfig, shape: Shape, songConfig: MVSongConfig) {
         // Each segment receives the full recordings list so it can refer to the recordings it
         // uses.
-        nativeObject.setSegments(segments.map { it.getNativeObject(shape, recordings) }.toTypedArray())
-        nativeObject.setAudios(recordings.map { it.getNativeObject() }.toTypedArray())
-        nativeObject.setAlbum(album?.getNativeObject(shape))
+        nativeObject.segments = segments.map { it.getNativeObject(shape, recordings) }.toTypedArray()
+        nativeObject.audios = recordings.map { it.getNativeObject() }.toTypedArray()
+        nativeObject.album = album?.getNativeObject(shape)
         // Title, subtitle and editor are kept only for the whole song. Otherwise they are set to
         // empty strings, so a reused object never keeps text from an earlier whole-song call.
-        if (songConfig.isWholeSong()) {
-            nativeObject.setTitle(title)
-            nativeObject.setSubtitle(subtitle)
-            nativeObject.setEditor(editor)
+        if (songConfig.isWholeSong) {
+            nativeObject.title = title
+            nativeObject.subtitle = subtitle
+            nativeObject.editor = editor
         } else {
-            nativeObject.setTitle("")
-            nativeObject.setSubtitle("")
-            nativeObject.setEditor("")
+            nativeObject.title = ""
+            nativeObject.subtitle = ""
+            nativeObject.editor = ""
         }
 
-        nativeObject.setFreeStyle(freeStyle)
-        nativeObject.setHideHeader(hideHeader)
-        nativeObject.setHideLyrics(hideLyrics)
+        nativeObject.freeStyle = freeStyle
+        nativeObject.hideHeader = hideHeader
+        nativeObject.hideLyrics = hideLyrics
         // The song config is told whether any recordings exist.
-        nativeObject.setSongConfig(songConfig.getNativeSongConfig(recordings.isNotEmpty()))
+        nativeObject.songConfig = songConfig.getNativeSongConfig(recordings.isNotEmpty())
         templateNativeObject?.let {
-            nativeObject.setTemplateConfig(it)
+            nativeObject.templateConfig = it
         }
         // This uses the header and lyrics objects built by updateHeaderTemplateConfig and
         // updateLyricsTemplateConfig, so call those first for the current shape.
-        nativeObject.setCustomTemplateConfig(customTemplateConfig?.getNativeObject(lyricsTemplateNativeObject, headerTemplateNativeObject))
+        nativeObject.customTemplateConfig = customTemplateConfig?.getNativeObject(lyricsTemplateNativeObject, headerTemplateNativeObject)
     }
 
     /**

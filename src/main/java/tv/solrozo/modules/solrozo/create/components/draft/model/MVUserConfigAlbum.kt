@@ -7,7 +7,7 @@ import tv.solrozo.components.ui.Shape
 import tv.solrozo.renderer.renderer.mv.AlbumConfig
 
 @Serializable
-internal class MVUserConfigAlbum(
+class MVUserConfigAlbum(
     var segments: MutableList<MVUserConfigAlbumSegment> = mutableListOf()
 ) : BaseModel() {
 

@@ -9,7 +9,7 @@ import tv.solrozo.renderer.renderer.mv.AlbumConfigSegment
 import tv.solrozo.renderer.renderer.mv.AlbumTemplateConfig
 
 @Serializable
-internal class MVUserConfigAlbumSegment(
+class MVUserConfigAlbumSegment(
     var files: MutableList<MVUserFile> = mutableListOf(),
     var templateConfig: MVConfigTemplate
 ) : BaseModel() {

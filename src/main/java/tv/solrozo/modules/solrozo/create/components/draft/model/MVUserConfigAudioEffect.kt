@@ -6,7 +6,7 @@ import tv.solrozo.base.BaseModel
 import tv.solrozo.renderer.renderer.mv.UserConfigAudioEffect
 
 @Serializable
-internal class MVUserConfigAudioEffect(val name: String, val params: List<String>) : BaseModel() {
+class MVUserConfigAudioEffect(val name: String, val params: List<String>) : BaseModel() {
     @Transient
     private var _nativeObject: UserConfigAudioEffect? = null
 

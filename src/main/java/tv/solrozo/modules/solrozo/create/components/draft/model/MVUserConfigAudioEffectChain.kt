@@ -20,7 +20,7 @@ public class MVUserConfigAudioEffectChain(
     private fun createNativeObject(): UserConfigAudioEffectChain = UserConfigAudioEffectChain().init()
 
     private fun setNativeObjectValue(nativeObject: UserConfigAudioEffectChain) {
-        nativeObject.setEffects(effects.map { it.getNativeObject() }.toTypedArray())
+        nativeObject.effects = effects.map { it.getNativeObject() }.toTypedArray()
     }
 
     public fun destroy() {

@@ -19,8 +19,8 @@ public class MVUserConfigCustomTemplate(
     private fun createNativeObject(): CustomTemplateConfig = CustomTemplateConfig().init()
 
     private fun setNativeObjectValue(nativeObject: CustomTemplateConfig, lyrics: TemplateConfigLyrics?, header: TemplateConfigHeader?) {
-        nativeObject.setText(text?.getNativeObject(lyrics, header))
-        nativeObject.setVideo(null)
+        nativeObject.text = text?.getNativeObject(lyrics, header)
+        nativeObject.video = null
     }
 
     public fun destroy() {

@@ -63,7 +63,7 @@ class MVUserFile(
 
                 video.setStart(this.data.start)
                 video.setEnd(this.data.end)
-                video.setDuration(this.data.duration)
+                video.duration = this.data.duration
                 val compressPath = this.file.compressPath
                 // A non-empty compressed path wins. A null or empty one falls back to the original
                 // file path.

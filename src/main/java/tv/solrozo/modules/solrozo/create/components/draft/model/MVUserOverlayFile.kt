@@ -21,8 +21,8 @@ class MVUserOverlayFile(var file: MVUserFile, var alpha: Double) : BaseModel() {
         shape: Shape
     ) {
         // Overlay files are always configured as not recording and with no start offset.
-        nativeObject.setFile(file.getNativeObject(false, shape, null))
-        nativeObject.setAlpha(alpha)
+        nativeObject.file = file.getNativeObject(false, shape, null)
+        nativeObject.alpha = alpha
     }
 
     fun destroy() {

@@ -39,15 +39,15 @@ class MVUserSegmentConfig(
         if (isRecording && recording != null && shape != Shape.R16_9) {
             // Matched by file path; with no match the recording offset passed on is null.
             val currentFile = recordings.firstOrNull { it.file.path == recording.file.path }
-            nativeObject.setFiles(arrayOf(recording.getNativeObject(true, shape, currentFile?.recordingOffset)))
+            nativeObject.files = arrayOf(recording.getNativeObject(true, shape, currentFile?.recordingOffset))
         } else {
-            nativeObject.setFiles(files.map { it.getNativeObject(false, shape, null) }.toTypedArray())
+            nativeObject.files = files.map { it.getNativeObject(false, shape, null) }.toTypedArray()
         }
 
-        nativeObject.setOverlay(overlay?.getNativeObject(shape))
-        nativeObject.setStart(start ?: 0.0)
+        nativeObject.overlay = overlay?.getNativeObject(shape)
+        nativeObject.start = start ?: 0.0
         // A missing end is passed as -1.0 and a missing start as 0.0.
-        nativeObject.setEnd(end ?: -1.0)
+        nativeObject.end = end ?: -1.0
     }
 
     fun destroy() {

@@ -1,0 +1,5 @@
+package tv.solrozo.base.http
+
+enum class HTTPMethod {
+    GET, POST, PUT, DELETE
+}

@@ -1,6 +1,0 @@
-package tv.solrozo.components.ui.video.player
-
-/**
- * Pairs a tag with its count; count is not range-checked.
- */
-class TagCount(val tag: String, val count: Int)

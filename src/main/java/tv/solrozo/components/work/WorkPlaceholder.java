@@ -1,7 +1,0 @@
-package tv.solrozo.components.work;
-
-/**
- * 占位数据
- */
-public final class WorkPlaceholder {
-}

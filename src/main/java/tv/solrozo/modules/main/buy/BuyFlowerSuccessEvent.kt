@@ -1,0 +1,6 @@
+package tv.solrozo.modules.main.buy
+
+/**
+ * Posted after flowers were bought.
+ */
+class BuyFlowerSuccessEvent

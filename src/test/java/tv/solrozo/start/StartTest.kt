@@ -1,0 +1,181 @@
+package tv.solrozo.start
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.util.Base64
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tv.solrozo.Application
+import tv.solrozo.MainActivity
+import tv.solrozo.R
+import tv.solrozo.base.AppEndpoint
+import tv.solrozo.base.DefaultScreenActivity
+import tv.solrozo.base.screen.ScreenLauncher
+import tv.solrozo.components.ui.WebViewArguments
+import tv.solrozo.components.ui.WebViewFragment
+import tv.solrozo.components.ui.h5.H5Fragment
+import tv.solrozo.modules.main.main.MainGalleryFragment
+import tv.solrozo.main.UpdateManager
+import tv.solrozo.libraries.navigation.NavigationRouter
+import tv.solrozo.privacy.PrivacyActivity
+import java.util.Collections
+
+/** The start: privacy consent, the home screen, the launch link, the update prompt, the maintenance notice, screens in their own activity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartTest {
+    private val app = AppDriver()
+    private val application: Application
+        get() = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() {
+        app.finish()
+        server.control("maintenance", "{\"on\": false}")
+        server.control("reset", "{}")
+    }
+
+    /** A start after consent was given once: no dialog, straight on to the home screen. */
+    private fun startConsented(data: Uri? = null): MainActivity {
+        application.settings.showPrivacyDialog = false
+        app.launch(data)
+        return app.follow() as MainActivity
+    }
+
+    @Test
+    fun firstStartAsksForConsentThenShowsTheHomeScreenFromTheServer() {
+        server.signIn(1001)
+        val splash = app.launch()
+        app.waitUntil { app.find<View>(R.id.agree_button) != null }
+        assertTrue(application.settings.showPrivacyDialog)
+
+        app.find<View>(R.id.agree_button)!!.performClick()
+        val main = app.follow(30_000) as MainActivity
+        assertTrue(splash.isDestroyed)
+        assertFalse(application.settings.showPrivacyDialog)
+        assertTrue(main.navigator().topFragment() is MainGalleryFragment)
+        // The signed-in user's albums come from the server's seed (user 1001).
+        app.waitUntil { app.texts().containsAll(listOf("全家福相册", "旅行日记")) }
+    }
+
+    @Test
+    fun disagreeingClosesTheAppWithoutStartingIt() {
+        val splash = app.launch()
+        app.waitUntil { app.find<View>(R.id.disagree_button) != null }
+        app.find<View>(R.id.disagree_button)!!.performClick()
+        app.idle()
+        assertTrue(splash.isFinishing)
+        assertNull(app.nextStartedActivity())
+        assertTrue(application.settings.showPrivacyDialog)
+    }
+
+    @Test
+    fun thePrivacyPolicyLinkOpensThePolicyPage() {
+        app.launch()
+        app.waitUntil { app.find<View>(R.id.content_text_view) != null }
+        val content = app.find<TextView>(R.id.content_text_view)!!
+        val text = content.text as Spanned
+        val start = text.indexOf("《隐私政策》")
+        text.getSpans(start, start + 1, ClickableSpan::class.java).single().onClick(content)
+
+        val page = app.follow() as PrivacyActivity
+        val url = page.url!!
+        assertTrue(url, url.startsWith("http"))
+        app.waitUntil { page.navigator().topFragment() is WebViewFragment }
+        // The dialog still waits for an answer.
+        assertTrue(application.settings.showPrivacyDialog)
+    }
+
+    @Test
+    fun theLaunchLinkRunsItsRouterCommand() {
+        val command = "{\"action\":\"open\",\"param\":{\"path\":\"/main/h5\",\"arguments\":{\"url\":\"${server.baseUrl}agreement/user.html\"}}}"
+        val q = Base64.encodeToString(command.toByteArray(), Base64.NO_WRAP)
+        val main = startConsented(Uri.parse("solrozo://main/open?q=" + Uri.encode(q)))
+        app.waitUntil { main.navigator().topFragment() is H5Fragment }
+        assertNull(application.consumePendingUri())
+    }
+
+    @Test
+    fun aVersionOfferedByTheServerIsPromptedForOnTheHomeScreen() {
+        server.control(
+            "version",
+            "{\"versioncode\": 40070, \"versionname\": \"1.3.2\", \"url\": \"${server.baseUrl}files/app.apk\", \"message\": \"新版本1.3.2：修复问题\", \"coerce\": true}"
+        )
+        startConsented()
+        app.waitUntil { app.texts().contains("新版本1.3.2：修复问题") }
+        assertTrue(app.find<View>(R.id.update_button) != null)
+    }
+
+    @Test
+    fun aServerUnderMaintenanceShowsItsNotice() {
+        startConsented()
+        server.control("maintenance", "{\"on\": true, \"message\": \"系统维护中，请稍后再试\"}")
+        // The next request the app sends (here the update check the splash sends) is answered 503.
+        UpdateManager.checkUpdate()
+        app.waitUntil { app.texts().contains("系统维护中，请稍后再试") }
+    }
+
+    @Test
+    fun aNewVersionIsDispatchedToTheModulesOnceWithTheOldAndNewCodes() {
+        val seen = Collections.synchronizedList(mutableListOf<String>())
+        application.moduleManager.registerModule(object : AppEndpoint() {
+            override val scheme = "probe"
+            override val host = "probe"
+            override val basePath = "/probe"
+            override fun onAttachContext(context: Context) { seen += "attach" }
+            override fun onAppCreated(application: android.app.Application) {}
+            override fun onScreenSizeChanged(width: Int, height: Int) { seen += "version $width -> $height" }
+            override fun onAppInit(application: android.app.Application) {}
+            override fun onActivityAttached(activity: Activity) { seen += "activity" }
+            override fun onNavigationReady(router: NavigationRouter) {}
+        })
+        application.settings.versionCode = 40068
+        startConsented()
+        assertEquals(listOf("attach", "version 40068 -> 40069", "activity"), seen.toList())
+        assertEquals(40069, application.settings.versionCode)
+    }
+
+    @Test
+    fun aScreenOpensInAnActivityOfItsOwn() {
+        val main = startConsented()
+        val url = "${server.baseUrl}agreement/user.html"
+        (main.navigator().listener as ScreenLauncher).startActivity(WebViewFragment::class.java, WebViewArguments(url))
+
+        val screen = app.follow() as DefaultScreenActivity
+        val root = screen.navigator().topFragment()
+        assertTrue(root is WebViewFragment)
+        app.waitUntil { shadowOf((root as WebViewFragment).webView).lastLoadedUrl == url }
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}

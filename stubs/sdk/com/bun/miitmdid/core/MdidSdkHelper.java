@@ -1,0 +1,25 @@
+// Stand-in for the MSA device-id SDK: this device offers no OAID, so InitSdk answers "device not supported" (1008612).
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+
+public final class MdidSdkHelper {
+    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+
+    private MdidSdkHelper() {
+    }
+
+    public static boolean InitCert(Context context, String cert) {
+        return cert != null && !cert.isEmpty();
+    }
+
+    public static void setGlobalTimeout(long timeoutMillis) {
+    }
+
+    public static int InitSdk(Context context, boolean isLogOn, boolean isGetOAID, boolean isGetVAID, boolean isGetAAID,
+                              IIdentifierListener listener) {
+        return INIT_ERROR_DEVICE_NOSUPPORT;
+    }
+}

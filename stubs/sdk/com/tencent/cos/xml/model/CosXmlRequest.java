@@ -1,0 +1,5 @@
+// Stand-in for COS's request base.
+package com.tencent.cos.xml.model;
+
+public abstract class CosXmlRequest {
+}
