@@ -24,6 +24,5 @@ internal class FunctionDelegateObserver(private val function: (Any?) -> Unit) : 
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -55,13 +55,13 @@ class CommentAdapter(
     // --- 计算后的像素偏移值 ---
 
     /** 作者标识占用宽度（34dp，像素） */
-    private val authorMaxIndent: Int = DisplayUtils.dpToPx(BaseApplication.instanceOrNull, 34f)
+    private val authorMaxIndent: Int = DisplayUtils.dpToPx(BaseApplication.instance, 34f)
 
     /** 回复箭头占用宽度（22dp，像素） */
-    private val replyArrowMaxIndent: Int = DisplayUtils.dpToPx(BaseApplication.instanceOrNull, 22f)
+    private val replyArrowMaxIndent: Int = DisplayUtils.dpToPx(BaseApplication.instance, 22f)
 
     /** VIP 标识占用宽度（36dp，像素） */
-    private val userNameVipMaxIndent: Int = DisplayUtils.dpToPx(BaseApplication.instanceOrNull, 36f)
+    private val userNameVipMaxIndent: Int = DisplayUtils.dpToPx(BaseApplication.instance, 36f)
 
     // --- RecyclerView.Adapter 重写 ---
 
@@ -302,9 +302,9 @@ class CommentAdapter(
         if (holder is OneLevelCommentHolder) { // 一级评论类型
             // Both types make the same call. The branches exist because commentText is declared
             // separately on each holder type, and an empty-placeholder holder triggers nothing.
-            popupView.onReplyClick(position, holder.commentText)
+            popupView.replyToComment(position, holder.commentText)
         } else if (holder is TwoLevelCommentHolder) { // 二级评论类型
-            popupView.onReplyClick(position, holder.commentText)
+            popupView.replyToComment(position, holder.commentText)
         }
     }
 
@@ -339,17 +339,17 @@ class CommentAdapter(
             }
 
             replyText.onClick {
-                popupView.onReplyClick(position, commentText)
+                popupView.replyToComment(position, commentText)
             }
 
             expandContainer.onClick {
-                popupView.onExpandClick(position)
+                popupView.expandSubComments(position)
             }
 
             userIconImage.onClick {
                 val commentItemData = commentItem.item
 
-                popupView.onUserIconClick(
+                popupView.openUserInfo(
                     commentItemData.user_id,
                     commentItemData.user_name,
                     commentItemData.user_image
@@ -386,17 +386,17 @@ class CommentAdapter(
             }
 
             replyText.onClick {
-                popupView.onReplyClick(position, commentText)
+                popupView.replyToComment(position, commentText)
             }
 
             expandContainer.onClick {
-                popupView.onLoadMoreClick(position)
+                popupView.expandTwoLevel(position)
             }
 
             userIconImage.onClick {
                 val commentItemData = commentItem.item
 
-                popupView.onUserIconClick(
+                popupView.openUserInfo(
                     commentItemData.user_id,
                     commentItemData.user_name,
                     commentItemData.user_image

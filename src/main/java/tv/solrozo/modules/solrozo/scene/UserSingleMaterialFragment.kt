@@ -44,12 +44,12 @@ class UserSingleMaterialFragment :
 
     override fun onProgressChanged(fragment: SingleVideoPlayerFragment, progress: Double) {
         // Progress callbacks may arrive off the main thread, so the view update is posted to main.
-        runOnMain {
+        requireActivity().runOnUiThread {
             updateProgress(progress)
         }
     }
 
-    override fun bindArguments(arguments: UserSingleMaterialArguments) {
+    override fun onArgumentsReady(arguments: UserSingleMaterialArguments) {
         // The player fragment is built from the material's video with auto restart on and
         // completion handling off; this screen receives both player and playback callbacks.
         playVideoFragmentWrapper = FragmentHolder(

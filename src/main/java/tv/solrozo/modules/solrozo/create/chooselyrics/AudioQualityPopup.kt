@@ -70,7 +70,7 @@ class AudioQualityPopup(
 
         // The VIP check is repeated on every tap as well, so an account change while the dialog is
         // open is seen at selection time.
-        if (AccountManager.currentAccount()?.isVip == true || AccountManager.currentAccount()?.isSvip == true) {
+        if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
             buyVipButton.visibility = View.GONE
         } else {
             buyVipButton.refresh()
@@ -79,7 +79,7 @@ class AudioQualityPopup(
 
         // High quality is only selectable for VIP / SVIP accounts
         highContainer.setOnClickListener {
-            if (AccountManager.currentAccount()?.isVip == true || AccountManager.currentAccount()?.isSvip == true) {
+            if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
                 audioQuality = AudioQuality.HIGH
                 updateSelection()
             }

@@ -28,11 +28,11 @@ class PreviewLyricsPresenter : BasePresenter() {
      * Start is checked first, so if both indices are equal the start indicator wins.
      */
     fun selectIndicatorAt(position: Int): Boolean {
-        if (position == (viewModel as PreviewLyricsViewModel).startIndex) {
+        if (position == (viewModel as PreviewLyricsViewModel).lineIndex) {
             selectedIndicator = ChooseLyricsIndicatorType.Start
             return true
         }
-        if (position == (viewModel as PreviewLyricsViewModel).endIndex) {
+        if (position == (viewModel as PreviewLyricsViewModel).position) {
             selectedIndicator = ChooseLyricsIndicatorType.End
             return true
         }
@@ -43,9 +43,9 @@ class PreviewLyricsPresenter : BasePresenter() {
      * Labels are shown only in segment mode.
      */
     fun indicatorLabel(position: Int): String? {
-        if ((viewModel as PreviewLyricsViewModel).isWholeSong) return null
-        if (position == (viewModel as PreviewLyricsViewModel).startIndex) return "开始"
-        if (position == (viewModel as PreviewLyricsViewModel).endIndex) return "结束"
+        if ((viewModel as PreviewLyricsViewModel).selectAll) return null
+        if (position == (viewModel as PreviewLyricsViewModel).lineIndex) return "开始"
+        if (position == (viewModel as PreviewLyricsViewModel).position) return "结束"
         return null
     }
 
@@ -62,19 +62,19 @@ class PreviewLyricsPresenter : BasePresenter() {
     }
 
     fun clampSegmentRange() {
-        val pushList = (viewModel as PreviewLyricsViewModel).allLines
+        val pushList = (viewModel as PreviewLyricsViewModel).lines
         val total = pushList.size
-        var start = (viewModel as PreviewLyricsViewModel).startIndex
-        var end = (viewModel as PreviewLyricsViewModel).endIndex
+        var start = (viewModel as PreviewLyricsViewModel).lineIndex
+        var end = (viewModel as PreviewLyricsViewModel).position
         if (end <= start) {
-            if (start < (viewModel as PreviewLyricsViewModel).nonEmptyLines.size) {
+            if (start < (viewModel as PreviewLyricsViewModel).showLines.size) {
                 // Default segment ends before the first line reaching one minute past the start line
-                val initialStart = (viewModel as PreviewLyricsViewModel).nonEmptyLines[start].start
+                val initialStart = (viewModel as PreviewLyricsViewModel).showLines[start].start
                 // Example: the start line begins at 10_000. If line i ends at 70_500, the segment
                 // ends at i - 1. If no line reaches the limit, end is unchanged and the fallback
                 // below applies.
                 for (i in start until total) {
-                    val l = (viewModel as PreviewLyricsViewModel).nonEmptyLines.getOrNull(i)
+                    val l = (viewModel as PreviewLyricsViewModel).showLines.getOrNull(i)
                     if (l != null && l.start + l.duration - initialStart >= 60_000) {
                         end = i - 1
                         break
@@ -91,16 +91,16 @@ class PreviewLyricsPresenter : BasePresenter() {
         if (end <= start) {
             end = total - 1
         }
-        (viewModel as PreviewLyricsViewModel).startIndex = start
-        (viewModel as PreviewLyricsViewModel).endIndex = end
+        (viewModel as PreviewLyricsViewModel).lineIndex = start
+        (viewModel as PreviewLyricsViewModel).position = end
     }
 
     /**
      * type is not used. In whole-song mode every position counts as inside the segment.
      */
     fun isInSegment(position: Int, type: Int): Boolean {
-        if ((viewModel as PreviewLyricsViewModel).isWholeSong) return true
-        return position >= (viewModel as PreviewLyricsViewModel).startIndex && position <= (viewModel as PreviewLyricsViewModel).endIndex
+        if ((viewModel as PreviewLyricsViewModel).selectAll) return true
+        return position >= (viewModel as PreviewLyricsViewModel).lineIndex && position <= (viewModel as PreviewLyricsViewModel).position
     }
 
     fun clearIndicator() {
@@ -113,12 +113,12 @@ class PreviewLyricsPresenter : BasePresenter() {
      */
     fun moveIndicator(fromPosition: Int, toPosition: Int): Boolean {
         if (selectedIndicator == ChooseLyricsIndicatorType.Start) {
-            if (toPosition >= (viewModel as PreviewLyricsViewModel).endIndex) return false
-            (viewModel as PreviewLyricsViewModel).startIndex = toPosition
+            if (toPosition >= (viewModel as PreviewLyricsViewModel).position) return false
+            (viewModel as PreviewLyricsViewModel).lineIndex = toPosition
             return true
         } else if (selectedIndicator == ChooseLyricsIndicatorType.End) {
-            if (toPosition <= (viewModel as PreviewLyricsViewModel).startIndex) return false
-            (viewModel as PreviewLyricsViewModel).endIndex = toPosition
+            if (toPosition <= (viewModel as PreviewLyricsViewModel).lineIndex) return false
+            (viewModel as PreviewLyricsViewModel).position = toPosition
             return true
         }
         return false
@@ -148,28 +148,28 @@ class PreviewLyricsPresenter : BasePresenter() {
                 delay(300)
                 withContext(Dispatchers.Main) {
                     this@PreviewLyricsPresenter.showMessage("歌词解析出错，请重新选择")
-                    screenNavigator?.let { it.navigateBack() }
+                    screenNavigator?.let { it.pop() }
                 }
             }
         }
 
-        (viewModel as PreviewLyricsViewModel).allLines = (viewModel as PreviewLyricsViewModel).song.lines.toList()
-        (viewModel as PreviewLyricsViewModel).indexMap.clear()
-        val count = (viewModel as PreviewLyricsViewModel).allLines.size
-        (viewModel as PreviewLyricsViewModel).nonEmptyLines = ArrayList()
+        (viewModel as PreviewLyricsViewModel).lines = (viewModel as PreviewLyricsViewModel).song.lines.toList()
+        (viewModel as PreviewLyricsViewModel).lineMap.clear()
+        val count = (viewModel as PreviewLyricsViewModel).lines.size
+        (viewModel as PreviewLyricsViewModel).showLines = ArrayList()
         var writeIndex = 0
         for (i in 0 until count) {
-            val item = (viewModel as PreviewLyricsViewModel).allLines[i]
+            val item = (viewModel as PreviewLyricsViewModel).lines[i]
             if (!TextUtils.isEmpty(item.string)) {
-                (viewModel as PreviewLyricsViewModel).nonEmptyLines.add(item)
+                (viewModel as PreviewLyricsViewModel).showLines.add(item)
                 // Position among non-empty lines -> position among all lines
-                (viewModel as PreviewLyricsViewModel).indexMap.put(writeIndex, i)
+                (viewModel as PreviewLyricsViewModel).lineMap.put(writeIndex, i)
                 writeIndex++
             }
         }
-        (viewModel as PreviewLyricsViewModel).isWholeSong = true
-        (viewModel as PreviewLyricsViewModel).startIndex = 0
-        (viewModel as PreviewLyricsViewModel).endIndex = -1
+        (viewModel as PreviewLyricsViewModel).selectAll = true
+        (viewModel as PreviewLyricsViewModel).lineIndex = 0
+        (viewModel as PreviewLyricsViewModel).position = -1
     }
 
     fun saveLyrics(callback: (Throwable?) -> Unit) {
@@ -204,12 +204,12 @@ class PreviewLyricsPresenter : BasePresenter() {
     fun toggleSegmentMode() {
         // A segment needs start < end, so with at most one non-empty line the mode stays
         // whole-song.
-        if ((viewModel as PreviewLyricsViewModel).nonEmptyLines.size <= 1) {
-            (viewModel as PreviewLyricsViewModel).isWholeSong = true
+        if ((viewModel as PreviewLyricsViewModel).showLines.size <= 1) {
+            (viewModel as PreviewLyricsViewModel).selectAll = true
         } else {
-            (viewModel as PreviewLyricsViewModel).isWholeSong = !(viewModel as PreviewLyricsViewModel).isWholeSong
+            (viewModel as PreviewLyricsViewModel).selectAll = !(viewModel as PreviewLyricsViewModel).selectAll
         }
-        if (!(viewModel as PreviewLyricsViewModel).isWholeSong) {
+        if (!(viewModel as PreviewLyricsViewModel).selectAll) {
             clampSegmentRange()
         }
     }
@@ -236,13 +236,13 @@ class PreviewLyricsPresenter : BasePresenter() {
                     writer.write("[$id:$str]")
                 }
                 val lines = (viewModel as PreviewLyricsViewModel).song.lines
-                if (!(viewModel as PreviewLyricsViewModel).isWholeSong) {
+                if (!(viewModel as PreviewLyricsViewModel).selectAll) {
                     // startIndex and endIndex count non-empty lines only. indexMap turns them into
                     // positions in allLines before their start times are read.
-                    val s = (viewModel as PreviewLyricsViewModel).indexMap.get((viewModel as PreviewLyricsViewModel).startIndex)
-                    val e = (viewModel as PreviewLyricsViewModel).indexMap.get((viewModel as PreviewLyricsViewModel).endIndex)
-                    val startTime = (viewModel as PreviewLyricsViewModel).allLines.getOrNull(s)?.start ?: 0
-                    val endTime = (viewModel as PreviewLyricsViewModel).allLines.getOrNull(e)?.start
+                    val s = (viewModel as PreviewLyricsViewModel).lineMap.get((viewModel as PreviewLyricsViewModel).lineIndex)
+                    val e = (viewModel as PreviewLyricsViewModel).lineMap.get((viewModel as PreviewLyricsViewModel).position)
+                    val startTime = (viewModel as PreviewLyricsViewModel).lines.getOrNull(s)?.start ?: 0
+                    val endTime = (viewModel as PreviewLyricsViewModel).lines.getOrNull(e)?.start
                         ?: (viewModel.arguments as PreviewLyricsArguments).duration
                     // A line is kept when startTime <= line.start <= endTime. The end line itself
                     // is included because the limit is its start, not its end. The loop stops at

@@ -2,6 +2,7 @@ package tv.solrozo.modules.solrozo.create.editlyrics
 
 import android.util.SparseIntArray
 import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.renderer.base.lyrics.Line
 import tv.solrozo.renderer.base.lyrics.Song
 
 class PreviewLyricsViewModel: BaseViewModel<PreviewLyricsArguments>() {
@@ -9,8 +10,8 @@ class PreviewLyricsViewModel: BaseViewModel<PreviewLyricsArguments>() {
      * Reading song, lines or showLines before they are assigned throws.
      */
     lateinit var song: Song
-    lateinit var lines: List<String>
-    lateinit var showLines: ArrayList<String>
+    lateinit var lines: List<Line>
+    lateinit var showLines: ArrayList<Line>
 
     var lineIndex = 0
     var position = 0

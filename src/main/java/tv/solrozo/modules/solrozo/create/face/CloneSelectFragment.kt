@@ -21,8 +21,7 @@ import tv.solrozo.libraries.utils.onClick
 import tv.solrozo.libraries.utils.setRoundedCorners
 
 class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelectViewModel, CloneSelectPresenter>() {
-    override val backgroundColor: Int?
-        get() = 0
+    override fun getBackgroundColorOverride(): Int? = 0
 
     override fun isPopGestureEnabled(): Boolean = true
 

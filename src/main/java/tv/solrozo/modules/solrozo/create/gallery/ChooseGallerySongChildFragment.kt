@@ -137,8 +137,8 @@ class ChooseGallerySongChildFragment :
      */
     fun scrollToTag(tag: RecommendTag) {
         // Only a tag whose parent is this page's top-level tag is applied; others are ignored.
-        if (tag.last_tag_id != screen.arguments.songTag.id) return
-        val subTags = screen.arguments.songTag.children ?: return
+        if (tag.last_tag_id != getViewModel().arguments.songTag.id) return
+        val subTags = getViewModel().arguments.songTag.children ?: return
         val index = subTags.indexOfFirst { it.id == tag.id }
         // If the id is not among the children, nothing changes and the current list stays.
         if (index != -1) {
@@ -158,12 +158,12 @@ class ChooseGallerySongChildFragment :
         presenter.stopPlay()
         songAdapter.notifyDataSetChanged()
 
-        // The new tag id must be set before loadSongs, which reads it from screen.
-        screen.tagId = tagId
+        // The new tag id must be set before loadSongs, which reads it from getViewModel().
+        getViewModel().tagId = tagId
         presenter.loadSongs()
     }
 
-    override fun backgroundColor(): Int? {
+    override fun getBackgroundColorOverride(): Int? {
         return Color.parseColor("#0D0D13")
     }
 
@@ -178,7 +178,7 @@ class ChooseGallerySongChildFragment :
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    val totalItemCount = screen.songs.value?.size ?: 0
+                    val totalItemCount = getViewModel().songs.value?.size ?: 0
                     // Below 20 loaded songs no paging is tried; an empty or null list counts as 0.
                     if (totalItemCount < 20) return
                     // This cast throws if rvSonglist is given a layout manager that is not a
@@ -196,17 +196,17 @@ class ChooseGallerySongChildFragment :
 
         // 子标签列表
         bindingHolder.binding.rvSubTag.adapter = tagAdapter
-        val subTags = screen.arguments.songTag.children
+        val subTags = getViewModel().arguments.songTag.children
         // Both the sub-tag row and its divider are hidden when there are no children.
         if (!subTags.isNullOrEmpty()) {
             bindingHolder.binding.rvSubTag.visibility = View.VISIBLE
             bindingHolder.binding.subDivider.visibility = View.VISIBLE
-            tagAdapter.submitList(screen.arguments.songTag.children)
+            tagAdapter.submitList(getViewModel().arguments.songTag.children)
 
             // 预选中指定推荐标签
-            if (screen.preselectPending) {
-                screen.preselectPending = false
-                screen.arguments.preSelect?.let { scrollToTag(it) }
+            if (getViewModel().preselectPending) {
+                getViewModel().preselectPending = false
+                getViewModel().arguments.preSelect?.let { scrollToTag(it) }
             }
         } else {
             bindingHolder.binding.rvSubTag.visibility = View.GONE
@@ -214,7 +214,7 @@ class ChooseGallerySongChildFragment :
         }
 
         // 观察歌曲数据
-        screen.songs.observe(viewLifecycleOwner, Observer { list ->
+        getViewModel().songs.observe(viewLifecycleOwner, Observer { list ->
             songAdapter.submitList(list)
         })
 

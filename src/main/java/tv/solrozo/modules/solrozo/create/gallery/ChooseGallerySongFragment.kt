@@ -27,8 +27,7 @@ class ChooseGallerySongFragment :
 
   override fun isCacheable(): Boolean = false
 
-  override val backgroundColorOverride: Int?
-    get() = Color.parseColor("#0D0D13")
+  override fun getBackgroundColorOverride(): Int? = Color.parseColor("#0D0D13")
 
   override fun onCreateContentView(
     inflater: LayoutInflater,

@@ -29,7 +29,7 @@ import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryLyricFragmentBinding
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryLyricItemBinding
 
-class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPresenter?>() {
+class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPresenter>() {
 
     lateinit var inputMethodManager: InputMethodManager
 
@@ -41,7 +41,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
      */
     private val maxLengthDelta = 2 //歌词字数增减最大范围
 
-    private val viewBindingHolder = ViewBindingHolder<SolrozoGalleryLyricFragmentBinding, LyricFragment>(this)
+    private val viewBindingHolder = ViewBindingHolder<SolrozoGalleryLyricFragmentBinding>(this)
 
     private val lyricAdapter = LyricAdapter().apply {
         addChildClickListener(R.id.ivEdit) { adapter, _, position ->
@@ -184,8 +184,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
     }
 
 
-    override val backgroundColor: Int?
-        get() = Color.parseColor("#1F1F25")
+    override fun getBackgroundColorOverride(): Int? = Color.parseColor("#1F1F25")
 
     override fun onCreateContentView(
         inflater: LayoutInflater,

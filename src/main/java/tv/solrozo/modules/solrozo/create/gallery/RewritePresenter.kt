@@ -39,7 +39,7 @@ class RewritePresenter : BasePresenter() {
         (viewModel as RewriteViewModel).setScopedData(findData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java))
     }
 
-    fun getRewriteTip() = runTask {
+    fun getRewriteTip() = launchWithLoading {
         val audio = (viewModel as RewriteViewModel).audio
         val req = RewriteTipSubmitRequest(audio.onlineData?.songId ?: 0,
             ((viewModel as RewriteViewModel).arguments as RewriteArguments).tagId)
@@ -163,7 +163,7 @@ class RewritePresenter : BasePresenter() {
         }
     }
 
-    fun doNext(plan: RewritePlan?) = runTask {
+    fun doNext(plan: RewritePlan?) = launchWithLoading {
         val audio = (viewModel as RewriteViewModel).audio
         // When editing an existing draft, only the plan, title and subtitle change; lyrics,
         // materials and navigation are left as they are.
@@ -174,7 +174,7 @@ class RewritePresenter : BasePresenter() {
             plan?.name?.let { config.title = it }
             plan?.subtitle?.let { config.subtitle = it }
             EventBus.getDefault().post(GalleryPlaceholder())
-            return@runTask
+            return@launchWithLoading
         }
         // The old lyrics file is deleted first so the download cannot leave a stale copy in place.
         audio.lyricsSavePath.delete()
@@ -184,7 +184,7 @@ class RewritePresenter : BasePresenter() {
 
         val config = draft.songConfig
         // The whole song is used, so any range or line bounds from before are cleared.
-        config.wholeSong = true
+        config.isWholeSong = true
         config.start = null
         config.end = null
         config.startLineIndex = null
@@ -203,7 +203,7 @@ class RewritePresenter : BasePresenter() {
         if ((viewModel as RewriteViewModel).isMvMode) {
             userConfig.title = audio.title
             // 制作人默认是自己
-            val name = AccountManager.currentAccount()?.name ?: ""
+            val name = AccountManager.accountData?.name ?: ""
             if (name.isNotEmpty()) {
                 // Markup wrapped in [em]...[/em] is removed from the account name before it is
                 // used as the producer credit.

@@ -26,7 +26,7 @@ internal suspend fun submitRenderSong(presenter: VoicePresenter, singerId: Strin
                     RenderSongSubmitRequest(
                         audio2.onlineData?.songId ?: 0,
                         keyword,
-                        AccountManager.currentAccount()?.name ?: "",
+                        AccountManager.accountData?.name ?: "",
                         rewritePlan?.name ?: "",
                         rewritePlan?.lyrics?.map { toLyricItem(it) } ?: emptyList()
                     ), TaskIdResponse::class

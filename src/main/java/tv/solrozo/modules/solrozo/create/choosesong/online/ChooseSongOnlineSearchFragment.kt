@@ -232,7 +232,7 @@ internal class ChooseSongOnlineSearchFragment :
     }
 
     private fun onBackButtonClicked(view: View?) {
-        navigateBack()
+        screenNavigator?.pop()
     }
 
 
