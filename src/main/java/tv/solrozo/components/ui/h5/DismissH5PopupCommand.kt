@@ -11,13 +11,13 @@ class DismissH5PopupCommand: AsyncModelWorker() {
 
     override val modelClass: KClass<*> = EmptyModel::class
 
-    val allowsConcurrent = true
+    override fun isSingleFlight() = false
 
-    val requiresAccount = false
+    override fun needsLogin() = false
 
-    val isBackgroundWork = false
+    override fun runsOnMainThread() = true
 
-    val isRetryable = false
+    override fun isRetryable() = false
 
     fun doAction(
         param: EmptyModel,

@@ -65,7 +65,7 @@ class PlayerController : VideoPlayer.PlayerCallback, ControlView.ControlViewDefa
         controlView?.onStart()
         isPlaying = true
         val newDuration = if(useOffset && duration > 0) duration - seekOffset else playerView.getDuration()
-        controlView?.setDuration(newDuration)
+        controlView?.duration = newDuration
         callback?.onDurationChanged(this, newDuration)
     }
 
@@ -115,7 +115,7 @@ class PlayerController : VideoPlayer.PlayerCallback, ControlView.ControlViewDefa
     fun attachViews(playerView: VideoPlayer, controlView: ControlView) {
         playerView.setCallback(this)
         this.playerView = playerView
-        controlView.setCallback(this)
+        controlView.callback = this
         this.controlView = controlView
     }
 

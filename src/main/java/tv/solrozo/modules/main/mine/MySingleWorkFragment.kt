@@ -349,7 +349,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
     fun onMoreButtonClickedEvent(data: MoreButtonClickEvent) {
         // MoreButtonClickEvent events reach every registered instance. The tag prefix keeps only this host's
         // pages, and the count must equal this page's position, so only one page opens its menu.
-        if (!this.javaClass.name.startsWith(data.tag)) {
+        if (!(screenTag ?: "").startsWith(data.tag)) {
             return
         }
         if (data.count == this.getViewModel().arguments.position) {
@@ -383,7 +383,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
     fun onWorkViewPagerSelectEvent(data: WorkViewPagerSelectEvent) {
         // Same filtering as the more-button event: the tag prefix must match, then the position
         // decides whether this page was selected or left.
-        if (!this.javaClass.name.startsWith(data.tag)) {
+        if (!(screenTag ?: "").startsWith(data.tag)) {
             return
         }
         if (data.count == this.getViewModel().arguments.position) {

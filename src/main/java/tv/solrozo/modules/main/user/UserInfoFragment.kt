@@ -318,10 +318,10 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
     private fun refreshBanners(bannerData: List<Banner>) {
         val reviewSpace: Int
         if (ConfigManager.baseConfig.is_review_mode) {
-            bindingHolder.binding.reviewHiddenView.visibility = View.GONE
+            bindingHolder.binding.myLevelContainer.visibility = View.GONE
             reviewSpace = 0
         } else {
-            bindingHolder.binding.reviewHiddenView.visibility = View.VISIBLE
+            bindingHolder.binding.myLevelContainer.visibility = View.VISIBLE
             reviewSpace = DisplayUtils.dpToPx(BaseApplication.instance, 20f)
         }
         val familyName: CharSequence = getViewModel().profileLiveData.value?.familyName ?: ""
@@ -331,7 +331,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
             0
         }
         // Header and background heights start from fixed bases. They grow by 20dp when the
-        // review-hidden view shows and by 29dp when a family row shows, matching what bindUserInfo
+        // level row (hidden in review mode, as on the mine page) shows and by 29dp when a family row shows, matching what bindUserInfo
         // makes visible.
         var headerHeight = DisplayUtils.dpToPx(BaseApplication.instance, 261f) + reviewSpace + familySpace
         var backgroundHeight = DisplayUtils.dpToPx(BaseApplication.instance, 615f) + reviewSpace + familySpace

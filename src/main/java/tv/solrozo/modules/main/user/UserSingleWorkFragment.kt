@@ -82,7 +82,7 @@ class UserSingleWorkFragment :
     fun onMoreButtonClickedEvent(event: MoreButtonClickEvent) {
         // The event bus is process-wide, so events from other screens are dropped unless their tag
         // is part of this screen's tag.
-        if (!javaClass.name.startsWith(event.tag)) return
+        if (!(screenTag ?: "").startsWith(event.tag)) return
         // Every page of the pager receives the same event; only the page whose position matches
         // opens its menu.
         if (event.count == getViewModel().arguments.position) {
@@ -92,7 +92,7 @@ class UserSingleWorkFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
-        if (!javaClass.name.startsWith(event.tag)) return
+        if (!(screenTag ?: "").startsWith(event.tag)) return
         val workInfo = getViewModel().arguments.work
         //这里事件总线是全局的,所以还得验证position
         val isCurrentItem = event.count == getViewModel().arguments.position

@@ -17,7 +17,7 @@ class Course(
     /**
      * Serialises this course with its list position, so the player can open it at that index.
      */
-    override fun createArgumentJsonString(): String? = SingleCourseArguments(this, position).toJsonString()
+    override fun createArgumentJsonString(): String = SingleCourseArguments(this, position).toJsonString()
 
     /**
      * The course id is the video id; there is no separate id field.

@@ -29,19 +29,19 @@ class CourseAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CourseNormalViewHolder) {
             val item = videoList[position]
-            fragment.getRequestManager().load(item.logo_url).into(holder.coverView)
-            holder.titleView.text = item.title
+            fragment.getRequestManager().load(item.logo_url).into(holder.coverImageView)
+            holder.titleTextView.text = item.title
             // Duration is truncated to whole seconds. Seconds are not zero-padded: 125 shows as
             // "2:5", not "2:05".
             val second = item.duration.toInt()
-            holder.durationView.text = "${second / 60}:${second % 60}"
+            holder.videoDurationTextView.text = "${second / 60}:${second % 60}"
             // Both the container and the cover open the course with the full list and the tapped
             // index.
-            holder.containerView.setOnClickListener {
+            holder.studyButton.setOnClickListener {
                 fragment.openCourse(videoList, position)
             }
 
-            holder.coverView.setOnClickListener {
+            holder.coverImageView.setOnClickListener {
                 fragment.openCourse(videoList, position)
             }
         }

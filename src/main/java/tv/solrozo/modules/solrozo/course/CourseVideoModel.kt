@@ -24,7 +24,7 @@ class CourseVideoModel(
      */
     fun toCourse(position: Int): Course {
         // The integer code is resolved once so size and shape stay consistent.
-        val shape = Shape.fromCode(this.shape)
+        val shape = Shape.fromIndex(this.shape)
         return Course(
             VideoData(
                 id,

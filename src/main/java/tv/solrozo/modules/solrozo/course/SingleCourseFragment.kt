@@ -17,17 +17,17 @@ import tv.solrozo.components.ui.video.player.ShareType
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
 import tv.solrozo.components.ui.video.player.VideoPlayerListener
-import tv.solrozo.components.ui.video.player.VideoSource
+import tv.solrozo.components.ui.video.player.PlayerSource
 import tv.solrozo.components.ui.video.player.WorkViewPagerSelectEvent
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateSingleCourseFragmentBinding
 
 class SingleCourseFragment :
     BaseScreenFragment<SingleCourseArguments, SingleCourseViewModel, SingleCoursePresenter>(),
-    VideoPlayerListener, VideoSource {
+    VideoPlayerListener, PlayerSource {
     private val viewBindingHolder = ViewBindingHolder<SolrozoCreateSingleCourseFragmentBinding>(this)
 
-    private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment, SingleVideoPlayerArguments>
+    private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment>
 
     override fun onArgumentsReady(arguments: SingleCourseArguments) {
         // Built once arguments are known, because the player's own arguments come from the course
@@ -47,8 +47,8 @@ class SingleCourseFragment :
         ) {
             // The player reports progress back here and reads its title, file and playability from
             // this fragment.
-            it.setVideoPlayerListener(this@SingleCourseFragment)
-            it.setVideoSource(this@SingleCourseFragment)
+            it.setListener(this@SingleCourseFragment)
+            it.videoSource = this@SingleCourseFragment
         }
     }
 
@@ -61,8 +61,8 @@ class SingleCourseFragment :
             SolrozoCreateSingleCourseFragmentBinding.inflate(inflater, container, false)
         )
         // Dragging the seek bar moves playback to the chosen progress value.
-        viewBindingHolder.binding.progressBar.setOnSeekListener { _, progress ->
-            playVideoFragmentWrapper.getFragment().seekTo(progress)
+        viewBindingHolder.binding.progressBar.onSeekListener = { _: View, progress: Double ->
+            playVideoFragmentWrapper.fragment.seekTo(progress)
         }
 
         return viewBindingHolder.binding.root
@@ -83,12 +83,12 @@ class SingleCourseFragment :
     override fun onStart() {
         super.onStart()
         // Playback follows visibility: it starts on start and pauses on stop.
-        playVideoFragmentWrapper.getFragment().play()
+        playVideoFragmentWrapper.fragment.resumePlayback()
     }
 
     override fun onStop() {
         super.onStop()
-        playVideoFragmentWrapper.getFragment().pause()
+        playVideoFragmentWrapper.fragment.pausePlayback()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -99,18 +99,17 @@ class SingleCourseFragment :
     fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
         // Ignores selection events whose tag this screen's tag does not contain, so other pagers
         // cannot change this player.
-        if (!getScreenTag().contains(event.getTag())) {
+        if (!(screenTag ?: "").contains(event.tag)) {
             return
         }
 
         // Only the page at the selected position keeps playing
-        if (event.getPosition() == getViewModel().arguments.position) {
-            playVideoFragmentWrapper.getFragment().onSelected()
-            playVideoFragmentWrapper.getFragment().play()
+        if (event.count == getViewModel().arguments.position) {
+            playVideoFragmentWrapper.fragment.startPlayback()
         } else {
             // Other pages are reset, not just paused.
-            playVideoFragmentWrapper.getFragment().onUnselected()
-            playVideoFragmentWrapper.getFragment().reset()
+            playVideoFragmentWrapper.fragment.pausePlayback()
+            playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
         }
     }
 
@@ -132,7 +131,7 @@ class SingleCourseFragment :
 
     }
 
-    override fun onPause3(fragment: SingleVideoPlayerFragment) {
+    override fun onPause(fragment: SingleVideoPlayerFragment) {
 
     }
 
@@ -140,24 +139,24 @@ class SingleCourseFragment :
 
     }
 
-    override fun getTitle(): String {
+    override fun getUrl(): String {
         return getViewModel().arguments.course.video.cdnUrl
     }
 
-    override fun getFile(): File? {
+    override fun getLocalFile(): File? {
         // There is never a local file to offer.
         return null
     }
 
-    override fun isPlayable(): Boolean {
+    override fun isLocal(): Boolean {
         return true
     }
 
-    override fun addStateListener(callback: (SingleVideoPlayerFragment) -> Unit) {
+    override fun addStateListener(callback: Function1<*, *>) {
 
     }
 
-    override fun removeStateListener(callback: (SingleVideoPlayerFragment) -> Unit) {
+    override fun removeStateListener(callback: Function1<*, *>) {
 
     }
 

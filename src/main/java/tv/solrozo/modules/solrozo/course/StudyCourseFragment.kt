@@ -38,16 +38,17 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
         try {
             // Errors from the scoped data lookup, reload or navigation are swallowed by the catch
             // below, so a failure leaves the user on this screen.
-            val manager = scopedDataStoreManager()
-            manager
-                .get(manager.scopes().of(VideoPlayerBase::class.java), DefaultCourseListScopedData::class.java)
+            val manager = scopedDataStoreManager
+            val scopeId = manager.scopeRegistry().findScopeId(VideoPlayerBase::class.java)
+                ?: manager.scopeRegistry().createScopeId(VideoPlayerBase::class.java)
+            (manager.getScopedData(scopeId, DefaultCourseListScopedData::class.java) as DefaultCourseListScopedData)
                 .apply {
                     // Each course is converted with its list index, so the player's pages line up
                     // with the positions of this list.
                     val realList = courseList.mapIndexed { index, source ->
                         source.toCourse(index)
                     }
-                    setVideoData(realList)
+                    videoData = realList
 
                     // Navigation waits until the scoped data has reloaded with the new list, so
                     // the pager opens on a populated list at the given position.
@@ -55,13 +56,13 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
                         screenNavigator?.openWithArguments(
                             VideoPlayerViewPagerFragment::class.java,
                             VideoPlayerViewPagerArguments(
-                                VideoPlayerBase::class.simpleName!!,
-                                DefaultCourseListScopedData::class.simpleName!!,
-                                SingleCourseFragment::class.simpleName!!,
+                                VideoPlayerBase::class.java.name,
+                                DefaultCourseListScopedData::class.java.name,
+                                SingleCourseFragment::class.java.name,
                                 position
                             ), true
                         ) {
-                            setPlaybackCallback(PlaybackCallback())
+                            (it as VideoPlayerViewPagerFragment).setItemDeletePolicy { true }
                         }
                     }
                 }
@@ -77,7 +78,7 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
             // selectedPosition.
             tagRecyclerView.adapter?.notifyDataSetChanged()
             (courseRecyclerView.adapter as CourseAdapter).apply {
-                setVideoList(list)
+                videoList = list
                 notifyDataSetChanged()
             }
         }
@@ -86,7 +87,7 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
     fun updateTagList(list : List<CourseTagModel>) {
         binding.binding.apply {
             (tagRecyclerView.adapter as CourseTagAdapter).apply {
-                setTagList(list)
+                tagList = list
                 notifyDataSetChanged()
             }
         }

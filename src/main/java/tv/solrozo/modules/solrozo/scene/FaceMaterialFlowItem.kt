@@ -13,6 +13,6 @@ class FaceMaterialFlowItem(
      * Both scene and user are non-null, so the result always has a scene and a user part.
      */
     fun toSceneInfo():SceneItem {
-        return SceneItem(sceneItem = scene.toSceneItem(), userItem = user.toSceneUser())
+        return SceneItem(scene = scene.toSceneItem(), user = user.toSceneUser())
     }
 }

@@ -21,14 +21,14 @@ class LoadingDialog2(val fragment: RootScreenFragment) : BaseDialog(fragment, R.
     private fun initLoadingView() {
         loadingView = findViewById(R.id.circle_loading_view)
         loadingView?.setBackgroundColor(Color.TRANSPARENT)
-        loadingView?.startLoading()
+        loadingView?.showAnimation()
     }
 
     /**
      * Forwards progress with the second argument true on every update.
      */
     fun setProgress(progress: Double) {
-        loadingView?.setProgress(progress, true)
+        loadingView?.setProgressAnimated(progress, true)
     }
 
     fun setText(text: String) {

@@ -127,7 +127,7 @@ fun MaterialFlowItemContent.toUserMaterial(user: UserVideoResponseUser, index: I
 
     // Collected state is resolved through SceneManager from the id and the raw collect value
     // rather than read directly.
-    val collected = SceneManager.isCollected(id, collect)
+    val collected = SceneManager.isCollectedOrDefault(id, collect)
 
     val videoData = VideoData(
         id = id,
@@ -168,9 +168,9 @@ fun MaterialFlowItemContent.toUserMaterial(user: UserVideoResponseUser, index: I
 
     return UserMaterial(
         video = videoData,
-        scheme = schemes,
+        tags = schemes,
         collected = collected,
-        uploadDate = Date(upload_time),
-        viewerIndex = index
+        date = Date(upload_time),
+        position = index
     )
 }

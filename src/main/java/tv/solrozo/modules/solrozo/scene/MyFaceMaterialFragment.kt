@@ -29,15 +29,15 @@ class MyFaceMaterialFragment : BaseScreenFragment<
     private val viewBinding = ViewBindingHolder<SolrozoSceneMyFaceMaterialFragmentBinding>(this)
 
     private fun openPlayer(index: Int) {
-        // The player finds its arguments, scoped data and presenter by these simple class names,
-        // so renaming those classes changes the lookup keys.
+        // The player finds its scope, scoped data and page fragment by these class names, so
+        // renaming those classes changes the lookup keys.
         screenNavigator?.openWithArguments(
             FaceMaterialPlayerFragment::class.java,
             FaceMaterialPlayerArguments(
-                argumentsSourceName = MyFaceMaterialFragment::class.simpleName!!,
-                scopedDataSourceName = MyFaceMaterialScopedData::class.simpleName!!,
-                presenterSourceName = MySingleFaceMaterialFragment::class.simpleName!!,
-                index = index
+                MyFaceMaterialFragment::class.java.name,
+                MyFaceMaterialScopedData::class.java.name,
+                MySingleFaceMaterialFragment::class.java.name,
+                index
             )
         )
     }
@@ -46,7 +46,7 @@ class MyFaceMaterialFragment : BaseScreenFragment<
         // The tab count comes from scopedData.sum, not from the size of the submitted list.
         MineTabs.updateTabSum(
             getViewModel().arguments.tabIndex,
-            presenter.scopedData.sum
+            presenter.myFaceMaterialScopedData.getSum()
         )
         viewBinding.binding.listView.adapter.apply {
             // The cast throws unless the adapter set in onCreateContentView is attached.

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.scene
 
+import android.util.Range
 import android.os.Bundle
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.work.SceneManager
@@ -34,7 +35,7 @@ class MyFaceMaterialPresenter : BasePresenter() {
     }
 
     fun reload() {
-        SceneManager.notifyReload()
+        SceneManager.clearTagsCache()
         // On failure the cached list is left untouched and no value is posted.
         myFaceMaterialScopedData.reload { e ->
             if (e != null) {
@@ -47,7 +48,8 @@ class MyFaceMaterialPresenter : BasePresenter() {
     fun loadMore() {
         myFaceMaterialScopedData.loadMore { result ->
             try {
-                val range = result.getOrThrow()
+                @Suppress("UNCHECKED_CAST")
+                val range = result.getOrThrow() as Range<Int>
                 // Only a non-empty appended range, for example lower 20 and upper 30, triggers a
                 // post; an empty page changes nothing.
                 if ((range.upper - range.lower) > 0) {

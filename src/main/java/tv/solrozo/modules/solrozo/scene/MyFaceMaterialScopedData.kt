@@ -11,7 +11,7 @@ class MyFaceMaterialScopedData : VideoListScopedData<MyMaterial>() {
     private var requestSeq: String? = null
 
     override fun doLoadMore(callback: (TryResult<List<MyMaterial>>, onCallbackEnd: (() -> Unit)?) -> Unit) {
-        val request = UploadTask(requestSeq)
+        val request = MyFaceSceneRequest(requestSeq)
         NetworkManager.request(
             request,
             MyFaceSceneResponse::class
@@ -40,7 +40,7 @@ class MyFaceMaterialScopedData : VideoListScopedData<MyMaterial>() {
 
     override fun doReload(callback: (TryResult<List<MyMaterial>>, onCallbackEnd: (() -> Unit)?) -> Unit) {
         // An empty seq requests the first page, unlike the null seq used after logout.
-        val request = UploadTask("")
+        val request = MyFaceSceneRequest("")
         NetworkManager.request(
             request,
             MyFaceSceneResponse::class
@@ -50,7 +50,7 @@ class MyFaceMaterialScopedData : VideoListScopedData<MyMaterial>() {
 
                 val data = response.data
                 // The total count is taken only on reload; load-more pages leave it unchanged.
-                sum = data.count
+                setSum(data.count)
                 callback(
                     TryResult(
                         data.list.mapIndexed { i, it ->

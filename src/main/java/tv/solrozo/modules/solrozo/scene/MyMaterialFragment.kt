@@ -37,9 +37,9 @@ class MyMaterialFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     fun showMaterials(materials: List<MyMaterial>) {
-        MineTabs.updateTabSum(getViewModel().arguments.tabIndex, presenter.myMaterialScopedData.sum)
+        MineTabs.updateTabSum(getViewModel().arguments.tabIndex, presenter.myMaterialScopedData.getSum())
         with(viewBinding.binding.listView.adapter as MyMaterialAdapter) {
-            updateMaterials(materials)
+            this.materials = materials
             notifyDataSetChanged()
         }
     }
@@ -100,7 +100,7 @@ class MyMaterialFragment :
                     val viewModel = getViewModel()
                     // Counts items in the view model's live data rather than adapter items, so the
                     // offsets between the two are not taken into account.
-                    val listSize = (viewModel.getLiveData().value as List<*>?)?.size ?: 0
+                    val listSize = viewModel.liveData.value?.size ?: 0
                     // With six items or fewer no paging is triggered.
                     if (listSize <= 6) return
                     val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
@@ -134,10 +134,10 @@ class MyMaterialFragment :
                 navigator.openWithArguments(
                     VideoPlayerViewPagerFragment::class.java,
                     VideoPlayerViewPagerArguments(
-                        requestorFragmentTag = MyMaterialFragment::class.simpleName!!,
-                        requestorScope = MyMaterialScopedData::class.simpleName!!,
-                        fragmentClassToNavigateTo = MySingleMaterialFragment::class.simpleName!!,
-                        getDataIndex = position - 2
+                        MyMaterialFragment::class.java.name,
+                        MyMaterialScopedData::class.java.name,
+                        MySingleMaterialFragment::class.java.name,
+                        position - 2
                     )
                 )
             }

@@ -15,18 +15,19 @@ class MyMaterialPresenter : BasePresenter() {
         super.onCreate(savedInstanceState)
         // Fails at once when no tag is registered for the fragment, since the scoped data cannot
         // be looked up without it.
-        val requestorTag = scope().tagRegistry().findTag(MyMaterialFragment::class.java) ?: throw RuntimeException()
-        myMaterialScopedData = scope().scopedData(requestorTag, MyMaterialScopedData::class.java)
+        val requestorTag = scopedDataStoreManager.scopeRegistry().findScopeId(MyMaterialFragment::class.java) ?: throw RuntimeException()
+        myMaterialScopedData = scopedDataStoreManager.getScopedData(requestorTag, MyMaterialScopedData::class.java) as MyMaterialScopedData
     }
 
     fun loadMore() {
         myMaterialScopedData.loadMore { result ->
             try {
-                val range = result.get() as Range<*>
+                @Suppress("UNCHECKED_CAST")
+                val range = result.getOrThrow() as Range<Int>
                 // Posts only when the loaded range is non-empty; a range of 10 to 10 means nothing
                 // new arrived, so observers are not woken.
-                if ((range.upper as Number).toInt() - (range.lower as Number).toInt() > 0) {
-                    (oViewModel() as MyMaterialViewModel).getLiveData().postValue(myMaterialScopedData.getData())
+                if (range.upper - range.lower > 0) {
+                    screenModel.liveData.postValue(myMaterialScopedData.getData())
                 }
             } catch (e: Throwable) {
                 // Any failure, including a result that is not a Range of numbers, is reported
@@ -37,7 +38,6 @@ class MyMaterialPresenter : BasePresenter() {
     }
 
     fun getMaterials(): List<MyMaterial> {
-        val viewModel = oViewModel() as MyMaterialViewModel
         val latestData = screenModel.liveData.value
         // An empty or missing list triggers a reload and returns empty; a stale flag reloads but
         // still returns the cached list.
@@ -52,14 +52,14 @@ class MyMaterialPresenter : BasePresenter() {
 
     fun reload() {
         // Scenes are refreshed before the material data is reloaded.
-        SceneManager.refresh()
+        SceneManager.clearTagsCache()
 
         myMaterialScopedData.reload {
             // A non-null value is the load error; the live data is left unchanged in that case.
             if (it != null) {
                 handleError(it)
             } else {
-                (oViewModel() as MyMaterialViewModel).getLiveData().postValue(myMaterialScopedData.getData())
+                screenModel.liveData.postValue(myMaterialScopedData.getData())
             }
         }
     }

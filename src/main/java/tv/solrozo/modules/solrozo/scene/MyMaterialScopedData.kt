@@ -10,7 +10,7 @@ class MyMaterialScopedData : VideoListScopedData<MyMaterial>() {
     /** 加载更多时请求携带的游标 */
     private var requestSeq: String? = null
 
-    override fun doLoadMore(callback: Callback<List<MyMaterial>>) {
+    override fun doLoadMore(callback: (TryResult<List<MyMaterial>>, (() -> Unit)?) -> Unit) {
         // The cursor is read when the request is built, so a concurrent reload can change it
         // before this page arrives.
         val request = MySceneRequest(requestSeq)
@@ -31,13 +31,13 @@ class MyMaterialScopedData : VideoListScopedData<MyMaterial>() {
         }
     }
 
-    override fun doReload(callback: Callback<List<MyMaterial>>) {
+    override fun doReload(callback: (TryResult<List<MyMaterial>>, (() -> Unit)?) -> Unit) {
         // An empty cursor asks for the first page; the total is refreshed only on reload.
         val request = MySceneRequest("")
         NetworkManager.request(request, MySceneResponse::class) {
             try {
                 val result = it.getOrThrow().data
-                sum = result.amount
+                setSum(result.amount)
                 val rows = result.list.mapIndexed { index, row ->
                     row.toMyMaterialFromFlowItem(index)
                 }

@@ -7,7 +7,7 @@ import tv.solrozo.base.screen.BaseViewModel
  * The loading flag is plain state that callers must set and clear themselves.
  */
 class MyMaterialViewModel : BaseViewModel<MyMaterialArguments>() {
-    val liveData = MutableLiveData<Any?>()
+    val liveData = MutableLiveData<List<MyMaterial>>()
 
     var loading = false
 }

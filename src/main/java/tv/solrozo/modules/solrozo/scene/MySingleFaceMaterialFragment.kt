@@ -67,7 +67,7 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         viewBindingHolder.set(SolrozoSceneMySingleFaceMaterialFragmentBinding.inflate(inflater, container, false))
         // Seeks go straight to the child player, so playVideoFragmentWrapper must already be
         // initialised when the bar is touched.
-        viewBindingHolder.binding.progressBar.setOnSeekListener { _, progress ->
+        viewBindingHolder.binding.progressBar.onSeekListener = { _: View, progress: Double ->
             playVideoFragmentWrapper.fragment.seekTo(progress)
         }
         return viewBindingHolder.binding.root
@@ -98,8 +98,8 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         // The player gets its arguments as a JSON string. The listener and source are attached in
         // the holder's setup block.
         playVideoFragmentWrapper = FragmentHolder(this, R.id.fragment_container, SingleVideoPlayerFragment::class.java, videoArguments.toJsonString()) {
-            it.setPlayerListener(this)
-            it.setVideoSource(this)
+            it.setListener(this)
+            it.videoSource = this
         }
     }
 
@@ -107,7 +107,7 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         // From API 29 no storage permission is requested and the callback runs at once. Below
         // that, WRITE_EXTERNAL_STORAGE is requested.
         if (Build.VERSION.SDK_INT>=29) return callback.invoke(null)
-        val permission = Permission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, BaseApplication.channelName)
+        val permission = Permission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, BaseApplication.instance)
         requireScreenActivity().requestPermissions(listOf(permission), false) {
             // A result that arrives after detach or view teardown is dropped, and the callback
             // never runs.
@@ -116,7 +116,7 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
                 PermissionState.Granted -> callback.invoke(null)
                 // For NotRequest, app settings open and the callback is not called.
                 PermissionState.NotRequest->{
-                    PermissionUtils.openAppSettings(this)
+                    PermissionUtils.showStorageExplainDlg(this)
                 }else->{
                     callback.invoke(BusinessException("下载、保存作品需要获取到读写存储权限"))
                 }
@@ -177,8 +177,8 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
     fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
         // Only events whose tag is in this screen's tag are handled. A count equal to this page's
         // position starts playback; any other count tears the player down.
-        if (getScreenTag().contains(event.getTag())) {
-            if (event.getCount() == getViewModel().arguments.position) {
+        if ((screenTag ?: "").contains(event.tag)) {
+            if (event.count == getViewModel().arguments.position) {
                 playVideoFragmentWrapper.fragment.markPlaybackStarted()
                 playVideoFragmentWrapper.fragment.resumeOrReplay()
             } else {

@@ -34,13 +34,13 @@ class MySingleFaceMaterialPresenter : BasePresenter() {
             val insertedMediaName = arguments.material.video.name + UUID.randomUUID() + "." + downloadedFile.extension
 
             val insertedMediaUri = MediaManager.insertVideoSuspend(
-                getContext(),
+                context,
                 downloadedFile,
                 insertedMediaName
             )
 
             // Runs after insert so the saved video becomes visible in the album.
-            MediaManager.setIsPending(BaseApplication.instance, insertedMediaUri)
+            MediaManager.publishMediaFile(BaseApplication.instance, insertedMediaUri)
 
 
             showMessage("已保存到相册")

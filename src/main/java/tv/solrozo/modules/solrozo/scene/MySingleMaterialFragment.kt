@@ -23,15 +23,15 @@ import tv.solrozo.components.ui.video.player.MoreButtonClickEvent
 import tv.solrozo.components.ui.video.player.ShareType
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
-import tv.solrozo.components.ui.video.player.VideoPlayerListener
-import tv.solrozo.components.ui.video.player.VideoSource
+import tv.solrozo.components.ui.video.player.SingleVideoPlayerListener
+import tv.solrozo.components.ui.video.player.PlayerSource
 import tv.solrozo.components.ui.video.player.WorkViewPagerSelectEvent
 import tv.solrozo.components.ui.work.ModifyTagArguments
 import tv.solrozo.components.ui.work.ModifyTagFragment
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.components.work.SceneManager
-import tv.solrozo.components.work.WorkSaveResult
+import tv.solrozo.components.work.AlbumSaveResult
 import tv.solrozo.libraries.ui.dialog.ActionPopupWindow
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.libraries.ui.dialog.PopupMenuItem
@@ -40,7 +40,7 @@ import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoSceneMySingleMaterialFragmentBinding
 
 class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, MySingleMaterialViewModel,
-    MySingleMaterialPresenter>(), VideoPlayerListener, VideoSource {
+    MySingleMaterialPresenter>(), SingleVideoPlayerListener, PlayerSource {
 
     private lateinit var playVideoFragmentWrapper: FragmentHolder<SingleVideoPlayerFragment>
     private lateinit var morePopupWindow: ActionPopupWindow
@@ -65,29 +65,28 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
     fun onMoreButtonClickedEvent(event: MoreButtonClickEvent) {
         // Several screens share the bus, so events whose tag is not part of this screen's tag are
         // dropped before the position check.
-        if (!screenTag.contains(event.tag)) {
+        if (!(screenTag ?: "").contains(event.tag)) {
             return
         }
         // The menu opens only on the page at the clicked position, because every page of the pager
         // receives the same event.
-        if (event.position == getViewModel().arguments.position) {
+        if (event.count == getViewModel().arguments.position) {
             morePopupWindow.show()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
-        if (!screenTag.contains(event.tag)) {
+        if (!(screenTag ?: "").contains(event.tag)) {
             return
         }
         // Only the page whose position matches the selected one prepares and resumes; every other
         // page pauses and releases its player, so at most one pager page keeps playback resources.
-        if (event.position == getViewModel().arguments.position) {
-            playVideoFragmentWrapper.fragment.prepare()
-            playVideoFragmentWrapper.fragment.resume()
+        if (event.count == getViewModel().arguments.position) {
+            playVideoFragmentWrapper.fragment.startPlayback()
         } else {
-            playVideoFragmentWrapper.fragment.pause()
-            playVideoFragmentWrapper.fragment.release()
+            playVideoFragmentWrapper.fragment.pausePlayback()
+            playVideoFragmentWrapper.fragment.destroyPlayer()
         }
     }
 
@@ -109,29 +108,29 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
             }
         }
 
-        binding.progressBar.setOnSeekListener { view, progress ->
+        binding.progressBar.onSeekListener = { view: View, progress: Double ->
             playVideoFragmentWrapper.fragment.seekTo(progress)
         }
 
         // Each update rebuilds the popup so the menu actions read the current viewModel state;
         // morePopupWindow is replaced, not amended.
-        getViewModel().updates.observe(viewLifecycleOwner) {
+        getViewModel().liveData.observe(viewLifecycleOwner) {
             createMorePopupWindow()
         }
 
         return binding.root
     }
 
-    override fun getTitle(): String? {
+    override fun getUrl(): String {
         return getViewModel().arguments.material.video.cdnUrl
     }
 
-    override fun getFile(): File? {
+    override fun getLocalFile(): File? {
         // No local file is offered, so the player relies on the video passed in its arguments.
         return null
     }
 
-    override fun isAutoPlay(): Boolean {
+    override fun isLocal(): Boolean {
         return true
     }
 
@@ -147,12 +146,12 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
 
     override fun onStart() {
         super.onStart()
-        playVideoFragmentWrapper.fragment.resume()
+        playVideoFragmentWrapper.fragment.resumePlayback()
     }
 
     override fun onStop() {
         super.onStop()
-        playVideoFragmentWrapper.fragment.stop()
+        playVideoFragmentWrapper.fragment.pausePlayback()
     }
 
     override fun onArgumentsReady(arguments: MySingleMaterialArguments) {
@@ -166,27 +165,27 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
             argumentsJson = SingleVideoPlayerArguments(
                 arguments.material.video,
                 ShareType.All,
-                fullScreenAction = true,
-                showBottomBar = false,
-                isFloatScreenSupport = true,
-                gslbUrl = ConfigManager.baseConfig.http_dns_user_homepage,
+                true,
+                false,
+                true,
+                ConfigManager.baseConfig.http_dns_user_homepage,
             ).toJsonString(),
             onAttached = {
                 it.setListener(this)
-                it.setSource(this)
+                it.videoSource = this
             },
         )
     }
 
-    override fun saveVideoAndCopyToAlbum(callback: (result: WorkSaveResult) -> Unit) {
+    override fun saveVideoAndCopyToAlbum(callback: (AlbumSaveResult) -> Unit) {
         checkStoragePermission {
             if (it != null) {
                 showError(it)
                 return@checkStoragePermission
             }
             // Playback is stopped before saving, after permission is granted.
-            playVideoFragmentWrapper.fragment.stop()
-            presenter.save(callback)
+            playVideoFragmentWrapper.fragment.pausePlayback()
+            presenter.download(callback)
         }
     }
 
@@ -196,9 +195,9 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
                 showError(it)
                 return@checkStoragePermission
             }
-            playVideoFragmentWrapper.fragment.stop()
-            presenter.save { result ->
-                callback.invoke(result.file)
+            playVideoFragmentWrapper.fragment.pausePlayback()
+            presenter.download { result ->
+                callback.invoke(result.localFile)
             }
         }
     }
@@ -240,15 +239,15 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
             PopupMenuItem(title = "修改标签") { view, item ->
                 popupWindow.dismiss()
 
-                // splitTags yields the primary tag at index 0 and the sub tag at index 1;
-                // getOrNull passes null when fewer tags exist.
-                val tags = SceneManager.splitTags(getViewModel().arguments.material.id, getViewModel().arguments.material.tags)
+                // The cached tags (else the material's own) give the primary tag at index 0 and
+                // the sub tag at index 1; getOrNull passes null when fewer tags exist.
+                val tags = SceneManager.getTagsOrDefault(getViewModel().arguments.material.id, getViewModel().arguments.material.tags)
                 screenNavigator?.openWithArguments(
                     ModifyTagFragment::class.java,
                     ModifyTagArguments(
                         sceneId = getViewModel().arguments.material.id,
-                        primaryTag = tags.getOrNull(0),
-                        subTag = tags.getOrNull(1),
+                        tag1 = tags.getOrNull(0),
+                        tag2 = tags.getOrNull(1),
                     ),
                 )
             }
@@ -302,14 +301,14 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
         val owner = getViewModel().arguments.material.video.user
         // Without an owner, reaching the end of playback opens nothing.
         owner ?: return
-        UserInfoManager.openUserInfo(screenNavigator, owner.id, owner.name, owner.icon)
+        UserInfoManager.onUserSelected(screenNavigator, owner)
     }
 
     override fun onPlay(fragment: SingleVideoPlayerFragment) {
 
     }
 
-    override fun onPaused(fragment: SingleVideoPlayerFragment) {
+    override fun onPause(fragment: SingleVideoPlayerFragment) {
 
     }
 }

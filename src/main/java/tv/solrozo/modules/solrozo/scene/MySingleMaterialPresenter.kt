@@ -30,7 +30,7 @@ class MySingleMaterialPresenter : BasePresenter() {
             val name =
                 screenModel.arguments.material.video.name + UUID.randomUUID() + "." + file.extension
             val uri = MediaManager.insertVideoSuspend(context, file, name)
-            MediaManager.publishMediaFile(BaseApplication.getChannelName(), uri)
+            MediaManager.publishMediaFile(BaseApplication.instance, uri)
             showMessage("已保存到相册")
             // Runs only after every step above returns; a thrown step skips it.
             callback(AlbumSaveResult(file, uri))

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.scene
 
+import tv.solrozo.libraries.utils.setRoundedCorners
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -34,7 +35,7 @@ class UploadChooseMaterialAdapter(val fragment: UploadChooseMaterialFragment) :
             fragment.onMaterialClick(this, position, item)
         }
         // The 4dp radius is converted to pixels for the current screen.
-        ViewUtils.setRoundedCorners(
+        setRoundedCorners(
             holder.thumbnailView, DisplayUtils.dpToPx(holder.itemView.context, 4f)
         )
         fragment.getRequestManager().load(item.thumbnail).placeholder(

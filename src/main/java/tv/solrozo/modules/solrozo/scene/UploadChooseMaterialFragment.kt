@@ -46,7 +46,7 @@ class UploadChooseMaterialFragment : NoneArgumentsScreenFragment<UploadChooseMat
         } else {
             listOf(Permission(Manifest.permission.READ_EXTERNAL_STORAGE, BaseApplication.instance))
         }
-        requireBaseActivity().requestPermissions(permissions, false) {
+        requireScreenActivity().requestPermissions(permissions, false) {
             if (context != null && bindingHolder.isBound) {
                 val granted = it == PermissionState.Granted
                 bindingHolder.binding.permissionBtn.isVisible = !granted

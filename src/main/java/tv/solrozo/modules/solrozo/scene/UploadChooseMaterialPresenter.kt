@@ -16,7 +16,7 @@ class UploadChooseMaterialPresenter : BasePresenter() {
         updateCallback: (TryResult<IndexedMediaFile>) -> Unit,
     ) {
         MediaManager.loadVideos(
-            context = hostActivity(),
+            context = activity,
             callback = { result ->
                 try {
                     @Suppress("UNCHECKED_CAST")

@@ -9,11 +9,10 @@ class UploadChooseMaterialViewModel: BaseViewModel<NoneArguments>() {
     var selectedMedia: MediaFile? = null
     var materials: List<MediaFile> = arrayListOf()
     val progress = MutableLiveData(0.0)
-    val compressState = MutableLiveData(CompressState.None)
+    val compressState = MutableLiveData(CropState.None)
     /**
      * No initial value, so observers receive nothing until a message is posted.
      */
     val errorMessage = MutableLiveData<String>()
-    var title = ""
     var subtitle = ""
 }

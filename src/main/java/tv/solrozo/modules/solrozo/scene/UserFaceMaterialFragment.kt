@@ -53,7 +53,7 @@ class UserFaceMaterialFragment :
     fun showMaterials(materials: List<UserMaterial>) {
         val adapter =
             bindingHolder.binding.listView.adapter as UserMaterialAdapter
-        adapter.items = materials.map { it.toUserMaterialVideo() }
+        adapter.videos = materials.map { it.toUserMaterialVideo() }
         adapter.notifyDataSetChanged()
     }
 
@@ -124,14 +124,14 @@ class UserFaceMaterialFragment :
         screenNavigator?.openWithArguments(
             VideoPlayerViewPagerFragment::class.java,
             VideoPlayerViewPagerArguments(
-                UserMaterialFragment::class.simpleName!!,
-                UserSceneScopedData::class.simpleName!!,
-                UserSingleMaterialFragment::class.simpleName!!,
+                UserFaceMaterialFragment::class.java.name,
+                UserFaceSceneScopedData::class.java.name,
+                UserSingleMaterialFragment::class.java.name,
                 position
             ),
             true
         ) { fragment ->
-            fragment.setItemDeletePolicy(this)
+            (fragment as VideoPlayerViewPagerFragment).setItemDeletePolicy(this)
         }
     }
 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.scene
 
+import android.util.Range
 import android.os.Bundle
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.account.BlackListManager
@@ -36,7 +37,8 @@ class UserFaceMaterialPresenter : BasePresenter() {
     fun loadMore() {
         userSceneScopedData.loadMore { result ->
             try {
-                val range = result.getOrThrow()
+                @Suppress("UNCHECKED_CAST")
+                val range = result.getOrThrow() as Range<Int>
                 val delta = range.upper - range.lower
                 // Posts only when the page added items, so an empty final page causes no refresh.
                 if (delta > 0) {
@@ -52,7 +54,7 @@ class UserFaceMaterialPresenter : BasePresenter() {
 
     fun reload() {
         // For a blocked user, an empty list is posted and nothing is fetched.
-        if (BlackListManager.isBlocked((viewModel as UserFaceMaterialViewModel).arguments.userId)) {
+        if (BlackListManager.isBlacklisted((viewModel as UserFaceMaterialViewModel).arguments.userId)) {
             (viewModel as UserFaceMaterialViewModel).materials.postValue(emptyList())
             return
         }

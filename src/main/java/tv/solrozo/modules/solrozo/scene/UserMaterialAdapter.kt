@@ -42,7 +42,7 @@ open class UserMaterialAdapter(
                 .centerCrop()
                 .dontAnimate()
                 .placeholder(R.drawable.components_default_icon)
-                .into(coverImageView)
+                .into(coverImage)
             titleView.text = item.title
             // Uses the device's default locale and date style, with no time.
             dateView.text = DateFormat.getDateInstance().format(item.date)

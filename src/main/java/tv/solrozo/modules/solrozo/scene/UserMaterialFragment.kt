@@ -26,9 +26,8 @@ class UserMaterialFragment :
     FragmentBehavior,
     ItemDeletePolicy {
 
-    @Suppress("UNCHECKED_CAST")
-    private val viewModel: UserMaterialViewModel
-        get() = getViewModel() as UserMaterialViewModel
+    private val screenModel: UserMaterialViewModel
+        get() = getViewModel()
 
     private val bindingHolder = ViewBindingHolder<SolrozoSceneUserSceneFragmentBinding>(this)
 
@@ -39,17 +38,17 @@ class UserMaterialFragment :
         screenNavigator?.openWithArguments(
             VideoPlayerViewPagerFragment::class.java,
             VideoPlayerViewPagerArguments(
-                UserMaterialFragment::class.qualifiedName!!,
-                UserSceneScopedData::class.qualifiedName!!,
-                UserSingleMaterialFragment::class.qualifiedName!!,
+                UserMaterialFragment::class.java.name,
+                UserSceneScopedData::class.java.name,
+                UserSingleMaterialFragment::class.java.name,
                 position
             ), true
-        ) { fragment: VideoPlayerViewPagerFragment ->
-            fragment.setItemDeletePolicy(this)
+        ) { fragment ->
+            (fragment as VideoPlayerViewPagerFragment).setItemDeletePolicy(this)
         }
     }
 
-    override fun isItemSwipeEnabled(position: Int): Boolean = false
+    override fun canDelete(position: Int): Boolean = false
 
     fun updateMaterials(materials: List<UserMaterial>) {
         // Reads the adapter from the list view, so this must only run while the binding is set.
@@ -57,7 +56,7 @@ class UserMaterialFragment :
         val items = materials.map {
             it.toUserMaterialVideo()
         }
-        adapter.updateItems(items)
+        adapter.videos = items
         // Full refresh, since the whole list is replaced rather than diffed.
         adapter.notifyDataSetChanged()
     }
@@ -68,7 +67,7 @@ class UserMaterialFragment :
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onCollectEvent(event: MaterialCollectedEvent) {
-        val materials = viewModel.materials.value ?: return
+        val materials = screenModel.materials.value ?: return
         val material = materials.firstOrNull { it.id == event.materialId } ?: return
         material.collected = event.collected
     }
@@ -113,14 +112,14 @@ class UserMaterialFragment :
         bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (viewModel.materials.value?.isEmpty() == true) {
+                if (screenModel.materials.value?.isEmpty() == true) {
                     return
                 }
                 // Load more once the last visible item is within 10 of the end
                 val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 // With 30 items, load more fires once the last visible position exceeds 20; it
                 // fires on every scroll past that point, so loadMore may be called repeatedly.
-                if (findLastVisibleItemPosition > (viewModel.materials.value?.size
+                if (findLastVisibleItemPosition > (screenModel.materials.value?.size
                         ?: 0) - 10
                 ) {
                     presenter.loadMore()
@@ -130,7 +129,7 @@ class UserMaterialFragment :
 
         // Shows cached data at once, or triggers a reload and starts empty.
         updateMaterials(presenter.getMaterials())
-        viewModel.materials.observe(viewLifecycleOwner) { materials ->
+        screenModel.materials.observe(viewLifecycleOwner) { materials ->
             updateMaterials(materials)
         }
 

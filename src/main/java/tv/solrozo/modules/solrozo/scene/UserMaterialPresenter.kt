@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.scene
 
+import android.util.Range
 import android.os.Bundle
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.components.account.BlackListManager
@@ -22,7 +23,8 @@ class UserMaterialPresenter : BasePresenter() {
     fun loadMore() {
         userSceneScopedData.loadMore { result ->
             try {
-                val range = result.getOrThrow()
+                @Suppress("UNCHECKED_CAST")
+                val range = result.getOrThrow() as Range<Int>
                 // Only posts when the loaded range grew; an empty page leaves the list unchanged.
                 if ((range.upper - range.lower) > 0) {
                     @Suppress("UNCHECKED_CAST")
@@ -36,7 +38,7 @@ class UserMaterialPresenter : BasePresenter() {
 
     fun reload() {
         // Blocked users get an empty list without any request.
-        if (BlackListManager.isBlocked((viewModel as UserMaterialViewModel).arguments.userId)) {
+        if (BlackListManager.isBlacklisted((viewModel as UserMaterialViewModel).arguments.userId)) {
             // 直接返回空数据
             (viewModel as UserMaterialViewModel).materials.postValue(emptyList())
         } else {
@@ -64,8 +66,6 @@ class UserMaterialPresenter : BasePresenter() {
         ) ?: throw RuntimeException())
         userSceneScopedData = scopedDataStoreManager.getScopedData(screenKey, UserSceneScopedData::class.java) as UserSceneScopedData
         // Must be set before any reload or loadMore call.
-        userSceneScopedData.setUserId(
-            (viewModel as UserMaterialViewModel).arguments.userId
-        )
+        userSceneScopedData.userId = (viewModel as UserMaterialViewModel).arguments.userId
     }
 }

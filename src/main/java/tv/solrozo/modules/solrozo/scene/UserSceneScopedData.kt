@@ -26,7 +26,7 @@ class UserSceneScopedData : VideoListScopedData<UserMaterial>() {
         val request = UserVideoRequest(userId, page)
         NetworkManager.request(request, UserVideoResponse::class) { result ->
             try {
-                val entity = result.getOrThrow().toEntity()
+                val entity = result.getOrThrow().data
                 // Each item's position is its index in this response.
                 val materialList = entity.scene.mapIndexed { i, it ->
                     it.toUserMaterial(entity.user, i)
@@ -48,7 +48,7 @@ class UserSceneScopedData : VideoListScopedData<UserMaterial>() {
         val request = UserVideoRequest(userId, page)
         NetworkManager.request(request, UserVideoResponse::class) { result ->
             try {
-                val entity = result.getOrThrow().toEntity()
+                val entity = result.getOrThrow().data
                 // positions continue after the items already loaded
                 val size = getData().size
                 val materialList = entity.scene.mapIndexed { i, it ->

@@ -17,7 +17,7 @@ import tv.solrozo.components.ui.video.player.ShareType
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerArguments
 import tv.solrozo.components.ui.video.player.SingleVideoPlayerFragment
 import tv.solrozo.components.ui.video.player.VideoPlayerListener
-import tv.solrozo.components.ui.video.player.VideoSource
+import tv.solrozo.components.ui.video.player.PlayerSource
 import tv.solrozo.components.ui.video.player.WorkViewPagerSelectEvent
 import tv.solrozo.components.ui.work.ModifyTagArguments
 import tv.solrozo.components.ui.work.ModifyTagFragment
@@ -34,7 +34,7 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoSceneUserSingleMaterialFrag
  */
 class UserSingleMaterialFragment :
     BaseScreenFragment<UserSingleMaterialArguments, UserSingleMaterialViewModel, UserSingleMaterialPresenter>(),
-    VideoPlayerListener, VideoSource {
+    VideoPlayerListener, PlayerSource {
 
     private val bindingHolder = ViewBindingHolder<SolrozoSceneUserSingleMaterialFragmentBinding>(this)
 
@@ -57,16 +57,16 @@ class UserSingleMaterialFragment :
             R.id.fragment_container,
             SingleVideoPlayerFragment::class.java,
             SingleVideoPlayerArguments(
-                videoSize = arguments.material.video,
-                shareTypes = ShareType.WechatOnly,
-                externalStoragePlaybackEnabled = true,
-                enableComplete = false,
-                autoRestart = true,
-                useHttpDns = ConfigManager.baseConfig.http_dns_other
+                arguments.material.video,
+                ShareType.WechatOnly,
+                true,
+                false,
+                true,
+                ConfigManager.baseConfig.http_dns_other
             ).toJsonString()
         ) { fragment ->
-            fragment.playerListener = this
-            fragment.playbackListener = this
+            fragment.setListener(this)
+            fragment.videoSource = this
         }
     }
 
@@ -77,24 +77,22 @@ class UserSingleMaterialFragment :
         EventBus.getDefault().post(MaterialCollectedEvent(getViewModel().arguments.material.id, collected))
     }
 
-    override fun addStateListener(callback: (State?) -> Unit) {}
+    override fun addStateListener(callback: Function1<*, *>) {}
 
     override fun onPlay(fragment: SingleVideoPlayerFragment) {}
 
-    override val title: String
-        get() = getViewModel().arguments.material.video.cdnUrl
+    override fun getUrl(): String = getViewModel().arguments.material.video.cdnUrl
 
-    override val isPlayable: Boolean
-        get() = true
-    override val file: File?
-        get() = null
+    override fun isLocal(): Boolean = true
 
-    override fun onPause3(fragment: SingleVideoPlayerFragment) {}
+    override fun getLocalFile(): File? = null
+
+    override fun onPause(fragment: SingleVideoPlayerFragment) {}
 
     override fun onComplete(fragment: SingleVideoPlayerFragment) {
         // Without a user on the video, completion does nothing.
         val user = getViewModel().arguments.material.video.user ?: return
-        UserInfoManager.showUser(screenNavigator, user.id, user.name, user.icon)
+        UserInfoManager.onUserSelected(screenNavigator, user)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,8 +112,8 @@ class UserSingleMaterialFragment :
     fun onMoreButtonClickedEvent(event: MoreButtonClickEvent) {
         // Several pages of the same pager share this screen tag; the position check picks out the
         // page that owns the event.
-        if (!screenTag.contains(event.tag)) return
-        if (event.position == getViewModel().arguments.position) {
+        if (!(screenTag ?: "").contains(event.tag)) return
+        if (event.count == getViewModel().arguments.position) {
             morePopupWindow.show()
         }
     }
@@ -123,29 +121,28 @@ class UserSingleMaterialFragment :
     override fun onStart() {
         super.onStart()
         // Playback follows the fragment's visible lifetime: play on start, pause on stop.
-        playVideoFragmentWrapper.fragment.play()
+        playVideoFragmentWrapper.fragment.resumePlayback()
     }
 
     override fun onStop() {
         super.onStop()
-        playVideoFragmentWrapper.fragment.pause()
+        playVideoFragmentWrapper.fragment.pausePlayback()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
         // Ignores events from other pagers; the selected page restarts from the beginning, other
         // pages reset and prepare again so they are ready when swiped to.
-        if (!screenTag.contains(event.tag)) return
-        if (event.position == getViewModel().arguments.position) {
-            playVideoFragmentWrapper.fragment.restart()
-            playVideoFragmentWrapper.fragment.play()
+        if (!(screenTag ?: "").contains(event.tag)) return
+        if (event.count == getViewModel().arguments.position) {
+            playVideoFragmentWrapper.fragment.startPlayback()
         } else {
-            playVideoFragmentWrapper.fragment.reset()
-            playVideoFragmentWrapper.fragment.prepare()
+            playVideoFragmentWrapper.fragment.pausePlayback()
+            playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
         }
     }
 
-    override fun removeStateListener(callback: (State?) -> Unit) {}
+    override fun removeStateListener(callback: Function1<*, *>) {}
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -160,7 +157,7 @@ class UserSingleMaterialFragment :
         getViewModel().collectedLiveData.value?.let {
             setCollectedState(it)
         }
-        bindingHolder.binding.progressBar.setOnSeekListener { _, progress ->
+        bindingHolder.binding.progressBar.onSeekListener = { _: View, progress: Double ->
             playVideoFragmentWrapper.fragment.seekTo(progress)
         }
         getViewModel().collectedLiveData.observe(viewLifecycleOwner) {
@@ -174,7 +171,7 @@ class UserSingleMaterialFragment :
             addItem(PopupMenuItem("修改标签") { _, _ ->
                 dismiss()
                 // Only the first two resolved tags are passed on; missing ones become null.
-                val tags = SceneManager.resolveTags(
+                val tags = SceneManager.getTagsOrDefault(
                     getViewModel().arguments.material.id,
                     getViewModel().arguments.material.tags
                 )

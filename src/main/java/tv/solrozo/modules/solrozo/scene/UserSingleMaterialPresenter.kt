@@ -7,8 +7,8 @@ import tv.solrozo.components.work.SceneManager
 class UserSingleMaterialPresenter : BasePresenter() {
     val screenModel: UserSingleMaterialViewModel get() = viewModel as UserSingleMaterialViewModel
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Seeds the collected state from the arguments each time state is restored.
         screenModel.collectedLiveData.postValue(screenModel.arguments.material.collected)
     }
@@ -17,7 +17,7 @@ class UserSingleMaterialPresenter : BasePresenter() {
         launchWithoutLoading {
             // Sends the collected flag from the arguments, not the current LiveData value, and the
             // result from SceneManager becomes the new state.
-            val collected = SceneManager.setCollected(
+            val collected = SceneManager.collectSceneSuspend(
                 screenModel.arguments.material.id,
                 screenModel.arguments.material.collected
             )

@@ -29,13 +29,13 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
     var controlContainerAlphaAnimation: AlphaAnimation =
             AlphaAnimation(binding.controlContainer)
     private val hideRunnable = Runnable { controlContainerAlphaAnimation.hide() }
-    private var callback: ControlView.ControlViewDefaults? = null
+    override var callback: ControlView.ControlViewDefaults? = null
     private var seekTracking: Boolean = false
 
     /**
      * 当前时长（秒）
      */
-    private var duration: Double = 0.0
+    override var duration: Double = 0.0
         set(value) {
             field = value
             binding.totalPlayTimeTextView.text = formatTime(value)
@@ -102,14 +102,6 @@ class FullscreenPlayerControlView @JvmOverloads constructor(
         })
 
         binding.playPauseButton.setOnClickListener { togglePlayState() }
-    }
-
-    override fun setDuration(duration: Double) {
-        this.duration = duration
-    }
-
-    override fun setCallback(callback: ControlView.ControlViewDefaults?) {
-        this.callback = callback
     }
 
     override fun onBuffering() {

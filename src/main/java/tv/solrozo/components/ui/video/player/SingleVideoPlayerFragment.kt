@@ -110,7 +110,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
             )
         )
 
-        controlView.setCallback(object : ControlView.ControlViewDefaults {
+        controlView.callback = object : ControlView.ControlViewDefaults {
             override fun onPause(controlView: ControlView) {
                 playerView?.pause()
             }
@@ -129,13 +129,13 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
             override fun onSeekProgress(controlView: ControlView, currentTime: Double) {
             }
-        })
+        }
 
         // Duration is passed only once it is known (greater than zero). If playback is paused, the
         // controls open in the paused state at the current second instead of showing play.
         playerView?.let { view ->
             if (view.getDuration() > 0) {
-                controlView.setDuration(view.getDuration())
+                controlView.duration = view.getDuration()
             }
             if (getViewModel().isPaused) {
                 controlView.updatePausedProgress(view.getCurrentSecond())
@@ -274,7 +274,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         showCommentPopup(user)
     }
 
-    private fun showCommentPopup(user: User) {
+    fun showCommentPopup(user: User) {
         val fragment = screenNavigator?.topFragment() ?: return
         val popupView = CommentPopupView()
         val content = CommentVideoItem(getViewModel().arguments.video.id, getViewModel().arguments.video.commentCount, user.id)
@@ -433,7 +433,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
                 bindingHolder.binding.videoPlayerViewContainer.layoutParams = params
                 // Size is known here, so the fullscreen controls get the duration at this point
                 // too.
-                fullscreenControlView?.setDuration(exoPlayerView.getDuration())
+                fullscreenControlView?.duration = exoPlayerView.getDuration()
             }
 
             override fun onReady(playerView: VideoPlayer) {

@@ -345,7 +345,7 @@ class SingleWorkFragment :
     fun onWorkViewPagerSelectEvent(event: WorkViewPagerSelectEvent) {
         // Every SingleWorkFragment registered on the bus receives every select event; events whose
         // tag is not one of this fragment's tags belong to another pager and are ignored.
-        if (!javaClass.name.startsWith(event.tag)) {
+        if (!(screenTag ?: "").startsWith(event.tag)) {
             return
         }
 
@@ -361,7 +361,7 @@ class SingleWorkFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoreButtonClickedEvent(event: MoreButtonClickEvent) {
-        if (!javaClass.name.startsWith(event.tag)) {
+        if (!(screenTag ?: "").startsWith(event.tag)) {
             return
         }
 

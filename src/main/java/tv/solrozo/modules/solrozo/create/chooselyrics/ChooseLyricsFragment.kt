@@ -110,7 +110,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         val nextButton = getNavigationBar().addRightButton("") { view: View -> this.onNextButtonClick(view) }
         nextButton.titleColor = resolveColor(tv.solrozo.base.R.color.base_text_white)
         selectAllButtonHolder.set(nextButton)
-        selectAllButtonHolder.binding.visibility = if (presenter.model().draftInfo().activity_id == null) View.VISIBLE else View.GONE //有活动 id 时隐藏全选按钮
+        selectAllButtonHolder.binding.visibility = if (getViewModel().draft.activity_id == null) View.VISIBLE else View.GONE //有活动 id 时隐藏全选按钮
 
         val binding = SolrozoCreateChooseLyricsFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
@@ -229,7 +229,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             gotoEditLyrics()
         }
 
-        getViewModel().refreshListEvent().observe(viewLifecycleOwner) {
+        getViewModel().refreshEvent.observe(viewLifecycleOwner) {
             refreshLyricsList()
         }
 
@@ -278,7 +278,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             }
         }
         // The black seat view is cleared only when the selection ends on the last lyric.
-        if(getViewModel().endIndex() == getViewModel().lyrics().size - 1){
+        if(getViewModel().currentLine == getViewModel().indicatorList.size - 1){
             bindingHolder.binding.seatView.setBackgroundColor(Color.TRANSPARENT)
         }else{
             bindingHolder.binding.seatView.setBackgroundColor(Color.BLACK)
@@ -351,7 +351,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
     private fun onNextClick(){
         // With no lyrics, the select-all toggle does nothing.
-        if (getViewModel().lyrics().isEmpty()) {
+        if (getViewModel().indicatorList.isEmpty()) {
             return
         }
 
@@ -360,7 +360,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     }
 
     private fun showAudioQualityPopup() {
-        AudioQualityPopup(this, if (getViewModel().mvConfig().useHDAudio) AudioQuality.HIGH else AudioQuality.NORMAL).let {
+        AudioQualityPopup(this, if (getViewModel().songConfig.useHDAudio) AudioQuality.HIGH else AudioQuality.NORMAL).let {
             it.okButton.setOnClickListener { view -> this.onAudioQualityConfirmClick(it, view) }
             it.buyVipButton.setOnClickListener { view -> this.onAudioQualityVipClick(it, view) }
 
@@ -371,7 +371,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     private fun onAudioQualityConfirmClick(dialog: AudioQualityPopup, view: View) {
         // HD audio is set from the quality the user picked in the popup, and the label is
         // refreshed before the popup closes.
-        getViewModel().mvConfig().useHDAudio = dialog.audioQuality == AudioQuality.HIGH
+        getViewModel().songConfig.useHDAudio = dialog.audioQuality == AudioQuality.HIGH
         updateAudioQualityText()
         dialog.dismiss()
     }
@@ -438,13 +438,13 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     private fun updateSelectionState() {
         // Selecting all also counts as reaching the end, so the seat view is cleared in that case
         // too.
-        if (getViewModel().isSelectAll() || getViewModel().endIndex() == getViewModel().lyrics().size - 1) {
+        if (getViewModel().isAutoScroll || getViewModel().currentLine == getViewModel().indicatorList.size - 1) {
             bindingHolder.binding.seatView.setBackgroundColor(Color.TRANSPARENT)
         } else {
             bindingHolder.binding.seatView.setBackgroundColor(Color.BLACK)
         }
         // The title, subtitle and editor fields are shown only when the whole song is selected.
-        if (getViewModel().isSelectAll()) {
+        if (getViewModel().isAutoScroll) {
             bindingHolder.binding.titleContainer.visibility = View.VISIBLE
             bindingHolder.binding.subtitleContainer.visibility = View.VISIBLE
             bindingHolder.binding.editorContainer.visibility = View.VISIBLE
@@ -459,7 +459,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
         // The title-bar button is added with empty text at creation and gets its label here. It
         // toggles between "全选" and "选片段".
-        selectAllButtonHolder.binding.setText(if (getViewModel().isSelectAll()) "选片段" else "全选")
+        selectAllButtonHolder.binding.setText(if (getViewModel().isAutoScroll) "选片段" else "全选")
 
         bindingHolder.binding.lyricsList.adapter?.notifyDataSetChanged()
     }
@@ -484,7 +484,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     }
 
     private fun updateAudioQualityText() {
-        val useHDAudio = getViewModel().mvConfig().useHDAudio
+        val useHDAudio = getViewModel().songConfig.useHDAudio
 
         bindingHolder.bindingOrNull?.selectAudioTextView?.let {
             if (useHDAudio) {
@@ -556,7 +556,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         // With no item animator, the many notifyItemMoved and notifyItemChanged calls during a
         // drag redraw right away instead of running overlapping animations.
         bindingHolder.binding.lyricsList.itemAnimator = null
-        adapter.submitList(getViewModel().lyrics())
+        adapter.submitList(getViewModel().indicatorList)
 
         itemTouchHelper.attachToRecyclerView(bindingHolder.binding.lyricsList)
 
@@ -581,18 +581,18 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             }
         })
 
-        if (!getViewModel().isSelectAll()) {
+        if (!getViewModel().isAutoScroll) {
             // This scrolls the list so the indicator row just before the selection start sits at
             // the top. For example, startIndex 4 scrolls to adapter row 7. It is skipped when
             // everything is selected.
-            layoutManager.scrollToPositionWithOffset(getViewModel().startIndex() * 2 - 1, 0)
+            layoutManager.scrollToPositionWithOffset(getViewModel().scrollPosition * 2 - 1, 0)
         }
 
         updateListVisibility()
     }
 
     private fun updateListVisibility() {
-        if (getViewModel().lyrics().isNotEmpty()) {
+        if (getViewModel().indicatorList.isNotEmpty()) {
             bindingHolder.binding.lyricsList.visibility = View.VISIBLE
             bindingHolder.binding.lyricsEmptyTextView.visibility = View.GONE
         } else {

@@ -141,14 +141,14 @@ class ChooseMaterialFragment :
                 // The result, hiding the loader and popping the screen touch UI state, so they
                 // return to the main thread once every step has finished.
                 requireActivity().runOnUiThread {
-                    setResult(ChooseMaterialResultData(getViewModel().chooseMaterialData.materials))
+                    putResultData(ChooseMaterialResultData(getViewModel().chooseMaterialData.materials))
                     hideLoading()
                     screenNavigator?.pop()
                 }
             }
         }
-        confirmButton.titleColor = getColor(R.color.base_text_white)
-        confirmButton.setBackgroundColor(getColor(R.color.base_button_red))
+        confirmButton.titleColor = requireContext().getColor(R.color.base_text_white)
+        confirmButton.setBackgroundColor(requireContext().getColor(R.color.base_button_red))
         ViewUtils.clipCircle(confirmButton)
         val buttonLayoutParams = confirmButton.layoutParams
         // 64 by 28 dp, converted to pixels for the current display density.
@@ -162,7 +162,7 @@ class ChooseMaterialFragment :
             // Unlike the other tabs, the local fragment is also told directly, on every click,
             // even if Local is already shown.
             getViewModel().dataLiveData.value = ChooseMaterialTab.Local
-            (localFragmentWrapper.fragment as ChooseMaterialLocalFragment).onTabSelected()
+            localFragmentWrapper.fragment.getPhotoAndVideos()
         }
         // Collection
         binding.bottomTabbar.collectionTab.setOnClickListener {

@@ -48,7 +48,7 @@ class ChooseMaterialPresenter : BasePresenter() {
                         try {
                             // Restores the file at its old path; any failure drops the item
                             // instead of aborting the pass.
-                            MediaManager.copyUriToFile(context, item.uri, file)
+                            MediaManager.exportUriToFile(context, item.uri, file)
                         } catch (e: Throwable) {
                             e.printStackTrace()
                             toRemove += item
@@ -139,7 +139,7 @@ class ChooseMaterialPresenter : BasePresenter() {
             when (item.type) {
                 MaterialType.Photo -> {
                     try {
-                        val extName = chooseCompressExtension(item.extName)
+                        val extName = chooseCompressExtension(item.extName ?: "")
                         val uri = item.uri
                         val maxSize = (SolrozoModule.model as SolrozoConfig).transcode.photo_size
                         val compressPath = Material.resolveFilePathWithSize(item.sandBox, uri, maxSize, extName)
@@ -240,11 +240,8 @@ class ChooseMaterialPresenter : BasePresenter() {
         super.onCreate(savedInstanceState)
 
         // Throws when no key is registered for the fragment, since restored data is required.
-        screenModel.chooseMaterialData = fragment.restore(
-            fragment.keyProvider.keyFor(ChooseMaterialFragment::class.java)
-                ?: throw RuntimeException(),
-            ChooseMaterialData::class.java
-        )
+        screenModel.chooseMaterialData =
+            getScopedData(ChooseMaterialFragment::class.java, ChooseMaterialData::class.java) as ChooseMaterialData
         screenModel.chooseMaterialData.arguments = screenModel.arguments
     }
 }

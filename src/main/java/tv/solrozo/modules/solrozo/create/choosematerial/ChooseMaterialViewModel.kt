@@ -7,7 +7,7 @@ import tv.solrozo.base.screen.BaseViewModel
  * Holds the selection state shared between the fragment and presenter.
  */
 class ChooseMaterialViewModel : BaseViewModel<ChooseMaterialArguments>() {
-    val dataLiveData = MutableLiveData<ChooseMaterialData>()
+    val dataLiveData = MutableLiveData<ChooseMaterialTab>()
     /**
      * Set in the presenter's onCreate; reading it earlier throws.
      */

@@ -46,8 +46,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     ): View {
         val binding = SolrozoCreateEditLyricsFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
-        setNavigationTitle(if (presenter.isLyricsMode()) "编辑歌词" else "编辑内容")
-        navigationBar().showBackButton()
+        setTitle(if (presenter.isLyricsMode()) "编辑歌词" else "编辑内容")
         initNavigationRightButton()
         bindingHolder.binding.recognizedContainer.setOnClickListener(this::onSaveClick)
         bindingHolder.binding.searchContainer.setOnClickListener(this::onSearchClick)
@@ -172,7 +171,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.setBackgroundColor(resources.getColor(R.color.base_red, null))
             it.refresh()
         }
-        navigationBar().addRightView(rightButton, layoutParams, this::onNavigationRightClick)
+        getNavigationBar().addRightView(rightButton, layoutParams, this::onNavigationRightClick)
     }
 
     private fun onNavigationRightClick(v: View) {
@@ -220,7 +219,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.setOnNegativeClick {
                 it.dismiss()
             }
-        }.build().show()
+        }.create().show()
     }
 
     private fun onPopupEditClick(popupWindow: PopupWindow, position: Int, v: View) {
@@ -273,7 +272,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.setOnNegativeClick {
                 it.dismiss()
             }
-        }.build().show()
+        }.create().show()
         return true
     }
 
@@ -445,6 +444,6 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.setOnNegativeClick {
                 it.dismiss()
             }
-        }.build().show()
+        }.create().show()
     }
 }

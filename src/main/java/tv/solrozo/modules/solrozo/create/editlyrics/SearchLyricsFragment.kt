@@ -49,7 +49,7 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val screenArguments = getViewModel().arguments
-        setScreenTitle(if (screenArguments.isSong) "搜索歌词" else "搜索内容")
+        setTitle(if (screenArguments.isSong) "搜索歌词" else "搜索内容")
 
         getTitleBar().refresh()
 

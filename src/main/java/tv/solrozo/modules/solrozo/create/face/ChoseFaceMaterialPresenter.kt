@@ -7,7 +7,7 @@ class ChoseFaceMaterialPresenter : BasePresenter() {
     fun getMaterialType() {
         launchWithoutLoading {
             // postValue is used because this block may run off the main thread.
-            val response = NetworkManager.request(FaceMaterialTypeRequest(), FaceMaterialTypeResponse::class).data
+            val response = NetworkManager.request(SceneCategoryListRequest(), FaceMaterialTypeResponse::class).data
             (viewModel as ChoseFaceMaterialViewModel).categories.postValue(response.categories)
         }
     }

@@ -20,8 +20,8 @@ class ChoseFaceWorkFragment : BaseScreenFragment<ChoseFaceWorkArguments, ChoseFa
 
   private fun onSelected(faceWork: FaceWork) {
     // The scenes screen opens only after the scene for this work has loaded.
-    presenter.loadFaceScene(faceWork.id) { scene ->
-      screenNavigator?.openWithArguments(FaceWorkScenesFragment::class.java, FaceWorkScenesArguments(faceWork.id, getViewModel().argument.female_face_id, getViewModel().argument.male_face_id, scene))
+    presenter.getWorkFaceScene(faceWork.id) { scene ->
+      screenNavigator?.openWithArguments(FaceWorkScenesFragment::class.java, FaceWorkScenesArguments(faceWork.id, getViewModel().arguments.female_face_id, getViewModel().arguments.male_face_id, scene))
       StatUtils.logEvent("face_swap_work")
     }
   }

@@ -87,7 +87,7 @@ class ChoseFaceWorkPresenter : BasePresenter() {
                 // error.
                 showLoading()
                 val args = (viewModel.arguments as ChoseFaceWorkArguments)
-                val request = FaceSceneRequest(
+                val request = FaceWorkInfoRequest(
                     args.female_face_id, args.male_face_id, workId
                 )
                 val response = NetworkManager.request(request, GetFaceSceneResponse::class)

@@ -1,10 +1,12 @@
 package tv.solrozo.modules.solrozo.create.face
 
 import tv.solrozo.components.utils.getRequestManager
+import android.graphics.Outline
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -16,7 +18,6 @@ import tv.solrozo.base.stat.StatUtils
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCloneSelectFragmentBinding
 import tv.solrozo.libraries.utils.DisplayUtils
-import tv.solrozo.libraries.utils.ViewUtils
 import tv.solrozo.libraries.utils.onClick
 import tv.solrozo.libraries.utils.setRoundedCorners
 
@@ -56,18 +57,22 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
         // Remember the new id before reloading so the observer can select it once it appears in
         // the list.
         pendingFaceId = event.faceId
-        presenter.loadFaces()
+        presenter.getFaceList()
     }
+
+    // Set when the work chooser or the scene screen is opened from here
+    private var childOpened = false
 
     /**
      * When the work chooser or scene screen closes, this screen is popped as well, so the user
      * does not land back on the face picker.
      */
-    override fun onChildFragmentClosed(fragment: NavigatableFragment) {
-        if (fragment is ChoseFaceWorkFragment || fragment is FaceWorkScenesFragment) {
-            screenNavigator?.popTo()
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && childOpened) {
+            childOpened = false
+            screenNavigator?.pop()
         }
-        super.onChildFragmentClosed(fragment)
     }
 
     fun onBackClicked(view: View) {
@@ -77,7 +82,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
     fun onManDeleteClicked(view: View) {
         val man = selectedMan
         if (man != null) {
-            faceAdapter.deselect(man.id)
+            faceAdapter.removeSelected(man.id)
             faceAdapter.notifyDataSetChanged()
         }
         selectedMan = null
@@ -90,7 +95,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
     fun onFemaleDeleteClicked(view: View) {
         val female = selectedFemale
         if (female != null) {
-            faceAdapter.deselect(female.id)
+            faceAdapter.removeSelected(female.id)
             faceAdapter.notifyDataSetChanged()
         }
         selectedFemale = null
@@ -114,6 +119,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
         } else {
             // Without a workId the user picks a work first; with one, the flow goes straight to
             // that work's scenes.
+            childOpened = true
             if (getViewModel().arguments.workId == null) {
                 screenNavigator?.openWithArguments(ChoseFaceWorkFragment::class.java, ChoseFaceWorkArguments(selectedFemale?.id, selectedMan?.id))
             } else {
@@ -131,7 +137,12 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
         viewBinding.layoutContent.run {
             // Only the top corners are rounded, 15dp each.
             val radius = DisplayUtils.dpToPx(requireContext(), 15f)
-            ViewUtils.setCornerRadii(this, radius, radius, 0f, 0f)
+            outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height + radius, radius.toFloat())
+                }
+            }
+            clipToOutline = true
         }
         viewBinding.outClickView.setOnClickListener(::onBackClicked)
         viewBinding.deleteMan.setOnClickListener(::onManDeleteClicked)
@@ -141,7 +152,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
             this.onClick(action = ::onCreateClicked)
         }
         faceAdapter = FaceAdapter(object : FaceActionListener {
-            override fun onFaceSelect(faceInfo: FaceInfo) {
+            override fun onFaceSelected(faceInfo: FaceInfo) {
                 // Gender 0 fills the man slot and 1 the female slot; any other value changes
                 // neither slot, yet confirm is still enabled below.
                 when (faceInfo.gender) {
@@ -152,7 +163,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
                         // Only one face per gender slot: the previous pick is deselected in the
                         // adapter before being replaced.
                         selectedMan?.apply {
-                            faceAdapter.deselect(id)
+                            faceAdapter.removeSelected(id)
                             faceAdapter.notifyDataSetChanged()
                         }
                         selectedMan = faceInfo
@@ -162,7 +173,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
                     1 -> {
                         if (faceInfo.id == selectedFemale?.id) return
                         selectedFemale?.apply {
-                            faceAdapter.deselect(id)
+                            faceAdapter.removeSelected(id)
                             faceAdapter.notifyDataSetChanged()
                         }
                         selectedFemale = faceInfo
@@ -173,13 +184,13 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
                 viewBindingHolder.binding.confirmButton.isEnabled = true
             }
 
-            override fun onFaceDelete(faceInfo: FaceInfo) {
+            override fun onFaceRemoved(faceInfo: FaceInfo) {
                 lifecycleScope.launch {
                     // The list changes only when the presenter reports success; a failed delete
                     // leaves items and selection untouched.
                     if (presenter.deleteFaceClone(faceInfo)) {
                         faceAdapter.items.remove(faceInfo)
-                        faceAdapter.deselect(faceInfo.id)
+                        faceAdapter.removeSelected(faceInfo.id)
                         faceAdapter.notifyDataSetChanged()
                         // A deleted face that was picked is cleared through the matching delete
                         // button, so the preview, delete icon and confirm state reset exactly as a
@@ -202,7 +213,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
         // Rebuilds the whole list on every emission. pendingFaceId is cleared only when the new
         // face is actually found, so a reload that does not yet contain it keeps waiting for a
         // later one.
-        getViewModel().faces.observe(viewLifecycleOwner) {
+        getViewModel().getFaces().observe(viewLifecycleOwner) {
             if (it != null) {
                 val faceId = pendingFaceId
                 val faceInfo = if (faceId != null) it.firstOrNull { item -> item.id == faceId } else null
@@ -226,7 +237,7 @@ class CloneSelectFragment : BaseScreenFragment<CloneSelectArguments, CloneSelect
                 }
             }
         }
-        presenter.loadFaces()
+        presenter.getFaceList()
 
         return viewBindingHolder.binding.root
     }

@@ -45,7 +45,7 @@ import tv.solrozo.components.media.MediaManager
 import tv.solrozo.components.network.UploadManager
 import tv.solrozo.components.network.UploadRequest
 import tv.solrozo.components.ui.ChoosePhotoFragment
-import tv.solrozo.components.ui.ChoosePhotoListener
+import tv.solrozo.components.ui.PhotoChooseListener
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.libraries.ui.dialog.BaseDialog
@@ -60,7 +60,7 @@ import tv.solrozo.base.FileNameBuilder
 /**
  * 页面「数字分身」
  */
-class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, CreateClonePresenter>(), ChoosePhotoListener {
+class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, CreateClonePresenter>(), PhotoChooseListener {
     /** 使用CameraX绑定相机 */
     private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
 
@@ -91,7 +91,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
         binding.imageCapture.onClick { takePhoto() }
 
         // 监听数字分身创建成功
-        getViewModel().faceId.observe(viewLifecycleOwner) { faceId ->
+        getViewModel().getFaceId().observe(viewLifecycleOwner) { faceId ->
             if (faceId == null || faceId != 0) {
                 // 展示形象分析进度框
                 showAnalyzeDialog()
@@ -101,7 +101,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
             }
         }
         // 监听获取数字分身信息接口回调
-        getViewModel().faceState.observe(viewLifecycleOwner) { faceState ->
+        getViewModel().getFaceState().observe(viewLifecycleOwner) { faceState ->
             if (faceState != null) {
                 // A state of 2 means done and 3 means rejected; any other state schedules one more
                 // request after 5 seconds. Polling keeps going only while each answer is neither 2
@@ -137,7 +137,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
             // Resets the value after every emission, so the observer also fires once with null;
             // the null check above skips that pass. A later poll result that equals the last one
             // still arrives as a new value.
-            getViewModel().faceState.postValue(null)
+            getViewModel().getFaceState().postValue(null)
         }
 
         // 检查相机权限并启动相机用于拍照
@@ -153,14 +153,14 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
      */
     fun uploadPhoto(uri: Uri?) {
         getViewModel().viewModelScope.launch {
-            showLoadingDialog()
+            showLoading()
             try {
                 // 获取图片文件
                 val imageFile = if (uri!!.scheme == "file") {
                     uri.toFile()
                 } else {
                     FileNameBuilder.newTempFile().also {
-                        MediaManager.copyToFile(requireContext(), uri, it)
+                        MediaManager.exportSuspend(requireContext(), uri, it)
                     }
                 }
 
@@ -194,9 +194,9 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
             } catch (t: Throwable) {
                 // Any failure in decoding, uploading or creating ends up here, and createFace is
                 // skipped. The finally block always closes the loading dialog.
-                handleDefaultErrors(t)
+                showError(t)
             } finally {
-                dismissLoadingDialog()
+                hideLoading()
             }
         }
     }
@@ -206,8 +206,8 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
      */
     fun openAlbum() {
         val choosePhotoFragment = NavigatableFragment.newInstance(ChoosePhotoFragment::class.java)!! as ChoosePhotoFragment
-        choosePhotoFragment.setChoosePhotoListener(this)
-        screenNavigator?.pushFragment(choosePhotoFragment)
+        choosePhotoFragment.listener = this
+        screenNavigator?.open(choosePhotoFragment)
     }
 
     override fun isPopGestureEnabled(): Boolean = false
@@ -223,7 +223,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
      */
     private fun checkCameraPermission(callback: () -> Unit) {
         val permissions = listOf(Permission(Manifest.permission.CAMERA, BaseApplication.instance))
-        val fragmentManager = getPermissionRequester()
+        val fragmentManager = requireScreenActivity()
         // The callback can run after the view is gone. It returns early unless the fragment is
         // still attached and the binding is still set.
         fragmentManager.requestPermissions(permissions, false) { permissionState ->
@@ -377,7 +377,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
             // The image is rotated only when EXIF reports a rotation. Otherwise rotatedBitmap is
             // the same object as originalBitmap, and the recycle below hits one bitmap twice.
             val rotatedBitmap = if (exifRotation != 0) {
-                ImageUtils.rotate(originalBitmap, exifRotation)
+                ImageUtils.rotate(originalBitmap, exifRotation.toFloat())
             } else {
                 originalBitmap
             }

@@ -24,7 +24,7 @@ class FaceAdapter(private val listener: FaceActionListener) : RecyclerView.Adapt
         val item = items[position]
         holder.binding.apply {
             tvDelete.onClick {
-                listener.onDelete(item)
+                listener.onFaceRemoved(item)
             }
             // Updates only this row; earlier ids stay in selectedIds, so several faces can show as
             // selected.
@@ -32,7 +32,7 @@ class FaceAdapter(private val listener: FaceActionListener) : RecyclerView.Adapt
                 selectButton.text = "已选"
                 selectButton.isSelected = true
                 selectedIds += item.id
-                listener.onSelect(item)
+                listener.onFaceSelected(item)
             }
             // Reapplied on every bind because holders are recycled; otherwise a reused row could
             // keep another face's selected look.
@@ -71,7 +71,7 @@ class FaceAdapter(private val listener: FaceActionListener) : RecyclerView.Adapt
 
     fun select(faceInfo: FaceInfo) {
         selectedIds += faceInfo.id
-        listener.onSelect(faceInfo)
+        listener.onFaceSelected(faceInfo)
     }
 
 }

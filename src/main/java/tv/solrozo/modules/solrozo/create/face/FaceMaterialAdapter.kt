@@ -86,18 +86,18 @@ class FaceMaterialAdapter :
         // faceGender 2 shows both flags, 0 only the male flag, 1 only the female flag; non-fake
         // faces show neither.
         binding.fakeFaceFlagMan.isVisible =
-            item.isFakeFace && (item.faceGender == 0 || item.faceGender == 2)
+            item.isFace && (item.faceType == 0 || item.faceType == 2)
         binding.fakeFaceFlagFemale.isVisible =
-            item.isFakeFace && (item.faceGender == 1 || item.faceGender == 2)
+            item.isFace && (item.faceType == 1 || item.faceType == 2)
 
-        binding.durationTextView.text = item.duration.formatDuration()
+        binding.durationTextView.text = formatDuration(item.duration)
         val shapeIcon = binding.shapeIcon
         // Called on every bind because views are recycled and the previous item's shape would
         // otherwise remain.
-        updateShapeIconLayout(shapeIcon, Shape.fromIndex(item.shapeType))
+        updateShapeIconLayout(shapeIcon, Shape.fromIndex(item.shape))
 
         Glide.with(binding.imageCover)
-            .load(item.coverUrl)
+            .load(item.logoUrl)
             .into(binding.imageCover)
     }
 }

@@ -119,13 +119,13 @@ class FaceMaterialItemFragment :
 
     private fun openPreview(item: SceneItemContent) {
         // Same gender mapping as the adapter flags, so preview and card agree.
-        val isMan = item.isFakeFace && (item.faceGender == 0 || item.faceGender == 2)
-        val isFeMale = item.isFakeFace && (item.faceGender == 1 || item.faceGender == 2)
+        val isMan = item.isFace && (item.faceType == 0 || item.faceType == 2)
+        val isFeMale = item.isFace && (item.faceType == 1 || item.faceType == 2)
         screenNavigator?.openWithArguments(
             FaceMaterialPreviewFragment::class.java,
             FaceMaterialPreviewArguments(
-                item.id,
-                item.url,
+                item.sceneId,
+                item.cdnPlayUrl,
                 isMan,
                 isFeMale
             )

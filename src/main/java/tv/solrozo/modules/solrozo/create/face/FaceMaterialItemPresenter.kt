@@ -34,7 +34,7 @@ class FaceMaterialItemPresenter : BasePresenter() {
                         viewModel.seq
                     )
                 val data = NetworkManager.request(
-                    FaceMaterialRequest(body),
+                    FaceSceneCategoryRequest(body),
                     CommonSceneResponse::class
                 ).data
                 val list = mutableListOf<SceneItemContent>()

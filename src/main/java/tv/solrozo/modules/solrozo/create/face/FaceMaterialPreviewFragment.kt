@@ -60,20 +60,16 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
                 onFrameClick(it)
             }
             // 静音
-            volume = 0F
-            callback = object : VideoPlayer.PlayerCallback {
+            setVolume(0F)
+            setCallback(object : VideoPlayer.PlayerCallback {
                 override fun onBuffering(playerView: VideoPlayer) {
                 }
 
                 override fun onError(playerView: VideoPlayer) {
                     super.onError(playerView)
-                    // The binding is invalidated on error, pause and resume so that bound views
-                    // refresh and match the player state.
-                    bindingHolder.invalidate()
                 }
 
                 override fun onPaused(playerView: VideoPlayer) {
-                    bindingHolder.invalidate()
                 }
 
                 override fun onProgress(
@@ -84,13 +80,14 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
                 }
 
                 override fun onResumed(playerView: VideoPlayer) {
-                    bindingHolder.invalidate()
                 }
 
                 override fun onStarted(playerView: VideoPlayer) {
                 }
 
                 override fun onStopped(playerView: VideoPlayer) {
+                    // The preview loops: the end of the video starts it again from the beginning.
+                    playerView.seek()
                 }
 
                 override fun onVideoSizeChanged(
@@ -100,7 +97,7 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
                     rotate: Int
                 ) {
                 }
-            }
+            })
         }
     }
 
@@ -108,15 +105,14 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
         // This does nothing if initPlayer has not run or the view has already been destroyed.
         exoPlayerView?.apply {
             load(requireContext(), Uri.parse(playUrl), false)
-            // The preview loops until it is paused in onStop.
-            repeat = true
+            // The preview loops (see onStopped) until it is paused in onStop.
             seek()
         }
     }
 
     private fun showCloneDialog() {
         val arguments: BaseModel = CloneSelectArguments(
-            selectFace = true,
+            isMaterial = true,
             isMan = getViewModel().arguments.isMan,
             isFemale = getViewModel().arguments.isFemale
         )
@@ -124,7 +120,7 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
         // If the fragment cannot be created, no dialog is shown and the confirm listener is never
         // attached.
         if (fragment == null) return
-        fragment.setConfirmListener { femaleId, manId ->
+        (fragment as CloneSelectFragment).setOnConfirmListener { femaleId, manId ->
             onCloneSelect(femaleId, manId)
         }
         screenNavigator?.push(fragment, R.anim.bottom_in_short, R.anim.bottom_out_short, 0, 0)
@@ -132,7 +128,7 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
 
     private fun verifyResult(response: VerifyFaceResponse) {
         // 剩余次数为0时按可购买类型跳转购买页，否则直接提交
-        PayConfirmation(this, response.pay) {
+        FaceDiamondShortageDialog(this, response.pay) {
             // With no remaining uses, the user is sent to a purchase page. VIP or SVIP is checked
             // before diamonds. If none of the purchase flags is true, nothing happens and nothing
             // is submitted.
@@ -142,14 +138,14 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
                         "source" to JsonPrimitive("单素材换脸"),
                         "tabIndex" to JsonPrimitive(0)
                     ))
-                    ScreenRouter.openWithJson("main", "mine/bought_vip", params.toString())
+                    ScreenRouter.openPage("main", "mine/bought_vip", params.toString())
                 } else if (response.pay.is_buy_diamond == true) {
                     ScreenRouter.openPage("main", "mine/buy_diamond")
                 }
             } else {
                 presenter.submitFaceSwap()
             }
-        }.start()
+        }.show()
     }
 
     private fun onSubmitSuccess(resp: FaceSwapResponse) {

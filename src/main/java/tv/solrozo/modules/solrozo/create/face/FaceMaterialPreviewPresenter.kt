@@ -16,12 +16,12 @@ class FaceMaterialPreviewPresenter : BasePresenter() {
             val viewModel = (viewModel as FaceMaterialPreviewViewModel)
 
             val result = NetworkManager.request(
-                request = VerifyFaceSwapRequest(
+                request = FaceSwapVerifyRequest(
                     VerifyFaceSwapRequestBody(
                         scene_id = (viewModel.arguments as FaceMaterialPreviewArguments).sceneId
                     )
                 ),
-                respClazz = VerifyFaceResponse::class
+                dataClass = VerifyFaceResponse::class
             ).data
 
 
@@ -39,14 +39,14 @@ class FaceMaterialPreviewPresenter : BasePresenter() {
             val viewModel = (viewModel as FaceMaterialPreviewViewModel)
 
             val result = NetworkManager.request(
-                request = SubmitFaceSwapRequest(
+                request = FaceSwapCommitRequest(
                     SubmitFaceSwapRequestBody(
                         viewModel.seq,
                         viewModel.categoryId,
                         (viewModel.arguments as FaceMaterialPreviewArguments).sceneId
                     )
                 ),
-                respClazz = FaceSwapResponse::class
+                dataClass = FaceSwapResponse::class
             ).data
             // Logged only after the request returns, so a request that throws inside launch
             // records no event.

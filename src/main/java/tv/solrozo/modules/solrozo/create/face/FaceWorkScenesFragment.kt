@@ -32,7 +32,7 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
         if (sceneInfo.pay.pay_diamond == 0) {
             callback()
         } else {
-            PayCheckTask(this, sceneInfo.pay) {
+            FaceDiamondShortageDialog(this, sceneInfo.pay) {
                 // When is_buy() is true, the buy-diamond screen opens in place of submitting; the
                 // payment success event later reloads the scenes.
                 if (sceneInfo.pay.is_buy == true) {
@@ -40,13 +40,13 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
                 } else {
                     callback()
                 }
-            }.start()
+            }.show()
         }
     }
 
     private fun checkPopInfo(sceneInfo: GetFaceSceneResponse, callback: () -> Unit) {
         if (sceneInfo.pop_up != null) {
-            PopInfoTask(this, sceneInfo.pop_up) { callback() }.start()
+            FaceSceneDurationShortageDialog(this, sceneInfo.pop_up) { callback() }.show()
         } else {
             callback()
         }
@@ -67,7 +67,7 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
                     "source" to JsonPrimitive("可换脸素材"),
                     "tabIndex" to JsonPrimitive(1)
                 ))
-                ScreenRouter.openWithArgs("main", "mine/bought_vip", json.toString())
+                ScreenRouter.openPage("main", "mine/bought_vip", json.toString())
             }
             builder.setNegativeText("取消")
             builder.setOnNegativeClick { dialog ->
@@ -80,13 +80,13 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
     }
 
     private fun submitScene() {
-        presenter.submitTask()
+        presenter.submitFaceTask()
     }
 
     // Pop-up notice, membership and payment checks run in turn before the task is submitted
     private fun confirmScene() {
         // Does nothing until scene info has loaded, so a tap before the first response is ignored.
-        val value = getViewModel().sceneInfo.value ?: return
+        val value = getViewModel().getFaceScene().value ?: return
         // The pop-up notice runs first, then the membership dialog, then the payment check; each
         // step calls the next only when it completes.
         checkPopInfo(value) {
@@ -151,7 +151,7 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
     fun onPaySuccessEvent(event: PaySuccessEvent) {
         // After a purchase the scenes and durations are reloaded, so the tips and checks use the
         // new balance.
-        presenter.loadScenes()
+        presenter.getWorkFaceScene()
     }
 
     override fun isInsetsHandled(): Boolean = true
@@ -171,19 +171,19 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
         bindingHolder.binding.btnConfirm.onClick {
             confirmScene()
         }
-        getViewModel().sceneInfo.observe(viewLifecycleOwner) {
-            scenesAdapter.items = it.scenes
+        getViewModel().getFaceScene().observe(viewLifecycleOwner) {
+            scenesAdapter.setScenes(it.scenes)
             showSceneInfo(it)
         }
-        getViewModel().submitResult.observe(viewLifecycleOwner) {
+        getViewModel().getSubmitResult().observe(viewLifecycleOwner) {
             // Other screens learn of the submitted face swap through this event before the screen
             // closes.
             EventBus.getDefault().post(FaceSwapEvent())
-            screenNavigator?.finish(false)
+            screenNavigator?.pop()
         }
         // Scenes are requested each time the view is created, and the observers above fill the
         // list and the tips.
-        presenter.loadScenes()
+        presenter.getWorkFaceScene()
         return bindingHolder.binding.root
     }
 }

@@ -23,7 +23,7 @@ class FaceWorkScenesPresenter : BasePresenter() {
                 showLoading()
                 val arguments  = (viewModel as FaceWorkScenesViewModel).arguments
                 val result = NetworkManager.request(
-                    GetFaceSceneRequest(arguments.female_face_id, arguments.male_face_id, arguments.workId),
+                    FaceWorkInfoRequest(arguments.getFemale_face_id(), arguments.getMale_face_id(), arguments.workId),
                     GetFaceSceneResponse::class
                 )
                 (viewModel as FaceWorkScenesViewModel ).getFaceScene().postValue(result.data)
@@ -43,14 +43,14 @@ class FaceWorkScenesPresenter : BasePresenter() {
                 showLoading()
                 val arguments  = (viewModel as FaceWorkScenesViewModel).arguments
                   val result = NetworkManager.request(
-                  SubmitFaceTaskRequestBody(arguments.female_face_id, arguments.male_face_id, arguments.workId),
+                  FaceCommitRequest(arguments.getFemale_face_id(), arguments.getMale_face_id(), arguments.workId),
                   SubmitFaceTaskResponse::class
                 )
                  (viewModel as FaceWorkScenesViewModel).getSubmitResult().postValue(result.data)
                 // Logged only after a successful submit; a failure jumps to the catch first.
                 StatUtils.logEvent("face_swap_submit")
             } catch (e: Throwable) {
-                 handleLoadFailed(e)
+                 handleError(e)
             } finally {
                 hideLoading()
             }

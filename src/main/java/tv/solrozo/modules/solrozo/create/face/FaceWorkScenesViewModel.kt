@@ -7,14 +7,14 @@ class FaceWorkScenesViewModel : BaseViewModel<FaceWorkScenesArguments>() {
     /**
      * One LiveData per request; the presenter posts to these from coroutines with postValue.
      */
-    private val faceScene = MutableLiveData<GetFaceSceneResponseBody>()
-    private val submitResult = MutableLiveData<SubmitFaceTaskResponseBody>()
+    private val faceScene = MutableLiveData<GetFaceSceneResponse>()
+    private val submitResult = MutableLiveData<SubmitFaceTaskResponse>()
 
-    fun getFaceScene(): MutableLiveData<GetFaceSceneResponseBody> {
+    fun getFaceScene(): MutableLiveData<GetFaceSceneResponse> {
         return faceScene
     }
 
-    fun getSubmitResult(): MutableLiveData<SubmitFaceTaskResponseBody> {
+    fun getSubmitResult(): MutableLiveData<SubmitFaceTaskResponse> {
         return submitResult
     }
 }

@@ -91,15 +91,15 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
             return
         }
         prepareLoad()
-        presenter.load(
-            onAllResult = {
+        presenter.loadMaterials(
+            callback = {
                 showLoading()
                 try {
                     // The load result can arrive after the view is destroyed. In that case the
                     // list is kept pending and is not written to a missing binding.
                     if (viewBinding.isBound) {
                         (viewBinding.binding.recyclerView.adapter as ChooseGalleryMaterialAdapter).submitList(
-                            it.value()
+                            it.getOrThrow()
                         )
                     } else {
                         // No view yet; reload once the fragment resumes
@@ -109,11 +109,11 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
                     showError(cause)
                 }
             },
-            onUpdateResult = {
+            updateCallback = {
                 try {
                     // Only the row at the reported index is redrawn. Any failure, such as a stale
                     // index, is swallowed so that an update never stops the screen.
-                    viewBinding.bindingOrNull?.recyclerView?.adapter?.notifyItemChanged(it.value().index())
+                    viewBinding.bindingOrNull?.recyclerView?.adapter?.notifyItemChanged(it.getOrThrow().index)
                 } catch (cause: Throwable) {
                     /* ignore */
                 }
@@ -183,8 +183,8 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
             width = result.videoInfo.width,
             height = result.videoInfo.height,
             sandBox = false,
-            width = result.videoInfo.width,
-            height = result.videoInfo.height,
+            videoWidth = result.videoInfo.width,
+            videoHeight = result.videoInfo.height,
         )
         getViewModel().chooseGalleryMaterialData.addMaterial(material)
         viewBinding.bindingOrNull?.recyclerView?.adapter?.notifyDataSetChanged()

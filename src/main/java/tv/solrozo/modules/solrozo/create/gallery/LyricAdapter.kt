@@ -24,9 +24,10 @@ class LyricAdapter : BaseQuickAdapter<RewriteLyricItem, QuickViewBindingHolder<S
      */
     var editingPosition: Int = -1
     /**
-     * Keyed by adapter position; only key presence is read here, and values are ignored.
+     * Keyed by adapter position; only key presence is read here. The value is true for a line too
+     * long and false for one too short.
      */
-    val errorPositions = mutableMapOf<Int, Any>()
+    val errorPositions = mutableMapOf<Int, Boolean>()
 
     override fun onBindViewHolder(
         holder: QuickViewBindingHolder<SolrozoGalleryLyricItemBinding>,

@@ -26,6 +26,8 @@ import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.modules.solrozo.R
+import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
+import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryLyricFragmentBinding
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryLyricItemBinding
 
@@ -44,15 +46,15 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
     private val viewBindingHolder = ViewBindingHolder<SolrozoGalleryLyricFragmentBinding>(this)
 
     private val lyricAdapter = LyricAdapter().apply {
-        addChildClickListener(R.id.ivEdit) { adapter, _, position ->
-            val item = (adapter.getItem(position) as RewriteLyricItem?) ?: return@addChildClickListener
+        addOnItemChildClickListener(R.id.ivEdit) { adapter, _, position ->
+            val item = (adapter.getItem(position) as RewriteLyricItem?) ?: return@addOnItemChildClickListener
             toggleEditItem(item, position)
         }
-        addChildClickListener(R.id.etMask) { adapter, _, position ->
-            val item = (adapter.getItem(position) as RewriteLyricItem?) ?: return@addChildClickListener
+        addOnItemChildClickListener(R.id.etMask) { adapter, _, position ->
+            val item = (adapter.getItem(position) as RewriteLyricItem?) ?: return@addOnItemChildClickListener
             // Tapping the mask of the line already being edited does nothing. Only the edit icon
             // can close the current edit.
-            if (position == selectedPosition()) return@addChildClickListener
+            if (position == editingPosition) return@addOnItemChildClickListener
             toggleEditItem(item, position)
         }
     }
@@ -63,21 +65,21 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
      * and shows a toast.
      */
     private fun toggleEditItem(item: RewriteLyricItem, position: Int) {
-        if (position != lyricAdapter.selectedPosition()) {
-            if (lyricAdapter.selectedPosition() != -1) {
-                lyricAdapter.getItem(lyricAdapter.selectedPosition())?.let {
-                    val selectedPosition = lyricAdapter.selectedPosition()
+        if (position != lyricAdapter.editingPosition) {
+            if (lyricAdapter.editingPosition != -1) {
+                lyricAdapter.getItem(lyricAdapter.editingPosition)?.let {
+                    val selectedPosition = lyricAdapter.editingPosition
                     val isError = updateErrorState(selectedPosition, it)
                     if (getViewModel().isInCreate()) {
                         if (isError) {
-                            if (lyricAdapter.errorStates()[selectedPosition]!!) {
+                            if (lyricAdapter.errorPositions[selectedPosition]!!) {
                                 showToast("本句歌词太长，请修改")
                             }else {
                                 showToast("本句歌词太短，请修改")
                             }
                             return
                         }else {
-                            lyricAdapter.selectedPosition = -1
+                            lyricAdapter.editingPosition = -1
                             lyricAdapter.notifyItemChanged(selectedPosition)
                         }
                     }
@@ -85,8 +87,8 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
             }
 
             // Snapshot of the content before editing starts.
-            item.setBfEditContent(item.content)
-            lyricAdapter.selectedPosition = position
+            item.bfEditContent = item.content
+            lyricAdapter.editingPosition = position
 
             val binding = viewBindingHolder.binding
             // Converts the adapter position into a child index, since getChildAt indexes only
@@ -104,7 +106,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                         etLyric.setSelection(item.content.length)
                         etLyric.requestFocus()
 
-                        if (lyricAdapter.errorStates().contains(position)) {
+                        if (lyricAdapter.errorPositions.contains(position)) {
                             etLyric.setBackgroundResource( R.drawable.solrozo_lyric_edit_error_bg)
                         }else {
                             etLyric.setBackgroundColor(Color.parseColor("#0D0D13"))
@@ -127,7 +129,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
         }else {
             val isError = updateErrorState(position, item)
             if (getViewModel().isInCreate() && isError) {
-                if (lyricAdapter.errorStates()[position]!!) {
+                if (lyricAdapter.errorPositions[position]!!) {
                     showToast("本句歌词太长，请修改")
                 }else {
                     showToast("本句歌词太短，请修改")
@@ -135,7 +137,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                 return
             }
 
-            lyricAdapter.selectedPosition = -1
+            lyricAdapter.editingPosition = -1
             lyricAdapter.notifyItemChanged(position)
 
             hideKeyboard()
@@ -153,16 +155,16 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
         val errors=mutableMapOf<Int, Boolean>()
         getViewModel().getRewritePlan2().lyrics.let {
             it?.forEachIndexed { idx, item ->
-                item.setContent(Regex("[^\u4E00-\u9FA5]").replace(item.content, ""))
-                item.setOriginalRewriteContent(item.content)
+                item.content = Regex("[^\u4E00-\u9FA5]").replace(item.content, "")
+                item.originalRewriteContent = item.content
                 val deltaLength = item.content.length - item.original_content.length
                 if (deltaLength.absoluteValue > maxLengthDelta) {
                     errors[idx] = deltaLength > 0
                 }
             }
         }
-        lyricAdapter.errorStates().clear()
-        lyricAdapter.errorStates().putAll(errors)
+        lyricAdapter.errorPositions.clear()
+        lyricAdapter.errorPositions.putAll(errors)
         lyricAdapter.notifyDataSetChanged()
         return errors.isEmpty()
     }
@@ -175,9 +177,9 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
         val deltaLength = item.content.length - item.original_content.length
         val isError = deltaLength.absoluteValue > maxLengthDelta
         if (isError) {
-            lyricAdapter.errorStates()[position] = deltaLength > 0
+            lyricAdapter.errorPositions[position] = deltaLength > 0
         }else {
-            lyricAdapter.errorStates().remove(position)
+            lyricAdapter.errorPositions.remove(position)
         }
         lyricAdapter.notifyItemChanged(position)
         return isError
@@ -203,20 +205,20 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
         return viewBindingHolder.binding
             .apply {
                 val rewritePlanModel=getViewModel().getRewritePlan2()
-                tvTitle.text = rewritePlanModel.name
+                tvTitle.setText(rewritePlanModel.name)
 
 
-                val accountModel= AccountManager.currentAccount()
+                val accountModel= AccountManager.accountData
                 val name=accountModel?.name.orEmpty()
                 // A blank subtitle is replaced by a producer line built from the current account
                 // name, which may be empty. The replacement is also written back to the plan so it
                 // is saved.
                 if (rewritePlanModel.subtitle.isNullOrBlank()) {
                     val date = "制作：$name"
-                    tvSubtitle.text = date
-                    rewritePlanModel.setSubtitle(date)
+                    tvSubtitle.setText(date)
+                    rewritePlanModel.subtitle = date
                 }else {
-                    tvSubtitle.text = rewritePlanModel.subtitle
+                    tvSubtitle.setText(rewritePlanModel.subtitle)
                 }
 
                 val audioTitle = getViewModel().arguments.audio.title
@@ -237,7 +239,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        getViewModel().getRewritePlan2().setName(s.toString())
+                        getViewModel().getRewritePlan2().name = s.toString()
                     }
 
                 })
@@ -252,13 +254,14 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        getViewModel().getRewritePlan2().setSubtitle(s.toString())
+                        getViewModel().getRewritePlan2().subtitle = s.toString()
                     }
 
                 })
 
                 //是否保留原有歌词演唱
-                switchButton.isChecked = getViewModel().draftScopedData.getDraft().userConfig.isOriginalLyrics()==true
+                switchButton.isChecked = (presenter.getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData)
+                    .draft.userConfig.isOriginalLyrics == true
 
 
                 lyricAdapter.submitList(rewritePlanModel.lyrics)
@@ -276,12 +279,10 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
         return false
     }
 
-    override fun canGoBack(): Boolean = true
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setShowMenu(true)
+        setHasOptionsMenu(true)
 
         inputMethodManager = ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)!!
 
@@ -297,25 +298,25 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
      */
     fun onMenuDoneSelected(): Boolean {
 
-        val selectedPosition = lyricAdapter.selectedPosition()
+        val selectedPosition = lyricAdapter.editingPosition
         var isError = false
         if (selectedPosition != -1) {
-            lyricAdapter.selectedPosition = -1
+            lyricAdapter.editingPosition = -1
             lyricAdapter.getItem(selectedPosition)?.let {
                 isError = updateErrorState(selectedPosition, it)
             }
         }
 
-        if (lyricAdapter.errorStates().isNotEmpty()) {
+        if (lyricAdapter.errorPositions.isNotEmpty()) {
             if (isError) {
-                if (lyricAdapter.errorStates()[selectedPosition]!!) {
+                if (lyricAdapter.errorPositions[selectedPosition]!!) {
                     showToast("本句歌词太长，请修改")
                 }else {
                     showToast("本句歌词太短，请修改")
                 }
             } else {
                 //显示第一个
-                lyricAdapter.errorStates().keys.first().let {
+                lyricAdapter.errorPositions.keys.first().let {
 
                     // Assumes every row is 85dp tall, so row 3 scrolls to 255dp. Posting waits for
                     // layout before scrolling.
@@ -325,7 +326,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                         viewBindingHolder.binding.scrollView.scrollTo(0, scrollTo)
                     } }
 
-                    if (lyricAdapter.errorStates()[it]!!) {
+                    if (lyricAdapter.errorPositions[it]!!) {
                         showToast("本句歌词太长，请修改")
                     }else {
                         showToast("本句歌词太短，请修改")

@@ -10,6 +10,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.model.RewriteLyricItem
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
@@ -67,15 +68,13 @@ class LyricPresenter : BasePresenter() {
         } catch (e: Exception) {
             // Download or merge failures are reported through onError and do not leave the
             // presenter's coroutine.
-            onError(e)
+            handleError(e)
             e.printStackTrace()
         }
     }
 
     private fun mergeRecording(track: TrackItem, recordingFile: File) {
-        val fragmentKey =
-            scopes.registry.keyOf(ChooseLyricsFragment::class.java) ?: throw RuntimeException()
-        val draft = scopes[fragmentKey, MVDraftScopedData::class.java].draft
+        val draft = (getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData).draft
 
         val audioExtractor = MediaExtractor()
         // Only track 0 of each file is read; both are assumed to hold one AAC audio track.
@@ -194,7 +193,7 @@ class LyricPresenter : BasePresenter() {
         output.copyTo(recodingFile, overwrite = true)
         output.delete()
         val vm = viewModel as LyricViewModel
-        draft.rewritePlan = vm.getRewritePlan2()
+        draft.userConfig.rewritePlan = vm.getRewritePlan2()
         draft.recodingData = draft.recodingData?.copy(localPath = recodingFile.absolutePath)
 
         EventBus.getDefault().post(
@@ -204,10 +203,8 @@ class LyricPresenter : BasePresenter() {
 
     fun submitRenderLine(item: List<RewriteLyricItem>) {
         launchWithoutLoading {
-            val fragmentKey =
-                scopes.registry.keyOf(ChooseLyricsFragment::class.java) ?: throw RuntimeException()
-            val draft = scopes[fragmentKey, MVDraftScopedData::class.java].draft
-            val singerId = draft.singerId ?: ""
+            val draft = (getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData).draft
+            val singerId = draft.userConfig.singer?.singer_id ?: ""
             // Without a singer id no render is requested.
             if (singerId.isEmpty()) {
                 return@launchWithoutLoading
@@ -215,22 +212,22 @@ class LyricPresenter : BasePresenter() {
 
             val vm = viewModel as LyricViewModel
             val songId = vm.getSongId()
-            val request = SubmitRenderRequest(
-                song_id = songId,
-                singer_id = singerId,
-                target_track = TrackItem(
+            val request = RenderLineSubmitRequest(
+                songId,
+                singerId,
+                TrackItem(
                     item.first().track_no,
-                    krc_lines = item.map { it.toTrackLine() }
+                    lines = item.map { it.toLineItem() }
                 )
             )
-            val renderResp = NetworkManager.request(request)
+            val renderResp = NetworkManager.request(request, TaskIdResponse::class)
             val taskId = renderResp.data.task_id
 
             // The render task is polled every 5 seconds until it fails or succeeds; there is no
             // attempt limit.
             delay(5000)
             while (true) {
-                val renderResp = NetworkManager.request(RenderResultRequest(taskId))
+                val renderResp = NetworkManager.request(RenderLineQueryRequest(taskId), RenderLine::class)
                 val result = renderResp.data
 
                 when {

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
+import tv.solrozo.base.model.RewritePlan
 import tv.solrozo.base.screen.BaseViewModel
 
 class LyricViewModel : BaseViewModel<LyricArguments>() {

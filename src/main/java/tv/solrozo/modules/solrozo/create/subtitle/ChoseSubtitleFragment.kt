@@ -40,7 +40,10 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
 
     fun interceptBack(): Boolean = false
 
-    private var binding: SolrozoCreateChooseSubtitleOpBinding by ViewBindingHolder(this)
+    private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseSubtitleOpBinding>(this)
+    private var binding: SolrozoCreateChooseSubtitleOpBinding
+        get() = bindingHolder.binding
+        set(value) = bindingHolder.set(value)
     private val fragments = mutableListOf<SubTitleItemFragment>()
     private val tabTitles = mutableListOf<String>()
 
@@ -50,7 +53,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
         if (!checkResult.disabled_title_template) {
             tabTitles.add("片头")
             fragments.add(
-                NavigatableFragment.create(
+                NavigatableFragment.newInstance(
                     SubTitleItemFragment::class.java,
                     SubTitleItemArguments(
                         TemplateType.Title.type,
@@ -63,7 +66,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
         if (!checkResult.disabled_lyric_template) {
             tabTitles.add("歌词")
             fragments.add(
-                NavigatableFragment.create(
+                NavigatableFragment.newInstance(
                     SubTitleItemFragment::class.java,
                     SubTitleItemArguments(
                         TemplateType.Lyric.type,
@@ -73,14 +76,9 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
                 ) as SubTitleItemFragment
             )
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
         // A result is present only after returning from the preview screen; when none is waiting,
         // the current selections are left unchanged.
-        val chooseSubtitleResultData: ChooseSubtitleResultData? = getScreenResult(SubTitlePreviewFragment::class.java)
-        if (chooseSubtitleResultData != null) {
+        registerResultDataClass<ChooseSubtitleResultData>(SubTitlePreviewFragment::class.java) { chooseSubtitleResultData ->
             // An unselect result clears the slot for its type, so the submit button and every tab
             // reflect the removal.
             val item = if (chooseSubtitleResultData.isSelected) chooseSubtitleResultData.item else null
@@ -113,7 +111,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
         binding.ivBack
             .setOnClickListener(
                 View.OnClickListener {
-                    screenNavigator?.let { popScreen(it) }
+                    screenNavigator?.pop()
                 }
             )
         binding
@@ -170,7 +168,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
             .submitResult
             .observe(viewLifecycleOwner) {
                 showToast("提交成功")
-                screenNavigator?.let { popAll(it) }
+                screenNavigator?.popToRoot()
             }
 
         updateSubmitButton()
@@ -188,7 +186,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
             return
         }
         presenter
-            .verify(
+            .verifySubtitle(
                 titleItem?.id,
                 lyricItem?.id
             )
@@ -203,11 +201,11 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
             val tabIndex = if (response.is_buy_svip) 0 else 1
             AlertDialog
                 .Builder(this)
-                .title("温馨提示")
-                .message("您选择的模版需要开通$vipName")
+                .setTitle("温馨提示")
+                .setMessage("您选择的模版需要开通$vipName")
                 .setPositiveText("去开通")
                 .setNegativeText("取消")
-                .onPositiveClick {
+                .setOnPositiveClick {
                     it.dismiss()
                     val data = JsonObject(
                         mapOf(
@@ -215,9 +213,9 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
                             "tabIndex" to JsonPrimitive(tabIndex)
                         )
                     )
-                    ScreenRouter.navigate("main", "mine/bought_vip", data.toString())
+                    ScreenRouter.openPage("main", "mine/bought_vip", data.toString())
                 }
-                .onNegativeClick {
+                .setOnNegativeClick {
                     it.dismiss()
                 }
                 .create()
@@ -231,11 +229,11 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
             return
         }
 
-        val user = AccountManager.currentAccount()
+        val user = AccountManager.accountData
         // A priced template shows the diamond dialog only to VIP or SVIP accounts; a missing
         // account or a non-member gets the daily-limit message instead.
-        if (user?.isSvip == true || user?.isVip == true) {
-            MVEditListener(
+        if (user?.isSvip() == true || user?.isVip() == true) {
+            DiamondShortageDialog(
                 this,
                 response.is_buy_diamond,
                 response.pay_diamond
@@ -243,7 +241,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
                 // When is_buy_diamond is set, the confirm action goes to the diamond purchase
                 // screen and does not submit.
                 if (response.is_buy_diamond) {
-                    ScreenRouter.navigate(
+                    ScreenRouter.openPage(
                         "main",
                         "mine/buy_diamond"
                     )
@@ -254,11 +252,11 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
         } else {
             AlertDialog
                 .Builder(this)
-                .title("提示")
-                .message("您今天的高级字幕的使用次数达到上限，请明天再试")
+                .setTitle("提示")
+                .setMessage("您今天的高级字幕的使用次数达到上限，请明天再试")
                 .setPositiveText("确定")
-                .style(AlertDialog.Style.Round)
-                .onPositiveClick {
+                .setStyle(AlertDialog.Style.Round)
+                .setOnPositiveClick {
                     it.dismiss()
                 }
                 .create()
@@ -268,7 +266,7 @@ class ChoseSubtitleFragment : BaseScreenFragment<ChoseSubtitleArguments, ChoseSu
 
     private fun submitSelection() {
         presenter
-            .submit(
+            .submitSubtitle(
                 titleItem?.id,
                 lyricItem?.id
             )

@@ -18,7 +18,7 @@ class ChoseSubtitlePresenter : BasePresenter() {
 
 			try {
 				showLoading()
-				val request = SubtitleSubmitRequest(screenModel.arguments.workId, titleTemplateId, subtitleTemplateId)
+				val request = SubtitleCommitRequest(screenModel.arguments.workId, titleTemplateId, subtitleTemplateId)
 				val response = NetworkManager.request(request, SubtitleSubmitResponse::class)
 
 				screenModel.submitResult.postValue(response.data)

@@ -30,7 +30,7 @@ class ChoseWorkFragment : BaseScreenFragment<ChoseWorkArguments, ChoseWorkViewMo
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		presenter.loadSubtitleWorks(isRefreshing)
+		presenter.loadSubtitleWork(isRefreshing)
 	}
 
 	fun hasBottomBar(): Boolean {
@@ -59,12 +59,12 @@ class ChoseWorkFragment : BaseScreenFragment<ChoseWorkArguments, ChoseWorkViewMo
 		binding.refreshLayout.setOnRefreshListener {
 			// Set before the load so the works observer knows which spinner to finish.
 			isRefreshing = true
-			presenter.loadSubtitleWorks(isRefreshing)
+			presenter.loadSubtitleWork(isRefreshing)
 		}
 		binding.refreshLayout.setOnLoadMoreListener {
 			if (getViewModel().hasMore) {
 				isRefreshing = false
-				presenter.loadSubtitleWorks()
+				presenter.loadSubtitleWork()
 			} else {
 				// Nothing more to fetch, so close the load-more spinner at once instead of leaving
 				// it running.

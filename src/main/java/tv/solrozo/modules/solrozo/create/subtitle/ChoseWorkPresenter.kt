@@ -19,7 +19,7 @@ class ChoseWorkPresenter: BasePresenter() {
      */
     fun loadSubtitleWork(isRefresh: Boolean = false) {
 
-        (self() as ChoseWorkViewModel).apply {
+        (viewModel as ChoseWorkViewModel).apply {
 
             //是否刷新或追加
             if (isRefresh) {
@@ -70,7 +70,7 @@ class ChoseWorkPresenter: BasePresenter() {
                 } catch (e: Throwable) {
                     // Catches Throwable, so errors as well as exceptions reach handleException;
                     // isLoading is still cleared.
-                    handleException(e)
+                    handleError(e)
                 } finally {
                     isLoading = false
                 }
@@ -83,24 +83,24 @@ class ChoseWorkPresenter: BasePresenter() {
      */
     fun checkWork(workId: Int) {
 
-        (self() as ChoseWorkViewModel).apply {
+        (viewModel as ChoseWorkViewModel).apply {
 
             viewModelScope.launch {
 
                 try {
 
-                    showIndicator()
+                    showLoading()
 
-                    val req = CheckWorkRequest(workId)
+                    val req = SubtitleCheckRequest(workId)
 
                     val response = NetworkManager.request(req, WorkCheckResponse::class)
 
                     checkResult.postValue(response.data)
                 } catch (e: Exception) {
-                    handleException(e)
+                    handleError(e)
                 } finally {
 
-                    hideIndicator()
+                    hideLoading()
                 }
 
             }

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.solrozo.create.subtitle
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -13,10 +14,10 @@ import tv.solrozo.libraries.utils.onClick
  * onConfirm runs only from the confirm button. The background and cancel taps just dismiss.
  */
 class DiamondShortageDialog(fragment: Fragment, showBuy: Boolean, count: Int, val onConfirm: () -> Unit): BaseDialog(
-    fragment, R.layout.solrozo_subtitle_diamond_shortage_view,
-    fillScreen = true
+    fragment, R.layout.solrozo_subtitle_diamond_shortage_view
 ) {
     init {
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val vBackground = findViewById<ConstraintLayout>(R.id.fill_container)
         vBackground.setOnClickListener(this::onBackgroundClick)
         val tvTitle = findViewById<TextView>(R.id.tv_title)

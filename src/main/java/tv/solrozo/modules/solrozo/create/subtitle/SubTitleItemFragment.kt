@@ -29,7 +29,6 @@ class SubTitleItemFragment : BaseScreenFragment<SubTitleItemArguments, SubTitleI
 
     override fun isInsetsHandled(): Boolean = false
 
-    override fun hasOptionsMenu(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

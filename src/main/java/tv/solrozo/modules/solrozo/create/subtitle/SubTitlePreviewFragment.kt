@@ -40,7 +40,7 @@ class SubTitlePreviewFragment :
             )
         )
         bindingDelegate.binding.frameLayout.setOnClickListener { onContainerClick(it) }
-        view.callback = object : VideoPlayer.PlayerCallback {
+        view.setCallback(object : VideoPlayer.PlayerCallback {
             override fun onBuffering(playerView: VideoPlayer) {
             }
 
@@ -69,18 +69,18 @@ class SubTitlePreviewFragment :
             }
 
             override fun onStarted(playerView: VideoPlayer) {
-                bindingDelegate.refresh()
             }
 
             override fun onStopped(playerView: VideoPlayer) {
-                bindingDelegate.refresh()
+                // The demo loops: the end of the video starts it again from the beginning.
+                playerView.seek()
             }
 
             override fun onResumed(playerView: VideoPlayer) {
 
             }
 
-        }
+        })
     }
 
     override fun isFullScreen(): Boolean = true
@@ -103,7 +103,7 @@ class SubTitlePreviewFragment :
      * item comes back unselected and vice versa.
      */
     fun onSubmitClick(it: View?) {
-        setResultData(
+        putResultData(
             ChooseSubtitleResultData(
                 getViewModel().arguments.type,
                 getViewModel().arguments.item,
@@ -119,12 +119,11 @@ class SubTitlePreviewFragment :
      */
     private fun startPlayback(playUrl: String) {
         val view = playerView ?: return
-        view.play(requireContext(), Uri.parse(playUrl), false)
-        view.repeat = true
-        view.seekTo()
+        view.load(requireContext(), Uri.parse(playUrl), false)
+        view.seek()
     }
 
-    override fun onCreateView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -160,7 +159,7 @@ class SubTitlePreviewFragment :
         super.onStart()
         val view = playerView ?: return
         // A finished video is restarted from the URL because resume alone would not replay it.
-        if (view.isEnded()) {
+        if (view.isFinished()) {
             startPlayback(getViewModel().arguments.item.demo_url ?: "")
         } else {
             view.resume()

@@ -4,20 +4,20 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * The paging values go into the request body as page and page_size.
+ * The page goes into the request body as start; limit keeps its default page size.
  */
 class SubtitleListRequest(
     type: Int,
     title: String,
-    page: Int,
-    pageSize: Int
+    shape: Int,
+    page: Int
     ): HttpRequest(
     HttpConfig.secondaryHost(),
     path = "solrozo/template/subtitle/list",
     body = SubtitleItemRequestBody(
         type = type,
         title = title,
-        page = page,
-        page_size = pageSize,
+        shape = shape,
+        start = page,
     )
 )

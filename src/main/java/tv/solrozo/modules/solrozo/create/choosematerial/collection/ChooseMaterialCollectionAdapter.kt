@@ -27,21 +27,21 @@ class ChooseMaterialCollectionAdapter(
         holder.itemView.visibility = View.VISIBLE
         // Listeners are rebound on every bind so each click reports this position's scene, not the
         // one a recycled holder showed before.
-        holder.selectedToggleButton.setOnClickListener { fragment.onSceneSelectClick(this, item) }
-        holder.itemView.setOnClickListener { fragment.onSceneClick(this, item) }
+        holder.selectedToggleButton.setOnClickListener { fragment.onItemToggleClick(this, item) }
+        holder.itemView.setOnClickListener { fragment.onItemClick(this, item) }
         // gender 0 shows the male flag, 1 the female flag, 2 both
-        holder.fakeFlagMan.visibility =
-            if (item.scene.isFake && (item.scene.gender == 0 || item.scene.gender == 2)) View.VISIBLE else View.GONE
+        holder.fakeFaceFlagMan.visibility =
+            if (item.scene.isFace && (item.scene.faceType == 0 || item.scene.faceType == 2)) View.VISIBLE else View.GONE
         // A gender of 2 makes both flags visible; an unfake scene, or any gender outside 0 to 2,
         // hides both.
-        holder.fakeFlagFemale.visibility =
-            if (item.scene.isFake && (item.scene.gender == 1 || item.scene.gender == 2)) View.VISIBLE else View.GONE
-        holder.selectedToggleButton.isSelected = fragment.isSceneSelected(this, item)
+        holder.fakeFaceFlagFemale.visibility =
+            if (item.scene.isFace && (item.scene.faceType == 1 || item.scene.faceType == 2)) View.VISIBLE else View.GONE
+        holder.selectedToggleButton.isSelected = fragment.isSelected(this, item)
         holder.durationTextView.text = formatDuration(item.scene.duration)
-        holder.applyShape(Shape.fromIndex(item.scene.shapeType))
+        holder.applyShape(Shape.fromIndex(item.scene.shape))
         // dontAnimate stops the placeholder from fading into a recycled cover; loading through the
         // fragment's request manager ties the request to its lifecycle.
-        fragment.getRequestManager().load(item.scene.coverUrl)
+        fragment.getRequestManager().load(item.scene.logoUrl)
             .placeholder(R.drawable.components_default_icon)
             .centerCrop().dontAnimate().into(holder.imageView)
     }

@@ -52,11 +52,11 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
 
     override fun onResume() {
         super.onResume()
-        val sceneItem = getViewModel().cropScene
+        val sceneItem = getViewModel().selectedScene
         if (sceneItem != null) {
             // A crop result is only consumed while cropScene is set, which pairs the result with
             // the scene item that opened the crop screen.
-            val cropVideoResult = getScreenResult(CropVideoFragment::class.java) as CropVideoResult?
+            val cropVideoResult = getResultData(CropVideoFragment::class.java) as CropVideoResult?
             if (cropVideoResult != null) {
                 val cropVideoResultCropInfoRect = cropVideoResult.cropInfo.rect
                 // A missing crop rect fills left, top, width and height with -1. A missing cropped
@@ -65,7 +65,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
                     MaterialType.Video,
                     cropVideoResult.videoInfo.uri,
                     null,
-                    sceneItem.scene.title,
+                    sceneItem.scene.logoUrl,
                     cropVideoResult.cropInfo.rotate,
                     cropVideoResultCropInfoRect?.left ?: -1,
                     cropVideoResultCropInfoRect?.top ?: -1,
@@ -75,7 +75,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
                     cropVideoResult.cropInfo.end,
                     cropVideoResult.cropInfo.duration?.toDouble() ?: cropVideoResult.videoInfo.duration,
                     cropVideoResult.videoInfo.duration,
-                    sceneItem.scene.sceneInfo,
+                    sceneItem.scene.toMaterialSceneInfo(),
                     cropVideoResult.videoInfo.width,
                     cropVideoResult.videoInfo.height,
                     true,
@@ -83,12 +83,12 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
                     cropVideoResult.videoInfo.height
                 )
                 getViewModel().chooseMaterialData.addMaterial(material)
-                viewBindingHolder.binding?.mediaList?.adapter?.notifyDataSetChanged()
+                viewBindingHolder.bindingOrNull?.mediaList?.adapter?.notifyDataSetChanged()
             }
         }
         // Cleared on every resume, with or without a crop result, so a result read once is never
         // added again and a later resume without a pending crop adds nothing.
-        getViewModel().cropScene = null
+        getViewModel().selectedScene = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -124,12 +124,12 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
                 // Loads more once the last visible item is within ten of the end. With 30 scenes,
                 // a last visible position above 20 triggers loadMore, and this repeats on every
                 // scroll event while that holds.
-                if (lastPos > currentDatas.size - 10) presenter.loadMore()
+                if (lastPos > currentDatas.size - 10) presenter.loadMoreScene()
             }
         })
         viewBindingHolder.binding.searchContainer.setOnClickListener {
             screenNavigator?.openWithArguments(ChooseMaterialOnlineSearchFragment::class.java, ChooseMaterialOnlineSearchArguments(), false) {
-                it.setSearchListener(fragment)
+                (it as ChooseMaterialOnlineSearchFragment).searchListener = fragment
             }
         }
 
@@ -138,9 +138,9 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
         // collection.
         if (getViewModel().needRefresh || getViewModel().scenes.value.isNullOrEmpty()) {
             if (getViewModel().keyword.isNotEmpty()) {
-                presenter.search { gridLayoutManager.scrollToPosition(0) }
+                presenter.searchScene { gridLayoutManager.scrollToPosition(0) }
             } else {
-                presenter.loadCollection { gridLayoutManager.scrollToPosition(0) }
+                presenter.refreshScene { gridLayoutManager.scrollToPosition(0) }
             }
             // Reset right after the request starts, so recreating the view does not repeat the
             // load unless a new query or event sets it again.
@@ -160,7 +160,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
 
     private fun setMediaList(medias: List<SceneItem>) {
         val adapter = viewBindingHolder.binding.mediaList.adapter as ChooseMaterialCollectionAdapter
-        adapter.setScenes(medias)
+        adapter.scenes = medias.toMutableList()
         adapter.notifyDataSetChanged()
     }
 
@@ -171,12 +171,12 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
     fun isSelected(adapter: ChooseMaterialCollectionAdapter, sceneItem: SceneItem): Boolean {
         // Selection is keyed by the URI of the scene's local file, so the same scene is matched
         // whether it was added by crop or by toggle.
-        val uri = Uri.fromFile(sceneItem.scene.file)
+        val uri = Uri.fromFile(sceneItem.scene.compressFile)
         return getViewModel().chooseMaterialData.hasMaterial(uri)
     }
 
     fun onItemClick(adapter: ChooseMaterialCollectionAdapter, sceneItem: SceneItem) {
-        val uri = Uri.fromFile(sceneItem.scene.file)
+        val uri = Uri.fromFile(sceneItem.scene.compressFile)
         if (getViewModel().chooseMaterialData.hasMaterial(uri)) {
             getViewModel().chooseMaterialData.removeMaterial(uri)
             adapter.notifyDataSetChanged()
@@ -184,7 +184,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
             // When isAddMaterial is false no more can be added, and the toast tells the user that
             // at most 3 materials can be added at a time.
             if (getViewModel().chooseMaterialData.isAddMaterial()) {
-                presenter.openCrop(sceneItem, uri)
+                presenter.cropScene(sceneItem, uri)
             } else {
                 showToast("一次最多添加3个素材")
             }
@@ -196,7 +196,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
      * own duration and size.
      */
     fun onItemToggleClick(adapter: ChooseMaterialCollectionAdapter, sceneItem: SceneItem) {
-        val uri = Uri.fromFile(sceneItem.scene.file)
+        val uri = Uri.fromFile(sceneItem.scene.compressFile)
         if (getViewModel().chooseMaterialData.hasMaterial(uri)) {
             getViewModel().chooseMaterialData.removeMaterial(uri)
             adapter.notifyDataSetChanged()
@@ -207,27 +207,29 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
                 getViewModel().viewModelScope.launch {
                     try {
                         showLoading()
-                        val url = UrlResolver.getCdnUrl(sceneItem.scene.url)
-                        ResourceDownloader.downloadResource(url, sceneItem.scene.file)
+                        val url = UrlResolver.getCdnUrl(sceneItem.scene.compressPath)
+                        ResourceDownloader.downloadResource(url, sceneItem.scene.compressFile)
 
                         val material = Material(
                             MaterialType.Video,
                             uri,
                             null,
-                            sceneItem.scene.title,
+                            sceneItem.scene.logoUrl,
                             duration = sceneItem.scene.duration,
                             videoDuration = sceneItem.scene.duration,
-                            sceneInfo = sceneItem.scene.sceneInfo,
+                            scene = sceneItem.scene.toMaterialSceneInfo(),
+                            width = sceneItem.scene.width,
+                            height = sceneItem.scene.height,
+                            sandBox = true,
                             videoWidth = sceneItem.scene.width,
-                            videoHeight = sceneItem.scene.height,
-                            fromScene = true
+                            videoHeight = sceneItem.scene.height
                         )
                         // The selection and adapter are changed on the main thread, and the
                         // binding is read nullably because the view may be gone when the download
                         // ends.
                         withContext(Dispatchers.Main) {
                             getViewModel().chooseMaterialData.addMaterial(material)
-                            viewBindingHolder.binding?.mediaList?.adapter?.notifyDataSetChanged()
+                            viewBindingHolder.bindingOrNull?.mediaList?.adapter?.notifyDataSetChanged()
                         }
                     } catch (_: Throwable) {
                         // a failed download adds nothing; the loading state is cleared below

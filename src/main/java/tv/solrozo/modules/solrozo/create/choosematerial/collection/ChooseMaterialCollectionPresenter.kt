@@ -14,7 +14,6 @@ import tv.solrozo.modules.solrozo.create.choosematerial.online.CommonSceneRespon
 import tv.solrozo.modules.solrozo.create.choosematerial.online.SceneItem
 import tv.solrozo.modules.solrozo.create.components.ResourceDownloader
 import tv.solrozo.modules.solrozo.create.crop.CropVideoArguments
-import tv.solrozo.modules.solrozo.create.crop.CropVideoArgumentsScene
 import tv.solrozo.modules.solrozo.create.crop.CropVideoArgumentsVideoInfo
 import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
 
@@ -34,13 +33,10 @@ class ChooseMaterialCollectionPresenter :
     private var hasMore = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = screenModel
-        // The collection screen has to sit above a ChooseMaterialFragment on the stack, because it
-        // reads that screen's arguments; without one it fails at once.
-        val screen = screenManager.screenStack.findByClass(ChooseMaterialFragment::class.java)
-            ?: throw RuntimeException()
-
-        screenModel.chooseMaterialData = screenManager.arguments(screen, ChooseMaterialData::class.java)
+        // The collection screen has to sit above a ChooseMaterialFragment, because it reads that
+        // screen's data; without one it fails at once.
+        screenModel.chooseMaterialData =
+            getScopedData(ChooseMaterialFragment::class.java, ChooseMaterialData::class.java) as ChooseMaterialData
     }
 
     fun cropScene(scene: SceneItem, uri: Uri) {
@@ -48,8 +44,8 @@ class ChooseMaterialCollectionPresenter :
             // The scene's video must be saved to its local file before the crop screen opens; a
             // failed download skips the navigation.
             ResourceDownloader.downloadResource(
-                UrlResolver.resolveUrl(scene.scene.videoUrl),
-                scene.scene.localFile
+                UrlResolver.getCdnUrl(scene.scene.compressPath),
+                scene.scene.compressFile
             )
             screenModel.selectedScene = scene
             screenNavigator?.openWithArguments(
@@ -58,12 +54,8 @@ class ChooseMaterialCollectionPresenter :
                     title = screenModel.chooseMaterialData.arguments.title,
                     videoInfo = CropVideoArgumentsVideoInfo(uri = uri, duration = scene.scene.duration),
                     leftDuration = screenModel.chooseMaterialData.arguments.leftDuration,
-                    ratio = screenModel.chooseMaterialData.arguments.shape.ratio,
-                    scene = CropVideoArgumentsScene(
-                        name = scene.scene.name,
-                        cover = scene.scene.cover,
-                        user = scene.user.toUser()
-                    )
+                    cropRatio = screenModel.chooseMaterialData.arguments.shape.ratio,
+                    scene = scene.scene.toCropArguments(scene.user.toUser())
                 )
             )
         }
@@ -76,8 +68,8 @@ class ChooseMaterialCollectionPresenter :
             val response = NetworkManager.request(
                 CollectSearchRequest(
                     CollectSearchRequestBody(
-                        search = screenData.keyword,
-                        start = 0
+                        keywords = screenData.keyword,
+                        offset = 0
                     )
                 ),
                 CommonSceneResponse::class
@@ -146,7 +138,7 @@ class ChooseMaterialCollectionPresenter :
         // that ran meanwhile.
         val scenes = screenModel.scenes.value
         val response = NetworkManager.request(
-            CollectListRequestBody(screenModel.seq, 1),
+            CollectListRequestBody(screenModel.seq ?: "", 1),
             CollectRequestResponse::class
         ).data
         if (response.list.isEmpty()) {
@@ -164,11 +156,11 @@ class ChooseMaterialCollectionPresenter :
         val screenData = screenModel
         val body = CollectSearchRequestBody(
             screenData.keyword,
-            start = screenData.scenes.value?.size ?: 0
+            offset = screenData.scenes.value?.size ?: 0
         )
         val scenes = screenData.scenes.value
         val response = NetworkManager.request(
-            CollectSearchRequest(body = body),
+            CollectSearchRequest(body),
             CollectRequestResponse::class
         ).data
         if (response.list.isEmpty()) {

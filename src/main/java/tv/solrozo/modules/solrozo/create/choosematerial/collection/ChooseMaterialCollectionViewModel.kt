@@ -10,6 +10,10 @@ class ChooseMaterialCollectionViewModel : BaseViewModel<NoneArguments>() {
     lateinit var chooseMaterialData: ChooseMaterialData
 
     var selectedScene: SceneItem? = null
+    /**
+     * Set by a submitted search or a collection change; the list reloads when the view is next created.
+     */
+    var needRefresh = false
 
     /**
      * Cursor for the plain collection list; search paging uses the list size instead.

@@ -4,12 +4,12 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * Posts the search body to the collected-scene search path and yields the raw String response.
+ * Posts the search body to the collected-scene search path .
  */
 class CollectSearchRequest(
     private val collectSearchBody: CollectSearchRequestBody
-) : HttpRequest<String>(
-    uriDomain = HttpConfig.primaryHost(),
-    uriPart = "solrozo/scene/search/collected",
+) : HttpRequest(
+    host = HttpConfig.primaryHost(),
+    path = "solrozo/scene/search/collected",
     body = collectSearchBody
 )

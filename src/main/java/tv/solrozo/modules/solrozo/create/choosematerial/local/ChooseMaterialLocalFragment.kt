@@ -20,11 +20,11 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseMaterialLocalFr
 class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArguments, ChooseMaterialLocalViewModel, ChooseMaterialLocalPresenter>() {
 
     private val photoFragmentHolder = FragmentHolder(
-        fragment = this, containerId = R.id.fragment_container, cls = ChooseMaterialLocalPhotoFragment::class.java
+        this, R.id.fragment_container, ChooseMaterialLocalPhotoFragment::class.java
     )
 
     private val videoFragmentHolder = FragmentHolder(
-        fragment = this, containerId = R.id.fragment_container, cls = ChooseMaterialLocalVideoFragment::class.java
+        this, R.id.fragment_container, ChooseMaterialLocalVideoFragment::class.java
     )
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseMaterialLocalFragmentBinding>(this)
@@ -44,7 +44,7 @@ class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArgume
                 Permission(Manifest.permission.READ_EXTERNAL_STORAGE, BaseApplication.instance),
             )
         }
-        requireBaseActivity().requestPermissions(
+        requireScreenActivity().requestPermissions(
             permissionTypes, false,
         ) {
             // The callback can arrive after the fragment is detached or its view destroyed, so
@@ -132,7 +132,7 @@ class ChooseMaterialLocalFragment : BaseScreenFragment<ChooseMaterialLocalArgume
         // Observing with the view lifecycle stops updates once the view is destroyed; the value is
         // never null here because only tabs are posted.
         getViewModel().resultLiveData.observe(viewLifecycleOwner) {
-            dispatchTab(it!!)
+            dispatchTab(it as ChooseMaterialLocalTab)
         }
 
         // Posts the starting tab from the arguments; as a post it is delivered after the observer

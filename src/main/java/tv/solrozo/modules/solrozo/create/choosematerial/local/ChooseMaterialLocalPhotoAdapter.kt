@@ -37,7 +37,7 @@ class ChooseMaterialLocalPhotoAdapter(private val fragment: ChooseMaterialLocalP
         holder.applyShape(mediaFile.resolveShape())
 
         fragment.getRequestManager().load(mediaFile.thumbnail).placeholder(R.drawable.components_default_icon).centerCrop().dontAnimate()
-            .into(holder.getImageView())
+            .into(holder.imageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChooseMaterialItemViewHolder {

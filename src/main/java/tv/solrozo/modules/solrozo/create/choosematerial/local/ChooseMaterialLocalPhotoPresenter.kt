@@ -36,14 +36,14 @@ class ChooseMaterialLocalPhotoPresenter : BasePresenter() {
         }
 
         // Activity-scoped cache, shown at once while a fresh query runs.
-        val mediaDataViewModel = ViewModelProvider(hostActivity()).get(ChooseMaterialLocalDataViewModel::class.java)
+        val mediaDataViewModel = ViewModelProvider(activity).get(ChooseMaterialLocalDataViewModel::class.java)
         if (mediaDataViewModel.mediaItems.isNotEmpty()) {
             screenModel.photoList = mediaDataViewModel.mediaItems
             callback(TryResult(screenModel.photoList))
         }
 
         MediaManager.loadPhotos(
-            context = hostActivity(),
+            context = activity,
             callback = { result ->
                 try {
                     @Suppress("UNCHECKED_CAST")

@@ -115,7 +115,7 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
                         duration = mediaFile.duration / 1000.0,
                     ),
                     leftDuration = getViewModel().chooseMaterialData.arguments.leftDuration,
-                    shapeRatio = getViewModel().chooseMaterialData.arguments.shape.ratio
+                    cropRatio = getViewModel().chooseMaterialData.arguments.shape.ratio
                 ),
             )
         } else {
@@ -145,6 +145,9 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
                     thumbnail = mediaFile.thumbnail.path,
                     duration = mediaFile.duration / 1000.0,
                     videoDuration = mediaFile.duration / 1000.0,
+                    width = mediaFile.width,
+                    height = mediaFile.height,
+                    sandBox = false,
                     videoWidth = mediaFile.width,
                     videoHeight = mediaFile.height,
                 )
@@ -163,7 +166,7 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
         val selectedFile = getViewModel().selectedFile
         if (selectedFile != null) {
             getViewModel().chooseMaterialData.addMaterial(
-                videoMaterial = Material(
+                Material(
                     type = MaterialType.Video,
                     uri = cropResult.videoInfo.uri,
                     extName = selectedFile.extName,
@@ -177,10 +180,11 @@ class ChooseMaterialLocalVideoFragment : NoneArgumentsScreenFragment<ChooseMater
                     height = cropResult.videoInfo.height,
                     videoWidth = cropResult.videoInfo.width,
                     videoHeight = cropResult.videoInfo.height,
-                    rectX = cropResult.cropInfo.rect?.left ?: -1,
-                    rectY = cropResult.cropInfo.rect?.top ?: -1,
-                    rectWidth = cropResult.cropInfo.rect?.width ?: -1,
-                    rectHeight = cropResult.cropInfo.rect?.height ?: -1
+                    x = cropResult.cropInfo.rect?.left ?: -1,
+                    y = cropResult.cropInfo.rect?.top ?: -1,
+                    w = cropResult.cropInfo.rect?.width ?: -1,
+                    h = cropResult.cropInfo.rect?.height ?: -1,
+                    sandBox = false
                 )
             )
             bindingHolder.bindingOrNull?.mediaList?.adapter?.notifyDataSetChanged()

@@ -40,7 +40,7 @@ class ChooseMaterialLocalVideoPresenter : BasePresenter() {
         
         // Scoped to the activity so the scanned files outlive this fragment and can be reused by
         // other screens.
-        val mediaDataViewModel = ViewModelProvider(hostActivity()).get(ChooseMaterialLocalDataViewModel::class.java)
+        val mediaDataViewModel = ViewModelProvider(activity).get(ChooseMaterialLocalDataViewModel::class.java)
         // Cached files are shown at once, but the code does not return here, so a fresh query
         // still runs and calls callback a second time.
         if(mediaDataViewModel.displayItems.isNotEmpty()) {
@@ -49,7 +49,7 @@ class ChooseMaterialLocalVideoPresenter : BasePresenter() {
         }
         
         MediaManager.loadVideos(
-            context = hostActivity(),
+            context = activity,
             callback = { result ->
                 try {
                     @Suppress("UNCHECKED_CAST")

@@ -27,7 +27,7 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
     fun isSceneSelected(adapter: ChooseMaterialOnlineVideoAdapter, scene: SceneItem): Boolean {
         // Selection is decided by the scene's local file URI, so two scenes sharing a file both
         // show as selected.
-        val uri = Uri.fromFile(scene.scene.localFile)
+        val uri = Uri.fromFile(scene.scene.compressFile)
         return getViewModel().chooseMaterialData.hasMaterial(uri)
     }
 
@@ -36,11 +36,11 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
     }
 
     fun onSceneClick(adapter: ChooseMaterialOnlineVideoAdapter, scene: SceneItem) {
-        presenter.onSceneClick(scene)
+        presenter.toggleCropSceneItem(scene)
     }
 
     fun onSceneLongClick(adapter: ChooseMaterialOnlineVideoAdapter, scene: SceneItem) {
-        presenter.onSceneLongClick(scene)
+        presenter.toggleSceneItem(scene)
     }
 
     fun onTagSelected(adapter: ChooseMaterialTagAdapter, isChild: Boolean, tag: String) {
@@ -62,9 +62,9 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
                     }
                     val chooseMaterialTagAdapter = bindingHolder.binding.tagChildList.adapter as? ChooseMaterialTagAdapter
                     if (chooseMaterialTagAdapter == null) {
-                        bindingHolder.binding.tagChildList.adapter = ChooseMaterialTagAdapter(self, isChild = true, data = item.child.map { it.tag })
+                        bindingHolder.binding.tagChildList.adapter = ChooseMaterialTagAdapter(self, isChild = true, tags = item.child.map { it.tag })
                     } else {
-                        chooseMaterialTagAdapter.setData(item.child.map{ it.tag })
+                        chooseMaterialTagAdapter.tags = item.child.map{ it.tag }
                         chooseMaterialTagAdapter.notifyDataSetChanged()
                     }
                     (bindingHolder.binding.tagChildList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
@@ -94,26 +94,26 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
             return
         }
 
-        callback?.onBeginSearchWithTag(this, getViewModel().arguments.type, getViewModel().categoryTag)
+        callback?.setTabTitle(this, getViewModel().arguments.type, getViewModel().categoryTag)
 
 
         // Face tags pass their face_type and use the scene-list loader; every other tag goes
         // through the tag-list loader.
         if (child.type == "face") {
             getViewModel().faceTypes = child.param?.face_type
-            presenter.loadNextSceneList {
+            presenter.searchFaceScene {
                 bindingHolder.binding.mediaList.layoutManager?.let {
                     (it as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
                 }
-                callback?.onSearchWithTagFinished(this, getViewModel().arguments.type, getViewModel().getKeywordSources())
+                callback?.onTabSelected(this, getViewModel().arguments.type, getViewModel().totalCount)
             }
             return
         }
-        presenter.loadNextSceneByTagList {
+        presenter.searchScene {
             bindingHolder.binding.mediaList.layoutManager?.let {
                 (it as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
             }
-            callback?.onSearchWithTagFinished(this, getViewModel().arguments.type, getViewModel().getKeywordSources())
+            callback?.onTabSelected(this, getViewModel().arguments.type, getViewModel().totalCount)
         }
     }
 
@@ -143,7 +143,7 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
                 // but keeps its previous adapter.
                 val item = categoryList.findLast { bean -> bean.name == getViewModel().categoryName }
                 item?.child?.let {
-                    bindingHolder.binding.tagChildList.adapter = ChooseMaterialTagAdapter(this, isChild = true, data = it.map { bean -> bean.tag })
+                    bindingHolder.binding.tagChildList.adapter = ChooseMaterialTagAdapter(this, isChild = true, tags = it.map { bean -> bean.tag })
                     layoutManagerForChild.scrollToPositionWithOffset(getViewModel().lastTagPosition, getViewModel().lastTagPadding)
                 }
             } else {
@@ -168,24 +168,25 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
         val material = Material(
             type = MaterialType.Video,
             uri = result.videoInfo.uri,
-            cover = null,
+            extName = null,
+            thumbnail = scene.scene.logoUrl,
             duration = result.cropInfo.duration ?: result.videoInfo.duration,
-            originalDuration = result.videoInfo.duration,
-            to = scene.scene.to,
-            rotation = result.cropInfo.rotate,
+            videoDuration = result.videoInfo.duration,
+            rotate = result.cropInfo.rotate,
             x = rect?.left ?: -1,
             y = rect?.top ?: -1,
             w = rect?.width ?: -1,
             h = rect?.height ?: -1,
             start = result.cropInfo.start,
             end = result.cropInfo.end,
-            mWidth = result.videoInfo.width,
-            mHeight = result.videoInfo.height,
+            videoWidth = result.videoInfo.width,
+            videoHeight = result.videoInfo.height,
             width = result.videoInfo.width,
             height = result.videoInfo.height,
-            videoTags = scene.scene.videoTags,
-            sceneId = scene.scene.sceneId,
-            isReplace = true,
+            scene = scene.scene.toMaterialSceneInfo(),
+            sandBox = true,
+            is_face = scene.scene.isFace,
+            face_type = scene.scene.faceType,
         )
         getViewModel().chooseMaterialData.addMaterial(material)
         // bindingOrNull is used because the crop result can arrive while this fragment has no
@@ -205,7 +206,7 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
 
     private fun updateMediaAdapter(data: List<SceneItem>) {
         val adapter = bindingHolder.binding.mediaList.adapter as ChooseMaterialOnlineVideoAdapter
-        adapter.setData(data)
+        adapter.scenes = data
         adapter.notifyDataSetChanged()
     }
 
@@ -239,7 +240,7 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
                 // Prefetch threshold: with 30 scenes loaded, the next page is requested once the
                 // last visible position passes 20, ten items before the end.
                 if (lastPosition > data.size - 10) {
-                    presenter.onScrollToBottom()
+                    presenter.loadMoreScene()
                 }
             }
         })
@@ -250,7 +251,7 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
         }
 
         callback?.let { callback ->
-            val initTag = callback.onSearchVideoTagForInit(self, getViewModel().arguments.type)
+            val initTag = callback.getTabTitle(self, getViewModel().arguments.type)
             // Keeping the existing data here avoids reloading and losing the scroll position when
             // the view is recreated for the same tag.
             if (getViewModel().keyword == initTag && data != null && data.isNotEmpty()) {
@@ -261,22 +262,22 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
                 // restoring a child selection from an earlier search.
                 getViewModel().categoryName = ""
                 getViewModel().categoryTag = ""
-                presenter.loadNextSceneByTagList {
+                presenter.searchScene {
                     (bindingHolder.binding.mediaList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(0, 0)
-                    callback.onSearchWithTagFinished(self, getViewModel().arguments.type, getViewModel().getKeywordSources())
+                    callback.onTabSelected(self, getViewModel().arguments.type, getViewModel().totalCount)
                 }
             } else {
                 getViewModel().keyword = ""
                 getViewModel().categoryName = ""
                 getViewModel().categoryTag = ""
-                presenter.loadNextSceneWithNoTag {
+                presenter.refreshScene {
                     (bindingHolder.binding.mediaList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(0, 0)
-                    callback.onSearchWithTagFinished(self, getViewModel().arguments.type, getViewModel().getKeywordSources())
+                    callback.onTabSelected(self, getViewModel().arguments.type, getViewModel().totalCount)
                 }
             }
             // This fires synchronously on every view creation, before any load above has finished,
             // so listeners get one finished call immediately and another when a load completes.
-            callback.onSearchWithTagFinished(self, getViewModel().arguments.type, getViewModel().getKeywordSources())
+            callback.onTabSelected(self, getViewModel().arguments.type, getViewModel().totalCount)
         }
 
         bindingHolder.binding.preImageView.setOnClickListener(::onPreImageClick)
@@ -295,7 +296,7 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
 
         getViewModel().tagList.observe(viewLifecycleOwner, FunctionObserver(::updateTagList))
 
-        presenter.initWhenCreated()
+        presenter.loadCategory()
 
         return bindingHolder.binding.root
     }
@@ -325,7 +326,7 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
         super.onCreate(savedInstanceState)
         // Registered in onCreate, not with the view, so crop results are still delivered after the
         // view has been recreated.
-        addResultListener(CropVideoFragment::class.java) { result: CropVideoResult ->
+        registerResultDataClass<CropVideoResult>(CropVideoFragment::class.java) { result ->
             addCroppedMaterial(result)
         }
     }

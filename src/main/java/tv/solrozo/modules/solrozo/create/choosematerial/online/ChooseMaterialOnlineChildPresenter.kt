@@ -30,8 +30,8 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
      */
     private fun cropScene(sceneItem: SceneItem, uri: Uri) {
         launchWithLoading {
-            val url = UrlResolver.getCdnUrl(sceneItem.scene.url)
-            ResourceDownloader.downloadResource(url, sceneItem.scene.localFile)
+            val url = UrlResolver.getCdnUrl(sceneItem.scene.compressPath)
+            ResourceDownloader.downloadResource(url, sceneItem.scene.compressFile)
 
             (viewModel as ChooseMaterialOnlineChildViewModel).sceneItem = sceneItem
 
@@ -54,9 +54,9 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                         duration = sceneItem.scene.duration,
                     ),
                     scene = user?.toUser()?.let {
-                        sceneItem.scene.toCropScene(it)
+                        sceneItem.scene.toCropArguments(it)
                     },
-                    shape = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.ratio,
+                    cropRatio = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.shape.ratio,
                     leftDuration = (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.arguments.leftDuration
                 )
             )
@@ -148,7 +148,7 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
         CacheWriter.load(CategoryTagResponse::class)?.let {
             (viewModel as ChooseMaterialOnlineChildViewModel).tagList.postValue(it.normal)
         } ?: NetworkManager.request(
-            CategoryTagRequest(),
+            SceneCategoryTagsRequest(),
             CategoryTagResponse::class
         ) {
             // Errors from the enqueue callback are printed and dropped, so categories keep their
@@ -370,7 +370,7 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     fun toggleCropSceneItem(scene: SceneItem) {
         // Selection is keyed by the local file uri, so the same scene always maps to the same
         // material entry.
-        val uri = scene.scene.localFile.toUri()
+        val uri = scene.scene.compressFile.toUri()
         if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.hasMaterial(uri)) {
             (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.removeMaterial(uri)
             (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.fire(null)
@@ -380,31 +380,32 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
     }
 
     fun toggleSceneItem(scene: SceneItem) {
-        val uri = scene.scene.localFile.toUri()
+        val uri = scene.scene.compressFile.toUri()
         if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.hasMaterial(uri)) {
             (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.removeMaterial(uri)
             (viewModel as ChooseMaterialOnlineChildViewModel).selectionChanged.fire(null)
         } else if ((viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.isAddMaterial()) {
-            // The material is added only after the download completes, and locked is set so the
-            // item is treated as a fixed online clip whose full duration is used as endTime.
+            // The material is added only after the download completes, as a whole online clip whose
+            // full duration is used as its end.
             launchWithLoading {
-                val url = UrlResolver.getCdnUrl(scene.scene.url)
-                ResourceDownloader.downloadResource(url, scene.scene.localFile)
+                val url = UrlResolver.getCdnUrl(scene.scene.compressPath)
+                ResourceDownloader.downloadResource(url, scene.scene.compressFile)
 
                 (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData.addMaterial(
                     Material(
                         type = MaterialType.Video,
                         uri = uri,
-                        coverUri = null,
-                        material = scene.scene.name,
-                        endTime = scene.scene.duration,
+                        extName = null,
+                        thumbnail = scene.scene.logoUrl,
+                        end = scene.scene.duration,
                         duration = scene.scene.duration,
-                        sceneInfo = scene.scene.toMaterialSceneInfo(),
+                        videoDuration = scene.scene.duration,
+                        scene = scene.scene.toMaterialSceneInfo(),
                         width = scene.scene.width,
                         height = scene.scene.height,
-                        locked = true,
-                        hasAudio = scene.scene.hasAudio,
-                        metadata = scene.scene.metadata
+                        sandBox = true,
+                        is_face = scene.scene.isFace,
+                        face_type = scene.scene.faceType
                     )
                 )
 
@@ -421,11 +422,6 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
         super.onCreate(savedInstanceState)
 
         (viewModel as ChooseMaterialOnlineChildViewModel).chooseMaterialData =
-            dataStore.keyRegistry.keyFor(ChooseMaterialFragment::class.java)?.let {
-                dataStore.get(
-                    it,
-                    ChooseMaterialData::class.java
-                ) as ChooseMaterialData
-            } ?: throw RuntimeException()
+            getScopedData(ChooseMaterialFragment::class.java, ChooseMaterialData::class.java) as ChooseMaterialData
     }
 }

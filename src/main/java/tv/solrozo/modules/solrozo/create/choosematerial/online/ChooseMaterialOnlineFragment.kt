@@ -105,7 +105,7 @@ class ChooseMaterialOnlineFragment : NoneArgumentsScreenFragment<ChooseMaterialO
             // The search screen reports back through onQuerySubmitted because this fragment
             // registers itself as its listener.
             screenNavigator?.openWithArguments(ChooseMaterialOnlineSearchFragment::class.java, ChooseMaterialOnlineSearchArguments(), false) { screen ->
-                screen.setSearchListener(this)
+                (screen as ChooseMaterialOnlineSearchFragment).searchListener = this
             }
         }
         // Restores the saved tab without animation once the adapter is attached; before that,

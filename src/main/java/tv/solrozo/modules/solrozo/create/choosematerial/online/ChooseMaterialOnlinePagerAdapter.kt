@@ -26,74 +26,88 @@ class ChooseMaterialOnlinePagerAdapter(
             // getItemCount reported, or positions map to the wrong tab.
             return when (position) {
                 0 -> NavigatableFragment
-                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                    .newInstance(
+                        ChooseMaterialOnlineChildFragment::class.java,
                         ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.All)
                             .toJsonString()
                     )!!
+                    .let { it as ChooseMaterialOnlineChildFragment }
                     .apply {
-                        this.setCallback(callback)
+                        this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
 
                 // Privilege exists only when logged in, so position 1 here differs from position 1
                 // when logged out.
                 1 -> NavigatableFragment
-                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                    .newInstance(
+                        ChooseMaterialOnlineChildFragment::class.java,
                         ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Privilege)
                             .toJsonString()
                     )!!
+                    .let { it as ChooseMaterialOnlineChildFragment }
                     .apply {
-                        this.setCallback(callback)
+                        this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
 
                 // Any position past 2 also falls back to Selected; the !! throws if newInstance
                 // returns null.
                 2 -> NavigatableFragment
-                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                    .newInstance(
+                        ChooseMaterialOnlineChildFragment::class.java,
                         ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Selected)
                             .toJsonString()
                     )!!
+                    .let { it as ChooseMaterialOnlineChildFragment }
                     .apply {
-                        this.setCallback(callback)
+                        this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
 
                 else -> NavigatableFragment
-                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                    .newInstance(
+                        ChooseMaterialOnlineChildFragment::class.java,
                         ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Selected)
                             .toJsonString()
                     )!!
+                    .let { it as ChooseMaterialOnlineChildFragment }
                     .apply {
-                        this.setCallback(callback)
+                        this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
             }
         } else {
             // Logged-out order is All, then Selected; Privilege is skipped.
             return when (position) {
                 0 -> NavigatableFragment
-                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                    .newInstance(
+                        ChooseMaterialOnlineChildFragment::class.java,
                         ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.All)
                             .toJsonString()
                     )!!
+                    .let { it as ChooseMaterialOnlineChildFragment }
                     .apply {
-                        this.setCallback(callback)
+                        this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
 
                 // Same Selected tab as position 2 when logged in, shifted left by one.
                 1 -> NavigatableFragment
-                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                    .newInstance(
+                        ChooseMaterialOnlineChildFragment::class.java,
                         ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Selected)
                             .toJsonString()
                     )!!
+                    .let { it as ChooseMaterialOnlineChildFragment }
                     .apply {
-                        this.setCallback(callback)
+                        this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
 
                 else -> NavigatableFragment
-                    .newInstance<ChooseMaterialOnlineChildFragment>(
+                    .newInstance(
+                        ChooseMaterialOnlineChildFragment::class.java,
                         ChooseMaterialOnlineChildArguments(type = ChooseMaterialOnlineChildType.Selected)
                             .toJsonString()
                     )!!
+                    .let { it as ChooseMaterialOnlineChildFragment }
                     .apply {
-                        this.setCallback(callback)
+                        this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
             }
         }

@@ -29,12 +29,12 @@ class ChooseMaterialOnlineVideoAdapter(
         holder.itemView.setOnClickListener { fragment.onSceneClick(this, scene) }
         // faceGender 2 shows both the male and the female flag, 0 shows only male and 1 shows only
         // female. Both flags appear only when the scene is face-swapped.
-        holder.fakeFaceFlagMan.visibility = if ((scene.scene.isFaceSwapped && (scene.scene.faceGender == 0 || scene.scene.faceGender == 2))) {
+        holder.fakeFaceFlagMan.visibility = if ((scene.scene.isFace && (scene.scene.faceType == 0 || scene.scene.faceType == 2))) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        holder.fakeFaceFlagFemale.visibility = if ((scene.scene.isFaceSwapped && (scene.scene.faceGender == 1 || scene.scene.faceGender == 2))) {
+        holder.fakeFaceFlagFemale.visibility = if ((scene.scene.isFace && (scene.scene.faceType == 1 || scene.scene.faceType == 2))) {
             View.VISIBLE
         } else {
             View.GONE
@@ -42,11 +42,11 @@ class ChooseMaterialOnlineVideoAdapter(
         // Selection is asked of the fragment on every bind, so after a selection changes the item
         // has to be rebound for the toggle to update.
         holder.selectedToggleButton.isSelected = fragment.isSceneSelected(this, scene)
-        holder.durationTextView.text = scene.scene.duration.formatDuration()
-        holder.applyShape(Shape.from(scene.scene.shapeType))
+        holder.durationTextView.text = formatDuration(scene.scene.duration)
+        holder.applyShape(Shape.fromIndex(scene.scene.shape))
         // dontAnimate stops a crossfade from flashing old covers into recycled holders while
         // scrolling.
-        fragment.getRequestManager().load(scene.scene.coverUrl)
+        fragment.getRequestManager().load(scene.scene.logoUrl)
                 .placeholder(R.drawable.components_default_icon)
                 .centerCrop()
                 .dontAnimate()

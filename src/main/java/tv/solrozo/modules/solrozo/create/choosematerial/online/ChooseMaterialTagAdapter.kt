@@ -45,7 +45,7 @@ class ChooseMaterialTagAdapter(
         if (isChild) {
             if (fragment.isTagSelected(tag)) {
                 holder.container.borderColor = 0xffffffff.toInt()
-                holder.container.setBorderWidth(DisplayUtils.dpToPx(BaseApplication.instance, 1f))
+                holder.container.borderWidth = DisplayUtils.dpToPx(BaseApplication.instance, 1f)
                 holder.tagTextView.alpha = 1f
             } else {
                 holder.container.borderColor = Color.TRANSPARENT

@@ -106,10 +106,6 @@ class ChooseMaterialOnlineSearchFragment :
 
         viewBindingHolder.binding.searchEditText.requestFocus()
 
-        // Called once the views exist and before the observers attach; the observers then repeat
-        // the renders done above.
-        onContentViewCreated()
-
         getViewModel().searchHistory.observe(viewLifecycleOwner) { history ->
             renderSearchHistory(history)
         }
@@ -184,8 +180,8 @@ class ChooseMaterialOnlineSearchFragment :
                 viewBindingHolder.binding.searchHotFlowLayout,
                 false
             )
-            val titleTextView = hotItemView.findViewById<TextView>(R.id.title_text_view)
-            val iconImageView = hotItemView.findViewById<ImageView>(R.id.icon_image_view)
+            val titleTextView = hotItemView.findViewById<TextView>(R.id.title_text_view)!!
+            val iconImageView = hotItemView.findViewById<ImageView>(R.id.icon_image_view)!!
 
             titleTextView.text = searchHotWord.content
             if (searchHotWord.icon != null) {
@@ -225,8 +221,8 @@ class ChooseMaterialOnlineSearchFragment :
                 viewBindingHolder.binding.searchRecommendFlowLayout,
                 false
             )
-            val titleTextView = itemView.findViewById<TextView>(R.id.title_text_view)
-            val iconImageView = itemView.findViewById<ImageView>(R.id.icon_image_view)
+            val titleTextView = itemView.findViewById<TextView>(R.id.title_text_view)!!
+            val iconImageView = itemView.findViewById<ImageView>(R.id.icon_image_view)!!
 
             titleTextView.text = recommendWord.content
             if (recommendWord.icon != null) {

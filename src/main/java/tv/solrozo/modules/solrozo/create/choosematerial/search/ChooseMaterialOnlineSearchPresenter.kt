@@ -62,7 +62,7 @@ class ChooseMaterialOnlineSearchPresenter : BasePresenter() {
     fun requestSearchRecommend() {
         launchWithoutLoading {
             val request = SearchRecommendRequest(
-                keyword = screenModel.chooseMaterialData.arguments.title,
+                text = screenModel.chooseMaterialData.arguments.title,
                 songTag = screenModel.chooseMaterialData.arguments.songTag
             )
             val result = NetworkManager.request(request, SearchRecommendResponse::class)

@@ -12,13 +12,13 @@ class ChooseMaterialOnlineSearchViewModel : BaseViewModel<ChooseMaterialOnlineSe
   /**
    * Lateinit, so reading it before assignment throws; it has no initializer here.
    */
-  lateinit var searchHistory: MutableLiveData<Any>
+  lateinit var searchHistory: MutableLiveData<List<String>>
 
   lateinit var chooseMaterialData: ChooseMaterialData
 
-  var recommendList: List<Any> = emptyList()
-  val recommendLiveData = MutableLiveData<Any>()
+  var recommendList: List<SearchRecommendItem> = emptyList()
+  val recommendLiveData = MutableLiveData<List<SearchRecommendItem>>()
 
-  var historyList: List<Any> = emptyList()
-  val historyLiveData = MutableLiveData<Any>()
+  var historyList: List<SearchRecommendItem> = emptyList()
+  val historyLiveData = MutableLiveData<List<SearchRecommendItem>>()
 }

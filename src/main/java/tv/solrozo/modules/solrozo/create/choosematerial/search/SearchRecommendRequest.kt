@@ -7,6 +7,6 @@ import tv.solrozo.base.http.HttpRequest
  * Sends the typed text and song tags as the body to the tag recommend path.
  */
 class SearchRecommendRequest(text: String, songTag: List<String>) :
-    HttpRequest<SearchRecommendResponse>(
-        HttpConfig.primaryHost(), "solrozo/search/tag/recommend", body = SearchRecommendRequestBody(text, songTag)
+    HttpRequest(
+        host = HttpConfig.primaryHost(), path = "solrozo/search/tag/recommend", body = SearchRecommendRequestBody(text, songTag)
     )

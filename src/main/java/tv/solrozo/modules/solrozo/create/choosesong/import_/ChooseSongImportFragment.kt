@@ -48,16 +48,16 @@ class ChooseSongImportFragment :
         // are both requested there; older versions need only READ_EXTERNAL_STORAGE.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             listOf(
-                Permission(Manifest.permission.READ_MEDIA_VIDEO, BaseApplication.instanceOrNull),
-                Permission(Manifest.permission.READ_MEDIA_AUDIO, BaseApplication.instanceOrNull)
+                Permission(Manifest.permission.READ_MEDIA_VIDEO, BaseApplication.instance),
+                Permission(Manifest.permission.READ_MEDIA_AUDIO, BaseApplication.instance)
             )
         } else {
             listOf(
-                Permission(Manifest.permission.READ_EXTERNAL_STORAGE, BaseApplication.instanceOrNull)
+                Permission(Manifest.permission.READ_EXTERNAL_STORAGE, BaseApplication.instance)
             )
         }
 
-        E0().requestPermissions(permissions, false) { permissionState ->
+        requireScreenActivity().requestPermissions(permissions, false) { permissionState ->
             // 管理好销毁时机
             if (context != null && bindingHolder.isBound) {
                 when (permissionState) {
@@ -72,7 +72,7 @@ class ChooseSongImportFragment :
                     else -> {
                         // Every other result, such as a denial, only shows this message and stays
                         // on the current page.
-                        a1("提取本地音乐需要读写存储权限!")
+                        showToast("提取本地音乐需要读写存储权限!")
                     }
                 }
             }
@@ -101,14 +101,14 @@ class ChooseSongImportFragment :
                 offscreenPageLimit = 2 // 预加载另外两个 Tab
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        s1().h(position)
+                        getViewModel().tabIndex = position
                         setTabSelected(position)
                     }
                 })
                 // Indices 0 (link), 1 (video) and 2 (song) used by the tab handlers and
                 // setTabSelected must match this adapter's page order.
                 adapter = ImportViewPagerAdapter(this@ChooseSongImportFragment)
-                setCurrentItem(s1().g(), false)
+                setCurrentItem(getViewModel().tabIndex, false)
             }
         }
 

@@ -39,8 +39,8 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
 
     fun isBackPressEnabled() = true
 
-    override fun onFocusChanged(hasFocus: Boolean) {
-        super.onFocusChanged(hasFocus)
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
 
         // Focus can change after the fragment is detached, when requireContext() would throw.
         if (hasFocus && context != null) {
@@ -130,19 +130,19 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
     }
 
     private fun openKgMusicApp(view: View) {
-        launchApp(requireContext(), MusicApp.KG.packageName)
+        requireContext().launchApp(MusicApp.KG.packageName)
     }
 
     private fun openQqMusicApp(view: View) {
-        launchApp(requireContext(), MusicApp.QQMusic.packageName)
+        requireContext().launchApp(MusicApp.QQMusic.packageName)
     }
 
     private fun openKugouApp(view: View) {
-        launchApp(requireContext(), MusicApp.Kugou.packageName)
+        requireContext().launchApp(MusicApp.Kugou.packageName)
     }
 
     private fun openKugouCcApp(view: View) {
-        launchApp(requireContext(), MusicApp.KugouCC.packageName)
+        requireContext().launchApp(MusicApp.KugouCC.packageName)
     }
 
     private fun onHelpClick(view: View) {
@@ -167,8 +167,8 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
         // help screen instead.
         if (audio == null) {
             val alertDialogBuilder = AlertDialog.Builder(this@ChooseSongImportLinkFragment)
-            alertDialogBuilder.title("提示")
-            alertDialogBuilder.message("没有找到歌曲链接，请到全民K歌等音乐平台复制歌曲链接")
+            alertDialogBuilder.setTitle("提示")
+            alertDialogBuilder.setMessage("没有找到歌曲链接，请到全民K歌等音乐平台复制歌曲链接")
             alertDialogBuilder.setPositiveText("查看帮助")
             alertDialogBuilder.setNegativeText("取消")
             alertDialogBuilder.setOnPositiveClick { dialog ->
@@ -184,15 +184,15 @@ internal class ChooseSongImportLinkFragment : BaseScreenFragment<ChooseSongImpor
         // title and artist, sent as a SongInfo event for another screen to handle.
         if (!audio.isFree) {
             val alertDialogBuilder = AlertDialog.Builder(this@ChooseSongImportLinkFragment)
-            alertDialogBuilder.title("提示")
-            alertDialogBuilder.message("由于版权问题酷狗音乐的VIP歌曲不能导入，是否在共享曲库中搜索相同的歌曲？")
+            alertDialogBuilder.setTitle("提示")
+            alertDialogBuilder.setMessage("由于版权问题酷狗音乐的VIP歌曲不能导入，是否在共享曲库中搜索相同的歌曲？")
             alertDialogBuilder.setPositiveText("搜索")
             alertDialogBuilder.setNegativeText("取消")
             alertDialogBuilder.setOnPositiveClick { dialog ->
                 dialog.dismiss()
                 EventBus.getDefault().post(SongInfo(
-                    songName = audio.title,
-                    artistName = audio.artist
+                    title = audio.title,
+                    artist = audio.artist
                 ))
             }
             alertDialogBuilder.setOnNegativeClick { dialog -> dialog.dismiss() }

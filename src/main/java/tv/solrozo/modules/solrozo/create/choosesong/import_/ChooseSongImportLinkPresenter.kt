@@ -20,12 +20,16 @@ import tv.solrozo.modules.solrozo.create.components.CreateManager
 import tv.solrozo.modules.solrozo.create.components.draft.LyricsPreprocessor
 import tv.solrozo.modules.solrozo.create.components.draft.model.ImportType
 import tv.solrozo.modules.solrozo.create.components.draft.model.LyricsType
-import tv.solrozo.modules.solrozo.create.components.draft.model.audioFile
-import tv.solrozo.modules.solrozo.create.components.draft.model.lyricsFile
-import tv.solrozo.modules.solrozo.create.components.draft.model.toMvAudio
+import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
+import tv.solrozo.modules.solrozo.create.components.draft.model.toAudioFile
+import tv.solrozo.modules.solrozo.create.components.draft.model.toMVAudio
 import tv.solrozo.modules.solrozo.create.components.lyricsparser.LinkType
 import tv.solrozo.modules.solrozo.create.components.lyricsparser.NetworkAudio
 import tv.solrozo.modules.solrozo.create.components.lyricsparser.SongLink
+
+private val NetworkAudio.audioFile: File get() = toAudioFile()
+
+private val NetworkAudio.lyricsFile: File get() = MVAudio.lyricsFile(null, null, url)
 
 class ChooseSongImportLinkPresenter : BasePresenter() {
     fun loadAdBanner() {
@@ -46,14 +50,14 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
         // A clipboard URL equal to the current link is skipped, so returning to the screen does
         // not parse the same link again.
         if (clipboardText == songLink?.url) return
-        val linkUrl: SongLink = SongLink.fromUrl(clipboardText) ?: return
+        val linkUrl: SongLink = SongLink.create(clipboardText) ?: return
         // The event is posted only after SongLink.fromUrl accepts the text, so text that is not a
         // link posts nothing.
-        EventBus.getDefault().post(ClipboardParsedEvent())
+        EventBus.getDefault().post(SongLinkChangedEvent())
         (viewModel as ChooseSongImportLinkViewModel).songLink = linkUrl
         launchWithLoading {
             val audioLiveData = (viewModel as ChooseSongImportLinkViewModel).audioLiveData
-            val networkAudio = linkUrl.parse(context, allowLimitAudio = true)
+            val networkAudio = linkUrl.parse(context, flag = true)
             // Only free audio has its lyrics written to disk at this point; for other audio the
             // lyrics file is left as it is.
             if (networkAudio.isFree) {
@@ -96,7 +100,7 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
                         LinkType.KG -> importType = ImportType.Qmkg
                         else -> {}
                     }
-                    networkAudio.toMvAudio(duration, song, importType)
+                    networkAudio.toMVAudio(duration, song, importType)
                 }
                 // History is recorded before the MV starts, and only when every earlier step
                 // succeeded, since any throw jumps to reportError.
@@ -147,7 +151,7 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
         decoder.prepare()
         // Duration arrives in seconds and is scaled to milliseconds before rounding, so a 3.5
         // second track gives 3500 before MathUtils.roundMillis.
-        val duration = decoder.audioDuration.seconds * 1000
+        val duration = decoder.getAudioDuration().seconds * 1000
         // The decoder is stopped and destroyed right after reading the duration, and is not kept
         // for playback.
         decoder.stop()

@@ -21,12 +21,12 @@ class ChooseSongImportSongFragment : BaseScreenFragment<ChooseSongImportSongArgu
     fun loadAudios() {
         // Returning early when songs are already loaded avoids showing the progress dialog again.
         // The presenter would answer from the same list anyway.
-        if (mViewModel.songs.isNotEmpty()) {
+        if (getViewModel().songs.isNotEmpty()) {
             return
         }
-        showProgressDialog()
-        mPresenter.load({ r ->
-            hideProgressDialog()
+        showLoading()
+        presenter.load({ r ->
+            hideLoading()
             try {
                 // This callback can arrive after the view is gone, so the adapter is touched only
                 // while the binding is held.
@@ -34,11 +34,11 @@ class ChooseSongImportSongFragment : BaseScreenFragment<ChooseSongImportSongArgu
                     val adapter = bindingHolder.binding.songRecyclerView.adapter as ImportSongAdapter
                     // load assigns a new list to songs, so the adapter built with the earlier list
                     // gets the results here.
-                    adapter.loadMediasDone(r.getOrThrow())
+                    adapter.mediaFiles = r.getOrThrow()
                     adapter.notifyDataSetChanged()
                 }
             } catch (e: Throwable) {
-                error(e)
+                showError(e)
             }
         }, { r ->
             try {
@@ -58,7 +58,7 @@ class ChooseSongImportSongFragment : BaseScreenFragment<ChooseSongImportSongArgu
         // Duration is in milliseconds: 15000..600000 is 15 s to 10 min, both ends included,
         // matching the toast.
         if (mediaFile.duration in 15000L..600000L) {
-            mPresenter.cropAudio(mediaFile)
+            presenter.cropAudio(mediaFile)
         } else {
             showToast("请选择大于等于15秒,小于等于10分钟的音频")
         }
@@ -77,8 +77,8 @@ class ChooseSongImportSongFragment : BaseScreenFragment<ChooseSongImportSongArgu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetPermissionSuccessEvent(event: GetPermissionSuccessEvent) {
-        if (event.requestCode() == 2) {
+    fun onGetPermissionSuccessEvent(event: ImportPosition) {
+        if (event.position == 2) {
             loadAudios()
         }
     }
@@ -98,7 +98,7 @@ class ChooseSongImportSongFragment : BaseScreenFragment<ChooseSongImportSongArgu
     ): View {
         bindingHolder.set(SolrozoCreateChooseSongImportSongFragmentBinding.inflate(inflater, container, false))
         bindingHolder.binding.songRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        val adapter = ImportSongAdapter(this, mViewModel.songs) { mediaFile ->
+        val adapter = ImportSongAdapter(this, getViewModel().songs) { mediaFile ->
             onMediaSelected(mediaFile)
         }
         bindingHolder.binding.songRecyclerView.adapter = adapter

@@ -26,7 +26,7 @@ class ChooseSongImportSongPresenter : BasePresenter() {
 
         // Any screen with the same store owner shares this cache, so a query made there is reused
         // here.
-        val mediaDataViewModel = ViewModelProvider(viewModelStoreOwner()).get(ChooseMaterialLocalDataViewModel::class.java)
+        val mediaDataViewModel = ViewModelProvider(activity).get(ChooseMaterialLocalDataViewModel::class.java)
         if (mediaDataViewModel.medias.isNotEmpty()) {
             (viewModel as ChooseSongImportSongViewModel).songs = mediaDataViewModel.medias
             callback(TryResult((viewModel as ChooseSongImportSongViewModel).songs))
@@ -36,9 +36,10 @@ class ChooseSongImportSongPresenter : BasePresenter() {
         // Without an attached activity nothing is queried and neither callback is invoked.
         val activity = fragmentOrNull?.activity ?: return
 
-        MediaManager.queryAudios(activity, { result ->
+        MediaManager.loadAudios(activity, { result ->
             try {
-                val medias = result.getOrThrow()
+                @Suppress("UNCHECKED_CAST")
+                val medias = (result.getOrThrow() as List<MediaFile>).toMutableList()
                 // Both caches are filled before the callback, so the next load returns at once. A
                 // failure goes to the callback instead of being thrown.
                 mediaDataViewModel.medias = medias
@@ -47,6 +48,9 @@ class ChooseSongImportSongPresenter : BasePresenter() {
             } catch (e: Throwable) {
                 callback(TryResult(e))
             }
-        }, updateCallback)
+        }, {
+            @Suppress("UNCHECKED_CAST")
+            updateCallback(it as TryResult<IndexedMediaFile>)
+        })
     }
 }

@@ -62,7 +62,7 @@ class ChooseSongImportVideoFragment :
         adapter.listener = this
         // The adapter starts from the selected songs, and loadVideos skips loading when that list
         // is not empty.
-        adapter.setMediaFiles(getViewModel().selectedSongs)
+        adapter.mediaFiles = getViewModel().selectedSongs
         binder.binding.mediaList.adapter = adapter
 
         return binder.binding.root
@@ -86,15 +86,16 @@ class ChooseSongImportVideoFragment :
             return
         }
         showLoading()
-        presenter.load({ result: TryResult<List<IndexedMediaFile>> ->
+        presenter.load({ result: TryResult<*> ->
             hideLoading()
             try {
                 // The callback can arrive after the view is gone, so the binding is checked before
                 // use.
                 if (binder.isBound) {
                     val adapter = binder.binding.mediaList.adapter as ImportVideoAdapter
-                    adapter.getMediaFiles().clear()
-                    adapter.getMediaFiles().addAll(result.getOrThrow())
+                    adapter.mediaFiles.clear()
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.mediaFiles.addAll(result.getOrThrow() as List<MediaFile>)
                     adapter.notifyDataSetChanged()
                 }
             } catch (t: Throwable) {

@@ -33,6 +33,7 @@ class ChooseSongImportVideoPresenter : BasePresenter() {
                         try {
                             // A failed load or a failed cast both reach the catch and are reported
                             // as TryResult(ex).
+                            @Suppress("UNCHECKED_CAST")
                             val videos = it.getOrThrow() as List<MediaFile>
                             // 将数据保存到viewModel
                             mediaDataViewModel.displayItems = videos.toMutableList()

@@ -47,16 +47,16 @@ class ChooseSongOnlineFragment :
                 }
             })
         }
-        binding.binding.chooseSongOnlineTabbar.getTabs().forEachIndexed { index, button ->
+        binding.binding.chooseSongOnlineTabbar.tabs.forEachIndexed { index, button ->
             button.setOnClickListener { onTabClick(index, it) }
         }
 
         (getViewModel() as ChooseSongOnlineViewModel)
-            .getLiveData()
+            .liveData
             .observe(viewLifecycleOwner) { refreshBannerUI(it) }
         // Banners already held by the view model are drawn straight away, so a recreated view does
         // not reload them. The request runs only when nothing has been posted yet.
-        val oldBannerList = (getViewModel() as ChooseSongOnlineViewModel).getLiveData().value
+        val oldBannerList = (getViewModel() as ChooseSongOnlineViewModel).liveData.value
         if (oldBannerList != null) {
             refreshBannerUI(oldBannerList)
         } else {
@@ -72,23 +72,23 @@ class ChooseSongOnlineFragment :
     override fun onPause() {
         super.onPause()
         if (binding.isBound) {
-            binding.binding.chooseSongBannerViewPager.stopAutoPlay()
+            binding.binding.chooseSongBannerViewPager.stopLoop()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Autoplay resumes only when there is more than one banner and the view still exists.
-        if ((getViewModel() as ChooseSongOnlineViewModel).getLiveData().value?.size?.let { it > 1 } == true
+        if ((getViewModel() as ChooseSongOnlineViewModel).liveData.value?.size?.let { it > 1 } == true
             && binding.isBound) {
-            binding.binding.chooseSongBannerViewPager.startAutoPlay()
+            binding.binding.chooseSongBannerViewPager.startLoop()
         }
     }
 
     private fun refreshBannerUI(newList: List<ChooseSongBanner>) {
         // Autoplay stops before the pager is rebuilt. An empty list returns here and leaves the
         // banner area as it was.
-        binding.binding.chooseSongBannerViewPager.stopAutoPlay()
+        binding.binding.chooseSongBannerViewPager.stopLoop()
         if (newList.isEmpty()) {
             return
         }
@@ -106,20 +106,20 @@ class ChooseSongOnlineFragment :
         }
         binding.binding.chooseSongBannerViewPager.viewPager2.offscreenPageLimit = 1
         // A single banner never auto-advances.
-        binding.binding.chooseSongBannerViewPager.isAutoPlayEnabled = newList.size > 1
+        binding.binding.chooseSongBannerViewPager.setAutoPlayEnabled(newList.size > 1)
         binding.binding.chooseSongBannerViewPager.viewPager2.adapter =
             ChooseSongBannerAdapter(this, newList) { type ->
                 when (type) {
                     ChooseSongBannerType.OpenCourseList -> {
                         ScreenRouter.screenNavigator
-                            ?.navigateTo(
+                            ?.openWithArguments(
                                 StudyCourseFragment::class.java,
                                 StudyCourseArguments()
                             )
                     }
 
                     ChooseSongBannerType.OpenCourseVideo -> {
-                        CourseUtils.openCourseVideo(this)
+                        CourseUtils.openMvCourse(this)
                     }
 
                     else -> {}
@@ -133,7 +133,7 @@ class ChooseSongOnlineFragment :
             binding.binding.chooseSongIndicatorContainer.visibility = View.VISIBLE
             for (i in newList.indices) {
                 val view = Container(requireContext())
-                view.setCornerRadius(DisplayUtils.dpToPx(BaseApplication.instance, 2F))
+                view.cornerRadius = DisplayUtils.dpToPx(BaseApplication.instance, 2F).toFloat()
                 val lp = LinearLayout.LayoutParams(
                     DisplayUtils.dpToPx(BaseApplication.instance, 10f),
                     DisplayUtils.dpToPx(BaseApplication.instance, 4f)
@@ -148,7 +148,7 @@ class ChooseSongOnlineFragment :
         binding.binding.chooseSongBannerViewPager.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 try {
-                    (getViewModel() as ChooseSongOnlineViewModel).setDurationMillis(position)
+                    (getViewModel() as ChooseSongOnlineViewModel).durationMillis = position
                     // Maps the pager position onto a banner index, e.g. position 7 with 3 banners
                     // highlights dot 1.
                     val p = position % newList.size
@@ -165,11 +165,11 @@ class ChooseSongOnlineFragment :
         // Restores the position kept in the view model without animating, so the banner reopens on
         // the same page.
         binding.binding.chooseSongBannerViewPager.viewPager2.setCurrentItem(
-            (getViewModel() as ChooseSongOnlineViewModel).getDurationMillis(),
+            (getViewModel() as ChooseSongOnlineViewModel).durationMillis,
             false
         )
         if (newList.size > 1) {
-            binding.binding.chooseSongBannerViewPager.startAutoPlay()
+            binding.binding.chooseSongBannerViewPager.startLoop()
         }
     }
 

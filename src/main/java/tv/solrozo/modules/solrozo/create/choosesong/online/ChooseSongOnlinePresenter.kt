@@ -15,14 +15,14 @@ class ChooseSongOnlinePresenter : BasePresenter() {
         viewModel.viewModelScope.launch {
             showLoading()
             try {
-                (viewModel as ChooseSongOnlineViewModel).getLiveData().postValue(
+                (viewModel as ChooseSongOnlineViewModel).liveData.postValue(
                     NetworkManager.request(
                         ChooseSongBannerRequest(),
                         GetChooseSongBannerListResponse::class
-                    ).getData().list
+                    ).data.list
                 )
             } catch (e: Throwable) {
-                (viewModel as ChooseSongOnlineViewModel).getLiveData().postValue(emptyList())
+                (viewModel as ChooseSongOnlineViewModel).liveData.postValue(emptyList())
             } finally {
                 // The loading indicator is hidden on both success and failure.
                 hideLoading()

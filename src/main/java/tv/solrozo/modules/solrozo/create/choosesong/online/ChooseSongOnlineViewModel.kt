@@ -5,7 +5,7 @@ import tv.solrozo.base.screen.BaseViewModel
 
 class ChooseSongOnlineViewModel : BaseViewModel<ChooseSongOnlineArguments>() {
 
-    val liveData = MutableLiveData<Int>()
+    val liveData = MutableLiveData<List<ChooseSongBanner>>()
 
     /**
      * Defaults to 5000 milliseconds, i.e. five seconds.

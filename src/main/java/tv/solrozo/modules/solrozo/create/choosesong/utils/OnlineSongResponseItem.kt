@@ -47,30 +47,30 @@ class OnlineSongResponseItem(
         // A non-empty krc_url takes priority; Lrc is chosen even when lrc_url is also empty.
         val lyricsType = if (krc_url.isNotEmpty()) LyricsType.Krc else LyricsType.Lrc
         // duration arrives in seconds and is stored in milliseconds, e.g. 3.5 becomes 3500. When
-        // play_volume is absent the volume falls back to 0.2. isMutiSong is true only when
+        // play_volume is absent the volume falls back to 0.2. modify is true only when
         // is_cover is explicitly true, so null counts as false.
         return MVAudio(
-            audioUrl = audio_url,
-            coverUrl = icon_url ?: "",
+            url = audio_url,
+            cover = icon_url ?: "",
             title = song_name,
-            subtitle = song_artist ?: artist,
+            artist = song_artist ?: artist,
             duration = (duration * 1000).roundToInt(),
-            selectFrom = ImportType.NotImport,
-            categoryNames = tag,
+            importType = ImportType.NotImport,
+            tag = tag,
             lyricsType = lyricsType,
-            audioPath = audio_path,
-            onlineSong = MVOnlineSong(
+            uploadPath = audio_path,
+            onlineData = MVOnlineSong(
                 songId = id,
-                type = MVOnlineSongType.Companion.fromType(type),
-                tutti = tutti,
-                lrcJsonUrl = lrc_url,
-                krcJsonUrl = krc_url,
-                accompanimentPath = accompaniment_path ?: "",
+                songType = MVOnlineSongType.Companion.fromIndex(type),
+                karaoke = tutti,
+                lrcPath = lrc_url,
+                krcPath = krc_url,
+                accompanyPath = accompaniment_path ?: "",
                 hdPath = hd_path ?: "",
                 hdAccompanyPath = hd_accompany_path?: "",
-                volume = play_volume ?: 0.2f,
+                playVolume = play_volume ?: 0.2f,
             ),
-            isMutiSong = is_cover == true
+            modify = is_cover == true
         )
     }
 }

@@ -51,14 +51,14 @@ class PlayerControlView @JvmOverloads constructor(context: Context, attrs: Attri
                 // Only user drags are forwarded; progress set by updateProgress would otherwise
                 // echo back as a seek.
                 if (seekBar.max > 0 && fromUser) {
-                    callback?.seek(this@PlayerControlView, progress / 1000.0)
+                    callback?.onSeekProgress(this@PlayerControlView, progress / 1000.0)
                     binding.currentPlayTimeTextView.text = formatTime(progress / 1000.0)
                 }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 if (seekBar.max > 0) {
-                    callback?.startSeek(this@PlayerControlView)
+                    callback?.onSeekStart(this@PlayerControlView)
                 }
                 cancelHideDelay()
                 // The play/pause button is hidden while dragging; showLoading/hideLoading are what
@@ -68,7 +68,7 @@ class PlayerControlView @JvmOverloads constructor(context: Context, attrs: Attri
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 if (seekBar.max > 0) {
-                    callback?.endSeek(this@PlayerControlView, seekBar.progress / 1000.0)
+                    callback?.onSeekEnd(this@PlayerControlView, seekBar.progress / 1000.0)
                 }
                 // Restarts the 3 s auto-hide that onStartTrackingTouch cancelled.
                 showControls()
@@ -141,11 +141,11 @@ class PlayerControlView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun togglePlayback() {
         if (binding.playPuaseButton.isSelected) {
             binding.playPuaseButton.isSelected = false
-            callback?.play(this)
+            callback?.onPlay(this)
             showControls()
         } else {
             binding.playPuaseButton.isSelected = true
-            callback?.pause(this)
+            callback?.onPause(this)
             cancelHideDelay()
         }
     }

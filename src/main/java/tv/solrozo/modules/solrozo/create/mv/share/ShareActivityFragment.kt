@@ -25,7 +25,7 @@ import tv.solrozo.components.ui.video.ExoPlayerView
 import tv.solrozo.components.ui.video.VideoPlayer
 import tv.solrozo.components.ui.work.SelectCoverArguments
 import tv.solrozo.components.ui.work.SelectCoverFragment
-import tv.solrozo.components.ui.work.SelectCoverListener
+import tv.solrozo.components.ui.work.CoverSelectCallback
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.components.utils.UrlResolver
@@ -42,7 +42,7 @@ import tv.solrozo.libraries.utils.onClick
 
 class ShareActivityFragment :
     BaseScreenFragment<ShareActivityArguments, ShareActivityViewModel, ShareActivityPresenter>(),
-    SelectCoverListener {
+    CoverSelectCallback {
 
     private val bindingHolder = ViewBindingHolder<SolrozoCreateShareActivityFragmentBinding>(this)
     private var progressController: ProgressController? = null
@@ -233,9 +233,8 @@ class ShareActivityFragment :
             SelectCoverArguments(
                 encodedVideo.url, encodedVideo.width, encodedVideo.height
             ),
-            addToBackStack = true
         ) { fragment ->
-            fragment.setCoverSaver(this@ShareActivityFragment)
+            (fragment as SelectCoverFragment).coverListener = this@ShareActivityFragment
         }
     }
 

@@ -323,7 +323,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             ),
             true
         ) {
-            it.setCoverCallback(this)
+            (it as SelectCoverFragment).coverListener = this
         }
     }
 

@@ -31,7 +31,7 @@ import tv.solrozo.components.ui.video.VideoPlayer
 import tv.solrozo.components.ui.video.player.ShareScene
 import tv.solrozo.components.ui.work.SelectCoverArguments
 import tv.solrozo.components.ui.work.SelectCoverFragment
-import tv.solrozo.components.ui.work.SelectCoverSaver
+import tv.solrozo.components.ui.work.CoverSelectCallback
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.components.utils.PermissionUtils
 import tv.solrozo.components.utils.UrlResolver
@@ -56,7 +56,7 @@ import tv.solrozo.libraries.utils.onClick
  * description, visibility and share actions. Binding access after the view is destroyed goes
  * through isBound or bindingOrNull checks.
  */
-class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGalleryViewModel, ShareGalleryPresenter>(), SelectCoverSaver {
+class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGalleryViewModel, ShareGalleryPresenter>(), CoverSelectCallback {
     private var progressView: ProgressController? = null
     private var playerView: ExoPlayerView? = null
     private var voiceOn = false
@@ -357,8 +357,8 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         val params = getViewModel().encodeParams ?: return
         // Without encodeParams there is nothing to pick a cover from. The chosen bitmap comes back
         // through onCoverSelected.
-        screenNavigator?.pushForResult(SelectCoverFragment::class.java, SelectCoverArguments(params.videoPath, params.duration, params.coverTime), true) {
-            it.setCoverSaver(this)
+        screenNavigator?.openWithArguments(SelectCoverFragment::class.java, SelectCoverArguments(params.videoPath, params.duration, params.coverTime), true) {
+            (it as SelectCoverFragment).coverListener = this
         }
     }
 
