@@ -6,7 +6,6 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.widget.ImageView
-import ui.zoom.ZoomHelper
 
 /**
  * Pinch zoom and drag for a PhotoView. The base matrix fits the image to the view by the view's
@@ -23,7 +22,8 @@ class PhotoViewAttacher(private val imageView: ImageView) {
 
     var scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
         set(value) {
-            if (ZoomHelper.isSupportedScaleType(value)) {
+            // MATRIX is this attacher's own working mode, not a fit to choose.
+            if (value != ImageView.ScaleType.MATRIX) {
                 field = value
                 update()
             }
@@ -146,7 +146,7 @@ class PhotoViewAttacher(private val imageView: ImageView) {
     }
 
     fun onTouch(event: MotionEvent): Boolean {
-        if (!ZoomHelper.hasDrawable(imageView)) return false
+        if (imageView.drawable == null) return false
         scaleDetector.onTouchEvent(event)
         dragDetector.onTouchEvent(event)
         return true

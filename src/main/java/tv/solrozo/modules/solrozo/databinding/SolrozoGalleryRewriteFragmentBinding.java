@@ -39,6 +39,9 @@ public final class SolrozoGalleryRewriteFragmentBinding implements ViewBinding {
   public final Button btRewrite;
 
   @NonNull
+  public final Button btUseOld;
+
+  @NonNull
   public final CollapsingToolbarLayout collspingToolbar;
 
   @NonNull
@@ -67,7 +70,7 @@ public final class SolrozoGalleryRewriteFragmentBinding implements ViewBinding {
 
   private SolrozoGalleryRewriteFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull Button btNext, @NonNull Button btReport, @NonNull Button btRewrite,
-      @NonNull CollapsingToolbarLayout collspingToolbar, @NonNull EditText etIdea,
+      @NonNull Button btUseOld, @NonNull CollapsingToolbarLayout collspingToolbar, @NonNull EditText etIdea,
       @NonNull LinearLayout headToolContainer, @NonNull ImageView ivBack,
       @NonNull RecyclerView rvPlan, @NonNull RelativeLayout titleBar, @NonNull TextView tvTips,
       @NonNull TextView tvTitle, @NonNull ViewPager2 viewPager) {
@@ -75,6 +78,7 @@ public final class SolrozoGalleryRewriteFragmentBinding implements ViewBinding {
     this.btNext = btNext;
     this.btReport = btReport;
     this.btRewrite = btRewrite;
+    this.btUseOld = btUseOld;
     this.collspingToolbar = collspingToolbar;
     this.etIdea = etIdea;
     this.headToolContainer = headToolContainer;
@@ -131,6 +135,12 @@ public final class SolrozoGalleryRewriteFragmentBinding implements ViewBinding {
       id = R.id.btRewrite;
       Button btRewrite = ViewBindings.findChildViewById(rootView, id);
       if (btRewrite == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_use_old;
+      Button btUseOld = ViewBindings.findChildViewById(rootView, id);
+      if (btUseOld == null) {
         break missingId;
       }
 
@@ -194,7 +204,7 @@ public final class SolrozoGalleryRewriteFragmentBinding implements ViewBinding {
       // The root cast requires the layout root to be a LinearLayout; another type throws
       // ClassCastException.
       return new SolrozoGalleryRewriteFragmentBinding((LinearLayout) rootView, btNext, btReport,
-          btRewrite, collspingToolbar, etIdea, headToolContainer, ivBack, rvPlan, titleBar, tvTips,
+          btRewrite, btUseOld, collspingToolbar, etIdea, headToolContainer, ivBack, rvPlan, titleBar, tvTips,
           tvTitle, viewPager);
     }
     // Builds the error text from the resource name of the id held at the moment of the break.

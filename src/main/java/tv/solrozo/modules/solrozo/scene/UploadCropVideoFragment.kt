@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import tv.solrozo.libraries.utils.DisplayUtils
@@ -17,7 +18,8 @@ import tv.solrozo.base.R
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.ui.video.ExoPlayerView
-import tv.solrozo.components.ui.video.VideoPlayer2
+import tv.solrozo.components.ui.video.PlayerController
+import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.modules.solrozo.create.crop.CropControlListener
 import tv.solrozo.modules.solrozo.create.crop.CropVideoControlView
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateUploadCropVideoFragmentBinding
@@ -32,7 +34,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
     private var playerView: ExoPlayerView? = null
     private var progressHelper: LoadingDialog2? = null
-    private val videoPlayer = VideoPlayer2()
+    private val videoPlayer = PlayerController()
     private val bindingHolder = ViewBindingHolder<SolrozoCreateUploadCropVideoFragmentBinding>(this)
     val thumbnailCount = 6
 
@@ -45,8 +47,8 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // header
-        setHeaderTitle("截取视频")
-        getHeaderView().setCloseMode()
+        setTitle("截取视频")
+        getNavigationBar().setLeftIcon(ContextCompat.getDrawable(requireContext(), R.drawable.components_icon_left_black_close))
 
         // setup container
         val binding = SolrozoCreateUploadCropVideoFragmentBinding.inflate(inflater, container, false)
@@ -99,20 +101,20 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindingHolder.binding.cropControlView.setControlViewCallback(this)
+        bindingHolder.binding.cropControlView.controlViewCallback = this
 
         // setup
-        videoPlayer.attach(playerView!!, bindingHolder.binding.cropControlView)
-        videoPlayer.addListener(PlayerListener())
+        videoPlayer.attachViews(playerView!!, bindingHolder.binding.cropControlView)
+        videoPlayer.setControllerCallback(PlayerListener())
 
         // set thumbnail count
-        bindingHolder.binding.cropControlView.thumbnailCount = thumbnailCount
+        bindingHolder.binding.cropControlView.addThumnails(thumbnailCount)
 
         // show loading while thumbnails and duration are read
         showLoading()
         // Loading is hidden only in applyDuration; thumbnails arrive one by one through
         // applyThumbnail.
-        presenter.updateThumbnail(this::applyThumbnail, this::applyDuration)
+        presenter.loadFrames(this::applyThumbnail, this::applyDuration)
     }
 
     override fun onResume() {
@@ -124,14 +126,14 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         }
 
         // play resume
-        videoPlayer.resumeFrom(getViewModel().startSeconds)
+        videoPlayer.seekTo(getViewModel().startSeconds)
     }
 
     override fun onPause() {
         super.onPause()
 
         // pause
-        videoPlayer.pause()
+        videoPlayer.pausePlayer()
     }
 
     override fun onDestroy() {
@@ -140,10 +142,14 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         super.onDestroy()
 
         // release video player
-        videoPlayer.release()
+        videoPlayer.releasePlayer()
     }
 
     // internal
+    private fun alert(message: String) {
+        AlertDialog.Builder(this).setMessage(message).setNegativeText(null).create().show()
+    }
+
     private fun cancelProgress() {
         progressHelper?.dismiss()
     }
@@ -160,10 +166,10 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
     val thumbnailSize: Size
         get() {
-            var height = bindingHolder.binding.cropControlView.getThumbnailContainerHeight()
+            var height = bindingHolder.binding.cropControlView.thumbnailContainerHeight
             // Each thumbnail is one sixth of the container width, rounded up, e.g. 500 px gives 84
             // px.
-            var width = ceil(bindingHolder.binding.cropControlView.getThumbnailContainerWidth().toDouble() / thumbnailCount).toInt()
+            var width = ceil(bindingHolder.binding.cropControlView.thumbnailContainerWidth.toDouble() / thumbnailCount).toInt()
             // Before layout the container reports zero, so fixed dp fallbacks are used.
             if (height <= 0) {
                 height = DisplayUtils.dpToPx(requireContext(), 50.0f)
@@ -181,11 +187,11 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         if (duration < 3 || duration > 30) {
             bindingHolder.binding.okButton.setBackgroundColor(Color.parseColor("#2F2F39"))
             bindingHolder.binding.okButton.titleColor = Color.parseColor("#7FFFFFFF")
-            bindingHolder.binding.okButton.refresh()
+            bindingHolder.binding.okButton.updateStateAnimator()
         } else {
             bindingHolder.binding.okButton.setBackgroundColor(resources.getColor(R.color.base_red))
             bindingHolder.binding.okButton.titleColor = resources.getColor(R.color.base_text_white)
-            bindingHolder.binding.okButton.refresh()
+            bindingHolder.binding.okButton.updateStateAnimator()
         }
     }
 
@@ -197,8 +203,8 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         when (state) {
         CropState.None -> cancelProgress()
         CropState.Start ->  {
-            videoPlayer.pause()
-            presenter.cancelOperation()
+            videoPlayer.pausePlayer()
+            presenter.startCropVideo()
             showStatusText("视频处理中...")
         }
         CropState.Check -> showStatusText("视频检查中...")
@@ -225,7 +231,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
 
     private fun applyThumbnail(index: Int, bitmap: Bitmap) {
         // bindingOrNull drops thumbnails that arrive after the view is gone.
-        bindingHolder.bindingOrNull?.cropControlView?.setThumbnail(this, bitmap, index)
+        bindingHolder.bindingOrNull?.cropControlView?.loadThumbnail(this, bitmap, index)
     }
 
     private fun applyDuration(result: TryResult<*>) {
@@ -242,7 +248,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
                 val from = getViewModel().startSeconds
                 val to = getViewModel().endSeconds
                 // With the default end of -1 the first range passed in is 0 to -1.
-                bindingHolder.binding.cropControlView.setClipRange(from, to)
+                bindingHolder.binding.cropControlView.setCropRange(from, to)
             }
         } catch (e: Throwable) {
             // a result without a usable duration leaves the controls unchanged
@@ -250,20 +256,20 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
     }
 
     // Player Callback
-    class PlayerListener: VideoPlayer2.PlayerListenerDefaults {
-        override fun onVideoSizeChanged(player: VideoPlayer2, width: Int, height: Int, rotation: Int) {
+    class PlayerListener: PlayerController.ControllerCallback {
+        override fun onVideoSizeChanged(player: PlayerController, width: Int, height: Int, rotate: Int) {
 
         }
     }
 
     // CropVideoControlView callbacks
-    override fun onCropRangeChanging(controlView: CropVideoControlView, from: Double, to: Double) {
+    override fun onRangeChanging(controlView: CropVideoControlView, from: Double, to: Double) {
         getViewModel().startSeconds = from
         getViewModel().endSeconds = to
         updateDurationLabel(getViewModel().endSeconds - getViewModel().startSeconds)
     }
 
-    override fun onCropRangeChanged(controlView: CropVideoControlView, from: Double, to: Double) {
+    override fun onRangeChanged(controlView: CropVideoControlView, from: Double, to: Double) {
         getViewModel().startSeconds = from
         getViewModel().endSeconds = to
         updateDurationLabel(getViewModel().endSeconds - getViewModel().startSeconds)
@@ -272,7 +278,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
     /**
      * Returning true for every limit reached; the fragment takes no other action.
      */
-    override fun onCropLimitReached(): Boolean {
+    fun onCropLimitReached(): Boolean {
         return true
     }
 
@@ -280,22 +286,22 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         return false
     }
 
-    override fun onDragEnd(controlView: CropVideoControlView) {
+    override fun onTouchUp(controlView: CropVideoControlView) {
     }
 
-    override fun onDragBegin(controlView: CropVideoControlView) {
+    override fun onTouchDown(controlView: CropVideoControlView) {
     }
 
-    override fun onCropEndChanged(controlView: CropVideoControlView, seconds: Double) {
+    override fun onSeek(controlView: CropVideoControlView, seconds: Double) {
         getViewModel().endSeconds = seconds
         // Moving the end handle seeks fully, while moving the start handle only previews.
         videoPlayer.seekTo(getViewModel().endSeconds)
         updateDurationLabel(getViewModel().endSeconds - getViewModel().startSeconds)
     }
 
-    override fun onCropStartChanged(controlView: CropVideoControlView, seconds: Double) {
+    override fun onProgress(controlView: CropVideoControlView, seconds: Double) {
         getViewModel().startSeconds = seconds
-        videoPlayer.previewSeek(getViewModel().startSeconds)
+        playerView?.seekQuietly(getViewModel().startSeconds)
         updateDurationLabel(getViewModel().endSeconds - getViewModel().startSeconds)
     }
 }

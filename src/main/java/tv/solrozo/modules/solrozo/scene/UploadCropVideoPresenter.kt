@@ -11,7 +11,7 @@ import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -22,6 +22,7 @@ import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.BusinessException
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.BasePresenter
+import tv.solrozo.components.media.MediaManager
 import tv.solrozo.libraries.utils.ImageUtils
 import tv.solrozo.libraries.utils.MD5Utils
 import tv.solrozo.libraries.utils.FileUtils
@@ -39,7 +40,7 @@ class UploadCropVideoPresenter : BasePresenter() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        duration = videoModel.arguments.sceneInfo.duration
+        duration = videoModel.arguments.sceneInfo.duration.toDouble()
     }
 
     fun loadFrames(
@@ -93,12 +94,12 @@ class UploadCropVideoPresenter : BasePresenter() {
                                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC
                             )?.run {
                                 val resizedBitmap =
-                                    ImageUtils.cropToSquareOrScale(
+                                    ImageUtils.resize(
                                         this,
                                         thumbnailSize.width,
                                         thumbnailSize.height
                                     )
-                                // cropToSquareOrScale may hand back its input. The source is
+                                // resize may hand back its input. The source is
                                 // recycled only when a new bitmap was made, so the posted bitmap
                                 // is never recycled.
                                 if (resizedBitmap !== this) {
@@ -134,7 +135,7 @@ class UploadCropVideoPresenter : BasePresenter() {
                         if (frame != null) {
                             frame.image?.let { image ->
                                 val resizedBitmap =
-                                    ImageUtils.cropToSquareOrScale(
+                                    ImageUtils.resize(
                                         image,
                                         thumbnailSize.width,
                                         thumbnailSize.height
@@ -167,26 +168,26 @@ class UploadCropVideoPresenter : BasePresenter() {
         }
     }
 
-    fun generateVideo(videoPath: String, tempFile: File): Flow<Progress> {
+    fun generateVideo(videoPath: String, tempFile: File): Flow<Float> {
         return callbackFlow {
             withContext(Dispatchers.IO) {
                 try {
                     val transcoder = VideoTranscoder(
                         File(videoPath),
                         tempFile,
-                        start = videoModel.startSeconds,
-                        end = videoModel.endSeconds,
-                        maxSize = 720,
+                        startTime = videoModel.startSeconds,
+                        endTime = videoModel.endSeconds,
+                        targetSize = 720,
                     ) { current ->
                         try {
                             // Progress is the fraction of the trimmed range already transcoded.
                             // With start 10, end 30 and current 15 it is 0.25. A failed send is
                             // ignored so the transcode keeps running.
-                            trySend(Progress(((current - videoModel.startSeconds) / (videoModel.endSeconds - videoModel.startSeconds).toFloat()).toFloat()))
+                            trySend(((current - videoModel.startSeconds) / (videoModel.endSeconds - videoModel.startSeconds).toFloat()).toFloat())
                         } catch (ignore: Exception) {
                         }
                     }
-                    val scale = transcoder.transcode()
+                    val scale = transcoder.startAndAwait()
                     val renamed = tempFile.renameTo(File(videoModel.videoPath))
                     // The width and height are scaled down only when the output actually reached
                     // videoPath. For example, width 1080 with scale 1.5 becomes 720.
@@ -216,21 +217,23 @@ class UploadCropVideoPresenter : BasePresenter() {
         generateVideo(srcPath, tempFile).onCompletion {
         }.catch { throwable ->
             FileUtils.delete(tempFile)
-            throwable.reportError()
+            throwable.printStackTrace()
             throw throwable
         }.collect { progress ->
-            videoModel.progressData.postValue((progress.value * 0.93) + 0.05)
+            videoModel.progressData.postValue((progress * 0.93) + 0.05)
         }
     }
 
     fun startCropVideo() {
         viewModel.viewModelScope.launch {
             try {
-                val localVideoPath = Material.create(
+                val localVideoPath = Material.resolveFilePath(
                     false,
                     videoModel.arguments.videoUri,
                     videoModel.arguments.sceneInfo.extName
                 )
+                // The picked video is copied to its local path before it is checked and cut.
+                MediaManager.exportSuspend(context, videoModel.arguments.videoUri, File(localVideoPath))
                 videoModel.progressData.postValue(0.01)
 
                 videoModel.progressData.postValue(0.03)
@@ -239,7 +242,7 @@ class UploadCropVideoPresenter : BasePresenter() {
                 videoModel.stateData.postValue(CropState.Check)
                 val result =
                     NetworkManager.request(
-                        VerifyRequest(md5),
+                        SceneVerifyRequest(md5),
                         SceneVerifyResponse::class
                     )
                 // When the server already has this MD5, no compression happens and videoPath stays
@@ -276,7 +279,7 @@ class UploadCropVideoPresenter : BasePresenter() {
                 videoModel.progressData.postValue(1.0)
                 videoModel.stateData.postValue(CropState.Succeed)
             } catch (t: Throwable) {
-                t.reportError()
+                t.printStackTrace()
                 videoModel.stateData.postValue(CropState.Failed)
             }
         }

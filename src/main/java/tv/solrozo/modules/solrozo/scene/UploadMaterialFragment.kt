@@ -66,7 +66,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindingHolder.set(SolrozoCreateUploadMaterialFragmentBinding.inflate(inflater, container, false))
-        setTitleText("上传素材")
+        setTitle("上传素材")
 
         // 初始化UI
         val spannableString = SpannableString("已阅读并同意《用户素材分享规则》上传素材需符合《素材审核标准》")
@@ -88,12 +88,12 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         bindingHolder.binding.tag1EditText.filters = arrayOf(InputFilter.LengthFilter(4))
         // The fields are filled from the ViewModel before the watchers are attached. This way
         // restoring the text does not write back to the ViewModel.
-        bindingHolder.binding.tag1EditText.setText(getViewModel().getTag1())
+        bindingHolder.binding.tag1EditText.setText(getViewModel().tag1)
         bindingHolder.binding.tag1EditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->  onTag1FocusChanged(v, hasFocus) }
         bindingHolder.binding.tag1EditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is stored as an empty string, so getTag1() is never null.
-                getViewModel().setTag1(s?.toString() ?: "")
+                getViewModel().tag1 = s?.toString() ?: ""
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -103,11 +103,11 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
 
         // 标签2
         bindingHolder.binding.tag2EditText.filters = arrayOf(InputFilter.LengthFilter(4))
-        bindingHolder.binding.tag2EditText.setText(getViewModel().getTag2())
+        bindingHolder.binding.tag2EditText.setText(getViewModel().tag2)
         bindingHolder.binding.tag2EditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->  onTag2FocusChanged(v, hasFocus)}
         bindingHolder.binding.tag2EditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                getViewModel().setTag2(s?.toString() ?: "")
+                getViewModel().tag2 = s?.toString() ?: ""
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -116,7 +116,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         })
 
         // 用户协议
-        bindingHolder.binding.uploadAgreementImageView.isSelected = getViewModel().isAgreed()
+        bindingHolder.binding.uploadAgreementImageView.isSelected = getViewModel().isAgreed
         bindingHolder.binding.uploadAgreementImageView.setOnClickListener { toggleAgreement(it) }
 
         // 上传视频
@@ -128,7 +128,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
         }
 
         // 获取封面
-        presenter.loadCover { e ->
+        presenter.getCover { e ->
             if (bindingHolder.isBound) {
                 if (e == null) {
                     requireActivity().runOnUiThread { refreshCoverImage() }
@@ -152,31 +152,31 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
 
         updateTagBorders()
 
-        getViewModel().getUploadProgress().observe(viewLifecycleOwner) { updateProgress(it) }
-        getViewModel().getUploadState().observe(viewLifecycleOwner) { handleUploadState(it) }
+        getViewModel().progress.observe(viewLifecycleOwner) { updateProgress(it) }
+        getViewModel().state.observe(viewLifecycleOwner) { handleUploadState(it) }
 
         return bindingHolder.binding.root
     }
 
     fun refreshCoverImage() {
-        val bitmap = getViewModel().getCoverBitmap() ?: return
+        val bitmap = getViewModel().thumbnail ?: return
         // The container height is only set when both dimensions are positive, which avoids
         // dividing by zero. Otherwise the layout height stays as it is and the bitmap is still
         // shown.
-        if (getViewModel().getVideoWidth() > 0 && getViewModel().getVideoHeight() > 0) {
+        if (getViewModel().width > 0 && getViewModel().height > 0) {
             val layoutParams = bindingHolder.binding.coverContainer.layoutParams
             val width = DisplayUtils.getScreenSize(requireActivity()).width - DisplayUtils.dpToPx(requireContext(), 37.5F) * 2
             // Scales the cover container to the video's aspect ratio across the screen width minus
             // 37.5dp of margin on each side. For example, a 1000px width with a 1080x1920 video
             // gives 1000 * 1920 / 1080 = 1777px. Multiplying before dividing keeps integer
             // division from truncating the ratio to 0 or 1.
-            layoutParams.height = width * getViewModel().getVideoHeight() / getViewModel().getVideoWidth()
+            layoutParams.height = width * getViewModel().height / getViewModel().width
             bindingHolder.binding.coverContainer.layoutParams = layoutParams
         }
         bindingHolder.binding.coverImageView.setImageBitmap(bitmap)
     }
 
-    override fun onFragmentHidden() {
+    fun onFragmentHidden() {
     }
 
     override fun onKeyboardHeightChanged(height: Int) {
@@ -209,18 +209,18 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
      */
     private fun onTag1FocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            getViewModel().setFocusedTag(1)
+            getViewModel().focusedTag = 1
         } else {
-            getViewModel().setFocusedTag(-1)
+            getViewModel().focusedTag = -1
         }
         updateTagBorders()
     }
 
     private fun onTag2FocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            getViewModel().setFocusedTag(2)
+            getViewModel().focusedTag = 2
         } else {
-            getViewModel().setFocusedTag(-1)
+            getViewModel().focusedTag = -1
         }
         updateTagBorders()
     }
@@ -228,35 +228,35 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
     private fun toggleAgreement(view: View) {
         // The ViewModel holds the agreement flag, and the checkbox image only mirrors it through
         // isSelected.
-        getViewModel().setAgreed(!getViewModel().isAgreed())
-        bindingHolder.binding.uploadAgreementImageView.isSelected =  getViewModel().isAgreed()
+        getViewModel().isAgreed = !getViewModel().isAgreed
+        bindingHolder.binding.uploadAgreementImageView.isSelected =  getViewModel().isAgreed
     }
 
     private fun onSubmitClick(view: View) {
         // Without a cover the upload cannot proceed, so the screen is left instead of asking the
         // user to retry.
-        if (getViewModel().getCoverBitmap() == null) {
+        if (getViewModel().thumbnail == null) {
             showToast("视频封面截取失败")
             screenNavigator?.pop()
             return
         }
 
         // Only tag 1 is required. Tag 2 may be empty.
-        if (getViewModel().getTag1().isEmpty()) {
+        if (getViewModel().tag1.isEmpty()) {
             showToast("请填写素材标签1!")
             return
         }
 
-        if (!getViewModel().isAgreed()) {
+        if (!getViewModel().isAgreed) {
             showToast("请阅读并同意《用户素材分享规则》和《素材审核标准》")
             return
         }
 
-        presenter.prepareUpload { e ->
+        presenter.queryBindPhone { e ->
             if (e == null) {
                 // On an error from prepareUpload the state is left unchanged, so no progress is
                 // shown.
-                getViewModel().getUploadState().value = UploadState.Start
+                getViewModel().state.value = UploadState.Start
             }
         }
     }
@@ -286,10 +286,10 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
     private fun updateTagBorders() {
         // The focused tag gets a transparent background with a 1.5dp border. Any other value,
         // including -1, gives both fields the plain grey look.
-        when (getViewModel().getFocusedTag()) {
+        when (getViewModel().focusedTag) {
             1 -> {
                 bindingHolder.binding.tag1Container.setBackgroundColor(Color.argb(0, 0, 0, 0))
-                bindingHolder.binding.tag1Container.setBorderWidth(DisplayUtils.dpToPx(requireContext(), 1.5f))
+                bindingHolder.binding.tag1Container.borderWidth = DisplayUtils.dpToPx(requireContext(), 1.5f)
                 bindingHolder.binding.tag1Container.borderColor = Color.parseColor("#3B89FF")
                 bindingHolder.binding.tag2Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
                 bindingHolder.binding.tag2Container.borderWidth = 0
@@ -298,7 +298,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
                 bindingHolder.binding.tag1Container.setBackgroundColor(Color.parseColor("#F5F5F5"))
                 bindingHolder.binding.tag1Container.borderWidth = 0
                 bindingHolder.binding.tag2Container.setBackgroundColor(Color.argb(0, 0, 0, 0))
-                bindingHolder.binding.tag2Container.setBorderWidth(DisplayUtils.dpToPx(requireContext(), 1.5f))
+                bindingHolder.binding.tag2Container.borderWidth = DisplayUtils.dpToPx(requireContext(), 1.5f)
                 bindingHolder.binding.tag2Container.borderColor = Color.parseColor("#3B89FF")
             }
             else -> {
@@ -319,7 +319,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
                 showProgressText("文件上传中")
                 // The upload starts from the state observer, not from the click. Start is set only
                 // after prepareUpload reports no error.
-                presenter.startUpload()
+                presenter.upload()
             }
             UploadState.Submit -> {
                 showProgressText("提交中...")
@@ -328,7 +328,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
                 showToast("上传提交失败，请稍后重试")
                 // Resetting to None makes the observer dismiss the progress dialog, so a failure
                 // both shows a toast and closes the progress.
-                getViewModel().getUploadState().value = UploadState.None
+                getViewModel().state.value = UploadState.None
             }
             UploadState.Succeed -> {
                 dismissProgress()
@@ -346,10 +346,10 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
 
     fun onUploadSucceeded() {
         showToast("上传成功")
-        // The success event is posted before navigating. The screen is then replaced by the
-        // material chooser rather than popped.
+        // The success event is posted before navigating. The screens above the material chooser
+        // are then closed, so the chooser is shown again.
         EventBus.getDefault().post(MaterialUploadSucceedEvent())
-        screenNavigator?.navigateReplace(UploadChooseMaterialFragment::class.java)
+        screenNavigator?.popTo(UploadChooseMaterialFragment::class.java)
     }
 
     /**

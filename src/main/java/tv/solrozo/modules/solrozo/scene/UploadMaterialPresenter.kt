@@ -73,8 +73,8 @@ class UploadMaterialPresenter : BasePresenter() {
             if (AccountManager.checkPhone()) {
                 callback(null)
             } else {
-                screenNavigator?.getLoginGate()?.ScreenDialogHelper {
-                    callback(null)
+                screenNavigator?.transitionGate?.verifyPhone { bound ->
+                    if (bound) callback(null)
                 }
             }
         }
@@ -107,14 +107,14 @@ class UploadMaterialPresenter : BasePresenter() {
                 // Duration is divided by 1000.0, e.g. 12500 becomes 12.5.
                 val request = SceneUploadRequest(
                     SceneUploadRequestBody(
-                        scene_thumb = viewModel.sceneName,
-                        scene_path = viewModel.extName,
-                        material_name = md5,
-                        cost_time = (sceneInfo.duration / 1000.0),
-                        scene_width = sceneInfo.width,
-                        scene_height = sceneInfo.height,
-                        filesize = fileSize,
-                        scene_info = arrayOf(viewModel.nativePath, viewModel.md5)
+                        logo_path = viewModel.sceneName,
+                        path = viewModel.extName,
+                        md5 = md5,
+                        duration = (sceneInfo.duration / 1000.0),
+                        width = sceneInfo.width,
+                        height = sceneInfo.height,
+                        size = fileSize,
+                        tags = arrayOf(viewModel.tag1, viewModel.tag2)
                     )
                 )
                 viewModel.progress.postValue(0.98)
@@ -135,7 +135,7 @@ class UploadMaterialPresenter : BasePresenter() {
         ).catch {
             // upload errors are dropped here
         }.catch {
-            onError(it)
+            handleError(it)
             throw it
         }.collect {
             (viewModel as UploadMaterialViewModel).progress.postValue(it * 0.8)
@@ -161,7 +161,7 @@ class UploadMaterialPresenter : BasePresenter() {
         ).catch {
             // upload errors are dropped here
         }.catch {
-            onError(it)
+            handleError(it)
             throw  it
         }.collect {
             (viewModel as UploadMaterialViewModel).progress.postValue(0.7 + it * 0.15)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
 
 class UploadMaterialViewModel : BaseViewModel<UploadMaterialArguments>() {
-    var uploading: Boolean = false
+    var isAgreed: Boolean = false
     var thumbnail: Bitmap? = null
     var width: Int = 0
     var height: Int = 0
@@ -14,9 +14,9 @@ class UploadMaterialViewModel : BaseViewModel<UploadMaterialArguments>() {
      */
     val progress = MutableLiveData(0.0)
     val state = MutableLiveData(UploadState.None)
-    var selectedIndex: Int = -1
-    var nativePath: String = ""
-    var md5: String = ""
+    var focusedTag: Int = -1
+    var tag1: String = ""
+    var tag2: String = ""
     var extName: String = ""
     var sceneName: String = ""
 }

@@ -1,6 +1,7 @@
 package tv.solrozo.modules.solrozo.create.choosesong
 
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +43,8 @@ class ChooseSongFragment :
         )
         val binding = viewBinding.binding
 
-        if (!isFirstInStackGetter()) {
-            binding.topBar.setLeftIcon(R.drawable.ui_navigation_bar_back_white)
+        if (!firstInStack) {
+            binding.topBar.setLeftIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ui_navigation_bar_back_white))
             binding.topBar.setLeftIconOnClickListener { isFullScreen() }
         }
 

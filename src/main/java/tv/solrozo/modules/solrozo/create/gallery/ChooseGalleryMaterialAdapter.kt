@@ -86,10 +86,10 @@ class ChooseGalleryMaterialAdapter(
         if (isSelected(item)) {
             // Shows the selection order one-based: index 0 appears as "1".
             holder.binding.selectedToggleButton.setText((indexOf(item) + 1).toString())
-            holder.binding.selectedToggleButton.setImageResource(R.drawable.solrozo_gallery_material_selected)
+            holder.binding.selectedToggleButton.setBackgroundResource(R.drawable.solrozo_gallery_material_selected)
         } else {
             holder.binding.selectedToggleButton.setText("")
-            holder.binding.selectedToggleButton.setImageResource(R.drawable.solrozo_gallery_material_normal)
+            holder.binding.selectedToggleButton.setBackgroundResource(R.drawable.solrozo_gallery_material_normal)
         }
 
         if (item.type == MediaFileType.Photo) {
@@ -101,7 +101,7 @@ class ChooseGalleryMaterialAdapter(
             holder.binding.durationTextView.text = formatDuration(item.duration / 1000.0)
         }
 
-        updateShapeIcon(holder.binding.shapeIcon, resolveShape(item))
+        updateShapeIcon(holder.binding.shapeIcon, item.resolveShape())
 
         // Glide binds the load to this view, so a recycled view replaces its earlier request;
         // dontAnimate skips the fade-in.

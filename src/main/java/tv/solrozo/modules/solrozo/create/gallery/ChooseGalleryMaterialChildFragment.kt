@@ -90,10 +90,10 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
             dataPending = true
             return
         }
-        prepareLoad()
+        showLoading()
         presenter.loadMaterials(
             callback = {
-                showLoading()
+                hideLoading()
                 try {
                     // The load result can arrive after the view is destroyed. In that case the
                     // list is kept pending and is not written to a missing binding.
@@ -159,7 +159,7 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
         // The kept file is cleared only after the material is added, so a repeated result for the
         // same pick is ignored by the early return above.
         getViewModel().mediaFile = null
-        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(getViewModel().arguments.type)
+        (parentFragment as? ChooseGalleryMaterialFragment)?.onMaterialTypeChanged(getViewModel().arguments.type)
     }
 
     fun addVideoMaterial(result: CropVideoResult) {
@@ -189,7 +189,7 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
         getViewModel().chooseGalleryMaterialData.addMaterial(material)
         viewBinding.bindingOrNull?.recyclerView?.adapter?.notifyDataSetChanged()
         getViewModel().mediaFile = null
-        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(getViewModel().arguments.type)
+        (parentFragment as? ChooseGalleryMaterialFragment)?.onMaterialTypeChanged(getViewModel().arguments.type)
     }
 
 
@@ -203,7 +203,7 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
             // Removing a material shifts the selection index of every later pick, so every row is
             // redrawn, not just this one.
             adapter.notifyDataSetChanged()
-            (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(
+            (parentFragment as? ChooseGalleryMaterialFragment)?.onMaterialTypeChanged(
                 getViewModel().arguments.type
             )
         } else {
@@ -307,7 +307,7 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
                 return
             }
         }
-        (parentFragment as? ChooseGalleryMaterialFragment)?.updateMaterialType(
+        (parentFragment as? ChooseGalleryMaterialFragment)?.onMaterialTypeChanged(
             getViewModel().arguments.type
         )
     }

@@ -45,7 +45,7 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
         super.onCreate(savedInstanceState)
         // The preview screen returns here. When it reports next, run the same export as the next
         // button so both paths reach the song screen the same way.
-        registerResultDataClass(GalleryPreviewFragment::class.java) {
+        registerResultDataClass<PreviewResult>(GalleryPreviewFragment::class.java) {
             // 用户点击了预览，下一步按钮所以得再次处理导出工作
             if (it.next) {
                 submitSelection()
@@ -70,19 +70,19 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
      * refreshAdapter act on the instances actually shown.
      */
     private val allFragment: ChooseGalleryMaterialChildFragment =
-        NavigatableFragment.createNavigatableFragment(
+        NavigatableFragment.newInstance(
             ChooseGalleryMaterialChildFragment::class.java,
             ChooseGalleryMaterialChildArguments(GalleryMaterialType.ALL.type).toJsonString(),
         )!! as ChooseGalleryMaterialChildFragment
 
     private val photoFragment: ChooseGalleryMaterialChildFragment =
-        NavigatableFragment.createNavigatableFragment(
+        NavigatableFragment.newInstance(
             ChooseGalleryMaterialChildFragment::class.java,
             ChooseGalleryMaterialChildArguments(GalleryMaterialType.PHOTO.type).toJsonString(),
         )!! as ChooseGalleryMaterialChildFragment
 
     private val videoFragment: ChooseGalleryMaterialChildFragment =
-        NavigatableFragment.createNavigatableFragment(
+        NavigatableFragment.newInstance(
             ChooseGalleryMaterialChildFragment::class.java,
             ChooseGalleryMaterialChildArguments(GalleryMaterialType.VIDEO.type).toJsonString(),
         )!! as ChooseGalleryMaterialChildFragment
@@ -92,9 +92,9 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setTitle("选择照片 (" + getViewModel().chooseMaterialData.materials.size + "/60)")
 
-        navigationBar.applyStyle()
+        getNavigationBar().applyDarkStyle()
 
-        navigationBar.setBackgroundColor(Color.parseColor("#0D0D13"))
+        getNavigationBar().setBackgroundColor(Color.parseColor("#0D0D13"))
 
         bindingHolder.set(
             binding = SolrozoGalleryChooseMaterialBinding.inflate(inflater, container, false),
@@ -140,12 +140,12 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
     private fun requestMediaPermissions() {
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             listOf(
-                Permission(android.Manifest.permission.READ_MEDIA_VIDEO, BaseApplication.requireInstance()),
-                Permission(android.Manifest.permission.READ_MEDIA_IMAGES, BaseApplication.requireInstance()),
+                Permission(android.Manifest.permission.READ_MEDIA_VIDEO, BaseApplication.instance),
+                Permission(android.Manifest.permission.READ_MEDIA_IMAGES, BaseApplication.instance),
             )
         } else {
             listOf(
-                Permission(android.Manifest.permission.READ_EXTERNAL_STORAGE, BaseApplication.requireInstance()),
+                Permission(android.Manifest.permission.READ_EXTERNAL_STORAGE, BaseApplication.instance),
             )
         }
 
@@ -169,7 +169,7 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
                     // Only the not-yet-requested state is handed to PermissionUtils; other denials
                     // just keep the permission screen visible.
                     if (permissionState == PermissionState.NotRequest) {
-                        PermissionUtils.onPermissionNotRequested(this@ChooseGalleryMaterialFragment)
+                        PermissionUtils.showStorageExplainDlg(this@ChooseGalleryMaterialFragment)
                     }
                 }
             }

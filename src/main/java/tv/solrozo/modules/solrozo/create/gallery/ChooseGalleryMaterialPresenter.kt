@@ -26,11 +26,8 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (viewModel as ChooseGalleryMaterialViewModel).chooseMaterialData = scopedDataStoreManager.keyRegistry()
-            .findKey(ChooseGalleryMaterialFragment::class.java)
-            ?.let {
-                scopedDataStoreManager.read(it, ChooseGalleryMaterialData::class.java)
-            } as ChooseGalleryMaterialData? ?: throw RuntimeException()
+        (viewModel as ChooseGalleryMaterialViewModel).chooseMaterialData =
+            getScopedData(ChooseGalleryMaterialFragment::class.java, ChooseGalleryMaterialData::class.java) as ChooseGalleryMaterialData
     }
 
     /**
@@ -77,7 +74,7 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
             } else {
                 val file = File(it.path)
                 if (!file.exists()) {
-                    if (FileUtils.exists(it.uri)) {
+                    if (FileUtils.exists(context, it.uri)) {
                         try {
                             MediaManager.exportUriToFile(context, it.uri, file)
                         } catch (e: Throwable) {
@@ -128,20 +125,20 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
                 MaterialType.Photo -> {
                     // 照片按配置的尺寸压缩处理
                     try {
-                        val extName = getTargetExtension(it.extName)
+                        val extName = getTargetExtension(it.extName ?: "")
                         // photo_size is passed as the pixel limit for both the cache path and the
                         // scaled bitmap.
                         val maxPixels = (SolrozoModule.model as SolrozoConfig).transcode.photo_size
-                        val compressFile = File(Material.getCompressPath(
+                        val compressFile = File(Material.resolveFilePathWithSize(
                             sandBox = it.sandBox,
                             uri = it.uri,
-                            maxPixels = maxPixels,
+                            photoSize = maxPixels,
                             extName = extName,
                         ))
                         // A compressed file already on disk is reused, and the sizes are read from
                         // it.
                         if (compressFile.exists()) {
-                            val imageSize = ImageUtils.getImageSize(compressFile.path)
+                            val imageSize = ImageUtils.readImageSize(compressFile.path)
                             scaleMaterial(it, imageSize.width, imageSize.height)
                             it.compressPath = compressFile.path
                         } else {
@@ -171,10 +168,10 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
 
                     // 判断下是否已经转码过
                     // 视频部分转码逻辑
-                    val compressFile = File(Material.getCompressPath(
+                    val compressFile = File(Material.resolveFilePathWithSize(
                         sandBox = it.sandBox,
                         uri = it.uri,
-                        maxPixels = null,
+                        photoSize = null,
                         extName = it.extName,
                     ))
                     if (compressFile.exists()) {
@@ -205,7 +202,7 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
                                     inputFile = inputFile,
                                     outputFile = tempFile,
                                 )
-                                val stretchScale = transcoder.transcode()
+                                val stretchScale = transcoder.startAndAwait()
                                 // Dimensions and region are divided by the returned scale;
                                 // 1920x1080 with scale 1.5 becomes 1280x720.
                                 it.width = (it.width / stretchScale).roundToInt()

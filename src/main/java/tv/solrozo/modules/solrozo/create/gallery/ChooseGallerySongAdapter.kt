@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 
 import tv.solrozo.base.adapter.QuickViewBindingHolder
-import tv.solrozo.libraries.utils.formatDuration
+import tv.solrozo.components.utils.formatDuration
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryChooseSongItemBinding
@@ -36,7 +36,7 @@ class ChooseGallerySongAdapter : BaseQuickAdapter<MVAudio, QuickViewBindingHolde
             .error(R.drawable.icon_song_default)
             .into(holder.binding.ivSongIcon)
         holder.binding.tvTitle.text = item.title
-        holder.binding.tvSubTitle.text = "${item.artist}/${item.duration.formatDuration()}"
+        holder.binding.tvSubTitle.text = "${item.artist}/${formatDuration(item.duration / 1000.0)}"
         // Matches by adapter position, not by song, so inserting or removing items moves the pause
         // icon to a different song.
         if (selectedPosition == position)

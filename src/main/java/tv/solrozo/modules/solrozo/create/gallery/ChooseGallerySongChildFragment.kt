@@ -44,8 +44,8 @@ class ChooseGallerySongChildFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // 停止播放
-        songAdapter.setPlayingPosition(-1)
-        presenter.stopPlay()
+        songAdapter.selectedPosition = -1
+        presenter.stopPlayback()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,8 +56,8 @@ class ChooseGallerySongChildFragment :
     override fun onPause() {
         super.onPause()
         // 停止播放
-        presenter.stopPlay()
-        songAdapter.setPlayingPosition(-1)
+        presenter.stopPlayback()
+        songAdapter.selectedPosition = -1
         // Clearing the playing position alone does not redraw rows, so the play icon would stay
         // lit after pausing.
         songAdapter.notifyDataSetChanged()
@@ -89,7 +89,7 @@ class ChooseGallerySongChildFragment :
      */
     fun onTagClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as GallerySongTag? ?: return
-        (adapter as? ChooseGallerySongTagAdapter)?.selectedPosition = position
+        (adapter as? ChooseGallerySongTagAdapter)?.setSelectedIndex(position)
         loadSongsForTag(item.id)
     }
 
@@ -98,17 +98,13 @@ class ChooseGallerySongChildFragment :
      */
     fun selectSong(adapter: BaseQuickAdapter<*, *>, audioFile: MVAudio) {
         // 停止播放
-        songAdapter.setPlayingPosition(-1)
-        presenter.stopPlay()
+        songAdapter.selectedPosition = -1
+        presenter.stopPlayback()
 
         StatUtils.logEvent("gallery_select_song", mapOf(
             "supportModify" to ((audioFile.modify == true).toString())
         ))
-        // 获取父Fragment中的labels来传递
-        val parentFragment = parentFragment as? ChooseGallerySongFragment
-        // Without a ChooseGallerySongFragment parent, an empty label list is passed on.
-        val labels = parentFragment?.getLabels() ?: emptyList()
-        presenter.selectSong(audioFile, labels)
+        presenter.startGallery(audioFile)
     }
 
     /**
@@ -116,17 +112,17 @@ class ChooseGallerySongChildFragment :
      */
     fun toggleSong(adapter: BaseQuickAdapter<*, *>, audioFile: MVAudio, position: Int) {
         // 停止当前播放和暂停
-        presenter.stopPlay()
+        presenter.stopPlayback()
 
         // Tapping the row that is already playing only clears the marker, because playback was
         // stopped above; any other row starts fresh.
-        if (position != songAdapter.getPlayingPosition()) {
+        if (position != songAdapter.selectedPosition) {
             // 播放新的歌曲
-            presenter.play(audioFile)
-            songAdapter.setPlayingPosition(position)
+            presenter.playAudio(audioFile)
+            songAdapter.selectedPosition = position
         } else {
             // 播放同一个歌曲，切换状态
-            songAdapter.setPlayingPosition(-1)
+            songAdapter.selectedPosition = -1
         }
         // A full refresh is used so the old row and the new row both redraw their play state.
         songAdapter.notifyDataSetChanged()
@@ -142,7 +138,7 @@ class ChooseGallerySongChildFragment :
         val index = subTags.indexOfFirst { it.id == tag.id }
         // If the id is not among the children, nothing changes and the current list stays.
         if (index != -1) {
-            tagAdapter.selectedPosition = index
+            tagAdapter.setSelectedIndex(index)
             loadSongsForTag(tag.id)
             bindingHolder.binding.rvSubTag.scrollToPosition(index)
         }
@@ -154,13 +150,13 @@ class ChooseGallerySongChildFragment :
     fun loadSongsForTag(tagId: Int) {
         // Playback is stopped before the list is replaced, so no row index points at a song that
         // is gone.
-        songAdapter.setPlayingPosition(-1)
-        presenter.stopPlay()
+        songAdapter.selectedPosition = -1
+        presenter.stopPlayback()
         songAdapter.notifyDataSetChanged()
 
         // The new tag id must be set before loadSongs, which reads it from getViewModel().
         getViewModel().tagId = tagId
-        presenter.loadSongs()
+        presenter.requestInitialSongs()
     }
 
     override fun getBackgroundColorOverride(): Int? {
@@ -188,7 +184,7 @@ class ChooseGallerySongChildFragment :
                     // With 20 songs, loadMore fires once the last visible row passes index 10. It
                     // can fire on every scroll event, so repeat calls are left to the presenter.
                     if (lastVisibleItem > totalItemCount - 10) {
-                        presenter.loadMore()
+                        presenter.loadMoreSongs()
                     }
                 }
             })
@@ -219,7 +215,7 @@ class ChooseGallerySongChildFragment :
         })
 
         // 初始加载
-        presenter.loadSongs()
+        presenter.requestInitialSongs()
 
         return bindingHolder.binding.root
     }

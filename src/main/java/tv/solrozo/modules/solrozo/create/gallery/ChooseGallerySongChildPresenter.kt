@@ -129,7 +129,7 @@ class ChooseGallerySongChildPresenter : BasePresenter() {
   private fun requestRecommendSongs() {
     launchWithLoading {
       val viewModel = viewModel as ChooseGallerySongChildViewModel
-      val request = PlayerContainerCallback(1)
+      val request = ClassifyRecommendRequest(1)
       val response = NetworkManager.request(request, GallerySongListResponse::class).data
       screenModel.songs.postValue(
           response.list.map { it.toMVAudio() }
@@ -145,7 +145,7 @@ class ChooseGallerySongChildPresenter : BasePresenter() {
       if (!screenModel.loading && screenModel.canLoadMore) {
         try {
           screenModel.loading = true
-          val request = PlayerContainerCallback(screenModel.page)
+          val request = ClassifyRecommendRequest(screenModel.page)
           val response = NetworkManager.request(request, GallerySongListResponse::class).data
           // The page may have moved while this request was suspended; a stale response is dropped
           // so the same page is not appended twice or out of order.
@@ -175,10 +175,10 @@ class ChooseGallerySongChildPresenter : BasePresenter() {
   fun startGallery(audio: MVAudio) {
     launchWithLoading {
       // The song is downloaded before the draft is built and the lyrics screen opens.
-      OnlineSongUtils.ensureDownloaded(audio)
+      OnlineSongUtils.downloadOnlineSongAndLyrics(audio)
       val draft = MVDraft(MVSongConfig(audio))
       draft.userConfig.freeStyle = true
-      draft._album = true
+      draft.is_album = true
       // Throws when the material screen has no key, since the draft's segments are built from its
       // chosen materials.
       val materialsData =

@@ -60,7 +60,7 @@ class ChooseGallerySongFragment :
             return getViewModel().songsLiveData.value?.get(position)?.let {
               NavigatableFragment.newInstance(
                 ChooseGallerySongChildFragment::class.java,
-                ChooseGallerySongChildArguments(it).toJsonString(),
+                ChooseGallerySongChildArguments(it, null).toJsonString(),
               ) as ChooseGallerySongChildFragment?
             } ?: Fragment()
           }

@@ -9,5 +9,5 @@ import tv.solrozo.base.http.HttpRequest
 class ClassifyListRequest(val page: Int, val classifyId: Int) : HttpRequest(
     host = HttpConfig.primaryHost(),
     path = "solrozo/audio/classify/list",
-    body = GallerySongRequestBody(page, classifyId)
+    body = GallerySongRequestBody(classifyId, page)
 )

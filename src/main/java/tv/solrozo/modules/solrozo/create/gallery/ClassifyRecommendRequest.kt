@@ -4,10 +4,10 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * classifyId is kept as a property so callers can read it back from the request.
+ * page is kept as a property so callers can read it back from the request.
  */
-class ClassifyRecommendRequest(val classifyId: Int) : HttpRequest(
+class ClassifyRecommendRequest(val page: Int) : HttpRequest(
     host = HttpConfig.primaryHost(),
     path = "solrozo/audio/classify/recommend",
-    body = GallerySongRecommendRequestBody(classifyId)
+    body = GallerySongRecommendRequestBody(page)
 )

@@ -1,5 +1,7 @@
 package tv.solrozo.modules.solrozo.create.gallery;
 
+import tv.solrozo.base.model.RewritePlan;
+
 /**
  * Immutable event. changed has no getter and is read through the public field.
  */

@@ -97,7 +97,7 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
         previewAdapter.setOnItemClickListener { adapter, view, position ->
             val material = adapter.getItem(position) ?: return@setOnItemClickListener
             selectedMaterial = material
-            previewAdapter.selectedMaterial = material
+            previewAdapter.setSelectedMaterial(material)
             showMaterial(material)
             binding.binding.tvTitle.text = "${position + 1}/${previewAdapter.itemCount}"
             updateSelectToggle()
@@ -125,7 +125,7 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
                 showToast("请选择照片或视频")
             }
             else {
-                setScreenResult(PreviewResult(true))
+                putResultData(PreviewResult(true))
                 screenNavigator?.pop()
             }
         }
@@ -143,7 +143,7 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
             }
             previewAdapter.submitList(data)
             // Non-null here: either kept from before or the first item of a non-empty list.
-            previewAdapter.selectedMaterial = selectedMaterial!!
+            previewAdapter.setSelectedMaterial(selectedMaterial!!)
             binding.binding.tvTitle.text = "${position + 1}/${data.size}"
         }
         val material = selectedMaterial
@@ -215,7 +215,6 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
 
             override fun onError(playerView: VideoPlayer) {
                 super.onError(playerView)
-                binding.notifyChanged()
             }
 
             override fun onVideoSizeChanged(
@@ -232,11 +231,15 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
             }
 
             override fun onPaused(playerView: VideoPlayer) {
-                binding.notifyChanged()
+
+            }
+
+            override fun onStopped(playerView: VideoPlayer) {
+
             }
 
             override fun onResumed(playerView: VideoPlayer) {
-                binding.notifyChanged()
+
             }
 
         })
@@ -265,9 +268,9 @@ class GalleryPreviewFragment: BaseScreenFragment<GalleryPreviewArguments, Galler
             return
         }
         val context = requireContext()
-        playerView?.setDataSource(context, playUri, false)
+        playerView?.load(context, playUri, false)
         // Preview videos loop until another material is shown or the player stops.
         playerView?.setRepeat(true)
-        playerView?.seek()
+        playerView?.seek(0.0)
     }
 }

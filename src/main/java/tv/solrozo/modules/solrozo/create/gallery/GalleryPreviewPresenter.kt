@@ -9,8 +9,7 @@ class GalleryPreviewPresenter: BasePresenter() {
         val viewModel = viewModel as GalleryPreviewViewModel
         // The preview works on ChooseGalleryMaterialFragment's screen data. That screen must be on
         // the stack, otherwise creation throws.
-        val frameInfo = getScreenManager().getScreenStack().findFragment(ChooseGalleryMaterialFragment::class.java)
-                ?: throw RuntimeException()
-        viewModel.chooseGalleryMaterialData = getScreenManager().getScreenData(frameInfo, ChooseGalleryMaterialData::class.java)
+        viewModel.chooseGalleryMaterialData =
+            getScopedData(ChooseGalleryMaterialFragment::class.java, ChooseGalleryMaterialData::class.java) as ChooseGalleryMaterialData
     }
 }

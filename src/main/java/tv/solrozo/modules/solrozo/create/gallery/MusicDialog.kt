@@ -58,7 +58,7 @@ class MusicDialog(parent: Fragment, val page: DialogPage) : CenterPopupView(pare
     }
 
     private fun populateFlipper() {
-        val flipper = findViewById<ViewFlipper>(R.id.flipper)
+        val flipper = findViewById<ViewFlipper>(R.id.flipper)!!
         // Rewrite and Classify have their own captions. Every other page falls back to the loading
         // captions.
         val ss = when (page) {

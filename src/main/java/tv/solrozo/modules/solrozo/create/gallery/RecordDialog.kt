@@ -25,11 +25,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.storage2.StorageDirs
 import tv.solrozo.base.adapter.QuickViewBindingHolder
-import tv.solrozo.components.ui.GridSpacingItemDecoration
+import tv.solrozo.components.ui.GridUtils
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryItemBinding
 import tv.solrozo.modules.solrozo.databinding.SolrozoGalleryRecordDialogBinding
 import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.libraries.utils.onClick
 
 class RecordDialog(
     val parentFragment: Fragment,
@@ -74,13 +75,13 @@ class RecordDialog(
         binding = SolrozoGalleryRecordDialogBinding.bind(popupImplView)
         binding.apply {
             ivClose.apply {
-                setDefaultFastClickListener { v ->
+                onClick { v ->
                     stopRecording()
                     dismiss()
                 }
             }
             ivRecord.apply {
-                setDefaultFastClickListener { v ->
+                onClick { v ->
                     if (isRecording) { // 点击正在录制，表示录制完成
                         stopRecording()
                         onFinish() // 回调
@@ -96,12 +97,12 @@ class RecordDialog(
             if (imageList.size >= 16) {
                 (rvGallery.layoutManager as? GridLayoutManager)?.spanCount = 4
                 rvGallery.addItemDecoration(
-                    GridSpacingItemDecoration(
-                        context, 4, DisplayUtils.dpToPx(5f)
-                    )
+                    GridUtils.getVerticalItemParams(
+                        parentFragment.requireActivity(), 4, DisplayUtils.dpToPx(5f).toFloat()
+                    ).decoration
                 )
             } else {
-                rvGallery.addItemDecoration(GridSpacingItemDecoration(context, 3, DisplayUtils.dpToPx(8f)))
+                rvGallery.addItemDecoration(GridUtils.getVerticalItemParams(parentFragment.requireActivity(), 3, DisplayUtils.dpToPx(8f).toFloat()).decoration)
             }
             val mAdapter = ImageAdapter()
             rvGallery.adapter = mAdapter

@@ -7,7 +7,7 @@ import tv.solrozo.base.http.HttpRequest
  * Arguments map by position into SongRenderReqBody; the lyrics list is passed as given, even when
  * empty.
  */
-class RenderSongSubmitRequest(type: Int, singerId: String, artist: String, title: String, lyrics: List<String>) : HttpRequest(
+class RenderSongSubmitRequest(type: Int, singerId: String, artist: String, title: String, lyrics: List<LyricItem>) : HttpRequest(
     host = HttpConfig.primaryHost(),
     path = "solrozo/cover/render/song/submit",
     body = SongRenderReqBody(type, singerId, artist, title, lyrics)

@@ -25,13 +25,13 @@ class ReportDialog(val fragment: Fragment) : BaseDialog(fragment, R.layout.solro
     }
 
     fun onCloseClick(view: View) {
-        dismissPopup()
+        dismiss()
     }
 
     fun onOkClick(view: View) {
         // The popup is dismissed first; the toast uses the application context, so it does not
         // depend on the dialog.
-        dismissPopup()
+        dismiss()
 
         val app = BaseApplication.instance
         ToastHelper.postToast(app, "举报成功，请等待结果")

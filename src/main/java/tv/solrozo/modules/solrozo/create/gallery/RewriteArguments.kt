@@ -1,6 +1,7 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
 import kotlinx.serialization.Serializable
+import tv.solrozo.base.model.RewritePlan
 import tv.solrozo.base.screen.BaseArguments
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
 
@@ -13,4 +14,8 @@ class RewriteArguments(
     val tagId: Int,
     val images: List<String>,
     val inCreate: Boolean = false,
+    /**
+     * In edit mode, the plan the draft already uses; shown as the only plan.
+     */
+    val rewritePlan: RewritePlan? = null,
 ) : BaseArguments()

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import tv.solrozo.libraries.utils.DisplayUtils
+import tv.solrozo.base.model.RewritePlan
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.base.stat.StatUtils
@@ -40,8 +41,8 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
 
     private fun onUseOldClicked(it: View) {
         // Marks the original audio choice before doNext, which here is given no plan.
-        getViewModel().setUseOriginal(true)
-        presenterOf().doNext(null)
+        getViewModel().useOriginal = true
+        presenter.doNext(null)
         StatUtils.logEvent("gallery_audio_original")
     }
 
@@ -50,7 +51,7 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
     }
 
     fun openReportPage() {
-        ReportPageLauncher(this).launch()
+        ReportPopupView(this).show()
     }
 
     private fun onNextClicked(it: View) {
@@ -64,19 +65,19 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
         // FragmentStateAdapter tags each page fragment with "f" + item id
         val fragment = childFragmentManager.findFragmentByTag("f" + (viewPager.adapter as FragmentStateAdapter).getItemId(viewPager.currentItem)) as? LyricFragment
         // A missing fragment counts as not ready, so a null page never reaches doNext.
-        val planReady = fragment?.isLyricReady() == true
+        val planReady = fragment?.onMenuDoneSelected() == true
 
         if (!planReady) {
             showToast("请先修改完善歌词")
             return
         }
 
-        val plan = fragment?.currentPlan()
+        val plan = fragment?.rewritePlan
         val unmodifiedLyrics = plan?.lyrics?.all { line ->
             line.content == line.originalRewriteContent
         }
 
-        presenterOf().doNext(plan)
+        presenter.doNext(plan)
     }
 
     private fun onPlanItemClick(
@@ -87,7 +88,7 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
     ) {
         // A position with no item is ignored, leaving selection and the pager unchanged.
         adapter.getItem(i) as RewritePlan? ?: return
-        thisApply.selectedPosition = i
+        thisApply.setSelectedPosition(i)
         scrollToPlan(i)
     }
 
@@ -107,20 +108,20 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
 
         // Title from arguments
         binding.binding.tvTips.text = "AI将基于歌曲《${
-            getViewModel().screenArguments().audio.title
+            getViewModel().arguments.audio.title
         }》为你重写歌词。请描述你的改写想法"
-        binding.binding.btNext.text = if (getViewModel().isEditMode()) "确定" else "下一步"
+        binding.binding.btNext.text = if (getViewModel().isInCreate) "确定" else "下一步"
 
         // Edit mode hides the back button and the collapsing toolbar
         binding.binding.ivBack.visibility =
-            if (getViewModel().isEditMode()) View.INVISIBLE else View.VISIBLE
+            if (getViewModel().isInCreate) View.INVISIBLE else View.VISIBLE
         binding.binding.collspingToolbar.visibility =
-            if (getViewModel().isEditMode()) View.GONE else View.VISIBLE
+            if (getViewModel().isInCreate) View.GONE else View.VISIBLE
 
         val params = binding.binding.titleBar.layoutParams as LinearLayout.LayoutParams
         // Edit mode drops the top margin; otherwise it leaves 44dp, converted to pixels for the
         // device density.
-        params.topMargin = if (getViewModel().isEditMode()) {
+        params.topMargin = if (getViewModel().isInCreate) {
             0
         } else {
             DisplayUtils.dpToPx(requireContext(), 44f)
@@ -133,28 +134,28 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
             // fragment only while a plan with the same hash is still in the list; otherwise the
             // saved state is dropped.
             override fun containsItem(itemId: Long): Boolean {
-                return getViewModel().plans().value?.find { it.hashCode().toLong() == itemId } != null
+                return getViewModel().plans.value?.find { it.hashCode().toLong() == itemId } != null
             }
 
             override fun createFragment(position: Int): Fragment {
                 return NavigatableFragment.newInstance(
                     LyricFragment::class.java,
                     LyricArguments(
-                        getViewModel().screenArguments().audio,
-                        getViewModel().plans().value!![position],
-                        getViewModel().isEditMode()
+                        getViewModel().arguments.audio,
+                        getViewModel().plans.value!![position],
+                        getViewModel().isInCreate
                     ).toJsonString()
                 )!!
             }
 
             override fun getItemCount(): Int {
-                return getViewModel().plans().value?.size ?: 0
+                return getViewModel().plans.value?.size ?: 0
             }
 
             // Must agree with containsItem and with the "f" + id tag lookup in submitEditedPlan;
             // two plans with equal hash codes would share an id and one page would be lost.
             override fun getItemId(position: Int): Long {
-                return getViewModel().plans().value!![position].hashCode().toLong()
+                return getViewModel().plans.value!![position].hashCode().toLong()
             }
 
         }
@@ -171,15 +172,15 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
         binding.binding.btNext.onClick { onNextClicked(it) }
 
         // Observe plans from ViewModel
-        getViewModel().plans().observe(viewLifecycleOwner) { plans ->
+        getViewModel().plans.observe(viewLifecycleOwner) { plans ->
             plans?.let { showPlans(it) }
         }
 
         // In edit mode, show the plan passed in the arguments as the single plan
-        if (getViewModel().isEditMode() && getViewModel().screenArguments().rewritePlan != null) {
+        if (getViewModel().isInCreate && getViewModel().arguments.rewritePlan != null) {
             // postValue delivers on a later main-thread pass, after the observer above is
             // registered, so showPlans runs with this single plan.
-            getViewModel().plans().postValue(listOf(getViewModel().screenArguments().rewritePlan!!))
+            getViewModel().plans.postValue(listOf(getViewModel().arguments.rewritePlan!!))
         }
 
         return binding.binding.root
@@ -200,14 +201,14 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
     fun rewriteLyrics() {
         // The idea text is sent as typed, including when it is empty.
         val idea = binding.binding.etIdea.text.toString()
-        presenterOf().submitRewrite(idea)
+        presenter.submitRewrite(idea) { }
         StatUtils.logEvent("gallery_audio_rewrite")
     }
 
     fun updateNextButton() {
         // A null or empty list disables Next, which keeps submitEditedPlan away from an empty
         // pager.
-        val hasPlans = !getViewModel().plans().value.isNullOrEmpty()
+        val hasPlans = !getViewModel().plans.value.isNullOrEmpty()
         binding.binding.btNext.isEnabled = hasPlans
     }
 

@@ -36,11 +36,15 @@ class RewritePresenter : BasePresenter() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (viewModel as RewriteViewModel).setScopedData(findData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java))
+        // Opened from a draft being created, the draft's scoped data is shared with the lyrics screen.
+        if ((viewModel as RewriteViewModel).isInCreate) {
+            (viewModel as RewriteViewModel).mvDraftScopedData =
+                getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
+        }
     }
 
     fun getRewriteTip() = launchWithLoading {
-        val audio = (viewModel as RewriteViewModel).audio
+        val audio = (viewModel as RewriteViewModel).audio4
         val req = RewriteTipSubmitRequest(audio.onlineData?.songId ?: 0,
             ((viewModel as RewriteViewModel).arguments as RewriteArguments).tagId)
         val taskResp = NetworkManager.request(req, TaskIdResponse::class)
@@ -64,7 +68,7 @@ class RewritePresenter : BasePresenter() {
             delay(2000L)
         }
         val words = data?.call_words?.firstOrNull() ?: ""
-        (viewModel as RewriteViewModel).callWordsLiveData.postValue(words)
+        (viewModel as RewriteViewModel).tipLiveData.postValue(words)
     }
 
     fun submitRewrite(callWord: String, callback: () -> Unit) {
@@ -72,9 +76,9 @@ class RewritePresenter : BasePresenter() {
             try {
                 StatUtils.logEvent("gallery_audio_rewrite")
 
-                (viewModel as RewriteViewModel).setSubmitting(false)
+                (viewModel as RewriteViewModel).submitting = false
                 // 服务端草稿
-                val serverDraft = DraftManager.loadDraftEntity((viewModel as RewriteViewModel).draftData.draft.draftId)
+                val serverDraft = DraftManager.loadDraftEntity((viewModel as RewriteViewModel).mvDraftScopedData.draft.draftId)
                     ?: throw BusinessException()
                 val draftId = serverDraft.serverId
                 // The rewrite request needs the server-side id, so a draft that has never been
@@ -90,7 +94,7 @@ class RewritePresenter : BasePresenter() {
                 val resp = NetworkManager.request(req, TaskIdResponse::class)
                 // The draft id is remembered for 1800 seconds only while nothing is recorded yet,
                 // and is removed again once the rewrite completes.
-                if ((viewModel as RewriteViewModel).draftData.draft.userConfig.recordings.isEmpty()) {
+                if ((viewModel as RewriteViewModel).mvDraftScopedData.draft.userConfig.recordings.isEmpty()) {
                     // 还未录音
                     MMKV.defaultMMKV().encode("RewriteDraftId", draftId, 1800)
                 }
@@ -118,9 +122,9 @@ class RewritePresenter : BasePresenter() {
                 if (rewriteResp != null) {
                     val plan = rewriteResp.succeed_info
                     if (plan != null) {
-                        (viewModel as RewriteViewModel).setRewriteSource("krc")
-                        (viewModel as RewriteViewModel).succeedLiveData.postValue(listOf(plan))
-                        val draft = (viewModel as RewriteViewModel).draftData.draft
+                        (viewModel as RewriteViewModel).rewriteSource = "krc"
+                        (viewModel as RewriteViewModel).plans.postValue(listOf(plan))
+                        val draft = (viewModel as RewriteViewModel).mvDraftScopedData.draft
                         // An existing rewrite plan on the draft is kept; the new plan is only set
                         // when none exists.
                         if (draft.userConfig.rewritePlan == null) {
@@ -164,12 +168,12 @@ class RewritePresenter : BasePresenter() {
     }
 
     fun doNext(plan: RewritePlan?) = launchWithLoading {
-        val audio = (viewModel as RewriteViewModel).audio
+        val audio = (viewModel as RewriteViewModel).audio4
         // When editing an existing draft, only the plan, title and subtitle change; lyrics,
         // materials and navigation are left as they are.
-        if ((viewModel as RewriteViewModel).hasDraft) {
+        if ((viewModel as RewriteViewModel).isInCreate) {
             // 编辑改写
-            val config = (viewModel as RewriteViewModel).draftData.draft.userConfig
+            val config = (viewModel as RewriteViewModel).mvDraftScopedData.draft.userConfig
             config.rewritePlan = plan
             plan?.name?.let { config.title = it }
             plan?.subtitle?.let { config.subtitle = it }
@@ -200,7 +204,7 @@ class RewritePresenter : BasePresenter() {
 
         // In MV mode the song title replaces any plan name as the user-facing title; in the other
         // mode the accompaniment is downloaded ahead of time and the plan subtitle is used.
-        if ((viewModel as RewriteViewModel).isMvMode) {
+        if ((viewModel as RewriteViewModel).useOriginal) {
             userConfig.title = audio.title
             // 制作人默认是自己
             val name = AccountManager.accountData?.name ?: ""
@@ -217,24 +221,25 @@ class RewritePresenter : BasePresenter() {
         }
 
         // mv更新素材
-        val key = swiftScopes.keys.keyOf(ChooseGalleryMaterialFragment::class.java) ?: throw RuntimeException()
-        val data = swiftScopes.dataOf(key, ChooseGalleryMaterialData::class.java)
+        val data = getScopedData(ChooseGalleryMaterialFragment::class.java, ChooseGalleryMaterialData::class.java) as ChooseGalleryMaterialData
         val newData = data.materials.toMutableList()
         // The list is padded on a copy, so the shared material list is left as it is.
         padWithPhotos(newData, audio)
         draft.userConfig.segments.clear()
         draft.userConfig.segments.add(MVUserSegmentConfig(newData.map {
-            materialToUserFile(it, draft.shape)
+            it.materialToUserFile(draft.shape)
         }.toMutableList()))
 
         // 重开
-        val lyricKey = swiftScopes.keys.keyOf(ChooseLyricsFragment::class.java)
-            ?: swiftScopes.keys.createKey(ChooseLyricsFragment::class.java)
+        val lyricKey = scopedDataStoreManager.scopeRegistry().findScopeId(ChooseLyricsFragment::class.java)
+            ?: scopedDataStoreManager.scopeRegistry().createScopeId(ChooseLyricsFragment::class.java)
         // The lyrics scope is cleared and looked up again so it is re-initialised from the new
         // draft and none of the old state is reused.
-        swiftScopes.clear(lyricKey)
-        val lyricScopesKey = swiftScopes.keys.keyOf(ChooseLyricsFragment::class.java) ?: throw RuntimeException()
-        val lyricScopes = swiftScopes.dataOf(lyricScopesKey, MVDraftScopedData::class.java)
+        scopedDataStoreManager.clearScope(lyricKey)
+        val lyricScopes = scopedDataStoreManager.getScopedData(
+            scopedDataStoreManager.scopeRegistry().createScopeId(ChooseLyricsFragment::class.java),
+            MVDraftScopedData::class.java
+        ) as MVDraftScopedData
         lyricScopes.init(draft, null, null)
 
         // Saving the editing draft runs on IO and is not awaited, so the screens below may open
@@ -253,15 +258,14 @@ class RewritePresenter : BasePresenter() {
         CreateManager.setTemplateIfNeeded(draft)
 
         // Navigation must happen on the main thread, because this task may be running off it.
-        if ((viewModel as RewriteViewModel).isMvMode) {
+        if ((viewModel as RewriteViewModel).useOriginal) {
             withContext(Dispatchers.Main) {
                 screenNavigator?.openWithArguments(MVPreviewFragment::class.java, MVPreviewArguments(false))
             }
         } else {
             withContext(Dispatchers.Main) {
                 screenNavigator?.openWithArguments(VoiceFragment::class.java,
-                    VoiceArguments(((viewModel as RewriteViewModel).arguments as RewriteArguments).audio,
-                        (viewModel as RewriteViewModel).scene))
+                    VoiceArguments(((viewModel as RewriteViewModel).arguments as RewriteArguments).audio))
             }
         }
     }

@@ -8,5 +8,5 @@ import tv.solrozo.base.screen.BaseArguments
  */
 @Serializable
 class SearchGallerySongArguments(
-    val images: List<String>
+    val images: List<String> = emptyList()
 ) : BaseArguments()

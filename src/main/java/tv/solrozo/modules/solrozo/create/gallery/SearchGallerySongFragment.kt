@@ -97,7 +97,7 @@ class SearchGallerySongFragment :
     /**
      * Returning false keeps the status bar icons light on the dark #0D0D13 background.
      */
-    override fun isLightStatusBar(): Boolean {
+    override fun shouldHideSystemUi(): Boolean {
         return false
     }
 
@@ -112,11 +112,11 @@ class SearchGallerySongFragment :
         // Clears the previewing row and stops its audio before the chosen song goes to the
         // gallery.
         songAdapter.selectedPosition = -1
-        presenter.stopAudio()
+        presenter.stopPlayer()
         presenter.startGallery(audioFile)
         // A null modify flag is logged as "false".
         StatUtils.logEvent(
-            eventId = "gallery_select_song",
+            name = "gallery_select_song",
             params = mapOf(
                 "supportModify" to ((audioFile.modify == true).toString()),
             )
@@ -130,8 +130,8 @@ class SearchGallerySongFragment :
     ) {
         // Stops the current preview first so at most one song plays; tapping the playing row again
         // only stops it.
-        presenter.stopAudio()
-        if (position != songAdapter.getSelectedPosition()) {
+        presenter.stopPlayer()
+        if (position != songAdapter.selectedPosition) {
             presenter.playAudio(audioFile)
             songAdapter.selectedPosition = position
         } else {
@@ -145,14 +145,14 @@ class SearchGallerySongFragment :
         super.onPause()
         // Leaving the screen stops the preview and forgets which row was playing, so nothing keeps
         // playing unseen.
-        presenter.stopAudio()
+        presenter.stopPlayer()
         songAdapter.selectedPosition = -1
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         songAdapter.selectedPosition = -1
-        presenter.stopAudio()
+        presenter.stopPlayer()
     }
 
 }

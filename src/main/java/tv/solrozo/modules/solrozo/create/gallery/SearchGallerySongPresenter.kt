@@ -109,7 +109,7 @@ class SearchGallerySongPresenter : BasePresenter() {
             draft.userConfig.segments.clear()
             draft.userConfig.segments.add(
                 MVUserSegmentConfig(
-                    materials.map { materialToUserFile(it, draft.shape) }.toMutableList()
+                    materials.map { it.materialToUserFile(draft.shape) }.toMutableList()
                 )
             )
 
@@ -131,9 +131,9 @@ class SearchGallerySongPresenter : BasePresenter() {
      * because it is lateinit.
      */
     private fun initPlayer() {
-        player = ExoPlayer.Builder(context())
+        player = ExoPlayer.Builder(context)
             .setMediaSourceFactory(
-                ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context()))
+                ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
             )
             .build()
     }

@@ -12,12 +12,12 @@ import tv.solrozo.components.account.AccountManager
  */
 internal suspend fun submitRenderSong(presenter: VoicePresenter, singerId: String?) {
     with(presenter) {
-        with(viewModel) {
+        with(viewModel as VoiceViewModel) {
             try {
                 resultLiveData.postValue(true)
                 // A non-null singerId takes precedence over the stored keyword. If both are
                 // missing, the method returns without making a request.
-                val keyword = singerId ?: viewModel.keyword ?: ""
+                val keyword = singerId ?: this.keyword ?: ""
                 if (keyword.isEmpty()) {
                     return
                 }
@@ -28,7 +28,7 @@ internal suspend fun submitRenderSong(presenter: VoicePresenter, singerId: Strin
                         keyword,
                         AccountManager.accountData?.name ?: "",
                         rewritePlan?.name ?: "",
-                        rewritePlan?.lyrics?.map { toLyricItem(it) } ?: emptyList()
+                        rewritePlan?.lyrics?.map { it.toLyricItem() } ?: emptyList()
                     ), TaskIdResponse::class
                 ).data
                 delay(5000)

@@ -22,8 +22,8 @@ class VoiceAdapter(val isUsed:(Any?)->Boolean): BaseQuickAdapter<VoiceItem, Quic
     override fun onBindViewHolder(holder: QuickViewBindingHolder<SolrozoGalleryVoiceItemBinding>, position: Int, item: VoiceItem?) {
         item?.let {
 
-            holder.binding.tvName.text = it.name
-            holder.binding.tvTime.text = formatDuration(it.duration)
+            holder.binding.tvName.setText(it.name)
+            holder.binding.tvTime.text = formatDuration(it.duration.toDouble())
 
             Glide.with(holder.binding.ivAvatar).load(it.icon).into(holder.binding.ivAvatar)
 
@@ -39,11 +39,11 @@ class VoiceAdapter(val isUsed:(Any?)->Boolean): BaseQuickAdapter<VoiceItem, Quic
             if (isUsed(it.singer_id)) {
                 holder.binding.btUse.text = "已选"
                 holder.binding.btUse.titleColor = Color.WHITE
-                holder.binding.btUse.setBackgroundDrawableColor(Color.parseColor("#0763FA"))
+                holder.binding.btUse.backgroundDrawableColor = Color.parseColor("#0763FA")
             } else {
                 holder.binding.btUse.text = "使用"
                 holder.binding.btUse.titleColor = Color.parseColor("#0763FA")
-                holder.binding.btUse.setBackgroundDrawableColor(Color.TRANSPARENT)
+                holder.binding.btUse.backgroundDrawableColor = Color.TRANSPARENT
             }
 
             // vip_type 1 and 2 pick different badges; any other value hides the badge.

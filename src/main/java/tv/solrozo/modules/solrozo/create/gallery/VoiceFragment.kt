@@ -28,9 +28,9 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
      * Clicks on the play icon and the use button are routed by view id; itemUsed decides which row
      * shows as in use.
      */
-    private val voiceAdapter = VoiceAdapter(this::itemUsed).apply {
-        d(R.id.ivPlay, this@VoiceFragment::onPlayClick)
-        d(R.id.btUse, this@VoiceFragment::onUseClick)
+    private val voiceAdapter = VoiceAdapter { itemUsed(it as String) }.apply {
+        addOnItemChildClickListener(R.id.ivPlay, this@VoiceFragment::onPlayClick)
+        addOnItemChildClickListener(R.id.btUse, this@VoiceFragment::onUseClick)
     }
 
     /**
@@ -66,12 +66,12 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
     }
 
     private fun onItemUse(item: VoiceItem) {
-        presenter.viewModel.selectedVoice = item
+        getViewModel().selectedVoice = item
         // keyword drives itemUsed, so the redraw below marks this row as used.
-        presenter.viewModel.keyword = item.singer_id
+        getViewModel().keyword = item.singer_id
         voiceAdapter.notifyDataSetChanged()
-        presenter.viewModel.mvDraftScopedData.draft.userConfig.singer = item
-        screenNavigator?.popTo(MVPreviewFragment::class.java, false)
+        getViewModel().mvDraftScopedData.draft.userConfig.singer = item
+        screenNavigator?.popTo(MVPreviewFragment::class.java)
         EventBus.getDefault().post(GalleryPlaceholder())
         StatUtils.logEvent("gallery_select_singer", mapOf("name" to item.name))
     }
@@ -112,7 +112,7 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
         musicDialog = null
     }
 
-    override fun isAutoNavigate(): Boolean {
+    fun isAutoNavigate(): Boolean {
         return true
     }
 
@@ -128,17 +128,18 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
 
         binding.rvVoice.adapter = voiceAdapter
         getViewModel().stateLiveData.observe(viewLifecycleOwner) { list ->
-            voiceAdapter.submitList(list)
+            @Suppress("UNCHECKED_CAST")
+            voiceAdapter.submitList(list as List<VoiceItem>?)
         }
         getViewModel().errorLiveData.observe(viewLifecycleOwner) { song ->
             if (song != null) {
-                renderSong(song)
+                renderSong(song as RenderSong)
                 // Clear the value so the same song is handled only once
                 getViewModel().errorLiveData.postValue(null);
             }
         }
         getViewModel().resultLiveData.observe(viewLifecycleOwner) { show ->
-            if (show) {
+            if (show == true) {
                 // The cast may give null, which leaves nothing for the hide branch to release.
                 musicDialog = XPopup.Builder(context).dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
@@ -150,7 +151,7 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
                 musicDialog = null
             }
         }
-        presenter.loadVoiceList()
+        presenter.getVoiceList()
         return binding.root
     }
 

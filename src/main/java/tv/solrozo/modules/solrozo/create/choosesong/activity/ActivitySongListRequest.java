@@ -16,7 +16,11 @@ public final class ActivitySongListRequest extends HttpRequest {
                 HttpConfig.secondaryHost(),
                 "solrozo/activity/song/list",
                 null,
-                new GetActivitySongQuery(typeId)
+                new GetActivitySongQuery(typeId),
+                null,
+                null,
+                52,
+                null
         );
     }
 }

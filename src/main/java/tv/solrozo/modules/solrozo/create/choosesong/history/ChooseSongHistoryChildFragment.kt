@@ -69,7 +69,7 @@ class ChooseSongHistoryChildFragment : BaseScreenFragment<ChooseSongHistoryChild
             { audio -> presenter.startMV(audio) },
             { audio -> presenter.startKaraoke(audio) },
             {
-                CourseUtils.openKgCourse(this)
+                CourseUtils.openKgLinkCourse(this)
             }
         )
         this.viewBinding.binding.clearButton.setOnClickListener {

@@ -1,5 +1,7 @@
 package tv.solrozo.modules.solrozo.create.choosesong.history
 
+import android.os.Handler
+import android.os.Looper
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.modules.solrozo.create.choosesong.utils.MVChooseSongHistory
 import tv.solrozo.modules.solrozo.create.choosesong.utils.OnlineSongUtils
@@ -28,11 +30,11 @@ class ChooseSongHistoryChildPresenter : BasePresenter() {
 
     fun startMV(audio: MVAudio) {
         launchWithoutLoading {
-            CreateManager.startMVAudio(audio)
+            CreateManager.startMVWithAudio(audio)
         }
         // History is added on the main-thread handler regardless of how the launched MV start
         // turns out.
-        mainThreadDemon().post { MVChooseSongHistory.getData().addHistory(audio) }
+        Handler(Looper.getMainLooper()).post { MVChooseSongHistory.getData().addHistory(audio) }
     }
 
     /**
@@ -49,8 +51,8 @@ class ChooseSongHistoryChildPresenter : BasePresenter() {
             if (karaokeRecordFile.exists()) {
                 launchWithoutLoading {
                     // The audio is prepared before the MV is built from the recording.
-                    OnlineSongUtils.prepareAudio(karaokeAudio)
-                    CreateManager.startMVWithRecord(karaokeAudio, karaokeRecordFile)
+                    OnlineSongUtils.downloadOnlineSongAndLyrics(karaokeAudio)
+                    CreateManager.startWithRecording(karaokeAudio, karaokeRecordFile)
                 }
             }
         }

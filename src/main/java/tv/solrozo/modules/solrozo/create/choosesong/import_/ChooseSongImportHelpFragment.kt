@@ -1,6 +1,7 @@
 package tv.solrozo.modules.solrozo.create.choosesong.import_
 
 import tv.solrozo.components.utils.getRequestManager
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,8 +31,8 @@ class ChooseSongImportHelpFragment :
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SolrozoCreateChooseSongImportHelpFragmentBinding.inflate(inflater, container, false)
         binding.apply {
-            topBar.setLeftIcon(R.drawable.components_icon_left_black_close)
-            topBar.setLeftIconOnClickListener(::onCloseClick)
+            topBar.setLeftIcon(ContextCompat.getDrawable(requireContext(), R.drawable.components_icon_left_black_close))
+            topBar.setLeftIconOnClickListener { onCloseClick(topBar) }
             // This drawable comes from the solrozo module's R, while the close icon comes from the
             // components R imported above.
             getRequestManager().load(tv.solrozo.modules.solrozo.R.drawable.solrozo_create_choose_song_import_help_desc).into(helpImageView)
@@ -40,7 +41,7 @@ class ChooseSongImportHelpFragment :
     }
 
     private fun onCloseClick(view: View) {
-        M0()
+        screenNavigator?.pop()
     }
 
 }

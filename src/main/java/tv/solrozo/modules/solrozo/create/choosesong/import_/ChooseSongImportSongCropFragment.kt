@@ -14,7 +14,7 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportSongC
 
 class ChooseSongImportSongCropFragment : BaseScreenFragment<ChooseSongImportSongCropArguments, ChooseSongImportSongCropViewModel, ChooseSongImportSongCropPresenter>(), CropAudioListener {
 
-    private val bindingHolder = ViewBindingHolder(this)
+    private val bindingHolder = ViewBindingHolder<SolrozoCreateChooseSongImportSongCropFragmentBinding>(this)
 
     fun shouldShowBackButton(): Boolean {
         return false
@@ -69,8 +69,6 @@ class ChooseSongImportSongCropFragment : BaseScreenFragment<ChooseSongImportSong
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Runs first so dependencies are in place before the view is built and the range is read.
-        screenComponent.inject()
         bindingHolder.set(SolrozoCreateChooseSongImportSongCropFragmentBinding.inflate(inflater, container, false))
 
         setupCropView()

@@ -75,21 +75,21 @@ class ChooseSongImportSongCropPresenter : BasePresenter() {
             val audioFile = StorageDirs.getAudioFile(audioFilename)
             // Runs on the transcodeHandler-thread dispatcher. The lyrics write and the MV start follow it
             // in this coroutine.
-            CropUtils.cropAudio(context, mediaFile, audioFile, screenModel.cropStart, screenModel.cropEnd, scope)
+            CropUtils.crop(context, mediaFile, audioFile, screenModel.cropStart, screenModel.cropEnd, scope)
             // duration is the cropped length in milliseconds, e.g. 15.0 to 45.5 gives 30500.
             val audio = MVAudio(
-                uri = uri,
-                filename = "",
-                name = mediaFile.title,
+                url = uri,
+                cover = "",
+                title = mediaFile.title,
                 artist = mediaFile.artist,
                 duration = ((screenModel.cropEnd - screenModel.cropStart) * 1000).toInt(),
                 importType = ImportType.NativeSong,
-                auxiliaryAudios = emptyList(),
+                tag = emptyList(),
                 lyricsType = LyricsType.Lrc,
-                null,
-                localFilename = audioFilename,
-                null,
-                null
+                uploadPath = null,
+                urlHash = audioFilename,
+                lyricsHash = null,
+                onlineData = null
             )
             // Writing the lyrics file is disk I/O, so it runs on the IO dispatcher.
             withContext(Dispatchers.IO) {

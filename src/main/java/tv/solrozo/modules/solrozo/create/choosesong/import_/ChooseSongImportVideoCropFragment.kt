@@ -64,14 +64,14 @@ class ChooseSongImportVideoCropFragment :
     // Zooming moves only the end and seeking moves only the start; both push the new bound to the
     // player and the control view.
     getViewModel().endSeconds = seconds
-    player.setEndTime(seconds)
+    player.setDuration(seconds)
     refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
     controlView.setEndTime(seconds)
   }
 
   override fun onSeeked(controlView: CropVideoControlView, seconds: Double) {
     getViewModel().startSeconds = seconds
-    player.setStartTime(seconds)
+    player.setSeekOffset(seconds)
     refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
     controlView.setStartTime(seconds)
   }
@@ -105,15 +105,14 @@ class ChooseSongImportVideoCropFragment :
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    screenStyle().applyStyle()
     bindingHolder.set(SolrozoCreateChooseSongImportVideoCropFragmentBinding.inflate(inflater, container, false))
     val playerView = ExoPlayerView(requireContext())
     player.attachViews(playerView, bindingHolder.binding.cropControlView)
-    player.callback = object : PlayerController.ControllerCallback {
+    player.setControllerCallback(object : PlayerController.ControllerCallback {
 
       override fun onVideoSizeChanged(controller: PlayerController, width: Int, height: Int, rotation: Int) {
       }
-    }
+    })
     bindingHolder.binding.videoPlayerContainer.addView(
       playerView,
       ConstraintLayout.LayoutParams(
@@ -140,7 +139,7 @@ class ChooseSongImportVideoCropFragment :
         return@setOnClickListener
       }
       player.pausePlayer()
-      presenter.submit()
+      presenter.startMV()
     }
     return bindingHolder.binding.root
   }
@@ -161,7 +160,7 @@ class ChooseSongImportVideoCropFragment :
     super.onResume()
     // The media is loaded again on every resume and then seeks to the chosen start, so returning
     // to the screen resumes at the crop start rather than at zero.
-    playerView?.load(requireContext(), this@ChooseSongImportVideoCropFragment.getViewModel().arguments.mediaFile.uri)
+    playerView?.load(requireContext(), this@ChooseSongImportVideoCropFragment.getViewModel().arguments.mediaFile.uri, false)
     player.seekTo(getViewModel().startSeconds)
   }
 
@@ -172,10 +171,10 @@ class ChooseSongImportVideoCropFragment :
     showLoading()
     // Thumbnails may arrive after the view is destroyed, so they go through getBindingOrNull and
     // are dropped when unbound.
-    presenter.load({ index, bitmap ->
-      bindingHolder.bindingOrNull?.cropControlView?.addThumbnail(this@ChooseSongImportVideoCropFragment, bitmap, index)
+    presenter.extractFrames({ index, bitmap ->
+      bindingHolder.bindingOrNull?.cropControlView?.loadThumbnail(this@ChooseSongImportVideoCropFragment, bitmap, index)
     }) { duration ->
-      dismissLoading()
+      hideLoading()
       try {
         val value = duration.getOrThrow().toDouble()
         // The duration callback can fire after the view is gone; without this check getBinding
@@ -192,7 +191,7 @@ class ChooseSongImportVideoCropFragment :
             getViewModel().endSeconds
           bindingHolder.binding.cropControlView.setStartTime(start)
           bindingHolder.binding.cropControlView.setEndTime(if (end != -1.0) end else value)
-          bindingHolder.binding.cropControlView.setRange(start, end)
+          bindingHolder.binding.cropControlView.setCropRange(start, end)
         }
       } catch (e: Throwable) {
         // A failed duration lookup leaves the crop controls unchanged
@@ -205,10 +204,10 @@ class ChooseSongImportVideoCropFragment :
   }
 
   fun getThumbnailSize(): Size {
-    var height = bindingHolder.binding.cropControlView.getThumbnailContainerHeight()
+    var height = bindingHolder.binding.cropControlView.thumbnailContainerHeight
     // Each thumbnail gets an equal share of the container width; a 600 px container with 6
     // thumbnails gives 100 px each.
-    var width = (bindingHolder.binding.cropControlView.getThumbnailContainerWidth() / getThumbnailCount().toDouble()).roundToInt()
+    var width = (bindingHolder.binding.cropControlView.thumbnailContainerWidth / getThumbnailCount().toDouble()).roundToInt()
     // Before layout the container can report zero, so fixed fallbacks keep the requested thumbnail
     // size positive.
     if (height <= 0) {
@@ -228,11 +227,11 @@ class ChooseSongImportVideoCropFragment :
     if (duration < getViewModel().arguments.minCropDuration || duration > getViewModel().arguments.maxCropDuration) {
       bindingHolder.binding.okButton.setBackgroundColor(Color.parseColor("#2F2F39"))
       bindingHolder.binding.okButton.titleColor = Color.parseColor("#7FFFFFFF")
-      bindingHolder.binding.okButton.refresh()
+      bindingHolder.binding.okButton.updateStateAnimator()
     } else {
       bindingHolder.binding.okButton.setBackgroundColor(resources.getColor(R.color.base_red, null))
       bindingHolder.binding.okButton.titleColor = resources.getColor(R.color.base_text_white, null)
-      bindingHolder.binding.okButton.refresh()
+      bindingHolder.binding.okButton.updateStateAnimator()
     }
   }
 }

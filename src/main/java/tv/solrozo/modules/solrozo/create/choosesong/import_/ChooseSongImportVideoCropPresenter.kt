@@ -58,9 +58,9 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
             )
             // Lyrics are written on the IO dispatcher before the MV is started from this audio.
             withContext(Dispatchers.IO) {
-                LyricsFileWriter.saveLyrics(mv)
+                LyricsFileWriter.writeLyricsFile(mv)
             }
-            CreateManager.startMVFromAudio(mv)
+            CreateManager.startMVWithAudio(mv)
         }
     }
 
@@ -91,19 +91,19 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                     handler.post { durationUpdateCallback(TryResult(frameCount)) }
 
                     val view = (fragment as ChooseSongImportVideoCropFragment)
-                    val size = view.thumbnailSize
-                    val count = view.thumbnailCount
+                    val size = view.getThumbnailSize()
+                    val count = view.getThumbnailCount()
                     for (i in 0 until count) {
                         // Thumbnails are spread evenly and the time is given in microseconds, e.g.
                         // 30 s, 10 thumbnails, i = 3 gives 9000000.
-                        val time = (frameCount / view.thumbnailCount * i * 1000.0 * 1000.0).roundToLong()
+                        val time = (frameCount / view.getThumbnailCount() * i * 1000.0 * 1000.0).roundToLong()
                         var frame: Bitmap?
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                             frame = mediaFile.getScaledFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, size.width, size.height)
                         } else {
                             frame = mediaFile.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
                             frame = frame?.let {
-                                val resizeBitmap = ImageUtils.resizeBitmap(it, size.width, size.height)
+                                val resizeBitmap = ImageUtils.resize(it, size.width, size.height)
                                 // The original is recycled only when resizing produced a new
                                 // bitmap, otherwise the posted frame would be recycled.
                                 if (resizeBitmap != it) {
@@ -127,17 +127,17 @@ class ChooseSongImportVideoCropPresenter : BasePresenter() {
                     handler.post { durationUpdateCallback(TryResult(duration)) }
 
                     val view = (fragment as ChooseSongImportVideoCropFragment)
-                    val size = view.thumbnailSize
-                    val count = view.thumbnailCount
+                    val size = view.getThumbnailSize()
+                    val count = view.getThumbnailCount()
                     for (i in 0 until count) {
                         // Evenly spaced times in the same unit as duration, which is seconds.
-                        val frameTime = duration / view.thumbnailCount * i
+                        val frameTime = duration / view.getThumbnailCount() * i
                         videoDecoder.seekToClosestSync(frameTime)
                         val frame = videoDecoder.nextFrame
                         frame?.let {
-                            val bitmap = it.getImage()
+                            val bitmap = it.image
                             if (null != bitmap) {
-                                val resizeBitmap = ImageUtils.resizeBitmap(bitmap, size.width, size.height)
+                                val resizeBitmap = ImageUtils.resize(bitmap, size.width, size.height)
                                 if (resizeBitmap != bitmap) {
                                     bitmap.recycle()
                                 }

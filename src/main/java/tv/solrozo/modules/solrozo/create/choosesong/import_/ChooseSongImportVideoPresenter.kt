@@ -43,7 +43,7 @@ class ChooseSongImportVideoPresenter : BasePresenter() {
                             // 刷新列表
                             callback(TryResult(mediaDataViewModel.displayItems))
                         } catch (ex: Throwable) {
-                            callback(TryResult(ex))
+                            callback(TryResult<List<MediaFile>>(ex))
                         }
                     },
                     updateCallback = updateCallback

@@ -49,7 +49,7 @@ object CropUtils {
             FileNameBuilder.cacheFile("${MD5Utils.stringMd5(uriString)}.${mediaFile.extName}")
         // A cached file is returned without checking that the URI still exists.
         if (!exportPath.exists()) {
-            if (!FileUtils.exists(mediaFile.uri)) {
+            if (!FileUtils.exists(context, mediaFile.uri)) {
                 throw BusinessException("导出音频失败")
             }
 
@@ -58,7 +58,7 @@ object CropUtils {
                 MediaManager.exportUriToFile(
                     context = context,
                     uri = mediaFile.uri,
-                    exportFile = exportPath
+                    file = exportPath
                 )
             } catch (ex: Throwable) {
                 ex.printStackTrace()

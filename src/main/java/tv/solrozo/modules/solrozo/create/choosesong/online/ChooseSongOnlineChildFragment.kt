@@ -42,7 +42,7 @@ class ChooseSongOnlineChildFragment :
         // Only the search instance reacts, so category tabs ignore keywords broadcast to every
         // instance.
         if (getViewModel().arguments.isSearch) {
-            showContent()
+            hideMessage()
             // Passing null searches by keyword alone, without an artist.
             presenter.search(event.keyword, null)
         }
@@ -59,7 +59,7 @@ class ChooseSongOnlineChildFragment :
         val context = requireContext()
         var binding = SolrozoCreateMvChooseSongOnlineChildFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
-        val showKSong = presenter.shouldShowExportMusic()
+        val showKSong = presenter.isSearchingSong()
         if (showKSong) {
             binding.exportMusicView.visibility = View.VISIBLE
             // The larger top padding leaves room for the export bar shown above the list.
@@ -72,11 +72,11 @@ class ChooseSongOnlineChildFragment :
         }
         val songListAdapter = ChooseSongAdapter(this@ChooseSongOnlineChildFragment, emptyList(),
             { item ->
-                presenter.onAudioItemClick(item)
+                presenter.startMV(item)
             }, { item ->
-                presenter.onAudioItemChoose(item)
+                presenter.startKaraoke(item)
             }) {
-                CourseUtils.showChooseSongCourse(this@ChooseSongOnlineChildFragment)
+                CourseUtils.openKgLinkCourse(this@ChooseSongOnlineChildFragment)
             }
         binding.songListView.adapter = songListAdapter
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -98,9 +98,9 @@ class ChooseSongOnlineChildFragment :
                 // 滚动到距末尾不足10条时加载下一页
                 if (lastVisibleItemPosition > totalCount - oneScreenItemCount) {
                     if (viewModel.arguments.isSearch) {
-                        presenter.loadMoreSearchResult()
+                        presenter.loadMore()
                     } else {
-                        presenter.loadMoreSongs()
+                        presenter.loadMoreRecommend()
                     }
                 }
             }
@@ -111,46 +111,46 @@ class ChooseSongOnlineChildFragment :
         // Shows cached results at once on view recreation; search shows nothing until a cache
         // exists, while the category list always receives its cached list.
         if (getViewModel().arguments.isSearch) {
-            presenter.cachedSearchAudioList()?.let { list ->
+            presenter.songsOrPendingSearch()?.let { list ->
                 showAudioList(list)
             }
         } else {
-            showAudioList(presenter.cachedAudioList())
+            showAudioList(presenter.currentSongs())
         }
         return binding.root
     }
 
     private fun showAudioList(audioList: List<MVAudio>) {
         val adapter = bindingHolder.binding.songListView.adapter as ChooseSongAdapter
-        adapter.updateAudioList(audioList)
+        adapter.audioList = audioList
         // Full refresh, since the whole list is replaced rather than diffed.
         adapter.notifyDataSetChanged()
         val arguments = getViewModel().arguments
         // The empty-state view is used only for search; an empty category list still shows the
         // content.
         if (arguments.isSearch && audioList.isEmpty()) {
-            showEmptyView(R.drawable.components_search_empty_icon, "很抱歉，没有找到相关结果")
+            showMessageText(R.drawable.components_search_empty_icon, "很抱歉，没有找到相关结果")
         } else {
-            showContent()
+            hideMessage()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainActivityResumeEvent(event: BaseUtils) {
-        presenter.onMainActivityResume()
+        presenter.tryStartMVWithKaraokeRecordFile()
     }
 
     /**
      * 从QQ音乐导出歌单
      */
     private fun onQqExportClick(view: View) {
-        CourseUtils.showQqMusicExportCourse(this@ChooseSongOnlineChildFragment)
+        CourseUtils.openQqCourse(this@ChooseSongOnlineChildFragment)
     }
 
     /**
      * 从酷狗音乐导出歌单
      */
     private fun onKugouExportClick(view: View) {
-        CourseUtils.showKugouMusicExportCourse(this@ChooseSongOnlineChildFragment)
+        CourseUtils.openKugouCourse(this@ChooseSongOnlineChildFragment)
     }
 }

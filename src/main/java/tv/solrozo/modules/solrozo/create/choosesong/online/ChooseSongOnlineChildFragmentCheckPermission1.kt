@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.choosesong.online
 
+import app.util2.ToastHelper
 import tv.solrozo.base.PermissionState
 import tv.solrozo.components.utils.PermissionUtils
 
@@ -26,7 +27,7 @@ private class ChooseSongOnlineChildFragmentCheckPermission1(
             }
 
             else -> {
-                fragment.showToast("需要开启录音权限才能进入歌房K歌!")
+                ToastHelper.postToast(fragment.requireContext(), "需要开启录音权限才能进入歌房K歌!")
             }
         }
     }

@@ -78,8 +78,8 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
             try {
                 val args = screenModel.arguments
                 val request = OnlineSongSearchRequest(
-                    key = keyword,
-                    artist = screenModel.searchKeyword,
+                    query = keyword,
+                    format = screenModel.searchKeyword,
                     page = screenModel.pageIndex,
                     type = args.songType.index
                 )
@@ -87,7 +87,7 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
                     NetworkManager.request(request, OnlineSongSearchResponse::class)
 
                 // Drop the result if the page changed while the request was running
-                if (request.pageIndex != screenModel.pageIndex) return@launch
+                if (request.page != screenModel.pageIndex) return@launch
 
                 val list = networkResponse.data.list
                 if (list.isEmpty()) {
@@ -195,8 +195,8 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
 
             val args = screenModel.arguments
             val request = OnlineSongSearchRequest(
-                key = word,
-                artist = artist,
+                query = word,
+                format = artist,
                 page = 1,
                 type = args.songType.index
             )
@@ -215,7 +215,7 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
         // Karaoke needs an online song id. Audio without online data is ignored.
         val songId = audio.onlineData?.songId ?: return
 
-        val fragment = fragment<RootScreenFragment>() ?: return
+        val fragment = fragmentOrNull ?: return
         // The selection and the recorded file are stored only after permissions are granted.
         // tryStartMVWithKaraokeRecordFile consumes them later.
         CreateManager.requestKaraokePermissions(fragment) {

@@ -35,8 +35,14 @@ internal class ChooseSongOnlineSearchFragment :
 
     override fun isPopGestureEnabled(): Boolean = false
 
+    /**
+     * True when the screen was recreated from saved state.
+     */
+    private var restored = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        restored = savedInstanceState != null
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,8 +69,8 @@ internal class ChooseSongOnlineSearchFragment :
 
             override fun afterTextChanged(s: Editable?) {
                 // The watcher can fire after the view is torn down, so it reads the binding with
-                // getOrNull and skips the update if it is gone.
-                val binding = this@ChooseSongOnlineSearchFragment.binding.getOrNull()
+                // bindingOrNull and skips the update if it is gone.
+                val binding = this@ChooseSongOnlineSearchFragment.binding.bindingOrNull
                 if (binding != null) {
                     binding.searchClearIconImageView.visibility =
                         if (s == null || s.isEmpty()) View.GONE else View.VISIBLE
@@ -115,7 +121,7 @@ internal class ChooseSongOnlineSearchFragment :
 
         // Only on a fresh start: after restore the edit text keeps its own state, and setting the
         // title again would repeat the prefill.
-        if (!isRestored()) {
+        if (!restored) {
             // A preset title prefills the query and shows the results at once; without one the
             // user is prompted to type.
             if (getViewModel().arguments.title != null) {
@@ -178,8 +184,8 @@ internal class ChooseSongOnlineSearchFragment :
         val context: Context = this@ChooseSongOnlineSearchFragment.requireContext()
         items.forEach { item ->
             val viewItem = LayoutInflater.from(context).inflate(R.layout.solrozo_create_mv_choose_song_recommend_item, binding.binding.searchRecommendFlowLayout, false)
-            val titleView = viewItem.findViewById<TextView>(R.id.title_text_view)
-            val iconView = viewItem.findViewById<ImageView>(R.id.icon_image_view)
+            val titleView = viewItem.findViewById<TextView>(R.id.title_text_view)!!
+            val iconView = viewItem.findViewById<ImageView>(R.id.icon_image_view)!!
 
             titleView.text = item.content
 

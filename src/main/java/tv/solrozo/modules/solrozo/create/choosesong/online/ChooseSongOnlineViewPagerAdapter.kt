@@ -34,6 +34,6 @@ class ChooseSongOnlineViewPagerAdapter(
                 searchTitle,
                 searchArtist
             ).toJsonString()
-        )
+        )!!
     }
 }

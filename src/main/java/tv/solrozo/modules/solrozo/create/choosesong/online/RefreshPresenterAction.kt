@@ -4,6 +4,6 @@ private class RefreshPresenterAction(private val presenter: ChooseSongOnlineChil
     () -> Unit {
     override fun invoke() {
         // Refreshes the presenter when this action is invoked.
-        ChooseSongOnlineChildPresenter.refreshPresenter(presenter)
+        presenter.requestRecommendSongs()
     }
 }

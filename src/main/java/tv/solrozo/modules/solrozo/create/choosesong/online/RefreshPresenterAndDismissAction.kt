@@ -6,7 +6,7 @@ private class RefreshPresenterAndDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         // The presenter is refreshed before onDismiss runs.
-        ChooseSongOnlineChildPresenter.refreshPresenter(presenter)
+        presenter.requestRecommendSongs()
         onDismiss()
     }
 }

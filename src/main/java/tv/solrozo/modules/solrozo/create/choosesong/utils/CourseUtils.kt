@@ -129,7 +129,7 @@ object CourseUtils {
                 val navigator = fragment.screenNavigator ?: return@reload
                 // Classes are passed by qualified name, so the player resolves its scope, data
                 // type and page by these strings.
-                navigator.launch(
+                navigator.openWithArguments(
                     VideoPlayerViewPagerFragment::class.java,
                     VideoPlayerViewPagerArguments(
                         VideoPlayerBase::class.qualifiedName!!,
@@ -139,7 +139,7 @@ object CourseUtils {
                     ),
                     true
                 ) { playerFragment ->
-                    playerFragment.setLaunchResultCallback(VideoPagerCallback())
+                    (playerFragment as VideoPlayerViewPagerFragment).setItemDeletePolicy { true }
                 }
             }
         }

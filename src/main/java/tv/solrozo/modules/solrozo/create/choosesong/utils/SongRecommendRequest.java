@@ -10,7 +10,7 @@ public final class SongRecommendRequest extends HttpRequest {
 
     public SongRecommendRequest(int categoryId, int pageIndex) {
         // categoryId and pageIndex are sent as queries, with a fixed 20 between them.
-        super(HttpConfig.secondaryHost(), "solrozo/audio/recommend", null, new OnlineSongRecommendListRequestQueries(categoryId, 20, pageIndex), null, null, 52, null);
+        super(HttpConfig.secondaryHost(), "solrozo/audio/recommend", null, new OnlineSongRecommendListRequestQueries(pageIndex, 20, categoryId), null, null, 52, null);
         this.categoryId = categoryId;
         this.pageIndex = pageIndex;
     }

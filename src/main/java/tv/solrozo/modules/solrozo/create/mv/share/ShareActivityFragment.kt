@@ -367,7 +367,7 @@ class ShareActivityFragment :
         // This uses the same single 200 ms retry as submitSuccessClose. A Failed state that
         // arrives while the screen is paused or in the background does not navigate back.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            presenter.launch {
+            presenter.launchWithoutLoading {
                 delay(200)
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     postBackToPreview()
@@ -458,7 +458,7 @@ class ShareActivityFragment :
             close()
         } else {
             // 延迟200毫秒后再检查一次
-            presenter.launch {
+            presenter.launchWithoutLoading {
                 delay(200)
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     close()

@@ -121,7 +121,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             close()
         } else {
-            presenter.launch {
+            presenter.launchWithoutLoading {
                 delay(200)
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     close()
@@ -426,7 +426,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             postHandleBack()
         } else {
-            presenter.launch {
+            presenter.launchWithoutLoading {
                 delay(200)
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     postHandleBack()

@@ -38,7 +38,7 @@ internal suspend fun ShareGalleryPresenter.shareMedia(shareScene: ShareScene) {
         ShareScene.Kuaishou -> {
             val resizedFile = WorkManager.copyToShareFile(exportData.uri, exportData.targetPath)
             // Kuaishou is shared through a content Uri instead of a plain file
-            val resizedUri = WorkManager.createShareUri(context, resizedFile, (getPreviewUtils(this) ?: throw UninitializedPropertyAccessException("lateinit property previewUtils has not been initialized")).getOutputName())
+            val resizedUri = WorkManager.createShareUri(context, resizedFile, previewUtils.getOutputName())
             ShareUtils.shareToKuaishou(activity, resizedUri, uriShareCallback(this))
         }
         else -> {}

@@ -21,8 +21,8 @@ internal fun ShareGalleryPresenter.onUploadFinished(
             uri = uri,
             coverPath = UrlResolver.resolveUrl(targetPath),
             duration = (viewModel as ShareGalleryViewModel).arguments.duration / 1000.0,
-            width = (getPreviewUtils(this) ?: throw UninitializedPropertyAccessException("lateinit property previewUtils has not been initialized")).getPreviewSize().getWidth().getValue(),
-            height = (getPreviewUtils(this) ?: throw UninitializedPropertyAccessException("lateinit property previewUtils has not been initialized")).getPreviewSize().getHeight().getValue(),
+            width = previewUtils.getPreviewSize().getWidth().getValue(),
+            height = previewUtils.getPreviewSize().getHeight().getValue(),
             size = file.length(),
             targetPath = targetPath,
             md5 = md5

@@ -32,7 +32,7 @@ internal suspend fun SharePresenter.submitAfterSave(callback: (() -> Unit)?) {
         if (account?.isVip() == true || AccountManager.accountData?.isSvip() == true || SolrozoModule.settings.doNotShowCreateFinishTips) {
             vm.vipEvent.fire(null)
         } else {
-            vm.adEvent.send()
+            vm.adEvent.fire(null)
         }
     }
 }

@@ -16,6 +16,9 @@ class StrokeTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
     private var borderWidth = 0f
     private var borderColor = Color.TRANSPARENT
+    private var drawBorder = false
+    private var drawLine = false
+    private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView)
@@ -28,9 +31,25 @@ class StrokeTextView @JvmOverloads constructor(
         invalidate()
     }
 
+    /**
+     * The stroke pass runs only once a screen turns it on.
+     */
+    fun setDrawBorder(draw: Boolean) {
+        drawBorder = draw
+        invalidate()
+    }
+
+    /**
+     * Underlines the view in its text colour; marks the line being edited.
+     */
+    fun setDrawLine(draw: Boolean) {
+        drawLine = draw
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val textLayout = layout
-        if (borderWidth > 0 && borderColor != Color.TRANSPARENT && textLayout != null) {
+        if (drawBorder && borderWidth > 0 && borderColor != Color.TRANSPARENT && textLayout != null) {
             // The stroke pass draws the same layout under the normal fill pass.
             val textPaint = paint
             val fillColor = textPaint.color
@@ -45,5 +64,10 @@ class StrokeTextView @JvmOverloads constructor(
             textPaint.color = fillColor
         }
         super.onDraw(canvas)
+        if (drawLine) {
+            linePaint.color = currentTextColor
+            val lineHeight = resources.displayMetrics.density * 2
+            canvas.drawRect(0f, height - lineHeight, width.toFloat(), height.toFloat(), linePaint)
+        }
     }
 }

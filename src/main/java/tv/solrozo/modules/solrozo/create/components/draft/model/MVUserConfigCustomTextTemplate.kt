@@ -30,7 +30,7 @@ class MVUserConfigCustomTextTemplate(
 
         // A null text clears the native text field; otherwise the child's cached object is reused
         // and refreshed.
-        nativeObject.text = this.text?.getNativeObject()
+        nativeObject.text = this.text?.nativeObject
     }
 
     /**

@@ -19,9 +19,9 @@ class MVUserConfigFileOptionsInfo(
     private fun createNativeObject(): UserConfigFileOptions = UserConfigFileOptions().init()
 
     private fun setNativeObjectValue(config: UserConfigFileOptions) {
-        config.setFlip(flip)
+        config.flip = flip
         // A null scale is sent as -1.0, never as null.
-        config.setScale(scale ?: -1.0)
+        config.scale = scale ?: -1.0
     }
 
     fun destroy() {

@@ -50,19 +50,19 @@ class MVUserFile(
     ) {
         val rectV = getCropRect(shape)
         val dataOptions = data.options
-        nativeObject.setOptions(dataOptions?.getNativeObject())
+        nativeObject.setOptions(dataOptions?.nativeObject)
         when (type) {
             UserFileType.VIDEO -> {
                 val video = nativeObject as UserConfigVideo
                 if (rectV != null) {
-                    video.setRect(rectV.getNativeObject())
+                    video.rect = rectV.getNativeObject()
                 } else {
-                    video.setRect(null)
+                    video.rect = null
                 }
-                video.setRotate(this.data.rotate)
+                video.rotate = this.data.rotate
 
-                video.setStart(this.data.start)
-                video.setEnd(this.data.end)
+                video.start = this.data.start
+                video.end = this.data.end
                 video.duration = this.data.duration
                 val compressPath = this.file.compressPath
                 // A non-empty compressed path wins. A null or empty one falls back to the original
@@ -72,23 +72,23 @@ class MVUserFile(
                 } else {
                     video.setPath(this.file.path)
                 }
-                video.setRecording(isRecording)
+                video.recording = isRecording
 
                 // While recording, a given offset replaces the start set from data.start just
                 // above.
                 if (isRecording && offset != null) {
-                    video.setStart(offset)
+                    video.start = offset
                 }
             }
 
             UserFileType.PHOTO -> {
                 val photo = nativeObject as UserConfigPhoto
                 if (rectV != null) {
-                    photo.setRect(rectV.getNativeObject())
+                    photo.rect = rectV.getNativeObject()
                 } else {
-                    photo.setRect(null)
+                    photo.rect = null
                 }
-                photo.setRotate(this.data.rotate)
+                photo.rotate = this.data.rotate
 
                 val compressPath = this.file.compressPath
                 if (compressPath != null && compressPath.isNotEmpty()) {
