@@ -16,7 +16,7 @@ class CropPhotoArguments(
     val width: Int,
     val height: Int,
     val rotate: Int = 0,
-    val cropRect: CropPhotoArgumentsRect? = null,
+    var cropRect: CropPhotoArgumentsRect? = null,
     val materialInfo: CropPhotoArgumentsMaterialInfo? = null,
     val userData: Map<String, String>? = null
 ) : BaseArguments()

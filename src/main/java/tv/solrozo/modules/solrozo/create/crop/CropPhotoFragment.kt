@@ -44,7 +44,7 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
             setText("确定")
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             setBackgroundColor(resources.getColor(R.color.base_red))
-            refresh()
+            updateStateAnimator()
         }
         getNavigationBar().addRightView(confirmButton, layout) {
             // If the image has not been laid out yet, either rect is null and the tap does
@@ -330,7 +330,6 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
      */
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setTitle("移动和缩放")
-        toolbar.initialize()
         viewBinding.set(SolrozoCreateCropPhotoFragmentBinding.inflate(inflater, container, false))
         addConfirmButton()
 

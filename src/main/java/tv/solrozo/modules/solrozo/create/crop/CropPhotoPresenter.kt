@@ -13,7 +13,7 @@ class CropPhotoPresenter : BasePresenter() {
         // The crop rect starts as null and is set only when the user confirms, so backing out
         // returns no crop.
         model.result = CropPhotoResult(model.arguments.uri, null, model.arguments.materialInfo, model.arguments.userData, model.arguments.rotate)
-        rootFragment?.setScreenResult(model.result)
+        setResult(model.result)
 
         // The displayed size starts unrotated; the fragment swaps it once the view is measured.
         model.imageWidth = model.arguments.width

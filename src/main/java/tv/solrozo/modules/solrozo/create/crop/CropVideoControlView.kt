@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlin.math.roundToInt
 import tv.solrozo.base.screen.RootScreenFragment
-import tv.solrozo.components.ui.video.VideoPlayer
+import tv.solrozo.components.ui.video.ControlView
 import tv.solrozo.libraries.ui.view.Container
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCropVideoControlViewBinding
 
@@ -23,8 +23,8 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCropVideoControlViewB
  * time indicator scrubs within that range. Positions map linearly onto 0..duration across
  * thumbnailContainerWidth.
  */
-class CropVideoControlView : ConstraintLayout, VideoPlayer {
-    override var callback: VideoPlayer.PlayerCallback? = null
+class CropVideoControlView : ConstraintLayout, ControlView {
+    override var callback: ControlView.ControlViewDefaults? = null
     private lateinit var thumbnailContainer: LinearLayout
     private lateinit var cropLeftButton: ConstraintLayout
     private lateinit var cropRightButton: ConstraintLayout
@@ -78,12 +78,12 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
     private val end: Double
         get() = toEndTime((cropRightButton.left + cropRightButton.right) / 2)
 
-    override fun play() {
+    override fun onBuffering() {
         controlViewCallback?.onTouchUp(this)
     }
 
-    override fun seekTo(seconds: Double) {
-        currentTime = seconds
+    override fun updateProgress(progress: Double) {
+        currentTime = progress
         updateTimeIndicator()
     }
 
@@ -197,6 +197,9 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
         layoutMasks()
     }
 
+    override fun onStart() {
+    }
+
     override fun onResume() {
     }
 
@@ -252,7 +255,7 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
     }
 
     private fun updateTimeIndicator() {
-        // Hidden until seekTo or setCropRange sets a time and duration is positive, which also
+        // Hidden until updateProgress or setCropRange sets a time and duration is positive, which also
         // keeps roundToInt away from a zero divisor.
         if (!(currentTime >= 0.0 && duration > 0.0)) {
             timeIndicator.visibility = View.INVISIBLE
@@ -270,7 +273,7 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
             MotionEvent.ACTION_DOWN -> {
                 leftTouchStartX = motionEvent.x
                 controlViewCallback?.onRangeChanging(this, start, end)
-                callback?.onError(this)
+                callback?.onSeekStart(this)
             }
             MotionEvent.ACTION_MOVE -> {
                 // The button moves with the finger, so the event x relative to the button stays
@@ -294,7 +297,7 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
                         layoutMasks()
                         val time = toStartTime(center)
                         controlViewCallback?.onProgress(this, time)
-                        callback?.onProgress(this, time)
+                        callback?.onSeekProgress(this, time)
                     }
                 } else if (button == cropRightButton) {
                     val left = cropRightButton.left + offsetX
@@ -314,20 +317,20 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
                         layoutMasks()
                         val time = toEndTime(center)
                         controlViewCallback?.onSeek(this, time)
-                        callback?.onProgress(this, time)
+                        callback?.onSeekProgress(this, time)
                     }
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
                 layoutMasks()
                 controlViewCallback?.onRangeChanged(this, start, end)
-                callback?.onSeek(this, start)
+                callback?.onSeekEnd(this, start)
             }
             MotionEvent.ACTION_UP -> {
                 button.performClick()
                 layoutMasks()
                 controlViewCallback?.onRangeChanged(this, start, end)
-                callback?.onSeek(this, start)
+                callback?.onSeekEnd(this, start)
             }
         }
         return true
@@ -337,7 +340,7 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
         when (motionEvent.action) {
             MotionEvent.ACTION_DOWN -> {
                 timeTouchStartX = motionEvent.x
-                callback?.onError(this)
+                callback?.onSeekStart(this)
             }
             MotionEvent.ACTION_MOVE -> {
                 val offsetX = (motionEvent.x - timeTouchStartX).roundToInt()
@@ -347,18 +350,18 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
                 // again, so the view cannot drift past the crop buttons.
                 currentTime = clampToCrop((left + right) / 2)
                 updateTimeIndicator()
-                callback?.onProgress(this, currentTime)
+                callback?.onSeekProgress(this, currentTime)
             }
             MotionEvent.ACTION_CANCEL -> {
                 currentTime = clampToCrop((timeIndicator.left + timeIndicator.right) / 2)
                 updateTimeIndicator()
-                callback?.onSeek(this, currentTime)
+                callback?.onSeekEnd(this, currentTime)
             }
             MotionEvent.ACTION_UP -> {
                 button.performClick()
                 currentTime = clampToCrop((timeIndicator.left + timeIndicator.right) / 2)
                 updateTimeIndicator()
-                callback?.onSeek(this, currentTime)
+                callback?.onSeekEnd(this, currentTime)
             }
         }
         return true
@@ -384,7 +387,7 @@ class CropVideoControlView : ConstraintLayout, VideoPlayer {
         // Reports times read back from the laid-out buttons, so rounding to whole pixels shows in
         // the values.
         controlViewCallback?.onRangeChanged(this, this.start, this.end)
-        callback?.onSeek(this, this.start)
+        callback?.onSeekEnd(this, this.start)
     }
 
     fun loadThumbnail(fragment: RootScreenFragment, bitmap: Bitmap, index: Int) {

@@ -12,7 +12,7 @@ import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.ui.video.ExoPlayerView
 import tv.solrozo.components.ui.video.PlayerController
-import tv.solrozo.components.utils.glide
+import tv.solrozo.components.utils.getRequestManager
 import tv.solrozo.components.work.SceneManager
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateCropVideoFragmentBinding
 import tv.solrozo.renderer.Renderer
@@ -22,7 +22,7 @@ import java.util.Locale
  * Crop screen that plays one video, shows a strip of thumbnails with a draggable range, and passes
  * range, zoom, seek and rotation changes to the presenter.
  */
-class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewModel, CropVideoPresenter>(), CropVideoControlListener, VideoPlayerListener {
+class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewModel, CropVideoPresenter>(), CropControlListener, VideoPlayerListener {
     private val bindingHolder = ViewBindingHolder<SolrozoCreateCropVideoFragmentBinding>(this)
     private val thumbnailCount = 6
     private var exoPlayerView: ExoPlayerView? = null
@@ -84,7 +84,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
     override fun handleBackPressed(): Boolean {
         // The current crop is saved before the default back handling runs, so leaving by back
         // keeps the edit.
-        onSave()
+        putResultData(getViewModel().result)
         return super.handleBackPressed()
     }
 
@@ -112,14 +112,14 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         // The video is loaded again on every resume, and playback restarts from the saved crop
         // start, not from where it was paused.
         exoPlayerView?.let { exoPlayerView ->
-            exoPlayerView.loadVideo(requireContext(), getViewModel().arguments.videoInfo.uri)
+            exoPlayerView.load(requireContext(), getViewModel().arguments.videoInfo.uri, false)
             playbackController.seekTo(getViewModel().result.cropInfo.start)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindingHolder.binding.cropControlView.setControlViewCallback(this)
+        bindingHolder.binding.cropControlView.controlViewCallback = this
         bindingHolder.binding.videoPlayerContainer.setCallback(this)
 
         // The controller is linked to the player and the thumbnail strip only if
@@ -127,7 +127,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         exoPlayerView?.let { exoPlayerView ->
             val cropControlView = bindingHolder.binding.cropControlView
             playbackController.attachViews(exoPlayerView, cropControlView)
-            playbackController.setCallback2(object : PlayerController.ControllerCallback {
+            playbackController.setControllerCallback(object : PlayerController.ControllerCallback {
                 override fun onVideoSizeChanged(player: PlayerController, width: Int, height: Int, rotation: Int) {
                     // The size callback can arrive after the view is gone, so it does nothing once
                     // the binding is released.
@@ -141,11 +141,11 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
             })
         }
 
-        bindingHolder.binding.cropControlView.thumbnailCount = thumbnailCount
+        bindingHolder.binding.cropControlView.addThumnails(thumbnailCount)
         // Thumbnails arrive one at a time by index, and each one is dropped if the view is gone by
         // then.
         presenter.startFrameExtraction({ index, bitmap ->
-            bindingHolder.bindingOrNull?.cropControlView?.setThumbnail(this, bitmap, index)
+            bindingHolder.bindingOrNull?.cropControlView?.loadThumbnail(this, bitmap, index)
         }, { result ->
             kotlin.runCatching {
                 val duration = result.getOrThrow()
@@ -160,7 +160,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
                 // An initial range is applied only when both ends are given; otherwise the control
                 // view keeps its default range.
                 if (start != null && end != null) {
-                    bindingHolder.binding.cropControlView.setRange(start, end)
+                    bindingHolder.binding.cropControlView.setCropRange(start, end)
                 }
             }
         })
@@ -206,7 +206,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         // 收藏
         presenter.getOtherUserScene()?.let { scene ->
             bindingHolder.binding.collectButton.visibility = View.VISIBLE
-            updateCollectButton(SceneManager.isCollected(scene.id, scene.collected))
+            updateCollectButton(SceneManager.isCollectedOrDefault(scene.id, scene.collected))
             bindingHolder.binding.collectButton.setOnClickListener { view ->
                 presenter.collectScene()
             }
@@ -218,7 +218,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         if (user != null) {
             bindingHolder.binding.userPhotoContainer.visibility = View.VISIBLE
             bindingHolder.binding.userNameTextView.text = user.name
-            glide(this).load(user.icon).into(bindingHolder.binding.userPhotoImageView)
+            getRequestManager().load(user.icon).into(bindingHolder.binding.userPhotoImageView)
         } else {
             bindingHolder.binding.userPhotoContainer.visibility = View.GONE
             // With no scene user, the title goes in the name field, and a fixed label is used when
@@ -244,29 +244,29 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
         return bindingHolder.binding.root
     }
 
-    /* CropVideoControlListener */
-    override fun onReleased(controlView: CropVideoControlView) {
+    /* CropControlListener */
+    override fun onTouchUp(controlView: CropVideoControlView) {
     }
 
-    override fun onSeeked(controlView: CropVideoControlView, seconds: Double) {
+    override fun onProgress(controlView: CropVideoControlView, seconds: Double) {
         // A seek moves the player offset and sets only the crop start; null leaves the end as it
         // is.
         playbackController.setSeekOffset(seconds)
         presenter.updateCropRange(seconds, null)
     }
 
-    override fun onPressed(controlView: CropVideoControlView) {
+    override fun onTouchDown(controlView: CropVideoControlView) {
     }
 
-    override fun onRangeDragged(controlView: CropVideoControlView, start: Double, end: Double) {
+    override fun onRangeChanging(controlView: CropVideoControlView, start: Double, end: Double) {
         presenter.updateCropRange(start, end)
     }
 
-    override fun onRangeAdjusted(controlView: CropVideoControlView, start: Double, end: Double) {
+    override fun onRangeChanged(controlView: CropVideoControlView, start: Double, end: Double) {
         presenter.updateCropRange(start, end)
     }
 
-    override fun onZoomed(controlView: CropVideoControlView, seconds: Double) {
+    override fun onSeek(controlView: CropVideoControlView, seconds: Double) {
         // Zoom sets the playback duration and only the crop end; null keeps the start.
         playbackController.setDuration(seconds)
         presenter.updateCropRange(null, seconds)

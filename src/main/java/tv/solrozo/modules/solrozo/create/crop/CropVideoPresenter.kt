@@ -36,7 +36,7 @@ class CropVideoPresenter : BasePresenter() {
     fun collectScene() {
         var scene = (viewModel as CropVideoViewModel).arguments.scene ?: return
         launchWithoutLoading {
-            val collected = SceneManager.setSceneCollected(scene.id, scene.collected)
+            val collected = SceneManager.collectSceneSuspend(scene.id, scene.collected)
             (viewModel as CropVideoViewModel).collectedLiveData.postValue(collected)
             EventBus.getDefault().post(CropPlaceholder())
         }
@@ -222,8 +222,8 @@ class CropVideoPresenter : BasePresenter() {
         callback: (Int, Bitmap) -> Unit,
         durationUpdateCallback: (TryResult<Double>) -> Unit
     ) {
-        reset()
-        BaseApplication.instance.executor.execute {
+        showLoading()
+        BaseApplication.instance.threadPoolExecutor.execute {
             try {
                 val uri = (viewModel as CropVideoViewModel).arguments.videoInfo.uri
                 if (FileUtils.isContentUri(uri)) {
@@ -240,14 +240,14 @@ class CropVideoPresenter : BasePresenter() {
                         hideLoading()
                         durationUpdateCallback(TryResult(videoDuration))
                     }
-                    val fragment = view as CropVideoFragment
+                    val fragment = requireFragment<CropVideoFragment>()
                     val size = fragment.computeThumbnailSize()
-                    val count = fragment.thumbnailCount
+                    val count = fragment.getThumbnailCount()
                     // evenly spaced thumbnails over the whole video
                     for (i in 0 until count) {
                         // Sample times are duration / count * i. For 10 s and 5 thumbnails they
                         // are 0, 2, 4, 6 and 8 s, so the final instant is never sampled.
-                        val time = videoDuration / fragment.thumbnailCount * i
+                        val time = videoDuration / fragment.getThumbnailCount() * i
                         val micros = (time * 1000.0 * 1000.0).roundToLong()
                         // getScaledFrameAtTime needs API 27. Older versions fetch a full frame and
                         // resize it.
@@ -276,11 +276,11 @@ class CropVideoPresenter : BasePresenter() {
                         hideLoading()
                         durationUpdateCallback(TryResult(videoDuration))
                     }
-                    val fragment = view as CropVideoFragment
+                    val fragment = requireFragment<CropVideoFragment>()
                     val size = fragment.computeThumbnailSize()
-                    val count = fragment.thumbnailCount
+                    val count = fragment.getThumbnailCount()
                     for (i in 0 until count) {
-                        val time = videoDuration / fragment.thumbnailCount * i
+                        val time = videoDuration / fragment.getThumbnailCount() * i
                         decoder.seekToClosestSync(time)
                         val frame = decoder.nextFrame
                         if (frame != null) {
@@ -344,7 +344,7 @@ class CropVideoPresenter : BasePresenter() {
         val userData = viewModel.arguments.userData
         val materialInfo = viewModel.arguments.materialInfo
         val result = CropVideoResult(videoInfo, cropInfo, materialInfo, userData)
-        notifyResult(result)
+        setResult(result)
         viewModel.result = result
         videoDuration = viewModel.arguments.videoInfo.duration
         // With no incoming crop info, the initial rotation is 0.
@@ -352,7 +352,7 @@ class CropVideoPresenter : BasePresenter() {
         // The collected state is read only for scenes owned by another user while logged in.
         val scene = getOtherUserScene()
         if (scene != null) {
-            val collected = SceneManager.isSceneCollected(scene.id, scene.collected)
+            val collected = SceneManager.isCollectedOrDefault(scene.id, scene.collected)
             viewModel.collectedLiveData.postValue(collected)
         }
     }

@@ -99,10 +99,10 @@ class MVPreviewPresenter : BasePresenter() {
         get() = previewUtils.currentSegmentIndex
 
     private val isKaraokeTaskDone: Boolean
-        get() = previewUtils.isKaraokeTaskDone()
+        get() = previewUtils.hasRecordings()
 
     private val needsKaraokeTask: Boolean
-        get() = previewUtils.needsKaraokeTask()
+        get() = previewUtils.hasKaraokeRecording()
 
     val isFreeStyleLyrics: Boolean
         get() = previewUtils.isFreeStyle()
@@ -255,7 +255,7 @@ class MVPreviewPresenter : BasePresenter() {
         if (needsKaraokeTask && !isKaraokeTaskDone) {
             screenModel.viewModelScope.launch {
                 try {
-                    previewUtils.startKaraokeTask { progress ->
+                    previewUtils.startKaraokeTask { _, progress ->
                         screenModel.karaokeState.fire(
                             ScoredProcessState(KaraokeProcessState.Processing, progress)
                         )
@@ -292,7 +292,7 @@ class MVPreviewPresenter : BasePresenter() {
             }
             // When the tab has just been switched to Material, the tip waits 500 ms, then shows
             // only if the tab is still Material at that point.
-            mainHandler.postDelayed({
+            handler.postDelayed({
                 if (screenModel.operationTabLiveData.value == MVPreviewOperationTab.Material) {
                     if (BaseApplication.instance.isReviewMode()) {
                         showMessage("还未填充视频")
@@ -317,7 +317,7 @@ class MVPreviewPresenter : BasePresenter() {
                         // shown as an ordinary error. The cast assumes data is present and is a
                         // JSON object, and a failure there falls to the outer previewHandler.
                         if (e.code == 301) {
-                            val data = e.jsonData?.getValue("data") as JsonObject
+                            val data = e.root.getValue("data") as JsonObject
                             if (data.getValue("isShowTip").toPlainString() == "true") {
                                 val responseMsg = data.getValue("responseMsg").toPlainString()
                                 if (responseMsg != null) {
@@ -349,14 +349,14 @@ class MVPreviewPresenter : BasePresenter() {
                 if (!file.exists()) {
                     when (material.type) {
                         MaterialType.Photo -> {
-                            MediaManager.generatePhotoThumbnail(
+                            MediaManager.requestPhotoThumbnail(
                                 material.path,
                                 file
                             ) { screenModel.thumbnailUpdatedEvent.fire(segmentIndex) }
                         }
 
                         MaterialType.Video -> {
-                            MediaManager.generateVideoThumbnail(
+                            MediaManager.requestVideoThumbnail(
                                 material.path,
                                 file
                             ) { screenModel.thumbnailUpdatedEvent.fire(segmentIndex) }
@@ -508,7 +508,7 @@ class MVPreviewPresenter : BasePresenter() {
                 // The recording is converted to WAV and uploaded under a timestamped name before
                 // recognition is submitted, because the submit request refers to that uploaded
                 // name.
-                PcmToWavConverter().convert(pcmFile.absolutePath, wavFile.absolutePath)
+                PcmToWavConverter().convertToWavWithDefaults(pcmFile.absolutePath, wavFile.absolutePath, false)
                 val name = FileNameBuilder.buildPath(
                     ConfigManager.baseConfig.path.sound_record,
                     "audio_record_${System.currentTimeMillis()}",
@@ -595,7 +595,7 @@ class MVPreviewPresenter : BasePresenter() {
         StatUtils.logEvent("gallery_audio_rewrite")
         // Requires a stored draft entity with a works id; without it the rewrite is refused.
         val entity = DraftManager.loadDraftEntity(screenModel.scopedData.draft.draftId) ?: throw BusinessException()
-        val galleryId = entity.worksId ?: throw BusinessException("no draft id")
+        val galleryId = entity.serverId ?: throw BusinessException("no draft id")
         val song_id = screenModel.scopedData.audio.onlineData?.songId ?: 0
         val image_list = screenModel.scopedData.draft.userConfig.imageList ?: emptyList()
         val tag_id = screenModel.scopedData.draft.userConfig.tagId
@@ -801,7 +801,7 @@ class MVPreviewPresenter : BasePresenter() {
         val originMd5: String = MD5Utils.fileMd5(File(originPath))
         val uploadPath =
             FileNameBuilder.buildPath("scene/error/", originMd5, File(compressPath).extension)
-        UploadManager.upload(
+        UploadManager.uploadQiniu(
             UploadRequest(uploadPath, compressPath),
             null
         )
@@ -852,7 +852,7 @@ class MVPreviewPresenter : BasePresenter() {
         val draft = screenModel.scopedData.draft
         val entity = DraftManager.loadDraftEntity(draft.draftId)
             ?: throw DefaultBusinessException()
-        val draftId = entity.worksId
+        val draftId = entity.serverId
             ?: throw DefaultBusinessException()
         val audioPlaySeconds = previewUtils.playSeconds
         // A non-positive play duration from the player falls back to the duration stored on the
@@ -864,8 +864,8 @@ class MVPreviewPresenter : BasePresenter() {
         }
         val configUploadPath = draft.configUploadPath
         val songType = draft.songConfig.audio.getSongType().value
-        val bpm = entity.bpm
-        val lyricsCount = entity.lyricsCount
+        val sameId = entity.sameId
+        val subjectId = entity.subjectId
         val importType = draft.songConfig.audio.importType.value
         val song_id = draft.songConfig.audio.onlineData?.songId ?: 0
         val song_start_second = draft.songConfig.start
@@ -875,8 +875,8 @@ class MVPreviewPresenter : BasePresenter() {
             draftId,
             configUploadPath,
             songType,
-            bpm,
-            lyricsCount,
+            sameId,
+            subjectId,
             playSeconds,
             importType,
             song_id,
@@ -982,7 +982,7 @@ class MVPreviewPresenter : BasePresenter() {
     }
 
     private fun hideFragmentLoading() {
-        fragment?.hideLoading()
+        hideLoading()
     }
 
     fun switchShape(shape: Shape) {
@@ -1198,7 +1198,7 @@ class MVPreviewPresenter : BasePresenter() {
         launchWithLoading {
             val entity = DraftManager.loadDraftEntity(screenModel.scopedData.draft.draftId)
                 ?: throw BusinessException()
-            val draftId = entity.worksId ?: throw BusinessException()
+            val draftId = entity.serverId ?: throw BusinessException()
             // The entity duration in seconds is converted to milliseconds. For example, 12.5
             // becomes 12500.
             val duration = (entity.duration * 1000).toLong()

@@ -8,10 +8,10 @@ import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.http.RequestAsyncCallback
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.base.http.TransferProgress
-import tv.solrozo.components.network.UploadCallback
+import tv.solrozo.components.network.TransferCallback
+import tv.solrozo.components.network.TransferItem
 import tv.solrozo.components.network.UploadManager
 import tv.solrozo.components.network.UploadRequest
-import tv.solrozo.components.network.UploadResponse
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.libraries.utils.MD5Utils
@@ -158,10 +158,10 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         if (force) {
             renderContext.clearMainLayerStrategy()
             renderContext.createMainLayerStrategy()
-        } else if (renderContext.mainLayer.isNull) {
+        } else if (renderContext.getMainLayer().isNull) {
             renderContext.createMainLayerStrategy()
         }
-        mvDraftScopedData.segments = renderContext.mainLayer.segments
+        mvDraftScopedData.segments = renderContext.getMainLayer().segments
         val segments = segments
         val userConfig = segmentUserConfig
         for (i in segments.indices) {
@@ -354,7 +354,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
                 ResourceDownloader.downloadResource(path, file.localPath)
             }
         }
-        val segment2 = toUserSegmentConfig(segment, true, true)
+        val segment2 = segment.toUserSegmentConfig(true, true)
         // This drops the first second of the first file in segment 0, which balances the extra
         // 1000 ms requested in minTime. Duration shrinks by 1.0, so a 5.0 s file plays from 1.0 to
         // 5.0.
@@ -386,7 +386,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
             userConfig.freeStyle = true
             renderContext.updateUserConfig(mvDraftScopedData.nativeUserConfig)
             renderContext.createMainLayerStrategy()
-            mvDraftScopedData.segments = renderContext.mainLayer.segments
+            mvDraftScopedData.segments = renderContext.getMainLayer().segments
             syncSegmentConfig(0)
             withContext(Dispatchers.IO) {
                 if (segment.files.isNotEmpty()) {
@@ -397,7 +397,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
             userConfig.freeStyle = false
             renderContext.updateUserConfig(mvDraftScopedData.nativeUserConfig)
             renderContext.createMainLayerStrategy()
-            mvDraftScopedData.segments = renderContext.mainLayer.segments
+            mvDraftScopedData.segments = renderContext.getMainLayer().segments
             // When leaving free style, files stay in segment 0, and new empty configs are added
             // for the other native segments.
             val segmentCount = segments.size
@@ -474,10 +474,10 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         item.data.rotate = cropVideoResult.cropInfo.rotate
         val rect = cropVideoResult.cropInfo.rect?.let {
             MVUserConfigRect(
-                it.left,
-                it.top,
-                it.width,
-                it.height,
+                it.left.toDouble(),
+                it.top.toDouble(),
+                it.width.toDouble(),
+                it.height.toDouble(),
                 cropVideoResult.videoInfo.width,
                 cropVideoResult.videoInfo.height
             )
@@ -499,7 +499,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         val config = segmentUserConfig.getOrNull(segmentIndex) ?: return
         val files = config.files
         materialList.forEach { material ->
-            val userFile = materialToUserFile(material, draft.shape)
+            val userFile = material.materialToUserFile(draft.shape)
             loadThumbnailIfNeeded(material, userFile)
             files.add(userFile)
         }
@@ -517,7 +517,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         // downloading first.
         val processData = recordingData.processData ?: throw BusinessException()
         val backgroundMusicFile = MVConfigRecordingAudioFile(processData.path, processData.volumeRatio)
-        val backgroundMusic = MVDraftFile(path = backgroundMusicFile.file.absolutePath, uploadPath = processData.path)
+        val backgroundMusic = MVDraftFile(path = backgroundMusicFile.localPath.absolutePath, uploadPath = processData.path)
         val audioFile = MVUserConfigRecording(
             recordingData.uploadedPath,
             0.0,
@@ -531,7 +531,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         )
         val userRecordingData = MVUserRecordingFile(
             audioFile,
-            MVDraftFile(path = recordingData.localPath, uploadPath = recordingData.uploadedPath, hash = ""),
+            MVDraftFile(path = recordingData.localPath, uploadPath = recordingData.uploadedPath),
             backgroundMusic,
             null
         )
@@ -555,8 +555,8 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         val backgroundMusicFile = MVConfigRecordingAudioFile(path = localFile.path, volumeRatio = recording.volume)
         // The local recording is copied to the background-music location, and an existing file
         // there is replaced.
-        localFile.copyTo(backgroundMusicFile.file, overwrite = true)
-        val backgroundMusic = MVDraftFile(path = backgroundMusicFile.file.absolutePath, uploadPath = recordingData.uploadedPath)
+        localFile.copyTo(backgroundMusicFile.localPath, overwrite = true)
+        val backgroundMusic = MVDraftFile(path = backgroundMusicFile.localPath.absolutePath, uploadPath = recordingData.uploadedPath)
         val audioFile = MVUserConfigRecording(
             recordingData.uploadedPath,
             0.0,
@@ -567,16 +567,16 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
             recording.volume,
             1,
             "",
-            recording.effect,
-            recording.equalizer
+            recording.reverb,
+            recording.eq
         )
         val userRecordingData = MVUserRecordingFile(
             audioFile,
-            MVDraftFile(path = recordingData.localPath, uploadPath = recordingData.uploadedPath, hash = ""),
+            MVDraftFile(path = recordingData.localPath, uploadPath = recordingData.uploadedPath),
             backgroundMusic,
             null
         )
-        songConfig.volume = recording.audio_volume
+        songConfig.volume = recording.muteOrigin
         userConfig.recordings.forEach { it.destroy() }
         userConfig.recordings.clear()
         userConfig.recordings.add(userRecordingData)
@@ -738,6 +738,55 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         previewDataSource.setup()
     }
 
+    /**
+     * 重建片段和帧缓冲，调用方随后 setup 预览数据源
+     */
+    fun resetPlayer() {
+        rebuildSegments()
+        previewDataSource.resetFramebufferPool()
+    }
+
+    /**
+     * 预览数据源已建好（setup 成功）才能交给播放器
+     */
+    fun isPreviewReady(): Boolean = previewDataSource.previewer != null && !previewDataSource.isDestroyed
+
+    /**
+     * 只有歌曲（不是纯音乐）可以演唱录音
+     */
+    fun isRecordingAllowed(): Boolean = mvDraftScopedData.isSong()
+
+    /**
+     * 这一句还能再加素材：照片没有填满
+     */
+    fun checkSegment(segmentIndex: Int): Boolean = !isPhotoSegmentDone(segmentIndex)
+
+    /**
+     * 清空一句的素材
+     */
+    fun deleteSegment(segmentIndex: Int) {
+        val config = segmentUserConfig.getOrNull(segmentIndex) ?: return
+        config.files.clear()
+        renderContext.updateUserSegmentConfig(config.getNativeObject(draft.shape, userConfig.recordings), segmentIndex)
+        syncSegmentConfig(segmentIndex)
+        updateScore(segmentIndex)
+    }
+
+    /**
+     * 片段重建后让预览数据源按新的片段重新准备
+     */
+    fun notifyDataChanged() {
+        previewDataSource.resetFramebufferPool()
+        previewDataSource.setup()
+    }
+
+    /**
+     * 把草稿里的用户配置写回渲染上下文（离开预览前）
+     */
+    fun flushDraftUpdates() {
+        renderContext.updateUserConfig(mvDraftScopedData.nativeUserConfig)
+    }
+
     fun refreshMainLayer() {
         renderContext.updateUserConfig(draft.userConfig.getNativeObject(draft.shape, draft.songConfig))
         renderContext.createMainLayerStrategy()
@@ -846,20 +895,20 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         val extension = file.extension
         suspendCoroutine<Unit> { continuation ->
             val uploadPath = FileNameBuilder.buildPath(ConfigManager.baseConfig.path.tutti_path, md5, extension)
-            UploadManager.uploadAsync(
+            UploadManager.uploadQiniu(
                 UploadRequest(uploadPath, file.absolutePath, true),
-                object : UploadCallback() {
-                    override fun onProgress(progress: TransferProgress) {
-                        stateCallback(KaraokeProcessState.Uploading, progress.progress.toDouble())
+                object : TransferCallback {
+                    override fun onProgress(item: TransferItem, percent: Double) {
+                        stateCallback(KaraokeProcessState.Uploading, percent)
                     }
 
-                    override fun onSuccess(path: String, hash: String, result: UploadResponse) {
+                    override fun onSuccess(item: TransferItem) {
                         recordingData.uploadedPath = uploadPath
                         continuation.resume(Unit)
                     }
 
-                    override fun onFail(businessException: BusinessException) {
-                        continuation.resumeWithException(businessException)
+                    override fun onFailure(item: TransferItem, exception: Throwable) {
+                        continuation.resumeWithException(exception)
                     }
                 }
             )
@@ -868,15 +917,15 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
 
     suspend fun downloadKaraokeProcessedFile(recordingData: MVRecordingData, stateCallback: (KaraokeProcessState, Double) -> Unit) {
         val processData = recordingData.processData ?: throw BusinessException()
-        val targetFile = MVConfigRecordingAudioFile(processData.path, processData.volumeRatio).file
-        NetworkManager.downloadAwait(processData.url, targetFile)
+        val targetFile = MVConfigRecordingAudioFile(processData.path, processData.volumeRatio).localPath
+        NetworkManager.downloadFlow(processData.url, targetFile)
             .flowOn(Dispatchers.Main)
             .onStart { stateCallback(KaraokeProcessState.Processing, 0.0) }
-            .collect(object : FlowCollector<Double> {
-                override suspend fun emit(value: Double) {
+            .collect(object : FlowCollector<TransferProgress> {
+                override suspend fun emit(value: TransferProgress) {
                     // Progress is reported as at least 0.01 once data is flowing, to set it apart
                     // from the 0.0 sent at start.
-                    stateCallback(KaraokeProcessState.Processing, value.coerceAtLeast(0.01))
+                    stateCallback(KaraokeProcessState.Processing, value.progress.coerceAtLeast(0.01))
                 }
             })
     }
