@@ -20,6 +20,10 @@ class LocalServer private constructor(private val process: Process, val port: In
         return connection.inputStream.use { String(it.readBytes()) }
     }
 
+    /** One of the server's tables (GET /__control/state?name=...) as JSON text. */
+    fun state(name: String): String =
+        URL(baseUrl + "__control/state?name=" + name).openStream().use { String(it.readBytes()) }
+
     /** Signs in as a seed user as if on an earlier start: the saved account that the app restores. */
     fun signIn(userId: Int) {
         val answer = control("login", "{\"user_id\": $userId}")

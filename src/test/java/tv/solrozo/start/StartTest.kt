@@ -9,6 +9,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.bytedance.sdk.openadsdk.TTAdNative
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,13 +48,18 @@ class StartTest {
     @After
     fun tearDown() {
         app.finish()
+        TTAdNative.setFillForTest(false)
         server.control("maintenance", "{\"on\": false}")
         server.control("reset", "{}")
     }
 
-    /** A start after consent was given once: no dialog, straight on to the home screen. */
+    /**
+     * A start after consent was given once: the application starts its modules at once (what its onCreate does when
+     * the consent is stored), the splash shows no dialog and goes on to the home screen.
+     */
     private fun startConsented(data: Uri? = null): MainActivity {
         application.settings.showPrivacyDialog = false
+        application.startModules()
         app.launch(data)
         return app.follow() as MainActivity
     }
@@ -72,6 +78,16 @@ class StartTest {
         assertTrue(main.navigator().topFragment() is MainGalleryFragment)
         // The signed-in user's albums come from the server's seed (user 1001).
         app.waitUntil { app.texts().containsAll(listOf("全家福相册", "旅行日记")) }
+    }
+
+    @Test
+    fun aSignedInUserGetsTheSplashAdBeforeTheHomeScreen() {
+        server.signIn(1001)
+        TTAdNative.setFillForTest(true)
+        startConsented()
+        // The splash tried the configured sources in order; the Pangle ("tt") one had an ad, showed it and closed.
+        app.waitUntil { server.state("events").contains("admanager_show_splash_ad_closed") }
+        assertTrue(server.state("events").contains("tt"))
     }
 
     @Test

@@ -29,7 +29,7 @@ object SolrozoModule : BaseAppModule<SolrozoSettings, SolrozoConfig>() {
      */
     override fun onAppCreated(application: Application) {
         // The handler does nothing when navigator is null, because of the safe call.
-        SceneManager.setOpenWorkMaterialHandler { navigator, id, title, cover, u ->
+        SceneManager.sceneOpenCallback = { navigator, id, title, cover, u ->
             navigator?.openWithArguments(
                 WorkMaterialFragment::class.java,
                 WorkMaterialArguments(id, title, cover, u)

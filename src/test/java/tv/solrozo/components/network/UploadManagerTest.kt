@@ -1,7 +1,7 @@
 package tv.solrozo.components.network
 
+import android.os.Looper
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
@@ -22,26 +23,48 @@ class UploadManagerTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    /** Uploads through the Qiniu path and returns the failure, or null once the server confirmed the upload. */
+    private fun upload(item: TransferItem): Throwable? {
+        var done = false
+        var failure: Throwable? = null
+        UploadManager.uploadQiniu(item, object : TransferCallback {
+            override fun onSuccess(item: TransferItem) {
+                done = true
+            }
+
+            override fun onFailure(item: TransferItem, exception: Throwable) {
+                failure = exception
+                done = true
+            }
+        })
+        // The upload answers on the main thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no answer", done)
+        return failure
+    }
+
     @Test
-    fun fileIsUploadedUnderItsKey() = runBlocking {
+    fun fileIsUploadedUnderItsKey() {
         TestServer.server
         HttpConfig.token = TestServer.tokenFor(1001)
         val bytes = ByteArray(300_000) { (it % 251).toByte() }
         val source = File(folder.root, "cover.png").apply { writeBytes(bytes) }
-        val item = UploadRequest("user/avatar/1001.png", source.path)
 
-        UploadManager.uploadQiniu(item)
-
+        assertNull(upload(UploadRequest("user/avatar/1001.png", source.path)))
         assertArrayEquals(bytes, TestServer.file("user/avatar/1001.png"))
     }
 
     @Test
-    fun uploadWithoutSessionFailsAndStoresNothing() = runBlocking {
+    fun uploadWithoutSessionFailsAndStoresNothing() {
         TestServer.server
         HttpConfig.token = null
         val source = File(folder.root, "a.txt").apply { writeText("a") }
-        val failure = runCatching { UploadManager.uploadQiniu(UploadRequest("user/avatar/anon.txt", source.path)) }.exceptionOrNull()
-        assertTrue(failure is RuntimeException)
+
+        assertTrue(upload(UploadRequest("user/avatar/anon.txt", source.path)) is RuntimeException)
         assertNull(TestServer.file("user/avatar/anon.txt"))
     }
 }

@@ -31,7 +31,7 @@ class MyWorkCacheTest {
         assertTrue(serverWork(2002).getBoolean("on_top"))
 
         cache.switchHidden(2002, true)
-        assertTrue(cache.isHidden(2002, false))
+        assertTrue(cache.isHiddenState(2002, false))
         assertTrue(serverWork(2002).getBoolean("is_hide"))
 
         cache.updateWorkName(2002, "新的名字")

@@ -73,7 +73,7 @@ class AudioQualityPopup(
         if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
             buyVipButton.visibility = View.GONE
         } else {
-            buyVipButton.refresh()
+            buyVipButton.updateStateAnimator()
             buyVipButton.visibility = View.VISIBLE
         }
 

@@ -1,5 +1,8 @@
 package tv.solrozo.modules.solrozo.create.chooselyrics
 
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonObject
+import tv.solrozo.base.screen.ScreenRouter
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -53,12 +56,12 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     fun onEditLyricsEvent(event: EditLyricsEvent) {
         // These flags are set on the view model instead of the view, so they survive while the
         // view is rebuilt.
-        getViewModel().setLyricsEdited(true)
+        getViewModel().isLyricsChanged = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaySuccessEvent(event: PaySuccessEvent) {
-        getViewModel().setPaid(true)
+        getViewModel().isEditing = true
     }
 
     override fun handleBackPressed(): Boolean {
@@ -66,7 +69,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         // close(), so the back press that close() triggers passes straight through. The positive
         // button is the one that cancels here.
         if (finished) {
-            presenter.onExit()
+            presenter.endDraftEditing()
             return super.handleBackPressed()
         } else {
             val builder = AlertDialog.Builder(this)
@@ -108,18 +111,18 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
         getNavigationBar().reset()
         val nextButton = getNavigationBar().addRightButton("") { view: View -> this.onNextButtonClick(view) }
-        nextButton.titleColor = resolveColor(tv.solrozo.base.R.color.base_text_white)
+        nextButton.titleColor = resources.getColor(tv.solrozo.base.R.color.base_text_white, null)
         selectAllButtonHolder.set(nextButton)
         selectAllButtonHolder.binding.visibility = if (getViewModel().draft.activity_id == null) View.VISIBLE else View.GONE //有活动 id 时隐藏全选按钮
 
         val binding = SolrozoCreateChooseLyricsFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
 
-        presenter.loadLyrics()
+        presenter.reloadLyrics()
 
         initLyricsList()
 
-        bindingHolder.binding.editButton.setText(if(presenter.hasLyrics()) "编辑歌词" else "编辑内容")
+        bindingHolder.binding.editButton.setText(if(presenter.isSongMode()) "编辑歌词" else "编辑内容")
 
         val mvUserConfig = getViewModel().userConfig
 
@@ -201,14 +204,14 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
         // A cached state is applied right away. If there is none, the presenter computes one, and
         // the observer registered below applies it.
-        getViewModel().leftButtonState().value?.let {
+        (getViewModel().stateLiveData.value as LeftButtonState?)?.let {
             updateLeftButtons(it)
-        } ?: presenter.updateLeftButtonState()
+        } ?: presenter.refreshLeftButtonState()
 
         // When lyrics came back edited but the selected range did not change, the fragment
         // confirms by itself after a short pause. This runs in the view model scope, so it is not
         // cancelled when this view is destroyed.
-        if(getViewModel().isLyricsChanged() && !getViewModel().isSelectionChanged()) {
+        if(getViewModel().isLyricsChanged && !presenter.hasSelectionChanged()) {
             getViewModel().viewModelScope.launch {
                 showLoading()
                 delay(300)
@@ -217,15 +220,15 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             }
         }
 
-        getViewModel().showAudioQualityEvent().observe(viewLifecycleOwner) {
+        getViewModel().promptEvent.observe(viewLifecycleOwner) {
             showAudioQualityPopup()
         }
 
-        getViewModel().openVipEvent().observe(viewLifecycleOwner) {
-            openVipPage(it)
+        getViewModel().editLyricsEvent.observe(viewLifecycleOwner) {
+            openVipPage(it as String)
         }
 
-        getViewModel().editLyricsEvent.observe(viewLifecycleOwner) {
+        getViewModel().lyricsEvent.observe(viewLifecycleOwner) {
             gotoEditLyrics()
         }
 
@@ -233,26 +236,26 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             refreshLyricsList()
         }
 
-        getViewModel().leftButtonState().observe(viewLifecycleOwner) {
+        getViewModel().stateLiveData.observe(viewLifecycleOwner) {
             // The observer assumes leftButtonState is never posted as null.
-            updateLeftButtons(it!!)
+            updateLeftButtons(it as LeftButtonState)
         }
 
-        getViewModel().previewEvent().observe(viewLifecycleOwner) {
+        getViewModel().clickEvent.observe(viewLifecycleOwner) {
             gotoMvPreview()
         }
 
         return bindingHolder.binding.root
     }
 
-    override fun canDragItem(
+    override fun isDraggable(
         callback: LyricsIndicatorDragCallback,
         position: Int
     ): Boolean {
-        return presenter.canDrag(position)
+        return presenter.pickIndicator(position)
     }
 
-    override fun onItemMove(
+    override fun onItemMoved(
         callback: LyricsIndicatorDragCallback,
         fromPosition: Int,
         toPosition: Int
@@ -287,11 +290,11 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         return result
     }
 
-    override fun onDragEnd(
+    override fun onDragFinished(
         callback: LyricsIndicatorDragCallback
     ) {
 
-        presenter.finishDrag()
+        presenter.clearIndicator()
 
         if(bindingHolder.isBound){
             // The refresh is posted rather than run now because onDragEnd runs while the
@@ -302,22 +305,22 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
                 notifyListChanged()
             }
         }
-        presenter.updateSelection()
-        presenter.resumePlayback()
+        presenter.seekToSelectionStart()
+        presenter.startPlayback()
     }
 
-    override fun canHandleItemAction(
+    override fun isHighlighted(
         adapter: LyricsAdapter,
         position: Int,
         itemType: Int
     ): Boolean {
-        val result = presenter.handleItemAction(position, itemType)
+        val result = presenter.isInSelection(position, itemType)
 
         return result
     }
 
-    override fun getLyricsText(adapter: LyricsAdapter, position: Int): String {
-        return presenter.lyricText(position)
+    override fun getIndicatorText(adapter: LyricsAdapter, position: Int): String? {
+        return presenter.getLineLabel(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -332,7 +335,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
     override fun onResume() {
         super.onResume()
-        presenter.resumePlayback()
+        presenter.startPlayback()
     }
 
     override fun onPause() {
@@ -355,7 +358,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             return
         }
 
-        presenter.toggleSelectAll()
+        presenter.resetSelection()
         updateSelectionState()
     }
 
@@ -385,11 +388,11 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         // Editing needs a signed-in account. The login callback is empty, so after signing in the
         // user has to tap again.
         if(!AccountManager.isLoggedIn()){
-            screenNavigator?.loginGuard()?.requireLogin { }
+            screenNavigator?.transitionGate?.verifyPhone { }
             return
         }
 
-        presenter.editLyrics()
+        presenter.startLyricsEditing()
     }
 
     private fun onClearTitleClick(view: View) {
@@ -419,7 +422,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
     private fun onSelectAudioButtonClick(view: View) {
         if(!AccountManager.isLoggedIn()){
-            screenNavigator?.loginGuard()?.requireLogin { }
+            screenNavigator?.transitionGate?.verifyPhone { }
             return
         }
         presenter.selectAudioQuality()
@@ -428,10 +431,10 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     private fun onConfirmClick(){
         // Confirming after a change to the lyrics or the selection asks before existing recordings
         // are cleared. With no recordings, or with nothing changed, it confirms directly.
-        if (presenter.hasRecordings() && (getViewModel().isLyricsChanged() || getViewModel().isSelectionChanged())) {
+        if (getViewModel().hasRecordings && (getViewModel().isLyricsChanged || presenter.hasSelectionChanged())) {
             showClearRecordingsDialog()
         } else {
-            presenter.confirm()
+            presenter.gotoEditMVDraft()
         }
     }
 
@@ -465,7 +468,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     }
 
     private fun showClearRecordingsDialog() {
-        val s = if(presenter.hasLyrics()) "歌词" else "内容"
+        val s = if(presenter.isSongMode()) "歌词" else "内容"
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle("提示")
@@ -476,7 +479,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             // Recordings are cleared before confirm, so the confirm step never sees recordings
             // that no longer match the lyrics.
             presenter.clearRecordings()
-            presenter.confirm()
+            presenter.gotoEditMVDraft()
         }
         builder.setNegativeText("取消")
         builder.setOnNegativeClick { dialog -> dialog.dismiss() }
@@ -496,7 +499,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     }
 
     private fun updateDurationText() {
-        val duration = presenter.totalDuration()
+        val duration = presenter.getSelectionDuration()
         val durationText = duration.formatDuration()
 
         (durationViewHolder.binding as TextView).text = durationText
@@ -529,7 +532,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     }
 
     private fun openVipPage(source: String) {
-        UserInfoManager.showVipPage(screenNavigator, source)
+        ScreenRouter.openPage("main", "mine/bought_vip", JsonObject(mapOf("source" to JsonPrimitive(source))).toString())
     }
 
     private fun initLyricsList() {
@@ -610,7 +613,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     private fun gotoEditLyrics() {
         // Editing lyrics after materials are filled first warns that they will be removed. Both
         // branches then open the same editor.
-        if (presenter.hasFilledMaterials()) {
+        if (presenter.hasRecordedSegments()) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("提示")
             builder.setMessage("编辑歌词会删除已经填充完成的素材，请在素材填充前进行歌词编辑，是否继续编辑歌词？")

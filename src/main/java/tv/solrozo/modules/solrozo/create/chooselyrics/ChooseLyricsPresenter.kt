@@ -211,7 +211,7 @@ class ChooseLyricsPresenter : BasePresenter() {
     fun isInSelection(position: Int, type: Int): Boolean {
         // The range is inclusive at both ends, and every line counts as selected in auto-scroll
         // mode.
-        return screenModel.isAutoScroll || position in screenModel.scrollPosition..viewModel.getCurrentLine()
+        return screenModel.isAutoScroll || position in screenModel.scrollPosition..screenModel.currentLine
     }
 
     private fun getSelectionStartTime(): Long {
@@ -227,14 +227,14 @@ class ChooseLyricsPresenter : BasePresenter() {
     fun getSelectionEndTime(): Long {
         if (screenModel.isAutoScroll) {
             val scopedData = screenModel.mvDraftScopedData
-            return scopedData.audioDuration
+            return scopedData.audioDuration.toLong()
         }
 
         val lineIndex = screenModel.currentLine
         // An index outside the indicator list falls back to the full audio duration.
         return screenModel.indicatorList.getOrNull(lineIndex)?.let { line ->
             line.start.toLong() + line.duration
-        } ?: screenModel.mvDraftScopedData.audioDuration
+        } ?: screenModel.mvDraftScopedData.audioDuration.toLong()
     }
 
     fun getSelectionDuration(): Long {
@@ -265,7 +265,7 @@ class ChooseLyricsPresenter : BasePresenter() {
             helper.lyricsSavePath.delete()
         }
         // The lines are copied into a new list before __destroy__ is called on the song.
-        screenModel.lines = ArrayList(song.lines)
+        screenModel.lines = ArrayList(song.lines.asList())
         song.__destroy__()
 
         val positionMap = screenModel.positionMap
@@ -534,7 +534,7 @@ class ChooseLyricsPresenter : BasePresenter() {
         screenModel.songConfig.startLineIndex = screenModel.scrollPosition
         screenModel.songConfig.endLineIndex = screenModel.currentLine
         // With no MV lines in the strategy, the draft is switched to free style.
-        if (screenModel.mvDraftScopedData.renderContext.mvStrategy.mvLines.isEmpty()) {
+        if (screenModel.mvDraftScopedData.renderContext.getMvStrategy().mvLines.isEmpty()) {
             screenModel.mvDraftScopedData.draft.userConfig.freeStyle = true
         }
     }

@@ -43,6 +43,11 @@ class ChooseLyricsViewModel : BaseViewModel<ChooseLyricsArguments>() {
 
     var isEditing = false
 
+    /**
+     * Set when lyrics come back from the editor (EditLyricsEvent).
+     */
+    var isLyricsChanged = false
+
     var currentLine = 0
 
     var scrollPosition = 0

@@ -46,7 +46,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     ): View {
         val binding = SolrozoCreateEditLyricsFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
-        setTitle(if (presenter.isLyricsMode()) "编辑歌词" else "编辑内容")
+        setTitle(if (presenter.isSong2()) "编辑歌词" else "编辑内容")
         initNavigationRightButton()
         bindingHolder.binding.recognizedContainer.setOnClickListener(this::onSaveClick)
         bindingHolder.binding.searchContainer.setOnClickListener(this::onSearchClick)
@@ -57,10 +57,10 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             override fun onLyricClick(position: Int, x: Float, y: Float){
                 // Tapping an empty line goes straight to the editor, skipping the popup. The final
                 // false argument means the text replaces that line.
-                if (presenter.isEmptyLyric(position)) {
+                if (presenter.isPlaceholderAt(position)) {
                     openModifyLyrics("", position, false)
                 } else {
-                    val can = presenter.canInsert(position)
+                    val can = presenter.hasLongGapAfter(position)
                     showEditPopup(position, x, y, can)
                 }
             }
@@ -88,7 +88,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             }
 
         })
-        if (presenter.isLyricsMode()) {
+        if (presenter.isSong2()) {
             bindingHolder.binding.searchContainerTextView.text = "搜索歌词"
             bindingHolder.binding.clearContainerTextView.text = "清除歌词"
         } else {
@@ -151,7 +151,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
         if (getViewModel().playing.value != null) {
             updatePlayButton()
         }
-        presenter.start()
+        presenter.loadData()
         return bindingHolder.binding.root
     }
 
@@ -169,7 +169,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.text = "确定"
             it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             it.setBackgroundColor(resources.getColor(R.color.base_red, null))
-            it.refresh()
+            it.updateStateAnimator()
         }
         getNavigationBar().addRightView(rightButton, layoutParams, this::onNavigationRightClick)
     }
@@ -189,7 +189,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     }
 
     private fun onSearchClick(v: View) {
-        screenNavigator?.openWithArguments(SearchLyricsFragment::class.java, SearchLyricsArguments(presenter.isLyricsMode()))
+        screenNavigator?.openWithArguments(SearchLyricsFragment::class.java, SearchLyricsArguments(presenter.isSong2()))
     }
 
     private fun onClearClick(v: View) {
@@ -206,7 +206,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     }
 
     private fun showDeleteDialog() {
-        val text = if (presenter.isLyricsMode()) "确定要清空歌词？" else "确定要清空内容？"
+        val text = if (presenter.isSong2()) "确定要清空歌词？" else "确定要清空内容？"
         AlertDialog.Builder(this).also {
             it.setTitle("提示")
             it.setMessage(text)
@@ -214,7 +214,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             it.setNegativeText("取消")
             it.setOnPositiveClick {
                 it.dismiss()
-                presenter.clearAll()
+                presenter.addInitialLine()
             }
             it.setOnNegativeClick {
                 it.dismiss()
@@ -235,7 +235,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
 
     private fun onPopupDeleteClick(popupWindow: PopupWindow, position: Int, v: View) {
         popupWindow.dismiss()
-        presenter.deleteLyric(position)
+        presenter.removeLyricLine(position)
     }
 
     private fun onPopupClearClick(popupWindow: PopupWindow, position: Int, v: View) {
@@ -246,7 +246,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     private fun onPopupInsertClick(popupWindow: PopupWindow, position: Int, v: View) {
         popupWindow.dismiss()
         // Nothing is inserted after a line that is itself empty.
-        if (presenter.isEmptyLyric(position)) {
+        if (presenter.isPlaceholderAt(position)) {
             return
         }
         openModifyLyrics("", position, true)
@@ -256,9 +256,9 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
      * Back is always intercepted. Leaving only happens through the confirm button in this dialog,
      * and returning true stops the default back handling.
      */
-    override fun processBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         presenter.pause()
-        val dialogText = if (presenter.isLyricsMode()) "编辑歌词还没有保存，退出将导致编辑歌词丢失，确定退出么？"
+        val dialogText = if (presenter.isSong2()) "编辑歌词还没有保存，退出将导致编辑歌词丢失，确定退出么？"
         else "编辑内容还没有保存，退出将导致编辑内容丢失，确定退出么？"
         AlertDialog.Builder(this).also {
             it.setTitle("提示")
@@ -277,7 +277,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     }
 
     private fun openModifyLyrics(text: String, position: Int, isInsert: Boolean) {
-        screenNavigator?.openWithArguments(ModifyLyricsFragment::class.java, ModifyLyricsArguments(text, position, isInsert, presenter.isLyricsMode()))
+        screenNavigator?.openWithArguments(ModifyLyricsFragment::class.java, ModifyLyricsArguments(text, position, isInsert, presenter.isSong2()))
     }
 
     private fun updateFreeCount(count: Int) {
@@ -405,7 +405,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             popupBinding.insertContainer.visibility = View.GONE
             popupBinding.insertLineView.visibility = View.GONE
         }
-        popupBinding.editContainerTextView.text = if (presenter.isLyricsMode()) "编辑歌词" else "编辑内容"
+        popupBinding.editContainerTextView.text = if (presenter.isSong2()) "编辑歌词" else "编辑内容"
         popupBinding.editContainer.setOnClickListener { v -> onPopupEditClick(popupWindow, position, v) }
         popupBinding.playContainer.setOnClickListener { v -> onPopupDeleteClick(popupWindow, position, v) }
         popupBinding.deleteContainer.setOnClickListener { v -> onPopupClearClick(popupWindow, position, v) }
@@ -436,7 +436,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
                 it.dismiss()
                 if (response.need_buy_diamond) {
                     val params = JsonObject(mapOf("fromType" to JsonPrimitive(2)))
-                    ScreenRouter.openPage("main", "mine/buy_diamond", toJsonString(params))
+                    ScreenRouter.openPage("main", "mine/buy_diamond", params.toJsonString())
                 } else {
                     presenter.recognize(true)
                 }

@@ -49,10 +49,10 @@ class EditLyricsPresenter : BasePresenter() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenModel.draftScope = getScoped(
+        screenModel.draftScope = getScopedData(
             ChooseLyricsFragment::class.java,
             MVDraftScopedData::class.java
-        )
+        ) as MVDraftScopedData
 
         screenModel.duration = screenModel.draftScope.audioDuration.toLong()
         // An endTime equal to the full duration means playback has no segment limit.
@@ -102,7 +102,7 @@ class EditLyricsPresenter : BasePresenter() {
 
     suspend fun requestRecognitionFreeCount(): Int {
         val response = NetworkManager.request(
-            RecognitionFreeCountRequest(),
+            FreeRecognitionCountRequest(),
             RecognitionFreeCountResponse::class
         ).data
         screenModel.freeCount.postValue(response.recognition_free_count)
@@ -179,7 +179,7 @@ class EditLyricsPresenter : BasePresenter() {
 
     suspend fun requestPayInfo() {
         val payInfoResponse = NetworkManager.request(
-            RecognitionTransferDiamondRequest(),
+            DiamondTransferRequest2(),
             RecognitionTransferDiamondResponse::class
         ).data
         screenModel.transferDiamondResponse.postValue(payInfoResponse)
@@ -201,9 +201,9 @@ class EditLyricsPresenter : BasePresenter() {
 
         val recognizeResponse = NetworkManager.request(
             RecognitionAudioSubmitRequest(
-                audio_url = audioUrl,
+                url = audioUrl,
                 duration = audio.duration,
-                title = audio.title.ifEmpty { null },
+                name = audio.title.ifEmpty { null },
                 artist = audio.artist.ifEmpty { null }
             ),
             RecognitionAudioSubmitResponse::class
@@ -318,7 +318,7 @@ class EditLyricsPresenter : BasePresenter() {
                 )
 
                 val newAudio = audio.copy(
-                    lyrics = tag,
+                    tag = tag,
                     lyricsType = LyricsType.Json,
                     lyricsHash = lyricHash,
                     onlineData = onlineData
@@ -333,7 +333,7 @@ class EditLyricsPresenter : BasePresenter() {
                 // The callback is reached only on success. Errors go to handleSaveError.
                 callback(null)
             } catch (e: Throwable) {
-                handleSaveError(e)
+                handleError(e)
             } finally {
                 hideLoading()
             }
@@ -440,7 +440,18 @@ class EditLyricsPresenter : BasePresenter() {
         screenModel.isDirty = true
     }
 
-    private fun isPlaceholderAt(pos: Int): Boolean {
+    /**
+     * 清空一行：文字换回占位，起始时间不变
+     */
+    fun clearLyric(pos: Int) {
+        if (isPlaceholderAt(pos)) return
+        val list = screenModel.lyrics.value ?: return
+        list[pos].text = screenModel.placeholder
+        screenModel.lyrics.postValue(list)
+        screenModel.isDirty = true
+    }
+
+    fun isPlaceholderAt(pos: Int): Boolean {
         val list = screenModel.lyrics.value
         // An index out of range counts as a placeholder, so callers do nothing for it.
         val line = list?.getOrNull(pos) ?: return true
@@ -498,7 +509,7 @@ class EditLyricsPresenter : BasePresenter() {
             val value = metadata.getMetadata(key)
             // A startTime of -1.0 marks a metadata row. save() and hasMetadataLinesIn rely on this
             // value.
-            allLyrics.add(LyricModel(value, startTime = -1.0, textKey = key))
+            allLyrics.add(LyricModel(value ?: "", startTime = -1.0, textKey = key))
         }
 
         // Add timed lyrics

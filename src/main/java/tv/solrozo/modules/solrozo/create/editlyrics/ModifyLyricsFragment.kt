@@ -119,7 +119,7 @@ class ModifyLyricsFragment : BaseScreenFragment<ModifyLyricsArguments, ModifyLyr
                 submitAfterTip()
             }
             .setOnNegativeClick(null)
-            .build().show()
+            .create().show()
     }
 
     fun submitAfterTip() {

@@ -99,9 +99,9 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
         savedInstanceState: Bundle?
     ): View {
         setTitle(getViewModel().arguments.songName)
-        toolbar.reset()
+        getNavigationBar().reset()
         val rightButton = getNavigationBar().addRightButton("") { refreshSelectAllButton() }
-        rightButton.titleColor = color(R.color.base_text_white)
+        rightButton.titleColor = resources.getColor(R.color.base_text_white, null)
         rightButton.text = if (getViewModel().selectAll) "选片段" else "全选"
         rightButtonHelper.set(rightButton)
         // The binding must be set before initLyricsList, which reads it through the holder.
@@ -121,7 +121,7 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
     // ==============================================================================
     // 歌词列表拖动
     // ==============================================================================
-    override fun onDragEnd(callback: LyricsIndicatorDragCallback) {
+    override fun onDragFinished(callback: LyricsIndicatorDragCallback) {
         presenter.clearIndicator()
         if (bindingHolder.isBound) {
             // Posted so the full refresh runs after the drag-end callback returns, and only while
@@ -132,7 +132,7 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
         }
     }
 
-    override fun onDragMove(
+    override fun onItemMoved(
         callback: LyricsIndicatorDragCallback,
         fromPosition: Int,
         toPosition: Int
@@ -153,7 +153,7 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
         return result
     }
 
-    override fun onDragStart(
+    override fun isDraggable(
         callback: LyricsIndicatorDragCallback,
         position: Int
     ): Boolean {
@@ -163,11 +163,11 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
     // ==============================================================================
     // 歌词列表项
     // ==============================================================================
-    override fun indicatorLabel(adapter: LyricsAdapter, position: Int): String {
+    override fun getIndicatorText(adapter: LyricsAdapter, position: Int): String? {
         return presenter.indicatorLabel(position)
     }
 
-    override fun onItemAction(adapter: LyricsAdapter, position: Int, type: Int): Boolean {
-        return presenter.performAction(position, type)
+    override fun isHighlighted(adapter: LyricsAdapter, position: Int, type: Int): Boolean {
+        return presenter.isInSegment(position, type)
     }
 }

@@ -175,7 +175,7 @@ class PreviewLyricsPresenter : BasePresenter() {
     fun saveLyrics(callback: (Throwable?) -> Unit) {
         val scope = viewModel.viewModelScope
         scope.launch {
-            this@PreviewLyricsPresenter.prepareSave()
+            this@PreviewLyricsPresenter.showLoading()
             val ioDispatcher = Dispatchers.IO
             withContext(ioDispatcher) {
                 try {
@@ -190,11 +190,11 @@ class PreviewLyricsPresenter : BasePresenter() {
                         callback(null)
                     }
                 } catch (t: Throwable) {
-                    this@PreviewLyricsPresenter.reportError(t)
+                    this@PreviewLyricsPresenter.handleError(t)
                 } finally {
                     // Runs on success and on failure alike.
                     withContext(Dispatchers.Main) {
-                        this@PreviewLyricsPresenter.refreshAfterEdit()
+                        this@PreviewLyricsPresenter.hideLoading()
                     }
                 }
             }

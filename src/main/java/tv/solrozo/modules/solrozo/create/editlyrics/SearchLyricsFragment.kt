@@ -51,7 +51,7 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
         val screenArguments = getViewModel().arguments
         setTitle(if (screenArguments.isSong) "搜索歌词" else "搜索内容")
 
-        getTitleBar().refresh()
+        getNavigationBar().reset()
 
         bindingHolder.set(SolrozoCreateSearchLyricsFragmentBinding.inflate(inflater, container, false))
 
@@ -133,7 +133,7 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
         }
 
         val songRecyclerViewAdapter = bindingHolder.binding.songRecyclerView.adapter as SongAdapter
-        songRecyclerViewAdapter.items = it
+        songRecyclerViewAdapter.songList = it
         // setItems does not notify by itself, so the whole list is redrawn here.
         songRecyclerViewAdapter.notifyDataSetChanged()
     }
@@ -150,7 +150,7 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
                     lyricsType = LyricsType.Lrc
                 }
                 // The lyrics file is named from audio_url, not from the lyrics URL.
-                val lyricsFile = MVAudio.createFile(file = null, fileName = null, url = onlineSong.audio_url)
+                val lyricsFile = MVAudio.lyricsFile(null, null, onlineSong.audio_url)
                 if (lyricsType == LyricsType.Krc) {
                     NetworkManager.downloadAwait(onlineSong.krc_url, lyricsFile)
                 } else {
@@ -161,7 +161,7 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
                 }
 
                 // show preview lyrics fragment
-                screenNavigator?.openWithArguments(PreviewLyricsFragment::class.java, PreviewLyricsArguments(title = onlineSong.song_name, lyricsFilePath = lyricsFile.absolutePath, duration = (onlineSong.duration * 1000).roundToInt(), lyricsType = lyricsType))
+                screenNavigator?.openWithArguments(PreviewLyricsFragment::class.java, PreviewLyricsArguments(songName = onlineSong.song_name, songPath = lyricsFile.absolutePath, duration = (onlineSong.duration * 1000).roundToInt(), lyricsType = lyricsType))
             } catch (e: Throwable) {
                 // Any download or parse failure, including the BusinessException from
                 // preprocessLyrics, goes to handleError and no preview is pushed.
@@ -174,7 +174,7 @@ class SearchLyricsFragment : BaseScreenFragment<SearchLyricsArguments, SearchLyr
     }
 
     private fun preprocessLyrics(lyricsFile: File, lyricsType: LyricsType, duration: Int) {
-        val lyricsPreprocessor = LyricsPreprocessor(file = lyricsFile, lyricsType = lyricsType, duration = duration, dstKrcFile = null, dstFile = null)
+        val lyricsPreprocessor = LyricsPreprocessor(lyricsFile = lyricsFile, lyricsType = lyricsType, offsetMillis = duration, segmentStart = null, segmentEnd = null)
         lyricsPreprocessor.parseSong()
         // A file that parses to no lines is rejected before writeLyrics, so it never reaches the
         // preview.

@@ -21,7 +21,7 @@ class SearchLyricsPresenter : BasePresenter() {
                 return@launchWithLoading
             }
 
-            val request = OnlineSongSearchRequest(word = keyword, installId = null, page = 1, type = MVOnlineSongType.Song.index)
+            val request = OnlineSongSearchRequest(query = keyword, format = null, page = 1, type = MVOnlineSongType.Song.index)
             val response = NetworkManager.request(request, OnlineSongSearchResponse::class)
 
             if (response.data.list.isEmpty()) {
@@ -47,7 +47,7 @@ class SearchLyricsPresenter : BasePresenter() {
             // runs at a time even if the scroll listener fires many times.
             screenModel.loading = true
             try {
-                val request = OnlineSongSearchRequest(word = keyword, installId = null, page = screenModel.page, type = MVOnlineSongType.Song.index)
+                val request = OnlineSongSearchRequest(query = keyword, format = null, page = screenModel.page, type = MVOnlineSongType.Song.index)
                 val response = NetworkManager.request(request, OnlineSongSearchResponse::class)
 
                 // A page that arrives after search() has reset page to 2 is dropped, so results

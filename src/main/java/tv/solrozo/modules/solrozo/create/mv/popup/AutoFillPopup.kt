@@ -14,6 +14,8 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 
 import tv.solrozo.base.BaseModel
+import tv.solrozo.base.jsonFormat
+import kotlinx.serialization.json.decodeFromJsonElement
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
@@ -82,7 +84,7 @@ class AutoFillPopup(
                 return
             }
 
-            layout.setFillAllButtonRect(Rect(location[0], location[1], location[0] + button.width, location[1] + button.height))
+            layout.fillAllButtonRect = Rect(location[0], location[1], location[0] + button.width, location[1] + button.height)
             layout.getLocation()
 
             // The listener is removed only after the guide layout reports a location. Until then
@@ -111,7 +113,7 @@ class AutoFillPopup(
 
         // Styles come from remote config. A missing module, key or array, or an empty array, hides
         // the whole tag group.
-        val temp = ConfigManager.baseConfig.modules["main"]?.jsonObject?.get("auto_fill_styles")?.jsonArray
+        val temp = ConfigManager.activeConfig.modules["main"]?.jsonObject?.get("auto_fill_styles")?.jsonArray
         if (temp == null || temp.isEmpty()) {
             groupTag.visibility = View.GONE
             return
@@ -120,7 +122,7 @@ class AutoFillPopup(
         temp.forEach {
             // Entries that fail to decode are dropped silently. If none survive, the tag group is
             // hidden as if the config were empty.
-            BaseModel.decodeSafe<AutoFillStyle>(it)?.let {
+            runCatching { jsonFormat.decodeFromJsonElement<AutoFillStyle>(it) }.getOrNull()?.let {
                 styles.add(it)
             }
         }

@@ -5,7 +5,7 @@ class AutoFillAllAction(private val presenter: MVPreviewPresenter) {
         presenter.previewDataSource.setup()
 
         // With no callback passed, nothing here sees the outcome of the save.
-        presenter.saveDraftWithCallback(null)
+        presenter.saveDraft(null)
 
         presenter.screenModel.autoFillEvent.fire(null)
     }

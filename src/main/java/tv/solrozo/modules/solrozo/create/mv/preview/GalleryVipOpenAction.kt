@@ -18,6 +18,6 @@ internal class GalleryVipOpenAction(
                 "tabIndex" to JsonPrimitive(tabIndex)
             )
         )
-        ScreenRouter.navigate("main", "mine/bought_vip", target.toString())
+        ScreenRouter.openPage("main", "mine/bought_vip", target.toString())
     }
 }

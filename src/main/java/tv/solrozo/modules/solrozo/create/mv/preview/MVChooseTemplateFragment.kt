@@ -59,8 +59,8 @@ override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?
 
     val adapter = MVChooseStyleAdapter(
         fragment = this,
-        headerIndex = getViewModel().headerIndex,
-        lyricsIndex = getViewModel().lyricsIndex
+        selectHeaderPos = getViewModel().headerIndex,
+        selectLyricsPos = getViewModel().lyricsIndex
     )
     bindingHolder.binding.chooseTemplateList.adapter = adapter
 
@@ -78,7 +78,7 @@ override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?
     // This applies the current tab right away, without waiting for the observer to deliver it.
     getViewModel().operationTab.value?.let { selectTab(it) }
 
-    presenter.loadTemplates(isWholeSong) {
+    presenter.getTemplateList(isWholeSong) {
         // The load callback can arrive after the view is destroyed. Without this check,
         // updateAdapterData would dereference a null binding.
         if (bindingHolder.isBound) {
@@ -94,7 +94,7 @@ fun setTemplateListener(listener: MaterialActionListener?) {
 }
 
 fun chooseTemplate(position: Int, parentTemplate: GetRenderTemplateParentResponse) {
-    val lastPosition = presenter.getTemplateIndex(parentTemplate.renderer_type)
+    val lastPosition = presenter.findSelectedIndex(parentTemplate.renderer_type)
     // The stored sub-template index for this renderer type is used. If it is out of range, nothing
     // is selected and the listener is never called.
     val subtemplate = parentTemplate.subTemplates.getOrNull(lastPosition) ?: return
@@ -112,7 +112,7 @@ fun chooseTemplate(position: Int, parentTemplate: GetRenderTemplateParentRespons
                     // The adapter is looked up again because the binding may have been recreated
                     // while the listener was working.
                     val adapter = bindingHolder.bindingOrNull?.chooseTemplateList?.adapter as? MVChooseStyleAdapter
-                    adapter?.setHeaderIndex(position)
+                    adapter?.selectHeaderPos = position
 
                     selectTemplateInList(0, position)
                 }
@@ -120,7 +120,7 @@ fun chooseTemplate(position: Int, parentTemplate: GetRenderTemplateParentRespons
                     getViewModel().lyricsIndex = position
 
                     val adapter = bindingHolder.bindingOrNull?.chooseTemplateList?.adapter as? MVChooseStyleAdapter
-                    adapter?.setLyricsIndex(position)
+                    adapter?.selectLyricsPos = position
 
                     selectTemplateInList(1, position)
                 }
@@ -153,7 +153,7 @@ fun selectTemplateInList(listPosition: Int, selectPos: Int) {
         // The page position doubles as the adapter position: 0 is the header section and 1 is the
         // lyrics section.
         val t = recyclerView?.findViewHolderForAdapterPosition(listPosition)
-        (t as? MVStyleViewHolder)?.templateAdapter?.let {
+        (t as? MVStyleViewHolder)?.adapter?.let {
             it.selectedPosition = selectPos
             it.notifyDataSetChanged()
         }
@@ -186,7 +186,7 @@ fun onTextTabClick(view: View) {
 }
 
 fun onPrimaryButtonClick(isWholeSong: Boolean, adapter: MVChooseStyleAdapter, view: View) {
-    presenter.loadTemplates(isWholeSong) {
+    presenter.getTemplateList(isWholeSong) {
         if (bindingHolder.isBound) {
             updateAdapterData(it != null, adapter)
         }
@@ -224,7 +224,6 @@ fun onItemClick(position: Int, template: GetRenderTemplateParentResponse) {
         // After checkVip the account is refreshed, and the template is applied only if the account
         // then reports VIP or SVIP. Otherwise nothing happens.
         presenter.checkVip {
-            accountManager.refreshAccount()
             // The VIP-checked flag is reset here, and a later PaySuccessEvent sets it back to
             // true.
             getViewModel().setVipChecked(vipChecked = false)
@@ -243,18 +242,18 @@ fun onItemClick(position: Int, template: GetRenderTemplateParentResponse) {
 
 fun openLyricsStyle(position: Int) {
     val draft = getViewModel().mvDraftScopedData.draft
-    val currentConfig = draft.getUserConfig().getCustomTemplateConfig()
+    val currentConfig = draft.userConfig.customTemplateConfig
 
     // Position 0 resolves the header template, and any other position resolves lyrics. If the
     // draft has no custom config, the first template in the list is used, and if the list is empty
     // the method returns without navigating.
     val currentTemplate = when (position) {
         0 -> {
-            currentConfig?.text?.header?.let { presenter.getHeaderTemplate(it) }
+            currentConfig?.text?.header?.let { presenter.findHeaderParentResponse(it) }
                 ?: getViewModel().headerTemplates.getOrNull(0)
         }
         else -> {
-            currentConfig?.text?.lyrics?.let { presenter.getLyricsTemplate(it) }
+            currentConfig?.text?.lyrics?.let { presenter.findLyricsParentResponse(it) }
                 ?: getViewModel().lyricsTemplates.getOrNull(0)
         }
     }
@@ -281,7 +280,6 @@ fun onSwitchButtonClick(position: Int, switchButton: SwitchButton) {
     // instead of applying a template.
     if (getViewModel().canUseLockedTemplate()) {
         presenter.checkVip {
-            accountManager.refreshAccount()
             getViewModel().setVipChecked(vipChecked = false)
             if (accountManager.accountData?.isVip() == true) {
                 // 可使用
@@ -303,24 +301,24 @@ private fun updateAdapterData(error: Boolean, adapter: MVChooseStyleAdapter) {
     } else {
         // The indexes are pushed before the lists are replaced, so the single notifyDataSetChanged
         // rebinds with consistent selection and data.
-        adapter.setHeaderIndex(getViewModel().headerIndex)
-        adapter.setLyricsIndex(getViewModel().lyricsIndex)
+        adapter.selectHeaderPos = getViewModel().headerIndex
+        adapter.selectLyricsPos = getViewModel().lyricsIndex
 
         bindingHolder.binding.errorTextView.visibility = View.GONE
 
-        adapter.headerList().clear()
-        adapter.headerList().addAll(getViewModel().headerTemplates)
-        adapter.lyricsList().clear()
-        adapter.lyricsList().addAll(getViewModel().lyricsTemplates)
+        adapter.headerTemplateList.clear()
+        adapter.headerTemplateList.addAll(getViewModel().headerTemplates)
+        adapter.lyricsTemplateList.clear()
+        adapter.lyricsTemplateList.addAll(getViewModel().lyricsTemplates)
         adapter.notifyDataSetChanged()
     }
 }
 
 fun isSectionVisible(isHeader: Boolean): Boolean {
     if (isHeader) {
-        return !getViewModel().mvDraftScopedData.draft.getUserConfig().getHideHeader()
+        return !getViewModel().mvDraftScopedData.draft.userConfig.hideHeader
     }
-    return !getViewModel().mvDraftScopedData.draft.getUserConfig().getHideLyrics()
+    return !getViewModel().mvDraftScopedData.draft.userConfig.hideLyrics
 }
 
 private fun selectTab(operationTab: MVChooseTemplateOperationTab) {

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.preview
 
+import tv.solrozo.components.account.AccountManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -22,7 +23,7 @@ class MVChooseTemplatePresenter : BasePresenter() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenModel.mvDraftScopedData = getArgument(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
+        screenModel.mvDraftScopedData = getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
         // A whole-song draft opens on the Header tab; any other draft opens on the Text tab.
         if (screenModel.mvDraftScopedData.draft.songConfig.isWholeSong) {
             screenModel.operationTab = MutableLiveData(MVChooseTemplateOperationTab.Header)
@@ -160,5 +161,15 @@ class MVChooseTemplatePresenter : BasePresenter() {
             }
         }
         return null
+    }
+
+    /**
+     * 付费回来后先刷新账号（VIP / SVIP），再让界面按新状态决定
+     */
+    fun checkVip(callback: () -> Unit) {
+        launchWithLoading {
+            AccountManager.refreshAccountData()
+            callback()
+        }
     }
 }

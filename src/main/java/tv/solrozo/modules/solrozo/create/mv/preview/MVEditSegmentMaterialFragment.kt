@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.mv.preview
 
+import android.widget.CompoundButton
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,11 +21,11 @@ import tv.solrozo.modules.solrozo.create.mv.utils.EditSegmentMaterialDragCallbac
 import tv.solrozo.modules.solrozo.create.mv.utils.SegmentDragListener
 import tv.solrozo.modules.solrozo.create.mv.view.MVSegmentMaterialAdapter
 import tv.solrozo.modules.solrozo.create.mv.view.ScoreAnimation
-import tv.solrozo.modules.solrozo.create.mv.view.SegmentMaterialAdapterListener
+import tv.solrozo.modules.solrozo.create.mv.view.MVSegmentAdapterListener
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvWorkEditSegmentMaterialFragmentBinding
 
 class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentMaterialViewModel, MVEditSegmentMaterialPresenter>(), SegmentDragListener,
-    SegmentMaterialAdapterListener {
+    MVSegmentAdapterListener {
 
     private val viewBindingHolder = ViewBindingHolder<SolrozoCreateMvWorkEditSegmentMaterialFragmentBinding>(this)
 
@@ -32,7 +33,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
         viewBindingHolder.set(SolrozoCreateMvWorkEditSegmentMaterialFragmentBinding.inflate(inflater, container, false))
 
         viewBindingHolder.binding.materialList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        viewBindingHolder.binding.materialList.adapter = MVSegmentMaterialAdapter(this, this, MVUserSegmentConfig())
+        viewBindingHolder.binding.materialList.adapter = MVSegmentMaterialAdapter(this, this)
 
         ItemTouchHelper(EditSegmentMaterialDragCallback(this)).attachToRecyclerView(viewBindingHolder.binding.materialList)
         val scoreView = viewBindingHolder.binding.scoreView
@@ -44,8 +45,8 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
             startAutoFill()
         }
 
-        viewBindingHolder.binding.modeSwitchButton.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(switchButton: SwitchButton, isChecked: Boolean) {
+        viewBindingHolder.binding.modeSwitchButton.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(switchButton: CompoundButton, isChecked: Boolean) {
                 handleSingleSentenceSwitch(isChecked)
             }
         })
@@ -127,7 +128,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
         }
     }
 
-    override fun openChooseMaterial(adapter: MVSegmentMaterialAdapter) {
+    override fun onAdapterUpdated(adapter: MVSegmentMaterialAdapter) {
         val segmentKey = presenter.getSegmentKey()
         val selectConfig = presenter.getSelectedConfig()
         screenNavigator?.openWithArguments(
@@ -142,17 +143,17 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
         )
     }
 
-    override fun onMaterialClicked(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
+    override fun onItemClicked(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
         val selectId = getViewModel().segmentIndex.value ?: return
         presenter.selectMaterial(position, selectId)
     }
 
-    override fun onMaterialReordered(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
+    override fun onItemLongClicked(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
         val itemId = getViewModel().segmentIndex.value ?: return
         materialListener?.onMaterialOrderChanged(this, itemId, position)
     }
 
-    override fun canEditSegment(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig): Boolean {
+    override fun canSwap(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig): Boolean {
         return presenter.isSegmentEditable(mvUserSegmentConfig)
     }
 
@@ -185,7 +186,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
 
         // The cast assumes the adapter set in onCreateContentView has not been replaced.
         val adapter = viewBindingHolder.binding.materialList.adapter as MVSegmentMaterialAdapter
-        adapter.setConfig(selectConfig)
+        adapter.submitConfig(selectConfig)
         adapter.notifyDataSetChanged()
 
         // Update score for the selected segment

@@ -17,6 +17,9 @@ import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.components.ui.video.VideoPlayer
 import tv.solrozo.components.user.UserInfoManager
+import tv.solrozo.base.screen.ScreenRouter
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
@@ -173,7 +176,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
                 KaraokeProcessState.Succeeded, KaraokeProcessState.Failed -> setTemplateLoading(false)
                 else -> {
                     bindingHolder.bindingOrNull?.barLoadingView?.visibility = View.VISIBLE
-                    bindingHolder.bindingOrNull?.barLoadingView?.setProgress(state.score)
+                    bindingHolder.bindingOrNull?.barLoadingView?.progress = state.score
                 }
             }
             if (state.processState == KaraokeProcessState.Succeeded || state.processState == KaraokeProcessState.Failed) {
@@ -311,7 +314,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
             presenter.openShareFragment()
         }, { doNotShow ->
             settings.doNotShowCreateFinishTips = doNotShow
-            UserInfoManager.openVipPage(screenNavigator, "生成提示弹窗")
+            ScreenRouter.openPage("main", "mine/bought_vip", JsonObject(mapOf("source" to JsonPrimitive("生成提示弹窗"))).toString())
         }).show()
     }
 
@@ -320,7 +323,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
     fun setTemplateLoading(loading: Boolean) {
         getViewModel().loading = loading
         val loadingView = bindingHolder.bindingOrNull?.circleLoadingView ?: return
-        if (loading) loadingView.show() else loadingView.hide()
+        if (loading) loadingView.showAnimation() else loadingView.hideAnimation()
     }
 
     fun setRefilling(refilling: Boolean) {

@@ -117,10 +117,10 @@ class MVPreviewPresenter : BasePresenter() {
     val canUseRecording: Boolean
         get() = !SolrozoModule.model.recording_disabled
                 && !needsKaraokeTask
-                && !BaseApplication.instance.isReviewMode()
+                && !ConfigManager.baseConfig.is_review_mode
 
     val isReviewMode: Boolean
-        get() = BaseApplication.instance.isReviewMode()
+        get() = ConfigManager.baseConfig.is_review_mode
 
     val isPreviewReady: Boolean
         get() = previewUtils.isPreviewReady()
@@ -294,7 +294,7 @@ class MVPreviewPresenter : BasePresenter() {
             // only if the tab is still Material at that point.
             handler.postDelayed({
                 if (screenModel.operationTabLiveData.value == MVPreviewOperationTab.Material) {
-                    if (BaseApplication.instance.isReviewMode()) {
+                    if (ConfigManager.baseConfig.is_review_mode) {
                         showMessage("还未填充视频")
                     } else {
                         screenModel.fillTipEvent.fire("还未填充视频, 点击一键填充试试")
@@ -1263,7 +1263,7 @@ class MVPreviewPresenter : BasePresenter() {
 
     fun saveDraft(callback: ((Any?) -> Unit)?) {
         val playSeconds = previewUtils.playSeconds
-        DraftManager.saveDraft(
+        DraftManager.enqueueSaveDraft(
             screenModel.scopedData.draft,
             screenModel.scopedData.sameId,
             screenModel.scopedData.subjectId,

@@ -54,9 +54,9 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
         buttonLayout.text = "完成"
         buttonLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         buttonLayout.setBackgroundColor(resources.getColor(R.color.base_red))
-        buttonLayout.refresh()
+        buttonLayout.updateStateAnimator()
         getNavigationBar().addRightView(buttonLayout, layoutParams) {
-            presenter.saveStyle { cause ->
+            presenter.save { cause ->
                 EventBus.getDefault().post(PreviewPlaceholder())
                 // The placeholder event is posted whether saving succeeded or failed. The screen
                 // is popped only when cause is null and the view binding still exists, which keeps
@@ -197,7 +197,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
                 }
             }
         } catch (e: Throwable) {
-            handleException(e)
+            showError(e)
         }
     }
 
@@ -233,7 +233,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
     private fun updateTextSize() {
         // The size step maps to a scale factor that multiplies the base sizes in dp. A base of 20
         // with a scale of 1.2 gives 24dp.
-        val mScale = presenter.getTextScale(getViewModel().selectedIndex()).toFloat()
+        val mScale = presenter.sizeRatioForIndex(getViewModel().selectedIndex()).toFloat()
         // The Header template scales the title and subtitle, while every other template scales all
         // three lyric lines.
         if(getViewModel().arguments.parentTemplate.renderer_type == MVRenderTemplateType.Header.value){
@@ -497,8 +497,8 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             }
             // The font files may need loading first. The selection and typeface are applied only
             // once loading finishes, and only while the view still exists.
-            presenter.loadFontFamily(model) { error ->
-                if (!bindingHolder.isBound) return@loadFontFamily
+            presenter.downloadFontFamilyResource(model) { error ->
+                if (!bindingHolder.isBound) return@downloadFontFamilyResource
                 this@MVSelectLyricsStyleFragment.setFontFamilyIndex(position)
                 // This reads the first resource's local path, so the family has to have at least
                 // one resource once loading is done.
@@ -569,14 +569,14 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
         // after loading, and only if the view still exists. Otherwise the saved selections are
         // synced with the loaded lists first.
         if(getViewModel().fontFamilies().isEmpty()) {
-            presenter.loadResources {
+            presenter.getFontsAndStyle {
                 if (bindingHolder.isBound) {
                     refreshScrollPositions()
                     applySavedSelections()
                 }
             }
         }else{
-            presenter.syncSelections()
+            presenter.syncSelectionsFromConfig()
             // Scroll positions are restored before the views are styled, in the same order as
             // after loading.
             refreshScrollPositions()

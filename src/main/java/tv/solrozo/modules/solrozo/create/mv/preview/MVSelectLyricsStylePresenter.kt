@@ -271,10 +271,10 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
             // The family's template file is downloaded again and then decoded from the local path,
             // so the font metrics always come from that file and not from the list model.
             val downloadUrl = UrlResolver.getCdnUrl(familyModel.templatePath)
-            NetworkManager.downloadAwait(downloadUrl, familyModel.localPath)
+            NetworkManager.downloadAwait(downloadUrl, familyModel.getLocalPath())
             val tempModel = jsonFormat.decodeFromStream(
                 TempConfigFontModel.serializer(),
-                FileInputStream(familyModel.localPath)
+                FileInputStream(familyModel.getLocalPath())
             )
             mvConfigCustomText.font = MVConfigFont(
                 font = tempModel.font,
@@ -423,7 +423,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
             // paths, which updateMVConfigCustomText later reads.
             NetworkManager.downloadAwait(resourceUrl, resource.localPath)
             val templateUrl = UrlResolver.getCdnUrl(familyModel.templatePath)
-            NetworkManager.downloadAwait(templateUrl, familyModel.localPath)
+            NetworkManager.downloadAwait(templateUrl, familyModel.getLocalPath())
             callback(null)
         }
     }

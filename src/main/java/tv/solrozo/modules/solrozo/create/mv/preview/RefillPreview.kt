@@ -6,7 +6,7 @@ package tv.solrozo.modules.solrozo.create.mv.preview
  */
 internal suspend fun MVPreviewFragment.refillPreview() {
     val view = bindingHolder.bindingOrNull
-    view?.circleLoadingView?.show()
+    view?.circleLoadingView?.showAnimation()
     bindingHolder.bindingOrNull?.circleLoadingView?.text = "正在填充素材"
     setRefilling(true)
 }

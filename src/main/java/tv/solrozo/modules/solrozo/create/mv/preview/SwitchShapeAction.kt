@@ -7,7 +7,7 @@ class SwitchShapeAction(
     private val shape: Shape
 ) {
     fun execute() {
-        presenter.callHideFragmentLoading()
+        presenter.hideLoading()
 
         presenter.previewUtils.updateShape(shape)
 

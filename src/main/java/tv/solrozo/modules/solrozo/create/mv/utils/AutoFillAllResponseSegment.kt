@@ -16,6 +16,6 @@ class AutoFillAllResponseSegment(
      */
     fun toMVConfigSegment(): MVConfigSegment {
         val scenes = this.scenes.map { scene -> scene.toMVConfigSegmentFile() }
-        return MVConfigSegment(scenes = scenes, score = score)
+        return MVConfigSegment(files = scenes, score = score)
     }
 }

@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import tv.solrozo.base.FileNameBuilder
 
-class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
+class PreviewUtils(val mvDraftScopedData: MVDraftScopedData) {
     private val previewDataSource: PreviewDataSource
 
     val draft: MVDraft
@@ -158,7 +158,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
         if (force) {
             renderContext.clearMainLayerStrategy()
             renderContext.createMainLayerStrategy()
-        } else if (renderContext.getMainLayer().isNull) {
+        } else if (renderContext.getMainLayer().isNull()) {
             renderContext.createMainLayerStrategy()
         }
         mvDraftScopedData.segments = renderContext.getMainLayer().segments
@@ -643,7 +643,7 @@ class PreviewUtils(private val mvDraftScopedData: MVDraftScopedData) {
                 GetScoreRequestLyrics(
                     segment.lyricsLineString ?: "",
                     ((segment.totalSeconds ?: 0.0) * 1000).toLong(),
-                    segment.lyricsLineStart ?: 0
+                    (segment.lyricsLineStart ?: 0).toLong()
                 )
             }
         }

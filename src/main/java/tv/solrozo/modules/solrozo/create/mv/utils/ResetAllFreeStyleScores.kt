@@ -6,9 +6,9 @@ package tv.solrozo.modules.solrozo.create.mv.utils
 suspend fun PreviewUtils.resetAllFreeStyleScores(segmentCount: Int) {
     // A zero or negative count does nothing, and indices past the segment list are skipped.
     for (i in 0..<segmentCount) {
-        userConfig3.segments.getOrNull(i)?.also {
+        userConfig.segments.getOrNull(i)?.also {
             it.score = 0.0
-            refreshSegment(i)
+            updateScore(i)
         }
     }
 }

@@ -7,7 +7,7 @@ fun resetAllSegmentScores(
     // Indexes past the end of segments are skipped. A segmentCount larger than the list is
     // harmless, and zero or less does nothing.
     for (index in 0..<segmentCount) {
-        val config = utils.getUserConfig2().segments.getOrNull(index) ?: continue
+        val config = utils.userConfig.segments.getOrNull(index) ?: continue
         config.score = 0.0
         utils.updateScore(index)
     }

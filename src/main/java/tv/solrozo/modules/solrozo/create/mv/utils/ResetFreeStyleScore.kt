@@ -8,5 +8,5 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserSegmentCon
 suspend fun PreviewUtils.resetFreeStyleScore(mvUserSegmentConfig: MVUserSegmentConfig) {
     mvUserSegmentConfig.score = 0.0
     // Segment 0 is refreshed whichever config was passed in.
-    refreshSegment(0)
+    updateScore(0)
 }

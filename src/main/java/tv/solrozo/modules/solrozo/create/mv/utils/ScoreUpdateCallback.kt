@@ -2,7 +2,7 @@ package tv.solrozo.modules.solrozo.create.mv.utils
 
 import org.greenrobot.eventbus.EventBus
 import app.util2.TryResult
-import tv.solrozo.base.http.HttpResult
+import tv.solrozo.base.http.ApiResponse
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserSegmentConfig
 
 /**
@@ -19,11 +19,11 @@ class ScoreUpdateCallback(
         try {
             // The cast is unchecked, so a wrong payload type fails at the next line and lands in
             // the catch.
-            @Suppress("UNCHECKED_CAST") val score = result.getOrThrow() as HttpResult<GetScoreResponse>
-            config.score = score.requireData().score
+            @Suppress("UNCHECKED_CAST") val score = result.getOrThrow() as ApiResponse<GetScoreResponse>
+            config.score = score.data.score
             // notify score updated
             EventBus.getDefault().post(ScoreUpdateEvent(
-                mvDraftScopedData = utils.getDraftScopedData(),
+                mvDraftScopedData = utils.mvDraftScopedData,
                 segmentIndex = segmentIndex,
                 updateDraft = updateDraft,
             ))

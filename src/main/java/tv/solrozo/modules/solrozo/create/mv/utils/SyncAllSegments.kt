@@ -5,8 +5,8 @@ package tv.solrozo.modules.solrozo.create.mv.utils
  */
 private fun PreviewUtils.syncAllSegments() {
     // Fill state is reset first, so every segment syncs from a cleared state.
-    clearFillState()
-    val segments = draftHolder.draft.userConfig.segments
+    userConfig.isAutoFillAll = false
+    val segments = draft.userConfig.segments
     segments.forEachIndexed { idx, _ ->
         syncSegmentConfig(idx)
     }

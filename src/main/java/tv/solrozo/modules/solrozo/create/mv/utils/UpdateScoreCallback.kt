@@ -19,7 +19,7 @@ internal class UpdateScoreCallback(
             // This runs only after the new score has been stored.
             EventBus.getDefault().post(
                 ScoreChangedEvent(
-                    mvDraftScopedData = previewUtils.draftScope,
+                    mvDraftScopedData = previewUtils.mvDraftScopedData,
                     segmentIndex = segmentIndex,
                     updateDraft = updateDraft,
                 )

@@ -31,31 +31,31 @@ class MVChooseStyleAdapter(
     override fun onBindViewHolder(holder: MVStyleViewHolder, position: Int) {
         // The inner list is cleared before refilling, so a recycled holder never keeps the other
         // row's templates.
-        holder.templateAdapter?.templateList?.clear()
+        holder.adapter.templateList?.clear()
         // Position 0 shows the header templates, position 1 the lyrics templates
         val offsetPosition = if (position == 0) {
-            holder.templateAdapter?.type = MVTemplateType.Header
-            holder.templateAdapter?.templateList?.addAll(headerTemplateList)
-            holder.templateAdapter?.selectedPosition = selectHeaderPos
+            holder.adapter.type = MVTemplateType.Header
+            holder.adapter.templateList?.addAll(headerTemplateList)
+            holder.adapter.selectedPosition = selectHeaderPos
             selectHeaderPos
         } else {
-            holder.templateAdapter?.type = MVTemplateType.Lyrics
-            holder.templateAdapter?.templateList?.addAll(lyricsTemplateList)
-            holder.templateAdapter?.selectedPosition = selectLyricsPos
+            holder.adapter.type = MVTemplateType.Lyrics
+            holder.adapter.templateList?.addAll(lyricsTemplateList)
+            holder.adapter.selectedPosition = selectLyricsPos
             selectLyricsPos
         }
-        holder.arrowButton.isChecked = fragment.isStyleExpanded(position == 0)
-        holder.templateAdapter?.notifyDataSetChanged()
+        holder.lyricsSwitchButton.isChecked = fragment.isSectionVisible(position == 0)
+        holder.adapter.notifyDataSetChanged()
         // Scrolls so the selected template is in view. For example, selectLyricsPos 5 brings item
         // 5 of the lyrics row on screen.
-        holder.templateRecyclerView.scrollToPosition(offsetPosition)
+        holder.styleRecyclerView.scrollToPosition(offsetPosition)
 
         // Listeners pass the row position, so 0 always means header and 1 means lyrics.
-        holder.headerTextView.setOnClickListener {
-            fragment.onStyleHeaderClicked(position)
+        holder.moreButton.setOnClickListener {
+            fragment.openLyricsStyle(position)
         }
-        holder.arrowButton.setOnClickListener {
-            fragment.onStyleArrowClicked(position, holder.arrowButton)
+        holder.lyricsSwitchButton.setOnClickListener {
+            fragment.onSwitchButtonClick(position, holder.lyricsSwitchButton)
         }
     }
 

@@ -72,7 +72,7 @@ class MVSegmentMaterialAdapter(
                 // The add cell first asks the delegate. If it refuses, a toast says the segment is
                 // full and nothing else happens.
                 if (!delegate.canSwap(this, segmentConfig)) {
-                    ToastHelper.instance.postToast(BaseApplication.appId, "本句的素材已满")
+                    ToastHelper.instance.postToast(BaseApplication.instance, "本句的素材已满")
                     return@setOnClickListener
                 }
                 delegate.onAdapterUpdated(this)

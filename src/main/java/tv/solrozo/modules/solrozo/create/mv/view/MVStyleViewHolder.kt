@@ -59,7 +59,7 @@ class MVStyleViewHolder(
         // The adapter starts with an empty list; a tap is forwarded to the fragment with the
         // item's position and template.
         adapter = MVChooseTemplateAdapter(fragment, ArrayList()) { position: Int, template: GetRenderTemplateParentResponse ->
-            fragment.onTemplateSelected(position, template)
+            fragment.onItemClick(position, template)
         }
 
         styleRecyclerView.adapter = adapter

@@ -105,7 +105,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
         val context = this.context
 
         val view = PreviewGuideLayoutTriangleView(context).apply {
-            setColor(ContextCompat.getColor(this.context, R.color.base_white))
+            color = ContextCompat.getColor(this.context, R.color.base_white)
         }
         val triangleSize = context.run { DisplayUtils.dpToPx(this, 13f) }
         val marginSize = context.run { DisplayUtils.dpToPx(this, 7f) }
@@ -204,7 +204,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
             titleColor = ContextCompat.getColor(context, R.color.base_text_red)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            ViewUtils.applyRoundCorners(this)
+            roundCorner = true
             // Hides the overlay before passing the click on, so the listener sees the guide
             // already dismissed.
             setOnClickListener {
@@ -246,7 +246,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
             setText("导出")
             titleColor = ContextCompat.getColor(context, R.color.base_text_white)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
-            ViewUtils.applyRoundCorners(this)
+            roundCorner = true
             setOnClickListener {
                 this@PreviewGuideLayout.visibility = GONE
                 onButtonClickListener.onClick(it)
@@ -284,7 +284,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
             titleColor = ContextCompat.getColor(context, R.color.base_text_white)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            ViewUtils.applyRoundCorners(this)
+            roundCorner = true
             setOnClickListener {
                 this@PreviewGuideLayout.visibility = GONE
                 onButtonClickListener.onClick(it)
