@@ -60,12 +60,12 @@ object SceneManager {
     ) {
         // 当前状态优先用缓存，没有就用入参兜底
         val currentCollected = isCollectedOrDefault(sceneId, wantCollected)
-        // With no cached entry, wantCollected alone picks the request; a cached state always
-        // overrides it.
+        // With no cached entry, wantCollected alone is the current state; a cached state always
+        // overrides it. A collected scene is uncollected, any other one collected.
         val request = if (currentCollected) {
-            CollectSceneRequest(sceneId)
-        } else {
             CancelCollectSceneRequest(sceneId)
+        } else {
+            CollectSceneRequest(sceneId)
         }
         NetworkManager.request(request, CollectSceneResponse::class) { r ->
             try {
@@ -81,7 +81,7 @@ object SceneManager {
         }
     }
 
-    private fun isCollectedOrDefault(sceneId: Int, default: Boolean): Boolean =
+    fun isCollectedOrDefault(sceneId: Int, default: Boolean): Boolean =
         getCachedCollected(sceneId) ?: default
 
     suspend fun setTags(sceneId: Int, tags: List<String>) {

@@ -41,7 +41,7 @@ import tv.solrozo.components.work.AlbumSaveResult
 import tv.solrozo.components.work.MyWorkManager
 import tv.solrozo.components.work.SceneManager
 import tv.solrozo.components.work.WorkManager
-import tv.solrozo.components.work.WorkRef
+import tv.solrozo.components.work.WorkRecoverSuccessEvent
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.libraries.utils.Permission
 import tv.solrozo.modules.main.R
@@ -494,13 +494,13 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
                 binding.vipRecoverBarLoadingView.visibility = View.VISIBLE
                 binding.vipRecoverContentContainer.visibility = View.GONE
             }
-            // Hides the panel, clears loading, stops playback with a report, and posts WorkRef for
+            // Hides the panel, clears loading, stops playback with a report, and posts WorkRecoverSuccessEvent for
             // this work id. It also drops the WorkManager cache keyed by originUrl.
             VipRecoverState.Success -> {
                 binding.vipRecoverContainer.visibility = View.GONE
                 EventBus.getDefault().post(LoadingEvent(false))
                 this.playVideoFragmentWrapper.fragment.stopPlaybackAndReport()
-                EventBus.getDefault().post(WorkRef(this.getViewModel().arguments.work.id))
+                EventBus.getDefault().post(WorkRecoverSuccessEvent(this.getViewModel().arguments.work.id))
                 SolrozoFiles.getDownloadFile(this.getViewModel().arguments.work.video.originUrl).delete()
             }
             // The panel stays visible in its initial layout so the user can retry.

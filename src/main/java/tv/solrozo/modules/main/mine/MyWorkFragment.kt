@@ -28,9 +28,9 @@ import tv.solrozo.components.ui.video.player.ItemDeletePolicy
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerArguments
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
 import tv.solrozo.components.work.MyWorkManager
-import tv.solrozo.components.work.WorkHelper
-import tv.solrozo.components.work.WorkPlaceholder
-import tv.solrozo.components.work.WorkRef
+import tv.solrozo.components.work.WorkOnTopEvent
+import tv.solrozo.components.work.WorkDeleteEvent
+import tv.solrozo.components.work.WorkRecoverSuccessEvent
 import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.modules.main.components.ui.UserVideoAdapter
 import tv.solrozo.modules.main.databinding.MainMineMyWorkFragmentBinding
@@ -172,7 +172,7 @@ class MyWorkFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWorkDeleteEvent(event: WorkPlaceholder) {
+    fun onWorkDeleteEvent(event: WorkDeleteEvent) {
         getViewModel().refresh(true)
     }
 
@@ -192,12 +192,12 @@ class MyWorkFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWorkOnTopEvent(event: WorkHelper) {
+    fun onWorkOnTopEvent(event: WorkOnTopEvent) {
         getViewModel().refresh(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWorkRecoverSuccessEvent(event: WorkRef) {
+    fun onWorkRecoverSuccessEvent(event: WorkRecoverSuccessEvent) {
         getViewModel().refresh(true)
     }
 

@@ -500,7 +500,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
 
     private fun updateDurationText() {
         val duration = presenter.getSelectionDuration()
-        val durationText = duration.formatDuration()
+        val durationText = formatDuration(duration)
 
         (durationViewHolder.binding as TextView).text = durationText
     }

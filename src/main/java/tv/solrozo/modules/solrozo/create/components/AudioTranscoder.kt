@@ -137,7 +137,7 @@ class AudioTranscoder(
         val startS = startSeconds ?: 0.0
 
         val t = audioDecoder.getNextAVFrame() ?: return null
-        sampleCount += t.sampleCount
+        sampleCount += t.getSampleCount()
         // For example, with start 10 s, rate 44100 and 88200 samples taken, seconds is 12.0.
         val seconds = startS + sampleCount.toDouble() / sampleRate
 

@@ -9,7 +9,7 @@ object AudioUtils {
      */
     suspend fun fetchSongTag(filePath: String): List<String> {
         return try {
-            val response = NetworkManager.request(UploadRequest(filePath) ,GetAudioTagResponse::class).data
+            val response = NetworkManager.request(AudioTagRequest(filePath), GetAudioTagResponse::class).data
             response.song_tag
         }
         catch (e: Throwable) {

@@ -13,7 +13,7 @@ class BitmapUploader(private val param: SelectCoverParam): CoverSelectCallback {
         fragment: SelectCoverFragment,
         bitmap: Bitmap
     ) {
-        MyWorkManager.updateCover(param.id, bitmap)
+        MyWorkManager.saveCover(param.id, bitmap)
 
     }
 }

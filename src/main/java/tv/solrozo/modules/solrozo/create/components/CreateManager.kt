@@ -31,6 +31,8 @@ import tv.solrozo.libraries.ui.dialog.AlertDialog
 import tv.solrozo.libraries.utils.Permission
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsArguments
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
+import tv.solrozo.modules.solrozo.SolrozoConfig
+import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.choosesong.online.CreateKaraokeRoomParam
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
@@ -228,20 +230,20 @@ object CreateManager {
             continuation.resumeWithException(BusinessException())
         } else {
             val param = CreateKaraokeRoomParam(roomId, filename)
-            val config = BaseApplication.instance.moduleConfig("ktv")
+            val config = BaseApplication.instance.findModule("ktv")
             // With no "ktv" module config the continuation is resumed with an error and callback
             // stays null, so the cancellation handler below has nothing to call.
             val callback = if (config == null) {
                 continuation.resumeWithException(BusinessException("出错了，请稍后再试", -1))
                 null
             } else {
-                ScreenRouter.openForResult(
-                    config.route("room/create/karaoke"),
+                ScreenRouter.doAsyncAction(
+                    config.buildPageUrl("room/create/karaoke"),
                     param.toJsonString(),
                     false,
                     false,
                     false
-                ) { value ->
+                ) { value: String? ->
                     if (value != null) {
                         // A reply that cannot be parsed becomes null, which falls through to code
                         // -1 and the generic error message.
@@ -270,8 +272,21 @@ object CreateManager {
             // On cancellation the result callback is invoked with null, the same path as an empty
             // reply, so the waiting result slot is released.
             continuation.invokeOnCancellation {
-                callback?.invoke(null)
+                @Suppress("UNCHECKED_CAST")
+                (callback as? (String?) -> Any?)?.invoke(null)
             }
+        }
+    }
+
+    /**
+     * The IO part of startGallery/startMV for a draft whose lyrics screen the caller has already
+     * opened: it does not navigate.
+     */
+    suspend fun startDraft(draft: MVDraft) {
+        withContext(context = Dispatchers.IO) {
+            RenderTemplateManager.requestDefaultTemplate(draft.songConfig.audio.getSongType())
+            removeInvalidFiles(draft = draft)
+            setTemplateIfNeeded(draft = draft)
         }
     }
 
@@ -355,7 +370,7 @@ object CreateManager {
             if (checkStarted()) {
                 // In preview-first mode the ChooseLyricsFragment data slot is found or created and
                 // filled directly, so the preview opens without showing the lyrics screen.
-                if (BaseApplication.instance.isPreviewFirst()) {
+                if ((SolrozoModule.model as SolrozoConfig).preview_first) {
                     val recorder = draft.userConfig.recordings.firstOrNull()
                     val config = recorder?.data
                     if (config != null) {
@@ -363,7 +378,11 @@ object CreateManager {
                         // muteOrigin takes the recording's volume and volume takes the song
                         // volume.
                         draft.renderSong = RenderSong(
-                            record = RenderRecord(
+                            id = "",
+                            audio_id = 0,
+                            success_info = null,
+                            fail_info = null,
+                            recording = RenderRecord(
                                 offset = 0.0,
                                 muteOrigin = config.volume,
                                 volume = draft.songConfig.volume,
@@ -377,16 +396,15 @@ object CreateManager {
                     // When there is no top RootScreenFragment or data store, the method returns
                     // without navigating.
                     val fragment = router?.topFragment() as? RootScreenFragment ?: return
-                    val manager = fragment.dataStoreManager() ?: return
-                    val fragmentState = manager.keys()
-                    val uid = fragmentState.find(ChooseLyricsFragment::class.java)
-                        ?: fragmentState.create(ChooseLyricsFragment::class.java)
-                    manager.activate(uid)
-                    manager.get(uid, MVDraftScopedData::class.java).init(draft, null, null)
+                    val manager = fragment.scopedDataStoreManager
+                    val fragmentState = manager.scopeRegistry()
+                    val uid = fragmentState.findScopeId(ChooseLyricsFragment::class.java)
+                        ?: fragmentState.createScopeId(ChooseLyricsFragment::class.java)
+                    (manager.getScopedData(uid, MVDraftScopedData::class.java) as MVDraftScopedData).init(draft, null, null)
                     ScreenRouter.screenNavigator?.openWithArguments(MVPreviewFragment::class.java, MVPreviewArguments(true))
                 } else {
                     val router = ScreenRouter.screenNavigator
-                    router?.navigate(
+                    router?.openWithArguments(
                         ChooseLyricsFragment::class.java,
                         ChooseLyricsArguments(draft, configInfo.same_id, configInfo.subject_id, true)
                     )

@@ -12,7 +12,7 @@ class RenderTemplateListRequest(
 ) : HttpRequest(
     HttpConfig.primaryHost(),
     "yinhua/getComboRendererTemplatesV2",
-    queries = GetRenderTemplateListRequestQueries(is_album_collection, typeList.map { it.value })
+    queries = GetRenderTemplateListRequestQueries(is_album_collection, typeList.map { it.value }.toMutableList())
 ) {
 
 }

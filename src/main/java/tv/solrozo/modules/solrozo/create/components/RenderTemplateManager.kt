@@ -12,7 +12,7 @@ object RenderTemplateManager {
     /**
      * The song type is not consulted, so every draft gets the same cached default.
      */
-    fun getDefaultTemplate(draftSongType: MVDraftSongType): MVConfigTemplate {
+    fun getDefaultTemplate(draftSongType: MVDraftSongType): MVConfigTemplate? {
         return templateCache.defaultTemplate
     }
 

@@ -27,8 +27,8 @@ class ChooseSongImportSongPresenter : BasePresenter() {
         // Any screen with the same store owner shares this cache, so a query made there is reused
         // here.
         val mediaDataViewModel = ViewModelProvider(activity).get(ChooseMaterialLocalDataViewModel::class.java)
-        if (mediaDataViewModel.medias.isNotEmpty()) {
-            (viewModel as ChooseSongImportSongViewModel).songs = mediaDataViewModel.medias
+        if (mediaDataViewModel.albums.isNotEmpty()) {
+            (viewModel as ChooseSongImportSongViewModel).songs = mediaDataViewModel.albums.filterIsInstance<MediaFile>().toMutableList()
             callback(TryResult((viewModel as ChooseSongImportSongViewModel).songs))
             return
         }
@@ -42,9 +42,9 @@ class ChooseSongImportSongPresenter : BasePresenter() {
                 val medias = (result.getOrThrow() as List<MediaFile>).toMutableList()
                 // Both caches are filled before the callback, so the next load returns at once. A
                 // failure goes to the callback instead of being thrown.
-                mediaDataViewModel.medias = medias
+                mediaDataViewModel.albums = medias.toMutableList<Any>()
                 (viewModel as ChooseSongImportSongViewModel).songs = medias
-                callback(TryResult(mediaDataViewModel.medias))
+                callback(TryResult(medias))
             } catch (e: Throwable) {
                 callback(TryResult(e))
             }

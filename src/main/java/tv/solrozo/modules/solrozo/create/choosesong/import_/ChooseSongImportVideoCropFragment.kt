@@ -23,7 +23,7 @@ import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.ui.video.ExoPlayerView
 import tv.solrozo.components.ui.video.PlayerController
-import tv.solrozo.modules.solrozo.create.crop.CropVideoControlListener
+import tv.solrozo.modules.solrozo.create.crop.CropControlListener
 import tv.solrozo.modules.solrozo.create.crop.CropVideoControlView
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseSongImportVideoCropFragmentBinding
 import tv.solrozo.renderer.Renderer
@@ -33,7 +33,7 @@ class ChooseSongImportVideoCropFragment :
     ChooseSongImportVideoCropArguments,
     ChooseSongImportVideoCropViewModel,
     ChooseSongImportVideoCropPresenter
-  >(), CropVideoControlListener {
+  >(), CropControlListener {
 
   private val thumbnailCount = 6
   var playerView: ExoPlayerView? = null
@@ -44,7 +44,7 @@ class ChooseSongImportVideoCropFragment :
   private val handlerThread: HandlerThread = HandlerThread("Transcode", Process.THREAD_PRIORITY_URGENT_AUDIO).also { it.start() }
   private val handler: Handler = Handler(handlerThread.looper)
 
-  override fun onPressed(controlView: CropVideoControlView) {
+  override fun onTouchDown(controlView: CropVideoControlView) {
 
   }
 
@@ -54,13 +54,13 @@ class ChooseSongImportVideoCropFragment :
 
   // A drag only records the range and label; the player bounds are left unchanged until a zoom or
   // seek.
-  override fun onRangeDragged(controlView: CropVideoControlView, start: Double, end: Double) {
+  override fun onRangeChanging(controlView: CropVideoControlView, start: Double, end: Double) {
     getViewModel().startSeconds = start
     getViewModel().endSeconds = end
     refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
   }
 
-  override fun onZoomed(controlView: CropVideoControlView, seconds: Double) {
+  override fun onSeek(controlView: CropVideoControlView, seconds: Double) {
     // Zooming moves only the end and seeking moves only the start; both push the new bound to the
     // player and the control view.
     getViewModel().endSeconds = seconds
@@ -69,14 +69,14 @@ class ChooseSongImportVideoCropFragment :
     controlView.setEndTime(seconds)
   }
 
-  override fun onSeeked(controlView: CropVideoControlView, seconds: Double) {
+  override fun onProgress(controlView: CropVideoControlView, seconds: Double) {
     getViewModel().startSeconds = seconds
     player.setSeekOffset(seconds)
     refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
     controlView.setStartTime(seconds)
   }
 
-  override fun onRangeAdjusted(controlView: CropVideoControlView, start: Double, end: Double) {
+  override fun onRangeChanged(controlView: CropVideoControlView, start: Double, end: Double) {
     getViewModel().startSeconds = start
     getViewModel().endSeconds = end
     refreshDuration(getViewModel().endSeconds - getViewModel().startSeconds)
@@ -85,7 +85,7 @@ class ChooseSongImportVideoCropFragment :
 
   }
 
-  override fun onReleased(controlView: CropVideoControlView) {
+  override fun onTouchUp(controlView: CropVideoControlView) {
 
   }
 
@@ -167,7 +167,7 @@ class ChooseSongImportVideoCropFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     bindingHolder.binding.cropControlView.controlViewCallback = this
-    bindingHolder.binding.cropControlView.thumbnailCount = thumbnailCount
+    bindingHolder.binding.cropControlView.addThumnails(thumbnailCount)
     showLoading()
     // Thumbnails may arrive after the view is destroyed, so they go through getBindingOrNull and
     // are dropped when unbound.

@@ -218,7 +218,7 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
         val fragment = fragmentOrNull ?: return
         // The selection and the recorded file are stored only after permissions are granted.
         // tryStartMVWithKaraokeRecordFile consumes them later.
-        CreateManager.requestKaraokePermissions(fragment) {
+        CreateManager.checkKaraokePermissions(fragment) {
             launchWithoutLoading {
                 screenModel.selectedAudio = audio
                 screenModel.audioFile = CreateManager.startKaraoke(songId)

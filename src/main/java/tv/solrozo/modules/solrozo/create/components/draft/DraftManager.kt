@@ -59,8 +59,9 @@ object DraftManager {
             DraftEntity(
                 localId = draft.draftId,
                 serverId = null,
-                sameId = null,
-                subjectId = null,
+                // The enqueue slots startIndex/endIndex carry the draft's sameId/subjectId.
+                sameId = startIndex,
+                subjectId = endIndex,
                 state = state,
                 title = "",
                 logo = "",

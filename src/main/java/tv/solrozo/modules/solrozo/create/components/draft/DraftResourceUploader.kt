@@ -12,7 +12,7 @@ object DraftResourceUploader {
 
     suspend fun queryInfo(
         type: UploadFileType,
-        md5: String?
+        md5: String
     ): QueryUploadInfoResponse? {
         return try {
             NetworkManager

@@ -36,9 +36,9 @@ class MVAudioUploadTask(
         md5: String,
         uploadPath: String,
         logoPath: String,
-        part: String,
-        sessionId: String,
-        callbackUrl: String
+        tailMd5: String?,
+        compressMd5: String?,
+        compressTailMd5: String?
     ): Int? {
         // Stored before the request, so the path stays on the audio even if the send throws.
         audio.uploadPath = uploadPath
@@ -46,10 +46,10 @@ class MVAudioUploadTask(
         NetworkManager.request(
             PushAudioRequest(
                 PushAudioRequestBody(
-                    retryCount = retryCount,
-                    md5 = md5,
+                    draft_id = draftId,
+                    audio_md5 = md5,
                     path = uploadPath,
-                    duration = audio.duration / 1000.0,
+                    audio_duration = audio.duration / 1000.0,
                     size = File(mimeType).length()
                 )
             ), PushAudioResponse::class

@@ -48,9 +48,9 @@ class MVUserFileUploadTask(
         md5: String,
         uploadPath: String,
         logoPath: String,
-        part: String,
-        sessionId: String,
-        callbackUrl: String
+        tailMd5: String?,
+        compressMd5: String?,
+        compressTailMd5: String?
     ): Int? {
         // Both paths are stored before the request, so they remain even if the send throws.
         file.file.uploadPath = uploadPath
@@ -58,21 +58,21 @@ class MVUserFileUploadTask(
         // A file with a scene is reported as Online with that scene's id; otherwise Local with a
         // null id.
         val body = PushSceneRequestBody(
-            retryCount = retryCount,
+            draft_id = draftId,
             type = (if (file.data.type == UserFileType.VIDEO.value) SceneType.Video else SceneType.Photo).value,
-            originalSource = (if (file.data.scene == null) SceneSource.Local else SceneSource.Online).value,
-            originalId = file.data.scene?.id,
-            md5 = md5,
+            source = (if (file.data.scene == null) SceneSource.Local else SceneSource.Online).value,
+            scene_id = file.data.scene?.id,
+            photo_md5 = md5,
             width = file.data.width,
             height = file.data.height,
             duration = file.data.duration,
             path = uploadPath,
-            logoPath = logoPath,
+            logo_path = logoPath,
             size = File(mimeType).length(),
-            useHD = true,
-            part = part,
-            uploadSessionId = sessionId,
-            callbackUrl = callbackUrl
+            hd = true,
+            tail_md5 = tailMd5,
+            compress_md5 = compressMd5,
+            compress_tail_md5 = compressTailMd5
         )
         val response = NetworkManager.request(
             PushSceneRequest(body), PushSceneResponse::class

@@ -80,7 +80,7 @@ class KGParser(context: Context) : LyricsParser(context) {
             val document = HtmlParser.parseHtml(bodyContent)
             val nodes = document.getElementsByTag("script")
             for (node in nodes) {
-                val script = node.z0()
+                val script = node.data()
                 if (script.contains("window.__DATA__")) {
                     // Keeps text from the first '{' to the last '}'. If either brace is missing,
                     // substring throws and the generic error is reported.
@@ -195,7 +195,7 @@ class KGParser(context: Context) : LyricsParser(context) {
     /**
      * A missing head throws here, inside fetchAndParse's try, so it surfaces as the generic error.
      */
-    private fun injectAndLoad(url: String, document: Document, contentType: Array<String>, callback: (TryResult<NetworkAudio>) -> Unit) {
+    private fun injectAndLoad(url: String, document: Document, contentType: Array<String>, callback: (TryResult<String>) -> Unit) {
         /// 注入脚本
         injectScript(document)
         // 创建 WebView
@@ -239,7 +239,7 @@ class KGParser(context: Context) : LyricsParser(context) {
             throw RuntimeException("injectJs")
         }
         val body = elements[0]
-        body.W0(injectionScript())
+        body.append(injectionScript())
     }
 
     private fun fetchLyricsPair(): Pair<String, WebResourceResponse> {

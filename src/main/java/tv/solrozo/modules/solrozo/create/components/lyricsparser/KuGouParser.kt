@@ -46,7 +46,7 @@ class KuGouParser(context: Context) : LyricsParser(context) {
     @SuppressLint("SetJavaScriptEnabled")
     private class LyricWebViewClient(
         private val parser: KuGouParser,
-        private val callback: (result: TryResult<NetworkAudio>) -> Unit
+        private val callback: (result: TryResult<String>) -> Unit
     ) : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val url = request?.url.toString()
@@ -159,8 +159,8 @@ class KuGouParser(context: Context) : LyricsParser(context) {
                 val document = HtmlParser.parseHtml(body.string())
                 // The song page embeds its data as a JS object literal assigned to `phpParam`
                 var phpParam: JSONObject? = null
-                for (script in document.X0("script")) {
-                    val js = script.N0()
+                for (script in document.getElementsByTag("script")) {
+                    val js = script.data()
                     if (js.contains("var phpParam")) {
                         val startIndex = js.indexOf("{")
                         val endIndex = js.lastIndexOf("share_subtype")
@@ -301,11 +301,11 @@ class KuGouParser(context: Context) : LyricsParser(context) {
     }
 
     private fun injectJs(document: Document, kgHash: String) {
-        val header = document.X0("head")
+        val header = document.getElementsByTag("head")
         if (header.isEmpty()) {
             throw RuntimeException("injectJs")
         }
-        header[0].r1(buildInjectScript(kgHash))
+        header[0].append(buildInjectScript(kgHash))
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -314,7 +314,7 @@ class KuGouParser(context: Context) : LyricsParser(context) {
         url: String,
         document: Document,
         contentType: Array<String>,
-        callback: (result: TryResult<NetworkAudio>) -> Unit
+        callback: (result: TryResult<String>) -> Unit
     ) {
         injectJs(document, kgHash)
         Handler(Looper.getMainLooper()).post {

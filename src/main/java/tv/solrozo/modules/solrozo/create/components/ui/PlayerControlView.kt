@@ -61,7 +61,7 @@ class PlayerControlView @JvmOverloads constructor(context: Context, attrs: Attri
                     callback?.onSeekStart(this@PlayerControlView)
                 }
                 cancelHideDelay()
-                // The play/pause button is hidden while dragging; showLoading/hideLoading are what
+                // The play/pause button is hidden while dragging; onBuffering/reset are what
                 // make it visible again.
                 binding.playPuaseButton.visibility = View.INVISIBLE
             }
@@ -150,7 +150,7 @@ class PlayerControlView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun showLoading() {
+    override fun onBuffering() {
         binding.videoPlayerLoadingView.visibility = View.VISIBLE
         binding.playPuaseButton.visibility = View.INVISIBLE
     }
@@ -162,7 +162,7 @@ class PlayerControlView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.currentPlayTimeTextView.text = formatTime(seconds)
     }
 
-    override fun hideLoading() {
+    override fun reset() {
         binding.videoPlayerLoadingView.visibility = View.INVISIBLE
         binding.playPuaseButton.visibility = View.VISIBLE
     }
@@ -183,13 +183,13 @@ class PlayerControlView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onStart() {
-        hideLoading()
+        reset()
         showControls()
         binding.playPuaseButton.isSelected = false
     }
 
     override fun onStop() {
-        hideLoading()
+        reset()
         showControls()
         cancelHideDelay()
         binding.playPuaseButton.isSelected = true

@@ -28,7 +28,12 @@ class PreviewPlayerView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     @Volatile private var surfaceReady = false
 
-    override var callback: VideoPlayer.PlayerCallback? = null
+    @set:JvmName("assignCallback")
+    var callback: VideoPlayer.PlayerCallback? = null
+
+    override fun setCallback(callback: VideoPlayer.PlayerCallback?) {
+        this.callback = callback
+    }
 
     val playWhenReady: Boolean
         get() = false
@@ -52,11 +57,11 @@ class PreviewPlayerView @JvmOverloads constructor(context: Context, attrs: Attri
             super.setDataSource(value)
         }
 
-    override val duration: Double
-        get() = previewDataSource.frameCount.toDouble() / previewDataSource.frameRate
+    override fun getDuration(): Double =
+        previewDataSource.frameCount.toDouble() / previewDataSource.frameRate
 
-    override val currentSecond: Double
-        get() = frameIndex.toDouble() / previewDataSource.frameRate
+    override fun getCurrentSecond(): Double =
+        frameIndex.toDouble() / previewDataSource.frameRate
 
     fun frameToSeconds(frameIndex: Double): Double {
         return frameIndex / previewDataSource.frameRate
@@ -68,7 +73,7 @@ class PreviewPlayerView @JvmOverloads constructor(context: Context, attrs: Attri
         return (seconds * previewDataSource.frameRate).roundToInt().coerceAtMost(previewDataSource.frameCount - 1).coerceAtLeast(0)
     }
 
-    override fun setVolume(volume: Float) {}
+    fun setVolume(volume: Float) {}
 
     override fun pause() {
         if (!surfaceReady) {
@@ -181,8 +186,7 @@ class PreviewPlayerView @JvmOverloads constructor(context: Context, attrs: Attri
         mainHandler.post { notifyFinished() }
     }
 
-    override val isFinished: Boolean
-        get() = super.isFinished
+    override fun isFinished(): Boolean = super.isFinished()
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // 自定义测量逻辑

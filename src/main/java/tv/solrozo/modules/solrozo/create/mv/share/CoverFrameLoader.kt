@@ -20,8 +20,8 @@ internal class CoverFrameLoader(
         val frame = decoder.nextFrame
         if (frame != null) {
             // 先提交null，再提交新的封面图片
-            presenter.getViewModel<ShareGalleryViewModel>().bitmap = null
-            presenter.getViewModel<ShareGalleryViewModel>().bitmap = frame.image
+            presenter.screenModel.thumbnail = null
+            presenter.screenModel.thumbnail = frame.image
             // The frame is released only after its image has been handed to the view model.
             frame.destroy()
             frame.__destroy__()

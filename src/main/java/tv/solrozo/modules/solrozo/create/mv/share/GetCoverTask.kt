@@ -32,8 +32,8 @@ internal class GetCoverTask(
         if (frame != null) {
             // Clears the cover first so the new frame image is applied even if it is the same
             // object.
-            presenter.screenModel.setCover(null)
-            presenter.screenModel.setCover(frame.image)
+            presenter.screenModel.cover = null
+            presenter.screenModel.cover = frame.image
             frame.destroy()
             frame.__destroy__()
         }

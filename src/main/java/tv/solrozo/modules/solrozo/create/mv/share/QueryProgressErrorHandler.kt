@@ -8,6 +8,6 @@ internal class QueryProgressErrorHandler(
      */
     override fun invoke(error: Throwable?) {
         // 无论结果如何都标记为编码成功
-        presenter.getViewModel<ShareGalleryViewModel>().encodingState.postValue(EncodingState.Succeed)
+        presenter.screenModel.encodingState.postValue(EncodingState.Succeed)
     }
 }

@@ -61,7 +61,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
     internal lateinit var previewUtils: PreviewUtils
 
-    private val screenModel: ShareGalleryViewModel
+    internal val screenModel: ShareGalleryViewModel
         get() = viewModel as ShareGalleryViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

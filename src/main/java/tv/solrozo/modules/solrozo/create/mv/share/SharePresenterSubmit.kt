@@ -13,12 +13,12 @@ internal suspend fun SharePresenter.submitAfterSave(callback: (() -> Unit)?) {
     // Fails with a BusinessException until onUploadVideoFileResult has stored the upload material,
     // so the save step never runs on a missing result.
     val data = vm.uploadData ?: throw BusinessException("还没生成完")
-    invokeSaveWorkIfNecessary()
+    saveWorkIfNecessary()
 
-    // Copies the encoded video from its uri into data.path before the finish event is sent.
-    WorkManager.copyUriToCache(data.uri, data.path)
+    // Copies the encoded video from its uri into the download cache of data.url before the finish event is sent.
+    WorkManager.copyUriToCache(data.uri, data.url)
 
-    if (BaseApplication.instance.isForeground) {
+    if (vm.mvDraftScopedData.draft.is_album == true) {
         StatUtils.logEvent("gallery_publish")
     }
 

@@ -24,7 +24,7 @@ internal suspend fun PreviewUtils.autoFillAllInto(
     withContext(Dispatchers.IO) {
         try {
             val userLyricsInfos = mutableListOf<MVConfigLyricsInfo>()
-            userSegments.forEachIndexed { index, segment ->
+            segmentUserConfig.forEachIndexed { index, segment ->
                 val insertTime = ((segment.totalSeconds ?: 0.0) * 1000).toInt()
                 userLyricsInfos.add(
                     MVConfigLyricsInfo(
@@ -42,7 +42,7 @@ internal suspend fun PreviewUtils.autoFillAllInto(
                 )
             }
             val req = AutoFillAllRequest(
-                data = AutoFillAllRequestBody(
+                body = AutoFillAllRequestBody(
                     userLyricsInfos,
                     draft.shape.index
                 )
@@ -95,14 +95,10 @@ internal suspend fun PreviewUtils.autoFillAllInto(
             downloadError?.let { throw it }
 
             val segmentConfig = mvConfigSegments.map {
-                toUserSegmentConfig(
-                    it,
-                    isMultiMainScene = true,
-                    autoFillAll = true
-                )
+                it.toUserSegmentConfig(true, true)
             }
-            draftManager.draft.userConfig.autoFillAll = true
-            draftManager.draft.userConfig.segments.forEachIndexed { index, userSegmentData ->
+            draft.userConfig.isAutoFillAll = true
+            draft.userConfig.segments.forEachIndexed { index, userSegmentData ->
                 val config = segmentConfig.getOrNull(index) ?: return@forEachIndexed
                 if (removePrivateScene) {
                     // With removePrivateScene every file is dropped; otherwise only files carrying
@@ -114,18 +110,18 @@ internal suspend fun PreviewUtils.autoFillAllInto(
                 userSegmentData.files.addAll(config.files)
                 userSegmentData.score = config.score
                 if (index == 0) {
-                    val skip = userSegmentData.files.getOrNull(0)?.data
-                    skip?.start = 1.0
+                    val skip = userSegmentData.files.getOrNull(0)?.data ?: return@forEachIndexed
+                    skip.start = 1.0
                     // Start moves to 1.0 and end takes the old duration, so a 10.0 duration
                     // becomes 9.0.
-                    skip?.end = skip?.duration
-                    skip?.duration = (skip?.duration ?: 0.0) - 1.0
+                    skip.end = skip.duration
+                    skip.duration = skip.duration - 1.0
                 }
             }
             withContext(backgroundThreadDispatcher) {
                 refreshSegments()
                 // 获取最新的片段数据并同步配置
-                val latestSegments = draftManager.draft.userConfig.segments
+                val latestSegments = draft.userConfig.segments
                 for (i in latestSegments.indices) {
                     syncSegmentConfig(i)
                 }

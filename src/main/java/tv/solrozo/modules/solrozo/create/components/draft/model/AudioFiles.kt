@@ -4,10 +4,10 @@ import java.io.File
 import tv.solrozo.modules.solrozo.create.components.lyricsparser.NetworkAudio
 
 /**
- * Only url is passed; the other two arguments stay null.
+ * Only url is passed; the url hash stays null.
  */
 fun NetworkAudio.toAudioFile(): File{
-    return MVAudio.audioFile(null, null, this.url)
+    return MVAudio.audioFile(null, this.url)
 }
 
 fun NetworkAudio.toTempFile() : File{
@@ -20,12 +20,12 @@ fun NetworkAudio.toTempFile() : File{
 fun NetworkAudio.toMVAudio(index : Int, tag: List<String>, importType: ImportType): MVAudio {
     return MVAudio(
         url = this.url,
-        coverUrl = this.cover,
+        cover = this.cover,
         title = this.title,
-        author = this.artist,
+        artist = this.artist,
         duration = index,
         importType = importType,
-        tags = tag,
+        tag = tag,
         lyricsType = LyricsType.Lrc,
     )
 }

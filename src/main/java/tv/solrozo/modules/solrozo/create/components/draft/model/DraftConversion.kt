@@ -128,9 +128,9 @@ fun MVConfigOverlaySegmentFile.toUserOverlayFile(): MVUserOverlayFile {
     val userSegmentFile = file.toUserSegmentFile()
     val draftFile = MVDraftFile(
         path = file.localPath.absolutePath,
-        thumbnailUrl = logoPath?.let { UrlResolver.getCdnUrl(it) } ?: "",
+        logoPath = logoPath?.let { UrlResolver.getCdnUrl(it) } ?: "",
         compressPath = file.compress_path,
-        logoPath = logoPath
+        uploadLogoPath = logoPath
     )
     // The true flag is also passed for segment and recording files built from a config, while
     // materials pass false.
@@ -144,18 +144,18 @@ fun MVConfigOverlaySegment.toUserOverlaySegmentConfig() = MVUserOverlaySegmentCo
 fun MVConfigRecording.toUserRecordingFile(): MVUserRecordingFile {
     // The denoised audio draft file exists only when the recording has a denoised audio file.
     val file = denoise_audio_file?.let { file ->
-        MVDraftFile(path = file.localFile().absolutePath, compressPath = file.remotePath())
+        MVDraftFile(path = file.localPath.absolutePath, compressPath = file.path)
     }
     val userRecording = toUserRecording()
     val recordingDraftFile = MVDraftFile(
         path = localPath.absolutePath,
-        thumbnailUrl = UrlResolver.getCdnUrl(logo_path),
+        logoPath = UrlResolver.getCdnUrl(logo_path),
         compressPath = path,
-        logoPath = logo_path
+        uploadLogoPath = logo_path
     )
     val audioDraftFile = MVDraftFile(
-        path = audio_file.localFile().absolutePath,
-        compressPath = audio_file.remotePath()
+        path = audio_file.localPath.absolutePath,
+        compressPath = audio_file.path
     )
     return MVUserRecordingFile(
         userRecording,
@@ -179,9 +179,9 @@ fun MVConfigSegment.toUserSegmentConfig(isPost: Boolean, isPostByRecord: Boolean
             val userSegmentFile = it.toUserSegmentFile()
             val draftFile = MVDraftFile(
                 path = it.localPath.absolutePath,
-                thumbnailUrl = logoPath?.let { path -> UrlResolver.getCdnUrl(path) } ?: "",
+                logoPath = logoPath?.let { path -> UrlResolver.getCdnUrl(path) } ?: "",
                 compressPath = it.compress_path,
-                logoPath = logoPath
+                uploadLogoPath = logoPath
             )
             MVUserFile(
                 userSegmentFile,
@@ -197,9 +197,9 @@ fun MVConfigSegment.toUserSegmentConfig(isPost: Boolean, isPostByRecord: Boolean
         val record = recording.toUserSegmentFile()
         val draftFile = MVDraftFile(
             path = recording.localPath.absolutePath,
-            thumbnailUrl = logoPath?.let { UrlResolver.getCdnUrl(it) } ?: "",
+            logoPath = logoPath?.let { UrlResolver.getCdnUrl(it) } ?: "",
             compressPath = recording.compress_path,
-            logoPath = logoPath,
+            uploadLogoPath = logoPath,
         )
         MVUserFile(
             record,
@@ -343,10 +343,10 @@ fun MVDraft.toConfig(): MVConfig {
                 score = userSegmentConfig.score,
                 recording = recording,
                 is_recording = userSegmentConfig.isRecording,
-                lyrics_info = MVConfigLyricsInfo(
-                    lyrics_line_string = userSegmentConfig.lyricsLineString ?: "",
-                    total_seconds = ((userSegmentConfig.totalSeconds ?: 0.0) * 1000).toInt(),
-                    lyrics_line_start = userSegmentConfig.lyricsLineStart ?: 0
+                lyrics = MVConfigLyricsInfo(
+                    content = userSegmentConfig.lyricsLineString ?: "",
+                    duration = ((userSegmentConfig.totalSeconds ?: 0.0) * 1000).toInt(),
+                    start = userSegmentConfig.lyricsLineStart ?: 0
                 ),
                 start = userSegmentConfig.start,
                 end = userSegmentConfig.end
@@ -361,7 +361,7 @@ fun MVDraft.toConfig(): MVConfig {
         shape = shape.index,
         template = userConfig.templateConfig!!,
         custom_template = userConfig.customTemplateConfig?.toConfigCustomTemplate(),
-        version_code = RenderContext.versionCode,
+        renderer_version = RenderContext.versionCode,
         rewritePlan = userConfig.rewritePlan,
         singer = userConfig.singer,
         show_ai_logo = userConfig.show_ai_logo,
@@ -378,7 +378,7 @@ fun MVUserConfigAlbumSegment.toConfigAlbumSegment() = MVConfigAlbumSegment(
     files = files.map { userConfigFile ->
         userConfigFile.updateDataPath()
         userConfigFile.data.toConfigSegmentFile()
-    },
+    }.toMutableList(),
     template = templateConfig
 )
 

@@ -5,6 +5,7 @@ import java.io.File
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import tv.solrozo.base.BaseModel
+import tv.solrozo.base.FileNameBuilder
 import tv.solrozo.libraries.utils.MD5Utils
 import tv.solrozo.renderer.base.lyrics.JsonSong
 import tv.solrozo.renderer.base.lyrics.KrcSong
@@ -116,6 +117,7 @@ data class MVAudio(
          */
         fun hashOf(urlHash: String?, url: String) = urlHash ?: MD5Utils.stringMd5(url)
         fun audioFile(urlHash: String?, url: String): File = StorageDirs.getAudioFile(hashOf(urlHash, url))
+        fun tempFile(urlHash: String?, url: String): File = File(FileNameBuilder.tempDir, hashOf(urlHash, url))
         fun lyricsFile(lyricsHash: String?, urlHash: String?, url: String): File = StorageDirs.getLyricsFile(lyricsHash ?: hashOf(urlHash, url))
         fun rewriteLyricsFile(lyricsHash: String?, urlHash: String?, url: String): File = StorageDirs.getRewriteLyricsFile(lyricsHash ?: hashOf(urlHash, url))
         fun transformLyricsFile(urlHash: String?, url: String): File = StorageDirs.getTransformLyricsFile(hashOf(urlHash, url))

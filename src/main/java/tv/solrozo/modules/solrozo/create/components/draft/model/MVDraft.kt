@@ -37,6 +37,8 @@ class MVDraft(
     var renderSong: RenderSong? = null
     // 活动ID
     var activity_id: Int? = null
+    // 相册作品 (PushDraftRequestBody.is_album)
+    var is_album: Boolean? = false
 
     init {
         title = songConfig.audio.title
@@ -67,7 +69,7 @@ class MVDraft(
         }
 
     /** 获取Logo的上传地址 */
-    override fun getUploadedLogoPath(): String? {
+    override val uploadedLogoPath: String? get() {
         // Independent of logo: the first uploaded logo may belong to a different file than the
         // local one.
         for (setting in userConfig.segments) {

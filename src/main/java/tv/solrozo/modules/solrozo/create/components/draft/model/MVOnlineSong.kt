@@ -16,5 +16,6 @@ data class MVOnlineSong(
     val accompanyPath: String,
     val hdPath: String,
     val hdAccompanyPath: String,
-    val playVolume: Float
+    val playVolume: Float,
+    val copyrightLimited: Boolean = false
 ): BaseModel()

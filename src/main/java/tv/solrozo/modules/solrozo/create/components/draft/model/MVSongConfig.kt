@@ -107,7 +107,7 @@ class MVSongConfig (
 
             // Blank lines are dropped and their native objects released
             val filtered = lines.filter {
-                val keep = it.getString().trim().isNotEmpty()
+                val keep = it.string.trim().isNotEmpty()
                 if (!keep) it.__destroy__()
                 keep
             }

@@ -69,16 +69,16 @@ class MVUserConfigCustomText(
             nativeObject.maskVideo = it.mask_video
             nativeObject.maskImage = it.mask_image
             val size = Size()
-            size.width = it.mask_size.w
-            size.height = it.mask_size.h
+            size.setWidth(it.mask_size.w)
+            size.setHeight(it.mask_size.h)
             nativeObject.maskSize = size
             nativeObject.maskForCharacter = it.mask_for_character
         } ?: {
             nativeObject.maskVideo = ""
             nativeObject.maskImage = ""
             val size = Size()
-            size.width = 0.0
-            size.height = 0.0
+            size.setWidth(0.0)
+            size.setHeight(0.0)
             nativeObject.maskSize = size
             nativeObject.maskForCharacter = true
         }.invoke()

@@ -24,7 +24,7 @@ class MVUserConfigCustomTextTemplate(
         return LyricsCustomTemplateConfig().init()
     }
 
-    private fun setNativeObjectValue(nativeObject: LyricsCustomTemplateConfig, lyrics: TemplateConfigLyrics, header: TemplateConfigHeader) {
+    private fun setNativeObjectValue(nativeObject: LyricsCustomTemplateConfig, lyrics: TemplateConfigLyrics?, header: TemplateConfigHeader?) {
         nativeObject.header = header
         nativeObject.lyrics = lyrics
 
@@ -47,7 +47,7 @@ class MVUserConfigCustomTextTemplate(
     /**
      * lyrics and header are assigned on every call and are not destroyed by destroy().
      */
-    fun getNativeObject(lyrics: TemplateConfigLyrics, header: TemplateConfigHeader): LyricsCustomTemplateConfig {
+    fun getNativeObject(lyrics: TemplateConfigLyrics?, header: TemplateConfigHeader?): LyricsCustomTemplateConfig {
         val result = _nativeObject ?: createNativeObject()
         _nativeObject = result
         setNativeObjectValue(result, lyrics, header)

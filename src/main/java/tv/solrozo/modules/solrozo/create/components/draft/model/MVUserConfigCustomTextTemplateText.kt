@@ -43,10 +43,10 @@ class MVUserConfigCustomTextTemplateText : BaseModel() {
     private fun setNativeObjectValue(config: CustomTemplateTextConfig) {
         // Pushes every field on each access, so a later change to any text is reflected. A null
         // field passes null to the native config.
-        config.editor = editor?.nativeObject
-        config.lyrics = lyrics?.nativeObject
-        config.title = title?.nativeObject
-        config.subtitle = subtitle?.nativeObject
+        config.editor = editor?.getNativeObject()
+        config.lyrics = lyrics?.getNativeObject()
+        config.title = title?.getNativeObject()
+        config.subtitle = subtitle?.getNativeObject()
     }
 
     fun destroy() {

@@ -33,8 +33,8 @@ class MVUserConfigRect(
         nativeObject.y = y
         nativeObject.w = w
         nativeObject.h = h
-        nativeObject.videoWidth = video_width
-        nativeObject.videoHeight = video_height
+        nativeObject.videoWidth = video_width.toDouble()
+        nativeObject.videoHeight = video_height.toDouble()
     }
 
     /**

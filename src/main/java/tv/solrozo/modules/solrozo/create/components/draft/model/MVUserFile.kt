@@ -50,12 +50,12 @@ class MVUserFile(
     ) {
         val rectV = getCropRect(shape)
         val dataOptions = data.options
-        nativeObject.setOptions(dataOptions?.nativeObject)
+        dataOptions?.let { nativeObject.setOptions(it.nativeObject) }
         when (type) {
             UserFileType.VIDEO -> {
                 val video = nativeObject as UserConfigVideo
                 if (rectV != null) {
-                    video.rect = rectV.getNativeObject()
+                    video.rect = rectV.nativeObject
                 } else {
                     video.rect = null
                 }
@@ -72,7 +72,7 @@ class MVUserFile(
                 } else {
                     video.setPath(this.file.path)
                 }
-                video.recording = isRecording
+                video.isRecording = isRecording
 
                 // While recording, a given offset replaces the start set from data.start just
                 // above.
@@ -84,7 +84,7 @@ class MVUserFile(
             UserFileType.PHOTO -> {
                 val photo = nativeObject as UserConfigPhoto
                 if (rectV != null) {
-                    photo.rect = rectV.getNativeObject()
+                    photo.rect = rectV.nativeObject
                 } else {
                     photo.rect = null
                 }
