@@ -54,6 +54,12 @@ abstract class BaseApplication : Application() {
     open val isAdFree: Boolean
         get() = false
 
+    /** True when the create flow opens the preview before the lyrics screen; false unless the app overrides it. */
+    open fun isPreviewFirst(): Boolean = false
+
+    /** True when recordings are applied on the device instead of processed by the server; false unless overridden. */
+    open fun isLocalMode(): Boolean = false
+
     /**
      * 获取状态栏的高度
      *

@@ -8,6 +8,21 @@ import android.view.WindowInsets
 
 object ViewUtils {
 
+    /** Puts a view back to its resting state (not pressed, not selected, opaque), as a recycled row needs. */
+    @JvmStatic
+    fun resetState(view: View) {
+        view.isPressed = false
+        view.isSelected = false
+        view.alpha = 1f
+    }
+
+    /** Readies a view that is about to be shown: resting state, enabled. */
+    @JvmStatic
+    fun setupView(view: View) {
+        resetState(view)
+        view.isEnabled = true
+    }
+
     /**
      * Clips the view to the circle (oval) inscribed in its bounds, whatever size it later takes.
      */

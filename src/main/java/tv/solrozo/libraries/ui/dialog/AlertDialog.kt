@@ -36,6 +36,7 @@ class AlertDialog private constructor(context: Context, private val builder: Bui
         views.message.text = builder.message
         bindButton(views.ok, builder.positiveText, builder.positiveListener)
         bindButton(views.cancel, builder.negativeText, builder.negativeListener)
+        builder.negativeTextColor?.let { views.cancel.setTextColor(it) }
         setCancelable(builder.cancelable)
     }
 
@@ -60,9 +61,10 @@ class AlertDialog private constructor(context: Context, private val builder: Bui
         constructor(fragment: Fragment) : this(fragment.requireContext())
 
         internal var title: String? = null
-        internal var message: String? = null
+        internal var message: CharSequence? = null
         internal var positiveText: String? = "确定"
         internal var negativeText: String? = "取消"
+        internal var negativeTextColor: Int? = null
         internal var positiveListener: ((AlertDialog) -> Unit)? = null
         internal var negativeListener: ((AlertDialog) -> Unit)? = null
         internal var cancelable = true
@@ -70,11 +72,13 @@ class AlertDialog private constructor(context: Context, private val builder: Bui
 
         fun setTitle(title: String?) = apply { this.title = title }
 
-        fun setMessage(message: String?) = apply { this.message = message }
+        fun setMessage(message: CharSequence?) = apply { this.message = message }
 
         fun setPositiveText(text: String?) = apply { positiveText = text }
 
         fun setNegativeText(text: String?) = apply { negativeText = text }
+
+        fun setNegativeTextColor(color: Int) = apply { negativeTextColor = color }
 
         fun setOnPositiveClick(listener: ((AlertDialog) -> Unit)?) = apply { positiveListener = listener }
 

@@ -73,7 +73,7 @@ class AudioQualityPopup(
         if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
             buyVipButton.visibility = View.GONE
         } else {
-            buyVipButton.updateStateAnimator()
+            ViewUtils.setupView(buyVipButton)
             buyVipButton.visibility = View.VISIBLE
         }
 

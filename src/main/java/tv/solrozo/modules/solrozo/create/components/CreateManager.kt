@@ -370,7 +370,7 @@ object CreateManager {
             if (checkStarted()) {
                 // In preview-first mode the ChooseLyricsFragment data slot is found or created and
                 // filled directly, so the preview opens without showing the lyrics screen.
-                if ((SolrozoModule.model as SolrozoConfig).preview_first) {
+                if (BaseApplication.instance.isPreviewFirst()) {
                     val recorder = draft.userConfig.recordings.firstOrNull()
                     val config = recorder?.data
                     if (config != null) {

@@ -54,7 +54,7 @@ class SelectDefinitionAdapter(
         }
         // Rows are recycled, so every branch below sets background, border, selection, drawable
         // and button visibility explicitly.
-        holder.buyVipButton.updateStateAnimator()
+        ViewUtils.resetState(holder.buyVipButton)
         if (position == selectedIndex) {
             holder.selectContainer.setBackgroundColor(Color.parseColor("#FFF9EB"))
             holder.selectImageView.setSelected(true)

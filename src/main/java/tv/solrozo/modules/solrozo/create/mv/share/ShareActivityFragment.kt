@@ -179,7 +179,7 @@ class ShareActivityFragment :
         }
         // After the view is recreated, the last uploadProgress value is shown at once instead of
         // waiting for the next post.
-        if (shouldRestoreProgress()) {
+        if (viewCreated) {
             getViewModel().uploadProgress.value?.let { progress ->
                 setProgress(progress)
             }
@@ -231,7 +231,7 @@ class ShareActivityFragment :
         screenNavigator?.openWithArguments(
             SelectCoverFragment::class.java,
             SelectCoverArguments(
-                encodedVideo.url, encodedVideo.width, encodedVideo.height
+                encodedVideo.uri, encodedVideo.width, encodedVideo.height
             ),
         ) { fragment ->
             (fragment as SelectCoverFragment).coverListener = this@ShareActivityFragment
@@ -387,7 +387,7 @@ class ShareActivityFragment :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             callback(null)
         } else {
-            screenHost.requestPermissions(
+            requireScreenActivity().requestPermissions(
                 listOf(
                     Permission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -439,14 +439,14 @@ class ShareActivityFragment :
 
     private fun showCreateFinishTips() {
         FinishTipsPopup(
-            context = this,
-            onCreateClick = { doNotShow ->
+            this,
+            { doNotShow ->
                 SolrozoModule.settings.doNotShowCreateFinishTips = doNotShow
                 submitSuccessClose()
             },
-            onLoginClick = { doNotShow ->
+            { doNotShow ->
                 SolrozoModule.settings.doNotShowCreateFinishTips = doNotShow
-                UserInfoManager.checkLogin(screenNavigator, "生成完成弹窗")
+                UserInfoManager.onFollowEntry(screenNavigator, "生成完成弹窗")
             },
         ).show()
     }
@@ -485,7 +485,7 @@ class ShareActivityFragment :
     }
 
     private fun postBackToPreview() {
-        postOnMain {
+        requireActivity().runOnUiThread {
             handleBack()
         }
     }
@@ -504,13 +504,13 @@ class ShareActivityFragment :
 
             else -> {
                 if (getViewModel().selectedId != null) return
-                screenNavigator?.backToPreview()
+                screenNavigator?.popTo(MVPreviewFragment::class.java)
             }
         }
     }
 
     private fun setProgress(progress: Int) {
-        progressController?.setProgress(progress)
+        progressController?.setProgress(progress.toFloat())
     }
 
     private fun showCoverImage() {

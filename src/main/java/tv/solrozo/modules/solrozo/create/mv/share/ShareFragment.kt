@@ -49,6 +49,7 @@ import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
 import tv.solrozo.modules.solrozo.create.face.CloneSelectArguments
 import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
 import tv.solrozo.modules.solrozo.create.mv.popup.FinishTipsPopup
+import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import tv.solrozo.modules.solrozo.create.mv.view.ProgressController
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateShareFragmentBinding
 import tv.solrozo.renderer.Renderer
@@ -125,7 +126,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         // In review mode the face-swap entry is always hidden; otherwise it only shows when the
         // storyboard has lyrics.
         if (!ConfigManager.baseConfig.is_review_mode) {
-            val songConfig = getViewModel().draftHolder.draft.songConfig
+            val songConfig = getViewModel().mvDraftScopedData.draft.songConfig
             val hasLyrics = !songConfig.storyBoard?.lyrics_list.isNullOrEmpty()
             viewBinding.binding.layoutFakeFace.visibility = if (hasLyrics) View.VISIBLE else View.GONE
         } else {
@@ -135,18 +136,18 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             handleFakeFaceClick(it)
         }
 
-        viewBinding.binding.equallySwitchButton.setChecked(getViewModel().isSyncEnabled)
+        viewBinding.binding.equallySwitchButton.setChecked(getViewModel().watermarkEnabled)
         viewBinding.binding.equallySwitchButton.setOnCheckedChangeListener { _, isChecked ->
-            getViewModel().setSyncEnabled(isChecked)
+            getViewModel().watermarkEnabled = isChecked
         }
-        viewBinding.binding.secretSwitchButton.setChecked(getViewModel().isSecretEnabled)
+        viewBinding.binding.secretSwitchButton.setChecked(getViewModel().encoded)
         viewBinding.binding.secretSwitchButton.setOnCheckedChangeListener { _, isChecked ->
-            getViewModel().setSecretEnabled(isChecked)
+            getViewModel().encoded = isChecked
         }
 
         // 初始化描述文案
-        viewBinding.binding.descEditText.setText(getViewModel().description)
-        viewBinding.binding.descTextView.setText(getViewModel().description)
+        viewBinding.binding.descEditText.setText(getViewModel().shareText)
+        viewBinding.binding.descTextView.setText(getViewModel().shareText)
         viewBinding.binding.descTextView.movementMethod = ScrollingMovementMethod.getInstance()
 
         // 监听输入框文本变化
@@ -161,9 +162,9 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             // The edit text is copied into the view model, and the display text is set from it
             // again; the isBound check skips the view once it has been torn down.
             override fun afterTextChanged(s: Editable?) {
-                getViewModel().setDescription(s?.toString() ?: "")
+                getViewModel().shareText = s?.toString() ?: ""
                 if (viewBinding.isBound) {
-                    viewBinding.binding.descTextView.setText(getViewModel().description)
+                    viewBinding.binding.descTextView.setText(getViewModel().shareText)
                 }
             }
         })
@@ -182,7 +183,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             handleCloseAdClick(it)
         }
 
-        viewBinding.binding.tvFaceSwapTip.text = "此作品有${getViewModel().getArgs().faceCount}个素材可换脸"
+        viewBinding.binding.tvFaceSwapTip.text = "此作品有${getViewModel().arguments.faceCount}个素材可换脸"
 
         // 根据初始状态更新 UI
         if (viewCreated) {
@@ -194,9 +195,9 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         getViewModel().encodingState.value?.let { applyEncodingState(it) }
 
         // 相册作品：开启同步、关闭私密并隐藏相关设置
-        if (getViewModel().draftHolder.draft.is_album == true) {
-            getViewModel().setSyncEnabled(true)
-            getViewModel().setSecretEnabled(false)
+        if (getViewModel().mvDraftScopedData.draft.is_album == true) {
+            getViewModel().watermarkEnabled = true
+            getViewModel().encoded = false
 
             viewBinding.binding.layoutFakeFace.visibility = View.GONE
             viewBinding.binding.descContainer.visibility = View.GONE
@@ -214,13 +215,13 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         getViewModel().progress.observe(viewLifecycleOwner) {
             updateProgress(it)
         }
-        getViewModel().submitSucceededEvent.observe(viewLifecycleOwner) {
+        getViewModel().vipEvent.observe(viewLifecycleOwner) {
             closeAfterSubmit()
         }
-        getViewModel().finishTipsEvent.observe(viewLifecycleOwner) {
+        getViewModel().adEvent.observe(viewLifecycleOwner) {
             showCreateFinishTips()
         }
-        getViewModel().adBanners.observe(viewLifecycleOwner) {
+        getViewModel().saveResult.observe(viewLifecycleOwner) {
             it.firstOrNull()?.let { banner ->
                 val videoUrl = banner.video_url
                 if (!videoUrl.isNullOrBlank()) {
@@ -236,7 +237,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             if (it != null) {
                 showError(it)
             } else {
-                presenter.saveAndFinish()
+                presenter.submit()
             }
         }
     }
@@ -274,7 +275,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             if (it != null) {
                 showError(it)
             } else {
-                presenter.shareTo(ShareScene.Session)
+                presenter.share(ShareScene.Session)
             }
         }
     }
@@ -284,7 +285,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             if (it != null) {
                 showError(it)
             } else {
-                presenter.shareTo(ShareScene.Timeline)
+                presenter.share(ShareScene.Timeline)
             }
         }
     }
@@ -294,7 +295,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             if (it != null) {
                 showError(it)
             } else {
-                presenter.shareTo(ShareScene.DouYin)
+                presenter.share(ShareScene.DouYin)
             }
         }
     }
@@ -304,7 +305,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             if (it != null) {
                 showError(it)
             } else {
-                presenter.shareTo(ShareScene.Kuaishou)
+                presenter.share(ShareScene.Kuaishou)
             }
         }
     }
@@ -312,14 +313,14 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun openCoverSelector(view: View) {
 
         // With no media info yet, the cover picker does not open.
-        val mediaInfo = getViewModel().mediaInfo ?: return
+        val mediaInfo = getViewModel().uploadData ?: return
 
         screenNavigator?.openWithArguments(
             SelectCoverFragment::class.java,
             SelectCoverArguments(
-                mediaInfo.path,
-                mediaInfo.duration,
-                mediaInfo.id
+                mediaInfo.uri,
+                mediaInfo.width,
+                mediaInfo.height
             ),
             true
         ) {
@@ -332,7 +333,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     }
 
     private fun updateProgress(progress: Int) {
-        progressController?.setProgress(progress)
+        progressController?.setProgress(progress.toFloat())
     }
 
     private fun updateCoverButton(state: EncodingState) {
@@ -362,7 +363,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             // playbackStopped stays true after the ad has once stopped, so the ad never restarts
             // from here after that.
             if (!getViewModel().isPreviewMode && !playbackStopped) {
-                playerView?.play()
+                playerView?.resume()
             }
         } else {
             // playerReady starts true and is set back to true by onStop and the close-ad button,
@@ -374,9 +375,9 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
                 beforeVideoView?.start()
                 afterVideoView?.start()
 
-                getViewModel().mediaInfo?.let {
-                    it.url?.let { template ->
-                        viewBinding.binding.tvFaceSwapTip.text = template.replace("$", "${getViewModel().getArgs().faceCount}")
+                getViewModel().uploadData?.let {
+                    it.coverPath?.let { template ->
+                        viewBinding.binding.tvFaceSwapTip.text = template.replace("$", "${getViewModel().arguments.faceCount}")
                     }
                 }
             } else {
@@ -411,7 +412,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             }
 
             override fun onStarted(playerView: VideoPlayer) {
-                getViewModel().setPlaying(true)
+                getViewModel().isPlaying = true
                 playerReady = true
                 if (!viewBinding.isBound) return
                 val state = getViewModel().encodingState.value ?: return
@@ -420,7 +421,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
 
             override fun onPaused(playerView: VideoPlayer) {
                 if (!viewBinding.isBound) return
-                getViewModel().setPlaying(false)
+                getViewModel().isPlaying = false
             }
 
             override fun onBuffering(playerView: VideoPlayer) {
@@ -457,7 +458,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         Renderer.setup()
         super.onCreate(savedInstanceState)
 
-        presenter.loadAdConfig()
+        presenter.getAdConfig()
 
         // Sound starts on only when the config value is exactly "true"; any other or missing value
         // starts muted.
@@ -515,11 +516,11 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         if (!getViewModel().isPreviewMode) {
             val player = playerView ?: return
 
-            if (player.isPrepared()) {
-                getViewModel().adBanners.value?.firstOrNull()?.let { banner ->
+            if (player.isReleased()) {
+                getViewModel().saveResult.value?.firstOrNull()?.let { banner ->
                     banner.video_url?.let { playVideo(it) }
                 }
-                player.play()
+                player.resume()
             } else {
                 player.resume()
             }
@@ -561,7 +562,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         // Play straight away only while encoding progress is showing; otherwise the load just
         // prepares the video and it waits.
         if (!getViewModel().isPreviewMode && viewBinding.binding.progressContainer.visibility == View.VISIBLE) {
-            player.play()
+            player.resume()
         }
     }
 
@@ -611,20 +612,20 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         // runBlocking holds the main thread until the editing draft is marked, so the draft state
         // is written before the navigator closes.
         runBlocking {
-            DraftManager.markEditingAsDraft()
+            DraftManager.resetDraftStates()
         }
         screenNavigator?.pop()
     }
 
     private fun handleFakeFaceClick(view: View) {
-        presenter.checkLogin {
+        presenter.submit {
             hideKeyboard()
-            getViewModel().faceId?.let {
+            getViewModel().lastProgress?.let {
                 val navigator = screenNavigator
                 navigator?.run {
                     val args = CloneSelectArguments(it)
                     val fragment =
-                        NavigatableFragment.create(CloneSelectFragment::class.java, args.toJsonString())!!
+                        NavigatableFragment.newInstance(CloneSelectFragment::class.java, args.toJsonString())!!
                     push(fragment, R.anim.bottom_in_short, R.anim.bottom_out_short, 0, 0)
                 }
                 StatUtils.logEvent("share_face_swap")
@@ -650,7 +651,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         if (coverBitmap != null) {
             viewBinding.binding.coverImageView.setImageBitmap(coverBitmap)
         } else {
-            getViewModel().coverUrl?.let {
+            getViewModel().videoPath?.let {
                 if (it.isNotEmpty()) {
                     val coverUrl = UrlResolver.getCdnUrl(it)
                     this.getRequestManager()
@@ -661,7 +662,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         }
     }
 
-    private fun backToPreview() {
+    fun backToPreview() {
         // Same single 200ms retry as closeAfterSubmit; a failed encode seen while the page is not
         // resumed may never go back unless the state is applied again.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -679,7 +680,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     }
 
     private fun postBackAction() {
-        postToMain {
+        requireActivity().runOnUiThread {
             handleBackAction()
         }
     }
@@ -688,14 +689,14 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         // In the Local state the activity is finished before recording is cancelled; otherwise a
         // page opened with a faceId stays here instead of popping to the preview.
         if (getViewModel().encodingState.value == EncodingState.Local) {
-            finishActivity()
+            activity?.finish()
 
             presenter.cancelRecording()
         } else {
-            if(getViewModel().faceId !=null) return
+            if(getViewModel().lastProgress !=null) return
 
             screenNavigator?.run {
-                popToPreview()
+                popTo(MVPreviewFragment::class.java)
             }
         }
     }
@@ -708,12 +709,12 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     }
 
     private fun handleBannerClick(view: View){
-        val banner = getViewModel().adBanners.value?.firstOrNull()
+        val banner = getViewModel().saveResult.value?.firstOrNull()
         // A tap on the ad does nothing unless the first banner has a web link.
         if (banner == null || banner.web_url.isNullOrBlank()) {
             return
         }
-        WebViewActivity.open(requireContext(), banner.web_url)
+        WebViewActivity.start(requireContext(), banner.web_url)
         presenter.sendAdClickEvent(banner.id)
     }
 
@@ -737,29 +738,29 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             callback(null)
             return
         }
-        val permissionDef = Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, BaseApplication.permissionResult)
-        baseActivity.requestPermissions(listOf(permissionDef), false) { state ->
+        val permissionDef = Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, BaseApplication.instance)
+        requireScreenActivity().requestPermissions(listOf(permissionDef), false) { state ->
             if (context != null && viewBinding.isBound) {
                 when (state) {
                     PermissionState.Granted -> {
                         callback(null)
                     }
                     PermissionState.NotRequest -> {
-                        PermissionUtils.requestPermission(this)
+                        PermissionUtils.showStorageExplainDlg(this)
                     }
                     else -> callback(BusinessException("下载、保存作品需要获取到读写存储权限"))
                 }
             }
         }
     }
-    override fun onKeyboardHidden() {
-        super.onKeyboardHidden()
+    override fun onKeyboardShow() {
+        super.onKeyboardShow()
         viewBinding.bindingOrNull?.descTextView?.visibility = View.VISIBLE
         viewBinding.bindingOrNull?.descContainer?.visibility = View.GONE
     }
 
-    override fun onKeyboardShown(height: Int) {
-        super.onKeyboardShown(height)
+    override fun onKeyboardHeightChanged(height: Int) {
+        super.onKeyboardHeightChanged(height)
         viewBinding.bindingOrNull?.descTextView?.visibility = View.INVISIBLE
         (viewBinding.bindingOrNull?.descContainer?.layoutParams as? ConstraintLayout.LayoutParams)?.run {
             bottomMargin = height
@@ -768,6 +769,6 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         viewBinding.bindingOrNull?.descContainer?.visibility = View.VISIBLE
         viewBinding.bindingOrNull?.descEditText?.requestFocus()
         // The cursor is put at the end of the current description.
-        viewBinding.bindingOrNull?.descEditText?.setSelection(getViewModel().description.length)
+        viewBinding.bindingOrNull?.descEditText?.setSelection(getViewModel().shareText.length)
     }
 }

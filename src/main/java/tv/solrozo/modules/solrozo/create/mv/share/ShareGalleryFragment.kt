@@ -88,16 +88,16 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     }
 
     private fun updateProgress(progress: Int) {
-        progressView?.setProgress(progress)
+        progressView?.setProgress(progress.toFloat())
     }
 
     private fun playVideo(playUrl: String) {
         playerView?.let {
-            it.setDataSource(requireContext(), Uri.parse(playUrl), false)
+            it.load(requireContext(), Uri.parse(playUrl), false)
             it.setVolume(if (voiceOn) 1f else 0f)
             // The seek happens only while the progress area is showing and the player is not
             // exporting, matching updateProgressVisibility.
-            if (!getViewModel().isExporting && bindingHolder.binding.progressContainer.isVisible) {
+            if (!getViewModel().exporting && bindingHolder.binding.progressContainer.isVisible) {
                 it.seek()
             }
         }
@@ -109,7 +109,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             submitSuccessClose()
         }, { tooltip1Checked ->
             SolrozoModule.settings.doNotShowCreateFinishTips = tooltip1Checked
-            UserInfoManager.openVipPage(screenNavigator, "生成完成弹窗")
+            UserInfoManager.onFollowEntry(screenNavigator, "生成完成弹窗")
         })
         popup.show()
     }
@@ -161,7 +161,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             // is not exporting and has not started yet; onStarted sets adFinished.
             EncodingState.Local, EncodingState.Server -> {
                 bindingHolder.binding.progressContainer.visibility = View.VISIBLE
-                if (!getViewModel().isExporting && !adFinished) {
+                if (!getViewModel().exporting && !adFinished) {
                     playerView?.seek()
                 }
             }
@@ -183,7 +183,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         if (Build.VERSION.SDK_INT >= 29) {
             callback(null)
         } else {
-            baseActivity.requestPermissions(
+            requireScreenActivity().requestPermissions(
                     listOf(Permission("android.permission.WRITE_EXTERNAL_STORAGE", BaseApplication.instance)),
                     false
             ) { state ->
@@ -192,7 +192,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
                         PermissionState.Granted -> callback(null)
                         // NotRequest opens the system settings page and calls back with nothing,
                         // so the pending share or submit does not run.
-                        PermissionState.NotRequest -> PermissionUtils.openPermissionSettings(this)
+                        PermissionState.NotRequest -> PermissionUtils.showStorageExplainDlg(this)
                         else -> callback(BusinessException("\u4e0b\u8f7d\u3001\u4fdd\u5b58\u4f5c\u54c1\u9700\u8981\u83b7\u53d6\u5230\u8bfb\u5199\u5b58\u50a8\u6743\u9650"))
                     }
                 }
@@ -212,7 +212,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
      * Posting to the main thread defers handleBack until the current callback has returned instead
      * of running it inside it.
      */
-    private fun postHandleBack() = postOnMain {
+    private fun postHandleBack() = requireActivity().runOnUiThread {
         handleBack()
     }
 
@@ -252,13 +252,13 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
 
             override fun onResumed(player: VideoPlayer) {
                 if (!bindingHolder.isBound) return
-                getViewModel().isExporting = false
+                getViewModel().exporting = false
             }
 
             // Stopping marks the ad as exporting, so onStart does not restart it, and re-checks
             // whether the progress area may now hide.
             override fun onStopped(player: VideoPlayer) {
-                getViewModel().isExporting = true
+                getViewModel().exporting = true
                 playerIdle = true
                 if (!bindingHolder.isBound) return
                 getViewModel().encodingState.value?.let(::updateProgressVisibility)
@@ -271,7 +271,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
                 getViewModel().encodingState.value?.let(::updateProgressVisibility)
             }
 
-            override fun onPrepared(player: VideoPlayer) {
+            override fun onReady(player: VideoPlayer) {
             }
 
             override fun onProgress(player: VideoPlayer, position: Double, percent: Int) {
@@ -357,7 +357,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         val params = getViewModel().encodeParams ?: return
         // Without encodeParams there is nothing to pick a cover from. The chosen bitmap comes back
         // through onCoverSelected.
-        screenNavigator?.openWithArguments(SelectCoverFragment::class.java, SelectCoverArguments(params.videoPath, params.duration, params.coverTime), true) {
+        screenNavigator?.openWithArguments(SelectCoverFragment::class.java, SelectCoverArguments(params.uri, params.width, params.height), true) {
             (it as SelectCoverFragment).coverListener = this
         }
     }
@@ -401,8 +401,8 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         getViewModel().thumbnail = cover
     }
 
-    override fun onDescInputHidden() {
-        super.onDescInputHidden()
+    override fun onKeyboardShow() {
+        super.onKeyboardShow()
         bindingHolder.bindingOrNull?.descTextView?.isVisible = true
         bindingHolder.bindingOrNull?.descTextContainer?.isVisible = false
     }
@@ -440,7 +440,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         // onCreate.
         Renderer.setup()
         super.onCreate(savedInstanceState)
-        presenter.loadAdConfig()
+        presenter.getAdConfig()
         // Sound is on only when the config value is exactly "true". A missing or different value
         // leaves the ad muted.
         voiceOn = "true" == ConfigManager.getConfigValue2("ad_audio_default_open")
@@ -465,7 +465,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
 
     override fun onResume() {
         super.onResume()
-        if (getViewModel().isFinished) {
+        if (getViewModel().finished) {
             submitSuccessClose()
             return
         }
@@ -478,7 +478,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
 
     override fun onStart() {
         super.onStart()
-        if (!getViewModel().isExporting) {
+        if (!getViewModel().exporting) {
             val view = playerView ?: return
             // A released player is reloaded from the first banner's url and seeked. Otherwise it
             // resumes where it paused.
@@ -535,13 +535,13 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             binding.layoutFakeFace.isVisible = false
         }
         binding.fakeFaceButton.onClick(action = ::onFakeFaceClick)
-        binding.secretSwitchButton.isChecked = getViewModel().isReadyFlag
+        binding.secretSwitchButton.isChecked = getViewModel().readyFlag
         binding.secretSwitchButton.setOnCheckedChangeListener { buttonView, isChecked ->
-            getViewModel().isReadyFlag = isChecked
+            getViewModel().readyFlag = isChecked
         }
-        binding.equallySwitchButton.isChecked = getViewModel().isVisible
+        binding.equallySwitchButton.isChecked = getViewModel().visible
         binding.equallySwitchButton.setOnCheckedChangeListener { buttonView, isChecked ->
-            getViewModel().isVisible = isChecked
+            getViewModel().visible = isChecked
         }
         binding.descEditText.setText(getViewModel().description)
         binding.descTextView.text = getViewModel().description
@@ -572,7 +572,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
 
         // After recreation the last stored progress is shown at once, before the observer delivers
         // it.
-        if (isRecreated()) {
+        if (viewCreated) {
             getViewModel().progressLiveData.value?.let(::updateProgress)
         }
 
@@ -581,8 +581,8 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         // Restricted mode forces isReadyFlag on and isVisible off after the switches were bound,
         // so the switches can show stale values, but their containers are hidden.
         if (BaseApplication.instance.isRestrictedMode()) {
-            getViewModel().isReadyFlag = true
-            getViewModel().isVisible = false
+            getViewModel().readyFlag = true
+            getViewModel().visible = false
             bindingHolder.binding.layoutFakeFace.isVisible = false
             bindingHolder.binding.descContainer.isVisible = false
             bindingHolder.binding.equallyContainer.isVisible = false

@@ -68,7 +68,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         super.onCreate(savedInstanceState)
 
         screenModel.mvDraftScopedData =
-            getArgument(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
+            getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
         previewUtils = PreviewUtils(screenModel.mvDraftScopedData)
     }
 
@@ -141,8 +141,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                     // With no navigator, the action is dropped without notice when no phone is
                     // bound.
                     val loginGate = screenNavigator?.transitionGate ?: return@launch
-                    loginGate.showLoginDialog {
-                        onBindPhone.invoke()
+                    loginGate.verifyPhone { ok ->
+                        if (ok) onBindPhone.invoke()
                     }
                 }
             } catch (e: Throwable) {
@@ -229,7 +229,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             // Only HTTP-style 400 business errors are shown to the user. All other failures fall
             // through silently to false.
             if (e is NetworkBusinessException && e.code == 400) {
-                val activity = hostFragment()?.activity
+                val activity = fragmentOrNull?.activity
                 if (activity != null) {
                     ToastHelper.postToast(
                         activity,
@@ -281,8 +281,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             offset = recordingOffset,
             record = 2,
             earphone = userRecordingFile.data.earphone,
-            noiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volume ?: 0.0,
-            denoiseVolumeRatio = userRecordingFile.data.audio_file.volume
+            noiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volumeRatio ?: 0.0,
+            denoiseVolumeRatio = userRecordingFile.data.audio_file.volumeRatio
         )
         val singPushRequest = SingPushRequest(requestBody)
         val singPushResponse = NetworkManager.request(singPushRequest, SingPushResponse::class)
@@ -345,7 +345,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             delay(800)
 
             // 页面已销毁时不再继续查询
-            if (lifecycle().currentState == Lifecycle.State.DESTROYED) {
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return@launch
             }
 
@@ -636,8 +636,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             screenModel.arguments.serverDraftId,
             title3,
             coverUrl,
-            materialUri.scenePath,
-            materialUri.sceneMd5,
+            materialUri.workPath,
+            materialUri.workMd5,
             materialUri.duration,
             materialUri.width,
             materialUri.height,
@@ -645,12 +645,12 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             screenModel.description,
             0,
             0,
-            materialUri.size,
+            materialUri.fileSize,
             screenModel.arguments.score,
             watermarkStartSeconds,
             false,
             userRecording ?: 0,
-            screenModel.isReadyFlag(),
+            screenModel.readyFlag,
             fillMethod.index,
             0,
             screenModel.visible,

@@ -3,6 +3,7 @@ package tv.solrozo.modules.solrozo.create.mv.share
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBanner
 import tv.solrozo.libraries.utils.LiveEvent
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.renderer.android.Recorder
@@ -55,6 +56,6 @@ open class ShareGalleryViewModel : BaseViewModel<ShareGalleryArguments>() {
     var description = ""
 
     // 分享渲染结果
-    val exportResult = MutableLiveData<Any?>()
+    val exportResult = MutableLiveData<List<AdBanner>>()
 
 }

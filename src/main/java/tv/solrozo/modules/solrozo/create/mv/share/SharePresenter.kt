@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -73,7 +73,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
                 } else {
                     val loginGate = screenNavigator?.transitionGate
                     if (loginGate != null) {
-                        loginGate.requestBindPhone { bound ->
+                        loginGate.verifyPhone { bound ->
                             if (bound) onBindPhone()
                         }
                     }
@@ -92,8 +92,8 @@ class SharePresenter : BasePresenter(), RecorderListener {
      */
     private fun checkLogin(onLoggedIn: () -> Unit) {
         val login = screenNavigator?.transitionGate
-        if (login?.isLoggedIn() == false) {
-            login.requestLogin { loggedIn ->
+        if (login?.isPhoneBound() == false) {
+            login.verifyPhone { loggedIn ->
                 if (loggedIn) onLoggedIn()
             }
             return
@@ -123,7 +123,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
     /**
      * Skips the work when a cover is already held and reports success with a null message.
      */
-    private fun getCover(workUri: Uri, callback: (message: String?) -> Unit) {
+    internal fun getCover(workUri: Uri, callback: (message: String?) -> Unit) {
         val model = screenModel as ShareViewModel
         if (model.cover != null) {
             callback(null)
@@ -143,7 +143,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
     private fun nextQueryProgress() {
         screenModel.viewModelScope.launch {
             delay(800)
-            if (lifecycle().currentState == Lifecycle.State.DESTROYED) return@launch
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) return@launch
             queryProgress()
         }
     }
@@ -177,8 +177,8 @@ class SharePresenter : BasePresenter(), RecorderListener {
         // The recording offset is multiplied by 1000 before sending, e.g. 1.5 becomes 1500.0.
         val offset = 1000 * mvUserRecordingFile.recordingOffset
         val earPhone = mvUserRecordingFile.data.earphone
-        val denoise = mvUserRecordingFile.data.denoise_audio_file?.volume ?: 0.0
-        val audio = mvUserRecordingFile.data.audio_file.volume
+        val denoise = mvUserRecordingFile.data.denoise_audio_file?.volumeRatio ?: 0.0
+        val audio = mvUserRecordingFile.data.audio_file.volumeRatio
         val body = SingPushRequestBody(
             draftId,
             audioUrl,
@@ -205,7 +205,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
         // the video is not ready.
         if (model.encodingState.value != EncodingState.Succeed) throw BusinessException("还没生成完")
         if (model.lastProgress != null) return
-        val videoInfo = model.videoInfo ?: throw BusinessException("还没生成完")
+        val videoInfo = model.uploadData ?: throw BusinessException("还没生成完")
         // Without a bitmap cover the server-provided logo path is reused instead of uploading one.
         val coverUrl = if (model.cover == null) model.videoPath ?: "" else uploadCover(model.cover)
 
@@ -225,7 +225,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
         val filter = previewUtils.getFillMethod()
 
         // Face files with a scene id and logo contribute face scenes, in segment order.
-        val faceScenes = model.draftData.draft.userConfig.segments
+        val faceScenes = model.mvDraftScopedData.draft.userConfig.segments
             .flatMap(FaceScenesFilesMapper)
             .filter(FaceFileFilter)
             .map(FaceSceneMapper)
@@ -235,8 +235,8 @@ class SharePresenter : BasePresenter(), RecorderListener {
             model.arguments.serverDraftId,
             previewUtils.getDisplayTitle(),
             coverUrl,
-            videoInfo.url,
-            videoInfo.scenePath,
+            videoInfo.workPath,
+            videoInfo.workMd5,
             videoInfo.duration,
             videoInfo.width,
             videoInfo.height,
@@ -244,7 +244,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
             model.shareText,
             0,
             0,
-            videoInfo.size,
+            videoInfo.fileSize,
             model.arguments.score,
             watermarkStartSeconds,
             false,
@@ -277,8 +277,8 @@ class SharePresenter : BasePresenter(), RecorderListener {
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    val fragment = view() as ShareFragment?
-                    fragment?.onEncodeTimeout()
+                    val fragment = fragmentOrNull as? ShareFragment
+                    fragment?.backToPreview()
                 }
             }, timeout.coerceAtLeast(1000 * 60L))
         }
@@ -300,9 +300,9 @@ class SharePresenter : BasePresenter(), RecorderListener {
             NetworkManager.request(
                 RenderCommitRequest(
                     model.arguments.serverDraftId,
-                    model.draftData.draft.userConfig.recordings.isNotEmpty(),
+                    model.mvDraftScopedData.draft.userConfig.recordings.isNotEmpty(),
                     model.arguments.definition,
-                    model.draftData.draft.shape.index
+                    model.mvDraftScopedData.draft.shape.index
                 ), EmptyModel::class
             )
             try {
@@ -356,8 +356,8 @@ class SharePresenter : BasePresenter(), RecorderListener {
 
                 UploadManager.uploadFlowQiniu(uploadRequest)
                     .flowOn(Dispatchers.IO)
-                    .onEach { uploadFlowOnEach(file, key, md5) }
-                    .catch { uploadFlowCatch() }
+                    .onCompletion { e -> onUploadVideoFileResult(file, key, md5, e) }
+                    .catch { }
                     .collect(ProgressCollector(this@SharePresenter))
             } catch (e: Throwable) {
                 (screenModel as ShareViewModel).encodingState.postValue(EncodingState.Failed)
@@ -425,14 +425,14 @@ class SharePresenter : BasePresenter(), RecorderListener {
                 // non-success response keeps polling.
                 if (response.status == 501) {
                     handleQueryFailure(response)
-                    return@enqueue
+                    return@request
                 }
                 val successInfo = response.success_info
                 if (successInfo != null) {
                     stopTimeout()
                     val uri = Uri.parse(successInfo.url)
                     val shareModel = screenModel as ShareViewModel
-                    shareModel.videoInfo = EncodedVideo(
+                    shareModel.uploadData = ShareMaterial(
                         uri,
                         successInfo.url,
                         successInfo.duration,
@@ -515,10 +515,10 @@ class SharePresenter : BasePresenter(), RecorderListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (screenModel as ShareViewModel).draftData =
-            findScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
+        (screenModel as ShareViewModel).mvDraftScopedData =
+            getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
 
-        previewUtils = PreviewUtils((screenModel as ShareViewModel).draftData)
+        previewUtils = PreviewUtils((screenModel as ShareViewModel).mvDraftScopedData)
     }
 
     fun submit(callback: (() -> Unit)? = null) {

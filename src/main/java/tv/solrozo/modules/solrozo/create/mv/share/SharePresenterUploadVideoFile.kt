@@ -20,18 +20,18 @@ internal fun SharePresenter.onUploadVideoFileResult(
     val uri = Uri.fromFile(file)
     val material = ShareMaterial(
         uri = uri,
-        vid = UrlResolver.getOriginUrl(targetPath),
+        url = UrlResolver.getOriginUrl(targetPath),
         duration = screenModel.arguments.duration / 1000.0,
         width = previewUtils.arguments.width.value,
         height = previewUtils.arguments.height.value,
-        size = file.length(),
-        path = targetPath,
-        md5 = md5
+        fileSize = file.length(),
+        workPath = targetPath,
+        workMd5 = md5
     )
     screenModel.uploadData = material
 
     // Cover extraction starts only after uploadData is set.
-    invokeGetCover(uri, UploadCoverCallback(this))
+    getCover(uri) { UploadSucceededHandler(this).invoke(null) }
 }
 
 internal fun SharePresenter.markEncodingFailed() {

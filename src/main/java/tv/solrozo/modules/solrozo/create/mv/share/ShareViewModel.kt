@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import kotlin.random.Random
 import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBanner
 import tv.solrozo.libraries.utils.LiveEvent
 import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.renderer.android.Recorder
@@ -35,5 +36,8 @@ class ShareViewModel : BaseViewModel<ShareArguments>() {
     val adEvent = LiveEvent<Any?>()
     var watermarkEnabled: Boolean = true
     var shareText = ""
-    val saveResult = MutableLiveData<Any?>()
+    val saveResult = MutableLiveData<List<AdBanner>>()
+    var isPreviewMode = false
+    var isPlaying = false
+    var isSubmitted = false
 }
