@@ -60,6 +60,12 @@ abstract class BaseApplication : Application() {
     /** True when recordings are applied on the device instead of processed by the server; false unless overridden. */
     open fun isLocalMode(): Boolean = false
 
+    /** True when works are always encoded by the server, whatever definition is chosen; false unless overridden. */
+    open fun useServerEncoding(): Boolean = false
+
+    /** True when sharing out of the app is restricted; false unless the app overrides it. */
+    open fun isRestrictedMode(): Boolean = false
+
     /**
      * 获取状态栏的高度
      *

@@ -35,6 +35,7 @@ import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
 import tv.solrozo.modules.solrozo.create.mv.popup.FinishTipsPopup
+import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import tv.solrozo.modules.solrozo.create.mv.view.ProgressController
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateShareActivityFragmentBinding
 import tv.solrozo.renderer.Renderer
@@ -498,7 +499,7 @@ class ShareActivityFragment :
         // screen. The preview navigation is skipped when selectedId is set.
         when (getViewModel().encodingState.value) {
             EncodingState.Local -> {
-                stopLocalEncoding()
+                activity?.finish()
                 presenter.cancelRecording()
             }
 

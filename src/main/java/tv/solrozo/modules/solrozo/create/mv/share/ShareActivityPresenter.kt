@@ -31,6 +31,8 @@ import tv.solrozo.components.network.UploadManager
 import tv.solrozo.components.network.UploadRequest
 import tv.solrozo.libraries.utils.ImageUtils
 import tv.solrozo.libraries.utils.MD5Utils
+import tv.solrozo.modules.solrozo.SolrozoConfig
+import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBannerRequest
 import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBannerResponse
@@ -70,7 +72,7 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenModel.mvDraftScopedData =
-            getArgument(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java)
+            getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
         previewUtils = PreviewUtils(screenModel.mvDraftScopedData)
     }
 
@@ -121,8 +123,8 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
                     onBindPhone.invoke()
                 } else {
                     val loginGate = screenNavigator?.transitionGate ?: return@launch
-                    loginGate.showLoginDialog {
-                        onBindPhone.invoke()
+                    loginGate.verifyPhone { ok ->
+                        if (ok) onBindPhone.invoke()
                     }
                 }
             } catch (e: Throwable) {
@@ -325,7 +327,7 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
     private fun nextQueryProgress() {
         screenModel.viewModelScope.launch {
             delay(800)
-            if (lifecycle().currentState == Lifecycle.State.DESTROYED) {
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return@launch
             }
             queryProgress()
@@ -377,8 +379,8 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
             offset = 1000L * userRecordingFile.recordingOffset,
             record = 2,
             earphone = userRecordingFile.data.earphone,
-            noiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volume ?: 0.0,
-            denoiseVolumeRatio = userRecordingFile.data.audio_file.volume
+            noiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volumeRatio ?: 0.0,
+            denoiseVolumeRatio = userRecordingFile.data.audio_file.volumeRatio
         )
         return NetworkManager.request(SingPushRequest(requestBody), SingPushResponse::class).data.video_id
     }

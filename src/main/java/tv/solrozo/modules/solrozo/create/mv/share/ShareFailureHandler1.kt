@@ -4,9 +4,9 @@ internal class ShareFailureHandler1(
     private val presenter: ShareGalleryPresenter,
 ) : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
-        // A null error is ignored; only real failures reach handleShareError.
+        // A null error is ignored; only real failures reach handleError.
         error?.let {
-            presenter.handleShareError(it)
+            presenter.handleError(it)
         }
     }
 }

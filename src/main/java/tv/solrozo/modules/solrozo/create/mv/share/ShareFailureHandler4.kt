@@ -6,7 +6,7 @@ internal class ShareFailureHandler4(
     override fun invoke(error: Throwable?) {
         // A null error is ignored; only real failures reach handleShareError.
         error?.let {
-            presenter.handleShareError(it)
+            presenter.handleError(it)
         }
     }
 }

@@ -492,7 +492,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         // on or restarting recording when the page comes back to the front.
         super.onResume()
 
-        if (getViewModel().isSubmitted) {
+        if (getViewModel().ready) {
             closeAfterSubmit()
             return
         }
@@ -589,7 +589,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
      */
     private fun closeAfterSubmit() {
         // Closing is only done once RESUMED; otherwise one retry runs after 200ms, and if the page
-        // is still not resumed then, nothing closes here. onResume also closes when isSubmitted is
+        // is still not resumed then, nothing closes here. onResume also closes when ready is
         // set, so a submit that lands in the background still ends the page.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             closeFragment()

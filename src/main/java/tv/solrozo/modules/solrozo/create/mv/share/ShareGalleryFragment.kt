@@ -271,7 +271,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
                 getViewModel().encodingState.value?.let(::updateProgressVisibility)
             }
 
-            override fun onReady(player: VideoPlayer) {
+            override fun onBuffering(player: VideoPlayer) {
             }
 
             override fun onProgress(player: VideoPlayer, position: Double, percent: Int) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.solrozo.base.BaseApplication
@@ -34,6 +34,8 @@ import tv.solrozo.components.network.UploadRequest
 import tv.solrozo.components.ui.video.player.ShareScene
 import tv.solrozo.libraries.utils.ImageUtils
 import tv.solrozo.libraries.utils.MD5Utils
+import tv.solrozo.modules.solrozo.SolrozoConfig
+import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBannerRequest
 import tv.solrozo.modules.solrozo.create.choosesong.import_.AdBannerResponse
@@ -167,8 +169,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                 //尝试保存文件
                 showLoading()
                 try {
-                    saveWorkIfNecessary()
-                    callback?.invoke()
+                    finishSubmit(callback)
                 } finally {
                     // The draft cache is cleared whether the save succeeded or threw. The same
                     // applies in share.
@@ -440,7 +441,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         }
     }
 
-    private fun getCover(workUri: Uri, callback: (Bitmap?) -> Unit) {
+    internal fun getCover(workUri: Uri, callback: (Bitmap?) -> Unit) {
         // If a thumbnail already exists it is kept, and the callback gets null rather than the
         // existing bitmap.
         val thumbnail = screenModel.thumbnail
@@ -505,27 +506,9 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                     )
                 UploadManager.uploadFlowQiniu(UploadRequest(uploadPath, file.absolutePath))
                     .flowOn(Dispatchers.IO)
-                    .onEach {
-                        // The state switches to Uploading only for progress events that belong to
-                        // this file's MD5.
-                        if (it.md5 == filesMd5) {
-                            screenModel.encodingState.postValue(EncodingState.Uploading)
-                        }
-                        screenModel.progressLiveData.postValue(it.progress)
-                        // At 100% the local output is deleted, because it has been uploaded and is
-                        // no longer needed.
-                        if (it.progress == 100) {
-                            screenModel.encodingState.postValue(EncodingState.Succeed)
-                            file.delete()
-                        }
-                    }
-                    .catch { e ->
-                        screenModel.renderLocalFails.postValue(Unit)
-                        screenModel.encodingState.postValue(EncodingState.Failed)
-                    }
-                    .collect {
-
-                    }
+                    .onCompletion { e -> onUploadVideoCompleted(file, uploadPath, filesMd5, e) }
+                    .catch { }
+                    .collect(ProgressCollector(this@ShareGalleryPresenter))
             } catch (e: Throwable) {
                 screenModel.encodingState.postValue(EncodingState.Failed)
             }
@@ -576,7 +559,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                 showLoading()
                 try {
                     saveWorkIfNecessary()
-                    (fragmentOrNull as? ShareGalleryFragment)?.share(shareScene)
+                    shareMedia(shareScene)
                 } finally {
                     screenModel.mvDraftScopedData.clearCache()
                     hideLoading()
@@ -589,7 +572,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
      * Requires a finished encoding. A non-null selectedPosition holds the work id from an earlier
      * push, so calling this again does not publish the same work twice.
      */
-    private suspend fun saveWorkIfNecessary() {
+    internal suspend fun saveWorkIfNecessary() {
         if (screenModel.encodingState.value != EncodingState.Succeed) {
             throw BusinessException("还没生成完")
         }

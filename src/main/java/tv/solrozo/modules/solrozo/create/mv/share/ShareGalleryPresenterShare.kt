@@ -12,34 +12,34 @@ import tv.solrozo.components.work.WorkManager
  * is awaited or shared before export has started.
  */
 internal suspend fun ShareGalleryPresenter.shareMedia(shareScene: ShareScene) {
-    val exportData = (viewModel as ShareGalleryViewModel).exportData ?: throw BusinessException("还没生成完")
-    awaitExportData(this)
-    // Without a signed-in account or a workId, the share ends quietly, and isSubmitting stays
+    val exportData = (viewModel as ShareGalleryViewModel).encodeParams ?: throw BusinessException("还没生成完")
+    saveWorkIfNecessary()
+    // Without a signed-in account or a workId, the share ends quietly, and finished stays
     // unchanged.
     val account = AccountManager.currentAccount() ?: return
     val userId = account.id
-    val workId = (viewModel as ShareGalleryViewModel).workId ?: return
-    (viewModel as ShareGalleryViewModel).isSubmitting = true
+    val workId = (viewModel as ShareGalleryViewModel).selectedPosition ?: return
+    (viewModel as ShareGalleryViewModel).finished = true
     // Both WeChat scenes save to the album before they share, while DouYin and Kuaishou take a
-    // copy made for sharing. Any other scene does nothing, though isSubmitting is still set.
+    // copy made for sharing. Any other scene does nothing, though finished is still set.
     when (shareScene) {
         ShareScene.Session -> {
-            WorkManager.saveToAlbum(exportData.uri, exportData.targetPath)
-            ShareUtils.shareToWeChat(userId, workId, WXShareScene.Session, sessionShareCallback(this))
+            WorkManager.copyUriToCache(exportData.uri, exportData.url)
+            ShareUtils.shareWorkToWeixin(userId, workId, WXShareScene.Session, callback = ShareFailureHandler1(this))
         }
         ShareScene.Timeline -> {
-            WorkManager.saveToAlbum(exportData.uri, exportData.targetPath)
-            ShareUtils.shareToWeChat(userId, workId, WXShareScene.Timeline, timelineShareCallback(this))
+            WorkManager.copyUriToCache(exportData.uri, exportData.url)
+            ShareUtils.shareWorkToWeixin(userId, workId, WXShareScene.Timeline, callback = ShareFailureHandler2(this))
         }
         ShareScene.DouYin -> {
-            val resizedFile = WorkManager.copyToShareFile(exportData.uri, exportData.targetPath)
-            ShareUtils.shareToDouYin(activity, userId, workId, resizedFile, douyinShareCallback(this))
+            val resizedFile = WorkManager.downloadOrCopy(exportData.uri, exportData.url)
+            ShareUtils.shareWorkToDouyin(activity, userId, workId, resizedFile, callback = ShareFailureHandler3(this))
         }
         ShareScene.Kuaishou -> {
-            val resizedFile = WorkManager.copyToShareFile(exportData.uri, exportData.targetPath)
+            val resizedFile = WorkManager.downloadOrCopy(exportData.uri, exportData.url)
             // Kuaishou is shared through a content Uri instead of a plain file
-            val resizedUri = WorkManager.createShareUri(context, resizedFile, previewUtils.getOutputName())
-            ShareUtils.shareToKuaishou(activity, resizedUri, uriShareCallback(this))
+            val resizedUri = WorkManager.copyToAlbum(context, resizedFile, previewUtils.getDisplayTitle())
+            ShareUtils.shareWorkToKs(activity, resizedUri, ShareFailureHandler4(this))
         }
         else -> {}
     }

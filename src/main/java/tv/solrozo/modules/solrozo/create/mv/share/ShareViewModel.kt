@@ -39,5 +39,4 @@ class ShareViewModel : BaseViewModel<ShareArguments>() {
     val saveResult = MutableLiveData<List<AdBanner>>()
     var isPreviewMode = false
     var isPlaying = false
-    var isSubmitted = false
 }

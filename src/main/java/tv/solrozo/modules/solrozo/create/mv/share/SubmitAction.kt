@@ -39,7 +39,7 @@ class SubmitAction(
 
         // Navigation back to lyrics is skipped until privacy is accepted, but the events above
         // still fire.
-        if (BaseApplication.instance.hasAcceptedPrivacy()) {
+        if (viewModel.mvDraftScopedData.draft.is_album == true) {
             presenter.screenNavigator?.popTo(ChooseLyricsFragment::class.java)
         }
     }

@@ -16,12 +16,12 @@ internal suspend fun ShareGalleryPresenter.finishSubmit(callback: (() -> Unit)?)
   val viewModel = viewModel as ShareGalleryViewModel
 
   val material = viewModel.encodeParams ?: throw BusinessException("还没生成完")
-  runSaveWorkIfNecessary()
-  WorkManager.copyUriToCache(material.uri, material.md5)
+  saveWorkIfNecessary()
+  WorkManager.copyUriToCache(material.uri, material.url)
 
   // Records whether the draft was published without any of the user's own recordings, as isOrigin
   // "Yes" or "No".
-  if (BaseApplication.application.isInMvFlow) {
+  if (viewModel.mvDraftScopedData.draft.is_album == true) {
     val isOrigin = if (viewModel.mvDraftScopedData.draft.userConfig.recordings.isEmpty()) {
       "Yes"
     } else {
@@ -42,7 +42,7 @@ internal suspend fun ShareGalleryPresenter.finishSubmit(callback: (() -> Unit)?)
 
   // Leaves the MV flow by popping back to ChooseLyricsFragment, after the prompt events have
   // already fired.
-  if (BaseApplication.application.isInMvFlow) {
-    navigator.pop(ChooseLyricsFragment::class.java)
+  if (viewModel.mvDraftScopedData.draft.is_album == true) {
+    screenNavigator?.popTo(ChooseLyricsFragment::class.java)
   }
 }

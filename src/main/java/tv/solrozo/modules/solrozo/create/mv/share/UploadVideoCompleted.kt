@@ -14,15 +14,17 @@ internal fun ShareGalleryPresenter.onUploadVideoCompleted(file: File, url: Strin
         val viewModel = viewModel as ShareGalleryViewModel
         viewModel.encodeParams = ShareMaterial(
                 uri = uri,
-                coverUri = UrlResolver.getOriginUrl(url),
+                url = UrlResolver.getOriginUrl(url),
                 duration = (viewModel.arguments as ShareGalleryArguments).duration.toDouble() / 1000,
-                width = getPreviewUtils().argumentSet.width.value,
-                height = getPreviewUtils().argumentSet.height.value,
+                width = previewUtils.arguments.width.value,
+                height = previewUtils.arguments.height.value,
                 fileSize = file.length(),
-                url = url,
-                md5 = md5
+                workPath = url,
+                workMd5 = md5
         )
-        runGetCover(uri, coverCallback())
+        getCover(uri) {
+            viewModel.encodingState.postValue(EncodingState.Succeed)
+        }
     } else {
         (viewModel as ShareGalleryViewModel).encodingState.postValue(EncodingState.Failed)
     }
