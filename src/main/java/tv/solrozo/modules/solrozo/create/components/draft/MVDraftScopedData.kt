@@ -77,6 +77,13 @@ class MVDraftScopedData : BaseScopedData() {
     @Transient
     var currentSegmentIndex = 0
 
+    /** Drops what was cached for the preview (segments, data source, fail count) once the work is submitted. */
+    fun clearCache() {
+        segments = arrayOf()
+        previewDataSource = null
+        createFailCount = 0
+    }
+
     val audio get() = draft.songConfig.audio
     val audioDuration get() = audio.duration
     val audioPath get() = audio.audioSavePath

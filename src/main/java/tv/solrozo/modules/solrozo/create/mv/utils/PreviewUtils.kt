@@ -264,6 +264,16 @@ class PreviewUtils(val mvDraftScopedData: MVDraftScopedData) {
     /**
      * 有没填素材也不是演唱的句子时不能生成
      */
+    /** The part that the last renderer error came from: 0 to 2 material, 3 template; -1 when none is known. */
+    var rendererType = -1
+
+    /** True when a segment holds files that are not attached to the renderer yet. */
+    fun checkPendingChange(): Boolean = segmentUserConfig.any { config -> config.files.any { !it.isAttached } }
+
+    /** True when the selected segment holds files that are not attached to the renderer yet. */
+    fun isSegmentEditing(): Boolean =
+        segmentUserConfig.getOrNull(currentSegmentIndex)?.files?.any { !it.isAttached } == true
+
     fun hasEmptySegment(): Boolean = segmentUserConfig.any { !it.isRecording && it.files.isEmpty() }
 
     fun isAllSegmentsEmpty(): Boolean {
