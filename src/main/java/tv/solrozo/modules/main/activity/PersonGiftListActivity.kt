@@ -21,10 +21,13 @@ class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityP
     /**
      * Every id extra reads as 0 when it is missing.
      */
+    @get:JvmName("activityIdExtra")
     private val activityId by lazy { intent.getIntExtra("activityId", 0) }
 
+    @get:JvmName("workIdExtra")
     private val workId by lazy { intent.getIntExtra("workId", 0) }
 
+    @get:JvmName("senderIdExtra")
     private val senderId by lazy { intent.getIntExtra("senderId", 0) }
 
     private val sendWorkId by lazy { intent.getIntExtra("sendWorkId", 0) }

@@ -18,7 +18,7 @@ import tv.solrozo.libraries.utils.DisplayUtils
 /**
  * Lists users with a block/unblock toggle. When noMore is set, one footer row follows the users.
  */
-class BlackListAdapter(private val fragment: UserBlackListFragment, val userList: ArrayList<BlackUserBean>, var noMore: Boolean = false) : RecyclerView.Adapter<BlackListHolder>(){
+class BlackListAdapter(private val fragment: UserBlackListFragment, val userList: ArrayList<BlackUserBean>, @set:JvmName("assignNoMore") var noMore: Boolean = false) : RecyclerView.Adapter<BlackListHolder>(){
     override fun onBindViewHolder(holder: BlackListHolder, position: Int) {
         // The extra row after the last user is the "no more data" footer
         if (position == userList.size){

@@ -13,7 +13,7 @@ import tv.solrozo.modules.main.databinding.MainMineOfficialMessageItemBinding
 
 class OfficialMessageAdapter(
     val fragment: OfficialMessageFragment,
-    var messages: List<GetOfficialMessageListResponseItem> = listOf(),
+    @set:JvmName("assignMessages") var messages: List<GetOfficialMessageListResponseItem> = listOf(),
 ) : RecyclerView.Adapter<OfficialMessageViewHolder>() {
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())

@@ -28,6 +28,7 @@ class SearchHistory(
         /**
          * Falls back to an empty history when nothing stored can be loaded.
          */
+        @get:JvmName("instanceValue")
         private val instance: SearchHistory by lazy {
             CacheWriter.load(SearchHistory::class) ?: SearchHistory()
         }
