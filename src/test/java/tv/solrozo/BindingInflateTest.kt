@@ -1,6 +1,7 @@
 package tv.solrozo
 
 import android.app.Application
+import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -27,6 +28,15 @@ class BindingInflateTest {
         ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Solrozo)
     )
 
+    private val tabletInflater = LayoutInflater.from(
+        ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext<Application>().createConfigurationContext(
+                Configuration().apply { smallestScreenWidthDp = 600; screenWidthDp = 600 }
+            ),
+            R.style.Theme_Solrozo
+        )
+    )
+
     @Test
     fun bindingFindsItsViewById() {
         val binding = MainActivityMyGiftListBinding.inflate(inflater)
@@ -44,10 +54,13 @@ class BindingInflateTest {
         assertTrue(bindings.size > 100)
         for (type in bindings) {
             val inflate = type.methods.filter { it.name == "inflate" }.minBy { it.parameterCount }
-            val arguments = arrayOf(inflater, FrameLayout(inflater.context), false).copyOf(inflate.parameterCount)
-            val binding = inflate.invoke(null, *arguments)
+            // A data binding with a tablet layout holds the views of both variants; each view is in one of them.
+            val variants = listOf(inflater, tabletInflater).map { variantInflater ->
+                val arguments = arrayOf(variantInflater, FrameLayout(variantInflater.context), false).copyOf(inflate.parameterCount)
+                inflate.invoke(null, *arguments)
+            }
             for (field in type.fields.filter { !Modifier.isStatic(it.modifiers) }) {
-                assertNotNull("${type.simpleName}.${field.name}", field.get(binding))
+                assertNotNull("${type.simpleName}.${field.name}", variants.firstNotNullOfOrNull { field.get(it) })
             }
         }
     }

@@ -19,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,6 +53,8 @@ class StartTest {
         TTAdNative.setFillForTest(false)
         server.control("maintenance", "{\"on\": false}")
         server.control("reset", "{}")
+        // A new process has a new event bus: the modules' singletons register again when the next test starts them.
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
     }
 
     /**

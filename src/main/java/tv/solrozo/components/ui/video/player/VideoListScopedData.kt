@@ -13,6 +13,7 @@ import tv.solrozo.components.account.AccountManager
 
 @Serializable
 abstract class VideoListScopedData<T : ArgumentSource> : BaseScopedData() {
+    @Transient
     private var data: List<T> = emptyList()
     private var sum: Int = 0
 
