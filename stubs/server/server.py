@@ -541,7 +541,7 @@ def earn_exp(ctx, uid, amount, why):
     ctx.meta["exp"] = "%s，经验+%d" % (why, amount)
     if grade_of(u) > before:
         m = S.medals[0] if S.medals else {"id": 0, "name": "", "medal": ""}
-        cmd = {"action": "command", "param": {"path": "/main/show_upgrade_popup", "arguments": {
+        cmd = {"action": "async_command", "param": {"path": "/main/show_upgrade_popup", "arguments": {
             "id": grade_of(u), "type": 1, "name": "Lv.%d" % grade_of(u), "desc": "等级提升",
             "medal_url": url(m.get("medal")), "obtain_medal_url": url(m.get("medal")), "is_have": True}}}
         ctx.meta["show_popup"] = base64.b64encode(json.dumps(cmd, ensure_ascii=False).encode()).decode()
@@ -1398,9 +1398,10 @@ def h_visitors(ctx):
 def h_karaoke_grade(ctx):
     u = ctx.need_user()
     amount = u.get("exp", 0)
-    grades = [{"grade": g, "level": g, "name": "Lv.%d" % g, "amount": (g - 1) * 100, "need_amount": (g - 1) * 100,
-               "icon": url("seed/medal/1.png"), "is_current": g == grade_of(u)} for g in range(1, 11)]
-    return {"amount": amount, "upgrade_amount": grade_of(u) * 100 - amount, "grade_list": grades}
+    grades = [{"grade": str(g), "level": g, "name": "Lv.%d" % g, "amount": (g - 1) * 100, "need_amount": (g - 1) * 100,
+               "icon": url("seed/medal/1.png"), "is_default": g == grade_of(u), "list": ["升到%d级需要%d" % (g, (g - 1) * 100)]}
+              for g in range(1, 11)]
+    return {"amount": amount, "upgrade_amount": grade_of(u) * 100, "grade_list": grades}
 
 
 @api("solrozo/karaoke/gift/list")
@@ -1448,7 +1449,9 @@ WITHDRAW_STEPS = [100, 500, 1000]
 def h_withdraw_coupons(ctx):
     u = ctx.need_user()
     first = not any(r["desc"] == "金币提现" for r in u["records"])
-    return {"needCoupon": False, "couponList": [{"value": v, "couponNum": 1, "isFirstWithdraw": first, "isMaxAble": v == WITHDRAW_STEPS[-1],
+    # isMaxAble: the largest step the balance covers (the app preselects it).
+    top = max([v for v in WITHDRAW_STEPS if u.get("coins", 0) >= v], default=None)
+    return {"needCoupon": False, "couponList": [{"value": v, "couponNum": 1, "isFirstWithdraw": first, "isMaxAble": v == top,
                                                  "isAble": u.get("coins", 0) >= v} for v in WITHDRAW_STEPS]}
 
 
@@ -1659,8 +1662,10 @@ def h_delete_account_status(ctx):
     u = ctx.need_user()
     pending = bool(u.get("deleted_at"))
     return {"status": pending, "title": "账号注销中" if pending else "注销账号",
-            "message": "账号将在7天后注销，期间登录可撤销" if pending else "注销后账号数据将无法恢复",
-            "strongMessage": "注销申请时间：%s" % fmt_time(u["deleted_at"]) if pending else "请谨慎操作"}
+            "message": "账号将在7天后注销，期间登录可撤销（注销申请时间：%s）" % fmt_time(u["deleted_at"]) if pending
+            else "注销后账号数据将无法恢复，请谨慎操作",
+            # The part of message the app shows highlighted.
+            "strongMessage": "7天后注销" if pending else "请谨慎操作"}
 
 
 @api("solrozo/report")
@@ -1714,7 +1719,7 @@ def h_signin_popup(ctx):
     u = S.users.get(ctx.uid)
     today = now_s() // 86400
     show = bool(u) and today not in S.sign_ins.get(u["id"], set())
-    cmd = {"action": "command", "param": {"path": "/main/sign_in", "arguments": {}}}
+    cmd = {"action": "async_command", "param": {"path": "/main/sign_in", "arguments": {}}}
     return {"popup_show": show, "scheme": base64.b64encode(json.dumps(cmd).encode()).decode() if show else "", "garden": None}
 
 
@@ -1724,20 +1729,23 @@ def h_signin_info(ctx):
     days = S.sign_ins.setdefault(u["id"], set())
     today = now_s() // 86400
     signed = today in days
-    if not signed:
-        days.add(today)
-        u["flowers"] = u.get("flowers", 0) + (2 if is_vip(u) else 1)
-        S.record(u["id"], "flower", 2 if is_vip(u) else 1, "签到奖励")
     streak = len(days)
     lst = [{"title": "第%d天" % (i + 1), "desc": "鲜花x1", "vip_desc": "会员鲜花x2",
             "award": [{"type": "flower", "icon": url("seed/icon/flower.png"), "text": "鲜花", "amount": 1}], "is_sign_in": i < streak}
            for i in range(7)]
-    return {"list": lst, "is_vip": is_vip(u), "is_sign_in": True}
+    # is_sign_in: signed in today; the app's popup signs in with signIn/flowerH5/push.
+    return {"list": lst, "is_vip": is_vip(u), "is_sign_in": signed}
 
 
 @api("yinhua/signIn/flowerH5/push")
 def h_signin_push(ctx):
-    ctx.need_user()
+    u = ctx.need_user()
+    days = S.sign_ins.setdefault(u["id"], set())
+    today = now_s() // 86400
+    if today not in days:
+        days.add(today)
+        u["flowers"] = u.get("flowers", 0) + (2 if is_vip(u) else 1)
+        S.record(u["id"], "flower", 2 if is_vip(u) else 1, "签到奖励")
     return {}
 
 
@@ -2104,7 +2112,9 @@ def h_activity_candidates(ctx):
 @api("solrozo/activityRecommendWorks", "solrozo/activity/join")
 def h_activity_enter(ctx):
     w = own_work(ctx, "work_id")
-    a = activity_or_404(ctx.i("type", "activity_id"))
+    # The select-work screen sends the work kind as type (1 MV, 2 K歌) and no activity: the running one is meant.
+    aid = ctx.opt_i("activity_id")
+    a = activity_or_404(aid) if aid else next((x for x in S.activities.values() if activity_view(x)["state"] == 1), None) or activity_or_404(0)
     if activity_view(a)["state"] != 1:
         raise Biz(1012, "活动已结束")
     w["activity_id"] = a["id"]
@@ -2609,12 +2619,16 @@ def h_templates(ctx):
     for t in S.templates.values():
         if (kinds and t["renderer_type"] not in kinds) or (ttype and t["type"] != ttype):
             continue
-        sub = {"id": t["id"] * 10 + 1, "template_name": t["name"], "template_h": url(t["files"]["h"]), "template_v": url(t["files"]["v"]),
-               "template_s": url(t["files"]["s"]), "update_time": t["update_time"], "renderer_type": t["renderer_type"],
-               "resource": [{"resource_path": url(r), "localPath": ""} for r in t.get("resources", [])], "is_vip": t["is_vip"]}
+        # Template files and resources are CDN keys: the app downloads them through its CDN host (UrlResolver.getCdnUrl).
+        sub = {"id": t["id"] * 10 + 1, "template_name": t["name"], "template_h": t["files"]["h"], "template_v": t["files"]["v"],
+               "template_s": t["files"]["s"], "update_time": t["update_time"], "renderer_type": t["renderer_type"],
+               "resource": [{"resource_path": r, "localPath": ""} for r in t.get("resources", [])], "is_vip": t["is_vip"]}
+        # A group may hold further variants (seed "variants": [{"name", "files"}]), listed after the first.
+        subs = [sub] + [dict(sub, id=t["id"] * 10 + 2 + i, template_name=v["name"], template_h=v["files"]["h"],
+                             template_v=v["files"]["v"], template_s=v["files"]["s"]) for i, v in enumerate(t.get("variants", []))]
         out.append({"id": t["id"], "template_image": url(t["image"]), "template_name": t["name"], "is_obtain": not t["is_vip"] or is_vip(u) if u else not t["is_vip"],
                     "desc": t.get("desc", ""), "is_vip": t["is_vip"], "renderer_type": t["renderer_type"], "param_number": 0,
-                    "photo_size": t.get("photo_size", 720), "subTemplates": [sub]})
+                    "photo_size": t.get("photo_size", 720), "subTemplates": subs})
     return {"template": out}
 
 
@@ -2818,7 +2832,7 @@ def copy_draft_info(ctx, w, edit):
              audios=list(src.get("audios", [])), edit_work_id=w["id"] if edit else None, same_id=w["id"])
     d.setdefault("config_path", ""), d.setdefault("draft_type", 1)
     S.drafts[did] = d
-    return {"id": did, "user_id": u["id"], "config_path": d.get("config_path") or "", "create_time": d["create_time"],
+    return {"id": did, "user_id": u["id"], "config_path": url(d.get("config_path")) or "", "create_time": d["create_time"],
             "draft_up_time": d["update_time"], "status": 0, "work_id": w["id"], "draft_type": d.get("draft_type") or 1,
             "draft_title": w["name"], "same_id": w["id"], "draft_logo": w.get("logo", ""), "duration": float(w.get("duration", 10)),
             "uuid": d.get("uuid") or "draft-%d" % did, "user_name": u["name"], "userScene": any(s.get("path") for s in d["scenes"]),

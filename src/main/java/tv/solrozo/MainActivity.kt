@@ -63,6 +63,8 @@ class MainActivity : BaseAppActivity() {
 
     private fun showSplashAd() {
         val adFrameLayout = adFrameLayout?: return
+        // As on the splash, ad-free users get no splash ad.
+        if (BaseApplication.instance.isAdFree) return
 
         adContainer?.visibility = View.VISIBLE
 

@@ -24,11 +24,12 @@ import java.lang.reflect.Modifier
 @Config(application = Application::class)
 class BindingInflateTest {
 
-    private val inflater = LayoutInflater.from(
+    // New themed contexts for each layout: a view may restyle the context it is given.
+    private val inflater: LayoutInflater get() = LayoutInflater.from(
         ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Solrozo)
     )
 
-    private val tabletInflater = LayoutInflater.from(
+    private val tabletInflater: LayoutInflater get() = LayoutInflater.from(
         ContextThemeWrapper(
             ApplicationProvider.getApplicationContext<Application>().createConfigurationContext(
                 Configuration().apply { smallestScreenWidthDp = 600; screenWidthDp = 600 }

@@ -13,7 +13,7 @@ import tv.solrozo.components.ui.h5.H5LoginCommand
 import tv.solrozo.components.ui.h5.H5OpenRootCommand
 import tv.solrozo.components.ui.h5.H5ShareCommand
 import tv.solrozo.components.ui.h5.H5RefreshWorker
-import tv.solrozo.components.ui.h5.ShowH5PopupWorker
+import tv.solrozo.components.ui.h5.ShowH5PopupCommand
 import tv.solrozo.libraries.navigation.NavigationRouter
 import kotlin.reflect.KClass
 
@@ -102,9 +102,9 @@ object ComponentsModuleMeta : ModuleDescriptor() {
             }
         }
         with(ComponentsModule) {
-            router.register(buildPageUrl("/h5/show_h5_popup"), ShowH5PopupWorker())
+            router.register(buildPageUrl("/h5/show_h5_popup"), ShowH5PopupCommand())
             val path = buildPageUrl("/h5/show_h5_popup")
-            ShowH5PopupWorker().run {
+            ShowH5PopupCommand().run {
                 // Alias is /main/show_h5_popup, also without the /h5 segment.
                 router.register("/main/show_h5_popup", this)
                 router.register(path, this)

@@ -12,11 +12,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import tv.solrozo.base.http.LocalServer
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.components.account.AccountStore
 import java.io.File
+
+/** Signs in as a seed user as if on an earlier start: the saved account and phone binding that the app restores. */
+fun LocalServer.signIn(userId: Int) {
+    AccountStore.saveLogin(userId, tokenFor(userId), false, false, false)
+    AccountManager.loadSavedAccount()
+    AccountManager.setPhoneBound(runBlocking { AccountManager.checkPhone() })
+}
 
 /**
  * Drives the app the way Android does under Robolectric: starts the manifest's launcher activity, then each activity
@@ -143,7 +154,8 @@ class AppDriver {
         val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
-        for (root in windows) {
+        // A window of no size (the keyboard-height popup) shows nothing.
+        for (root in windows.filter { it.width > 0 && it.height > 0 }) {
             val location = IntArray(2)
             root.getLocationOnScreen(location)
             if (root !== screen) {

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tv.solrozo.R
+import tv.solrozo.base.http.LocalServer
 
 /**
  * The README start command (`mvn test -Dtest=StartApp [-Dagree=true] [-Duser=1001]`), not a test: starts the app the
@@ -42,13 +43,13 @@ class StartApp {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

@@ -2,15 +2,20 @@ package tv.solrozo.start
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.bytedance.sdk.openadsdk.TTAdNative
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,22 +29,33 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.storage.SolrozoFiles
 import tv.solrozo.Application
 import tv.solrozo.MainActivity
 import tv.solrozo.R
+import tv.solrozo.base.http.LocalServer
 import tv.solrozo.base.AppEndpoint
 import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.screen.ScreenLauncher
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.components.account.AccountStore
+import tv.solrozo.components.config.ConfigManager
+import tv.solrozo.components.work.WorkManager
 import tv.solrozo.components.ui.WebViewArguments
 import tv.solrozo.components.ui.WebViewFragment
 import tv.solrozo.components.ui.h5.H5Fragment
+import tv.solrozo.modules.main.login.BindPhoneFragment
+import tv.solrozo.modules.main.login.WeChatLoginFragment
 import tv.solrozo.modules.main.main.MainGalleryFragment
 import tv.solrozo.main.UpdateManager
 import tv.solrozo.libraries.navigation.NavigationRouter
 import tv.solrozo.privacy.PrivacyActivity
+import java.io.File
 import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
 
-/** The start: privacy consent, the home screen, the launch link, the update prompt, the maintenance notice, screens in their own activity. */
+/** The start: privacy consent, the home screen, the splash ad, the launch link, the phone-binding gate, the update prompt, the maintenance and experience notices, screens in their own activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
@@ -57,14 +73,26 @@ class StartTest {
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
     }
 
+    /** Each test has a new data directory (other test classes ran before): FileProvider's roots are found again. */
+    @Before
+    fun setUp() {
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    }
+
     /**
-     * A start after consent was given once: the application starts its modules at once (what its onCreate does when
-     * the consent is stored), the splash shows no dialog and goes on to the home screen.
+     * A start after consent was given once: the first start stored the consent and the server's config, so the
+     * application starts its modules at once (what its onCreate does then), the splash shows no dialog and goes on to
+     * the home screen.
      */
     private fun startConsented(data: Uri? = null): MainActivity {
+        val saved = AtomicBoolean()
+        ConfigManager.requestConfig { saved.set(true) }
+        app.waitUntil { saved.get() }
         application.settings.showPrivacyDialog = false
         application.startModules()
         app.launch(data)
+        // A later start skips the privacy dialog.
+        assertNull(app.find<View>(R.id.agree_button))
         return app.follow() as MainActivity
     }
 
@@ -90,8 +118,30 @@ class StartTest {
         TTAdNative.setFillForTest(true)
         startConsented()
         // The splash tried the configured sources in order; the Pangle ("tt") one had an ad, showed it and closed.
-        app.waitUntil { server.state("events").contains("admanager_show_splash_ad_closed") }
-        assertTrue(server.state("events").contains("tt"))
+        app.waitUntil { server.state("events").toString().contains("admanager_show_splash_ad_closed") }
+        assertTrue(server.state("events").toString().contains("tt"))
+    }
+
+    @Test
+    fun anAdFreeUserGetsNoSplashAd() {
+        server.signIn(1002)
+        AccountStore.setVip(true, false)
+        TTAdNative.setFillForTest(true)
+        startConsented()
+        app.settle()
+        assertFalse(server.state("events").toString().contains("admanager_show_splash_ad"))
+    }
+
+    @Test
+    fun aSignedInUserWithoutAPhoneIsAskedToBindOneBeforeAPageOpens() {
+        server.signIn(1003)
+        val main = startConsented()
+        ScreenRouter.navigate("/main/h5", "{\"url\": \"${server.baseUrl}agreement/user.html\"}")
+        // The gate opens the sign-in screen first; once it closes signed in, the phone is checked and bound.
+        app.waitUntil { main.navigator().topFragment() is WeChatLoginFragment }
+        @Suppress("DEPRECATION") main.onBackPressed()
+        app.waitUntil { main.navigator().topFragment() is BindPhoneFragment }
+        assertFalse(main.navigator().fragments.any { it is H5Fragment })
     }
 
     @Test
@@ -116,14 +166,16 @@ class StartTest {
 
         val page = app.follow() as PrivacyActivity
         val url = page.url!!
-        assertTrue(url, url.startsWith("http"))
-        app.waitUntil { page.navigator().topFragment() is WebViewFragment }
+        assertTrue(url, url.startsWith(server.baseUrl) && url.endsWith("agreement/privacy.html"))
+        app.waitUntil { (page.navigator().topFragment() as? WebViewFragment)?.let { shadowOf(it.webView).lastLoadedUrl } == url }
         // The dialog still waits for an answer.
         assertTrue(application.settings.showPrivacyDialog)
     }
 
     @Test
     fun theLaunchLinkRunsItsRouterCommand() {
+        // A signed-in user whose phone is bound: the page opens without the phone-binding gate.
+        server.signIn(1001)
         val command = "{\"action\":\"open\",\"param\":{\"path\":\"/main/h5\",\"arguments\":{\"url\":\"${server.baseUrl}agreement/user.html\"}}}"
         val q = Base64.encodeToString(command.toByteArray(), Base64.NO_WRAP)
         val main = startConsented(Uri.parse("solrozo://main/open?q=" + Uri.encode(q)))
@@ -131,15 +183,37 @@ class StartTest {
         assertNull(application.consumePendingUri())
     }
 
+    /** The installer intent the app started for the downloaded APK. */
+    private fun installerStarted(): Intent {
+        var intent: Intent? = null
+        app.waitUntil { intent = app.nextStartedActivity(); intent != null }
+        assertEquals("application/vnd.android.package-archive", intent!!.type)
+        assertEquals("tv.solrozo.album.fileprovider", intent!!.data!!.authority)
+        assertTrue(File(SolrozoFiles.apkCacheDir, intent!!.data!!.lastPathSegment!!).length() > 0)
+        return intent!!
+    }
+
     @Test
-    fun aVersionOfferedByTheServerIsPromptedForOnTheHomeScreen() {
-        server.control(
-            "version",
-            "{\"versioncode\": 40070, \"versionname\": \"1.3.2\", \"url\": \"${server.baseUrl}files/app.apk\", \"message\": \"新版本1.3.2：修复问题\", \"coerce\": true}"
-        )
+    fun aForcedVersionIsPromptedForThenDownloadedAndInstalled() {
+        server.control("version", "{\"versioncode\": 40070, \"versionname\": \"1.3.2\", \"message\": \"新版本1.3.2：修复问题\", \"coerce\": true}")
         startConsented()
         app.waitUntil { app.texts().contains("新版本1.3.2：修复问题") }
-        assertTrue(app.find<View>(R.id.update_button) != null)
+        app.find<View>(R.id.update_button)!!.performClick()
+        installerStarted()
+    }
+
+    @Test
+    fun anOptionalVersionIsDownloadedQuietlyOnWifiThenOffered() {
+        val connectivity = application.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        server.control("version", "{\"versioncode\": 40070, \"versionname\": \"1.3.2\", \"message\": \"新版本1.3.2\", \"coerce\": false}")
+        startConsented()
+        // The prompt comes once the APK is in the cache; its button installs that file.
+        app.waitUntil { app.texts().contains("新版本1.3.2") }
+        app.find<View>(R.id.update_button)!!.performClick()
+        installerStarted()
     }
 
     @Test
@@ -149,6 +223,15 @@ class StartTest {
         // The next request the app sends (here the update check the splash sends) is answered 503.
         UpdateManager.checkUpdate()
         app.waitUntil { app.texts().contains("系统维护中，请稍后再试") }
+    }
+
+    @Test
+    fun experienceThatARequestEarnsIsShownOverTheScreen() {
+        server.signIn(1001)
+        startConsented()
+        // The server tells of it in the answer's meta; the home screen's activity shows it.
+        WorkManager.requestLike(2004, 0) {}
+        app.waitUntil { app.texts().contains("点赞成功，经验+1") }
     }
 
     @Test
@@ -189,13 +272,13 @@ class StartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

@@ -38,6 +38,7 @@ import tv.solrozo.renderer.base.argument.Device;
 import tv.solrozo.renderer.base.core.RenderContext;
 import tv.solrozo.renderer.base.core.RendererWorkThread;
 import tv.solrozo.renderer.base.core.TemplatePreviewer;
+import tv.solrozo.renderer.library.json.Document;
 import tv.solrozo.renderer.base.core.TemplatePreviewerDelegate;
 import tv.solrozo.renderer.base.lyrics.JsonSong;
 import tv.solrozo.renderer.base.lyrics.KrcSong;
@@ -107,6 +108,12 @@ public final class NativeEngine {
             case "AV_PIX_FMT_YUV420P": return 0;
             case "AV_PIX_FMT_RGBA": return 26;
             case "getMvFrameRate": return FRAME_RATE;
+            case "parseFile": case "parseString": if (type == Document.class) {
+                // Document.parseFile(path) / parseString(json): a document that keeps its source; its values stay generic.
+                Object document = create(type);
+                put(document, name.equals("parseFile") ? "path" : "json", args[0]);
+                return document; }
+                break;
             case "getVersion": if (self instanceof RenderContext.Companion) return "stand-in"; break;
             case "compare": if (args.length == 2 && args[0] instanceof AVTime) {
                 return Double.compare(((AVTime) args[0]).getSeconds(), ((AVTime) args[1]).getSeconds()); }

@@ -30,9 +30,15 @@ object StatUtils {
         this.userId = userId
     }
 
-    fun logEvent(name: String, params: Map<String, Any?>? = null) {
+    fun logEvent(name: String, params: Map<String, Any?>? = null) = logEvent(name, params, false)
+
+    /**
+     * reportSelf (an H5 page's event asks for it) also adds the event to the server's own event log, solrozo/event/add.
+     */
+    fun logEvent(name: String, params: Map<String, Any?>?, reportSelf: Boolean) {
         if (!initialized) return
         val param = JsonObject((params ?: emptyMap()).mapValues { JsonPrimitive(it.value?.toString()) }).toString()
         NetworkManager.request(StatisticsRequest(StatisticsRequestBody(name, param)), EmptyModel::class) {}
+        if (reportSelf) NetworkManager.request(EventAddRequest(name, param), EmptyModel::class) {}
     }
 }

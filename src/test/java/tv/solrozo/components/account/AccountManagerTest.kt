@@ -5,13 +5,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
-import tv.solrozo.components.TestServer
+import tv.solrozo.base.http.LocalServer
 import tv.solrozo.components.user.Sex
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +21,7 @@ import tv.solrozo.components.user.Sex
 class AccountManagerTest {
 
     private fun signIn(userId: Int): String {
-        TestServer.server
-        val token = TestServer.tokenFor(userId)
+        val token = server.tokenFor(userId)
         AccountManager.login(userId, token, 0, AccountData(userId, "", "", false, "", Sex.Unknown, "", 0, 0, 0, 0, 0))
         return token
     }
@@ -50,5 +51,21 @@ class AccountManagerTest {
         AccountManager.loadSavedAccount()
         assertFalse(AccountManager.isLoggedIn())
         assertNull(HttpConfig.token)
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+        }
     }
 }

@@ -3,11 +3,14 @@ package tv.solrozo.components.ad
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cj.mobile.CJRewardVideo
-import org.json.JSONObject
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,21 +19,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.base.http.LocalServer
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.components.R
+import tv.solrozo.modules.main.MainModuleMeta
 
-/** The reward ad: a CJ reward video shown from the top screen, its award reported to the ad server. */
+/** The reward ad (/main/incentive_ad): a CJ reward video shown from the top screen, its award reported to the ad server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class RewardAdTest {
 
     @Before
     fun setUp() {
-        LocalServer.control("reset", "{}")
-        HttpConfig.token = JSONObject(LocalServer.control("login", """{"user_id": 1001}""")).getJSONObject("data").getString("token")
+        server.control("reset", "{}")
+        HttpConfig.token = server.tokenFor(1001)
         // The reward video is shown over the top screen, as from any screen of the app.
         val intent = Intent(ApplicationProvider.getApplicationContext(), DefaultScreenActivity::class.java)
             .putExtra("DefaultScreenActivityRootFragmentClass", HostScreen::class.java)
@@ -53,17 +60,26 @@ class RewardAdTest {
     }
 
     @Test
-    fun rewardedAdReportsTheAwardAndAnswersTrue() {
+    fun incentiveAdCommandShowsTheAdReportsTheAwardAndOffersAnother() {
         CJRewardVideo.setFillForTest(true)
-        val results = mutableListOf<Boolean>()
+        MainModuleMeta.registerRoute(ScreenRouter)
         // The first tap only starts loading the video (the app asks to tap again); the second shows it.
-        AdPicker.pick(arrayOf("youtui", "lingye", "beizi")) { results += it }
-        waitUntil { !CJRewardVideo.getInstance().isLoading && CJRewardVideo.getInstance().isValid }
-        AdPicker.pick(arrayOf("youtui", "lingye", "beizi")) { results += it }
-        waitUntil { results.isNotEmpty() && awardsOfUser() == 1 }
+        ScreenRouter.doAction("/main/incentive_ad", "{}", false, true, false)
+        waitUntil { CJRewardVideo.getInstance().isValid }
+        ScreenRouter.doAction("/main/incentive_ad", "{}", false, true, false)
+        waitUntil { ShadowDialog.getLatestDialog() is RewardFinishDialog }
 
-        assertEquals(listOf(true), results)
+        // The server counted the award; the dialog shows the reward and the rest of today's ads.
         assertEquals(1, awardsOfUser())
+        assertEquals(32, server.state("users").getJSONObject("1001").getInt("flowers"))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("鲜花+2", dialog.findViewById<TextView>(R.id.tvFlowerAmount).text.toString())
+        assertEquals("今日还可观看4次", dialog.findViewById<TextView>(R.id.tvReset).text.toString())
+
+        // "Watch again" closes the dialog and runs the command anew: another video starts loading.
+        dialog.findViewById<View>(R.id.btSure).performClick()
+        waitUntil { CJRewardVideo.getInstance().isValid }
+        assertTrue(!dialog.isShowing)
     }
 
     @Test
@@ -76,7 +92,7 @@ class RewardAdTest {
     }
 
     private fun awardsOfUser(): Int =
-        JSONObject(LocalServer.control("state?name=ad_awards")).getJSONObject("data").optJSONArray("1001")?.length() ?: 0
+        server.state("ad_awards").optJSONArray("1001")?.length() ?: 0
 
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -87,8 +103,18 @@ class RewardAdTest {
     }
 
     companion object {
+        private lateinit var server: LocalServer
+
         @BeforeClass
         @JvmStatic
-        fun startServer() = LocalServer.start()
+        fun startServer() {
+            server = LocalServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+        }
     }
 }

@@ -10,6 +10,7 @@ import cj.mobile.CJSplash
 import com.beizi.fusion.SplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.TestApplication
+import tv.solrozo.base.http.LocalServer
 import tv.solrozo.components.account.AccountStore
 
 /** The splash ad: sources tried in the configured order, falling back, and the caller goes on either way. */
@@ -94,9 +96,19 @@ class SplashAdTest {
     }
 
     companion object {
+        private lateinit var server: LocalServer
+
         @BeforeClass
         @JvmStatic
-        fun startServer() = LocalServer.start()
+        fun startServer() {
+            server = LocalServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+        }
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -5,6 +5,8 @@ import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -14,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
-import tv.solrozo.components.TestServer
+import tv.solrozo.base.http.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -49,22 +51,36 @@ class UploadManagerTest {
 
     @Test
     fun fileIsUploadedUnderItsKey() {
-        TestServer.server
-        HttpConfig.token = TestServer.tokenFor(1001)
+        HttpConfig.token = server.tokenFor(1001)
         val bytes = ByteArray(300_000) { (it % 251).toByte() }
         val source = File(folder.root, "cover.png").apply { writeBytes(bytes) }
 
         assertNull(upload(UploadRequest("user/avatar/1001.png", source.path)))
-        assertArrayEquals(bytes, TestServer.file("user/avatar/1001.png"))
+        assertArrayEquals(bytes, server.file("user/avatar/1001.png"))
     }
 
     @Test
     fun uploadWithoutSessionFailsAndStoresNothing() {
-        TestServer.server
         HttpConfig.token = null
         val source = File(folder.root, "a.txt").apply { writeText("a") }
 
         assertTrue(upload(UploadRequest("user/avatar/anon.txt", source.path)) is RuntimeException)
-        assertNull(TestServer.file("user/avatar/anon.txt"))
+        assertNull(server.file("user/avatar/anon.txt"))
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+        }
     }
 }

@@ -5,25 +5,26 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
-import tv.solrozo.components.TestServer
+import tv.solrozo.base.http.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class MyWorkCacheTest {
 
     /** The server's record of a work (its state table is keyed by id). */
-    private fun serverWork(id: Int): JSONObject = TestServer.control("state?name=works").getJSONObject(id.toString())
+    private fun serverWork(id: Int): JSONObject = server.state("works").getJSONObject(id.toString())
 
     @Test
     fun ownWorkIsPinnedHiddenRenamedAndDeleted() = runBlocking {
-        TestServer.server
-        HttpConfig.token = TestServer.tokenFor(1001)
+        HttpConfig.token = server.tokenFor(1001)
         val cache = MyWorkManager.createCache(0)
 
         cache.switchOnTop(2002, true)
@@ -45,13 +46,28 @@ class MyWorkCacheTest {
 
     @Test
     fun anotherUsersWorkIsRefusedAndNothingIsCached() = runBlocking {
-        TestServer.server
-        HttpConfig.token = TestServer.tokenFor(1001)
+        HttpConfig.token = server.tokenFor(1001)
         val cache = MyWorkManager.createCache(1)
         // Work 2001 belongs to user 1002.
         assertTrue(runCatching { cache.updateWorkName(2001, "x") }.isFailure)
         assertEquals("old", cache.getWorkName(2001, "old"))
         assertTrue(runCatching { WorkManager.delete(2001) }.isFailure)
         assertFalse(WorkManager.isDeleted(2001))
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+        }
     }
 }

@@ -4,13 +4,15 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
-import tv.solrozo.components.TestServer
+import tv.solrozo.base.http.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -18,15 +20,14 @@ class WorkManagerTest {
 
     /** The server's comments on a work with this text. */
     private fun serverComments(workId: Int, text: String): List<JSONObject> {
-        val table = TestServer.control("state?name=comments")
+        val table = server.state("comments")
         return table.keys().asSequence().map { table.getJSONObject(it) }
             .filter { it.getInt("scene_id") == workId && it.getString("text") == text }.toList()
     }
 
     @Test
     fun commentIsPostedRepliedAndDeleted() = runBlocking {
-        TestServer.server
-        HttpConfig.token = TestServer.tokenFor(1001)
+        HttpConfig.token = server.tokenFor(1001)
 
         WorkManager.sendComment(2001, 5, null, "真好看")
         assertEquals(6, WorkManager.getCommentCount(2001, 0))
@@ -42,5 +43,21 @@ class WorkManagerTest {
         assertTrue(serverComments(2001, "真好看").single().optBoolean("deleted"))
         assertTrue(serverComments(2001, "谢谢").single().optBoolean("deleted"))
         assertEquals(WorkManager.findCommentCount(2001), WorkManager.getCommentCount(2001, -1))
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+        }
     }
 }

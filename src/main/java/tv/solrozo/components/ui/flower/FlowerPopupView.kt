@@ -122,7 +122,7 @@ class FlowerPopupView(
 
 	private fun onBoughtFlowerClick(view: View) {
 		dismiss()
-		ScreenRouter.navigate("main", "user/bought_flower")
+		ScreenRouter.openPage("main", "user/bought_flower")
 	}
 
 	/**

@@ -25,7 +25,7 @@ class DismissH5PopupCommand: AsyncModelWorker() {
     ): ((Throwable?) -> Unit)? {
         // Dismissal is only published as an event; this command neither waits for nor confirms
         // that a popup was closed.
-        EventBus.getDefault().post(H5Bridge())
+        EventBus.getDefault().post(H5Constants())
         // No cancel function is returned, so there is nothing to undo once the event is sent.
         return null
     }

@@ -33,7 +33,7 @@ class H5BackCommand : ScreenAction() {
             val screen = ScreenRouter.screenNavigator?.topFragment()
             // A missing navigator or a top screen of another type is skipped without any error.
             if (screen is BaseScreenFragment<*, *, *>) {
-                screen.isFullScreen()
+                screen.handleBackPressed()
             }
         }
         // Always true, even when nothing handled the back press.

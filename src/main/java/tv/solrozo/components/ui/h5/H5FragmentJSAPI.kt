@@ -57,7 +57,7 @@ class H5FragmentJSAPI {
                 val key = payloadIterator.next()
                 map[key] = payload[key]
             }
-            StatUtils.logEvent(obj.getString("key"), map)
+            StatUtils.logEvent(obj.getString("key"), map, obj.getBoolean("reportSelf"))
         } catch (t: Throwable) {
             // Malformed events are dropped silently.
         }

@@ -18,6 +18,8 @@ class BindPhoneFragment : BaseScreenFragment<BindPhoneArguments, BindPhoneViewMo
         return true
     }
 
+    override fun isCacheable(): Boolean = false
+
     private var resultCallback: ((Boolean) -> Unit)? = null
 
     fun setResultCallback(callback: ((Boolean) -> Unit)?) {

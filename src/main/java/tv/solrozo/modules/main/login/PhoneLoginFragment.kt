@@ -20,6 +20,8 @@ internal class PhoneLoginFragment :
      */
     override fun handleBackPressed(): Boolean = true
 
+    override fun isCacheable(): Boolean = false
+
 
     var loginCallback: (() -> Unit)? = null
 

@@ -29,7 +29,8 @@ internal class PhoneLoginPresenter : BasePresenter() {
                 // A successful verification runs the phone login screen's own login callback.
                 val loginScreen = fragmentOrNull as? PhoneLoginFragment
                 fragment?.onVerified = { loginScreen?.loginCallback?.invoke() }
-                fragment?.let { screenNavigator?.setRoot(it) }
+                // The verify screen takes the phone screen's place: it pops back to the screen below.
+                fragment?.let { screenNavigator?.run { pop(); open(it) } }
             } catch (e: Throwable) {
                 handleError(e)
             } finally {

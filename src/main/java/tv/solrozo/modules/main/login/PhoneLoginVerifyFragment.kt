@@ -19,6 +19,8 @@ import tv.solrozo.libraries.utils.setRoundedCorners
  */
 class PhoneLoginVerifyFragment : BaseScreenFragment<PhoneLoginVerifyArguments, PhoneLoginVerifyViewModel, PhoneLoginVerifyPresenter>() {
     var onVerified: (() -> Unit)? = null
+
+    override fun isCacheable(): Boolean = false
     private val viewBindingHolder = ViewBindingHolder<MainPhoneLoginVerifyFragmentBinding>(this)
     override fun onDestroyView() {
         super.onDestroyView()

@@ -137,4 +137,8 @@ class WeChatLoginFragment : NoneArgumentsScreenFragment<WeChatLoginViewModel, We
         callback?.invoke(AccountManager.isLoggedIn())
     }
 
+    /**
+     * This screen is not kept in the navigation cache.
+     */
+    override fun isCacheable(): Boolean = false
 }

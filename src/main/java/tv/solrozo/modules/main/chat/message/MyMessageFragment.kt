@@ -25,6 +25,11 @@ import tv.solrozo.modules.main.databinding.MainMineMyMessageFragmentBinding
 class MyMessageFragment : NoneArgumentsScreenFragment<NotificationListViewModel, NotificationListPresenter>() {
     private val bindingHolder = ViewBindingHolder<MainMineMyMessageFragmentBinding>(this)
 
+    // The notification page's presenter and view model: no MyMessage* classes to find by name.
+    override fun createPresenterClass() = NotificationListPresenter::class
+
+    override fun createViewModelClass() = NotificationListViewModel::class
+
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setTitle("我的消息")
         val binding = MainMineMyMessageFragmentBinding.inflate(inflater, container, false)

@@ -88,7 +88,9 @@ class SingleWorkFragment :
                 // The list data is shared through the scoped store under the VideoPlayerBase key;
                 // the pager is opened with the same simple names, so changing either class name
                 // here breaks the lookup on the other side.
-                val scopeId = dataStoreManager.scopeRegistry().findScopeId(VideoPlayerBase::class.java) ?: return
+                // Created on first use: a home without a player (the album's) has none yet.
+                val scopeId = dataStoreManager.scopeRegistry().findScopeId(VideoPlayerBase::class.java)
+                    ?: dataStoreManager.scopeRegistry().createScopeId(VideoPlayerBase::class.java)
                 val listData = dataStoreManager.getScopedData(
                     scopeId,
                     DefaultPlayableWorkListScopedData::class.java

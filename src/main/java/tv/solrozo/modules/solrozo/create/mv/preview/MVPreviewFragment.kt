@@ -99,6 +99,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         registerResultDataClass<ChooseMaterialResultData>(ChooseMaterialFragment::class.java) { materialResult = it }
         registerResultDataClass<CropVideoResult>(CropVideoFragment::class.java) { cropVideoResult = it }
         registerResultDataClass<CropPhotoResult>(CropPhotoFragment::class.java) { cropPhotoResult = it }
+        previewUtils.draft.songConfig.audio.onlineData?.let { presenter.loadSongStoryBoard(it.songId) }
         EventBus.getDefault().register(this)
     }
 
@@ -133,6 +134,9 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         binding.lyricsListRightButton.setOnClickListener { presenter.selectSegment(previewUtils.currentSegmentIndex + 1) }
 
         binding.previewPlayerView.callback = this
+        // The player view prepares its source on the preview thread once the surface is available.
+        binding.previewPlayerView.dataSourceThreadHandler = presenter.previewHandler
+        binding.previewPlayerView.previewDataSource = presenter.previewDataSource
 
         observeViewModel()
         return binding.root

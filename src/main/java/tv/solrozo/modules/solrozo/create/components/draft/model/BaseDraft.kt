@@ -32,7 +32,7 @@ abstract class BaseDraft : BaseModel() {
         }
 
     /** 草稿文件目录 */
-    val filesDir: File = StorageDirs.getDraftDir(draftId)
+    val filesDir: File get() = StorageDirs.getDraftDir(draftId)
 
     /** 路径：config.json */
     val configPath: File get() = File(filesDir, "config.json")

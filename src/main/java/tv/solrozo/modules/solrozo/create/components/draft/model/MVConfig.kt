@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.create.components.draft.model
 
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
 import tv.solrozo.base.model.RewritePlan
@@ -12,7 +13,7 @@ import tv.solrozo.modules.solrozo.create.gallery.VoiceItem
  */
 @Serializable
 class MVConfig(
-    val version: Int = 2,
+    @EncodeDefault val version: Int = 2,
     val title: String? = null,
     val subtitle: String? = null,
     val editor: String? = null,

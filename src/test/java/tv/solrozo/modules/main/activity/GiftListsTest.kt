@@ -1,0 +1,45 @@
+package tv.solrozo.modules.main.activity
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.modules.main.MainScreenTest
+import tv.solrozo.modules.main.R
+import tv.solrozo.base.DefaultScreenActivity
+
+/** What a gift given in an activity leaves: the work's gift list, the year ranking. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class GiftListsTest : MainScreenTest() {
+    /** 老王 (1002) gives a rose to 小玲's entry 2003 in activity 701, from the player. */
+    private fun giveARose() {
+        start(1002)
+        ScreenRouter.doCommand("{\"action\":\"async_command\",\"param\":{\"path\":\"/main/work/play\",\"arguments\":{\"id\":2003}}}") {}
+        app.follow() as DefaultScreenActivity
+        waitForTexts("0票")
+        click(R.id.btnDiamond)
+        waitForTexts("玫瑰")
+        click(R.id.btnSubmit)
+        app.waitUntil { server.control("user", "{\"id\": 1002}").replace(" ", "").contains("\"diamonds\":9") }
+    }
+
+    @Test
+    fun theWorksGiftListShowsTheGiftAndTheGiversTotal() {
+        giveARose()
+        pass(1)
+        // MyAllGiftListActivity.start opens the work's gift list in PersonGiftListActivity.
+        click(R.id.tvGiftShow)
+        app.follow() as PersonGiftListActivity
+        waitForTexts("老王", "玫瑰", "x1")
+    }
+
+    @Test
+    fun theYearRankingCountsTheGift() {
+        giveARose()
+        main.startActivity(android.content.Intent(main, YearRankActivity::class.java))
+        app.follow() as YearRankActivity
+        waitForTexts("小玲")
+    }
+}

@@ -1,0 +1,62 @@
+package tv.solrozo.modules.main.main
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
+import tv.solrozo.modules.main.MainScreenTest
+import tv.solrozo.modules.main.R
+import tv.solrozo.modules.main.login.WeChatLoginFragment
+import tv.solrozo.modules.main.main.search.SearchMainFragment
+import tv.solrozo.modules.main.main.search.SearchVideoResultFragment
+import tv.solrozo.modules.main.mine.MySingleWorkFragment
+import tv.solrozo.modules.main.setting.SettingFragment
+
+/** The album home (main_photo) and search. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomeTest : MainScreenTest() {
+    @Test
+    fun aTappedAlbumOpensInThePlayer() {
+        start(1001)
+        waitForScreen<MainGalleryFragment>()
+        clickText("旅行日记")
+        val player = waitForScreen<VideoPlayerViewPagerFragment>()
+        app.waitUntil {
+            player.childFragmentManager.fragments.filterIsInstance<MySingleWorkFragment>()
+                .any { it.isResumed && it.getViewModel().arguments.work.video.name == "旅行日记" }
+        }
+    }
+
+    @Test
+    fun theSettingButtonOpensSettings() {
+        start(1001)
+        waitForScreen<MainGalleryFragment>()
+        click(R.id.ivSetting)
+        waitForScreen<SettingFragment>()
+        waitForTexts("编辑资料", "黑名单", "清除缓存")
+    }
+
+    @Test
+    fun aSignedOutUsersCreateTapAsksForLogin() {
+        start()
+        waitForScreen<MainGalleryFragment>()
+        click(R.id.layout_create)
+        waitForScreen<WeChatLoginFragment>()
+    }
+
+    @Test
+    fun aRecommendedWordSearchesTheServersWorksAndUsers() {
+        start(1001)
+        ScreenRouter.navigate("/main/search")
+        waitForScreen<SearchMainFragment>()
+        clickText("春天的公园")
+        // The result pages below the recommendations hold what the server found.
+        fun works() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SearchVideoResultFragment>().flatMap { it.getViewModel().getVideoList().value.orEmpty() }
+        app.waitUntil { works().any { it.video.name == "春天的公园" } }
+    }
+}

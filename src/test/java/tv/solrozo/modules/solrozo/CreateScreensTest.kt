@@ -1,0 +1,110 @@
+package tv.solrozo.modules.solrozo
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.solrozo.R
+import tv.solrozo.modules.solrozo.course.StudyCourseArguments
+import tv.solrozo.modules.solrozo.course.StudyCourseFragment
+import tv.solrozo.modules.solrozo.create.face.ChoseFaceMaterialFragment
+import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
+import tv.solrozo.modules.solrozo.create.face.FaceMaterialItemFragment
+import tv.solrozo.modules.solrozo.create.gallery.ChooseGallerySongChildFragment
+import tv.solrozo.modules.solrozo.create.gallery.ChooseGallerySongFragment
+import tv.solrozo.modules.solrozo.create.subtitle.ChoseSubtitleFragment
+import tv.solrozo.modules.solrozo.create.subtitle.ChoseWorkFragment
+import tv.solrozo.modules.solrozo.create.subtitle.SubTitleItemFragment
+import tv.solrozo.modules.solrozo.scene.MyMaterialFragment
+import tv.solrozo.start.LocalServer
+
+/** The create module's other entry screens, each opened from its route (or from where the app opens it), showing the server's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CreateScreensTest {
+    private val app = CreateApp(server)
+
+    @After
+    fun tearDown() = app.finish()
+
+    /** The rows of the list with [id] in [fragment], once it has at least one. */
+    private fun rows(fragment: Fragment, id: Int): List<String> {
+        val list = app.view<RecyclerView>(fragment, id)
+        app.driver.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return app.rows(list)
+    }
+
+    @Test
+    fun theGallerySongPickerListsTheServersSongs() {
+        app.start()
+        val screen = app.open<ChooseGallerySongFragment>("gallery/choose_song")
+        val songs = rows(app.child<ChooseGallerySongChildFragment>(screen), R.id.rvSonglist)
+        assertEquals(listOf("春暖花开 群星/00:30", "月亮代表我的心 经典/00:20"), songs.take(2))
+    }
+
+    @Test
+    fun theFaceSwapScreensListTheServersMaterialsAndTheUsersClones() {
+        app.start()
+        val materials = app.open<ChoseFaceMaterialFragment>("face/material")
+        assertEquals(listOf("00:06", "00:06"), rows(app.child<FaceMaterialItemFragment>(materials), R.id.recyclerView))
+
+        val clones = app.open<CloneSelectFragment>("face/choose_clone")
+        assertTrue(rows(clones, R.id.rv_clone).single().contains("生成于 2024.4.24"))
+    }
+
+    @Test
+    fun theSubtitleScreensListTheUsersWorksThenTheServersStyles() {
+        app.start()
+        val works = app.open<ChoseWorkFragment>("subtitle/choose_work")
+        assertEquals(listOf("2024年4月30日 小猫的一天", "2024年4月27日 旅行日记", "2024年4月26日 全家福相册"), rows(works, R.id.rv_work))
+        // A tapped work is checked with the server, then its subtitle styles open.
+        val list = app.view<RecyclerView>(works, R.id.rv_work)
+        app.driver.waitUntil { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        val subtitles = app.await<ChoseSubtitleFragment>()
+        app.driver.waitUntil { app.driver.texts().containsAll(listOf("片头", "歌词")) }
+        // The first tab lists the server's opening-title styles (two in the seed).
+        val styles = app.view<RecyclerView>(app.child<SubTitleItemFragment>(subtitles), R.id.recyclerView)
+        app.driver.waitUntil { styles.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun myMaterialListsTheUsersUploadsWithTheirReviewState() {
+        app.start()
+        val mine = app.open<MyMaterialFragment>("my_material", """{"tabIndex":0}""")
+        val list = app.view<RecyclerView>(mine, R.id.list_view)
+        app.driver.waitUntil { app.rows(list).any { "审核中…" in it } }
+    }
+
+    @Test
+    fun theCourseListShowsTheServersCourses() {
+        app.start()
+        // The choose-song banner opens it so.
+        app.main.navigator().openWithArguments(StudyCourseFragment::class.java, StudyCourseArguments())
+        app.await<StudyCourseFragment>()
+        app.driver.waitUntil { app.driver.texts().containsAll(listOf("入门", "如何制作相册")) }
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}

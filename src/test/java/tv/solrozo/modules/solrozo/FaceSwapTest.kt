@@ -1,0 +1,86 @@
+package tv.solrozo.modules.solrozo
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.solrozo.R
+import tv.solrozo.modules.solrozo.create.face.ChoseFaceMaterialFragment
+import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
+import tv.solrozo.modules.solrozo.create.face.FaceMaterialItemFragment
+import tv.solrozo.modules.solrozo.create.face.FaceMaterialPreviewFragment
+import tv.solrozo.start.LocalServer
+
+/** Face swap on a material: preview, the user's clone, the server's verify and the swap task. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FaceSwapTest {
+    private val app = CreateApp(server)
+
+    @After
+    fun tearDown() = app.finish()
+
+    /** What a tap on the row at [position] does: the list's own item-click listener with that row's view. */
+    private fun tap(list: RecyclerView, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as BaseQuickAdapter<Any, RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        adapter.getOnItemClickListener()!!.onClick(adapter, holder.itemView, position)
+        app.driver.idle()
+    }
+
+    @Test
+    fun aMaterialIsSwappedWithTheUsersClone() {
+        app.start()
+        val materials = app.open<ChoseFaceMaterialFragment>("face/material")
+        val list = app.view<RecyclerView>(app.child<FaceMaterialItemFragment>(materials), R.id.recyclerView)
+        app.driver.waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        // A tap on the female-face material (its row is not laid out in the placeholder layout): the user's clone is female.
+        tap(list, 1)
+        val preview = app.await<FaceMaterialPreviewFragment>()
+
+        app.view<View>(preview, R.id.btnSubmit).performClick()
+        val clones = app.await<CloneSelectFragment>()
+        val cloneList = app.view<RecyclerView>(clones, R.id.rv_clone)
+        app.driver.waitUntil { (cloneList.adapter?.itemCount ?: 0) > 0 }
+        // "选择" on the user's clone (bound through the list's own adapter).
+        @Suppress("UNCHECKED_CAST")
+        val faces = cloneList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = faces.createViewHolder(cloneList, faces.getItemViewType(0)).also { faces.bindViewHolder(it, 0) }.itemView
+        fun find(v: View): View? = if (v is TextView && v.text == "选择") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(row)!!.performClick()
+        app.view<View>(clones, R.id.confirm_button).performClick()
+
+        // The server verifies the swap and states its price; "立即制作" submits the task.
+        app.driver.waitUntil { app.driver.texts().contains("需消耗20钻石") }
+        app.driver.find<View>(R.id.btn_confirm)!!.performClick()
+        app.driver.waitUntil { app.toast() == "提交成功" }
+        assertTrue(server.state("tasks").contains("\"kind\": \"face"))
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
