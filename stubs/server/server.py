@@ -172,6 +172,15 @@ def generate_file(key):
     return mimetypes.guess_type(key)[0] or "application/octet-stream", ("local:" + key).encode()
 
 
+def kugou_page(song_id):
+    """A Kugou share page (t1.kugou.com/song.html?id=<song id>): its script carries the song as `var phpParam = {...}`."""
+    s = S.songs.get(int(song_id)) if str(song_id or "").isdigit() else None
+    param = {"hash": "kg%d" % s["id"], "imgurl": url(s.get("icon")), "song_info": {"data": {
+        "error": "", "url": url(s.get("audio")), "songName": s["name"], "author_name": s["artist"]}}} if s else None
+    script = "<script>var phpParam = %s,\"share_subtype\": 1};</script>" % json.dumps(param, ensure_ascii=False)[:-1] if s else ""
+    return ("<html><head><meta charset='utf-8'></head><body>%s</body></html>" % script).encode()
+
+
 def url(key):
     if not key:
         return ""
@@ -1967,7 +1976,7 @@ def h_activity_list(ctx):
     acts = sorted(S.activities.values(), key=lambda a: -a["start_time"])
     part, _ = page(acts, ctx)
     mine = len([w for w in S.works.values() if w.get("activity_id") and w["user_id"] == ctx.uid and not w.get("deleted")])
-    return {"join_amount": mine, "open_ranking_button": "年度榜单", "list": [activity_view(a, ctx.uid) for a in part]}
+    return {"join_amount": mine, "open_ranking_button": command_scheme({"action": "command", "param": {"path": "/main/year_rank", "arguments": {}}}), "list": [activity_view(a, ctx.uid) for a in part]}
 
 
 @api("solrozo/activity/join/list")
@@ -2265,8 +2274,8 @@ def h_song_classify(ctx):
 @api("solrozo/lyric/filter")
 def h_lyric_filter(ctx):
     text = ctx.s("lyric")
-    lines = [ln.split("]")[-1].strip() for ln in text.replace("\r", "").split("\n")]
-    return {"lyric": "\n".join(ln for ln in lines if ln and not ln.startswith(("作词", "作曲", "编曲")))}
+    lines = [ln for ln in text.replace("\r", "").split("\n") if ln.strip()]
+    return {"lyric": "\n".join(ln for ln in lines if not ln.split("]")[-1].strip().startswith(("作词", "作曲", "编曲")))}
 
 
 @api("solrozo/user/lyric/button")
@@ -2397,7 +2406,8 @@ def h_rewrite_query(ctx):
     t, st, _ = task_query(ctx, "rewrite", lambda t: None)
     steps = [{"delay_ms": 500, "type": 1, "message": "正在理解照片"}, {"delay_ms": 500, "type": 2, "message": "正在改写歌词"}]
     plan = rewrite_plan(S.songs.get(t["input"]["audio_id"]), t["input"]["call_word"]) if st == "done" else None
-    return {"state": STATE_CODE[st], "progress": steps[:1 + min(t["polls"], 1)], "succeed_info": plan, "err_msg": None}
+    # The rewrite service's own codes (RewritePresenter): 3 finished, 4 failed, anything else still running.
+    return {"state": {"done": 3, "failed": 4}.get(st, 1), "progress": steps[:1 + min(t["polls"], 1)], "succeed_info": plan, "err_msg": None}
 
 
 @api("solrozo/audio/lyric/rewrit/state")
@@ -2578,7 +2588,7 @@ def h_total_score(ctx):
             {"type": 1, "desc": "高清", "title": "720P", "amount": None, "need_vip": False},
             {"type": 2, "desc": "超清", "title": "1080P", "amount": 10, "need_vip": True}]
     return {"score": round(avg, 1), "rank": rank, "incompleted_index": next((i for i, s in enumerate(segs) if float(s.get("score", 0)) <= 0), -1),
-            "prompt_type": 0 if avg >= 60 else 1, "min_score_index": low, "score_icon": url("seed/icon/score_%s.png" % rank),
+            "prompt_type": 1 if avg < 60 else 2 if min(float(s.get("score", 0)) for s in segs) < 80 else 3, "min_score_index": low, "score_icon": url("seed/icon/score_%s.png" % rank),
             "score_text": "%s级" % rank, "hint_text": "作品很棒！" if avg >= 60 else "还有画面没有填满哦", "hint_color": "#FF5543",
             "definition_list": defs, "is_vip": is_vip(u) if u else False}
 
@@ -2749,6 +2759,7 @@ def h_push_work(ctx):
               "scenes": [s["scene_id"] for s in (d or {}).get("scenes", []) if s.get("scene_id")], "score": ctx.f("score")})
     if ctx.opt_i("activity_id"):
         w["activity_id"] = ctx.i("activity_id")
+    w["face_scenes"] = [f["scene_id"] for f in ctx.lst("face_scenes") if isinstance(f, dict) and f.get("scene_id")]
     S.works[wid] = w
     flowers = 0 if old else 5
     u["flowers"] = u.get("flowers", 0) + flowers
@@ -3099,7 +3110,7 @@ def h_face_works(ctx):
 
 
 def face_scenes_of(w):
-    return [S.scenes[i] for i in w.get("scenes", []) if i in S.scenes and S.scenes[i].get("face_type", -1) >= 0] or \
+    return [S.scenes[i] for i in w.get("face_scenes") or w.get("scenes", []) if i in S.scenes and S.scenes[i].get("face_type", -1) >= 0] or \
            [s for s in public_scenes(None, face=True)][:2]
 
 
@@ -3186,7 +3197,8 @@ def h_subtitle_commit(ctx):
 
 def ad_view(a):
     return {"id": a["id"], "ad_id": a["id"], "title": a["title"], "image": url(a["image"]), "image_url": url(a["image"]), "url": url(a["image"]),
-            "scheme": a.get("scheme", ""), "position": a["position"], "type": 1}
+            "scheme": a.get("scheme", ""), "position": a["position"], "type": 1,
+            "web_url": url(a.get("web_url")), "video_url": url(a.get("video_url")) or None}
 
 
 @api("advertiser/internal/get")
@@ -3431,6 +3443,8 @@ class Handler(BaseHTTPRequestHandler):
                     body, _ = parse_body(ctype, raw)
                     out = control(self.command, path[10:], query, body)
                     return self.send_json(200, {"header": {"code": 200, "message": "ok"}, "data": out})
+                if path == "song.html":  # a music site's share page, asked for through an HTTP proxy set to this server
+                    return self.send(200, kugou_page(query.get("id")), "text/html; charset=utf-8")
                 if path.startswith("files/") or (self.command in ("GET", "HEAD") and path not in ROUTES
                                                  and not any(path.startswith(p) for p, _ in PREFIXES) and file_for(path)):
                     return self.serve_file(path[6:] if path.startswith("files/") else path)

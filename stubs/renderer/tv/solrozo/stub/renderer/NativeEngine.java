@@ -63,6 +63,12 @@ import tv.solrozo.renderer.renderer.mv.MvRenderContext;
 import tv.solrozo.renderer.renderer.mv.SongConfig;
 import tv.solrozo.renderer.renderer.mv.UserConfig;
 import tv.solrozo.renderer.renderer.mv.UserConfigSegment;
+import tv.solrozo.renderer.renderer.mv.Layer;
+import tv.solrozo.renderer.renderer.mv.Section;
+import tv.solrozo.renderer.renderer.mv.Segment;
+import tv.solrozo.renderer.renderer.mv.UserConfigFile;
+import tv.solrozo.renderer.renderer.mv.UserConfigVideo;
+import tv.solrozo.renderer.base.lyrics.LrcSong;
 
 /**
  * Every native method of tv.solrozo.renderer lands in call(). Values set on a native object (setX, var
@@ -247,7 +253,11 @@ public final class NativeEngine {
                 case "clearError": put(self, "errorMessage", null); return null;
                 case "updateUserConfig":
                     if (args[0] instanceof UserConfig) put(self, "userConfig", args[0]);
+                    if (self instanceof MvRenderContext) Layers.refresh(self);
                     return null;
+                case "createMainLayerStrategy": Layers.build(self); return null;
+                case "clearMainLayerStrategy": put(Layers.main(self), "segments", null); return null;
+                case "updateUserSegmentConfig": Layers.updateSegment(self, (UserConfigSegment) args[0], (Integer) args[1]); return null;
                 case "createTemplatePreviewer": {
                     TemplatePreviewer previewer = self instanceof MvRenderContext ? create(MVTemplatePreviewer.class) : new TemplatePreviewer();
                     return previewer.init(self);
@@ -290,6 +300,92 @@ public final class NativeEngine {
             double seconds = 0;
             for (int i = 0; i < Math.min(segmentIndex, segments.length); i++) seconds += Math.max(0, segments[i].getEnd() - segments[i].getStart());
             return (int) Math.round(seconds * FRAME_RATE);
+        }
+    }
+
+    /**
+     * The MV context's main layer: one segment per lyric line of the song's span (the first from the span's start, the last
+     * to its end), or one for the whole span in free style or without lines; each user file of a segment takes a section
+     * (a video its trimmed length, a photo what is left) while the segment has frames left.
+     */
+    static final class Layers {
+        static Layer main(RenderContext self) {
+            Layer layer = get(self, "mainLayer", null);
+            if (layer == null) { layer = create(Layer.class); put(self, "mainLayer", layer); }
+            return layer;
+        }
+
+        static void build(RenderContext self) {
+            UserConfig config = get(self, "userConfig", null);
+            int total = Contexts.frameCount(self);
+            List<Integer> starts = new ArrayList<>();
+            List<Line> lines = new ArrayList<>();
+            if (config != null && total > 0 && !config.getFreeStyle() && config.getSongConfig() != null) {
+                SongConfig song = config.getSongConfig();
+                int spanStart = song.getStart(), spanEnd = song.getEnd() >= 0 ? song.getEnd() : song.getDuration();
+                Song parsed = song.getLyricsType() == SongConfig.LYRICS_TYPE_KRC ? new KrcSong()
+                        : song.getLyricsType() == SongConfig.LYRICS_TYPE_JSON ? new JsonSong() : new LrcSong();
+                try {
+                    parsed.init(song.getLyricsPath(), null, song.getDuration(), song.getOffset()).parse();
+                    for (Line line : parsed.getLines()) {
+                        if (line.getString().trim().isEmpty() || line.getStart() < spanStart || line.getStart() >= spanEnd) continue;
+                        starts.add(lines.isEmpty() ? 0 : (int) Math.round((line.getStart() - spanStart) / 1000.0 * FRAME_RATE));
+                        lines.add(line);
+                    }
+                } catch (Exception e) {
+                    lines.clear();
+                    starts.clear();
+                }
+            }
+            if (lines.isEmpty() && total > 0) { starts.add(0); lines.add(null); }
+            Segment[] segments = new Segment[lines.size()];
+            for (int i = 0; i < segments.length; i++) {
+                Segment segment = create(Segment.class);
+                int end = i + 1 < segments.length ? starts.get(i + 1) : total;
+                put(segment, "start", starts.get(i));
+                put(segment, "end", end);
+                put(segment, "frameCount", end - starts.get(i));
+                put(segment, "line", lines.get(i));
+                segments[i] = segment;
+            }
+            put(main(self), "segments", segments);
+            refresh(self);
+        }
+
+        static void refresh(RenderContext self) {
+            Segment[] segments = get(main(self), "segments", new Segment[0]);
+            UserConfig config = get(self, "userConfig", null);
+            UserConfigSegment[] users = config == null ? new UserConfigSegment[0] : config.getSegments();
+            for (int i = 0; i < segments.length; i++) sections(segments[i], i < users.length ? users[i] : null);
+        }
+
+        static void updateSegment(RenderContext self, UserConfigSegment user, int index) {
+            UserConfig config = get(self, "userConfig", null);
+            if (config != null && index < config.getSegments().length) config.getSegments()[index] = user;
+            Segment[] segments = get(main(self), "segments", new Segment[0]);
+            if (index < segments.length) sections(segments[index], user);
+        }
+
+        private static void sections(Segment segment, UserConfigSegment user) {
+            int frames = get(segment, "frameCount", 0), used = 0;
+            List<Section> sections = new ArrayList<>();
+            for (UserConfigFile file : user == null ? new UserConfigFile[0] : user.getFiles()) {
+                int length = frames - used;
+                if (file instanceof UserConfigVideo) {
+                    UserConfigVideo video = (UserConfigVideo) file;
+                    double seconds = video.getEnd() > video.getStart() ? video.getEnd() - video.getStart() : video.getDuration();
+                    length = Math.min(length, (int) Math.round(seconds * FRAME_RATE));
+                }
+                Section section = create(Section.class);
+                put(section, "file", file);
+                put(section, "frameCount", Math.max(0, length));
+                put(section, "isAttached", length > 0);
+                sections.add(section);
+                used += Math.max(0, length);
+            }
+            put(segment, "userConfig", user);
+            put(segment, "sections", sections.toArray(new Section[0]));
+            put(segment, "leftFrameCount", Math.max(0, frames - used));
         }
     }
 

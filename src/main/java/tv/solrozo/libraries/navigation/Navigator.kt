@@ -61,7 +61,8 @@ open class Navigator(
             .setCustomAnimations(enter, exit, popEnter, popExit)
             .add(containerId, fragment, fragment.getFragmentTag())
         if (hideCurrent && current != null) {
-            transaction.hide(current)
+            // The screen below pauses (and resumes on pop, taking its result), as under an activity.
+            transaction.hide(current).setMaxLifecycle(current, Lifecycle.State.STARTED)
         }
         transaction.addToBackStack(fragment.getFragmentTag())
         stack.add(fragment)

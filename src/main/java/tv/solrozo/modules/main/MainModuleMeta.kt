@@ -26,6 +26,7 @@ import tv.solrozo.modules.main.components.RewardAdWorker
 import tv.solrozo.modules.main.components.ShowBuyVipPopupCommand
 import tv.solrozo.modules.main.components.ShowUpgradePopupWorker
 import tv.solrozo.modules.main.components.WorkDetailCommand
+import tv.solrozo.modules.main.components.YearRankCommand
 import tv.solrozo.modules.main.flow.FlowWorkViewPagerFragment
 import tv.solrozo.modules.main.login.BindPhoneFragment
 import tv.solrozo.modules.main.main.MainFragment
@@ -192,6 +193,7 @@ object MainModuleMeta : ModuleDescriptor() {
         val workDetailCommand = WorkDetailCommand()
         router.register("/main/work_detail", workDetailCommand)
         router.register(workDetailPath, workDetailCommand)
+        router.register(buildPageUrl("/year_rank"), YearRankCommand())
         // This command comes from the popup package but uses the same paths as the earlier
         // GiveFlowerPopupCommand. Which object a path resolves to depends on how the router
         // handles a repeated key.

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.LocalServer
+import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.account.AccountStore
 
 /** The splash ad: sources tried in the configured order, falling back, and the caller goes on either way. */
@@ -55,6 +56,7 @@ class SplashAdTest {
         SplashAd.setFillForTest(false)
         TTAdNative.setFillForTest(false)
         CJSplash.setFillForTest(false)
+        AccountManager.logout()
     }
 
     @Test

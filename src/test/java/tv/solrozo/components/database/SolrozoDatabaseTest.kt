@@ -24,6 +24,8 @@ class SolrozoDatabaseTest {
     @Test
     fun draftsAreSavedFoundAndMovedBetweenStates() = runBlocking {
         SolrozoDatabase.init(ApplicationProvider.getApplicationContext(), false)
+        // Room's DAOs stay bound to the first database of the JVM, which earlier tests may have filled.
+        DraftEntity.deleteAll()
         draft("a", DraftState.Editing).insert()
         draft("b", DraftState.Draft).insert()
 

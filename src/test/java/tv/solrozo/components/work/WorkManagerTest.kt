@@ -28,6 +28,8 @@ class WorkManagerTest {
     @Test
     fun commentIsPostedRepliedAndDeleted() = runBlocking {
         HttpConfig.token = server.tokenFor(1001)
+        // The count the app holds for the work, as its list showed it (other tests in this process may have cached another).
+        WorkManager.setCommentCount(2001, 5)
 
         WorkManager.sendComment(2001, 5, null, "真好看")
         assertEquals(6, WorkManager.getCommentCount(2001, 0))

@@ -1,5 +1,7 @@
 package tv.solrozo.modules.main
 
+import tv.solrozo.components.database.DraftEntity
+import kotlinx.coroutines.runBlocking
 import tv.solrozo.libraries.utils.LruCache
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +20,8 @@ import tv.solrozo.MainActivity
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.start.AppDriver
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
+import tv.solrozo.start.signIn
 
 /** What the main module's screen tests share: the app started against the local server, the way StartTest starts it. */
 abstract class MainScreenTest {
@@ -29,6 +32,8 @@ abstract class MainScreenTest {
     fun tearDown() {
         app.finish()
         server.control("reset", "{}")
+        // Room's DAOs stay bound to the first database of the JVM: its drafts would show on the next test's home.
+        runBlocking { DraftEntity.deleteAll() }
         // A new process has a new event bus: the modules' singletons register again when the next test starts them.
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
         // Nor does it hold the users' follow states and profiles read earlier.
@@ -63,7 +68,7 @@ abstract class MainScreenTest {
 
     /** The rows of one of the server's tables. */
     fun rows(table: String): List<JSONObject> {
-        val data = JSONObject(server.state(table)).getJSONArray("data")
+        val data = server.state(table).getJSONArray("data")
         return (0 until data.length()).map { data.getJSONObject(it) }
     }
 
@@ -114,13 +119,13 @@ abstract class MainScreenTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

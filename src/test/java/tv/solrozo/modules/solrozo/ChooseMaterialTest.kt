@@ -14,7 +14,7 @@ import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialArguments
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
 import tv.solrozo.modules.solrozo.create.choosematerial.online.ChooseMaterialOnlineChildFragment
 import tv.solrozo.components.ui.Shape
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
 
 /** Choosing material for a lyric line: the online scenes by category. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +54,13 @@ class ChooseMaterialTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

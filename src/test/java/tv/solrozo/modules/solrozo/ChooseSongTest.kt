@@ -22,7 +22,7 @@ import tv.solrozo.modules.solrozo.create.choosesong.online.ChooseSongOnlineChild
 import tv.solrozo.modules.solrozo.create.choosesong.online.ChooseSongOnlineFragment
 import tv.solrozo.modules.solrozo.create.choosesong.online.ChooseSongOnlineSearchFragment
 import tv.solrozo.modules.solrozo.create.choosesong.utils.ChooseSongItemViewHolder
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
 
 /** The choose-song screen: the server's songs online, a chosen song going on to the lyrics, history, search, import. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,13 +81,13 @@ class ChooseSongTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

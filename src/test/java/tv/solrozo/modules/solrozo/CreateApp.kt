@@ -1,5 +1,7 @@
 package tv.solrozo.modules.solrozo
 
+import tv.solrozo.components.database.DraftEntity
+import kotlinx.coroutines.runBlocking
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.View
@@ -27,7 +29,8 @@ import tv.solrozo.modules.solrozo.create.components.ui.PreviewPlayerView
 import tv.solrozo.modules.solrozo.create.mv.preview.MVEditSegmentMaterialFragment
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import tv.solrozo.start.AppDriver
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
+import tv.solrozo.start.signIn
 import java.time.Duration
 
 /**
@@ -180,6 +183,8 @@ class CreateApp(val server: LocalServer) {
     fun finish() {
         driver.finish()
         server.control("reset", "{}")
+        // Room's DAOs stay bound to the first database of the JVM: its drafts would show in the next test.
+        runBlocking { DraftEntity.deleteAll() }
         // A new process has a new event bus: the modules' singletons register again when the next test starts them.
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
     }

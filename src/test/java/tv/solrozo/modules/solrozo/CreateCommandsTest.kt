@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.modules.solrozo.create.components.draft.AssetResourcesCopier
 import tv.solrozo.modules.solrozo.create.components.draft.CopyAssetResourcesState
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
 
 /** The create module's router commands, run the way other modules run them (ScreenRouter.doAsyncAction). */
 @RunWith(RobolectricTestRunner::class)
@@ -59,13 +59,13 @@ class CreateCommandsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

@@ -23,7 +23,7 @@ import tv.solrozo.modules.solrozo.create.subtitle.ChoseSubtitleFragment
 import tv.solrozo.modules.solrozo.create.subtitle.ChoseWorkFragment
 import tv.solrozo.modules.solrozo.create.subtitle.SubTitleItemFragment
 import tv.solrozo.modules.solrozo.scene.MyMaterialFragment
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
 
 /** The create module's other entry screens, each opened from its route (or from where the app opens it), showing the server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,15 @@ class CreateScreensTest {
     fun theGallerySongPickerListsTheServersSongs() {
         app.start()
         val screen = app.open<ChooseGallerySongFragment>("gallery/choose_song")
-        val songs = rows(app.child<ChooseGallerySongChildFragment>(screen), R.id.rvSonglist)
+        // Each tag list the screen gets builds a new pager adapter: the page on screen with the songs is the one to read.
+        val shown = {
+            app.descendants(screen).firstOrNull {
+                it is ChooseGallerySongChildFragment && it.view?.isShown == true &&
+                    (it.view!!.findViewById<RecyclerView>(R.id.rvSonglist).adapter?.itemCount ?: 0) > 0
+            }
+        }
+        app.driver.waitUntil { shown() != null }
+        val songs = rows(shown()!!, R.id.rvSonglist)
         assertEquals(listOf("春暖花开 群星/00:30", "月亮代表我的心 经典/00:20"), songs.take(2))
     }
 
@@ -98,13 +106,13 @@ class CreateScreensTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

@@ -17,7 +17,7 @@ import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
 
 /** The draft commands on a draft the MV flow saved: open and open_pending bring it back into the flow, delete removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,13 +81,13 @@ class DraftCommandsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

@@ -18,7 +18,7 @@ import tv.solrozo.modules.solrozo.create.face.ChoseFaceMaterialFragment
 import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
 import tv.solrozo.modules.solrozo.create.face.FaceMaterialItemFragment
 import tv.solrozo.modules.solrozo.create.face.FaceMaterialPreviewFragment
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
 
 /** Face swap on a material: preview, the user's clone, the server's verify and the swap task. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ class FaceSwapTest {
         app.driver.waitUntil { app.driver.texts().contains("需消耗20钻石") }
         app.driver.find<View>(R.id.btn_confirm)!!.performClick()
         app.driver.waitUntil { app.toast() == "提交成功" }
-        assertTrue(server.state("tasks").contains("\"kind\": \"face"))
+        assertTrue(server.state("tasks").toString().contains("\"kind\":\"face"))
     }
 
     companion object {
@@ -74,13 +74,13 @@ class FaceSwapTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

@@ -16,7 +16,7 @@ import tv.solrozo.R
 import tv.solrozo.modules.solrozo.create.editlyrics.EditLyricsFragment
 import tv.solrozo.modules.solrozo.create.editlyrics.PreviewLyricsFragment
 import tv.solrozo.modules.solrozo.create.editlyrics.SearchLyricsFragment
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
 
 /** The lyrics editor's search: another song's lyrics found on the server, previewed, then taken into the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,13 +55,13 @@ class LyricsSearchTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

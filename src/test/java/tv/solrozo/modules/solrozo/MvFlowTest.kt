@@ -2,8 +2,11 @@ package tv.solrozo.modules.solrozo
 
 import android.graphics.SurfaceTexture
 import android.view.View
+import android.widget.TextView
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,7 +20,7 @@ import tv.solrozo.modules.solrozo.create.mv.preview.MVEditSegmentMaterialFragmen
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import tv.solrozo.modules.solrozo.create.mv.share.EncodingState
 import tv.solrozo.modules.solrozo.create.mv.share.ShareGalleryFragment
-import tv.solrozo.start.LocalServer
+import tv.solrozo.base.http.LocalServer
 
 /** The MV flow: a song chosen online, its lyrics, the preview over the renderer, the share screen, the work published. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +50,9 @@ class MvFlowTest {
         app.view<View>(material, R.id.auto_fill_button).performClick()
         app.driver.waitUntil { app.driver.find<View>(R.id.fill_all_button) != null }
         app.driver.find<View>(R.id.fill_all_button)!!.performClick()
-        app.driver.waitUntil(30_000) { !preview.previewUtils.hasEmptySegment() }
+        app.driver.waitUntil(30_000) { !preview.previewUtils.hasEmptySegment() && !preview.isRefilling }
+        // Every line has its material now: the button offers to fill them again.
+        assertEquals("重新填充", app.view<TextView>(material, R.id.auto_fill_button).text.toString())
 
         // Create: the server's score, then a definition, then the finish tips, then the share screen.
         app.view<View>(preview, R.id.create_button).performClick()
@@ -62,9 +67,9 @@ class MvFlowTest {
 
         // "完成" publishes it: the user's new work, the rendered video, is on the server.
         app.view<View>(share, R.id.finish_button).performClick()
-        app.waitWithClock { server.state("works").contains("\"name\": \"春暖花开\"") }
-        val work = Regex("\\{[^{}]*\"name\": \"春暖花开\"[^{}]*\\}").find(server.state("works"))!!.value
-        assertTrue(work, work.contains("\"user_id\": 1001") && work.contains("\"video\": \"render/work/"))
+        app.waitWithClock { server.state("works").toString().contains("\"name\":\"春暖花开\"") }
+        val work = JSONObject(Regex("\\{[^{}]*\"name\":\"春暖花开\"[^{}]*\\}").find(server.state("works").toString())!!.value)
+        assertTrue(work.toString(), work.getInt("user_id") == 1001 && work.getString("video").startsWith("render/work/"))
     }
 
     companion object {
@@ -73,13 +78,13 @@ class MvFlowTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LocalServer.start()
+            server = LocalServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
+            server.close()
         }
     }
 }

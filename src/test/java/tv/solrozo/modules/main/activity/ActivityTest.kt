@@ -23,7 +23,7 @@ class ActivityTest : MainScreenTest() {
         clickText("小猫的一天")
         click(R.id.ok_button)
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "MV作品报名成功!" }
-        app.waitUntil { JSONObject(server.state("works")).getJSONObject("data").getJSONObject("2006").optInt("activity_id") == 701 }
+        app.waitUntil { server.state("works").getJSONObject("2006").optInt("activity_id") == 701 }
     }
 
     @Test
@@ -57,7 +57,7 @@ class ActivityTest : MainScreenTest() {
         click(R.id.btnDiamond)
         waitForTexts("玫瑰")
         click(R.id.btnSubmit)
-        app.waitUntil { server.control("user", "{\"id\": 1002}").replace(" ", "").contains("\"diamonds\":9") }
-        app.waitUntil { server.control("user", "{\"id\": 1001}").replace(" ", "").contains("\"coins\":121") }
+        app.waitUntil { server.control("user", "{\"id\": 1002}").toString().replace(" ", "").contains("\"diamonds\":9") }
+        app.waitUntil { server.control("user", "{\"id\": 1001}").toString().replace(" ", "").contains("\"coins\":121") }
     }
 }

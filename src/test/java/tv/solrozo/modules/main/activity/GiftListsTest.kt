@@ -22,7 +22,7 @@ class GiftListsTest : MainScreenTest() {
         click(R.id.btnDiamond)
         waitForTexts("玫瑰")
         click(R.id.btnSubmit)
-        app.waitUntil { server.control("user", "{\"id\": 1002}").replace(" ", "").contains("\"diamonds\":9") }
+        app.waitUntil { server.control("user", "{\"id\": 1002}").toString().replace(" ", "").contains("\"diamonds\":9") }
     }
 
     @Test
@@ -38,8 +38,12 @@ class GiftListsTest : MainScreenTest() {
     @Test
     fun theYearRankingCountsTheGift() {
         giveARose()
-        main.startActivity(android.content.Intent(main, YearRankActivity::class.java))
+        // The activity list's ranking button carries the server's command that opens the year ranking.
+        ScreenRouter.navigate("/main/flow_activity")
+        waitForTexts("春日相册大赛")
+        click(R.id.yearRankContainer)
         app.follow() as YearRankActivity
-        waitForTexts("小玲")
+        // The rose (1 diamond) puts 小玲 first with 1; tied at 0, 老王 would come after her anyway.
+        app.waitUntil { app.texts() == listOf("1", "小玲", "0", "老王") }
     }
 }

@@ -36,7 +36,7 @@ class BuyTest : MainScreenTest() {
         PayTask.setResultStatusForTest("9000")
         click(R.id.alipay_container)
         waitForTexts("您支付完成了么？")
-        val order = Regex("\"order_id\"\\s*:\\s*(\\d+)").find(server.state("orders"))!!.groupValues[1]
+        val order = Regex("\"order_id\"\\s*:\\s*(\\d+)").find(server.state("orders").toString())!!.groupValues[1]
         server.control("pay", "{\"order_id\": $order}")
         click(R.id.ok_button)
         waitForScreen<BuyVipPaySuccessFragment>()
@@ -47,7 +47,7 @@ class BuyTest : MainScreenTest() {
         openVipPayment()
         click(R.id.alipay_container)
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "支付失败 code = 6002" }
-        assertTrue(server.state("orders").contains("unpaid"))
+        assertTrue(server.state("orders").toString().contains("unpaid"))
         assertTrue(main.navigator().topFragment() is BuyVipPayFragment)
     }
 
@@ -58,7 +58,7 @@ class BuyTest : MainScreenTest() {
         waitForTexts("需扣除100金币")
         click(R.id.coin_container)
         click(R.id.ok_button)
-        app.waitUntil { server.control("user", "{\"id\": 1001}").contains("\"flowers\": 40") }
+        app.waitUntil { server.control("user", "{\"id\": 1001}").toString().contains("\"flowers\":40") }
     }
 
     @Test

@@ -44,7 +44,7 @@ class MessageTest : MainScreenTest() {
         waitForTexts("老王", "你好呀")
         type(R.id.content_edit_text, "周末见")
         click(R.id.send_button)
-        app.waitUntil { server.state("messages").contains("周末见") }
+        app.waitUntil { server.state("messages").toString().contains("周末见") }
         waitForTexts("周末见")
     }
 }

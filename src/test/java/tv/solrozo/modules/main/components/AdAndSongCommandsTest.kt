@@ -20,7 +20,7 @@ class AdAndSongCommandsTest : MainScreenTest() {
     private fun command(path: String, arguments: String = "{}") =
         ScreenRouter.doCommand("{\"action\":\"command\",\"param\":{\"path\":\"$path\",\"arguments\":$arguments}}") {}
 
-    private fun flowers() = server.control("user", "{\"id\": 1001}").replace(" ", "")
+    private fun flowers() = server.control("user", "{\"id\": 1001}").toString().replace(" ", "")
 
     @After
     fun noFill() = CJRewardVideo.setFillForTest(false)

@@ -1,11 +1,15 @@
 package tv.solrozo.modules.main.components
 
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
 import tv.solrozo.modules.main.MainScreenTest
@@ -13,6 +17,8 @@ import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.activity.ActivityRuleActivity
 import tv.solrozo.modules.main.activity.MyEnterWorkDetailActivity
 import tv.solrozo.modules.main.components.work.SingleWorkFragment
+import tv.solrozo.modules.main.flow.FlowFragment
+import tv.solrozo.modules.main.tabs.FlowTabs
 
 /** The main module's router commands, sent as the server's commands come (banners, H5 pages, push messages). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +45,7 @@ class CommandsTest : MainScreenTest() {
         waitForTexts("第1天")
         click(R.id.submit_button)
         waitForTexts("今日已签到")
-        assertTrue(server.control("user", "{\"id\": 1001}").replace(" ", "").contains("\"flowers\":31"))
+        assertTrue(server.control("user", "{\"id\": 1001}").toString().replace(" ", "").contains("\"flowers\":31"))
     }
 
     @Test
@@ -79,7 +85,30 @@ class CommandsTest : MainScreenTest() {
         start(1001)
         command("/main/video/collect", "{\"id\":501}")
         app.waitUntil {
-            JSONObject(server.state("scenes")).getJSONObject("data").getJSONObject("501").getJSONArray("collectors").toString() == "[1001]"
+            server.state("scenes").getJSONObject("501").getJSONArray("collectors").toString() == "[1001]"
         }
+    }
+
+    @Test
+    fun showFlowActivityTurnsTheFlowPagerToTheActivities() {
+        start(1001)
+        main.navigator().openWithArguments(FlowFragment::class.java)
+        waitForScreen<FlowFragment>()
+        command("/main/show_flow_activity")
+        app.waitUntil { FlowTabs.currentTab().key == "activity" }
+        waitForTexts("春日相册大赛")
+    }
+
+    @Test
+    fun theMiniProgramIsAskedOfWeChatWhichIsAbsentHere() {
+        start(1001)
+        var answer: String? = null
+        ScreenRouter.doAsyncAction("/main/launch_mini_program", "{}", false, false, true) { answer = it }
+        app.waitUntil { answer != null }
+        // The server's group was read and handed to the WeChat SDK, which refuses it without the WeChat app;
+        // the command does not look at the SDK's answer.
+        assertEquals("{\"code\":0,\"data\":{\"result\":true}}", answer)
+        assertTrue(ShadowLog.getLogs().any { it.msg == "sendReq failed for wechat app signature check failed" })
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 }

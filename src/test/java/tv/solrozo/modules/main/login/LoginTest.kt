@@ -67,7 +67,7 @@ class LoginTest : MainScreenTest() {
         app.waitUntil { URL(server.baseUrl + "__control/sms?phone=13800000009").openConnection().let { it as java.net.HttpURLConnection }.responseCode == 200 }
         type(R.id.verify_code_edit_text, smsCode("13800000009"))
         click(R.id.bind_button)
-        app.waitUntil { server.control("user", "{\"id\": 1003}").replace(" ", "").contains("\"phone\":\"13800000009\"") }
+        app.waitUntil { server.control("user", "{\"id\": 1003}").toString().replace(" ", "").contains("\"phone\":\"13800000009\"") }
     }
 
     @Test

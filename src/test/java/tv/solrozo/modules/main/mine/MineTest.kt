@@ -27,7 +27,7 @@ class MineTest : MainScreenTest() {
         ScreenRouter.navigate("/main/mine/my_fans")
         waitForTexts("老王", "相互关注", "阿芳", "加关注")
         clickText("加关注")
-        app.waitUntil { server.state("follows").replace(" ", "").contains("[1001,1003]") }
+        app.waitUntil { server.state("follows").toString().replace(" ", "").contains("[1001,1003]") }
     }
 
     @Test
@@ -54,6 +54,6 @@ class MineTest : MainScreenTest() {
         click(R.id.sex_button)
         clickText("男")
         clickText("确定")
-        app.waitUntil { server.control("user", "{\"id\": 1001}").replace(" ", "").contains("\"sex\":0") }
+        app.waitUntil { server.control("user", "{\"id\": 1001}").toString().replace(" ", "").contains("\"sex\":0") }
     }
 }

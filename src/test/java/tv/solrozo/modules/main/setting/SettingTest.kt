@@ -32,7 +32,7 @@ class SettingTest : MainScreenTest() {
         clickText(title)
     }
 
-    private fun user() = server.control("user", "{\"id\": 1001}").replace(" ", "")
+    private fun user() = server.control("user", "{\"id\": 1001}").toString().replace(" ", "")
 
     @Test
     fun teenModeIsTurnedOnWithAPassword() {

@@ -17,7 +17,7 @@ class UserTest : MainScreenTest() {
         ScreenRouter.navigate("/main/user/info", "{\"userId\":$id}")
     }
 
-    private fun follows() = server.state("follows").replace(" ", "")
+    private fun follows() = server.state("follows").toString().replace(" ", "")
 
     @Test
     fun theUserPageShowsTheServersProfileAndUnfollows() {
@@ -38,7 +38,7 @@ class UserTest : MainScreenTest() {
         waitForTexts("阿芳")
         click(R.id.title_more_button)
         clickText("拉黑")
-        app.waitUntil { server.control("user", "{\"id\": 1001}").replace(" ", "").contains("\"blacklist\":[1003]") }
+        app.waitUntil { server.control("user", "{\"id\": 1001}").toString().replace(" ", "").contains("\"blacklist\":[1003]") }
     }
 
     @Test

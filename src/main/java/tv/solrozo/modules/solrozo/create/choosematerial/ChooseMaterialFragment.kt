@@ -115,8 +115,6 @@ class ChooseMaterialFragment :
         super.onCreate(savedInstanceState)
     }
 
-    override fun isInsetsHandled(): Boolean = true
-
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SolrozoCreateChooseMaterialFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)

@@ -331,6 +331,8 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setTitle("移动和缩放")
         viewBinding.set(SolrozoCreateCropPhotoFragmentBinding.inflate(inflater, container, false))
+        // The bar that isInsetsHandled hides holds the title and the confirm button.
+        getNavigationBar().visibility = View.VISIBLE
         addConfirmButton()
 
         viewBinding.binding.run {

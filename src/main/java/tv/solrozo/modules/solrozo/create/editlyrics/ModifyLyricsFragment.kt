@@ -123,10 +123,9 @@ class ModifyLyricsFragment : BaseScreenFragment<ModifyLyricsArguments, ModifyLyr
     }
 
     fun submitAfterTip() {
-        // The result is posted before the screen is popped, and the pop returns to the root rather
-        // than one step back.
+        // The result is posted before the screen is popped, back to the editor that applies it.
         EventBus.getDefault().post(LyricResult(getViewModel().lyric, getViewModel().arguments.position, getViewModel().arguments.insert))
-        screenNavigator?.popToRoot()
+        screenNavigator?.pop()
     }
 
     override fun onPause() {

@@ -138,21 +138,27 @@ class SingleVideoPlayerFragmentTest {
         assertEquals(5, server.state("users").getJSONObject("1002").getInt("flowers"))
     }
 
+    private fun SingleVideoPlayerFragment.openComments(): CommentPopupView {
+        view(R.id.comment_button).performClick()
+        idle()
+        return childFragmentManager.fragments.filterIsInstance<CommentPopupView>().last()
+    }
+
+    private fun CommentPopupView.items() = (requireView().findViewById<RecyclerView>(R.id.comment_list_view).adapter as CommentAdapter).commentList
+
+    private fun CommentPopupView.texts(): List<String> = items().map { it.item.comment_text }
+
+    /** The popup's row at [position], bound as the list binds it. */
+    private fun CommentPopupView.row(position: Int): OneLevelCommentHolder {
+        val rows = requireView().findViewById<RecyclerView>(R.id.comment_list_view)
+        val adapter = rows.adapter as CommentAdapter
+        return (adapter.createViewHolder(rows, adapter.getItemViewType(position)) as OneLevelCommentHolder).also { adapter.bindViewHolder(it, position) }
+    }
+
     @Test
     fun commentPostedInThePopupIsListedNextTimeAndLiked() {
         val player = play(2002, "全家福相册", User(1001, Sex.Female, "小玲", ""), counts = 1)
-
-        fun openComments(): CommentPopupView {
-            player.view(R.id.comment_button).performClick()
-            idle()
-            return player.childFragmentManager.fragments.filterIsInstance<CommentPopupView>().last()
-        }
-
-        fun CommentPopupView.items() = (requireView().findViewById<RecyclerView>(R.id.comment_list_view).adapter as CommentAdapter).commentList
-
-        fun CommentPopupView.texts(): List<String> = items().map { it.item.comment_text }
-
-        val popup = openComments()
+        val popup = player.openComments()
         waitUntil { popup.texts().isNotEmpty() }
         assertEquals(listOf("一家人真幸福"), popup.texts())
 
@@ -165,13 +171,11 @@ class SingleVideoPlayerFragmentTest {
         popup.dismiss()
         idle()
 
-        val next = openComments()
+        val next = player.openComments()
         waitUntil { next.texts().isNotEmpty() }
         assertEquals(listOf("好美的春天[微笑]", "一家人真幸福"), next.texts())
         // The row shows the emoticon code as its picture.
-        val rows = next.requireView().findViewById<RecyclerView>(R.id.comment_list_view)
-        val row = (rows.adapter as CommentAdapter).let { it.createViewHolder(rows, it.getItemViewType(0)).also { h -> it.bindViewHolder(h, 0) } }
-        val text = (row as OneLevelCommentHolder).commentText.text as Spanned
+        val text = next.row(0).commentText.text as Spanned
         assertEquals(1, text.getSpans(0, text.length, ImageSpan::class.java).size)
 
         // What a row's like icon does: the server records the like and the row shows it.
@@ -179,6 +183,37 @@ class SingleVideoPlayerFragmentTest {
         waitUntil { server.state("comments").getJSONObject("3004").getJSONArray("likes").toString() == "[1001]" }
         waitUntil { next.items()[1].item.like }
         assertEquals(1, next.items()[1].item.like_amount)
+    }
+
+    @Test
+    fun commentRepliedAndDeletedThroughThePopupsRows() {
+        val player = play(2001, "春天的公园", User(1002, Sex.Male, "老王", ""), counts = 3)
+        val popup = player.openComments()
+        waitUntil { popup.texts().isNotEmpty() }
+        assertEquals(listOf("这是哪个公园？", "拍得真好看！"), popup.texts())
+
+        // A row's "reply" opens the input addressed to its author; send posts the text under that comment.
+        popup.row(0).replyText.performClick()
+        val input = popup.requireView().findViewById<EditText>(R.id.input_edit_text)
+        assertEquals("回复 @阿芳：", input.hint.toString())
+        input.setText("城东的湿地公园")
+        popup.requireView().findViewById<View>(R.id.send_container).performClick()
+        val comments = { server.state("comments").let { t -> t.keys().asSequence().map { t.getJSONObject(it) }.toList() } }
+        waitUntil { comments().any { it.getString("text") == "城东的湿地公园" } }
+        val reply = comments().single { it.getString("text") == "城东的湿地公园" }
+        assertEquals(3003, reply.getInt("parent"))
+        assertEquals(1001, reply.getInt("user_id"))
+        waitUntil { input.text.isEmpty() }
+
+        // Only the viewer's own comment offers "delete"; it goes with its reply, and both counts show the server's.
+        assertEquals(View.GONE, popup.row(0).deleteText.visibility)
+        val own = popup.row(1)
+        assertEquals(View.VISIBLE, own.deleteText.visibility)
+        own.deleteText.performClick()
+        waitUntil { server.state("comments").getJSONObject("3001").optBoolean("deleted") }
+        assertTrue(server.state("comments").getJSONObject("3002").optBoolean("deleted"))
+        waitUntil { player.text(R.id.comment_count_text_View) == "2" }
+        assertEquals("2", popup.requireView().findViewById<TextView>(R.id.comment_count_text_view).text.toString())
     }
 
     @Test

@@ -39,6 +39,6 @@ class PersonalCenterTest : MainScreenTest() {
         // 120 coins cover the 100 step only: it is the one chosen.
         click(R.id.cash_button)
         click(R.id.withdrawl_continue_button)
-        app.waitUntil { server.control("user", "{\"id\": 1001}").replace(" ", "").contains("\"coins\":20") }
+        app.waitUntil { server.control("user", "{\"id\": 1001}").toString().replace(" ", "").contains("\"coins\":20") }
     }
 }

@@ -159,6 +159,8 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
 
     override fun onResume() {
         super.onResume()
+        // Only the page whose scene opened the crop screen takes its result: the local tab and the other pages wait for one too.
+        if (getViewModel().sceneItem != null) (getResultData(CropVideoFragment::class.java) as CropVideoResult?)?.let { addCroppedMaterial(it) }
     }
 
 
@@ -324,11 +326,6 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered in onCreate, not with the view, so crop results are still delivered after the
-        // view has been recreated.
-        registerResultDataClass<CropVideoResult>(CropVideoFragment::class.java) { result ->
-            addCroppedMaterial(result)
-        }
     }
 
 }

@@ -134,7 +134,7 @@ class MVPreviewPresenter : BasePresenter() {
         // playback starts. The HandlerThread is created with the presenter and is not quit in
         // onDestroy.
         screenModel.viewModelScope.launch(dispatcher) {
-            previewUtils.applyPreviewConfig()
+            previewUtils.rebuildSegments()
             refreshLyricsList()
             previewUtils.previewDataSourceRef.setup()
         }

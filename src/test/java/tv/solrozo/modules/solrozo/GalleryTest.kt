@@ -1,0 +1,207 @@
+package tv.solrozo.modules.solrozo
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tv.solrozo.R
+import tv.solrozo.base.http.LocalServer
+import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
+import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
+import tv.solrozo.modules.solrozo.create.gallery.ChooseGalleryMaterialChildFragment
+import tv.solrozo.modules.solrozo.create.gallery.ChooseGalleryMaterialFragment
+import tv.solrozo.modules.solrozo.create.gallery.ChooseGallerySongChildFragment
+import tv.solrozo.modules.solrozo.create.gallery.ChooseGallerySongFragment
+import tv.solrozo.modules.solrozo.create.gallery.GalleryPreviewFragment
+import tv.solrozo.modules.solrozo.create.gallery.LyricFragment
+import tv.solrozo.modules.solrozo.create.gallery.RewriteArguments
+import tv.solrozo.modules.solrozo.create.gallery.RewriteFragment
+import tv.solrozo.modules.solrozo.create.gallery.SearchGallerySongFragment
+import tv.solrozo.modules.solrozo.create.gallery.VoiceFragment
+import tv.solrozo.modules.solrozo.create.mv.preview.MVEditSegmentMaterialFragment
+import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
+import java.io.File
+
+/**
+ * The album ("gallery") screens: the device's photos chosen and previewed, a song from the music library, its lyrics, the
+ * preview; the library's search; a draft's lyrics rewritten, shown and sung by a chosen voice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class GalleryTest {
+    private val app = CreateApp(server)
+
+    @After
+    fun tearDown() = app.finish()
+
+    /** The device's media store: one camera photo (its bytes readable) and one video of 12 s. */
+    class DeviceMedia : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val columns = projection ?: arrayOf("_id", "date_added", "width", "height", "orientation", "_display_name")
+            return MatrixCursor(columns).apply {
+                if (uri.path!!.contains("/images/")) addRow(arrayOf<Any>(7L, 1_700_000_000L, 1080, 1440, 0, "IMG_0007.jpg"))
+                else addRow(arrayOf<Any>(9L, 1_690_000_000L, 1280, 720, 12_000L, "VID_0009.mp4"))
+            }
+        }
+
+        override fun getType(uri: Uri): String? = null
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    private fun grantMedia() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
+        val photo = File.createTempFile("IMG_0007", ".jpg")
+        photo.outputStream().use { Bitmap.createBitmap(1080, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(context.contentResolver).registerInputStreamSupplier(
+            Uri.parse("content://media/external/images/media/7")
+        ) { photo.inputStream() }
+    }
+
+    /** Taps the view [id] (the row itself when null) in row [position] of [list], once the list has laid it out. */
+    private fun tapRow(list: RecyclerView, position: Int, id: Int? = null) {
+        app.waitWithClock { list.findViewHolderForAdapterPosition(position) != null }
+        val holder = list.findViewHolderForAdapterPosition(position)!!
+        (if (id == null) holder.itemView else holder.itemView.findViewById(id)).performClick()
+    }
+
+    @Test
+    fun chosenPhotosArePreviewedAndMadeIntoAnAlbumWithALibrarySong() {
+        grantMedia()
+        app.start()
+        val screen = app.open<ChooseGalleryMaterialFragment>("gallery/choose_material")
+        // "全部" lists the device's photos and videos once access is granted; the photo's toggle chooses it.
+        val all = app.view<RecyclerView>(app.child<ChooseGalleryMaterialChildFragment>(screen), R.id.recyclerView)
+        app.driver.waitUntil { (all.adapter?.itemCount ?: 0) == 2 }
+        tapRow(all, 0, R.id.selected_toggle_button)
+        app.driver.waitUntil { app.driver.texts().contains("选择照片 (1/60)") }
+
+        // The preview shows the chosen one; its "next" goes on to the music library.
+        app.view<View>(screen, R.id.btnPreview).performClick()
+        val preview = app.await<GalleryPreviewFragment>()
+        assertEquals("1/1", app.view<TextView>(preview, R.id.tvTitle).text.toString())
+        app.view<View>(preview, R.id.btnNext).performClick()
+        val songs = app.await<ChooseGallerySongFragment>(30_000)
+
+        // "推荐", the first tab, lists the server's songs; choosing one opens its lyrics for an album draft.
+        // (Each tag list the screen gets builds a new pager adapter: the page on screen is the one to use.)
+        val shown = { app.descendants(songs).firstOrNull { it is ChooseGallerySongChildFragment && it.view?.isShown == true } }
+        app.driver.waitUntil { shown() != null }
+        val recommended = shown()!!
+        val list = app.view<RecyclerView>(recommended, R.id.rvSonglist)
+        app.driver.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val title = app.rows(list)[0]
+        tapRow(list, 0)
+        val lyrics = app.await<ChooseLyricsFragment>(30_000)
+        assertTrue(title, title.contains(lyrics.getViewModel().draft.songConfig.audio.title))
+        assertEquals(true, lyrics.getViewModel().draft.is_album)
+
+        // The album's preview: one segment over the whole song, holding the chosen photo.
+        app.view<View>(lyrics, R.id.ok_button).performClick()
+        val mv = app.await<MVPreviewFragment>(30_000)
+        app.driver.waitUntil { mv.previewUtils.segments.isNotEmpty() }
+        assertEquals(listOf(1), mv.previewUtils.segmentUserConfig.map { it.files.size })
+        assertEquals(View.GONE, app.view<View>(app.child<MVEditSegmentMaterialFragment>(mv), R.id.auto_fill_button).visibility)
+    }
+
+    @Test
+    fun theMusicLibrarysSearchListsTheServersSongsForAWord() {
+        app.start()
+        val songs = app.open<ChooseGallerySongFragment>("gallery/choose_song")
+        app.view<View>(songs, R.id.searchLayout).performClick()
+        val search = app.await<SearchGallerySongFragment>()
+        app.view<EditText>(search, R.id.etSearch).setText("月亮")
+        app.view<View>(search, R.id.searchButton).performClick()
+        val list = app.view<RecyclerView>(search, R.id.rvSonglist)
+        app.driver.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("月亮代表我的心 经典/00:20"), app.rows(list))
+    }
+
+    @Test
+    fun aDraftsLyricsAreRewrittenShownAndSungByTheChosenVoice() {
+        app.start()
+        app.chooseSong(0).requireView().findViewById<View>(R.id.ok_button).performClick()
+        val preview = app.await<MVPreviewFragment>(30_000)
+        val draft = preview.previewUtils.draft
+        // Filled, the draft is saved: the server has it, as a rewrite needs.
+        app.fillAll(preview)
+        app.driver.waitUntil { kotlinx.coroutines.runBlocking { DraftManager.loadDraftEntity(draft.draftId)?.serverId } != null }
+        // Nothing in the tree opens the rewrite screen; it is opened over the draft in its "in create" form. An empty idea
+        // keeps the song's lines; the server writes the plan, and "确定" gives it to the draft.
+        app.main.navigator().openWithArguments(
+            RewriteFragment::class.java, RewriteArguments(draft.songConfig.audio, 11, emptyList(), inCreate = true)
+        )
+        val rewrite = app.await<RewriteFragment>()
+        app.view<View>(rewrite, R.id.btRewrite).performClick()
+        app.waitWithClock(60_000) { rewrite.getViewModel().plans.value.orEmpty().isNotEmpty() }
+        app.view<View>(rewrite, R.id.btNext).performClick()
+        app.driver.waitUntil { draft.userConfig.rewritePlan != null }
+        app.view<View>(rewrite, R.id.ivBack).performClick()
+
+        // The preview's lyric tab shows the plan's lines.
+        app.await<MVPreviewFragment>()
+        app.view<View>(preview, R.id.lyric_tab_button).performClick()
+        val lyric = app.await<LyricFragment>()
+        assertEquals(draft.userConfig.rewritePlan!!.name, app.view<TextView>(lyric, R.id.tvTitle).text.toString())
+        val lines = app.view<RecyclerView>(lyric, R.id.rvLyric)
+        app.driver.waitUntil { (lines.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(app.rows(lines).toString(), app.rows(lines)[0].contains("春风吹过山岗"))
+        app.main.navigator().pop()
+
+        // The voice tab lists the server's voices; using one has the server sing the plan, and the draft takes its recording.
+        app.await<MVPreviewFragment>()
+        app.view<View>(preview, R.id.voice_tab_button).performClick()
+        val voice = app.await<VoiceFragment>()
+        val voices = app.view<RecyclerView>(voice, R.id.rvVoice)
+        app.driver.waitUntil { (voices.adapter?.itemCount ?: 0) == 2 }
+        tapRow(voices, 0, R.id.btUse)
+        app.await<MVPreviewFragment>()
+        app.waitWithClock(60_000) { draft.renderSong?.success_info != null }
+        assertEquals("female-1", draft.userConfig.singer?.singer_id)
+        assertTrue(File(draft.recodingData!!.localPath).exists())
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+        }
+    }
+}
