@@ -67,6 +67,15 @@ class CreateApp(val server: LocalServer) {
         return await()
     }
 
+    /** Runs the router command at [path] with [param], the way other modules run it, and waits for its answer. */
+    fun command(path: String, param: String): String? {
+        var answer: String? = null
+        var answered = false
+        ScreenRouter.doAsyncAction(path, param, false, false, false) { answer = it; answered = true }
+        driver.waitUntil(30_000) { answered }
+        return answer
+    }
+
     /** Waits for [condition] while the main looper's clock runs along with real time (the app's delayed polls). */
     fun waitWithClock(timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         driver.waitUntil(timeoutMillis) {

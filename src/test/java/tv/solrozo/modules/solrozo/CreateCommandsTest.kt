@@ -22,26 +22,17 @@ class CreateCommandsTest {
     @After
     fun tearDown() = app.finish()
 
-    /** Runs the command at [path] with [param] and waits for its answer. */
-    private fun run(path: String, param: String): String? {
-        var answer: String? = null
-        var answered = false
-        ScreenRouter.doAsyncAction(path, param, false, false, false) { answer = it; answered = true }
-        app.driver.waitUntil(30_000) { answered }
-        return answer
-    }
-
     @Test
     fun clearingDraftsAnswersOnTheBareAndTheModulePath() {
         app.start()
-        assertEquals("""{"code":0,"data":{}}""", run("/create/draft/clear", "{}"))
-        assertEquals("""{"code":0,"data":{}}""", run("/solrozo/create/draft/clear", "{}"))
+        assertEquals("""{"code":0,"data":{}}""", app.command("/create/draft/clear", "{}"))
+        assertEquals("""{"code":0,"data":{}}""", app.command("/solrozo/create/draft/clear", "{}"))
     }
 
     @Test
     fun checkingForAPendingDraftWithoutOneAnswersNoDraft() {
         app.start()
-        assertEquals("""{"code":-1,"message":"No Draft"}""", run("/solrozo/draft/check_pending", "{}"))
+        assertEquals("""{"code":-1,"message":"No Draft"}""", app.command("/solrozo/draft/check_pending", "{}"))
     }
 
     @Test

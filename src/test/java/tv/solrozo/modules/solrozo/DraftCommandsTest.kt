@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.R
-import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
@@ -27,14 +26,6 @@ class DraftCommandsTest {
 
     @After
     fun tearDown() = app.finish()
-
-    private fun run(path: String, param: String): String? {
-        var answer: String? = null
-        var answered = false
-        ScreenRouter.doAsyncAction(path, param, false, false, false) { answer = it; answered = true }
-        app.driver.waitUntil(30_000) { answered }
-        return answer
-    }
 
     /** A draft the MV flow saved: the first song's lyrics, filled in the preview; the screen is back at the root. */
     private fun savedDraft(): Pair<String, MVPreviewFragment> {
@@ -58,19 +49,19 @@ class DraftCommandsTest {
     @Test
     fun aSavedDraftOpensAgainByItsIdAndIsDeleted() {
         val (draftId, preview) = savedDraft()
-        assertEquals("""{"code":0,"data":{}}""", run("/create/draft/open", """{"workId":"$draftId"}"""))
+        assertEquals("""{"code":0,"data":{}}""", app.command("/create/draft/open", """{"workId":"$draftId"}"""))
         // The filled draft opens straight in a new preview.
         awaitPreviewOf(draftId, preview)
 
-        assertEquals("""{"code":0,"data":{}}""", run("/solrozo/create/draft/delete", """{"workId":"$draftId"}"""))
+        assertEquals("""{"code":0,"data":{}}""", app.command("/solrozo/create/draft/delete", """{"workId":"$draftId"}"""))
         assertNull(runBlocking { DraftManager.loadDraftEntity(draftId) })
     }
 
     @Test
     fun theDraftBeingEditedIsOfferedAndOpensAsThePendingOne() {
         val (draftId, _) = savedDraft()
-        assertTrue(run("/solrozo/draft/check_pending", "{}")!!.contains(""""workId":"$draftId""""))
-        assertEquals("""{"code":0,"data":{}}""", run("/solrozo/draft/open_pending", "{}"))
+        assertTrue(app.command("/solrozo/draft/check_pending", "{}")!!.contains(""""workId":"$draftId""""))
+        assertEquals("""{"code":0,"data":{}}""", app.command("/solrozo/draft/open_pending", "{}"))
         // The pending draft goes back through the song's lyrics.
         app.driver.waitUntil(30_000) { (app.top as? ChooseLyricsFragment)?.getViewModel()?.draft?.draftId == draftId }
     }

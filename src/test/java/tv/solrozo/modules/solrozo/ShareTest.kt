@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.R
-import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.components.CreateManager
 import tv.solrozo.modules.solrozo.create.mv.share.EncodingState
@@ -62,10 +61,7 @@ class ShareTest {
         app.main.navigator().popToRoot()
         app.driver.idle()
         val workId = work.getInt("id")
-        var answer: String? = null
-        ScreenRouter.doAsyncAction("/create/work/copy", """{"id":$workId,"edit":false}""", false, false, false) { answer = it }
-        app.driver.waitUntil(30_000) { answer != null }
-        assertEquals("""{"code":0,"data":{}}""", answer)
+        assertEquals("""{"code":0,"data":{}}""", app.command("/create/work/copy", """{"id":$workId,"edit":false}"""))
         val copy = app.await<ChooseLyricsFragment>(30_000)
         assertEquals("春暖花开", copy.getViewModel().draft.songConfig.audio.title)
     }
