@@ -94,9 +94,9 @@ def now_s():
 class Biz(Exception):
     """A business error: HTTP 200 with this header code and message."""
 
-    def __init__(self, code, message):
+    def __init__(self, code, message, data=None):
         super().__init__(message)
-        self.code, self.message = code, message
+        self.code, self.message, self.data = code, message, data
 
 
 def api(*paths):
@@ -2381,7 +2381,8 @@ def h_cover_recognition_submit(ctx):
 def h_cover_recognition_query(ctx):
     t, st, _ = task_query(ctx, "cover_recognition", lambda t: None)
     s = lyrics_for_audio(t["input"]["audio_path"])
-    return {"user_id": t["user_id"] or 0, "tencent_task_id": int(t["id"].rsplit("-", 1)[1]), "state": STATE_CODE[st],
+    # The recognition service's own codes (MVPreviewPresenter.startRecognition): 3 finished, 4 failed, anything else still running.
+    return {"user_id": t["user_id"] or 0, "tencent_task_id": int(t["id"].rsplit("-", 1)[1]), "state": {"done": 3, "failed": 4}.get(st, 1),
             "audio_path": t["input"]["audio_path"],
             "success_info": {"text": "\n".join(ln["text"] for ln in s["lyrics"]) if s else ""} if st == "done" else None, "fail_info": None}
 
@@ -2577,12 +2578,20 @@ def h_lyrics_score(ctx):
     return {"score": round(score - (0 if lines else 10), 1)}
 
 
+FREE_WORKS_PER_DAY = 5
+
+
 @api("solrozo/mv/create/total_score")
 def h_total_score(ctx):
     segs = [s for s in ctx.lst("lyrics_list") if isinstance(s, dict)]
     avg = sum(float(s.get("score", 0)) for s in segs) / len(segs) if segs else 0.0
     low = min(range(len(segs)), key=lambda i: float(segs[i].get("score", 0))) if segs else -1
     u = S.users.get(ctx.uid, {})
+    # Creating is the step the daily limit stops: members create freely, others a few works a day (code 301 carries the tip).
+    today = time.strftime("%Y%m%d")
+    made = sum(1 for w in S.works.values() if w["user_id"] == ctx.uid and time.strftime("%Y%m%d", time.localtime(w.get("upload_time", 0) / 1000)) == today)
+    if u and not is_vip(u) and not is_vip(u, "svip") and made >= u.get("free_works", FREE_WORKS_PER_DAY):
+        raise Biz(301, "今日免费生成次数已用完", {"isShowTip": "true", "responseMsg": "今日免费生成次数已用完，开通会员可继续生成"})
     rank = "S" if avg >= 90 else "A" if avg >= 80 else "B" if avg >= 60 else "C"
     defs = [{"type": 0, "desc": "标清", "title": "540P", "amount": None, "need_vip": False},
             {"type": 1, "desc": "高清", "title": "720P", "amount": None, "need_vip": False},
@@ -3352,7 +3361,7 @@ def control(method, name, q, body):
     if name == "user":
         uid = int(q.get("id") or body.get("id") or 0)
         u = S.user(uid)
-        for k in ("flowers", "diamonds", "coins", "exp", "vip_expire", "svip_expire"):
+        for k in ("flowers", "diamonds", "coins", "exp", "vip_expire", "svip_expire", "free_works"):
             if k in body:
                 u[k] = body[k]
         return json.loads(json.dumps(u, default=sorted))
@@ -3471,7 +3480,7 @@ class Handler(BaseHTTPRequestHandler):
                     data = fn(ctx)
                     env = {"header": {"code": 200, "message": "ok"}, "data": {} if data is None else data}
                 except Biz as e:
-                    env = {"header": {"code": e.code, "message": e.message}, "data": None}
+                    env = {"header": {"code": e.code, "message": e.message}, "data": e.data}
                     status = e.code
                 if ctx.meta:
                     env["meta"] = {"exp": ctx.meta.get("exp"), "show_popup": ctx.meta.get("show_popup")}

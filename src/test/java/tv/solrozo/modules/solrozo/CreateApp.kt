@@ -22,6 +22,7 @@ import tv.solrozo.MainActivity
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
+import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
 import tv.solrozo.modules.solrozo.create.choosesong.ChooseSongFragment
 import tv.solrozo.modules.solrozo.create.choosesong.online.ChooseSongOnlineChildFragment
 import tv.solrozo.modules.solrozo.create.choosesong.utils.ChooseSongItemViewHolder
@@ -194,6 +195,9 @@ class CreateApp(val server: LocalServer) {
         server.control("reset", "{}")
         // Room's DAOs stay bound to the first database of the JVM: its drafts would show in the next test.
         runBlocking { DraftEntity.deleteAll() }
+        // A save the test left running (on a main looper that no longer runs) would hold back every save of the next test.
+        ReflectionHelpers.setStaticField(DraftManager::class.java, "currentTask", null)
+        DraftManager.clearSaveQueue()
         // A new process has a new event bus: the modules' singletons register again when the next test starts them.
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
     }

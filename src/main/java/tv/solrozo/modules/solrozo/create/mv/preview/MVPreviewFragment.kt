@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -14,10 +16,12 @@ import org.greenrobot.eventbus.ThreadMode
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.FragmentHolder
 import tv.solrozo.base.screen.ViewBindingHolder
+import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.components.ui.video.VideoPlayer
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.libraries.ui.dialog.AlertDialog
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import tv.solrozo.modules.solrozo.R
@@ -33,6 +37,8 @@ import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
 import tv.solrozo.modules.solrozo.create.gallery.GalleryPlaceholder
 import tv.solrozo.modules.solrozo.create.gallery.LyricArguments
 import tv.solrozo.modules.solrozo.create.gallery.LyricFragment
+import tv.solrozo.modules.solrozo.create.gallery.RecordDialog
+import tv.solrozo.modules.solrozo.create.gallery.RewriteDialog
 import tv.solrozo.modules.solrozo.create.gallery.VoiceArguments
 import tv.solrozo.modules.solrozo.create.gallery.VoiceFragment
 import tv.solrozo.modules.solrozo.create.gallery.VoiceSelectedEvent
@@ -85,6 +91,9 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
     var isRefilling = false
         private set
 
+    /** The first preview's guide is on its way to the create step: the auto-fill popup opens in guide mode. */
+    private var isGuideRunning = false
+
     private val lyricsAdapter = MVLyricsViewPagerAdapter()
 
     // Results from the choose-material and crop screens, applied when this screen resumes
@@ -100,6 +109,11 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         registerResultDataClass<CropVideoResult>(CropVideoFragment::class.java) { cropVideoResult = it }
         registerResultDataClass<CropPhotoResult>(CropPhotoFragment::class.java) { cropPhotoResult = it }
         previewUtils.draft.songConfig.audio.onlineData?.let { presenter.loadSongStoryBoard(it.songId) }
+        // The words recognised from the user's recording: the lyrics are rewritten from them while RewriteDialog shows how.
+        getViewModel().callWordLiveData.observe(this) { callWord ->
+            val dialog = XPopup.Builder(requireContext()).asCustom(RewriteDialog(this, getViewModel().rewriteProgress)).show()
+            presenter.autoRewrite(callWord) { dialog.dismiss() }
+        }
         EventBus.getDefault().register(this)
     }
 
@@ -115,7 +129,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         val binding = bindingHolder.binding
 
         binding.navigationBackButton.setOnClickListener { screenNavigator?.pop() }
-        binding.createButton.setOnClickListener { presenter.startCreateVideo() }
+        binding.createButton.setOnClickListener { startCreate() }
         binding.shapeButton.setOnClickListener { switchToNextShape() }
         binding.materialTabButton.setOnClickListener { getViewModel().operationTabLiveData.value = MVPreviewOperationTab.Material }
         binding.styleTabButton.setOnClickListener { getViewModel().operationTabLiveData.value = MVPreviewOperationTab.Style }
@@ -137,6 +151,14 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         // The player view prepares its source on the preview thread once the surface is available.
         binding.previewPlayerView.dataSourceThreadHandler = presenter.previewHandler
         binding.previewPlayerView.previewDataSource = presenter.previewDataSource
+        // The guide draws its copies of the buttons at their window rects, so it measures them once the screen is laid out.
+        binding.root.doOnLayout { root ->
+            binding.guideLayout.getLocation()
+            binding.guideLayout.createButtonRect = windowRect(binding.createButton)
+            binding.guideLayout.lyricButtonRect = windowRect(binding.lyricTabButton)
+            binding.guideLayout.nextSegmentButtonRect = windowRect(binding.lyricsListRightButton)
+            root.post { startGuide() }
+        }
 
         observeViewModel()
         return binding.root
@@ -173,6 +195,15 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
             }
         }
         getViewModel().thumbnailUpdatedEvent.observe(viewLifecycleOwner) { editSegmentFragment.refreshSegments() }
+        // Each line the fill gives material, then AutoFillAllAction's null once the whole fill is saved.
+        getViewModel().autoFillEvent.observe(viewLifecycleOwner) { filled ->
+            if (filled != null) {
+                editSegmentFragment.refreshSegments()
+            } else {
+                setRefilling(false)
+                refreshFragmentState()
+            }
+        }
         getViewModel().materialAddedEvent.observe(viewLifecycleOwner) { editSegmentFragment.refreshSegments() }
         getViewModel().addMaterialVisible.observe(viewLifecycleOwner) { editSegmentFragment.refreshSegments() }
         getViewModel().karaokeState.observe(viewLifecycleOwner) { state ->
@@ -189,13 +220,10 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         }
         getViewModel().isRendering.observe(viewLifecycleOwner) { setTemplateLoading(it || getViewModel().isRewriting.value == true) }
         getViewModel().isRewriting.observe(viewLifecycleOwner) { setTemplateLoading(it || getViewModel().isRendering.value == true) }
-        getViewModel().fillTipEvent.observe(viewLifecycleOwner) { tip ->
-            bindingHolder.bindingOrNull?.guideLayout?.showAutoFillGuide(tip) {
-                bindingHolder.bindingOrNull?.guideLayout?.clearGuide()
-                editSegmentFragment.startAutoFill()
-            }
+        getViewModel().fillTipEvent.observe(viewLifecycleOwner) { showAutoFillGuide(it) }
+        getViewModel().createTipEvent.observe(viewLifecycleOwner) { tip ->
+            AlertDialog.Builder(this).setMessage(tip).setPositiveText("确定").setOnPositiveClick(CreateLimitDismissAction).create().show()
         }
-        getViewModel().createTipEvent.observe(viewLifecycleOwner) { showToast(it) }
         getViewModel().songScoreEvent.observe(viewLifecycleOwner) { showScore(it) }
         getViewModel().sceneErrorEvent.observe(viewLifecycleOwner) { data ->
             RendererErrorPopup(this, data.logoPath, data.describe) {
@@ -204,13 +232,15 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         }
         getViewModel().materialErrorEvent.observe(viewLifecycleOwner) {
             getViewModel().operationTabLiveData.value = MVPreviewOperationTab.Material
-            showToast("素材出错了，请更换素材")
+            AlertDialog.Builder(this).setMessage("素材出错了，请更换素材").setPositiveText("确定").setOnPositiveClick(RendererErrorRefillDismissAction).create().show()
         }
         getViewModel().templateErrorEvent.observe(viewLifecycleOwner) {
             getViewModel().operationTabLiveData.value = MVPreviewOperationTab.Style
             showToast("模板出错了，请更换模板")
         }
-        getViewModel().otherErrorEvent.observe(viewLifecycleOwner) { showToast("预览出错了，请重试") }
+        getViewModel().otherErrorEvent.observe(viewLifecycleOwner) {
+            AlertDialog.Builder(this).setMessage("预览出错了，请重试").setPositiveText("确定").setOnPositiveClick(RendererErrorRetryDismissAction).create().show()
+        }
         getViewModel().freeStyleEnabledEvent.observe(viewLifecycleOwner) { editSegmentFragment.updateScoreMode() }
         getViewModel().shapeSwitchedEvent.observe(viewLifecycleOwner) {
             player.previewDataSource = presenter.previewDataSource
@@ -223,6 +253,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         isPaused = false
         lifecycleScope.launch {
             applyPendingResults(materialResult, cropVideoResult, cropPhotoResult)
+            if (materialResult != null) showNextSegmentGuide()
             materialResult = null
             cropVideoResult = null
             cropPhotoResult = null
@@ -266,8 +297,9 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
 
     private fun openLyric() {
         val rewritePlan = previewUtils.userConfig.rewritePlan
+        // Without rewritten lyrics the user says what they want: the recording is recognised, then the lyrics are rewritten.
         if (rewritePlan == null) {
-            showToast("还没有改写歌词")
+            XPopup.Builder(requireContext()).asCustom(RecordDialog(this, previewUtils.userConfig.imageList ?: emptyList(), AutoWriteStartAction(this))).show()
             return
         }
         screenNavigator?.openWithArguments(LyricFragment::class.java, LyricArguments(getViewModel().scopedData.audio, rewritePlan, true))
@@ -278,6 +310,68 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
             VoiceFragment::class.java,
             VoiceArguments(getViewModel().scopedData.audio, previewUtils.userConfig.singer?.singer_id, true)
         )
+    }
+
+    /**
+     * A voice for VIP (vip_type 1) or SVIP (2) members exports only for them; others are offered the membership.
+     */
+    private fun startCreate() {
+        val vipType = previewUtils.userConfig.singer?.vip_type ?: 0
+        if (vipType == 1 && !AccountManager.hasPrivilege() || vipType == 2 && AccountManager.accountData?.isSvip() != true) {
+            AlertDialog.Builder(this).setTitle("温馨提示").setMessage("您选择的音色需要开通" + if (vipType == 2) "SVIP" else "VIP")
+                .setPositiveText("去开通").setOnPositiveClick(GalleryVipOpenAction(vipType))
+                .setNegativeText("取消").setOnNegativeClick(GalleryVipDismissAction).create().show()
+            return
+        }
+        presenter.startCreateVideo()
+    }
+
+    /* the guide: the first preview leads from the auto-fill button (the lyric tab in an album) through fill-all to create */
+
+    private fun windowRect(view: View): Rect {
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        return Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
+    }
+
+    private fun startGuide() {
+        val guideLayout = bindingHolder.bindingOrNull?.guideLayout ?: return
+        if (SolrozoModule.settings.hasShownMVWorkGuide || !guideLayout.hasLocation) return
+        isGuideRunning = true
+        if (previewUtils.draft.is_album == true) {
+            guideLayout.showLyricGuide {
+                showCreateGuide()
+                openLyric()
+            }
+        } else {
+            showAutoFillGuide("还未填充视频, 点击一键填充试试")
+        }
+    }
+
+    private fun showAutoFillGuide(tip: String) {
+        bindingHolder.bindingOrNull?.guideLayout?.showAutoFillGuide(tip) {
+            bindingHolder.bindingOrNull?.guideLayout?.clearGuide()
+            editSegmentFragment.startAutoFill()
+        }
+    }
+
+    private fun showCreateGuide() {
+        isGuideRunning = false
+        bindingHolder.bindingOrNull?.guideLayout?.showCreateGuide { startCreate() }
+        SolrozoModule.settings.hasShownMVWorkGuide = true
+    }
+
+    /**
+     * Once, when the line on screen has all its material and another follows.
+     */
+    private fun showNextSegmentGuide() {
+        val settings = SolrozoModule.settings
+        if (settings.hasShownMVWorkNextSegmentGuide || isGuideRunning || previewUtils.isLastSegment
+            || previewUtils.checkSegment(previewUtils.currentSegmentIndex)) return
+        bindingHolder.bindingOrNull?.guideLayout?.showNextSegmentGuide {
+            presenter.selectSegment(previewUtils.currentSegmentIndex + 1)
+        }
+        settings.hasShownMVWorkNextSegmentGuide = true
     }
 
     /**
@@ -378,10 +472,11 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
 
     override fun onAutoFillRectChanged(bounds: Rect) {
         bindingHolder.bindingOrNull?.guideLayout?.autoFillButtonRect = bounds
+        startGuide()
     }
 
     override fun onAutoFill(fragment: MVEditSegmentMaterialFragment, mode: AutoFillTextMode, segmentIndex: Int) {
-        AutoFillPopup(this, mode, segmentIndex, false, { popup, tag ->
+        AutoFillPopup(this, mode, segmentIndex, isGuideRunning, { popup, tag ->
             popup.dismiss()
             lifecycleScope.launch {
                 refillPreview()
@@ -400,9 +495,8 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
             lifecycleScope.launch {
                 refillPreview()
                 presenter.autoFillAll(false, tag)
-                presenter.saveDraft(null)
-                setRefilling(false)
-                refreshFragmentState()
+                AutoFillAllAction(presenter).execute()
+                if (isGuideRunning) showCreateGuide()
             }
         }).show()
     }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
+import app.storage2.StorageDirs
 import tv.solrozo.base.FileNameBuilder
 import tv.solrozo.modules.solrozo.create.components.draft.model.RenderStateUtils
 import tv.solrozo.base.BaseApplication
@@ -89,8 +90,8 @@ class MVPreviewPresenter : BasePresenter() {
     val handlerThread = HandlerThread("BackgroundThreadForPreview").apply { start() }
     val previewHandler = Handler(handlerThread.looper)
     val dispatcher: HandlerDispatcher = previewHandler.asCoroutineDispatcher()
-    val pcmFile: File = File(FileNameBuilder.recordDir, "audio_record.pcm")
-    val wavFile: File = File(FileNameBuilder.recordDir, "audio_record.wav")
+    val pcmFile: File = StorageDirs.getAudioFile("audio_record.pcm")
+    val wavFile: File = StorageDirs.getAudioFile("audio_record.wav")
 
     val previewDataSource: PreviewDataSource
         get() = previewUtils.previewDataSourceRef
