@@ -41,7 +41,7 @@ class ChooseSongTest {
         val list = online.bindingHolder.binding.songListView
         app.driver.waitUntil { list.adapter!!.itemCount == 4 }
         // The server orders its recommendations by popularity.
-        assertEquals(listOf("群星 春暖花开 做MV", "经典 月亮代表我的心 做MV"), app.rows(list).take(2))
+        assertEquals(listOf("群星 春暖花开 导入 做MV", "经典 月亮代表我的心 导入 做MV"), app.rows(list).take(2))
 
         val holder = list.adapter!!.createViewHolder(list, 0) as ChooseSongItemViewHolder
         list.adapter!!.bindViewHolder(holder, 1)
@@ -63,7 +63,7 @@ class ChooseSongTest {
         app.view<View>(search, R.id.search_button).performClick()
         val results = app.child<ChooseSongOnlineChildFragment>(search).bindingHolder.binding.songListView
         app.driver.waitUntil { results.adapter!!.itemCount > 0 }
-        assertEquals(listOf("李明 远方的路 做MV"), app.rows(results))
+        assertEquals(listOf("李明 远方的路 导入 做MV"), app.rows(results))
     }
 
     @Test
