@@ -98,7 +98,7 @@ public class TouchGestureHandler {
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
-                final int pointerIndex = GestureUtils.getPointerIndex(action);
+                final int pointerIndex = ev.getActionIndex();
                 final int pointerId = ev.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
                     // This was our active pointer going up. Choose a new

@@ -4,11 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.kwai.auth.KwaiAuthAPI
+import app.storage.CertPreferences
 import tv.solrozo.base.BaseAppModule
 import tv.solrozo.components.ui.video.ExoPlayerView
 import java.io.File
 
-internal object ComponentsModule : BaseAppModule<ComponentsSettings, ComponentsConfig>() {
+internal object ComponentsModule : BaseAppModule<CertPreferences, ComponentsConfig>() {
     /**
      * Points ExoPlayerView at a single exo_cache.mp4 in the cache directory, then initializes Kwai
      * auth with the application.

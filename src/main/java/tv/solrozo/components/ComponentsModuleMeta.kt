@@ -1,5 +1,6 @@
 package tv.solrozo.components
 
+import app.storage.CertPreferences
 import tv.solrozo.base.ModuleDescriptor
 import tv.solrozo.components.ui.h5.DismissH5PopupCommand
 import tv.solrozo.components.ui.h5.H5StatusBarHeightWorker
@@ -27,7 +28,7 @@ object ComponentsModuleMeta : ModuleDescriptor() {
     override val localDirName: String = "components"
     override val settingName: String = "ComponentsSettings"
     override val configType: KClass<*> = ComponentsConfig::class
-    override val settingsType: KClass<*> = ComponentsSettings::class
+    override val settingsType: KClass<*> = CertPreferences::class
 
     /**
      * Every H5 target is registered under a path from buildPagePath and also under a literal /main

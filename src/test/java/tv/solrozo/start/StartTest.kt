@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import com.bun.miitmdid.core.MdidSdkHelper
 import com.bytedance.sdk.openadsdk.TTAdNative
 import org.junit.After
 import org.junit.Before
@@ -55,7 +56,7 @@ import java.io.File
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** The start: privacy consent, the home screen, the splash ad, the launch link, the phone-binding gate, the update prompt, the maintenance and experience notices, screens in their own activity. */
+/** The start: privacy consent, the home screen, the OAID certificate, the splash ad, the launch link, the phone-binding gate, the update prompt, the maintenance and experience notices, screens in their own activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
@@ -67,6 +68,7 @@ class StartTest {
     fun tearDown() {
         app.finish()
         TTAdNative.setFillForTest(false)
+        MdidSdkHelper.setInitResultForTest(MdidSdkHelper.INIT_ERROR_DEVICE_NOSUPPORT)
         server.control("maintenance", "{\"on\": false}")
         server.control("reset", "{}")
         // A new process has a new event bus: the modules' singletons register again when the next test starts them.
@@ -110,6 +112,13 @@ class StartTest {
         assertTrue(main.navigator().topFragment() is MainGalleryFragment)
         // The signed-in user's albums come from the server's seed (user 1001).
         app.waitUntil { app.texts().containsAll(listOf("全家福相册", "旅行日记")) }
+    }
+
+    @Test
+    fun aRefusedOaidCertificateIsReplacedByTheServersAndStored() {
+        MdidSdkHelper.setInitResultForTest(1008616)
+        startConsented()
+        app.waitUntil { application.getSharedPreferences("ComponentsSettings", 0).getString("certStr", "") == "local-oaid-cert" }
     }
 
     @Test

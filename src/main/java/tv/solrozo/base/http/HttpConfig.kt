@@ -6,12 +6,6 @@ package tv.solrozo.base.http
 class HttpConfig(val baseUrl: String) {
 
     companion object {
-        /**
-         * Session token sent as the "token" header with every API request; null when logged out.
-         */
-        @JvmStatic
-        var token: String? = null
-
         @JvmStatic
         fun primaryHost(): HttpConfig = HttpConfig(ApiEnvironment.apiBaseUrl)
 

@@ -6,6 +6,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import tv.solrozo.base.BaseModel
+import tv.solrozo.libraries.utils.AppInfo
 
 /**
  * An API call: host + path, queries as query parameters and body as kotlinx-serialized JSON.
@@ -54,7 +55,7 @@ open class HttpRequest(
 
     open fun buildRequest(): Request {
         val builder = Request.Builder().url(url())
-        HttpConfig.token?.let { builder.header("token", it) }
+        AppInfo.getToken()?.let { builder.header("token", it) }
         headers?.forEach { (key, value) -> builder.header(key, value) }
         val json = (body?.toJsonObject() ?: JsonObject(emptyMap())).toString()
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaType())

@@ -9,7 +9,7 @@ import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.NeedLoginException
 import tv.solrozo.base.account.Account
 import org.greenrobot.eventbus.EventBus
-import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.libraries.utils.AppInfo
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.user.Sex
@@ -48,7 +48,7 @@ object AccountManager {
         // Login state is restored first so that `account` and `isLoggedIn` are valid before the
         // cached data is read.
         AccountStore.restore()
-        HttpConfig.token = AccountStore.getAccount()?.token
+        AppInfo.setToken(AccountStore.getAccount()?.token)
         var saved = CacheWriter.load(AccountData::class)
         if (saved == null) {
             // Migrate the account saved in the legacy format.
@@ -101,7 +101,7 @@ object AccountManager {
         // flower popup.
         val isNewUser = code > 0
         val lastLogin = AccountStore.saveLogin(userId, token, accountData.isVip(), accountData.isSvip(), isNewUser)
-        HttpConfig.token = token
+        AppInfo.setToken(token)
         // Drafts are cleared when a different user logs in.
         if (lastLogin == null || lastLogin.id != userId) {
             ScreenRouter.doAsyncAction("/create/draft/clear", EmptyModel().toJsonString(), false, false, false) {}
@@ -127,7 +127,7 @@ object AccountManager {
     @Synchronized
     fun logout() {
         AccountStore.clearAccount()
-        HttpConfig.token = null
+        AppInfo.setToken(null)
         CacheWriter.clear(AccountData::class)
         BlackListManager.clearBlackList()
         setPhoneBound(false)

@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Pairs a size with an optional item decoration; null means none.
  */
-data class GridUtilsItemParams(val size: Int, val decoration: RecyclerView.ItemDecoration?)
+data class GridItemParams(val size: Int, val decoration: RecyclerView.ItemDecoration?)

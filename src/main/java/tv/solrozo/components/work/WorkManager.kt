@@ -35,7 +35,7 @@ object WorkManager {
    * Each cache holds at most 500 works. After eviction, the get-with-default methods fall back to
    * the caller's value.
    */
-  private val likeCache = LruCache<Int, LikeState>(500)
+  private val likeCache = LruCache<Int, WorkStatus>(500)
   private val commentCounts = LruCache<Int, Int>(500)
   private val flowerCounts = LruCache<Int, Int>(500)
   private val deletedWorks = LruCache<Int, Boolean>(500)
@@ -44,9 +44,9 @@ object WorkManager {
   private val downloadList = CacheWriter.load(DownloadWorkList::class)
     ?: DownloadWorkList(mutableListOf())
 
-  fun findLikeState(workId: Int): LikeState? = likeCache.get(workId)
+  fun findLikeState(workId: Int): WorkStatus? = likeCache.get(workId)
 
-  suspend fun likeWork(workId: Int, likeCount: Int): LikeState {
+  suspend fun likeWork(workId: Int, likeCount: Int): WorkStatus {
     // Bridges the callback API to a suspend call. A failed TryResult is rethrown into the
     // coroutine.
     return suspendCoroutine { continuation ->
@@ -65,7 +65,7 @@ object WorkManager {
   fun requestLike(
     workId: Int,
     likeCount: Int,
-    callback: (TryResult<LikeState>) -> Unit
+    callback: (TryResult<WorkStatus>) -> Unit
   ) {
     val requestData = LikeRequest(workId)
     NetworkManager.request(requestData, LikeResponse::class) { result ->
@@ -73,7 +73,7 @@ object WorkManager {
         val response = result.getOrThrow().data
         // Only the like flag comes from the server. The count is the caller's likeCount, stored as
         // given.
-        val state = LikeState(response.like, likeCount)
+        val state = WorkStatus(response.like, likeCount)
         likeCache.put(workId, state)
         callback(TryResult(state))
       } catch (error: Throwable) {

@@ -63,6 +63,8 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
      * BaseApplication.instance, so the application instance must already exist.
      */
     override fun onAppInit(application: Application) {
+        // Foundation first: the components' settings (ModuleRegistry2 makes only its own modules').
+        ComponentsModule.createSettings(application)
         ComponentsModule.onAppInit(application)
         SolrozoDatabase.init(application, BaseApplication.instance.debug)
     }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.libraries.utils.AppInfo
 import tv.solrozo.base.http.LocalServer
 import tv.solrozo.components.user.Sex
 
@@ -32,11 +33,11 @@ class AccountManagerTest {
         assertTrue(AccountManager.isLoggedIn())
 
         // A restart: nothing in memory, the session is read back from what login saved.
-        HttpConfig.token = null
+        AppInfo.token = null
         AccountManager.loadSavedAccount()
         assertTrue(AccountManager.isLoggedIn())
         assertEquals(token, AccountManager.currentAccount()?.token)
-        assertEquals(token, HttpConfig.token)
+        assertEquals(token, AppInfo.token)
 
         // The restored token identifies the user: the server answers with that user's profile.
         AccountManager.refreshAccountData()
@@ -50,7 +51,7 @@ class AccountManagerTest {
         AccountManager.logout()
         AccountManager.loadSavedAccount()
         assertFalse(AccountManager.isLoggedIn())
-        assertNull(HttpConfig.token)
+        assertNull(AppInfo.token)
     }
 
     companion object {

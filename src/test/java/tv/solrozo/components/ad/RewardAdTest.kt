@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.libraries.utils.AppInfo
 import tv.solrozo.base.http.LocalServer
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
@@ -37,7 +38,7 @@ class RewardAdTest {
     @Before
     fun setUp() {
         server.control("reset", "{}")
-        HttpConfig.token = server.tokenFor(1001)
+        AppInfo.token = server.tokenFor(1001)
         // The reward video is shown over the top screen, as from any screen of the app.
         val intent = Intent(ApplicationProvider.getApplicationContext(), DefaultScreenActivity::class.java)
             .putExtra("DefaultScreenActivityRootFragmentClass", HostScreen::class.java)
@@ -56,7 +57,7 @@ class RewardAdTest {
     @After
     fun tearDown() {
         CJRewardVideo.setFillForTest(false)
-        HttpConfig.token = null
+        AppInfo.token = null
     }
 
     @Test

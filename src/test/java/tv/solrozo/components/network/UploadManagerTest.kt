@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.libraries.utils.AppInfo
 import tv.solrozo.base.http.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class UploadManagerTest {
 
     @Test
     fun fileIsUploadedUnderItsKey() {
-        HttpConfig.token = server.tokenFor(1001)
+        AppInfo.token = server.tokenFor(1001)
         val bytes = ByteArray(300_000) { (it % 251).toByte() }
         val source = File(folder.root, "cover.png").apply { writeBytes(bytes) }
 
@@ -61,7 +62,7 @@ class UploadManagerTest {
 
     @Test
     fun uploadWithoutSessionFailsAndStoresNothing() {
-        HttpConfig.token = null
+        AppInfo.token = null
         val source = File(folder.root, "a.txt").apply { writeText("a") }
 
         assertTrue(upload(UploadRequest("user/avatar/anon.txt", source.path)) is RuntimeException)

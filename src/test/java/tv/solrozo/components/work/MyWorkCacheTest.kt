@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.libraries.utils.AppInfo
 import tv.solrozo.base.http.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class MyWorkCacheTest {
 
     @Test
     fun ownWorkIsPinnedHiddenRenamedAndDeleted() = runBlocking {
-        HttpConfig.token = server.tokenFor(1001)
+        AppInfo.token = server.tokenFor(1001)
         val cache = MyWorkManager.createCache(0)
 
         cache.switchOnTop(2002, true)
@@ -46,7 +47,7 @@ class MyWorkCacheTest {
 
     @Test
     fun anotherUsersWorkIsRefusedAndNothingIsCached() = runBlocking {
-        HttpConfig.token = server.tokenFor(1001)
+        AppInfo.token = server.tokenFor(1001)
         val cache = MyWorkManager.createCache(1)
         // Work 2001 belongs to user 1002.
         assertTrue(runCatching { cache.updateWorkName(2001, "x") }.isFailure)

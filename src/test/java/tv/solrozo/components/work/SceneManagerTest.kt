@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.libraries.utils.AppInfo
 import tv.solrozo.base.http.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +23,7 @@ class SceneManagerTest {
 
     @Test
     fun sceneMaterialIsCollectedThenUncollected() = runBlocking {
-        HttpConfig.token = server.tokenFor(1001)
+        AppInfo.token = server.tokenFor(1001)
 
         // As the material pages do: the scene's current state goes in, the new state comes back.
         val current = SceneManager.fetchCollected(503)

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.libraries.utils.AppInfo
 import tv.solrozo.base.http.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,7 @@ class WorkManagerTest {
 
     @Test
     fun commentIsPostedRepliedAndDeleted() = runBlocking {
-        HttpConfig.token = server.tokenFor(1001)
+        AppInfo.token = server.tokenFor(1001)
         // The count the app holds for the work, as its list showed it (other tests in this process may have cached another).
         WorkManager.setCommentCount(2001, 5)
 

@@ -9,6 +9,7 @@ import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +112,26 @@ class CropTest {
         assertEquals(PHOTO_URI, material.uri)
         // A 4:3 photo in a 16:9 frame keeps its whole width.
         assertEquals(listOf(640, 360), listOf(material.w, material.h))
+    }
+
+    @Test
+    fun aPinchZoomsThePhotoIn() {
+        val screen = open()
+        tapFirst(app.view(app.child<ChooseMaterialLocalPhotoFragment>(screen), R.id.media_list))
+        val photo = app.view<PhotoView>(app.await<CropPhotoFragment>(), R.id.photo_image_view)
+        app.driver.waitUntil { photo.displayRect != null }
+        val width = photo.displayRect!!.width()
+        // Two fingers 400 px apart spread to 600 px across the middle of the photo.
+        fun touch(action: Int, vararg xs: Float) = photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xs.size,
+            Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = photo.height / 2f } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        touch(MotionEvent.ACTION_DOWN, 160f)
+        touch(MotionEvent.ACTION_POINTER_DOWN or second, 160f, 560f)
+        for (step in 1..5) touch(MotionEvent.ACTION_MOVE, 160f - 20 * step, 560f + 20 * step)
+        touch(MotionEvent.ACTION_POINTER_UP or second, 60f, 660f)
+        touch(MotionEvent.ACTION_UP, 60f)
+        assertTrue(photo.displayRect!!.width() > width * 1.2f)
     }
 
     @Test

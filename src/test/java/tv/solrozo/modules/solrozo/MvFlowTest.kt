@@ -21,8 +21,9 @@ import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import tv.solrozo.modules.solrozo.create.mv.share.EncodingState
 import tv.solrozo.modules.solrozo.create.mv.share.ShareGalleryFragment
 import tv.solrozo.base.http.LocalServer
+import tv.solrozo.modules.main.mine.MineFragment
 
-/** The MV flow: a song chosen online, its lyrics, the preview over the renderer, the share screen, the work published. */
+/** The MV flow: a song chosen online, its lyrics, the preview over the renderer, the share screen, the work published, its flowers shown on Mine. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MvFlowTest {
@@ -34,6 +35,9 @@ class MvFlowTest {
     @Test
     fun aChosenSongGoesFromItsLyricsThroughThePreviewToAPublishedWork() {
         app.start()
+        // Mine is open under the flow (a tab of the homes that have one).
+        app.main.navigator().openWithArguments(MineFragment::class.java)
+        app.await<MineFragment>()
         val lyrics = app.chooseSong(0)
         // The song's own lyrics (its KRC from the server) are listed for choosing the span.
         app.driver.waitUntil { app.rows(app.view(lyrics, R.id.lyrics_list)).any { "春风吹过山岗" in it } }
@@ -70,6 +74,12 @@ class MvFlowTest {
         app.waitWithClock { server.state("works").toString().contains("\"name\":\"春暖花开\"") }
         val work = JSONObject(Regex("\\{[^{}]*\"name\":\"春暖花开\"[^{}]*\\}").find(server.state("works").toString())!!.value)
         assertTrue(work.toString(), work.getInt("user_id") == 1001 && work.getString("video").startsWith("render/work/"))
+
+        // Back on Mine: the popup tells the server's 5 flowers for the publish; OK closes it.
+        app.main.navigator().popTo(MineFragment::class.java)
+        app.waitWithClock { "恭喜获得 5朵鲜花" in app.driver.texts() }
+        app.driver.find<View>(R.id.ok_button)!!.performClick()
+        app.waitWithClock { "恭喜获得 5朵鲜花" !in app.driver.texts() }
     }
 
     companion object {

@@ -2,17 +2,18 @@ package tv.solrozo.libraries.ui.photoview
 
 import android.graphics.Matrix
 import android.graphics.RectF
-import android.view.GestureDetector
 import android.view.MotionEvent
-import android.view.ScaleGestureDetector
 import android.widget.ImageView
+import gesture.GestureListener
+import gesture.TouchGestureHandler
+import ui.zoom.ZoomHelper
 
 /**
  * Pinch zoom and drag for a PhotoView. The base matrix fits the image to the view by the view's
  * scale type; displayMatrix holds the user's zoom and pan on top of it. With a crop border set,
  * the image is kept covering the border, and its minimum scale is the one that just covers it.
  */
-class PhotoViewAttacher(private val imageView: ImageView) {
+class PhotoViewAttacher(private val imageView: ImageView) : GestureListener {
 
     private val baseMatrix = Matrix()
     private val drawMatrix = Matrix()
@@ -22,8 +23,8 @@ class PhotoViewAttacher(private val imageView: ImageView) {
 
     var scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
         set(value) {
-            // MATRIX is this attacher's own working mode, not a fit to choose.
-            if (value != ImageView.ScaleType.MATRIX) {
+            // MATRIX is this attacher's own working mode, not a fit to choose: it throws.
+            if (ZoomHelper.isSupportedScaleType(value)) {
                 field = value
                 update()
             }
@@ -36,23 +37,7 @@ class PhotoViewAttacher(private val imageView: ImageView) {
     var borderRect: RectF? = null
         private set
 
-    private val scaleDetector = ScaleGestureDetector(imageView.context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
-        override fun onScale(detector: ScaleGestureDetector): Boolean {
-            val factor = detector.scaleFactor
-            if (factor.isNaN() || factor.isInfinite()) return false
-            onScale(factor, detector.focusX, detector.focusY)
-            return true
-        }
-    })
-
-    private val dragDetector = GestureDetector(imageView.context, object : GestureDetector.SimpleOnGestureListener() {
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-            if (scaleDetector.isInProgress) return false
-            displayMatrix.postTranslate(-distanceX, -distanceY)
-            applyMatrix()
-            return true
-        }
-    })
+    private val gestureHandler = TouchGestureHandler(imageView.context, this)
 
     fun setCropRect(rect: RectF?) {
         borderRect = rect
@@ -146,13 +131,20 @@ class PhotoViewAttacher(private val imageView: ImageView) {
     }
 
     fun onTouch(event: MotionEvent): Boolean {
-        if (imageView.drawable == null) return false
-        scaleDetector.onTouchEvent(event)
-        dragDetector.onTouchEvent(event)
-        return true
+        if (!ZoomHelper.hasDrawable(imageView)) return false
+        return gestureHandler.onTouchEvent(event)
     }
 
-    private fun onScale(scale: Float, focusX: Float, focusY: Float) {
+    override fun onScroll(offsetX: Float, offsetY: Float) {
+        if (gestureHandler.isScaleInProgress) return
+        displayMatrix.postTranslate(offsetX, offsetY)
+        applyMatrix()
+    }
+
+    // A drag stops where the finger leaves the image: there is no fling.
+    override fun onFling(startX: Float, startY: Float, velocityX: Float, velocityY: Float) {}
+
+    override fun onScale(scale: Float, focusX: Float, focusY: Float) {
         val next = this.scale * scale
         if (next in minimumScale..maximumScale || (scale < 1f && next > maximumScale) || (scale > 1f && next < minimumScale)) {
             displayMatrix.postScale(scale, scale, focusX, focusY)

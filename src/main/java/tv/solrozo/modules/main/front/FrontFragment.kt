@@ -40,11 +40,10 @@ import tv.solrozo.modules.main.buy.BuyVipFragment
 import tv.solrozo.modules.main.components.work.DefaultPlayableWorkListScopedData
 import tv.solrozo.modules.main.components.work.GetWorkInfoResponse
 import tv.solrozo.modules.main.databinding.MainFrontFragmentBinding
-import tv.solrozo.modules.main.mine.MySingleWorkFragment
+import tv.solrozo.modules.main.components.work.SingleWorkFragment
 import tv.solrozo.components.custom.TabSwitchEvent
 import tv.solrozo.modules.main.activity.ActivityInfo
 import tv.solrozo.modules.main.components.work.WorkSceneRequest
-import tv.solrozo.modules.main.components.work.SingleWorkPlayer
 import tv.solrozo.libraries.utils.onClick
 
 class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter>() {
@@ -374,10 +373,30 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
                 // A work without an id skips the fetch, but the loading view is still hidden
                 // afterwards.
                 val workId = task.work_id ?: return@runCatching
-                // The pager opens on top of this screen (the decompiled call also removed this
-                // screen from the stack and gave the pager a ShowWorkPlayerListener;
-                // VideoPlayerViewPagerFragment takes neither).
-                SingleWorkPlayer.open(this@FrontFragment, workId, MySingleWorkFragment::class.java)
+                val work = NetworkManager.request(WorkSceneRequest(workId), GetWorkInfoResponse::class).data
+                val scopes = scopedDataStoreManager.scopeRegistry()
+                (scopedDataStoreManager.getScopedData(
+                    scopes.findScopeId(VideoPlayerBase::class.java) ?: scopes.createScopeId(VideoPlayerBase::class.java),
+                    DefaultPlayableWorkListScopedData::class.java
+                ) as DefaultPlayableWorkListScopedData).apply {
+                    // The shared player list is replaced with this single work, which the viewer
+                    // then opens at index 0.
+                    videoData = listOf(work.scene.toPlayableWork(work.user, 0))
+                    reload {
+                        // clearCurrent: this screen leaves the stack when the player opens (the
+                        // root screen stays).
+                        screenNavigator?.pop()
+                        screenNavigator?.openWithArguments(
+                            VideoPlayerViewPagerFragment::class.java,
+                            VideoPlayerViewPagerArguments(
+                                VideoPlayerBase::class.qualifiedName!!,
+                                DefaultPlayableWorkListScopedData::class.qualifiedName!!,
+                                SingleWorkFragment::class.qualifiedName!!,
+                                0
+                            )
+                        )
+                    }
+                }
             }
             hideLoading()
         }

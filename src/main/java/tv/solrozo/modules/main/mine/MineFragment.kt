@@ -329,20 +329,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         // request data
         presenter.refreshData()
 
-        // The publish dialog is delayed 1.2s after view creation. The binding and the pending flower
-        // number are re-checked afterwards, because the view may be gone or the number consumed in
-        // that time. Clearing it afterwards makes the dialog show only once per publish.
-        if (getViewModel().pendingFlowerNumber > 0) {
-            getViewModel().viewModelScope.launch {
-                delay(1200)
-
-                if (bindingHolder.isBound && getViewModel().pendingFlowerNumber > 0) {
-                    PublishSuccessDialog(this@MineFragment, getViewModel().pendingFlowerNumber).show()
-
-                    getViewModel().pendingFlowerNumber = 0
-                }
-            }
-        }
+        showPublishPopup()
 
         selectContentPage(MineTabs.getCurrentTab())
 
@@ -990,6 +977,25 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         if (!hidden) {
             // request data
             presenter.refreshData()
+            // A screen under another keeps its view, so a publish made meanwhile shows on return.
+            showPublishPopup()
+        }
+    }
+
+    private fun showPublishPopup() {
+        // The publish dialog is delayed 1.2s after view creation. The binding and the pending flower
+        // number are re-checked afterwards, because the view may be gone or the number consumed in
+        // that time. Clearing it afterwards makes the dialog show only once per publish.
+        if (getViewModel().pendingFlowerNumber > 0) {
+            getViewModel().viewModelScope.launch {
+                delay(1200)
+
+                if (bindingHolder.isBound && getViewModel().pendingFlowerNumber > 0) {
+                    FlowerPopupDialog(this@MineFragment, getViewModel().pendingFlowerNumber).show()
+
+                    getViewModel().pendingFlowerNumber = 0
+                }
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.TestApplication
 import tv.solrozo.base.http.HttpConfig
+import tv.solrozo.libraries.utils.AppInfo
 import tv.solrozo.base.http.LocalServer
 import tv.solrozo.base.screen.PlainScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
@@ -41,7 +42,7 @@ class ModifyTagFragmentTest {
 
     @Test
     fun ownSceneTagsAreEditedOnTheServerAndCached() {
-        HttpConfig.token = server.tokenFor(1001)
+        AppInfo.token = server.tokenFor(1001)
         val intent = Intent(ApplicationProvider.getApplicationContext(), DefaultScreenActivity::class.java)
             .putExtra("DefaultScreenActivityRootFragmentClass", PlainScreenFragment::class.java)
         Robolectric.buildActivity(DefaultScreenActivity::class.java, intent).setup()
@@ -81,7 +82,7 @@ class ModifyTagFragmentTest {
         @JvmStatic
         fun stopServer() {
             server.close()
-            HttpConfig.token = null
+            AppInfo.token = null
         }
     }
 }

@@ -114,7 +114,7 @@ class SingleVideoPlayerPresenter : BasePresenter() {
                     count = if (lastState) (count - 1).coerceAtLeast(0) else (count + 1).coerceAtLeast(0)
                     vm.likeCount.value = count
                     WorkManager.likeWork(vm.arguments.video.id, count)
-                        .let { vm.isLiked.value = it.like }
+                        .let { vm.isLiked.value = it.isEnabled }
                 }
             } catch (e: Throwable) {
                 handleError(e)
@@ -186,8 +186,8 @@ class SingleVideoPlayerPresenter : BasePresenter() {
         val likeState = WorkManager.findLikeState(vm.arguments.video.id)
         // Cached like state takes priority, and the argument values are used only when nothing is
         // cached.
-        vm.likeCount.value = likeState?.likeCount ?: vm.arguments.video.likeCount
-        vm.isLiked.value = likeState?.like ?: vm.arguments.video.liked
+        vm.likeCount.value = likeState?.count ?: vm.arguments.video.likeCount
+        vm.isLiked.value = likeState?.isEnabled ?: vm.arguments.video.liked
         //分享
         vm.shareCount.value = vm.arguments.video.shareCount
         //评论

@@ -15,8 +15,7 @@ import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ViewBindingHolder
 import tv.solrozo.components.work.WorkManager
 import tv.solrozo.modules.main.databinding.MainUserActivityWorkFragmentBinding
-import tv.solrozo.modules.main.components.work.SingleWorkPlayer
-import tv.solrozo.modules.main.mine.MySingleWorkFragment
+import tv.solrozo.modules.main.components.work.SingleWorkFragment
 
 class UserActivityWorkFragment :
     BaseScreenFragment<UserActivityWorkArguments, UserActivityWorkViewModel, UserActivityWorkPresenter>() {
@@ -61,7 +60,7 @@ class UserActivityWorkFragment :
 
     fun openVideo(item: MyAwardWorksResponseItem) {
         presenter.launchWithLoading {
-            SingleWorkPlayer.open(this@UserActivityWorkFragment, item.scene.id, MySingleWorkFragment::class.java)
+            with(SingleWorkFragment) { playWork(item.scene.id) }
         }
     }
 

@@ -96,13 +96,11 @@ class RecordDialog(
             // the layout's span count with 3-column, 8dp spacing.
             if (imageList.size >= 16) {
                 (rvGallery.layoutManager as? GridLayoutManager)?.spanCount = 4
-                rvGallery.addItemDecoration(
-                    GridUtils.getVerticalItemParams(
-                        parentFragment.requireActivity(), 4, DisplayUtils.dpToPx(5f).toFloat()
-                    ).decoration
-                )
+                GridUtils.getVerticalItemParams(
+                    parentFragment.requireActivity(), 4, DisplayUtils.dpToPx(5f).toFloat()
+                ).decoration?.let(rvGallery::addItemDecoration)
             } else {
-                rvGallery.addItemDecoration(GridUtils.getVerticalItemParams(parentFragment.requireActivity(), 3, DisplayUtils.dpToPx(8f).toFloat()).decoration)
+                GridUtils.getVerticalItemParams(parentFragment.requireActivity(), 3, DisplayUtils.dpToPx(8f).toFloat()).decoration?.let(rvGallery::addItemDecoration)
             }
             val mAdapter = ImageAdapter()
             rvGallery.adapter = mAdapter

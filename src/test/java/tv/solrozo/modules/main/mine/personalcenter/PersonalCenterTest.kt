@@ -1,14 +1,17 @@
 package tv.solrozo.modules.main.mine.personalcenter
 
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.screen.ScreenRouter
+import tv.solrozo.components.work.WorkManager
 import tv.solrozo.modules.main.MainScreenTest
 import tv.solrozo.modules.main.R
 
-/** The personal center's detail pages: coins (with withdrawal), flowers, diamonds. */
+/** The personal center's detail pages: coins (with withdrawal), flowers, diamonds; the awarded contest works. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PersonalCenterTest : MainScreenTest() {
@@ -28,6 +31,18 @@ class PersonalCenterTest : MainScreenTest() {
         click(R.id.diamond_detail_button)
         waitForScreen<MyDiamondFragment>()
         waitForTexts("我的钻石", "50")
+    }
+
+    @Test
+    fun anAwardedContestWorkPlaysInItsActivity() {
+        start(1001)
+        // A flower on 旅行日记, the user's entry in the running 春日相册大赛, makes it an awarded work.
+        runBlocking { WorkManager.giveFlower(1001, 2003, 1) }
+        ScreenRouter.navigate("/main/user/activity_work_record")
+        waitForScreen<UserActivityWorkFragment>()
+        click(R.id.cover_image_view)
+        app.follow() as DefaultScreenActivity
+        waitForTexts("0票")
     }
 
     @Test
