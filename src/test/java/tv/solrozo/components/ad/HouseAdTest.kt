@@ -3,6 +3,7 @@ package tv.solrozo.components.ad
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,6 +15,8 @@ import org.robolectric.annotation.Config
 import tv.solrozo.R
 import tv.solrozo.base.http.LocalServer
 import tv.solrozo.libraries.ui.view.LoopViewPager
+import tv.solrozo.modules.main.components.BannerManager
+import tv.solrozo.modules.main.components.BannerType
 import tv.solrozo.modules.main.mine.MineFragment
 import tv.solrozo.modules.solrozo.CreateApp
 import tv.solrozo.modules.solrozo.create.choosesong.ChooseSongFragment
@@ -43,6 +46,8 @@ class HouseAdTest {
     @Test
     fun theMineBannersAdOpensItsPageAndReportsItsClick() {
         app.start()
+        // The banners are kept for the process: an earlier test's came from its own server.
+        runBlocking { BannerManager.getBanners(BannerType.Mine, refresh = true) }
         app.main.navigator().openWithArguments(MineFragment::class.java)
         val pager = app.view<LoopViewPager>(app.await<MineFragment>(), R.id.banner_loop_view_pager)
         app.driver.waitUntil { pager.viewPager2.isShown && pager.viewPager2.adapter!!.itemCount > 1 }
