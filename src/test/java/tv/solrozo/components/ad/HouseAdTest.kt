@@ -1,5 +1,6 @@
 package tv.solrozo.components.ad
 
+import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -53,6 +54,9 @@ class HouseAdTest {
         @Suppress("UNCHECKED_CAST")
         val adapter = pager.viewPager2.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val holder = adapter.createViewHolder(pager.viewPager2.getChildAt(0) as RecyclerView, 0)
+        // Laid out as a page first: the banner's picture fills its page, so it loads at the page's size.
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY))
+        holder.itemView.layout(0, 0, 720, 240)
         adapter.bindViewHolder(holder, index)
         val image = holder.itemView.findViewById<ImageView>(R.id.background_image_view)
         app.driver.waitUntil { app.driver.idle(); image.drawable != null }
