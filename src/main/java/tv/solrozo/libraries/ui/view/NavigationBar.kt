@@ -95,6 +95,6 @@ class NavigationBar @JvmOverloads constructor(
     fun applyDarkStyle() {
         setBackgroundColor(Color.BLACK)
         binding.navigationBarTitle.setTextColor(Color.WHITE)
-        binding.toolbar.navigationIcon?.setTintList(ColorStateList.valueOf(Color.WHITE))
+        binding.toolbar.navigationIcon?.mutate()?.setTintList(ColorStateList.valueOf(Color.WHITE))
     }
 }

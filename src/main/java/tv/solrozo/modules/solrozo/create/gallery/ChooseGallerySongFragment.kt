@@ -35,6 +35,7 @@ class ChooseGallerySongFragment :
     savedInstanceState: Bundle?,
   ): View {
     setTitle("选择音乐")
+    getNavigationBar().applyDarkStyle()
     getNavigationBar().setBackgroundColor(Color.parseColor("#0D0D13"))
 
     viewBinder.set(SolrozoGalleryChooseSongBinding.inflate(inflater, container, false))

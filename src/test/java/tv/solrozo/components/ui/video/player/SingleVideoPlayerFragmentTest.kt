@@ -127,6 +127,8 @@ class SingleVideoPlayerFragmentTest {
         AccountStore.saveLogin(1002, server.tokenFor(1002), false, false, false)
         AccountManager.loadSavedAccount()
         val player = play(2003, "旅行日记", User(1001, Sex.Female, "小玲", ""), counts = 3)
+        // The app keeps each work's flower count for the process: an earlier test's gift may show here.
+        val count = player.text(R.id.flower_count_text_view)
 
         player.view(R.id.flower_button).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -134,7 +136,7 @@ class SingleVideoPlayerFragmentTest {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("鲜花不足", ShadowToast.getTextOfLatestToast())
-        assertEquals("3", player.text(R.id.flower_count_text_view))
+        assertEquals(count, player.text(R.id.flower_count_text_view))
         assertEquals(5, server.state("users").getJSONObject("1002").getInt("flowers"))
     }
 
