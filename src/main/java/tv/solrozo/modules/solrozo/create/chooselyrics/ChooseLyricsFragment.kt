@@ -92,7 +92,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
         return false
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun isFullscreen(): Boolean {
         return false
     }
 

@@ -71,7 +71,7 @@ class ModifyLyricsFragment : BaseScreenFragment<ModifyLyricsArguments, ModifyLyr
         return bindingHolder.binding.root
     }
 
-    override fun isFullScreen() = false
+    override fun isFullscreen() = false
 
     override fun isPopGestureEnabled(): Boolean = false
 

@@ -13,7 +13,7 @@ import tv.solrozo.libraries.navigation.NavigatableFragment
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseFaceMaterialBinding
 
 class ChoseFaceMaterialFragment : BaseScreenFragment<ChoseFaceMaterialArguments, ChoseFaceMaterialViewModel, ChoseFaceMaterialPresenter>() {
-    override fun isFullScreen(): Boolean {
+    override fun isFullscreen(): Boolean {
         return true
     }
 

@@ -355,7 +355,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
 
     fun isStatusBarDark(): Boolean = true
 
-    override fun isFullScreen(): Boolean = true
+    override fun isFullscreen(): Boolean = true
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -156,7 +156,7 @@ class FaceWorkScenesFragment : BaseScreenFragment<FaceWorkScenesArguments, FaceW
 
     override fun isInsetsHandled(): Boolean = true
 
-    override fun isFullScreen() = true
+    override fun isFullscreen() = true
 
     override fun onCreateContentView(
         inflater: LayoutInflater,

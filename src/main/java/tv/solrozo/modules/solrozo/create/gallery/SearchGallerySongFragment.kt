@@ -101,7 +101,7 @@ class SearchGallerySongFragment :
         return false
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun isFullscreen(): Boolean {
         return true
     }
 

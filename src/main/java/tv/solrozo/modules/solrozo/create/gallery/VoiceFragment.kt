@@ -20,7 +20,7 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
 
     private val bindingHolder = ViewBindingHolder<SolrozoGalleryVoiceFragmentBinding>(this)
 
-    override fun isFullScreen(): Boolean {
+    override fun isFullscreen(): Boolean {
         return true;
     }
 

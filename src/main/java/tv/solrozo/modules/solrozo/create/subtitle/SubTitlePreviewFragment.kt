@@ -83,7 +83,7 @@ class SubTitlePreviewFragment :
         })
     }
 
-    override fun isFullScreen(): Boolean = true
+    override fun isFullscreen(): Boolean = true
     override fun isInsetsHandled(): Boolean = true
 
     private fun onContainerClick(it: View?) {

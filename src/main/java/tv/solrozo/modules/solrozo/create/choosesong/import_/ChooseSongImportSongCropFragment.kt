@@ -62,7 +62,7 @@ class ChooseSongImportSongCropFragment : BaseScreenFragment<ChooseSongImportSong
         updateTimeLabels()
     }
 
-    override fun isFullScreen(): Boolean = false
+    override fun isFullscreen(): Boolean = false
 
     override fun onCreateContentView(
         inflater: LayoutInflater,

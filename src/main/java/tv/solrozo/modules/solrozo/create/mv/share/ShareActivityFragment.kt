@@ -53,7 +53,7 @@ class ShareActivityFragment :
     private var stopped = true
     private var playbackFinished = false
 
-    override fun isFullScreen(): Boolean = true
+    override fun isFullscreen(): Boolean = true
 
     // 禁用侧滑返回
     override fun isPopGestureEnabled(): Boolean = false
