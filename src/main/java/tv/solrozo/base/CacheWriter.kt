@@ -20,9 +20,11 @@ object CacheWriter {
     }
 
     /**
-     * Writes the model to the file, through a temp file so a reader never sees half a file.
+     * Writes the model to the file, through a temp file so a reader never sees half a file; one
+     * write at a time, as two writers of one file share its temp file.
      */
     @JvmStatic
+    @Synchronized
     fun write(model: BaseModel, file: File) {
         file.parentFile?.mkdirs()
         val temp = File(file.path + ".tmp")

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.solrozo.R
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
+import tv.solrozo.modules.solrozo.create.choosesong.ChooseSongFragment
 import tv.solrozo.modules.solrozo.create.components.ui.PreviewPlayerView
 import tv.solrozo.modules.solrozo.create.mv.preview.MVEditSegmentMaterialFragment
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
@@ -38,6 +39,12 @@ class MvFlowTest {
         // Mine is open under the flow (a tab of the homes that have one).
         app.main.navigator().openWithArguments(MineFragment::class.java)
         app.await<MineFragment>()
+        // Back on the lyrics screen asks first; "确定" leaves it for the song list.
+        app.chooseSong(0)
+        app.main.onBackPressed()
+        app.driver.waitUntil { "还没有制作完成，确定要退出吗？" in app.driver.texts() }
+        app.tap("确定")
+        app.await<ChooseSongFragment>()
         val lyrics = app.chooseSong(0)
         // The song's own lyrics (its KRC from the server) are listed for choosing the span.
         app.driver.waitUntil { app.rows(app.view(lyrics, R.id.lyrics_list)).any { "春风吹过山岗" in it } }

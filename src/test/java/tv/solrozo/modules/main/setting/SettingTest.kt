@@ -62,7 +62,8 @@ class SettingTest : MainScreenTest() {
         openSettings()
         tapRow("注销账号")
         waitForScreen<DeleteAccountFragment>()
-        waitForTexts("继续注销")
+        // The layout's own word shows before the server's status, which the button waits for.
+        waitForTexts("注销后账号数据将无法恢复，请谨慎操作", "继续注销")
         click(R.id.submit_btn)
         app.waitUntil { user().contains("deleted_at") }
         waitForTexts("取消注销")
