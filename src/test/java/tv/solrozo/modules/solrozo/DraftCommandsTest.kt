@@ -52,6 +52,10 @@ class DraftCommandsTest {
         assertEquals("""{"code":0,"data":{}}""", app.command("/create/draft/open", """{"workId":"$draftId"}"""))
         // The filled draft opens straight in a new preview.
         awaitPreviewOf(draftId, preview)
+        // Closing it (back) ends its editing: a new MV opens its lyrics, not the "正在编辑另一个作品" alert.
+        app.main.onBackPressed()
+        app.driver.idle()
+        app.chooseSong(0)
 
         assertEquals("""{"code":0,"data":{}}""", app.command("/solrozo/create/draft/delete", """{"workId":"$draftId"}"""))
         assertNull(runBlocking { DraftManager.loadDraftEntity(draftId) })

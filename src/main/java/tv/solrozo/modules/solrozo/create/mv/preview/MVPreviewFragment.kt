@@ -26,6 +26,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import tv.solrozo.modules.solrozo.R
 import tv.solrozo.modules.solrozo.SolrozoModule
+import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialResultData
 import tv.solrozo.modules.solrozo.create.components.GetRenderTemplateResponse
@@ -120,6 +121,13 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
+    }
+
+    override fun onFragmentReady() {
+        super.onFragmentReady()
+        // A preview opened from a draft (create/draft/open) has no lyrics screen below it to clear the lyrics
+        // scope seeded for it: once it is closed, that draft's editing ends here.
+        if (screenNavigator?.fragments?.none { it is ChooseLyricsFragment } == true) clearScopeForClass(ChooseLyricsFragment::class.java)
     }
 
     override fun isInsetsHandled(): Boolean = true
