@@ -521,7 +521,7 @@ def scene_view(s, viewer=None):
             "female_face_id": s.get("female_face_id"), "male_face_id": s.get("male_face_id"),
             "upload_time": s.get("upload_time", 0), "like_amount": 0, "like_amount_string": "0", "share_amount": 0,
             "work_label": 0, "type": s.get("type", 1), "location": None, "like": False, "tag": s.get("tags", []),
-            "subject": [], "comment_amount": 0, "logo_time": 0, "_owner": owner}
+            "scene_text": "-".join(s.get("tags", [])), "subject": [], "comment_amount": 0, "logo_time": 0, "_owner": owner}
 
 
 def scene_item(s, viewer=None):

@@ -1,6 +1,17 @@
 package tv.solrozo.modules.solrozo
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.AfterClass
@@ -9,8 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import tv.solrozo.R
 import tv.solrozo.modules.solrozo.course.StudyCourseArguments
 import tv.solrozo.modules.solrozo.course.StudyCourseFragment
@@ -23,6 +38,9 @@ import tv.solrozo.modules.solrozo.create.subtitle.ChoseSubtitleFragment
 import tv.solrozo.modules.solrozo.create.subtitle.ChoseWorkFragment
 import tv.solrozo.modules.solrozo.create.subtitle.SubTitleItemFragment
 import tv.solrozo.modules.solrozo.scene.MyMaterialFragment
+import tv.solrozo.modules.solrozo.scene.UploadChooseMaterialFragment
+import tv.solrozo.modules.solrozo.scene.UploadCropVideoFragment
+import tv.solrozo.modules.solrozo.scene.UploadMaterialFragment
 import tv.solrozo.base.http.LocalServer
 
 /** The create module's other entry screens, each opened from its route (or from where the app opens it), showing the server's data. */
@@ -83,12 +101,56 @@ class CreateScreensTest {
         app.driver.waitUntil { styles.adapter?.itemCount == 2 }
     }
 
+    /** The device's media store: one video of 12 s (its bytes a real MP4). */
+    class DeviceMedia : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection!!).apply { addRow(arrayOf<Any>(9L, 1_700_000_000L, 64, 48, 12_000L, "VID_0009.mp4")) }
+
+        override fun getType(uri: Uri): String? = null
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
     @Test
     fun myMaterialListsTheUsersUploadsWithTheirReviewState() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val video = Uri.parse("content://media/external/video/media/9")
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
+        shadowOf(context.contentResolver).registerInputStreamSupplier(video) { javaClass.getResourceAsStream("/tv/solrozo/renderer/clip.mp4") }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
         app.start()
+
+        // The device's video is chosen on the upload route and goes on as it is, its crop handles untouched.
+        val choose = app.open<UploadChooseMaterialFragment>("upload_material")
+        val videos = app.view<RecyclerView>(choose, R.id.media_list)
+        app.driver.waitUntil { videos.findViewHolderForAdapterPosition(0) != null }
+        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.await<UploadCropVideoFragment>()
+        app.driver.waitUntil { "截取时长 12秒" in app.driver.texts() }
+        app.tap("下一步")
+        val upload = app.await<UploadMaterialFragment>(30_000)
+        app.view<EditText>(upload, R.id.tag1_edit_text).setText("海边日落")
+        app.view<EditText>(upload, R.id.tag2_edit_text).setText("晚霞")
+        app.view<View>(upload, R.id.upload_agreement_image_view).performClick()
+        app.tap("上传")
+        app.await<UploadChooseMaterialFragment>(30_000)
+        assertEquals("上传成功", app.toast())
+        // The server holds it with its tags, the whole clip's length.
+        val scenes = server.state("scenes")
+        val uploaded = scenes.keys().asSequence().map { scenes.getJSONObject(it) }.single { it.getJSONArray("tags").toString() == """["海边日落","晚霞"]""" }
+        assertEquals(12.0, uploaded.getDouble("duration"), 0.1)
+
+        // "My material" lists it titled by its tags, under review.
         val mine = app.open<MyMaterialFragment>("my_material", """{"tabIndex":0}""")
         val list = app.view<RecyclerView>(mine, R.id.list_view)
-        app.driver.waitUntil { app.rows(list).any { "审核中…" in it } }
+        app.driver.waitUntil { app.rows(list).any { "海边日落,晚霞" in it && "审核中…" in it } }
     }
 
     @Test

@@ -246,8 +246,8 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
                 bindingHolder.binding.cropControlView.duration = duration
                 bindingHolder.binding.cropControlView.minCropSeconds = getViewModel().arguments.minCropDuration
                 val from = getViewModel().startSeconds
-                val to = getViewModel().endSeconds
-                // With the default end of -1 the first range passed in is 0 to -1.
+                // With no end picked yet (-1) the range given is the whole clip.
+                val to = if (getViewModel().endSeconds < 0) duration else getViewModel().endSeconds
                 bindingHolder.binding.cropControlView.setCropRange(from, to)
             }
         } catch (e: Throwable) {
