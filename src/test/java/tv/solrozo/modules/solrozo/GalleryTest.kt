@@ -3,10 +3,14 @@ package tv.solrozo.modules.solrozo
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.res.AssetFileDescriptor
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
 import android.net.Uri
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -24,7 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import tv.solrozo.R
+import tv.solrozo.modules.main.main.MainGalleryFragment
+import tv.solrozo.modules.solrozo.create.components.ui.PreviewPlayerView
+import tv.solrozo.modules.solrozo.create.mv.share.EncodingState
+import tv.solrozo.modules.solrozo.create.mv.share.ShareGalleryFragment
 import tv.solrozo.base.http.LocalServer
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
@@ -41,6 +50,7 @@ import tv.solrozo.modules.solrozo.create.gallery.VoiceFragment
 import tv.solrozo.modules.solrozo.create.mv.preview.MVEditSegmentMaterialFragment
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import java.io.File
+import kotlin.random.Random
 
 /**
  * The album ("gallery") screens: the device's photos chosen and previewed, a song from the music library, its lyrics, the
@@ -54,16 +64,27 @@ class GalleryTest {
     @After
     fun tearDown() = app.finish()
 
-    /** The device's media store: one camera photo (its bytes readable) and one video of 12 s. */
+    /**
+     * The device's media store: two camera photos (of a real photo's size: noisy pixels) and one video of 12 s; a photo's
+     * thumbnail is served as a device's provider serves it to ContentResolver.loadThumbnail.
+     */
     class DeviceMedia : ContentProvider() {
         override fun onCreate() = true
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             val columns = projection ?: arrayOf("_id", "date_added", "width", "height", "orientation", "_display_name")
             return MatrixCursor(columns).apply {
-                if (uri.path!!.contains("/images/")) addRow(arrayOf<Any>(7L, 1_700_000_000L, 1080, 1440, 0, "IMG_0007.jpg"))
+                if (uri.path!!.contains("/images/")) PHOTOS.forEach { addRow(arrayOf<Any>(it, 1_700_000_000L - it, 1080, 1440, 0, "IMG_000$it.jpg")) }
                 else addRow(arrayOf<Any>(9L, 1_690_000_000L, 1280, 720, 12_000L, "VID_0009.mp4"))
             }
+        }
+
+        override fun openTypedAssetFile(uri: Uri, mimeTypeFilter: String, opts: Bundle?): AssetFileDescriptor {
+            val thumbnail = ParcelFileDescriptor.open(noisyJpeg(200, 267), ParcelFileDescriptor.MODE_READ_ONLY)
+            // Robolectric's close of a descriptor fails on java.io internals this JVM does not open, once the file is closed.
+            return AssetFileDescriptor(object : ParcelFileDescriptor(thumbnail) {
+                override fun close() { runCatching { thumbnail.close() } }
+            }, 0, AssetFileDescriptor.UNKNOWN_LENGTH)
         }
 
         override fun getType(uri: Uri): String? = null
@@ -79,11 +100,12 @@ class GalleryTest {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
-        val photo = File.createTempFile("IMG_0007", ".jpg")
-        photo.outputStream().use { Bitmap.createBitmap(1080, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(context.contentResolver).registerInputStreamSupplier(
-            Uri.parse("content://media/external/images/media/7")
-        ) { photo.inputStream() }
+        for (id in PHOTOS) {
+            val photo = noisyJpeg(1080, 1440)
+            shadowOf(context.contentResolver).registerInputStreamSupplier(
+                Uri.parse("content://media/external/images/media/$id")
+            ) { photo.inputStream() }
+        }
     }
 
     /** Taps the view [id] (the row itself when null) in row [position] of [list], once the list has laid it out. */
@@ -94,20 +116,24 @@ class GalleryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the thumbnails are decoded by ImageDecoder
     fun chosenPhotosArePreviewedAndMadeIntoAnAlbumWithALibrarySong() {
         grantMedia()
         app.start()
-        val screen = app.open<ChooseGalleryMaterialFragment>("gallery/choose_material")
-        // "全部" lists the device's photos and videos once access is granted; the photo's toggle chooses it.
+        // The home screen's create button opens the device's media.
+        app.tap("创建新影集")
+        val screen = app.await<ChooseGalleryMaterialFragment>()
+        // "全部" lists the device's photos and videos once access is granted; a photo's toggle chooses it.
         val all = app.view<RecyclerView>(app.child<ChooseGalleryMaterialChildFragment>(screen), R.id.recyclerView)
-        app.driver.waitUntil { (all.adapter?.itemCount ?: 0) == 2 }
+        app.driver.waitUntil { (all.adapter?.itemCount ?: 0) == 3 }
         tapRow(all, 0, R.id.selected_toggle_button)
-        app.driver.waitUntil { app.driver.texts().contains("选择照片 (1/60)") }
+        tapRow(all, 1, R.id.selected_toggle_button)
+        app.driver.waitUntil { app.driver.texts().contains("选择照片 (2/60)") }
 
-        // The preview shows the chosen one; its "next" goes on to the music library.
+        // The preview shows the chosen ones; its "next" goes on to the music library.
         app.view<View>(screen, R.id.btnPreview).performClick()
         val preview = app.await<GalleryPreviewFragment>()
-        assertEquals("1/1", app.view<TextView>(preview, R.id.tvTitle).text.toString())
+        assertEquals("1/2", app.view<TextView>(preview, R.id.tvTitle).text.toString())
         app.view<View>(preview, R.id.btnNext).performClick()
         val songs = app.await<ChooseGallerySongFragment>(30_000)
 
@@ -121,15 +147,42 @@ class GalleryTest {
         val title = app.rows(list)[0]
         tapRow(list, 0)
         val lyrics = app.await<ChooseLyricsFragment>(30_000)
-        assertTrue(title, title.contains(lyrics.getViewModel().draft.songConfig.audio.title))
+        val song = lyrics.getViewModel().draft.songConfig.audio.title
+        assertTrue(title, title.contains(song))
         assertEquals(true, lyrics.getViewModel().draft.is_album)
 
-        // The album's preview: one segment over the whole song, holding the chosen photo.
+        // The album's preview: one segment over the whole song, holding the chosen photos.
         app.view<View>(lyrics, R.id.ok_button).performClick()
         val mv = app.await<MVPreviewFragment>(30_000)
         app.driver.waitUntil { mv.previewUtils.segments.isNotEmpty() }
-        assertEquals(listOf(1), mv.previewUtils.segmentUserConfig.map { it.files.size })
+        assertEquals(listOf(2), mv.previewUtils.segmentUserConfig.map { it.files.size })
         assertEquals(View.GONE, app.view<View>(app.child<MVEditSegmentMaterialFragment>(mv), R.id.auto_fill_button).visibility)
+
+        // Export as an MV's: the score, a definition, the finish tips; the share screen has the server render the album.
+        app.view<PreviewPlayerView>(mv, R.id.preview_player_view).onSurfaceTextureAvailable(SurfaceTexture(0), 720, 405)
+        app.view<View>(mv, R.id.create_button).performClick()
+        app.tap("开始导出")
+        app.driver.waitUntil { app.driver.texts().contains("720P") }
+        app.driver.find<View>(R.id.ok_button)!!.performClick()
+        app.driver.waitUntil { app.driver.find<View>(R.id.close_button) != null }
+        app.driver.find<View>(R.id.close_button)!!.performClick()
+        val share = app.await<ShareGalleryFragment>(30_000)
+        app.waitWithClock(40_000) { share.getViewModel().encodingState.value == EncodingState.Succeed }
+
+        // "完成" publishes it: the user's album work, whose draft's scenes are the two photos uploaded.
+        app.view<View>(share, R.id.finish_button).performClick()
+        app.waitWithClock { server.state("works").toString().contains("\"name\":\"$song\"") }
+        val works = server.state("works")
+        val work = works.keys().asSequence().map { works.getJSONObject(it) }.first { it.getString("name") == song }
+        assertTrue(work.toString(), work.getInt("user_id") == 1001 && work.getBoolean("is_album"))
+        val scenes = server.state("drafts").getJSONObject(work.getString("draft_id")).getJSONArray("scenes")
+        assertEquals(2, scenes.length())
+        for (i in 0 until 2) assertTrue(scenes.toString(), server.file(scenes.getJSONObject(i).getString("path")) != null)
+
+        // Back on the home screen, its list has the new album first.
+        app.main.navigator().popTo(MainGalleryFragment::class.java)
+        val albums = app.await<MainGalleryFragment>().bindingHolder.binding.rvWork
+        app.waitWithClock { app.rows(albums).firstOrNull()?.startsWith(song) == true }
     }
 
     @Test
@@ -191,6 +244,13 @@ class GalleryTest {
 
     companion object {
         private lateinit var server: LocalServer
+        private val PHOTOS = listOf(7L, 8L)
+
+        /** A JPEG of noise: it compresses no smaller than a camera's photo. */
+        fun noisyJpeg(width: Int, height: Int): File = File.createTempFile("IMG", ".jpg").apply {
+            val pixels = IntArray(width * height) { Random.nextInt() or 0xFF000000.toInt() }
+            outputStream().use { Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
 
         @BeforeClass
         @JvmStatic

@@ -140,6 +140,15 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
         }
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // A screen under another keeps its view, so a refresh that an event asked for meanwhile
+        // runs when it shows again.
+        if (!hidden) {
+            presenter.getCurrentState()
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkDeleteEvent(event: WorkDeleteEvent) {
         // 作品删除时需要刷新作品列表

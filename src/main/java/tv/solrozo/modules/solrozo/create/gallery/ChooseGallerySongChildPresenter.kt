@@ -194,6 +194,8 @@ class ChooseGallerySongChildPresenter : BasePresenter() {
               }.toMutableList()
           )
       )
+      // The draft is prepared (template, files) before the lyrics screen copies it from its arguments.
+      CreateManager.startDraft(draft)
       // The lyrics screen seeds its scoped data from the draft in its arguments.
       screenNavigator?.openWithArguments(ChooseLyricsFragment::class.java, ChooseLyricsArguments(draft, null, null))
       // Saving the editing draft runs on the IO dispatcher in its own coroutine, so the steps
@@ -203,8 +205,6 @@ class ChooseGallerySongChildPresenter : BasePresenter() {
       }
       // 将选择的歌曲添加到历史列表
       MVChooseSongHistory.getData().addHistory(audio)
-
-      CreateManager.startDraft(draft)
     }
   }
 

@@ -113,14 +113,15 @@ class SearchGallerySongPresenter : BasePresenter() {
                 )
             )
 
+            // The draft is prepared (template, files) before the lyrics screen copies it from its arguments.
+            CreateManager.startDraft(draft)
             // The lyrics screen seeds its scoped data from the draft in its arguments.
             screenNavigator?.openWithArguments(ChooseLyricsFragment::class.java, ChooseLyricsArguments(draft, null, null))
-            // This is not awaited, so startDraft below may run before the draft is stored.
+            // This is not awaited.
             (viewModel as SearchGallerySongViewModel).viewModelScope.launch(Dispatchers.IO) {
                 DraftManager.setEditingDraft(draft)
             }
             MVChooseSongHistory.getData().addHistory(audio)
-            CreateManager.startDraft(draft)
         }
     }
 

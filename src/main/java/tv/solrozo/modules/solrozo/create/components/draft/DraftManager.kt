@@ -224,6 +224,7 @@ object DraftManager {
                 song_start = draft.songConfig.start,
                 song_duration = draft.songConfig.getDuration(),
                 edit_work_id = draft.editWorkId,
+                is_album = draft.is_album,
             )
         )
         val response = NetworkManager.request(request, PushDraftResponse::class).data
