@@ -133,11 +133,11 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
                         presenter.getFaceState()
                     }
                 }
+                // Resets the value after every real emission, so the observer also fires once with
+                // null; the null check above skips that pass. A later poll result that equals the
+                // last one still arrives as a new value.
+                getViewModel().getFaceState().postValue(null)
             }
-            // Resets the value after every emission, so the observer also fires once with null;
-            // the null check above skips that pass. A later poll result that equals the last one
-            // still arrives as a new value.
-            getViewModel().getFaceState().postValue(null)
         }
 
         // 检查相机权限并启动相机用于拍照

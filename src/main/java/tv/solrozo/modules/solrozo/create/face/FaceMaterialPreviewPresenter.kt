@@ -41,8 +41,8 @@ class FaceMaterialPreviewPresenter : BasePresenter() {
             val result = NetworkManager.request(
                 request = FaceSwapCommitRequest(
                     SubmitFaceSwapRequestBody(
-                        viewModel.seq,
                         viewModel.categoryId,
+                        viewModel.seq,
                         (viewModel.arguments as FaceMaterialPreviewArguments).sceneId
                     )
                 ),

@@ -41,8 +41,8 @@ internal suspend fun ShareGalleryPresenter.finishSubmit(callback: (() -> Unit)?)
   }
 
   // Leaves the MV flow by popping back to ChooseLyricsFragment, after the prompt events have
-  // already fired.
-  if (viewModel.mvDraftScopedData.draft.is_album == true) {
+  // already fired; a caller's callback keeps the screen it opened.
+  if (callback == null && viewModel.mvDraftScopedData.draft.is_album == true) {
     screenNavigator?.popTo(ChooseLyricsFragment::class.java)
   }
 }
