@@ -105,6 +105,11 @@ class CreateApp(val server: LocalServer) {
         val preview = await<MVPreviewFragment>(30_000)
         driver.waitUntil { driver.texts().contains("填充素材") }
         fillAll(preview)
+        export(preview)
+    }
+
+    /** Create on the [preview] (its surface given): the server's score, a definition, the finish tips, then the share screen. */
+    fun export(preview: MVPreviewFragment) {
         view<View>(preview, R.id.create_button).performClick()
         tap("开始导出")
         driver.waitUntil { driver.texts().contains("720P") }

@@ -1,17 +1,8 @@
 package tv.solrozo.modules.solrozo
 
-import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.media.MediaMetadataRetriever
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.AfterClass
@@ -20,12 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
 import tv.solrozo.R
 import tv.solrozo.modules.solrozo.course.StudyCourseArguments
 import tv.solrozo.modules.solrozo.course.StudyCourseFragment
@@ -101,30 +88,9 @@ class CreateScreensTest {
         app.driver.waitUntil { styles.adapter?.itemCount == 2 }
     }
 
-    /** The device's media store: one video of 12 s (its bytes a real MP4). */
-    class DeviceMedia : ContentProvider() {
-        override fun onCreate() = true
-
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(projection!!).apply { addRow(arrayOf<Any>(9L, 1_700_000_000L, 64, 48, 12_000L, "VID_0009.mp4")) }
-
-        override fun getType(uri: Uri): String? = null
-
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     @Test
     fun myMaterialListsTheUsersUploadsWithTheirReviewState() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val video = Uri.parse("content://media/external/video/media/9")
-        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
-        Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
-        shadowOf(context.contentResolver).registerInputStreamSupplier(video) { javaClass.getResourceAsStream("/tv/solrozo/renderer/clip.mp4") }
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
+        GalleryTest.grantMedia()
         app.start()
 
         // The device's video is chosen on the upload route and goes on as it is, its crop handles untouched.

@@ -1,19 +1,10 @@
 package tv.solrozo.modules.solrozo
 
-import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.chad.library.adapter4.BaseQuickAdapter
 import org.junit.After
 import org.junit.AfterClass
@@ -22,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,7 +25,6 @@ import tv.solrozo.modules.solrozo.create.face.CreateCloneFragment
 import tv.solrozo.modules.solrozo.create.face.FaceMaterialItemFragment
 import tv.solrozo.modules.solrozo.create.face.FaceMaterialPreviewFragment
 import tv.solrozo.base.http.LocalServer
-import java.io.File
 import java.time.Duration
 
 /** Face swap on a material: preview, the user's clone, the server's verify and the swap task; a clone made from a photo. */
@@ -91,24 +80,6 @@ class FaceSwapTest {
         assertTrue(input.toString(), input.isNull("male_face_id"))
     }
 
-    /** The device's photo store: one camera photo. */
-    class DevicePhoto : ContentProvider() {
-        override fun onCreate() = true
-
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(arrayOf("_id", "date_added", "width", "height", "orientation", "_display_name")).apply {
-                addRow(arrayOf<Any>(7L, 1_700_000_000L, 1080, 1440, 0, "IMG_0007.jpg"))
-            }
-
-        override fun getType(uri: Uri): String? = null
-
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     /** Runs the main thread's due work, at most [limit] messages: true once it rests. */
     private fun rests(limit: Int = 10_000): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
@@ -118,19 +89,14 @@ class FaceSwapTest {
 
     @Test
     fun aCloneIsMadeFromADevicePhoto() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        Robolectric.buildContentProvider(DevicePhoto::class.java).create(MediaStore.AUTHORITY)
-        val photo = File.createTempFile("IMG_0007", ".jpg")
-        photo.outputStream().use { Bitmap.createBitmap(1080, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(context.contentResolver).registerInputStreamSupplier(Uri.parse("content://media/external/images/media/7")) { photo.inputStream() }
+        GalleryTest.grantMedia()
         // User 1002 has no clone yet: the clone picker's "create" -> the album -> the photo.
         app.start(1002)
         val clones = app.open<CloneSelectFragment>("face/choose_clone")
         app.view<View>(clones, R.id.create_button).performClick()
         app.view<View>(app.await<CreateCloneFragment>(), R.id.layout_album).performClick()
         val grid = app.view<RecyclerView>(app.await<ChoosePhotoFragment>(), R.id.media_list)
-        app.driver.waitUntil { (grid.adapter?.itemCount ?: 0) == 1 }
+        app.driver.waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
         @Suppress("UNCHECKED_CAST")
         val photos = grid.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         photos.createViewHolder(grid, 0).also { photos.bindViewHolder(it, 0) }.itemView.performClick()

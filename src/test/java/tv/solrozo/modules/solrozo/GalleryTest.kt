@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import tv.solrozo.R
 import tv.solrozo.modules.main.main.MainGalleryFragment
 import tv.solrozo.modules.solrozo.create.components.ui.PreviewPlayerView
@@ -37,6 +40,8 @@ import tv.solrozo.modules.solrozo.create.mv.share.ShareGalleryFragment
 import tv.solrozo.base.http.LocalServer
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 import tv.solrozo.modules.solrozo.create.components.draft.DraftManager
+import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
+import tv.solrozo.modules.solrozo.create.face.FaceWorkScenesFragment
 import tv.solrozo.modules.solrozo.create.gallery.ChooseGalleryMaterialChildFragment
 import tv.solrozo.modules.solrozo.create.gallery.ChooseGalleryMaterialFragment
 import tv.solrozo.modules.solrozo.create.gallery.ChooseGallerySongChildFragment
@@ -75,7 +80,7 @@ class GalleryTest {
             val columns = projection ?: arrayOf("_id", "date_added", "width", "height", "orientation", "_display_name")
             return MatrixCursor(columns).apply {
                 if (uri.path!!.contains("/images/")) PHOTOS.forEach { addRow(arrayOf<Any>(it, 1_700_000_000L - it, 1080, 1440, 0, "IMG_000$it.jpg")) }
-                else addRow(arrayOf<Any>(9L, 1_690_000_000L, 1280, 720, 12_000L, "VID_0009.mp4"))
+                else addRow(arrayOf<Any>(9L, 1_690_000_000L, 64, 48, 12_000L, "VID_0009.mp4"))
             }
         }
 
@@ -96,18 +101,6 @@ class GalleryTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private fun grantMedia() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
-        for (id in PHOTOS) {
-            val photo = noisyJpeg(1080, 1440)
-            shadowOf(context.contentResolver).registerInputStreamSupplier(
-                Uri.parse("content://media/external/images/media/$id")
-            ) { photo.inputStream() }
-        }
-    }
-
     /** Taps the view [id] (the row itself when null) in row [position] of [list], once the list has laid it out. */
     private fun tapRow(list: RecyclerView, position: Int, id: Int? = null) {
         app.waitWithClock { list.findViewHolderForAdapterPosition(position) != null }
@@ -115,9 +108,8 @@ class GalleryTest {
         (if (id == null) holder.itemView else holder.itemView.findViewById(id)).performClick()
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the thumbnails are decoded by ImageDecoder
-    fun chosenPhotosArePreviewedAndMadeIntoAnAlbumWithALibrarySong() {
+    /** From the app's start through the home's "创建新影集", two photos, a library song and export to the rendered album's share screen. */
+    private fun albumShare(): Pair<String, ShareGalleryFragment> {
         grantMedia()
         app.start()
         // The home screen's create button opens the device's media.
@@ -140,12 +132,10 @@ class GalleryTest {
         // "推荐", the first tab, lists the server's songs; choosing one opens its lyrics for an album draft.
         // (Each tag list the screen gets builds a new pager adapter: the page on screen is the one to use.)
         val shown = { app.descendants(songs).firstOrNull { it is ChooseGallerySongChildFragment && it.view?.isShown == true } }
-        app.driver.waitUntil { shown() != null }
-        val recommended = shown()!!
-        val list = app.view<RecyclerView>(recommended, R.id.rvSonglist)
-        app.driver.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        val title = app.rows(list)[0]
-        tapRow(list, 0)
+        val list = { app.view<RecyclerView>(shown()!!, R.id.rvSonglist) }
+        app.waitWithClock { shown() != null && list().findViewHolderForAdapterPosition(0) != null }
+        val title = app.rows(list())[0]
+        tapRow(list(), 0)
         val lyrics = app.await<ChooseLyricsFragment>(30_000)
         val song = lyrics.getViewModel().draft.songConfig.audio.title
         assertTrue(title, title.contains(song))
@@ -160,15 +150,16 @@ class GalleryTest {
 
         // Export as an MV's: the score, a definition, the finish tips; the share screen has the server render the album.
         app.view<PreviewPlayerView>(mv, R.id.preview_player_view).onSurfaceTextureAvailable(SurfaceTexture(0), 720, 405)
-        app.view<View>(mv, R.id.create_button).performClick()
-        app.tap("开始导出")
-        app.driver.waitUntil { app.driver.texts().contains("720P") }
-        app.driver.find<View>(R.id.ok_button)!!.performClick()
-        app.driver.waitUntil { app.driver.find<View>(R.id.close_button) != null }
-        app.driver.find<View>(R.id.close_button)!!.performClick()
+        app.export(mv)
         val share = app.await<ShareGalleryFragment>(30_000)
         app.waitWithClock(40_000) { share.getViewModel().encodingState.value == EncodingState.Succeed }
+        return song to share
+    }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the thumbnails are decoded by ImageDecoder
+    fun chosenPhotosArePreviewedAndMadeIntoAnAlbumWithALibrarySong() {
+        val (song, share) = albumShare()
         // "完成" publishes it: the user's album work, whose draft's scenes are the two photos uploaded.
         app.view<View>(share, R.id.finish_button).performClick()
         app.waitWithClock { server.state("works").toString().contains("\"name\":\"$song\"") }
@@ -183,6 +174,32 @@ class GalleryTest {
         app.main.navigator().popTo(MainGalleryFragment::class.java)
         val albums = app.await<MainGalleryFragment>().bindingHolder.binding.rvWork
         app.waitWithClock { app.rows(albums).firstOrNull()?.startsWith(song) == true }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAlbumsFaceSwapLeavesTheUserOnTheClonePickerAndTheChosenClonesTaskReachesTheServer() {
+        // A work's face swap is free for members: user 1001 (a female clone, 601) is made one.
+        server.control("user", """{"id": 1001, "vip_expire": 4102444800000}""")
+        albumShare()
+
+        // "换脸" publishes the album and leaves the user on the clone picker for its work.
+        app.tap("换脸")
+        val clones = app.await<CloneSelectFragment>(30_000)
+        app.driver.settle()
+        assertTrue("top: ${app.top}", app.top === clones)
+        tapRow(app.view(clones, R.id.rv_clone), 0, R.id.select_button)
+        app.view<View>(clones, R.id.confirm_button).performClick()
+
+        // The work's scenes; "开始换脸" submits the swap task for the work with the chosen clone.
+        val scenes = app.await<FaceWorkScenesFragment>()
+        app.driver.waitUntil { scenes.getViewModel().getFaceScene().value != null }
+        app.view<View>(scenes, R.id.btn_confirm).performClick()
+        app.waitWithClock { server.state("tasks").toString().contains("\"kind\":\"face_work\"") }
+        val tasks = server.state("tasks")
+        val input = tasks.getJSONObject(tasks.keys().asSequence().single { it.startsWith("face_work") }).getJSONObject("input")
+        assertEquals(clones.getViewModel().arguments.workId, input.getInt("work_id"))
+        assertEquals(601, input.getInt("female_face_id"))
     }
 
     @Test
@@ -250,6 +267,22 @@ class GalleryTest {
         fun noisyJpeg(width: Int, height: Int): File = File.createTempFile("IMG", ".jpg").apply {
             val pixels = IntArray(width * height) { Random.nextInt() or 0xFF000000.toInt() }
             outputStream().use { Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+
+        /** Grants media access and registers [DeviceMedia]: the photos' bytes, and the video's (a real MP4 of 12 s). */
+        fun grantMedia() {
+            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
+            for (id in PHOTOS) {
+                val photo = noisyJpeg(1080, 1440)
+                shadowOf(context.contentResolver).registerInputStreamSupplier(
+                    Uri.parse("content://media/external/images/media/$id")
+                ) { photo.inputStream() }
+            }
+            val video = Uri.parse("content://media/external/video/media/9")
+            shadowOf(context.contentResolver).registerInputStreamSupplier(video) { GalleryTest::class.java.getResourceAsStream("/tv/solrozo/renderer/clip.mp4") }
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000")
         }
 
         @BeforeClass

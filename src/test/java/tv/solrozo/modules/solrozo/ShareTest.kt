@@ -26,16 +26,13 @@ import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
 import tv.solrozo.modules.solrozo.create.choosematerial.online.ChooseMaterialOnlineChildFragment
 import tv.solrozo.modules.solrozo.create.components.ui.PreviewPlayerView
 import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
-import tv.solrozo.modules.solrozo.create.face.FaceWorkScenesFragment
-import tv.solrozo.modules.solrozo.create.mv.share.ShareGalleryFragment
 import tv.solrozo.modules.solrozo.create.mv.preview.MVEditSegmentMaterialFragment
 import tv.solrozo.modules.solrozo.create.mv.preview.MVPreviewFragment
 import tv.solrozo.base.http.LocalServer
 
 /**
  * The share screens: an activity's draft (the server renders it, the work is published into the activity); an MV with a
- * face-swap scene (the storyboard share screen: published, then on to the face-swap choice); an album's "换脸" (the
- * album share screen: published, then the clone picker and the swap task).
+ * face-swap scene (the storyboard share screen: published, then on to the face-swap choice).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -110,38 +107,6 @@ class ShareTest {
         assertEquals(work.getInt("id"), clone.getViewModel().arguments.workId)
         val faceScene = all.getViewModel().chooseMaterialData.materials.single().scene!!.id
         assertEquals("[$faceScene]", work.getJSONArray("face_scenes").toString())
-    }
-
-    @Test
-    fun anAlbumsFaceSwapOpensTheClonePickerAndTheChosenClonesTaskReachesTheServer() {
-        // A work's face swap is free for members: user 1001 (a female clone, 601) is made one.
-        server.control("user", """{"id": 1001, "vip_expire": 4102444800000}""")
-        app.start()
-        app.createFrom(app.chooseSong(0))
-        val share = app.await<ShareGalleryFragment>(30_000)
-        // An album's draft, as the album's song picker flags it.
-        share.getViewModel().mvDraftScopedData.draft.is_album = true
-        app.waitWithClock(40_000) { share.getViewModel().encodingState.value == EncodingState.Succeed }
-
-        // "换脸" publishes the album and leaves the user on the clone picker for its work.
-        app.view<View>(share, R.id.fake_face_button).performClick()
-        val clones = app.await<CloneSelectFragment>(30_000)
-        app.driver.settle()
-        assertTrue("top: ${app.top}", app.top === clones)
-        val cloneList = app.view<RecyclerView>(clones, R.id.rv_clone)
-        app.driver.waitUntil { (cloneList.adapter?.itemCount ?: 0) > 0 }
-        tapRow(cloneList, 0, R.id.select_button)
-        app.view<View>(clones, R.id.confirm_button).performClick()
-
-        // The work's scenes; "开始换脸" submits the swap task for the work with the chosen clone.
-        val scenes = app.await<FaceWorkScenesFragment>()
-        app.driver.waitUntil { scenes.getViewModel().getFaceScene().value != null }
-        app.view<View>(scenes, R.id.btn_confirm).performClick()
-        app.waitWithClock { server.state("tasks").toString().contains("\"kind\":\"face_work\"") }
-        val tasks = server.state("tasks")
-        val input = tasks.getJSONObject(tasks.keys().asSequence().single { it.startsWith("face_work") }).getJSONObject("input")
-        assertEquals(clones.getViewModel().arguments.workId, input.getInt("work_id"))
-        assertEquals(601, input.getInt("female_face_id"))
     }
 
     /** Binds row [position] of [list] through its adapter and taps the view [id] in it (the row itself when null). */
