@@ -162,7 +162,7 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
         // The position here indexes pending.works directly, without the draft offset used in
         // openWork.
         val work = pending.works.getOrNull(position) ?: return false
-        return MyWorkManager.getCache(0).isCached(work.video.id, work.video.deleted, null)
+        return MyWorkManager.getCache(0).isHidden(work.video.id, work.video.deleted)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

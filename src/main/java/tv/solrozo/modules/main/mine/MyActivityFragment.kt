@@ -65,7 +65,7 @@ class MyActivityFragment :
         val work = works.getOrNull(position) ?: return false
 
         val userId = MyWorkManager.getCache(getViewModel().arguments.tabIndex)
-        return userId.isCached(work.video.id, work.video.deleted, null)
+        return userId.isHidden(work.video.id, work.video.deleted)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -69,7 +69,7 @@ class MyKaraokeFragment : BaseScreenFragment<MyKaraokeArguments, MyKaraokeViewMo
         val cache = MyWorkManager.getCache(
             getViewModel().arguments.tabIndex
         )
-        return cache.isCached(work.video.id, work.video.deleted, null)
+        return cache.isHidden(work.video.id, work.video.deleted)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

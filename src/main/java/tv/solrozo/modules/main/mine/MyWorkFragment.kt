@@ -98,9 +98,9 @@ class MyWorkFragment :
     }
 
     override fun canDelete(position: Int): Boolean {
-        // A position outside the loaded works, or no data at all, counts as not playable.
+        // A position outside the loaded works, or no data at all, keeps the more button shown.
         val item = getViewModel().worksData.value?.works?.getOrNull(position) ?: return false
-        return MyWorkManager.getCache(getViewModel().arguments.tabIndex).isCached(item.video.id, item.video.deleted, null)
+        return MyWorkManager.getCache(getViewModel().arguments.tabIndex).isHidden(item.video.id, item.video.deleted)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,6 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.components.ui.video.player.VideoPlayerViewPagerFragment
 import tv.solrozo.modules.main.MainScreenTest
@@ -29,6 +30,22 @@ class HomeTest : MainScreenTest() {
             player.childFragmentManager.fragments.filterIsInstance<MySingleWorkFragment>()
                 .any { it.isResumed && it.getViewModel().arguments.work.video.name == "旅行日记" }
         }
+        // The more button's menu: renaming, then deleting the work.
+        click(R.id.more_button)
+        clickText("修改作品名称")
+        type(R.id.edit_text, "")
+        click(R.id.commit_button)
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "请输入作品名称" }
+        type(R.id.edit_text, "海边旅行")
+        click(R.id.commit_button)
+        app.waitUntil { server.state("works").getJSONObject("2003").getString("name") == "海边旅行" }
+        click(R.id.more_button)
+        clickText("删除")
+        clickText("确定")
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }
+        assertTrue(server.state("works").getJSONObject("2003").getBoolean("deleted"))
+        main.navigator().pop()
+        app.waitUntil { "全家福相册" in app.texts() && "海边旅行" !in app.texts() && "旅行日记" !in app.texts() }
     }
 
     @Test
