@@ -50,7 +50,8 @@ class GetGalleryWorksResponseItem(
             likeCount = work.like_amount,
             shareCount = work.share_amount,
             flowerCount = work.flower_amount,
-            commentCount = work.comment_amount
+            commentCount = work.comment_amount,
+            activity = work.activity
         )
         // Date(upload_time) reads the value as epoch milliseconds, so a seconds value would give a
         // date near 1970. A missing left_button or score_text gives a null button and an empty

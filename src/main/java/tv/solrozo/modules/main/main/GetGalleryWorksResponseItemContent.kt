@@ -2,6 +2,7 @@ package tv.solrozo.modules.main.main
 
 import kotlinx.serialization.Serializable
 import tv.solrozo.base.BaseModel
+import tv.solrozo.components.ui.video.player.ActivitySimpleInfo
 import tv.solrozo.modules.main.mine.GetMyWorksResponseButton
 
 /**
@@ -60,4 +61,5 @@ class GetGalleryWorksResponseItemContent(
     val ranking_term: String? = null,
     val origin_play: String = "",
     val is_faceswap: Boolean = false,
+    val activity: ActivitySimpleInfo? = null,
 ) : BaseModel()

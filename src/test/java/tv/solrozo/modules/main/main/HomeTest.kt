@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.main
 
+import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,17 @@ class HomeTest : MainScreenTest() {
         assertTrue(server.state("works").getJSONObject("2003").getBoolean("deleted"))
         main.navigator().pop()
         app.waitUntil { "全家福相册" in app.texts() && "海边旅行" !in app.texts() && "旅行日记" !in app.texts() }
+    }
+
+    @Test
+    fun aContestAlbumTakesAVote() {
+        start(1001)
+        waitForScreen<MainGalleryFragment>()
+        clickText("旅行日记")
+        click(R.id.btnVote)
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "投票成功" }
+        val join = URL(server.baseUrl + "solrozo/activity/join/detail?activity_id=701&work_id=2003").readText()
+        assertTrue(join.replace(" ", "").contains("\"poll_amount\":1"))
     }
 
     @Test
