@@ -50,7 +50,7 @@ class CreateScreensTest {
     fun theGallerySongPickerListsTheServersSongs() {
         app.start()
         val screen = app.open<ChooseGallerySongFragment>("gallery/choose_song")
-        // Each tag list the screen gets builds a new pager adapter: the page on screen with the songs is the one to read.
+        // The page on screen with the songs is the one to read.
         val shown = {
             app.descendants(screen).firstOrNull {
                 it is ChooseGallerySongChildFragment && it.view?.isShown == true &&

@@ -130,7 +130,6 @@ class GalleryTest {
         val songs = app.await<ChooseGallerySongFragment>(30_000)
 
         // "推荐", the first tab, lists the server's songs; choosing one opens its lyrics for an album draft.
-        // (Each tag list the screen gets builds a new pager adapter: the page on screen is the one to use.)
         val shown = { app.descendants(songs).firstOrNull { it is ChooseGallerySongChildFragment && it.view?.isShown == true } }
         val list = { app.view<RecyclerView>(shown()!!, R.id.rvSonglist) }
         app.waitWithClock { shown() != null && list().findViewHolderForAdapterPosition(0) != null }

@@ -46,9 +46,11 @@ class ChooseGallerySongFragment :
       )
     }
 
-    // Each emission builds a new adapter and mediator, so the pager and tabs always mirror the
-    // whole current list.
+    // The first emission builds the adapter and mediator; a later one (the tags' answer) only
+    // notifies the adapter, so the pages made so far stay (a song tapped on "推荐" goes on to its
+    // lyrics) and the mediator redoes the tabs.
     getViewModel().songsLiveData.observe(viewLifecycleOwner) {
+      viewBinder.binding.viewPager.adapter?.run { notifyDataSetChanged(); return@observe }
       viewBinder.binding.viewPager.adapter =
         object : FragmentStateAdapter(this@ChooseGallerySongFragment) {
           override fun getItemCount(): Int {
@@ -67,9 +69,7 @@ class ChooseGallerySongFragment :
           }
         }
 
-      // autoRefresh is false; tabs only update because a new adapter and mediator are created on
-      // every emission.
-      TabLayoutMediator(viewBinder.binding.tabLayout, viewBinder.binding.viewPager, false) { tab, position ->
+      TabLayoutMediator(viewBinder.binding.tabLayout, viewBinder.binding.viewPager) { tab, position ->
         tab.text = getViewModel().songsLiveData.value?.get(position)?.name ?: ""
       }.attach()
     }
