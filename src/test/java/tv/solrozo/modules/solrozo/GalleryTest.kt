@@ -108,8 +108,22 @@ class GalleryTest {
         (if (id == null) holder.itemView else holder.itemView.findViewById(id)).performClick()
     }
 
-    /** From the app's start through the home's "创建新影集", two photos, a library song and export to the rendered album's share screen. */
-    private fun albumShare(): Pair<String, ShareGalleryFragment> {
+    /** The song screen's search box: [word] searched; its list, once it holds the server's songs for it. */
+    private fun search(songs: ChooseGallerySongFragment, word: String): RecyclerView {
+        app.view<View>(songs, R.id.searchLayout).performClick()
+        val search = app.await<SearchGallerySongFragment>()
+        app.view<EditText>(search, R.id.etSearch).setText(word)
+        app.view<View>(search, R.id.searchButton).performClick()
+        val list = app.view<RecyclerView>(search, R.id.rvSonglist)
+        app.driver.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    /**
+     * From the app's start through the home's "创建新影集", two photos, a library song (with [word], the first that the song
+     * screen's search box finds for it) and export to the rendered album's share screen.
+     */
+    private fun albumShare(word: String? = null): Pair<String, ShareGalleryFragment> {
         grantMedia()
         app.start()
         // The home screen's create button opens the device's media.
@@ -129,22 +143,25 @@ class GalleryTest {
         app.view<View>(preview, R.id.btnNext).performClick()
         val songs = app.await<ChooseGallerySongFragment>(30_000)
 
-        // "推荐", the first tab, lists the server's songs; choosing one opens its lyrics for an album draft.
+        // "推荐", the first tab, lists the server's songs (with [word], the search box those it finds); choosing one opens its
+        // lyrics for an album draft.
         val shown = { app.descendants(songs).firstOrNull { it is ChooseGallerySongChildFragment && it.view?.isShown == true } }
         val list = { app.view<RecyclerView>(shown()!!, R.id.rvSonglist) }
         app.waitWithClock { shown() != null && list().findViewHolderForAdapterPosition(0) != null }
-        val title = app.rows(list())[0]
-        tapRow(list(), 0)
+        val chosen = word?.let { search(songs, it) } ?: list()
+        val title = app.rows(chosen)[0]
+        tapRow(chosen, 0)
         val lyrics = app.await<ChooseLyricsFragment>(30_000)
         val song = lyrics.getViewModel().draft.songConfig.audio.title
         assertTrue(title, title.contains(song))
         assertEquals(true, lyrics.getViewModel().draft.is_album)
 
-        // The album's preview: one segment over the whole song, holding the chosen photos.
+        // The album's preview: one segment over the whole song, holding the chosen photos (a searched song's draft repeats
+        // them, 6 s a photo, to fill its 20 s).
         app.view<View>(lyrics, R.id.ok_button).performClick()
         val mv = app.await<MVPreviewFragment>(30_000)
         app.driver.waitUntil { mv.previewUtils.segments.isNotEmpty() }
-        assertEquals(listOf(2), mv.previewUtils.segmentUserConfig.map { it.files.size })
+        assertEquals(listOf(if (word == null) 2 else 4), mv.previewUtils.segmentUserConfig.map { it.files.size })
         assertEquals(View.GONE, app.view<View>(app.child<MVEditSegmentMaterialFragment>(mv), R.id.auto_fill_button).visibility)
 
         // Export as an MV's: the score, a definition, the finish tips; the share screen has the server render the album.
@@ -202,16 +219,21 @@ class GalleryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSongFoundWithTheSongScreensSearchIsMadeIntoAnAlbumToo() {
+        val (song, share) = albumShare("月亮")
+        assertEquals("月亮代表我的心", song)
+        // "完成" publishes it as the user's album work.
+        app.view<View>(share, R.id.finish_button).performClick()
+        app.waitWithClock { server.state("works").toString().contains("\"name\":\"$song\"") }
+        val works = server.state("works")
+        assertTrue(works.toString(), works.keys().asSequence().map { works.getJSONObject(it) }.single { it.getString("name") == song }.getBoolean("is_album"))
+    }
+
+    @Test
     fun theMusicLibrarysSearchListsTheServersSongsForAWord() {
         app.start()
-        val songs = app.open<ChooseGallerySongFragment>("gallery/choose_song")
-        app.view<View>(songs, R.id.searchLayout).performClick()
-        val search = app.await<SearchGallerySongFragment>()
-        app.view<EditText>(search, R.id.etSearch).setText("月亮")
-        app.view<View>(search, R.id.searchButton).performClick()
-        val list = app.view<RecyclerView>(search, R.id.rvSonglist)
-        app.driver.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("月亮代表我的心 经典/00:20"), app.rows(list))
+        assertEquals(listOf("月亮代表我的心 经典/00:20"), app.rows(search(app.open("gallery/choose_song"), "月亮")))
     }
 
     @Test

@@ -98,6 +98,7 @@ class SearchGallerySongPresenter : BasePresenter() {
             OnlineSongUtils.downloadOnlineSongAndLyrics(audio)
             val draft = MVDraft(MVSongConfig(audio)).apply {
                 userConfig.freeStyle = true
+                is_album = true
                 userConfig.imageList = (viewModel.arguments as SearchGallerySongArguments).images
             }
             downloadAccompaniment(draft.songConfig)
