@@ -102,6 +102,8 @@ class CreateScreensTest {
         app.driver.waitUntil { "截取时长 12秒" in app.driver.texts() }
         app.tap("下一步")
         val upload = app.await<UploadMaterialFragment>(30_000)
+        // Its cover is the clip's first frame, decoded first: a user waits for it (the loading view takes touches till then).
+        app.driver.waitUntil { upload.getViewModel().thumbnail != null }
         app.view<EditText>(upload, R.id.tag1_edit_text).setText("海边日落")
         app.view<EditText>(upload, R.id.tag2_edit_text).setText("晚霞")
         app.view<View>(upload, R.id.upload_agreement_image_view).performClick()
