@@ -45,7 +45,7 @@ class HomeTest : MainScreenTest() {
         clickText("确定")
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }
         assertTrue(server.state("works").getJSONObject("2003").getBoolean("deleted"))
-        main.navigator().pop()
+        @Suppress("DEPRECATION") main.onBackPressed()
         app.waitUntil { "全家福相册" in app.texts() && "海边旅行" !in app.texts() && "旅行日记" !in app.texts() }
     }
 
