@@ -78,7 +78,8 @@ class ShareTest {
         tapRow(segment, segment.adapter!!.itemCount - 1, R.id.icon_image_button)
         val picker = app.await<ChooseMaterialFragment>()
         val all = app.child<ChooseMaterialOnlineChildFragment>(picker)
-        app.driver.waitUntil { app.view<RecyclerView>(all, R.id.tag_list).adapter?.itemCount == 3 }
+        // Its first list loads under a loading view that takes touches: a user taps a tag once it is gone.
+        app.driver.waitUntil { app.view<RecyclerView>(all, R.id.tag_list).adapter?.itemCount == 3 && all.getViewModel().loadingState.value?.loading == false }
         tapRow(app.view(all, R.id.tag_list), 2)
         val scenes = app.view<RecyclerView>(all, R.id.media_list)
         app.driver.waitUntil { all.getViewModel().sceneList.value.orEmpty().let { it.isNotEmpty() && it.all { item -> item.scene.isFace } } }
