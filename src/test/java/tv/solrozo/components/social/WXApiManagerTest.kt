@@ -24,7 +24,8 @@ class WXApiManagerTest {
 
     @Before
     fun register() {
-        // As MainActivity does at start.
+        // Nobody signed in (an earlier test of this JVM may have), then as MainActivity does at start.
+        AccountManager.logout()
         WXApiManager.registerToWeixin(ApplicationProvider.getApplicationContext())
     }
 
