@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -172,15 +173,20 @@ class GalleryTest {
         return song to share
     }
 
+    /** Taps the share screen's "完成"; the server's works named [song], once there is one. */
+    private fun publish(share: ShareGalleryFragment, song: String): List<JSONObject> {
+        app.view<View>(share, R.id.finish_button).performClick()
+        app.waitWithClock { server.state("works").toString().contains("\"name\":\"$song\"") }
+        val works = server.state("works")
+        return works.keys().asSequence().map { works.getJSONObject(it) }.filter { it.getString("name") == song }.toList()
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the thumbnails are decoded by ImageDecoder
     fun chosenPhotosArePreviewedAndMadeIntoAnAlbumWithALibrarySong() {
         val (song, share) = albumShare()
         // "完成" publishes it: the user's album work, whose draft's scenes are the two photos uploaded.
-        app.view<View>(share, R.id.finish_button).performClick()
-        app.waitWithClock { server.state("works").toString().contains("\"name\":\"$song\"") }
-        val works = server.state("works")
-        val work = works.keys().asSequence().map { works.getJSONObject(it) }.first { it.getString("name") == song }
+        val work = publish(share, song).first()
         assertTrue(work.toString(), work.getInt("user_id") == 1001 && work.getBoolean("is_album"))
         val scenes = server.state("drafts").getJSONObject(work.getString("draft_id")).getJSONArray("scenes")
         assertEquals(2, scenes.length())
@@ -224,10 +230,8 @@ class GalleryTest {
         val (song, share) = albumShare("月亮")
         assertEquals("月亮代表我的心", song)
         // "完成" publishes it as the user's album work.
-        app.view<View>(share, R.id.finish_button).performClick()
-        app.waitWithClock { server.state("works").toString().contains("\"name\":\"$song\"") }
-        val works = server.state("works")
-        assertTrue(works.toString(), works.keys().asSequence().map { works.getJSONObject(it) }.single { it.getString("name") == song }.getBoolean("is_album"))
+        val work = publish(share, song).single()
+        assertTrue(work.toString(), work.getBoolean("is_album"))
     }
 
     @Test
