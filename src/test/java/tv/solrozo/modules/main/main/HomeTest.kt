@@ -1,6 +1,7 @@
 package tv.solrozo.modules.main.main
 
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +28,10 @@ class HomeTest : MainScreenTest() {
         waitForScreen<MainGalleryFragment>()
         clickText("旅行日记")
         val player = waitForScreen<VideoPlayerViewPagerFragment>()
+        lateinit var page: MySingleWorkFragment
         app.waitUntil {
             player.childFragmentManager.fragments.filterIsInstance<MySingleWorkFragment>()
-                .any { it.isResumed && it.getViewModel().arguments.work.video.name == "旅行日记" }
+                .firstOrNull { it.isResumed && it.getViewModel().arguments.work.video.name == "旅行日记" }?.also { page = it } != null
         }
         // The more button's menu: renaming, then deleting the work.
         click(R.id.more_button)
@@ -39,7 +41,9 @@ class HomeTest : MainScreenTest() {
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "请输入作品名称" }
         type(R.id.edit_text, "海边旅行")
         click(R.id.commit_button)
-        app.waitUntil { server.state("works").getJSONObject("2003").getString("name") == "海边旅行" }
+        // The server holds the name before the app has its answer: the user waits for "修改成功" and the loading's end.
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "修改成功" && page.getViewModel().loadingState.value?.loading == false }
+        assertEquals("海边旅行", server.state("works").getJSONObject("2003").getString("name"))
         click(R.id.more_button)
         clickText("删除")
         clickText("确定")
