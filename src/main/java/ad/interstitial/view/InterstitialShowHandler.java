@@ -515,6 +515,8 @@ public class InterstitialShowHandler extends Handler {
                                 }
                             } catch (Exception e) {
                                 new ErrorReporter().report(0, 0, "004", ExceptionFormatter.format(e, StringBuilderFactory.create("NMInterstitialAdImpl 003: ")), e);
+                                interstitialAdImpl.reportFailure("Show failure", 100006, "2", String.valueOf(e.getMessage()));
+                                break show;
                             }
                             View adView = interstitialAdImpl.adView;
                             adView.addOnAttachStateChangeListener(new AttachStateListener(interstitialAdImpl, adView));
