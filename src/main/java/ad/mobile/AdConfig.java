@@ -42,7 +42,7 @@ public final class AdConfig {
         int ERROR_33018 = 33018;
         int ERROR_33017 = 33017;
         int ERROR_20001 = 20001;
-        int ERROR_20002 = 20001;
+        int ERROR_20002 = 20002;
         int ERROR_40025 = 40025;
         int ERROR_40003 = 40003;
         int ERROR_5011 = 5011;
