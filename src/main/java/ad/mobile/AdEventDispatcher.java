@@ -49,6 +49,8 @@ public final class AdEventDispatcher {
                 }
 
             }
+
+            addPending(target);
         }
 
     }
