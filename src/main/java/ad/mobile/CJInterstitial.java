@@ -1208,7 +1208,7 @@ public class CJInterstitial {
         Common.handlerCommon.removeCallbacks(runTimeOut);
         Common.handlerCommon.postDelayed(runTimeOut, timeOut);
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", Common.appKey);
+        params.put("appKey", Common.appKey);
         params.put("advertId", this.cjPosId);
         HttpUtils.httpPost(context, HttpCommon.Http_getAd, params, new HttpCallback() {
             @Override
