@@ -147,8 +147,8 @@ public class CJMobileAd {
             Common.appKey = appKey;
         }
         Common.isInit = true;
-        // trim() runs on appKey here, after the null check above.
-        if (appKey.trim().equals("YOUR_TEST_APP_KEY")) {
+        // trim() runs on appKey only when it is non-null.
+        if (appKey != null && appKey.trim().equals("YOUR_TEST_APP_KEY")) {
             Toast.makeText(applicationContext, "请注意正在使用测试的id进行广告调用，请在发版时换成正式id", Toast.LENGTH_SHORT).show();
         }
         //排序信息有效
@@ -272,7 +272,7 @@ public class CJMobileAd {
                     Common.isLogService = false;
                 }
                 JSONArray sdkArray = sdkData.optJSONArray("data");
-                for (int i = 0; i < sdkArray.length(); i++) {
+                for (int i = 0; sdkArray != null && i < sdkArray.length(); i++) {
                     JSONObject obj = sdkArray.optJSONObject(i);
                     initItem(context, obj);
                 }
