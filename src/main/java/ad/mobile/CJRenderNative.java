@@ -438,7 +438,7 @@ public class CJRenderNative {
         // 10000 ms at first, is used. Any earlier pending timeout is removed so only one runs.
         Common.handlerCommon.postDelayed(runTimeOut, timeOut);
         Map<String, Object> mapEnc = new HashMap<>();
-        mapEnc.put("app\u212aey", Common.appKey);
+        mapEnc.put("appKey", Common.appKey);
         mapEnc.put("advertId", cjPosId);
         HttpUtils.httpPost(context, HttpCommon.Http_getAd, mapEnc, new HttpCallback() {
             @Override
@@ -768,9 +768,10 @@ public class CJRenderNative {
                 imgUrl = tencentSDKMap.get(loadKey).getRenderNativeData().getImgUrl();
                 break;
             case "ks":
-                // Only the first KS image is used. An empty list throws here, while getImageList
-                // checks the size first.
-                imgUrl = ksSDKMap.get(loadKey).getRenderNativeData().getImageList().get(0).getImageUrl();
+                // Only the first KS image is used. An empty list leaves the default empty string.
+                if (ksSDKMap.get(loadKey).getRenderNativeData().getImageList().size() > 0) {
+                    imgUrl = ksSDKMap.get(loadKey).getRenderNativeData().getImageList().get(0).getImageUrl();
+                }
                 break;
             case "qm":
                 imgUrl = quMengSDKMap.get(loadKey).getRenderNativeData().getImageUrls().get(0);
@@ -1219,7 +1220,7 @@ public class CJRenderNative {
                     @Override
                     public void onADExposed() {
                         String requestId = quMengSDKMap.get(loadKey).getRenderNativeData().getRequestId();
-                        HttpUtils.httpTaskShow(context, cjPosId,  "ks",loadKey,loadPrice,mId,"",CJRenderNative.this.requestId,requestId,"","");
+                        HttpUtils.httpTaskShow(context, cjPosId,  "qm",loadKey,loadPrice,mId,"",CJRenderNative.this.requestId,requestId,"","");
                         if (listener != null) {
                             listener.onShow();
                         }
@@ -1227,7 +1228,7 @@ public class CJRenderNative {
 
                     @Override
                     public void onAdClick() {
-                        HttpUtils.httpTaskClick(context, cjPosId, "ks", loadKey, loadPrice,mId,"",requestId);
+                        HttpUtils.httpTaskClick(context, cjPosId, "qm", loadKey, loadPrice,mId,"",requestId);
                         if (listener != null) {
                             listener.onClick();
                         }
