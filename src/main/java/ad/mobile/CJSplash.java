@@ -271,7 +271,7 @@ public class CJSplash {
         Common.handlerCommon.postDelayed(runTimeOut, timeOut);
 
         final Map<String, Object> map = new HashMap<>();
-        map.put("app\u212aey", Common.appKey);
+        map.put("appKey", Common.appKey);
         map.put("advertId", cjPosId);
         final Context finalC = c;
         HttpUtils.httpPost(c, HttpCommon.Http_getAd, map, new HttpCallback() {
