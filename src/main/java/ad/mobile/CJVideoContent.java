@@ -95,7 +95,7 @@ public class CJVideoContent {
         this.cjPosId = cjPosId;
         this.listener = listener;
         final Map<String, Object> map = new HashMap<>();
-        map.put("app\u212aey", Common.appKey);
+        map.put("appKey", Common.appKey);
         map.put("advertId", cjPosId);
         HttpUtils.httpPost(activity, HttpCommon.Http_getAd, map, new HttpCallback() {
             @Override
