@@ -174,7 +174,7 @@ public final class DispatchPolicyItem{
                 //do nothing
             }
             hotSpot = item.optBoolean("hotSpot");
-            JSONObject consumer = item.optJSONObject("consumer");
+            JSONObject consumer = item.getJSONObject("consumer");
             consumerType = consumer.optString("consumerType");
             vendorId = consumer.optString("vendorId");
             consumerSlotId = consumer.optString("consumerSlotId");
