@@ -356,7 +356,7 @@ public final class DispatchPolicySlot {
                         dispatchPolicyItem.slotId = slotId;
                         // Only the first-generation items receive these configs.
                         dispatchPolicyItem.setAdSlotConfig(incentiveVideoConfig);
-                        dispatchPolicyItem.setBidConfig(interstitialConfig);
+                        dispatchPolicyItem.setBidConfig(this.interstitialConfig);
                         dispatchPolicyItem.setRuleConfig(commonConfig);
                         slotBidding.add(dispatchPolicyItem);
                     }
