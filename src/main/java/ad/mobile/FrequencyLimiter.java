@@ -48,10 +48,11 @@ public final class FrequencyLimiter implements FrequencyListener {
      * @param io io
      */
     private void resetCounters(AdRequestRecord io) {
-        // Clears the counters of this slot and code pair; bid win and bid loss counts are not
-        // reset here and carry over across days.
+        // Clears the counters of this slot and code pair.
         saveCount(buildKey("inAppBid", io), 0L);
         saveCount(buildKey("inAppBidSuc", io), 0L);
+        saveCount(buildKey("inAppBidWin", io), 0L);
+        saveCount(buildKey("inAppBidLoss", io), 0L);
         saveCount(buildKey("bidSel", io), 0L);
         saveCount(buildKey("inAppImp", io), 0L);
         saveCount(buildKey("inAppClick", io), 0L);
