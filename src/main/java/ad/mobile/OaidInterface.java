@@ -38,7 +38,7 @@ public interface OaidInterface extends IInterface {
         parcel1.recycle();
         parcel2.recycle();
         throwable.printStackTrace();
-        str = null;
+        return null;
       } 
       parcel1.recycle();
       parcel2.recycle();
