@@ -83,7 +83,13 @@ public final class PluginManager2 {
                                 try {
                                     foundClass = loader.loadClass(className);
                                     if (foundClass != null) {
-                                        getClassCache().put(className, foundClass);
+                                        synchronized (pluginsByPath) {
+                                            if (pluginsByPath.containsValue(entry)) {
+                                                synchronized (classCache) {
+                                                    getClassCache().put(className, foundClass);
+                                                }
+                                            }
+                                        }
                                         break;
                                     }
                                 } catch (Throwable e) {
@@ -225,7 +231,9 @@ public final class PluginManager2 {
                                 }
                                 pluginsByPath.remove(existingConfig.path);
                                 pluginsByName.remove(existingConfig.name);
-                                getClassCache().clear();
+                                synchronized (classCache) {
+                                    getClassCache().clear();
+                                }
                             }
                         }
                     }
