@@ -71,7 +71,7 @@ public final class PolicyLoader implements ConfigPolicyLoader {
                 //获取设备信息
                 DeviceInfo deviceInfo = DeviceInfoHolder.deviceInfo;
                 return new JSONObject()
-                        .put(ParamKeys.get("1"), Long.valueOf(sdkConfig.getMediaId()))
+                        .put(ParamKeys.get("1"), Long.valueOf(mediaId))
                         .put(ParamKeys.get("2"), keyToken)
                         .put(ParamKeys.get("3"), 2)
                         .put(ParamKeys.get("4"), sdkConfig.getSdkVersionName())
