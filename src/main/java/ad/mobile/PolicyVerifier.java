@@ -41,7 +41,7 @@ public final class PolicyVerifier implements Verifier {
         }
         try {
             // Checking digits first keeps Long.valueOf below from failing on a malformed id. The
-            // trimmed value is checked, but the untrimmed one is parsed.
+            // trimmed value is both checked and parsed.
             if (!TextUtils.isDigitsOnly(ptgConfig.getMediaId().trim())) {
                 throw new RuntimeException("请检查MediaID格式化是否正确");
             }
@@ -53,7 +53,7 @@ public final class PolicyVerifier implements Verifier {
             }
             DeviceInfo info = DeviceInfoHolder.deviceInfo;
             return new JSONObject()
-                    .put("id", Long.valueOf(ptgConfig.getMediaId()))
+                    .put("id", Long.valueOf(ptgConfig.getMediaId().trim()))
                     .put("token", keyToken)
                     .put("version", 2)
                     .put("sdkVersion", ptgConfig.getSdkVersionName())
@@ -65,9 +65,9 @@ public final class PolicyVerifier implements Verifier {
                     .put("ua", info.getUserAgent())
                     .put("mac", info.getMac())
                     .put("wdpi", info.getWDpi())
-                    .put("hdpi", info.getWDpi())
+                    .put("hdpi", info.getHDpi())
                     .put("w", info.getWidth())
-                    .put("h", info.getHDpi())
+                    .put("h", info.getHeight())
                     .put("model", info.getModel())
                     .put("os", 2)
                     .put("osv", DeviceUtil.getOsVersion())
@@ -170,15 +170,17 @@ public final class PolicyVerifier implements Verifier {
                                                     50008, "解析Policy Verify结果失败"));
                                 }
                             }
-                        } else if (errorListener != null) {
-                            // This branch runs only when errorListener is non-null. Otherwise a
-                            // failed response leaves the stored URL and the callback untouched.
+                        } else {
+                            // A failed response clears the stored URL and reports to the callback
+                            // and, when set, to the error listener.
                             PtgAdSdk.getConfig().setPolicyUrl("");
                             if (callback != null) {
                                 callback.onError("Policy url 获取失败");
                             }
-                            errorListener.onError(
-                                    new AdErrorImpl(50008, "Policy url 获取失败"));
+                            if (errorListener != null) {
+                                errorListener.onError(
+                                        new AdErrorImpl(50008, "Policy url 获取失败"));
+                            }
                         }
                     }
                 });

@@ -91,13 +91,13 @@ public final class PolicyVerifier implements PolicyCallback {
                         }
                     }
                 } else {
-                    // With no error callback, a failed request leaves the stored URL and the
-                    // listener untouched.
+                    // A failed request clears the stored URL and reports to the listener and,
+                    // when set, to the error callback.
+                    PtgAdSdk.getConfig().setPolicyUrl("");
+                    if (listener != null) {
+                        listener.onError("Policy url 获取失败");
+                    }
                     if (errorCallback != null) {
-                        PtgAdSdk.getConfig().setPolicyUrl("");
-                        if (listener != null) {
-                            listener.onError("Policy url 获取失败");
-                        }
                         errorCallback.onError(new AdErrorImpl(50008, "Policy url 获取失败"));
                     }
                 }
@@ -135,7 +135,7 @@ public final class PolicyVerifier implements PolicyCallback {
                 }
                 DeviceInfo deviceInfo = DeviceHolder.deviceInfo;
                 return new JSONObject()
-                        .put("id", Long.valueOf(config.getMediaId()))
+                        .put("id", Long.valueOf(config.getMediaId().trim()))
                         .put("token", keyToken)
                         .put("version", 2)
                         //sdk 版本名称
