@@ -95,10 +95,13 @@ final class ProxyCacheClient {
      * source.
      */
     private void writeResponse(ProxyRequest request, Socket socket) throws ProxyCacheException, IOException {
-        ensureProxyCache();
-        try {
+        ProxyCache cache;
+        synchronized (this) {
+            ensureProxyCache();
             clientCount.incrementAndGet();
-            ProxyCache cache = proxyCache;
+            cache = proxyCache;
+        }
+        try {
             OutputStream out = new BufferedOutputStream(socket.getOutputStream());
             String mime = cache.source.getMime();
             boolean mimeKnown = !TextUtils.isEmpty(mime);
