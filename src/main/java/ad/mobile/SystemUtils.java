@@ -51,8 +51,10 @@ public final class SystemUtils {
             // Closing stdin ends the shell after this one command, so waitFor can return. The
             // second close in finally does no harm.
             output.close();
+            String result = readStream(input);
+            input.close();
             process.waitFor();
-            return readStream(input);
+            return result;
         } catch (Exception e) {
 
         } finally {
@@ -79,8 +81,7 @@ public final class SystemUtils {
     }
 
     /**
-     * Reads in 512-byte chunks and stops after the first short read. Output that arrives in a
-     * short chunk mid-stream can therefore be cut off. Bytes use the platform charset.
+     * Reads in 512-byte chunks until the end of the stream. Bytes use the platform charset.
      */
     private static String readStream(BufferedInputStream in) {
         byte[] bytes = new byte[512];
@@ -92,7 +93,7 @@ public final class SystemUtils {
                     String str = new String(bytes, 0, size);
                     builder.append(str);
                 }
-                if (size < 512) {
+                if (size < 0) {
                     break;
                 }
             }
