@@ -101,8 +101,13 @@ public final class VideoVisibilityManager {
                 playMostVisible(parentGroup);
             }
         } else {
-            // Without a scroll container there is no competition, so this view plays on its own.
-            playIfVisible(videoView);
+            // Without a scroll container there is no competition, so this view plays on its own
+            // while it is visible enough and pauses otherwise.
+            if (visibleEnough) {
+                playIfVisible(videoView);
+            } else {
+                pauseIfPlaying(videoView);
+            }
         }
     }
 
