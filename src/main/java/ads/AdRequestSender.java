@@ -15,6 +15,8 @@ import java.util.Map;
  */
 public final class AdRequestSender implements RequestCallback {
 
+    private static RequestQueue sharedQueue;
+
     @Override
     public final void onResult(HttpRequest httpRequest, HttpResponse httpResponse) {
         NetworkManager2.getInstance().network.execute(new Runnable() {
@@ -38,9 +40,15 @@ public final class AdRequestSender implements RequestCallback {
                 HttpNetwork network = new HttpNetwork(new HttpStack());
                 Context applicationContext = context.getApplicationContext();
                 CacheDirSupplier cacheDirSupplier = new CacheDirSupplier(applicationContext);
-                // A new queue with its own disk cache is built and started for every request.
-                RequestQueue requestQueue = new RequestQueue(new DiskCache(cacheDirSupplier, (byte) 0), network, (byte) 0);
-                requestQueue.start();
+                // One queue with its own disk cache is built and started once and shared by all requests.
+                RequestQueue requestQueue;
+                synchronized (AdRequestSender.class) {
+                    if (sharedQueue == null) {
+                        sharedQueue = new RequestQueue(new DiskCache(cacheDirSupplier, (byte) 0), network, (byte) 0);
+                        sharedQueue.start();
+                    }
+                    requestQueue = sharedQueue;
+                }
                 String paramUrl = httpRequest.token;
                 // Start time, used for the cost logged on error.
                 long costTime = System.currentTimeMillis();
