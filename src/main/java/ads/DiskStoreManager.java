@@ -411,6 +411,7 @@ public final class DiskStoreManager {
                         listeners = null;
                     }
 
+                    synchronized(DiskStore.this) {
                     synchronized(this) {
                         // clear is applied before the pending changes, so puts in the same edit
                         // survive it whatever the call order.
@@ -436,6 +437,7 @@ public final class DiskStoreManager {
                         }
 
                         this.pending.clear();
+                    }
                     }
 
                     // committed is set only when the write succeeds, which makes loadStore re-read
