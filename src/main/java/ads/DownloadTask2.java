@@ -219,7 +219,10 @@ public final class DownloadTask2 extends Handler {
                     }
                 } catch (Exception e) {
                     resetFlags();
-                    sendEmptyMessage(WHAT_ERROR);
+                    // One report per thread keeps the error counter aligned with threadCount.
+                    for (int i = 0; i < threadCount; i++) {
+                        sendEmptyMessage(WHAT_ERROR);
+                    }
                 }
             }
         });
@@ -262,13 +265,14 @@ public final class DownloadTask2 extends Handler {
         @Override
         public final void run() {
             super.run();
+            RandomAccessFile postionAccessFile = null;
             try {
                 // 每个线程下载数据的开始位置
                 long startRange = rangeStart;
                 // 记录当前线程下载进度的文件
                 File postionFile = new File(task.directory, StringDecoder.decode("uisfbe") + index + StringDecoder.decode("`") + task.getCacheName() + StringDecoder.decode("/dbdif"));
                 threadFiles[index] = postionFile;
-                RandomAccessFile postionAccessFile = new RandomAccessFile(postionFile, StringDecoder.decode("sxe"));
+                postionAccessFile = new RandomAccessFile(postionFile, StringDecoder.decode("sxe"));
                 if (postionFile.exists()) {
                     // 读取当前数据的下载进度
                     String startRangeStr = postionAccessFile.readLine();
@@ -294,6 +298,12 @@ public final class DownloadTask2 extends Handler {
                         .append(StringDecoder.decode("!-!tubsuQptjujpo!>!")).append(rangeStart)
                         .append(StringDecoder.decode("!-!foeQptjujpo!>!")).append(rangeEnd);
                 HttpURLConnection urlConnection = openConnection2(url, header);
+                // Only a partial response carries this thread's range.
+                if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    fileAccessFile.close();
+                    urlConnection.disconnect();
+                    throw new IOException();
+                }
                 InputStream is = urlConnection.getInputStream();
                 byte[] buffer = new byte[4096];
                 int length = -1;
@@ -341,9 +351,18 @@ public final class DownloadTask2 extends Handler {
                 deleteFiles(postionFile);
                 Message.obtain(DownloadTask2.this, WHAT_FINISHED).sendToTarget();
             } catch (Exception e) {
-                // Only a stack trace is printed here and no message is sent, so the counters do
-                // not advance for this thread.
+                // A stack trace is printed and an error is reported, so the error counter
+                // advances for this thread.
                 e.printStackTrace();
+                Message.obtain(DownloadTask2.this, WHAT_ERROR).sendToTarget();
+            } finally {
+                if (postionAccessFile != null) {
+                    try {
+                        postionAccessFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
