@@ -115,7 +115,7 @@ public final class GifHeaderParser {
                     }
 
                     this.header.currentFrame.transparency = (packed & 1) != 0;
-                    int delayInHundredthsOfASecond = this.buffer.getShort();
+                    int delayInHundredthsOfASecond = this.readShort();
                     // Delays under 3 hundredths become 10, then are stored in milliseconds: 5
                     // gives 50, 1 gives 100. A signed short above 32767 is negative, so it also
                     // becomes 100.
@@ -153,10 +153,10 @@ public final class GifHeaderParser {
                     this.header.currentFrame = new GifFrame();
                 }
 
-                this.header.currentFrame.left = this.buffer.getShort();
-                this.header.currentFrame.top = this.buffer.getShort();
-                this.header.currentFrame.width = this.buffer.getShort();
-                this.header.currentFrame.height = this.buffer.getShort();
+                this.header.currentFrame.left = this.readShort();
+                this.header.currentFrame.top = this.readShort();
+                this.header.currentFrame.width = this.readShort();
+                this.header.currentFrame.height = this.readShort();
                 int packed = this.readByte();
                 boolean hasLocalColorTable = (packed & 128) != 0;
                 // Three bits give 2^(n+1) colors: 0 gives 2, 7 gives 256.
@@ -211,8 +211,8 @@ public final class GifHeaderParser {
         if (!id.toString().startsWith(StringDecoder.decrypt("HJG"))) {
             this.header.status = 1;
         } else {
-            this.header.width = this.buffer.getShort();
-            this.header.height = this.buffer.getShort();
+            this.header.width = this.readShort();
+            this.header.height = this.readShort();
             int packed = this.readByte();
             this.header.gctFlag = (packed & 128) != 0;
             // 2 << n equals 2^(n+1), the same formula as the local table.
@@ -221,7 +221,9 @@ public final class GifHeaderParser {
             this.header.pixelAspect = this.readByte();
             if (this.header.gctFlag && !this.hasError()) {
                 this.header.gct = this.readColorTable(this.header.gctSize);
-                this.header.bgColor = this.header.gct[this.header.bgIndex];
+                if (this.header.gct != null) {
+                    this.header.bgColor = this.header.gct[this.header.bgIndex];
+                }
             }
 
         }
@@ -234,7 +236,7 @@ public final class GifHeaderParser {
         int blockSize;
         do {
             blockSize = this.readByte();
-            this.buffer.position(this.buffer.position() + blockSize);
+            this.buffer.position(Math.min(this.buffer.position() + blockSize, this.buffer.limit()));
         } while(blockSize > 0);
 
     }
@@ -279,6 +281,15 @@ public final class GifHeaderParser {
         }
 
         return curByte;
+    }
+
+    private short readShort() {
+        try {
+            return this.buffer.getShort();
+        } catch (BufferUnderflowException e) {
+            this.header.status = 1;
+            return 0;
+        }
     }
 
     public final boolean hasError() {
