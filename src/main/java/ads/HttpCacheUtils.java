@@ -179,8 +179,8 @@ public abstract class HttpCacheUtils {
         Cache.CacheEntry entry = new Cache.CacheEntry();
         entry.data = response.data;
         entry.etag = serverEtag;
-        entry.ttl = softExpire; // 缓存失效时间
-        entry.softTtl = finalExpire; // 最终缓存失效时间
+        entry.ttl = finalExpire; // 最终缓存失效时间
+        entry.softTtl = softExpire; // 缓存失效时间
         entry.serverDate = serverDate;
         entry.lastModified = lastModified;
         entry.responseHeaders = headers;
