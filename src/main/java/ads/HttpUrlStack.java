@@ -2,6 +2,7 @@ package ads;
 
 import com.talnobex.insightvision.openadsdk.net.volley.Request;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -241,6 +242,9 @@ public final class HttpUrlStack extends HttpStack {
             inputStream = connection.getInputStream();
         } catch (IOException e) {
             inputStream = connection.getErrorStream();
+        }
+        if (inputStream == null) {
+            inputStream = new ByteArrayInputStream(new byte[0]);
         }
         return inputStream;
     }
