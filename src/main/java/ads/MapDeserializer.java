@@ -299,14 +299,16 @@ public final class MapDeserializer implements ObjectDeserializer {
                     // nest under one another.
                     parseContext.restoreContext(context);
 
-                    // Token 8 stores null under the key.
+                    // Token 8 stores null under the key, unless the map forbids null values.
                     if (lexer.token == 8) {
                         lexer.nextToken();
                     } else {
                         value = parseContext.parseValue(valueType, key);
                     }
 
-                    map.put(key, value);
+                    if (value != null || !(map instanceof ConcurrentMap || map instanceof Hashtable)) {
+                        map.put(key, value);
+                    }
 
                     if (parseContext.resolveStatus == 1) {
                         parseContext.checkMapResolve(map, key);
