@@ -61,7 +61,7 @@ public final class NetworkManager2 {
     }
     public static String getChannel() {return "";}
     /**
-     * Calls a static method on a class found by reflection, passing this as the Context argument.
+     * Calls a static method on a class found by reflection, passing the application as the Context argument.
      * Any failure, or a result that is not a String, gives an empty string.
      */
     public final String getOaid() {
@@ -69,7 +69,7 @@ public final class NetworkManager2 {
         try {
             Class<?> idProvider = Class.forName(StringDecoder.decrypt("dpn/vnfoh/dpnnpotel/VNDpogjhvsf"));
             Method getUDID = idProvider.getMethod(StringDecoder.decrypt("hfuVNJETusjoh"), Context.class);
-            Object result = getUDID.invoke(null, this);
+            Object result = getUDID.invoke(null, getApplication());
             if(result != null && result instanceof String){
                 oaid = (String) result;
             }
@@ -120,7 +120,7 @@ public final class NetworkManager2 {
         try {
             Class<?> idProvider = Class.forName(StringDecoder.decrypt("dpn/vnfoh/dpnnpotel/VNDpogjhvsf"));
             Method getUDID = idProvider.getMethod(StringDecoder.decrypt("hfuVnfoh[JE"), Context.class);
-            Object result = getUDID.invoke(null, this);
+            Object result = getUDID.invoke(null, getApplication());
             if(result != null && result instanceof String){vaid = (String) result;}
         } catch (Exception ignored) {}
         return vaid;
