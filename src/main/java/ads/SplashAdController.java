@@ -90,7 +90,19 @@ public final class SplashAdController {
 
 
     public final void destroy() {
-        this.template.bindAd();
+        this.active = false;
+        this.template.stopVideo();
+        this.template.releaseVideo();
+        if (this.template.countDown != null && this.template.countDown.timer != null) {
+            this.template.countDown.timer.cancel();
+            this.template.countDown.timerStarted = false;
+        }
+        if (this.rootView != null) {
+            if (this.rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
+            }
+            this.rootView.removeAllViews();
+        }
     }
 
     public final InsightAdView getRootView() {
