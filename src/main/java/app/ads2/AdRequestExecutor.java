@@ -16,6 +16,8 @@ import java.util.Map;
  */
 public final class AdRequestExecutor implements ResultCallback {
 
+    private static RequestQueue sRequestQueue;
+
     @Override
     public void onResult(final NetworkConfig2 config, final AdResponseListener listener) {
         // Building the queue and enqueuing run on the logger's executor, not on the caller's
@@ -37,15 +39,21 @@ public final class AdRequestExecutor implements ResultCallback {
                     }
                 }
 
-                HttpNetwork httpNetwork = new HttpNetwork(new HurlStack());
-                Context context = FanTiAdSdk.getContext();
-                Context applicationContext = context.getApplicationContext();
-                HttpStack httpStack = new HttpStack(new CacheFileProvider(applicationContext), (byte) 0);
-                // Each call creates and starts its own queue and cache before the request is
-                // added.
-                RequestQueue requestQueue = new RequestQueue(httpStack, httpNetwork, (byte) 0);
+                RequestQueue requestQueue;
+                synchronized (AdRequestExecutor.class) {
+                    if (sRequestQueue == null) {
+                        HttpNetwork httpNetwork = new HttpNetwork(new HurlStack());
+                        Context context = FanTiAdSdk.getContext();
+                        Context applicationContext = context.getApplicationContext();
+                        HttpStack httpStack = new HttpStack(new CacheFileProvider(applicationContext), (byte) 0);
+                        // The first call creates and starts one shared queue and cache, which
+                        // later requests reuse.
+                        sRequestQueue = new RequestQueue(httpStack, httpNetwork, (byte) 0);
 
-                requestQueue.start();
+                        sRequestQueue.start();
+                    }
+                    requestQueue = sRequestQueue;
+                }
 
                 String url = config.userAgent;
                 // Captured so the error log can report the elapsed milliseconds.
