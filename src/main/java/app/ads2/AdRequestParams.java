@@ -16,7 +16,7 @@ public final class AdRequestParams extends BaseRequestBuilder {
         AdConfig adConfig = AdConfig.Holder.INSTANCE;
         Application application = adConfig.application;
         FanTiAppConfig fanTiAppConfig = adConfig.appConfig;
-        DeviceInfo deviceInfo = AppEnvironment.getInstance().adConfig;
+        DeviceInfo deviceInfo = AppEnvironment.getInstance().config;
         String appId = fanTiAppConfig.getAppId();
         map.put(StringDecryptor.decrypt("sfr`je"), BaseRequestBuilder.buildUserAgentSeed());
         map.put(StringDecryptor.decrypt("bqq`je"), appId);
