@@ -113,7 +113,7 @@ public final class AppEnvironment {
         String obj = "";
         try {
             String decrypt = StringDecryptor.decrypt("dpn/vnfoh/dpnnpotel/VNDpogjhvsf");
-            Object invoke = Class.forName(decrypt).getMethod(StringDecryptor.decrypt("hfuVNJETusjoh"), new Class[]{Context.class}).invoke(null, new Object[]{this});
+            Object invoke = Class.forName(decrypt).getMethod(StringDecryptor.decrypt("hfuVNJETusjoh"), new Class[]{Context.class}).invoke(null, new Object[]{getApplication()});
             if (invoke != null && (invoke instanceof String)) {
                 obj = (String) invoke;
             }
@@ -130,7 +130,7 @@ public final class AppEnvironment {
         String obj = "";
         try {
             String decrypt = StringDecryptor.decrypt("dpn/vnfoh/dpnnpotel/VNDpogjhvsf");
-            Object invoke = Class.forName(decrypt).getMethod(StringDecryptor.decrypt("hfuVnfoh[JE"), new Class[]{Context.class}).invoke(null, new Object[]{this});
+            Object invoke = Class.forName(decrypt).getMethod(StringDecryptor.decrypt("hfuVnfoh[JE"), new Class[]{Context.class}).invoke(null, new Object[]{getApplication()});
             if (invoke != null && (invoke instanceof String)) {
                 obj = (String) invoke;
             }
