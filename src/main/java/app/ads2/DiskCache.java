@@ -360,6 +360,7 @@ public final class DiskCache {
                         listenerSet = null;
                     }
 
+                    synchronized(Entry.this) {
                     synchronized(this) {
                         if (this.cleared) {
                             Entry.getData(Entry.this).clear();
@@ -384,6 +385,7 @@ public final class DiskCache {
                         }
 
                         this.pending.clear();
+                    }
                     }
 
                     // written becomes true only after a successful write; getStore then rereads
