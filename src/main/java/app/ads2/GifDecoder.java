@@ -176,6 +176,11 @@ public final class GifDecoder
 	private void readBitmap()
 	{
 		// (sub)image position & size.
+		if (buffer.remaining() < 8)
+		{
+			header.status = 1;
+			return;
+		}
 		header.currentFrame.x = buffer.getShort();
 		header.currentFrame.y = buffer.getShort();
 
@@ -236,6 +241,11 @@ public final class GifDecoder
 		}
 		header.currentFrame.transparent = (packed & 1) != 0;
 		// Delay.
+		if (buffer.remaining() < 2)
+		{
+			header.status = 1;
+			return;
+		}
 		final short delayInHundredthOfASecond = buffer.getShort();
 		// Delays under 3 hundredths become 10, and the result is stored in milliseconds: 0 or 2
 		// gives 100 ms, 5 gives 50 ms. getShort is signed, so raw values of 0x8000 and above read
@@ -267,6 +277,11 @@ public final class GifDecoder
 		}
 
 		// logical screen size
+		if (buffer.remaining() < 4)
+		{
+			header.status = 1;
+			return;
+		}
 		header.width = buffer.getShort();
 		header.height = buffer.getShort();
 		// packed fields
@@ -310,7 +325,7 @@ public final class GifDecoder
 			blockSize = readByte();
 
 			final int currentOffset = buffer.position();
-			buffer.position( currentOffset + blockSize );
+			buffer.position( Math.min( currentOffset + blockSize, buffer.limit() ) );
 
 		} while (blockSize > 0);
 	}
