@@ -200,6 +200,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
             this.setState(PlayerState.INITIALIZED);
         } catch (Exception e) {
             e.printStackTrace();
+            this.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
 
     }
@@ -211,6 +212,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnBufferingUpdateLi
             this.setState(PlayerState.INITIALIZED);
         } catch (Exception e) {
             e.printStackTrace();
+            this.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
 
     }
