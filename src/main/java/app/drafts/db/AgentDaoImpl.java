@@ -146,7 +146,7 @@ public final class AgentDaoImpl implements AgentDao {
     public Object insert(Object item, Continuation continuation) {
         // The item goes through Checks.check and then the typed single insert.
         Checks.check(item);
-        return insert((CategoryDaoHolder) null, continuation);
+        return insert((CategoryDaoHolder) item, continuation);
     }
 
     public Object insert(final CategoryDaoHolder[] categoryDaoHolders, Continuation<? super long[]> continuation) {
@@ -230,7 +230,7 @@ public final class AgentDaoImpl implements AgentDao {
                 AgentDaoImpl.this.database.beginTransaction();
                 try {
                     // Resumes with the id of the inserted row.
-                    long id = AgentDaoImpl.this.insertionAdapter.insertAndReturnId(null);
+                    long id = AgentDaoImpl.this.insertionAdapter.insertAndReturnId(categoryDaoHolder);
                     AgentDaoImpl.this.database.setTransactionSuccessful();
                     return Long.valueOf(id);
                 } finally {
