@@ -48,9 +48,10 @@ object SolrozoFiles {
         get() = BaseApplication.instance.applicationContext.downloadWorkDir
 
     fun getDownloadFile(url: String, extension: String? = null): File {
-        // Without an explicit extension the text after the last dot is used, or none if the URL
-        // has no dot.
-        val ext = (extension ?: url.substringAfterLast('.', "")).trim()
+        // Without an explicit extension the text after the last dot of the last path segment is
+        // used, or none if that segment has no dot.
+        val ext = (extension ?: url.substringBefore('?').substringBefore('#')
+            .substringAfterLast('/').substringAfterLast('.', "")).trim()
         val hashName = MD5Utils.stringMd5(url)
         // An empty extension leaves the hash without a trailing dot.
         val name = if (ext.isNotEmpty()) "$hashName.$ext" else hashName
