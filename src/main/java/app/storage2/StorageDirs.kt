@@ -105,9 +105,9 @@ object StorageDirs {
     }
 
     fun getSceneFileForUrl(url: String, extension: String? = null): File {
-        // Without an explicit extension, everything after the last dot is used, so "a.com/x" gives
-        // "com/x" and a url with a query keeps the query in the suffix.
-        val ext = extension ?: url.substringAfterLast(".", "")
+        // Without an explicit extension, everything after the last dot of the last segment is used,
+        // so "a.com/x" gives no suffix and a url with a query keeps the query in the suffix.
+        val ext = extension ?: url.substringAfterLast("/").substringAfterLast(".", "")
         val filename = StringBuilder()
             .append(MD5Utils.stringMd5(url))
             .append(if (ext.isNotEmpty()) ".$ext" else "")
