@@ -43,13 +43,16 @@ class ContentResizer private constructor(activity: Activity) {
             // e.g. 2400 root and 1500 visible gives 900 > 600.
             if (keyboardHeight > screenHeight / 4) {
                 // Если клавиатура видна
-                savedHeight = contentParams.height
+                if (savedHeight == 0) {
+                    savedHeight = contentParams.height
+                }
 
                 contentParams.height = screenHeight - keyboardHeight
             } else {
                 // Если клавиатура скрыта
                 if (savedHeight != 0) {
                     contentParams.height = savedHeight
+                    savedHeight = 0
                 }
             }
 
