@@ -428,7 +428,7 @@ public class JYSDK {
         jyAdNative = AdSdk.getAdManager().createAdNative(this.context);
         AdCode adCode = new AdCode.Builder()
                 .setCodeId(posId)
-                .setMute(isVideoSound)
+                .setMute(!isVideoSound)
                 .build();
         jyAdNative.loadInterstitialAd(adCode, new JyAdNative.InterstitialAdLoadListener() {
             @Override
@@ -566,6 +566,10 @@ public class JYSDK {
             @Override
             public void onNativeExpressAdLoad(List<JyNativeExpress> list) {
                 if (list == null || list.size() == 0) {
+                    if (isCallBack) {
+                        return;
+                    }
+                    isCallBack = true;
                     LogUtils.logV(adTypeStr, "jy-" + posId + "---list.size()=0");
                     HttpUtils.httpTaskError(plat, posId, requestId, "list=null");
                     listener.onError(plat, posId);
