@@ -454,7 +454,7 @@ public class KSSDK {
 
     /**
      * Loads a rewarded video. Only the first ad in the returned list is used. A null or empty list
-     * sends no callback here, so the timeout message is what tells the item listener.
+     * is reported to the item listener as an error.
      */
     public void loadReward(Context context, String requestId, String adId, String cjPosId, CJRewardListener listener, NewLoadItemListener itemListener) {
         init(context, Common.KsAppKey);
@@ -604,6 +604,11 @@ public class KSSDK {
                     });
                     if (itemListener != null)
                         itemListener.onLoad(plat, adId, priceCpm);
+                } else {
+                    biddingErrorCode = 0;
+                    HttpUtils.httpTaskError(plat, adId, requestId, "size=0");
+                    LogUtils.logV("reward", plat + "-" + adId + "---list.size()=0");
+                    if (itemListener != null) itemListener.onError(plat, adId);
                 }
             }
 
