@@ -770,11 +770,8 @@ public class TTSDK {
                 if (isCallBackB) {
                     return; // 回调成功一次即可
                 }
-                isCallBack.put(posId, true);
-                // The deduction is applied at load time. Any bidding price is read later in
-                // bindBannerListener, which overwrites priceCpm with that raw price.
-                priceCpm = (int) (priceCpm * ((10000 - deduct) / 10000.0));
-                HttpUtils.httpTaskSuccess(plat, priceCpm, deduct, posId, requestId, "", "");
+                // The once-only flag, the deduction and the success report are left to render
+                // success in bindBannerListener, so a render that never succeeds ends by timeout.
                 // Only the first ad of the list is used. onLoad is sent from render success, not
                 // from here.
                 bindBannerListener(activity, ads.get(0), requestId, cjPosId, bannerListener, newLoadItemListener);
@@ -1442,6 +1439,11 @@ public class TTSDK {
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
+                Boolean isCallBackB = isCallBack.get(posId);
+                if (isCallBackB) {
+                    return; // 回调成功一次即可
+                }
+                isCallBack.put(posId, true);
                 bannerAd = ad;
                 bannerView = bannerAd.getExpressAdView();
                 if (isBidding) {
@@ -1467,7 +1469,9 @@ public class TTSDK {
                     }
                     priceCpm = price;
                 }
-                // Here priceCpm is the value set by the load step, or the raw bid in bidding mode.
+                // Banner applies the same 1/10000 deduction as the other ad types.
+                priceCpm = (int) (priceCpm * ((10000 - deduct) / 10000.0));
+                HttpUtils.httpTaskSuccess(plat, priceCpm, deduct, posId, requestId, "", "");
                 newLoadItemListener.onLoad(plat, posId, priceCpm);
             }
         });
