@@ -225,6 +225,7 @@ public class WangMSDK {
         }
 
         // Reset before the timeout is posted so the first outcome of this load can claim it.
+        handler.removeMessages(0);
         isCallBack = false;
         Message message = new Message();
         message.obj = adPosId;
@@ -397,6 +398,7 @@ public class WangMSDK {
         }
 
 
+        handler.removeMessages(0);
         isCallBack = false;
         Message message = new Message();
         message.obj = adPosId;
@@ -497,6 +499,7 @@ public class WangMSDK {
         adType = AdType.Splash;
         adTypeStr = "splash";
 
+        handler.removeMessages(0);
         isCallBack = false;
         // Splash loading waits on a background thread so the caller's thread is never blocked
         // while SDK init is pending. The timeout is posted first, so a slow init still ends in a
@@ -656,6 +659,7 @@ public class WangMSDK {
 
 
         });
+        splashAd.load();
     }
 
     /**
@@ -682,6 +686,7 @@ public class WangMSDK {
             return;
         }
 
+        handler.removeMessages(0);
         isCallBack = false;
         Message message = new Message();
         message.obj = adPosId;
@@ -779,6 +784,7 @@ public class WangMSDK {
             }
 
         });
+        nativeExpressAd.load();
     }
 
     public WangMSDK setIsBidding(boolean isBidding) {
