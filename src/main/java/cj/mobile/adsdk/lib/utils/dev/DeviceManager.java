@@ -185,7 +185,7 @@ public class DeviceManager {
         return isDevEnabled;
     }
 
-    public static DeviceInfo getDeviceInfo() {
+    public static synchronized DeviceInfo getDeviceInfo() {
         // The device info is built once and then reused. Later calls only retry IMEI (API 28 and
         // below) or OAID (above 28), plus the boot and update marks, when they are still empty.
         // Every other field keeps its first value until the process restarts.
