@@ -194,6 +194,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
                     }
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
+                    throw ignore;
                 } finally {
                     try {
                         if (media != null)
@@ -443,13 +444,14 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
     }
 
     /**
-     * The timeout guard runs on the main thread. If no success was recorded, it reports "image
-     * load timeout!" once and marks protectionCallback so that later results are ignored.
+     * The timeout guard runs on the main thread. If no success was recorded and the target is a
+     * Callback, it reports "image load timeout!" once and marks protectionCallback so that later
+     * results are ignored. Other targets still get the late result.
      */
     private final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (!imageLoadSuccess) {//执行加载保护
+            if (!imageLoadSuccess && mTarget instanceof Callback) {//执行加载保护
                 try {
                     protectionCallback = true;
                     if (mTarget != null) {
