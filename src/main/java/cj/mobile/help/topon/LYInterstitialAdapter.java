@@ -38,9 +38,12 @@ public class LYInterstitialAdapter extends CustomInterstitialAdapter {
                     mLoadListener.onAdLoadError("", "bidding ad no cache");
                 }
             }
-            // Set from the shared map, so on the failure path this can be null if onError already
-            // removed it. isAdReady and destory would then throw.
-            cjInterstitial = Common.cjInterstitialMap.get(adId);
+            // Set from the shared map when an entry is present. On the failure path onError may
+            // already have removed it, so the current object is kept.
+            CJInterstitial cached = Common.cjInterstitialMap.get(adId);
+            if (cached != null) {
+                cjInterstitial = cached;
+            }
             // Removing the flag makes the next load for this unit without a bid start a fresh
             // request.
             Common.isLoadBidding.remove(adId);
