@@ -41,8 +41,10 @@ public class LYRewardVideoAdapter extends CustomRewardVideoAdapter {
                 }
             }
             // Adopts the ad that the bid loaded. After a failed bid the map entry was already
-            // removed, so this becomes null.
-            cjRewardVideo = Common.cjRewardVideoMap.get(adId);
+            // removed, so the current instance is kept.
+            if (Common.cjRewardVideoMap.get(adId) != null) {
+                cjRewardVideo = Common.cjRewardVideoMap.get(adId);
+            }
             Common.isLoadBidding.remove(adId);
         } else {
             startLoad(context,adId,userId,null);
