@@ -53,7 +53,9 @@ public class LYSplashAdapter extends CustomSplashAdapter {
             }
             // Takes over the instance loaded during bidding so show() and isAdReady() use it; the
             // flag is removed so the next load for this adId starts fresh.
-            cjSplash = Common.cjSplashMap.get(adId);
+            if (Common.cjSplashMap.get(adId) != null) {
+                cjSplash = Common.cjSplashMap.get(adId);
+            }
             Common.isLoadBidding.remove(adId);
 
         }else {
