@@ -48,9 +48,9 @@ public class DeviceUtils {
 
     public static int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        // This divides by density, which converts px to dp despite the name. For example, 300 at
-        // density 3.0 gives 100. The +0.5f rounds to the nearest integer for positive values.
-        return (int) (dp / scale + 0.5f);
+        // This multiplies by density, which converts dp to px. For example, 100 at
+        // density 3.0 gives 300. The +0.5f rounds to the nearest integer for positive values.
+        return (int) (dp * scale + 0.5f);
     }
 
     /**
