@@ -360,8 +360,8 @@ public class ReportClient extends ConfigRequest {
         Map<String, Object> versionNos = new HashMap<>();
 
         // Each network's version defaults to "no_ad". The probe touches that network's SDK class
-        // first, so if the SDK is absent the code throws and skips the assignment. Only Exception
-        // is caught, so a missing class that surfaces as a linkage Error is not caught here.
+        // first, so if the SDK is absent the code throws and skips the assignment. A missing class
+        // that surfaces as NoClassDefFoundError is caught as well.
         String jaVer = "no_ad";
         try {
             Class.forName("com.jajepay.views.JjSdk");
@@ -383,7 +383,7 @@ public class ReportClient extends ConfigRequest {
         try {
             GdtAdapter gdtAdapter = new GdtAdapter();
             gdtVer = SDKStatus.getIntegrationSDKVersion();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
         }
         versionNos.put("gdt", gdtVer);
         String csjVer = "no_ad";
@@ -391,7 +391,7 @@ public class ReportClient extends ConfigRequest {
             String branch = TTAdSdk.BRANCH;
             CsjAdapter csjAdapter = new CsjAdapter();
             csjVer = TTAdSdk.getAdManager().getSDKVersion();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
         }
         versionNos.put("csj", csjVer);
         String ksVer = "no_ad";
@@ -399,7 +399,7 @@ public class ReportClient extends ConfigRequest {
             AtomicBoolean hasInit = KsAdSDK.sHasInit;
             KsAdapter ksAdapter = new KsAdapter();
             ksVer = KsAdSDK.getSDKVersion();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
         }
         versionNos.put("ks", ksVer);
 
@@ -408,7 +408,7 @@ public class ReportClient extends ConfigRequest {
         try {
             BdAdapter bdAdapter = new BdAdapter();
             bdver = bdAdapter.getSdkVersion();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
         }
         versionNos.put("bd", bdver);
 
@@ -417,7 +417,7 @@ public class ReportClient extends ConfigRequest {
         try {
             QmAdapter qmAdapter = new QmAdapter();
             qmVer = AiClkAdManager.getSdkVersion();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
         }
         versionNos.put("qm", qmVer);
 
@@ -426,7 +426,7 @@ public class ReportClient extends ConfigRequest {
         try {
             SigmobAdapter sigmobAdapter = new SigmobAdapter();
             sigver = WindAds.getVersion();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
 
         }
         versionNos.put("sig", sigver);
@@ -438,7 +438,7 @@ public class ReportClient extends ConfigRequest {
             m_2 zyAdapter = l_2.a;
             ZyAdapter zyAdapter1 = new ZyAdapter();
             zyVer = l_2.c();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
         }
         versionNos.put("zy", zyVer);
 
@@ -447,7 +447,7 @@ public class ReportClient extends ConfigRequest {
             int f = SAAllianceAdSdk.a;
             YtAdapter ytAdapter = new YtAdapter();
             ytVer = SAAllianceAdSdk.getYouTuiADNSDKVersion();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
         }
         versionNos.put("yt", ytVer);
 
@@ -465,7 +465,7 @@ public class ReportClient extends ConfigRequest {
             int PERSONALIZED = ATSDK.PERSONALIZED;
             TkAdapter tkAdapter = new TkAdapter();
             tkVer = ATSDK.getSDKVersionName();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
         }
         versionNos.put("tk", tkVer);
 
@@ -473,7 +473,7 @@ public class ReportClient extends ConfigRequest {
         try {
             JyAdapter jy = new JyAdapter();
             jyVer = jy.getSdkVersion();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
 
         }
 
