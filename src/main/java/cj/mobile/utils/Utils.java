@@ -134,7 +134,7 @@ public class Utils {
         try {
             AtomicBoolean hasInit = com.kwad.sdk.api.KsAdSDK.sHasInit;
             return new KSCode().getVersionCode();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             return "no_ad";
         }
     }
@@ -211,7 +211,7 @@ public class Utils {
         try {
             PtgSDKConfig config = PtgAdSdk.config;
             return new FWCode().getVersionCode();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             return "no_ad";
         }
     }
@@ -324,7 +324,7 @@ public class Utils {
         try {
             AtomicBoolean hasInit = com.kwad.sdk.api.KsAdSDK.sHasInit;
             new KSCode().printVersionCode();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
 
         }
         try {
@@ -374,7 +374,7 @@ public class Utils {
         try {
             PtgSDKConfig config = PtgAdSdk.config;
             new FWCode().printVersionCode();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
 
         }
         try {
