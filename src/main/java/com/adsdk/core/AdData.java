@@ -456,9 +456,8 @@ public final class AdData implements Serializable {
     }
 
     public final int getHeight() {
-        // Unlike the other getters this does not check creative for null and throws when it is
-        // missing.
-        if (creative.isVideo()) {
+        // Like the other getters this gives a safe default, 0, when creative is missing.
+        if (isVideo()) {
             return creative.video != null ? creative.video.height : 0;
         } else {
             List<ImageInfo> list = getImageList();
@@ -468,8 +467,8 @@ public final class AdData implements Serializable {
     }
 
     public final int getWidth() {
-        // Same null rule as getHeight: creative must be set.
-        if (creative.isVideo()) {
+        // Same null rule as getHeight: a missing creative gives 0.
+        if (isVideo()) {
             return creative.video != null ? creative.video.w : 0;
         } else {
             List<ImageInfo> list = getImageList();
