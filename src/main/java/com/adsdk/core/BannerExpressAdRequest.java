@@ -114,7 +114,8 @@ public final class BannerExpressAdRequest extends AdUnit implements PtgAdNative.
         if (responded.compareAndSet(false, true)) {
             nativeExpressAd = ad;
             if (null == ad) {
-                onError(new AdErrorImpl(10000, "no ad"));
+                if (null != chain)
+                    chain.onRequestFailed(this, new AdErrorImpl(10000, "no ad"));
                 return;
             }
             chain.onRequestSucceeded(this);
