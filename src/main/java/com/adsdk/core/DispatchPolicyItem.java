@@ -496,6 +496,7 @@ public final class DispatchPolicyItem {
             adKey = jsonObject.optLong("adKey");
             weight = jsonObject.optInt("weight");
             discRatio = jsonObject.optDouble("discRatio",1);
+            setAdKeyAndDiscount(adKey);
             layer = jsonObject.optInt("layer");
             ignore = jsonObject.optBoolean("ignore");
             consumerSlotType=jsonObject.optInt("consumerSlotType");
