@@ -286,11 +286,15 @@ public final class ImageBatchDownloader {
                 }
             }
 
+            OnCompleteCallback callback = completeCallback;
             completeCallback = null;
+            callback.onComplete();
         }
 
         if (finishCallback != null) {
+            OnFinishCallback callback = finishCallback;
             finishCallback = null;
+            callback.onFinish();
         }
     }
 
