@@ -117,7 +117,7 @@ public final class NativeExpressAdUnit extends AdUnit implements PtgAdNative.Nat
         if (requested.compareAndSet(false, true)) {
             nativeAd = interactionExpressAd;
             if (nativeAd == null) {
-                onError(new AdErrorImpl(10000, "no ad"));
+                chain.onUnitError(this, new AdErrorImpl(10000, "no ad"));
             } else {
                 chain.onUnitLoaded(this);
             }
