@@ -148,10 +148,10 @@ public final class PolicyVerifier implements PolicyCallback {
                         .put("ua", deviceInfo.getUserAgent())
                         .put("mac", deviceInfo.getMac())
                         .put("wdpi", deviceInfo.getWDpi())
-                        .put("hdpi", deviceInfo.getWDpi())
+                        .put("hdpi", deviceInfo.getHDpi())
                         . /**  * 设备屏幕宽度 */
                                 put("w", deviceInfo.getWidth())
-                        .put("h", deviceInfo.getHDpi())
+                        .put("h", deviceInfo.getHeight())
                         . /**  * 设备型号 */
                                 put("model", deviceInfo.getModel())
                         .put("os", 2)
@@ -168,8 +168,10 @@ public final class PolicyVerifier implements PolicyCallback {
             } catch (Exception e) {
                 // Any failure, including a null media ID or a device value that JSON rejects,
                 // gives an empty body; the caller sees that and reports the error. The error
-                // callback is assumed to be non-null here.
-                errorCallback.onError(new AdErrorImpl(50008, "解析Policy Verify参数异常"));
+                // callback is only called here when it is set.
+                if (errorCallback != null) {
+                    errorCallback.onError(new AdErrorImpl(50008, "解析Policy Verify参数异常"));
+                }
             }
         }
         // Also returned when the config is null, with no error reported from this method.
