@@ -108,9 +108,9 @@ public final class RtbSharedPrefs {
 
         // 尝试从缓存获取
         String cachedValue = getCachedValue(spName, key, defaultValue);
-        // An empty cached string counts as a miss, so a stored "" always falls through to a fresh
-        // SharedPreferences read and is cached again.
-        if (!TextUtils.isEmpty(cachedValue)) {
+        // A cached empty string is a hit like any other value; only a missing entry falls through
+        // to a fresh SharedPreferences read.
+        if (cachedValue != null) {
             return cachedValue;
         }
 
@@ -220,7 +220,7 @@ public final class RtbSharedPrefs {
 
         // The memory cache is updated before the disk write is queued, so reads on any thread see
         // the new value at once, even while the write is still pending.
-        putToMemory(spName, key, value);
+        putToMemory(spName, key, value == null ? "" : value);
 
         // 异步写入SharedPreferences
         BackgroundExecutor.execute(new Runnable() {
