@@ -149,7 +149,8 @@ public final class SensorRegistry {
     }
 
     /**
-     * Marks the key as cancelled, unregisters and releases its listener, then clears the mark.
+     * Marks the key as cancelled, unregisters and releases its listener, then clears the mark when
+     * a listener was found; otherwise the mark stays for a later ready call to consume.
      * Returns true only when both a manager and an interface were found and unregistering threw
      * nothing.
      */
@@ -174,9 +175,9 @@ public final class SensorRegistry {
                 sensorInterface.release();
             } catch (Exception ignored) {}
         }
-        // The mark is cleared before returning, so it only covers a ready call that overlaps with
-        // this stop.
-        pending.remove(mdId);
+        // The mark is cleared only when a listener was registered; if the sensor was not ready yet,
+        // it stays so the later ready call consumes it and skips registration.
+        if (sensorInterface != null) pending.remove(mdId);
         return result;
     }
 
