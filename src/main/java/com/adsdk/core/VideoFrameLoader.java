@@ -43,7 +43,7 @@ public final class VideoFrameLoader {
                     retriever.setDataSource(videoUrl);
                     // OPTION_CLOSEST_SYNC returns the nearest sync (key) frame, which may differ
                     // from the requested position.
-                    final Bitmap frame = retriever.getFrameAtTime(positionMs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    final Bitmap frame = retriever.getFrameAtTime(positionMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
