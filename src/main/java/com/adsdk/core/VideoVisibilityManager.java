@@ -172,8 +172,10 @@ public final class VideoVisibilityManager {
             if (triggerPlay) {
                 playClosestView(group);
             }
-        } else {
+        } else if (visible) {
             playView(view);
+        } else {
+            pauseView(view);
         }
     }
 
