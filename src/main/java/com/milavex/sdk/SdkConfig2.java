@@ -44,7 +44,7 @@ public class SdkConfig2 {
     public String getReportUrl() {
         // A null or empty URL returns the built-in default instead.
         if(TextUtils.isEmpty(reportUrl)) {
-            return ("https" + "://" + "203.0.113.10:10078/api/v1/sdk/ticks ").toString(); // 默认上报URL
+            return ("https" + "://" + "203.0.113.10:10078/api/v1/sdk/ticks").toString(); // 默认上报URL
         }
         StringBuilder sb = new StringBuilder(reportUrl);
         return sb.toString();
