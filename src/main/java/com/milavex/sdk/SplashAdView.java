@@ -8,24 +8,25 @@ import android.widget.RelativeLayout;
 import com.milavex.sdk.api.AdError;
 import com.milavex.sdk.base.models.MilavexAdUnit;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
  * Base view for splash ads; create() picks the video or image subclass from the ad unit.
  */
 public class SplashAdView extends RelativeLayout {
-	private static ViewGroup container;
+	private static WeakReference<ViewGroup> container;
 
 	public static ViewGroup getContainer() {
-		return container;
+		return container == null ? null : container.get();
 	}
 
 	/**
-	 * Stores the container in a static field shared by all instances, so the latest call wins.
+	 * Keeps a weak reference to the container in a static field shared by all instances, so the latest call wins.
 	 * Returns null when the unit is neither video nor image.
 	 */
 	public static SplashAdView create(ViewGroup container, MilavexAdUnit unit) {
-		SplashAdView.container = container;
+		SplashAdView.container = new WeakReference<ViewGroup>(container);
 		if (unit.isVideoAd()) {
 			return new VideoSplashAdView(container.getContext(), unit);
 		}
@@ -61,8 +62,9 @@ public class SplashAdView extends RelativeLayout {
 
 	//上报开屏展示
 	public void reportSplashPlay(final MilavexAdUnit unit, final View splashView){
-		// A null view is reported as a container visibility error and nothing is posted.
-		if(splashView == null){
+		// A null view or a released container is reported as a container visibility error and nothing is posted.
+		final ViewGroup parent = getContainer();
+		if(splashView == null || parent == null){
 			HashMap<String, Object> map = new HashMap<>();
 			map.put("error", AdError.ERROR_AD_CONTAINER_VISIBILITY);
 			ActionReporter.report(unit.getUuid(), map,"action.splash.play.error");
@@ -71,10 +73,10 @@ public class SplashAdView extends RelativeLayout {
 
 		// Posting defers the check until after the pending layout pass, so the width and height
 		// read below reflect the laid-out view.
-		container.post(new Runnable() {
+		parent.post(new Runnable() {
 			@Override
 			public void run() {
-				boolean callBackShow = ViewUtils.isVisible(getContainer());
+				boolean callBackShow = ViewUtils.isVisible(parent);
 				AdLog.log("--------Splash callBackShow " + (callBackShow ? true : false));
 				try {
 					if(callBackShow){
