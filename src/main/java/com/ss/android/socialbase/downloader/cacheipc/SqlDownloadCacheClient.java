@@ -123,9 +123,8 @@ public class SqlDownloadCacheClient implements ServiceConnection, DownloadCacheA
         bindFuture = DownloadExecutors.getCacheExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                // This locks the Runnable, not the client, so it does not exclude
-                // setPendingCallback.
-                synchronized (this) {
+                // This locks the client, so it excludes setPendingCallback.
+                synchronized (SqlDownloadCacheClient.this) {
                     try {
                         if (pendingCallback != null && service != null) {
                             service.setCacheLoadCallback(pendingCallback);
