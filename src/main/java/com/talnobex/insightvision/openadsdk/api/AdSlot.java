@@ -70,6 +70,10 @@ public class AdSlot implements INotConfused {
         this.brandAd = builder.brandAd;
         this.rtSelection = builder.rtSelection;
         this.rtDownloadVideo = builder.rtDownloadVideo;
+        this.userId = builder.userId;
+        this.mediaExtra = builder.mediaExtra;
+        this.orientation = builder.orientation;
+        this.isExpressRender = builder.isExpressRender;
     }
 
     public boolean isClickAdClose() {
