@@ -86,9 +86,9 @@ public class BaseExpressAd<T extends INativeAd, L extends ITemplateInteractionLi
     public void win(Double winPrice) {
         ad.b();
         T nativeAd = mNativeAd;
-        // The reported price comes from the ad's extra info, not from the winPrice argument, which
-        // is never read.
-        double price = getPrice();
+        // The reported price is the winPrice argument; the ad's extra info is used only when it is
+        // null.
+        double price = winPrice != null ? winPrice : getPrice();
         if (nativeAd != null && nativeAd instanceof UnifyAdInfo) {
             h1_2.d(c2.a("FyqptfNbobhfs"), c2.a("sfqpsuXjoFwfou!///!xjoQsjdf!>!") + price);
             List<String> mLossMonitorList = ((UnifyAdInfo) nativeAd).getWinMonitorList();
