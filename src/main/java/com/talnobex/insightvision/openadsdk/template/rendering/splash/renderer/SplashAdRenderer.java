@@ -262,6 +262,9 @@ public abstract class SplashAdRenderer {
     public final void bindAd() {
         initViews();
         waitingForReturn = false;
+        if (container == null) {
+            return;
+        }
 
         if (clickContainer != null) {
             clickContainer.setClickable(true);
@@ -561,6 +564,7 @@ public abstract class SplashAdRenderer {
             // This is set before any jump starts, so the focus change caused by leaving the app
             // does not pause or resume the video.
             waitingForReturn = true;
+            boolean opened = false;
 
             UnifyAdInfo unifyInfo = (UnifyAdInfo) adInfo1;
             Map<String, Object> extraInfo = unifyInfo.getExtraInfo();
@@ -590,6 +594,7 @@ public abstract class SplashAdRenderer {
 
                     AdTracker.getInstance();
                     AdTracker.reportCsmDownload(unifyInfo);
+                    opened = true;
 
                 } else {
                     String dp = unifyInfo.getDpUrl();
@@ -604,15 +609,18 @@ public abstract class SplashAdRenderer {
                         if (success) {
                             AdTracker.getInstance();
                             AdTracker.reportDp(unifyInfo);
+                            opened = true;
                         }
 
                         if (!success && !TextUtils.isEmpty(ldp)) {
                             ActionUtils.openLandingPage(ldp);
+                            opened = true;
                             AdTracker.getInstance();
                             AdTracker.reportCsm(unifyInfo);
                         }
                     } else if (!TextUtils.isEmpty(ldp)) {
                         ActionUtils.openLandingPage(ldp);
+                        opened = true;
                         AdTracker.getInstance();
                         AdTracker.reportCsm(unifyInfo);
                     }
@@ -620,6 +628,12 @@ public abstract class SplashAdRenderer {
             }
             AdTracker.getInstance();
             AdTracker.reportClick(adInfo);
+            if (!opened) {
+                waitingForReturn = false;
+                if (lifecycleEnabled) {
+                    notifyAdFinished();
+                }
+            }
         }
     }
 
@@ -656,6 +670,7 @@ public abstract class SplashAdRenderer {
     }
 
     public final void releaseVideo() {
+        timeoutHandler.removeMessages(100);
         if (videoView != null) {
             videoView.release();
         }
