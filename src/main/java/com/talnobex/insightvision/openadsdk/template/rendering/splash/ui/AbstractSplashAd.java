@@ -270,6 +270,7 @@ public abstract class AbstractSplashAd {
 
     public final void showAd() {
         initViews();
+        if (rootContainer == null) return;
         jumpingToExternal = false;
         if (clickMessageContainer != null) {
             clickMessageContainer.setClickable(true);
@@ -641,6 +642,7 @@ public abstract class AbstractSplashAd {
         INativeAd data = adData;
         if (data != null && data instanceof UnifyAdInfo) {
             jumpingToExternal = true;
+            boolean opened = false;
             Map<String, Object> extra = ((UnifyAdInfo) data).getExtraInfo();
             if (extra != null && !extra.isEmpty()) {
                 AdApkInfo apk = ((UnifyAdInfo) data).getAdApkInfo();
@@ -661,6 +663,7 @@ public abstract class AbstractSplashAd {
                     ctx.startActivity(intent);
                     AdMonitor.prepare();
                     AdMonitor.reportDownloadStart((UnifyAdInfo) data);
+                    opened = true;
                 } else {
                     String dp = ((UnifyAdInfo) data).getDpUrl();
                     String lp = ((UnifyAdInfo) data).getLdpUrl();
@@ -674,14 +677,17 @@ public abstract class AbstractSplashAd {
                         if (handled) {
                             AdMonitor.prepare();
                             AdMonitor.reportDeepLink((UnifyAdInfo) data);
+                            opened = true;
                         }
                         if (!handled && !TextUtils.isEmpty(lp)) {
                             AdUtils.openLandingPage(lp);
+                            opened = true;
                             AdMonitor.prepare();
                             AdMonitor.reportLandingPage((UnifyAdInfo) data);
                         }
                     } else if (!TextUtils.isEmpty(lp)) {
                         AdUtils.openLandingPage(lp);
+                        opened = true;
                         AdMonitor.prepare();
                         AdMonitor.reportLandingPage((UnifyAdInfo) data);
                     }
@@ -689,6 +695,12 @@ public abstract class AbstractSplashAd {
             }
             AdMonitor.prepare();
             AdMonitor.reportClick(adData);
+            if (!opened) {
+                jumpingToExternal = false;
+                if (registerLifecycle) {
+                    notifyAdFinished();
+                }
+            }
         }
     }
 
@@ -785,6 +797,7 @@ public abstract class AbstractSplashAd {
     }
 
     public final void releaseVideo() {
+        timeoutHandler.removeMessages(100);
         if (videoView != null) {
             videoView.release();
         }
