@@ -45,8 +45,8 @@ public class ClickCheckView extends RelativeLayout {
     public boolean performClick() {
         AdLog.d(StringDecoder.decode("DmjdlDifdlWjfx"), StringDecoder.decode("qfsgpsnDmjdl"));
         // If ACTION_UP never arrives, upTime is 0 or stale and the difference is negative, so the
-        // check still passes. Example: down=1000, up=1150 gives 150 < 200, accepted.
-        if (pendingClick && downTime != 0 && (upTime - downTime) < 200) {
+        // check rejects it. Example: down=1000, up=1150 gives 150 < 200, accepted.
+        if (pendingClick && downTime != 0 && upTime >= downTime && (upTime - downTime) < 200) {
             AdLog.d(StringDecoder.decode("DmjdlDifdlWjfx"), StringDecoder.decode("dmjdl!tvddftt"));
             boolean perform = super.performClick();
             // The state is cleared only after a passed click, so one press allows at most one
