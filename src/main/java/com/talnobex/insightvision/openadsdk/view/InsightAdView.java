@@ -133,8 +133,8 @@ public class InsightAdView extends FrameLayout implements INotConfused {
 
                                     int totalArea = targetViewVisibleRect.width() * targetViewVisibleRect.height();
 
-                                    // 遮挡面积加上自身不可见面积，占目标可见面积的比例
-                                    float coveredAreaRatio = (coveredArea + targetViewNoVisibleArea) / (totalArea * 1.0f);
+                                    // 遮挡面积加上自身不可见面积，占目标测量面积的比例
+                                    float coveredAreaRatio = (coveredArea + targetViewNoVisibleArea) / (targetViewMeasuredArea * 1.0f);
                                     // Only the largest single overlap is kept, so overlaps from
                                     // several siblings are not added together.
                                     maxCoverRatio = Math.max(maxCoverRatio, coveredAreaRatio); // 保留最大遮挡占比
@@ -168,6 +168,8 @@ public class InsightAdView extends FrameLayout implements INotConfused {
         AdLog.d(TAG, StringDecoder.decode("poBuubdifeUpXjoepx"));
         super.onAttachedToWindow();
         if (mAdMonitor != null) {
+            getViewTreeObserver().removeOnPreDrawListener(mAdMonitor);
+            getViewTreeObserver().addOnPreDrawListener(mAdMonitor);
             mAdMonitor.onViewAttached();
         }
     }
