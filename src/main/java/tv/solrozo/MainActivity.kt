@@ -143,18 +143,16 @@ class MainActivity : BaseAppActivity() {
                 LoginScreenUtils.openWeChatLogin {
                     // only the album app checks the phone binding after a successful login
                     if (!it || packageName != "tv.solrozo.album") {
-                        onFinished(false)
+                        onFinished(it)
                     }else {
                         MainScope().launch {
                             withContext(Dispatchers.Main) {
                                 val bindPhoneResult = AccountManager.checkPhone(2)
                                 if (bindPhoneResult) {
-                                    runOnUiThread { onFinished(false) }
+                                    runOnUiThread { onFinished(true) }
                                 } else {
                                     bindPhone(false) {
-                                        if (it) {
-                                            runOnUiThread { onFinished(true) }
-                                        }
+                                        runOnUiThread { onFinished(it) }
                                     }
                                 }
                             }
