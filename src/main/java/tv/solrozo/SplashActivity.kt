@@ -108,16 +108,18 @@ class SplashActivity : BaseActivity() {
         application.threadPoolExecutor.execute {
             application.onSplashCreated(this)
             UpdateManager.checkUpdate()
-            // Set before the sleep, so a later ad callback will navigate at once and not wait for
-            // the timer as well.
-            runOnUiThread { minDelayElapsed = true }
+            // Set after the sleep, so navigation waits for the 2s minimum and a later ad callback
+            // then navigates at once.
             val elapsedNanos = System.nanoTime() - startTimeNanos
             // Pads launch to at least 2s counted from onCreate, e.g. 0.5s of init leaves 1.5s to
             // sleep; clamped to 0 when init took longer and to 2s if the clock reads oddly.
             val remainingNanos = (2_000_000_000L - elapsedNanos).coerceIn(0L, 2_000_000_000L)
             val remainingMills = remainingNanos / 1000 / 1000
             Thread.sleep(remainingMills) // 最小延迟 2s
-            runOnUiThread { navigateIfReady() }
+            runOnUiThread {
+                minDelayElapsed = true
+                navigateIfReady()
+            }
         }
     }
 
