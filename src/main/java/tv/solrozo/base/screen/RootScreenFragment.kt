@@ -47,7 +47,7 @@ abstract class RootScreenFragment : NavigatableFragment(),
 
             val routerResult = ScreenRouter.screenNavigator?.topFragment()
 
-            if (routerResult is RootScreenFragment) {
+            if (routerResult is RootScreenFragment && routerResult !== this) {
                 return routerResult.hostActivity
             }
 
