@@ -118,6 +118,8 @@ object ScreenRouter : NavigationRouter() {
                         param,
                         callback
                     )
+                } else {
+                    callback(null)
                 }
             }
             return null
