@@ -84,6 +84,7 @@ object AccountManager {
                     vip_expire_time = legacyData.vip_expire_time,
                     svip_expire_time = legacyData.svip_expire_time
                 )
+                CacheWriter.save(saved)
             }
         }
         currentAccount = saved
