@@ -176,9 +176,10 @@ object MediaManager {
             // 图片缩略图
             for (o in list) {
                 try {
-                    // Videos in the merged list also go through the photo thumbnail path here,
-                    // which on older systems uses the photo routine rather than the video one.
-                    ensurePhotoThumbnail(context, o.mediaFile)
+                    // Videos in the merged list go through the video thumbnail path, photos
+                    // through the photo one.
+                    if (o.mediaFile.type == MediaFileType.Video) ensureVideoThumbnail(context, o.mediaFile)
+                    else ensurePhotoThumbnail(context, o.mediaFile)
                     mainHandler.post {
                         updateCallback(TryResult(o))
                     }
