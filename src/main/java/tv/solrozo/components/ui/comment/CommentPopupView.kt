@@ -303,6 +303,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
                 val commentCount = WorkManager.getCommentCount(videoItem.id, videoItem.commentCount)
                 viewModel.commentCount.postValue(commentCount)
                 onCountChanged?.invoke(this@CommentPopupView, commentCount)
+                requestCommentData()
             } catch (e: Throwable) {
             }
             hideLoading()
