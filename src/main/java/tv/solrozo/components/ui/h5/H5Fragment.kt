@@ -129,7 +129,7 @@ class H5Fragment : BaseScreenFragment<H5Arguments, H5ViewModel, H5Presenter>() {
         if (!getViewModel().arguments.shareHidden) {
             getNavigationBar().addRightIcon(R.drawable.components_h5_nav_share, ::onShareClick)
         }
-        if(!restored) {
+        if(!restored || webView.url == null) {
             webView.loadUrl(getViewModel().arguments.url)
         }
 
