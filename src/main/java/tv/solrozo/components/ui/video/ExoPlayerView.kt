@@ -216,6 +216,7 @@ class ExoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun destroy() {
+        stopProgressTimer()
         player?.release()
         player = null
     }
