@@ -71,7 +71,7 @@ class ProgressBar @JvmOverloads constructor(
                 }
                 MotionEvent.ACTION_MOVE -> {
                     val diff = (event.x - dragStartX).roundToInt()
-                    val fraction = toFraction(dragStartWidth + diff)
+                    val fraction = toFraction(dragStartWidth + diff).coerceAtMost(1.0)
                     // 拖动时实时更新位置和width
                     setProgressWidth(fraction)
                 }
