@@ -374,6 +374,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
         playerView.setCallback(object : VideoPlayer.PlayerCallback {
             override fun onResumed(playerView: VideoPlayer) {
+                getViewModel().isPaused = false
                 // Player callbacks can arrive after the view binding is gone, so every handler
                 // checks it first.
                 if (!bindingHolder.isBound) {
@@ -444,6 +445,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
             }
 
             override fun onStarted(playerView: VideoPlayer) {
+                getViewModel().isPaused = false
                 // isMuted is updated before the binding check, so the flag stays current even
                 // without a view.
                 getViewModel().isMuted = false
@@ -457,6 +459,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
             }
 
             override fun onPaused(playerView: VideoPlayer) {
+                getViewModel().isPaused = true
                 if (!bindingHolder.isBound) {
                     return
                 }
