@@ -197,7 +197,8 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
                 val dx = (motionEvent.x - dragStartX).roundToInt()
                 // event.x is relative to dragView, so the offset from the touch-down point is
                 // added to the bar's current left.
-                val newLeft = bindingHolder.binding.dragView.left + dx
+                val newLeft = (bindingHolder.binding.dragView.left + dx)
+                    .coerceAtMost(getViewModel().coverFrameIndex).coerceAtLeast(0)
 
                 seekToPosition(newLeft)
                 player?.let {
