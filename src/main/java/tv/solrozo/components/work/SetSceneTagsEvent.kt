@@ -3,4 +3,4 @@ package tv.solrozo.components.work
 /**
  * Tags arrive as a List, while SceneTagsUpdateRequest takes an Array.
  */
-class SetSceneTagsEvent(sceneId: Int, tags: List<String>)
+class SetSceneTagsEvent(val sceneId: Int, val tags: List<String>)
