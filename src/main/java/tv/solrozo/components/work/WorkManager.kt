@@ -121,9 +121,9 @@ object WorkManager {
       val filePath = uri.path ?: throw BusinessException()
       val downloadFile = SolrozoFiles.getDownloadFile(url)
       val sourceFile = File(filePath)
-      // Kotlin's copyTo does not overwrite by default and throws if the target file already
-      // exists. This runs on the caller's dispatcher, not downloadScope.
-      sourceFile.copyTo(downloadFile)
+      // A copy left by an earlier call for the same url is overwritten. This runs on the
+      // caller's dispatcher, not downloadScope.
+      sourceFile.copyTo(downloadFile, overwrite = true)
       return downloadFile
     } else if (FileUtils.isHttpUri(uri)) {
       return withContext(downloadScope) {
@@ -311,7 +311,7 @@ object WorkManager {
     if (FileUtils.isFileUri(uri)) {
       val filePath = uri.path ?: throw BusinessException()
       val cacheFile = SolrozoFiles.getDownloadFile(url)
-      File(filePath).copyTo(cacheFile)
+      File(filePath).copyTo(cacheFile, overwrite = true)
     } else if (FileUtils.isHttpUri(uri)) {
       enqueueDownload(url)
     } else {
