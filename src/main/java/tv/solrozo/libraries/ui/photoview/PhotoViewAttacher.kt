@@ -124,7 +124,7 @@ class PhotoViewAttacher(private val imageView: ImageView) : GestureListener {
     }
 
     private fun offset(start: Float, end: Float, boundStart: Float, boundEnd: Float): Float = when {
-        end - start <= boundEnd - boundStart -> if (borderRect != null) 0f else (boundStart + boundEnd) / 2 - (start + end) / 2
+        end - start < boundEnd - boundStart -> if (borderRect != null) 0f else (boundStart + boundEnd) / 2 - (start + end) / 2
         start > boundStart -> boundStart - start
         end < boundEnd -> boundEnd - end
         else -> 0f
