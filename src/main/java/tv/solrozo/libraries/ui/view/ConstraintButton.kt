@@ -108,10 +108,11 @@ open class ConstraintButton @JvmOverloads constructor(
         }
 
     init {
+        val initialBackgroundColor = (background as? ColorDrawable)?.color ?: Color.TRANSPARENT
         backgroundDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             // Keeps a plain colour background that the superclass may already have applied.
-            setColor((background as? ColorDrawable)?.color ?: Color.TRANSPARENT)
+            setColor(initialBackgroundColor)
         }.also { drawable ->
             @Suppress("DEPRECATION")
             background = drawable
@@ -158,6 +159,8 @@ open class ConstraintButton @JvmOverloads constructor(
             if (typedArray.hasValue(R.styleable.ConstraintButton_backgroundColor)) {
                 backgroundDrawableColor = typedArray.getColor(R.styleable.ConstraintButton_backgroundColor, backgroundDrawableColor)
                 setBackgroundColor(backgroundDrawableColor)
+            } else {
+                backgroundDrawableColor = initialBackgroundColor
             }
             if (typedArray.hasValue(R.styleable.ConstraintButton_highlightedBackgroundColor)) {
                 highlightedBackgroundColor = typedArray.getColor(R.styleable.ConstraintButton_highlightedBackgroundColor, highlightedBackgroundColor)
