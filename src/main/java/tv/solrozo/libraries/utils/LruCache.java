@@ -36,7 +36,7 @@ public final class LruCache<K, V> {
     /**
      * Reads never change keyOrder; only put marks a key as recent.
      */
-    public final V get(Object k) {
+    public final synchronized V get(Object k) {
         return this.map.get(k);
     }
 }
