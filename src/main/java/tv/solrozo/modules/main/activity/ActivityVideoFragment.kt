@@ -250,6 +250,7 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
             override fun onError() {}
         }, object : SVGAParser.PlayCallback {
             override fun onPlay(file: List<File>) {
+                if (!bindingHolder.isBound) return
                 bindingHolder.binding.giftSvgaView.visibility = View.VISIBLE
             }
         })
