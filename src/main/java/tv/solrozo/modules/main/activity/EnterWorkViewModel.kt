@@ -16,10 +16,11 @@ class EnterWorkViewModel : VMViewModel() {
     fun getEnterWorkList() {
         viewModelScope.launch {
             runCatching {
-                // Resets paging; hasMore is left as it was, so it stays false after an earlier
-                // empty page.
+                val result = NetworkManager.request(ActivityJoinListRequest(1), GetEnterWorkResponse::class)
+                // Resets paging and allows load-more again after an earlier empty page; a failed
+                // refresh leaves both as they were, matching the list still shown.
                 page = 1
-                val result = NetworkManager.request(ActivityJoinListRequest(page), GetEnterWorkResponse::class)
+                hasMore = true
                 workList.postValue(result.data.list)
             }.onFailure {
                 loadError.postValue(true)
