@@ -13,11 +13,11 @@ class FlowActivityPresenter : BasePresenter() {
     fun loadActivityList() {
         (viewModel as FlowActivityViewModel).viewModelScope.launch {
             try {
-                (viewModel as FlowActivityViewModel).page = 1
                 val response = NetworkManager.request(
-                    ActivityListRequest((viewModel as FlowActivityViewModel).page),
+                    ActivityListRequest(1),
                     GetActivityResponse::class
                 )
+                (viewModel as FlowActivityViewModel).page = 1
                 // An empty page means the end of the list. For example, if page 3 returns no
                 // items, hasMore becomes false and no page 4 is requested.
                 (viewModel as FlowActivityViewModel).hasMore = response.data.list.isNotEmpty()
