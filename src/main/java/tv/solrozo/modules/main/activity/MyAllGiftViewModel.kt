@@ -23,11 +23,12 @@ class MyAllGiftViewModel : VMViewModel() {
         viewModelScope.launch {
             try {
                 // A refresh always restarts from page 1 and replaces the whole list.
-                page = 1
                 val result = NetworkManager.request(
-                        GiftListRequest(page),
+                        GiftListRequest(1),
                         GetEnterWorkResponse::class
                 )
+                page = 1
+                hasMore = true
                 workList.postValue(result.data.list)
             } catch (e: Throwable) {
                 loadFailed.postValue(true)
