@@ -66,6 +66,7 @@ class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityP
         binding.refreshLayout.setOnLoadMoreListener {
             if (viewModel.hasMore) {
                 resetPaging = false
+                viewModel.getWorkGiveList(getActivityId(), getWorkId(), getSenderId())
             } else {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
