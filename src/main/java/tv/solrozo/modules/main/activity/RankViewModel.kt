@@ -23,12 +23,13 @@ class RankViewModel : VMViewModel() {
         viewModelScope.launch {
             try {
                 getLiveData().postValue(true)
-                page = 1
                 val response =
                     NetworkManager.request(
-                        YearRankingRequest(page),
+                        YearRankingRequest(1),
                         GetYearRankResponse::class
                     )
+                page = 1
+                hasMore = true
                 rankList.postValue(response.data.list)
             } catch (e: Throwable) {
                 e.printStackTrace()
