@@ -160,11 +160,9 @@ class BuyFlowerFragment : BaseScreenFragment<BuyFlowerArguments, BuyFlowerViewMo
             this, listOf(),
             this
         )
-        // Cached info from the view model is reused when the view is recreated. The network
-        // request is made only when none is stored yet.
-        getViewModel().flowerInfoLiveData.value?.let {
-            bindFlowerInfo(it)
-        } ?: let {
+        // Cached info from the view model is reused through the observer below when the view is
+        // recreated. The network request is made only when none is stored yet.
+        if (getViewModel().flowerInfoLiveData.value == null) {
             presenter.requestFlowerProductInfo()
         }
         getViewModel().flowerInfoLiveData.observe(viewLifecycleOwner) {
