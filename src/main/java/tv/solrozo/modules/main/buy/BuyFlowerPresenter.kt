@@ -7,6 +7,7 @@ import app.storage.PaySuccessEvent
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.solrozo.base.BusinessException
@@ -198,22 +199,33 @@ class BuyFlowerPresenter : BasePresenter() {
         stopPolling()
 
         pollCount = 0
-        timer = Timer()
+        val pollTimer = Timer()
+        timer = pollTimer
         timer?.schedule(
             object : TimerTask() {
                 override fun run() {
                     // The timer thread only hands each tick to the view model's scope, so the
                     // query and onPayResult run there and stop when the view model is cleared.
-                    (viewModel as BuyFlowerViewModel).viewModelScope.launch {
+                    val scope = (viewModel as BuyFlowerViewModel).viewModelScope
+                    if (!scope.isActive) {
+                        pollTimer.cancel()
+                        return
+                    }
+                    scope.launch {
+                        pollCount += 1
                         try {
                             val isPaySucceed = queryPaymentResult()
-                            pollCount += 1
+                            if (timer !== pollTimer) return@launch
                             // Give up after more than 10 polls
                             if (isPaySucceed || pollCount > 10) {
                                 stopPolling()
                                 onPayResult(isPaySucceed)
                             }
                         } catch (ignored: Throwable) {
+                            if (timer === pollTimer && pollCount > 10) {
+                                stopPolling()
+                                onPayResult(false)
+                            }
                         }
                     }
                 }
