@@ -7,6 +7,7 @@ import app.storage.PaySuccessEvent
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.solrozo.base.BusinessException
@@ -193,19 +194,26 @@ class BuyVipPayPresenter : BasePresenter() {
         // the counter.
         stopQueryTimer()
         (viewModel as BuyVipPayViewModel).paymentType = 0
-        queryTimer = Timer()
-        queryTimer!!.schedule(object : TimerTask() {
+        val timer = Timer()
+        queryTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 // TimerTask runs on the timer thread; the query and UI work are moved onto the
-                // view model scope.
-                (viewModel as BuyVipPayViewModel).viewModelScope.launch {
+                // view model scope, and the timer stops once that scope is cleared.
+                val scope = (viewModel as BuyVipPayViewModel).viewModelScope
+                if (!scope.isActive) {
+                    timer.cancel()
+                    return
+                }
+                scope.launch {
                     val isPaySucceed = try {
                         queryOrderPaymentResult()
                     } catch (e: Throwable) {
-                        // A failed query neither counts as an attempt nor stops polling; only
-                        // completed queries advance paymentType.
-                        return@launch
+                        // A failed query counts as an unpaid attempt toward the limit.
+                        false
                     }
+                    // A query that completes after its poll was stopped or replaced is ignored.
+                    if (queryTimer !== timer) return@launch
                     try {
                         (viewModel as BuyVipPayViewModel).paymentType++
                         // 超过 10 次放弃
