@@ -60,6 +60,7 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
         // newest message is not left behind the input bar.
         getViewModel().viewModelScope.launch {
             delay(200L)
+            if (!bindingHolder.isBound) return@launch
             val messageList = getViewModel().messageList.value ?: return@launch
             if (messageList.isNotEmpty()) {
                 bindingHolder.binding.listView.smoothScrollToPosition(0)
