@@ -23,7 +23,7 @@ class MessageData(
     fun removeUserMessage(userId: Int, messageId: Int) {
         // A user with no stored list is left untouched; otherwise a mutable copy is edited and
         // stored back.
-        userMessageMap.getOrDefault(userId, null)?.toMutableList()
+        userMessageMap[userId]?.toMutableList()
             ?.also {
                 it.removeIf { item -> item.id == messageId }
                 userMessageMap[userId] = it
