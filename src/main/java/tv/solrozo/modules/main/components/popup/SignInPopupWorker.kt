@@ -57,8 +57,13 @@ class SignInPopupWorker : AsyncModelWorker() {
 
                 val signInModel = callResult.data
 
-                // Returns without calling the callback when the user has already signed in today.
+                // Reports false when the user has already signed in today.
                 if (signInModel.is_sign_in) {
+                    callback(
+                        TryResult(
+                            BooleanResult(false)
+                        )
+                    )
                     return@launch
                 }
 
