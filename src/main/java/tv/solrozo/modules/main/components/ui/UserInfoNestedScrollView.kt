@@ -10,7 +10,7 @@ class UserInfoNestedScrollView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : NestedScrollView(context, attrs) {
     /**
-     * After super, any upward dy is also applied to this view's own scroll. Only the distance
+     * After super, any upward dy left over is also applied to this view's own scroll. Only the distance
      * actually moved is added to consumed, so at the content end the rest passes on.
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
@@ -18,7 +18,7 @@ class UserInfoNestedScrollView @JvmOverloads constructor(
 
         if (dy > 0) {
             val scrollBefore = scrollY
-            scrollBy(0, dy)
+            scrollBy(0, dy - consumed[1])
             consumed[1] += scrollY - scrollBefore
         }
     }
