@@ -184,6 +184,9 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainTabChangeEvent(event: TabSwitchEvent) {
+        if (!bindingHolder.isBound) {
+            return
+        }
         if (event.tab == MainTab.Flow) {
             val index = event.index
             if (index >= 0 && index < FlowTabs.tabs.size) {
