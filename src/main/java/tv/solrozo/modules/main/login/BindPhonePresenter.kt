@@ -40,8 +40,8 @@ class BindPhonePresenter : BasePresenter() {
 
                 showMessage("绑定成功")
                 (viewModel as BindPhoneViewModel).bindSuccess = true
-                // The stored phone is set only for a Login bind; other bind types pass null.
-                AccountManager.updatePhone(if ((viewModel as BindPhoneViewModel).arguments.bindType == BindType.Login) phone else null)
+                // The stored phone is set to the newly bound number for every bind type.
+                AccountManager.updatePhone(phone)
 
                 screenNavigator?.pop()
             } catch (error: Throwable) {
