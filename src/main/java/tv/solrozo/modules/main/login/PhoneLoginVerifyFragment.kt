@@ -23,6 +23,8 @@ class PhoneLoginVerifyFragment : BaseScreenFragment<PhoneLoginVerifyArguments, P
     override fun isCacheable(): Boolean = false
     private val viewBindingHolder = ViewBindingHolder<MainPhoneLoginVerifyFragmentBinding>(this)
     override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
         super.onDestroyView()
     }
     /**
