@@ -96,7 +96,7 @@ class WeChatLoginFragment : NoneArgumentsScreenFragment<WeChatLoginViewModel, We
      */
     fun runOnUi(runnable: Runnable) {
         activity?.runOnUiThread {
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.DESTROYED)) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 runnable.run()
             }
         }
