@@ -941,7 +941,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
             return
         }
 
-        bindingHolder.binding.contentViewPager.setCurrentItem(position, false)
+        bindingHolder.bindingOrNull?.contentViewPager?.setCurrentItem(position, false)
     }
 
     private fun updateTabBadge(position: Int, count: Int) {
