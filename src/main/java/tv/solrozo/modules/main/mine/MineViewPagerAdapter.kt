@@ -21,10 +21,10 @@ class MineViewPagerAdapter(fragment: Fragment, private val tabs: List<MineTab>) 
     }
 
     /**
-     * Only ids already created are reported as present, so ids of unvisited tabs count as absent.
+     * An id is reported as present when any current tab carries it, whether or not it was created yet.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return fragmentCache.contains(itemId)
+        return tabs.any { it.id == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
