@@ -159,9 +159,9 @@ class MyActivityFragment :
                     super.onScrolled(recyclerView, dx, dy)
 
                     val cachedWorks = this@MyActivityFragment.getViewModel().getWorks().value
-                    // A loaded but empty list stops here. A null list falls through with size 0,
-                    // so any visible position exceeds -10 and triggers loadMore.
-                    if (cachedWorks != null && cachedWorks.isEmpty()) {
+                    // A loaded but empty list stops here. A null list, not yet loaded by the
+                    // initial reload, stops here too.
+                    if (cachedWorks == null || cachedWorks.isEmpty()) {
                         return
                     }
 
