@@ -12,6 +12,7 @@ class MyKTVGiftPresenter : BasePresenter() {
             // Refresh always restarts from the first page, so the next loadMoreGiftList asks for
             // page 2.
             (viewModel as MyKTVGiftViewModel).page = 1
+            (viewModel as MyKTVGiftViewModel).hasMore = true
             val response = NetworkManager.request(
                 KtvGiftListRequest((viewModel as MyKTVGiftViewModel).page),
                 KtvGiftListResponse::class
