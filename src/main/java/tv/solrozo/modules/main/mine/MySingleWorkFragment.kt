@@ -314,8 +314,6 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
     }
 
     override fun onFragmentStop(fragment: SingleVideoPlayerFragment) {
-        val user = this.getViewModel().arguments.work.video.user ?: return
-        UserInfoManager.onUserSelected(this.screenNavigator, user)
     }
 
     /**
