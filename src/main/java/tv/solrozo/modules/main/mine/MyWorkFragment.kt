@@ -145,9 +145,9 @@ class MyWorkFragment :
      * 打开草稿箱
      */
     private fun openDraft() {
-        showLoading()
-        // With no local draft id this returns while the loading indicator stays shown.
+        // With no local draft id this returns before the loading indicator is shown.
         val model = OpenDraftData(getViewModel().worksData.value?.record?.localId ?: return)
+        showLoading()
         val target = BaseApplication.instance.findModule("solrozo")?.buildPageUrl("create/draft/open")
         if (target == null) {
             // Hiding the loading indicator is launched in the view model scope, so it is not tied
@@ -206,6 +206,8 @@ class MyWorkFragment :
         // The draft record is dropped at once, so it disappears even when the event asks to skip
         // the refresh.
         getViewModel().worksData.value?.record = null
+        adapter.draft = null
+        adapter.notifyDataSetChanged()
         if (!event.hasRecordings) {
             getViewModel().refresh(true)
         }
