@@ -38,6 +38,8 @@ class TaskAdapter(private val fragment: PersonalCenterFragment, private val task
                 .into(holder.taskBackgroundImageView)
             holder.taskBackgroundImageView.visibility = View.VISIBLE
         } else {
+            holder.taskBackgroundImageView.setImageDrawable(null)
+            holder.taskBackgroundImageView.visibility = View.GONE
             setRoundedCorners(holder.taskContainer, DisplayUtils.dpToPx(BaseApplication.instance, 8.0f))
             holder.taskContainer.setBackgroundColor(backgroundColor)
         }
