@@ -33,6 +33,8 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
 
     private lateinit var sexPopupWindow: ActionPopupWindow
 
+    private var pendingCityPicker = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -118,6 +120,7 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
         } else {
             // No picker is shown here; the observer set up in onCreateContentView opens it once
             // the cities arrive.
+            pendingCityPicker = true
             presenter.selectCity()
         }
     }
@@ -187,10 +190,13 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
         }
 
         // Observed with viewLifecycleOwner so a recreated view does not stack observers. LiveData
-        // also replays the last list to a new observer, so the picker reopens whenever the view is
-        // rebuilt after cities were loaded.
+        // also replays the last list to a new observer, so the picker is opened only when a tap is
+        // still waiting for the cities.
         getViewModel().resultLiveData.observe(viewLifecycleOwner, Observer { list ->
-            showCityPicker(list)
+            if (pendingCityPicker) {
+                pendingCityPicker = false
+                showCityPicker(list)
+            }
         })
 
         return bindingHolder.binding.root
