@@ -40,10 +40,8 @@ class UserActivityScopedData : VideoListScopedData<UserWork>() {
     }
 
     override fun doReload(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
-        // Reset before building the request so a reload always fetches the first page.
-        page = 1
-
-        val request = UserLikedVideoRequest(userId, page)
+        // A reload always fetches the first page; page itself changes only when the caller commits.
+        val request = UserLikedVideoRequest(userId, 1)
 
         NetworkManager.request(request, UserVideoResponse::class) { result ->
             try {
