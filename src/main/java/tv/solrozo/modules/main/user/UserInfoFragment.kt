@@ -207,7 +207,9 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         }
         getViewModel().profileLiveData.observe(viewLifecycleOwner) {
             // The profile value must never be set to null, or this assertion throws.
-            bindUserInfo(it!!)
+            if (!presenter.isUserBlocked()) {
+                bindUserInfo(it!!)
+            }
             presenter.requestBannerData()
         }
         getViewModel().followLiveData.observe(viewLifecycleOwner) {
@@ -220,7 +222,9 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         // network load runs only when none is cached.
         val localViewModel = getViewModel().profileLiveData.value
         if (localViewModel != null) {
-            bindUserInfo(localViewModel)
+            if (!presenter.isUserBlocked()) {
+                bindUserInfo(localViewModel)
+            }
             presenter.requestBannerData()
             loaded = true
         }
