@@ -27,7 +27,7 @@ class UserInfoPagerAdapter(fragment: Fragment, private val userId: Int) : Fragme
     private val fragmentCache = HashMap<Long, NavigatableFragment>()
 
     override fun containsItem(itemId: Long): Boolean {
-        return fragmentCache.containsKey(itemId)
+        return tabItems.any { it.id == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -49,7 +49,7 @@ class UserInfoPagerAdapter(fragment: Fragment, private val userId: Int) : Fragme
     }
 
     /**
-     * Item ids are tab ids, matching the fragmentCache keys that containsItem checks.
+     * Item ids are tab ids, the ids that containsItem looks for among the current tabs.
      */
     override fun getItemId(position: Int): Long {
         return tabItems[position].id
