@@ -36,7 +36,7 @@ class UserWorkScopedData : VideoListScopedData<UserWork>() {
     }
 
     override fun doReload(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
-        NetworkManager.request(UserPublishedVideoRequest(userId, page), UserVideoResponse::class) { result: TryResult<ApiResponse<UserVideoResponse>> ->
+        NetworkManager.request(UserPublishedVideoRequest(userId, 1), UserVideoResponse::class) { result: TryResult<ApiResponse<UserVideoResponse>> ->
             try {
                 val value: UserVideoResponse = result.getOrThrow().data
                 // Indices restart at 0 because these items start a fresh list.
