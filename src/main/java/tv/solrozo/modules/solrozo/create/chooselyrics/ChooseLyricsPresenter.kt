@@ -39,6 +39,7 @@ class ChooseLyricsPresenter : BasePresenter() {
     override fun onDestroy() {
         super.onDestroy()
         // The player is created in onCreate, so it is initialized here.
+        stopPositionTimer()
         player.release()
     }
 
@@ -423,7 +424,7 @@ class ChooseLyricsPresenter : BasePresenter() {
     }
 
     fun updateSelectionRange(initStart: Int?, initEnd: Int?) {
-        val max = screenModel.lines.size
+        val max = screenModel.indicatorList.size
         var start = screenModel.scrollPosition
         var end = screenModel.currentLine
         // The saved line indices are only used when the current pair is not a valid range.
