@@ -115,6 +115,11 @@ class ChooseMaterialFragment :
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        transcodeThread.quitSafely()
+        super.onDestroy()
+    }
+
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SolrozoCreateChooseMaterialFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
@@ -138,7 +143,8 @@ class ChooseMaterialFragment :
                 presenter.removeMissingMaterials()
                 // The result, hiding the loader and popping the screen touch UI state, so they
                 // return to the main thread once every step has finished.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     putResultData(ChooseMaterialResultData(getViewModel().chooseMaterialData.materials))
                     hideLoading()
                     screenNavigator?.pop()
