@@ -159,7 +159,12 @@ class ChooseMaterialPresenter : BasePresenter() {
 
                         // Writes to a temp file first and renames, so a half-written file never
                         // sits at the final path.
-                        ImageUtils.saveBitmap(compressBitmap, compressTempFile, 90, Bitmap.CompressFormat.JPEG)
+                        ImageUtils.saveBitmap(
+                            compressBitmap,
+                            compressTempFile,
+                            90,
+                            if (extName == "png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                        )
                         scaleMaterial(item, compressBitmap.width, compressBitmap.height)
                         compressBitmap.recycle()
 
