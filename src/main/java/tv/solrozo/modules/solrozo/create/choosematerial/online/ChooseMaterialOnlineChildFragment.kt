@@ -59,6 +59,7 @@ class ChooseMaterialOnlineChildFragment : BaseScreenFragment<ChooseMaterialOnlin
                     bindingHolder.binding.tagChildList.visibility = View.VISIBLE
                     if (getViewModel().categoryName != tag) {
                         getViewModel().categoryName = tag
+                        getViewModel().categoryTag = ""
                     }
                     val chooseMaterialTagAdapter = bindingHolder.binding.tagChildList.adapter as? ChooseMaterialTagAdapter
                     if (chooseMaterialTagAdapter == null) {
