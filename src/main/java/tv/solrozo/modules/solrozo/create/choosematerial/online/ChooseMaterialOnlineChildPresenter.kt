@@ -198,6 +198,7 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                 MyFaceSceneResponse::class
             ).data
             (viewModel as ChooseMaterialOnlineChildViewModel).seq = data.seq ?: ""
+            if (data.seq == null) hasMore = false
             CommonSceneResponse(
                 data.list.map { it.toSceneInfo() },
                 data.count,
@@ -272,6 +273,7 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                 MyFaceSceneResponse::class
             ).data
             (viewModel as ChooseMaterialOnlineChildViewModel).seq = data.seq ?: ""
+            if (data.seq == null) hasMore = false
             CommonSceneResponse(
                 data.list.map { it.toSceneInfo() },
                 data.count,
@@ -314,7 +316,9 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                 (viewModel as ChooseMaterialOnlineChildViewModel).totalCount = it.count
             }
 
-            hasMore = true
+            // A Privilege first page without a seq cursor is the last one.
+            hasMore = (viewModel as ChooseMaterialOnlineChildViewModel).arguments.type != ChooseMaterialOnlineChildType.Privilege ||
+                (viewModel as ChooseMaterialOnlineChildViewModel).seq.isNotEmpty()
 
             callback(null)
         }
@@ -357,7 +361,9 @@ class ChooseMaterialOnlineChildPresenter : BasePresenter() {
                 (viewModel as ChooseMaterialOnlineChildViewModel).totalCount = it.count
             }
 
-            hasMore = true
+            // A Privilege first page without a seq cursor is the last one.
+            hasMore = (viewModel as ChooseMaterialOnlineChildViewModel).arguments.type != ChooseMaterialOnlineChildType.Privilege ||
+                (viewModel as ChooseMaterialOnlineChildViewModel).seq.isNotEmpty()
 
             callback(null)
         }
