@@ -63,6 +63,7 @@ class ChooseSongImportSongCropPresenter : BasePresenter() {
     override fun onDestroy() {
         super.onDestroy()
         player.release()
+        handlerThread.quitSafely()
     }
 
     fun startMV() {
