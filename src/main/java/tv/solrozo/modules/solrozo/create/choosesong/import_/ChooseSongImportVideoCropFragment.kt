@@ -149,6 +149,7 @@ class ChooseSongImportVideoCropFragment :
     // The player is released after super.onDestroy, once the view holding the player view has
     // already been torn down.
     player.releasePlayer()
+    handlerThread.quitSafely()
   }
 
   override fun onPause() {
@@ -214,7 +215,7 @@ class ChooseSongImportVideoCropFragment :
       height = DisplayUtils.dpToPx(requireContext(), 50.0f)
     }
     if (width <= 0) {
-      width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getScreenSize(requireActivity()).width - 70.0f)
+      width = ((DisplayUtils.getScreenSize(requireActivity()).width - DisplayUtils.dpToPx(requireContext(), 70.0f)) / getThumbnailCount().toDouble()).roundToInt()
     }
     return Size(width, height)
   }
