@@ -65,7 +65,7 @@ class MVChooseSongHistory(
     }
 
     fun isValidUrl(url: String): Boolean {
-        val urlPattern = "^(https?://)?(www\\.)?[a-z0-9]+\\.[a-z]+([\\/\\?\\#][^\\n]*)?$".toRegex(setOf(RegexOption.IGNORE_CASE, RegexOption.MULTILINE))
+        val urlPattern = "^(https?://)?(www\\.)?([a-z0-9-]+\\.)+[a-z]+(:\\d+)?([\\/\\?\\#][^\\n]*)?$".toRegex(setOf(RegexOption.IGNORE_CASE, RegexOption.MULTILINE))
         return urlPattern.matches(url)
     }
 
