@@ -401,12 +401,12 @@ object CreateManager {
                     val uid = fragmentState.findScopeId(ChooseLyricsFragment::class.java)
                         ?: fragmentState.createScopeId(ChooseLyricsFragment::class.java)
                     (manager.getScopedData(uid, MVDraftScopedData::class.java) as MVDraftScopedData).init(draft, null, null)
-                    ScreenRouter.screenNavigator?.openWithArguments(MVPreviewFragment::class.java, MVPreviewArguments(true))
+                    ScreenRouter.screenNavigator?.openWithArguments(MVPreviewFragment::class.java, MVPreviewArguments(isEdit))
                 } else {
                     val router = ScreenRouter.screenNavigator
                     router?.openWithArguments(
                         ChooseLyricsFragment::class.java,
-                        ChooseLyricsArguments(draft, configInfo.same_id, configInfo.subject_id, true)
+                        ChooseLyricsArguments(draft, configInfo.same_id, configInfo.subject_id, isEdit)
                     )
                 }
             }
