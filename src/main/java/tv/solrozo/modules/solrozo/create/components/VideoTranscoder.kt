@@ -1,8 +1,10 @@
 package tv.solrozo.modules.solrozo.create.components
 
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -91,6 +93,7 @@ class VideoTranscoder(
                     rotation
                 )
                 val muxer = Muxer().init(transcoder.outputFile.absolutePath)
+                transcoder.activeMuxer = muxer
                 muxer.setDelegate(transcoder)
                 muxer.prepare()
                 val videoStream = MuxerVideoStream().init().apply {
@@ -138,6 +141,7 @@ class VideoTranscoder(
                 muxer.start()
                 muxer.setDelegate(null)
                 muxer.__destroy__()
+                transcoder.activeMuxer = null
                 transcoder.audioDecoder.stop()
                 transcoder.audioDecoder.__destroy__()
                 transcoder.context.releaseThread()
@@ -146,7 +150,47 @@ class VideoTranscoder(
                 // The callback receives the downscale factor, not a duration.
                 callback(TryResult(scale))
             }.onFailure {
+                releaseAfterFailure(transcoder)
                 callback(TryResult(it))
+            }
+        }
+
+        private fun releaseAfterFailure(transcoder: VideoTranscoder) {
+            // Once the muxer is torn down the ordered teardown has begun; releasing again could
+            // free handles twice.
+            if (transcoder.pumpStarted && transcoder.activeMuxer == null) return
+            runCatching {
+                if (transcoder.pumpStarted) {
+                    // The pump releases its own decoder and frame creator; frames are taken until
+                    // it has ended.
+                    transcoder.cancelled = true
+                    while (!transcoder.pumpDone.await(10, TimeUnit.MILLISECONDS)) {
+                        transcoder.frameQueue.poll()
+                    }
+                } else {
+                    if (transcoder::avFrameCreator.isInitialized) {
+                        transcoder.avFrameCreator.destroy()
+                        transcoder.avFrameCreator.__destroy__()
+                    }
+                    if (transcoder::videoDecoder.isInitialized) {
+                        transcoder.videoDecoder.stop()
+                        transcoder.videoDecoder.__destroy__()
+                    }
+                }
+                transcoder.activeMuxer?.let {
+                    it.setDelegate(null)
+                    it.__destroy__()
+                }
+                transcoder.activeMuxer = null
+                if (transcoder::audioDecoder.isInitialized) {
+                    transcoder.audioDecoder.stop()
+                    transcoder.audioDecoder.__destroy__()
+                }
+                if (transcoder::context.isInitialized) {
+                    transcoder.context.releaseThread()
+                    transcoder.context.destroy()
+                    transcoder.context.__destroy__()
+                }
             }
         }
 
@@ -159,7 +203,7 @@ class VideoTranscoder(
             // and released here after the loop.
             transcoder.context.makeCurrent()
             transcoder.avFrameCreator.setup()
-            while (true) {
+            while (!transcoder.cancelled) {
                 val videoFrame = transcoder.videoDecoder.nextFrame ?: break
                 val avFrame = transcoder.avFrameCreator.create(videoFrame)
                 val currentFrameIndex = transcoder.videoDecoder.getSourceFrameIndex()
@@ -182,7 +226,10 @@ class VideoTranscoder(
             transcoder.avFrameCreator.__destroy__()
             transcoder.context.releaseThread()
             // An empty holder marks the end of the video stream
-            transcoder.frameQueue.put(AVFrameHolder(null))
+            if (!transcoder.cancelled) {
+                transcoder.frameQueue.put(AVFrameHolder(null))
+            }
+            transcoder.pumpDone.countDown()
         }
     }
 
@@ -197,6 +244,15 @@ class VideoTranscoder(
     private var samplesWritten: Int = 0
 
     private val frameQueue: SynchronousQueue<AVFrameHolder> = SynchronousQueue()
+
+    private var activeMuxer: Muxer? = null
+
+    private var pumpStarted: Boolean = false
+
+    @Volatile
+    private var cancelled: Boolean = false
+
+    private val pumpDone: CountDownLatch = CountDownLatch(1)
 
     /**
      * Each transcode uses two pool threads, one for muxing and one for the video pump, so six
@@ -226,6 +282,7 @@ class VideoTranscoder(
     }
 
     private fun startVideoPump() {
+        pumpStarted = true
         executor.execute {
             pumpVideoFrames(this)
         }
