@@ -110,7 +110,7 @@ class MVUserConfig(
     }
 
     /**
-     * Segments and recordings are released before the cached UserConfig. Each field is nulled
+     * Segments, recordings and the album are released before the cached UserConfig. Each field is nulled
      * after release, so calling destroy again does nothing.
      */
     fun destroy() {
@@ -122,6 +122,8 @@ class MVUserConfig(
             it.destroy()
         }
         recordings.clear()
+        album?.destroy()
+        album = null
 
         templateNativeObject?.__destroy__()
         templateNativeObject = null
