@@ -215,10 +215,12 @@ class KGParser(context: Context) : LyricsParser(context) {
                             val (resp, response) = fetchLyricsPair()
                             callback(TryResult(resp))
                             intercepted = true
+                            Handler(Looper.getMainLooper()).post { view.destroy() }
                             return response
                         } catch (e: Throwable) {
                             callback(TryResult(DefaultBusinessException()))
                             intercepted = true
+                            Handler(Looper.getMainLooper()).post { view.destroy() }
                         }
                     }
                     // Null from the default lets the WebView load the request itself, including
