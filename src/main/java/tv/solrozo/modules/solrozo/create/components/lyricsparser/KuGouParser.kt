@@ -149,6 +149,7 @@ class KuGouParser(context: Context) : LyricsParser(context) {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
+            var loading = false
             try {
                 val realUrl = cleanUrl(url)
                 val browserRequest = Request.Builder().url(realUrl).removeHeader("User-Agent")
@@ -184,6 +185,7 @@ class KuGouParser(context: Context) : LyricsParser(context) {
                     return@launch
                 }
                 val contentType = splitContentType(body.contentType())
+                loading = true
                 injectAndLoad(hash, musicUrl, document, contentType) { result ->
                     try {
                         val lyric = result.getOrThrow() as String
@@ -205,8 +207,12 @@ class KuGouParser(context: Context) : LyricsParser(context) {
                 e.printStackTrace()
                 callback(TryResult(BusinessException("不能解析的网址")))
             } finally {
-                webView?.destroy()
-                webView = null
+                if (!loading) {
+                    Handler(Looper.getMainLooper()).post {
+                        webView?.destroy()
+                        webView = null
+                    }
+                }
             }
         }.start()
     }
@@ -317,6 +323,7 @@ class KuGouParser(context: Context) : LyricsParser(context) {
         callback: (result: TryResult<String>) -> Unit
     ) {
         injectJs(document, kgHash)
+        parsed = false
         Handler(Looper.getMainLooper()).post {
             val webView = createWebView()
             webView.webViewClient = LyricWebViewClient(this, callback)
