@@ -41,7 +41,7 @@ class CropVideoFragment : BaseScreenFragment<CropVideoArguments, CropVideoViewMo
             height = DisplayUtils.dpToPx(requireContext(), 50f)
         }
         if (width <= 0) {
-            width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getScreenSize(requireActivity()).width - 70f)
+            width = ((DisplayUtils.getScreenSize(requireActivity()).width - DisplayUtils.dpToPx(requireContext(), 70f)) / thumbnailCount.toDouble()).roundToInt()
         }
         return Size(width, height)
     }
