@@ -369,14 +369,14 @@ class EditLyricsPresenter : BasePresenter() {
         player.playWhenReady = true
         startProgressTimer()
 
-        screenModel.playing.postValue(!(screenModel.playing.value ?: false))
+        screenModel.playing.postValue(true)
     }
 
     fun pause() {
         player.playWhenReady = false
         cancelProgressTimer()
 
-        screenModel.playing.postValue(!(screenModel.playing.value ?: false))
+        screenModel.playing.postValue(false)
     }
 
     private fun startProgressTimer() {
