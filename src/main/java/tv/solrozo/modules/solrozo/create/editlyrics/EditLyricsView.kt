@@ -75,7 +75,11 @@ class EditLyricsView @JvmOverloads constructor(
         val lineHeight = textPaint.textSize * 1.6f
         lyrics.forEach { lyric ->
             val y = timeToY(lyric.startTime)
-            if (y < -lineHeight || y > height + lineHeight) return@forEach
+            if (y < -lineHeight || y > height + lineHeight) {
+                lyric.moveRectF?.setEmpty()
+                lyric.editRectF?.setEmpty()
+                return@forEach
+            }
             val move = lyric.moveRectF ?: RectF().also { lyric.moveRectF = it }
             move.set(0f, y - handleSize / 2, handleSize, y + handleSize / 2)
             val edit = lyric.editRectF ?: RectF().also { lyric.editRectF = it }
