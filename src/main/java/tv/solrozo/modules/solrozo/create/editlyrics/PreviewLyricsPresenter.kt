@@ -62,7 +62,7 @@ class PreviewLyricsPresenter : BasePresenter() {
     }
 
     fun clampSegmentRange() {
-        val pushList = (viewModel as PreviewLyricsViewModel).lines
+        val pushList = (viewModel as PreviewLyricsViewModel).showLines
         val total = pushList.size
         var start = (viewModel as PreviewLyricsViewModel).lineIndex
         var end = (viewModel as PreviewLyricsViewModel).position
