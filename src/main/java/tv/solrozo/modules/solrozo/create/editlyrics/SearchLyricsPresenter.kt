@@ -47,12 +47,13 @@ class SearchLyricsPresenter : BasePresenter() {
             // runs at a time even if the scroll listener fires many times.
             screenModel.loading = true
             try {
+                val shown = screenModel.results.value
                 val request = OnlineSongSearchRequest(query = keyword, format = null, page = screenModel.page, type = MVOnlineSongType.Song.index)
                 val response = NetworkManager.request(request, OnlineSongSearchResponse::class)
 
-                // A page that arrives after search() has reset page to 2 is dropped, so results
+                // A page that arrives after search() has replaced the list is dropped, so results
                 // from an old keyword are not appended to the new list.
-                if (request.page == screenModel.page) {
+                if (request.page == screenModel.page && screenModel.results.value === shown) {
                     if (response.data.list.isNotEmpty()) {
                         screenModel.results.value = screenModel.results.value.orEmpty()+response.data.list
                         screenModel.page += 1
