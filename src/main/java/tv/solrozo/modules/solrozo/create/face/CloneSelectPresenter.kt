@@ -42,7 +42,7 @@ class CloneSelectPresenter : BasePresenter() {
                 with(viewModel as CloneSelectViewModel) {
                     // Filtering applies only to material screens where exactly one gender is
                     // chosen; otherwise every face is shown.
-                    if (arguments.isMaterial && !isAllGender()) {
+                    if (arguments.isMaterial && !isAllGender() && (arguments.isMan || arguments.isFemale)) {
                         // only faces of the selected gender: 0 for men, 1 for women
                         getFaces().postValue(data.data.faces
                             .filter { face -> if (arguments.isMan) face.gender == 0 else arguments.isFemale && face.gender == 1 }
