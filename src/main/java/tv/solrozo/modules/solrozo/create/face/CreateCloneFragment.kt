@@ -92,7 +92,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
 
         // 监听数字分身创建成功
         getViewModel().getFaceId().observe(viewLifecycleOwner) { faceId ->
-            if (faceId == null || faceId != 0) {
+            if (faceId != null && faceId != 0) {
                 // 展示形象分析进度框
                 showAnalyzeDialog()
 
@@ -165,7 +165,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
                 }
 
                 // 转换为1080P
-                val fHDBitmap = ImageUtils.scaleToCover(BitmapFactory.decodeFile(imageFile.absolutePath), 1080)
+                val fHDBitmap = ImageUtils.scaleToCoverRotated(BitmapFactory.decodeFile(imageFile.absolutePath), 1080, ImageUtils.readExifRotation(imageFile.absolutePath).toFloat())
                 // A random UUID name keeps every capture and every scaled copy from overwriting an
                 // earlier one in the cache directory.
                 val hdImageFile = File(FileNameBuilder.cacheDir, "${UUID.randomUUID()}.jpg")
