@@ -53,6 +53,11 @@ class ChooseGalleryMaterialFragment : BaseScreenFragment<ChooseGalleryMaterialAr
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        transcodeThread.quitSafely()
+    }
+
     override fun shouldHideSystemUi(): Boolean {
         return false
     }
