@@ -144,7 +144,7 @@ class ChooseGalleryMaterialPresenter : BasePresenter() {
                         } else {
                             val compressBitmap = ImageUtils.loadScaledBitmap(it.path, maxPixels)
                             val tempFile = StorageDirs.getLocalCompressTempFile(it.uri, maxPixels, extName)
-                            ImageUtils.saveBitmap(compressBitmap, tempFile, 90, Bitmap.CompressFormat.JPEG)
+                            ImageUtils.saveBitmap(compressBitmap, tempFile, 90, if (extName == "png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG)
                             scaleMaterial(it, compressBitmap.width, compressBitmap.height)
                             compressBitmap.recycle()
 
