@@ -21,7 +21,7 @@ class LyricPresenter : BasePresenter() {
 
     /**
      * Keeps everything up to and including the first "]", e.g. "[1200,800]word" gives
-     * "[1200,800]"; with no "]" the result is empty, which matches every line.
+     * "[1200,800]"; with no "]" the result is empty, and the caller then matches no line.
      */
     private fun extractTimeTag(line: String): String {
         return line.substring(0, line.indexOf("]") + 1)
@@ -41,7 +41,7 @@ class LyricPresenter : BasePresenter() {
             if (krcLine.startsWith("[offset")) continue
 
             val timeTag = extractTimeTag(krcLine)
-            val fileLineIndex = fileLines.indexOfFirst { it.startsWith(timeTag) }
+            val fileLineIndex = fileLines.indexOfFirst { timeTag.isNotEmpty() && it.startsWith(timeTag) }
             if (fileLineIndex == -1) continue
 
             fileLines[fileLineIndex] = krcLine
@@ -142,7 +142,7 @@ class LyricPresenter : BasePresenter() {
                 recordingExtractor.advance()
                 continue
             }
-            if (ptsUs > endTimeUs) break
+            if (ptsUs + startTimeUs > endTimeUs) break
             bufferInfo.offset = 0
             bufferInfo.size = sampleSize
             bufferInfo.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME
