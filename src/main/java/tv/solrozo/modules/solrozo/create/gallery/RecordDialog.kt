@@ -71,6 +71,11 @@ class RecordDialog(
         initViews()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        if (isRecording) stopRecording()
+    }
+
     private fun initViews() {
         binding = SolrozoGalleryRecordDialogBinding.bind(popupImplView)
         binding.apply {
