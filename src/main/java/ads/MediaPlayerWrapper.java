@@ -134,13 +134,14 @@ public final class MediaPlayerWrapper
 
    @Override
    public final void setDataSourcePath(String path) {
-      // The state moves only if the player call succeeds. On an exception, the trace is printed
-      // and the previous state is kept. The other control methods follow the same pattern.
+      // INITIALIZED is set only if the player call succeeds. On an exception, the trace is printed
+      // and the error is reported through onError.
       try {
          this.player.setDataSource(path);
          this.updateState(PlayerState.INITIALIZED);
       } catch (Exception exception) {
          exception.printStackTrace();
+         this.onError(this.player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
       }
    }
 
@@ -151,6 +152,7 @@ public final class MediaPlayerWrapper
          this.updateState(PlayerState.INITIALIZED);
       } catch (Exception exception) {
          exception.printStackTrace();
+         this.onError(this.player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
       }
    }
 
