@@ -62,10 +62,10 @@ class SingleVideoPlayerPresenter : BasePresenter() {
     fun follow(user: User) {
         vm.viewModelScope.launch {
             try {
-                // isPaused blocks repeat follow taps the same way and is cleared in finally on
+                // isFollowing blocks repeat follow taps the same way and is cleared in finally on
                 // every path.
-                if (!vm.isPaused) {
-                    vm.isPaused = true
+                if (!vm.isFollowing) {
+                    vm.isFollowing = true
                     if (!checkLogin()) {
                         return@launch
                     }
@@ -76,7 +76,7 @@ class SingleVideoPlayerPresenter : BasePresenter() {
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                vm.isPaused = false
+                vm.isFollowing = false
             }
         }
     }

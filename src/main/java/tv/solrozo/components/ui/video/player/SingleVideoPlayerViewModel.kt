@@ -14,6 +14,9 @@ class SingleVideoPlayerViewModel : BaseViewModel<SingleVideoPlayerArguments>() {
     // Set while a like request runs, so a second tap waits for it
     var isFavorite = false
 
+    // Set while a follow request runs
+    var isFollowing = false
+
     // System.nanoTime() when playback started, null while stopped
     var playbackPosition: Long? = null
 
