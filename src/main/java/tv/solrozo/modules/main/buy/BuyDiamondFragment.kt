@@ -125,13 +125,10 @@ class BuyDiamondFragment :
             emptyList(),
             this
         )
-        // Product info kept in the view model is reused when the view is recreated; it is only
-        // requested when none is stored.
-        val productInfo = getViewModel().productInfoLiveData.value
-        if(productInfo == null) {
+        // Product info kept in the view model is reused through the observer below when the view
+        // is recreated; it is only requested when none is stored.
+        if(getViewModel().productInfoLiveData.value == null) {
             presenter.requestDiamondProductInfo()
-        } else {
-            bindProductInfo(productInfo)
         }
 
         getViewModel().productInfoLiveData.observe(viewLifecycleOwner) {

@@ -7,6 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.solrozo.base.BusinessException
@@ -33,19 +34,26 @@ class BuyDiamondPresenter : BasePresenter() {
         stopQueryPaymentResult()
         // The counter is reset here, so each new poll gets its own budget of queries.
         queryCount = 0
-        timer = Timer()
+        val pollTimer = Timer()
+        timer = pollTimer
         // Poll every second until the order is paid or more than 10 queries were made
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 // Each tick launches a coroutine in the view model's scope. The network request
-                // therefore runs there and not on the timer thread, and it ends when the view
-                // model is cleared.
-                (viewModel as BuyDiamondViewModel).viewModelScope.launch {
-                    // A failed query is swallowed and not counted, so network errors do not use up
-                    // the budget and the poll simply retries on the next tick.
+                // therefore runs there and not on the timer thread, and the timer stops once the
+                // view model is cleared.
+                val scope = (viewModel as BuyDiamondViewModel).viewModelScope
+                if (!scope.isActive) {
+                    pollTimer.cancel()
+                    return
+                }
+                scope.launch {
+                    // A failed query counts as an unpaid query toward the budget, and a query
+                    // that completes after its poll was stopped or replaced is ignored.
+                    queryCount++
                     runCatching {
-                        val result = queryOrderPaymentResult()
-                        queryCount++
+                        val result = runCatching { queryOrderPaymentResult() }.getOrDefault(false)
+                        if (timer !== pollTimer) return@launch
                         if (result || queryCount > 10) {
                             stopQueryPaymentResult()
                             handlePayResult(result)
