@@ -49,8 +49,7 @@ class UserKaraokeScopedData : VideoListScopedData<UserWork>() {
     }
 
     override fun doReload(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
-        page = 1
-        val req = UserDraftVideoRequest(userId, page)
+        val req = UserDraftVideoRequest(userId, 1)
         NetworkManager.request(req, UserVideoResponse::class) { r: TryResult<*> ->
             try {
                 r as TryResult<ApiResponse<UserVideoResponse>>
