@@ -18,10 +18,12 @@ class MySingleFaceMaterialPresenter : BasePresenter() {
     fun download(callback: (AlbumSaveResult) -> Unit) {
         launchWithoutLoading {
             val arguments = viewModel.arguments as MySingleFaceMaterialArguments
-            // Extension is taken after the last dot; "a/b.mp4" gives "mp4".
+            // Extension is taken after the last dot of the last path segment; "a/b.mp4" gives "mp4".
             val downloadUrl = arguments.material.video.hdCdnUrl
             // Falls back to mp4 when the URL has no extension
             val downloadedFileExtension = downloadUrl
+                .substringBefore('?').substringBefore('#')
+                .substringAfterLast('/')
                 .substringAfterLast('.', "")
                 .trim()
                 .ifEmpty { "mp4" }

@@ -16,8 +16,9 @@ class MySingleMaterialPresenter : BasePresenter() {
     fun download(callback: (result: AlbumSaveResult) -> Unit) {
         launchWithLoading {
             val cdnPath = screenModel.arguments.material.video.hdCdnUrl
-            // Extension taken from the URL, falling back to mp4
-            var ext = cdnPath.substringAfterLast('.', "").trim()
+            // Extension taken from the URL's last path segment, falling back to mp4
+            var ext = cdnPath.substringBefore('?').substringBefore('#')
+                .substringAfterLast('/').substringAfterLast('.', "").trim()
             if (ext.isEmpty()) {
                 ext = "mp4"
             }
