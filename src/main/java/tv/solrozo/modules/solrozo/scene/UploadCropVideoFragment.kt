@@ -175,7 +175,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
                 height = DisplayUtils.dpToPx(requireContext(), 50.0f)
             }
             if (width <= 0) {
-                width = DisplayUtils.dpToPx(requireContext(), DisplayUtils.getScreenSize(requireActivity()).getWidth().toFloat() - 70.0f)
+                width = ceil((DisplayUtils.getScreenSize(requireActivity()).getWidth() - DisplayUtils.dpToPx(requireContext(), 70.0f)).toDouble() / thumbnailCount).toInt()
             }
             return Size(width, height)
         }
