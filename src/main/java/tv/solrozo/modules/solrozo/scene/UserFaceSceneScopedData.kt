@@ -30,13 +30,13 @@ class UserFaceSceneScopedData : VideoListScopedData<UserMaterial>() {
     }
 
     override fun doReload(callback: (TryResult<List<UserMaterial>>, (() -> Unit)?) -> Unit) {
-        NetworkManager.request(UserVideoRequest(userId, page), UserVideoResponse::class) { result ->
+        NetworkManager.request(UserVideoRequest(userId, 1), UserVideoResponse::class) { result ->
             try {
                 val response = result.getOrThrow().data
-                // Positions start at 0 on reload.
+                // Positions start at 0 on reload, and the next load-more fetches the second page.
                 callback(
                     TryResult(response.scene.mapIndexed { index, materialFlowItemContent -> materialFlowItemContent.toUserMaterial(response.user, index) }),
-                    { page++ }
+                    { page = 2 }
                 )
             } catch (t: Throwable) {
                 callback(TryResult(t), null)

@@ -23,7 +23,7 @@ class UserSceneScopedData : VideoListScopedData<UserMaterial>() {
     }
 
     override fun doReload(callback: (TryResult<List<UserMaterial>>, (() -> Unit)?) -> Unit) {
-        val request = UserVideoRequest(userId, page)
+        val request = UserVideoRequest(userId, 1)
         NetworkManager.request(request, UserVideoResponse::class) { result ->
             try {
                 val entity = result.getOrThrow().data
@@ -31,14 +31,13 @@ class UserSceneScopedData : VideoListScopedData<UserMaterial>() {
                 val materialList = entity.scene.mapIndexed { i, it ->
                     it.toUserMaterial(entity.user, i)
                 }
-                // The page advances only through this continuation, which is handed back with the
-                // results, so the next request fetches the following page.
+                // The page moves on only through this continuation, which is handed back with the
+                // results, so the next load-more fetches the second page.
                 callback(TryResult(materialList)) {
-                    page++
+                    page = 2
                 }
             } catch (e: Throwable) {
-                // A null continuation on failure leaves the page unchanged, so the same page is
-                // requested again.
+                // A null continuation on failure leaves the page unchanged.
                 callback(TryResult(e), null)
             }
         }
