@@ -37,6 +37,8 @@ class LoginTest : MainScreenTest() {
         app.waitUntil { AccountManager.isLoggedIn() && !LoginScreenUtils.isLoginFragment(main.navigator().topFragment()!!) }
         assertEquals("小玲", AccountManager.accountData?.name)
         assertFalse(main.navigator().fragments.any { it is PhoneLoginVerifyFragment })
+        // The signed-in user, whose phone is bound, goes on to the screen that asked for the login.
+        waitForScreen<tv.solrozo.modules.main.mine.MyFansFragment>()
     }
 
     @Test

@@ -216,6 +216,7 @@ class SingleVideoPlayerFragmentTest {
         assertTrue(server.state("comments").getJSONObject("3002").optBoolean("deleted"))
         waitUntil { player.text(R.id.comment_count_text_View) == "2" }
         assertEquals("2", popup.requireView().findViewById<TextView>(R.id.comment_count_text_view).text.toString())
+        waitUntil { popup.texts() == listOf("这是哪个公园？") }
     }
 
     @Test
