@@ -47,11 +47,16 @@ object SolrozoFiles {
     val downloadWorkDir: File
         get() = BaseApplication.instance.applicationContext.downloadWorkDir
 
+    /**
+     * The text after the last dot of the URL's last path segment, query and fragment left out;
+     * empty when that segment has no dot.
+     */
+    fun urlExtension(url: String): String =
+        url.substringBefore('?').substringBefore('#').substringAfterLast('/').substringAfterLast('.', "").trim()
+
     fun getDownloadFile(url: String, extension: String? = null): File {
-        // Without an explicit extension the text after the last dot of the last path segment is
-        // used, or none if that segment has no dot.
-        val ext = (extension ?: url.substringBefore('?').substringBefore('#')
-            .substringAfterLast('/').substringAfterLast('.', "")).trim()
+        // Without an explicit extension the URL's own extension is used, or none.
+        val ext = (extension ?: urlExtension(url)).trim()
         val hashName = MD5Utils.stringMd5(url)
         // An empty extension leaves the hash without a trailing dot.
         val name = if (ext.isNotEmpty()) "$hashName.$ext" else hashName

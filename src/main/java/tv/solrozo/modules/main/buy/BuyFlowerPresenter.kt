@@ -214,7 +214,8 @@ class BuyFlowerPresenter : BasePresenter() {
                     scope.launch {
                         pollCount += 1
                         try {
-                            val isPaySucceed = queryPaymentResult()
+                            // A failed query counts as an unpaid poll.
+                            val isPaySucceed = runCatching { queryPaymentResult() }.getOrDefault(false)
                             if (timer !== pollTimer) return@launch
                             // Give up after more than 10 polls
                             if (isPaySucceed || pollCount > 10) {
@@ -222,10 +223,6 @@ class BuyFlowerPresenter : BasePresenter() {
                                 onPayResult(isPaySucceed)
                             }
                         } catch (ignored: Throwable) {
-                            if (timer === pollTimer && pollCount > 10) {
-                                stopPolling()
-                                onPayResult(false)
-                            }
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.scene
 
+import app.storage.SolrozoFiles
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.BaseApplication
@@ -21,12 +22,7 @@ class MySingleFaceMaterialPresenter : BasePresenter() {
             // Extension is taken after the last dot of the last path segment; "a/b.mp4" gives "mp4".
             val downloadUrl = arguments.material.video.hdCdnUrl
             // Falls back to mp4 when the URL has no extension
-            val downloadedFileExtension = downloadUrl
-                .substringBefore('?').substringBefore('#')
-                .substringAfterLast('/')
-                .substringAfterLast('.', "")
-                .trim()
-                .ifEmpty { "mp4" }
+            val downloadedFileExtension = SolrozoFiles.urlExtension(downloadUrl).ifEmpty { "mp4" }
             val downloadedFile = FileNameBuilder.newTempFile(downloadedFileExtension)
 
             // Must finish before inserting, since the media entry copies this file.

@@ -1,5 +1,6 @@
 package tv.solrozo.modules.solrozo.scene
 
+import app.storage.SolrozoFiles
 import java.util.UUID
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.EmptyModel
@@ -17,8 +18,7 @@ class MySingleMaterialPresenter : BasePresenter() {
         launchWithLoading {
             val cdnPath = screenModel.arguments.material.video.hdCdnUrl
             // Extension taken from the URL's last path segment, falling back to mp4
-            var ext = cdnPath.substringBefore('?').substringBefore('#')
-                .substringAfterLast('/').substringAfterLast('.', "").trim()
+            var ext = SolrozoFiles.urlExtension(cdnPath)
             if (ext.isEmpty()) {
                 ext = "mp4"
             }
