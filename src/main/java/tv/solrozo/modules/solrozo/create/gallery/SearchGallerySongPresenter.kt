@@ -39,11 +39,12 @@ class SearchGallerySongPresenter : BasePresenter() {
             if (!model.isLoadingMore && model.hasMore) {
                 model.isLoadingMore = true
                 try {
-                    val request = ClassifySearchRequest(model.keyword, model.page)
+                    val keyword = model.keyword
+                    val request = ClassifySearchRequest(keyword, model.page)
                     val response =
                         NetworkManager.request(request, GallerySongListResponse::class).data
                     // 请求期间页码已被新的搜索重置时，丢弃本次结果
-                    if (request.classifyId == model.page) {
+                    if (request.classifyId == model.page && keyword == model.keyword) {
                         if (response.list.isNotEmpty()) {
                             model.songs.also {
                                 // Copies the current list and appends to it, so observers receive
@@ -102,9 +103,9 @@ class SearchGallerySongPresenter : BasePresenter() {
                 userConfig.imageList = (viewModel.arguments as SearchGallerySongArguments).images
             }
             downloadAccompaniment(draft.songConfig)
-            val materials = (getScopedData(ChooseGalleryMaterialFragment::class.java, ChooseGalleryMaterialData::class.java) as ChooseGalleryMaterialData).materials
-            // Photos are appended to this same list, so the segment built below includes the
-            // padding.
+            val materials = (getScopedData(ChooseGalleryMaterialFragment::class.java, ChooseGalleryMaterialData::class.java) as ChooseGalleryMaterialData).materials.toMutableList()
+            // Photos are appended to this copy, so the segment built below includes the padding
+            // and the chosen list stays as it was.
             padMaterials(materials, audio)
 
             draft.userConfig.segments.clear()
