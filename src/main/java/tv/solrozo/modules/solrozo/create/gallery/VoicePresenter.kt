@@ -125,4 +125,9 @@ class VoicePresenter : BasePresenter() {
         // Because player is lateinit, calling playUrl or stopPlayer before onCreate throws.
         initPlayer()
     }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
 }
