@@ -47,7 +47,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
 
         viewBindingHolder.binding.modeSwitchButton.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(switchButton: CompoundButton, isChecked: Boolean) {
-                handleSingleSentenceSwitch(isChecked)
+                if (!updatingModeSwitch) handleSingleSentenceSwitch(isChecked)
             }
         })
 
@@ -176,7 +176,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
         val singleSentenceMode = lyricsChecker?.isSingleSentenceMode(this) == true
         // Inverted on purpose: the switch is checked when single-sentence mode is off, the same
         // mapping used in onSegmentIndexChanged and handleSingleSentenceSwitch.
-        viewBindingHolder.binding.modeSwitchButton.isChecked = !singleSentenceMode
+        setModeSwitchChecked(!singleSentenceMode)
         materialListener?.setSingleSentenceMode(singleSentenceMode)
         viewBindingHolder.binding.labelScore.text = if (singleSentenceMode) "作品评分" else "本句评分"
     }
@@ -230,13 +230,20 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     private var scoreHelper: ScoreAnimation? = null
     var materialListener: ChooseTemplateListener? = null
     private var lyricsChecker: EditSegmentListener? = null
+    private var updatingModeSwitch = false
+
+    private fun setModeSwitchChecked(checked: Boolean) {
+        updatingModeSwitch = true
+        viewBindingHolder.binding.modeSwitchButton.isChecked = checked
+        updatingModeSwitch = false
+    }
 
     private fun handleSingleSentenceSwitch(isChecked: Boolean) {
         if (!isChecked) {
             // Unchecked is the state shown while single-sentence mode is active, so turning the
             // switch off means leaving that mode. The switch is set back to checked at once so
             // nothing changes until the dialog is confirmed; cancelling leaves it checked.
-            viewBindingHolder.binding.modeSwitchButton.isChecked = true
+            setModeSwitchChecked(true)
             // 切换到一段式
             AlertDialog.Builder(this).apply {
                 setTitle("提示")
@@ -246,7 +253,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
                     it.dismiss()
                     // Confirmed: unchecked now matches single-sentence mode, which is also why the
                     // label becomes the whole-work score.
-                    viewBindingHolder.binding.modeSwitchButton.isChecked = false
+                    setModeSwitchChecked(false)
                     materialListener?.setSingleSentenceMode(true)
                     viewBindingHolder.binding.labelScore.text = "作品评分"
                 }
@@ -258,7 +265,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
         } else {
             // 切换到分段试
             if (lyricsChecker?.canSwitchToSingleSentence(this) != true) {
-                viewBindingHolder.binding.modeSwitchButton.isChecked = false
+                setModeSwitchChecked(false)
                 showToast("没有歌词无法使用单句模式")
                 return
             }
