@@ -677,6 +677,9 @@ class MVPreviewPresenter : BasePresenter() {
             userRewriteConfig.isOriginalLyrics = false
             userRewriteConfig.renderState = RenderStateUtils.RENDERING
             saveDraft()
+        } else if (userRewriteConfig.renderState == RenderStateUtils.REWRITTEN) {
+            userRewriteConfig.renderState = RenderStateUtils.RENDERING
+            saveDraft()
         }
         if (userRewriteConfig.renderState == RenderStateUtils.RENDERING) {
             val rewritePlan = userRewriteConfig.rewritePlan
