@@ -26,6 +26,7 @@ import tv.solrozo.modules.solrozo.create.mv.view.SizeStepView
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvSelectLyricsStyleFragmentBinding
 import tv.solrozo.libraries.utils.DisplayUtils
 import tv.solrozo.libraries.utils.ViewUtils
+import kotlin.math.roundToInt
 
 class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArguments, MVSelectLyricsStyleViewModel, MVSelectLyricsStylePresenter>() {
 
@@ -61,7 +62,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
                 // The placeholder event is posted whether saving succeeded or failed. The screen
                 // is popped only when cause is null and the view binding still exists, which keeps
                 // a late callback away from a destroyed view.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     if(cause != null) return@runOnUiThread
                     if(!bindingHolder.isBound) return@runOnUiThread
                     screenNavigator?.pop()
@@ -144,7 +145,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             // This reverses the seek bar mapping, turning speed 0.8 into progress 0. For example,
             // speed 1.0 gives 1.0 * 100 - 80 = 20. If you change the 0.8 base or the factor of
             // 100, change SpeedSeekBarListener to match.
-            bindingHolder.binding.speedSeekBar.progress = (getViewModel().speedRatio() * 100 - 80).toInt()
+            bindingHolder.binding.speedSeekBar.progress = (getViewModel().speedRatio() * 100 - 80).roundToInt()
             bindingHolder.binding.sizeStepView.setCursor(
                 getViewModel().selectedIndex()
             )
@@ -598,7 +599,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             // speedTextView.
             val str = decimalFormat.format((progress / 100.0) + 0.8)
             mvSelectLyricsStyleFragment.bindingHolder.binding.speedTextView.setText(str.toString())
-            mvSelectLyricsStyleFragment.getViewModel().setSpeedRatio(java.lang.Double.parseDouble(str.toString()))
+            mvSelectLyricsStyleFragment.getViewModel().setSpeedRatio(decimalFormat.parse(str.toString())!!.toDouble())
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {}
