@@ -185,10 +185,11 @@ class ShareActivityFragment :
                 setProgress(progress)
             }
         }
-        // The current state is applied by hand before observe is called. observe would deliver the
-        // same value again, so None may call startEncode twice.
+        // The current state is applied to the views by hand before observe is called. observe
+        // delivers the same value again and runs the state's actions once.
         getViewModel().encodingState.value?.let { state ->
-            onEncodingStateChanged(state)
+            updateCoverButton(state)
+            updateProgressVisibility(state)
         }
         setupPlayer()
         showCoverImage()
