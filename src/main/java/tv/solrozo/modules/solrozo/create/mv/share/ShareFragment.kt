@@ -151,7 +151,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         viewBinding.binding.descTextView.movementMethod = ScrollingMovementMethod.getInstance()
 
         // 监听输入框文本变化
-        viewBinding.binding.descTextView.addTextChangedListener(object : TextWatcher {
+        viewBinding.binding.descEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
