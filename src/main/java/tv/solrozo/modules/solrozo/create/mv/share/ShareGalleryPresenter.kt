@@ -282,8 +282,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             offset = recordingOffset,
             record = 2,
             earphone = userRecordingFile.data.earphone,
-            noiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volumeRatio ?: 0.0,
-            denoiseVolumeRatio = userRecordingFile.data.audio_file.volumeRatio
+            noiseVolumeRatio = userRecordingFile.data.audio_file.volumeRatio,
+            denoiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volumeRatio ?: 0.0
         )
         val singPushRequest = SingPushRequest(requestBody)
         val singPushResponse = NetworkManager.request(singPushRequest, SingPushResponse::class)
