@@ -24,13 +24,13 @@ internal suspend fun ShareGalleryPresenter.submitResult(callback: (() -> Unit)?)
         callback()
     } else {
         // VIP or SVIP users, and users who chose not to see the finish tips, get the same
-        // vipEvent. Everyone else gets normalEvent.
+        // vipPromptEvent. Everyone else gets normalPromptEvent.
         if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
-            (viewModel as ShareGalleryViewModel).vipEvent.fire(null)
+            (viewModel as ShareGalleryViewModel).vipPromptEvent.fire(null)
         } else if (SolrozoModule.settings.doNotShowCreateFinishTips) {
-            (viewModel as ShareGalleryViewModel).vipEvent.fire(null)
+            (viewModel as ShareGalleryViewModel).vipPromptEvent.fire(null)
         } else {
-            (viewModel as ShareGalleryViewModel).normalEvent.fire(null)
+            (viewModel as ShareGalleryViewModel).normalPromptEvent.fire(null)
         }
     }
 }
