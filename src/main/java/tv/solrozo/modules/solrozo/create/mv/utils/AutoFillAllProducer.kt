@@ -102,10 +102,10 @@ internal suspend fun ProducerScope<PreviewProgress>.autoFillAllProducer(
                 seg.files.removeIf { removePrivateScene || it.data.scene != null }
                 seg.files.addAll(replacement.files)
                 seg.score = replacement.score
-                // The first segment's leading file is trimmed by one second, matching the
-                // one-second shift applied to its lyrics start.
+                // The first segment's leading auto-filled file is trimmed by one second, matching
+                // the one-second shift applied to its lyrics start.
                 if (index == 0) {
-                    val fgData = seg.files.getOrNull(0)?.data
+                    val fgData = replacement.files.getOrNull(0)?.data
                     if (fgData != null) {
                         fgData.start = 1.0
                         fgData.end = fgData.duration
