@@ -71,6 +71,7 @@ class ChoseWorkPresenter: BasePresenter() {
                     // Catches Throwable, so errors as well as exceptions reach handleException;
                     // isLoading is still cleared.
                     handleError(e)
+                    works.postValue(works.value ?: listOf())
                 } finally {
                     isLoading = false
                 }
