@@ -17,6 +17,7 @@ class SubTitleItemPresenter : BasePresenter() {
     fun loadSubtitleItem(isRefresh: Boolean = false) {
         if (isRefresh) {
             screenModel.page = 1
+            loading = true
         } else {
             if (loading || !screenModel.hasMore) return
             loading = true
