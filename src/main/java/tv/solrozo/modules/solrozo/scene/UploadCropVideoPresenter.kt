@@ -238,7 +238,7 @@ class UploadCropVideoPresenter : BasePresenter() {
 
                 videoModel.progressData.postValue(0.03)
 
-                val md5 = MD5Utils.fileMd5(File(localVideoPath))
+                val md5 = MD5Utils.getMD5StringSuspend(File(localVideoPath))
                 videoModel.stateData.postValue(CropState.Check)
                 val result =
                     NetworkManager.request(
