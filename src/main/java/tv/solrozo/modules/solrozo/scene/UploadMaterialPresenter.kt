@@ -133,8 +133,6 @@ class UploadMaterialPresenter : BasePresenter() {
         UploadManager.uploadFlowQiniu(
             UploadRequest(targetPath, srcPath)
         ).catch {
-            // upload errors are dropped here
-        }.catch {
             handleError(it)
             throw it
         }.collect {
@@ -159,8 +157,6 @@ class UploadMaterialPresenter : BasePresenter() {
         UploadManager.uploadFlowQiniu(
             UploadRequest(logoExtName, tempFile.absolutePath)
         ).catch {
-            // upload errors are dropped here
-        }.catch {
             handleError(it)
             throw  it
         }.collect {
