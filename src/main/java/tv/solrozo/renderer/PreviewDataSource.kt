@@ -162,7 +162,7 @@ class PreviewDataSource(val renderContext:RenderContext): PlayerDataSource, Temp
                 e.printStackTrace()
                 isDestroyed = true
                 // The message is stored so hasError is true and the next stop goes through reset.
-                renderContext.setErrorMessage(e.message!!)
+                renderContext.setErrorMessage(e.message ?: e.toString())
             }
         })
     }
