@@ -31,5 +31,5 @@ class Rect: NativeStruct {
     external fun getOrigin(): Vector2
     external fun setOrigin(origin: Vector2)
     external fun getSize(): Size
-    external fun setSize(size: Vector2)
+    external fun setSize(size: Size)
 }
