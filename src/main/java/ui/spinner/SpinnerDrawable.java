@@ -71,7 +71,7 @@ public class SpinnerDrawable extends BaseSpinnerDrawable implements Animatable, 
         // 总共12个扇叶，每个扇叶旋转30度
         for (int i = 0; i < 12; i++) {
             // 设置透明度，逐个叶片递增
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min((i + 5) * 17, 255));
 
             // These rotations accumulate inside save/restore, and 12 × 30 = 360 closes the circle.
             canvas.rotate(30, w / 2f, h / 2f);
