@@ -41,11 +41,10 @@ public class EditTextWidget extends d_2 {
             case "number":
                 return InputType.TYPE_CLASS_NUMBER;
             case "email":
-                // The email and password values are variation flags alone, with no TYPE_CLASS_TEXT
-                // bit set.
-                return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                // The email and password values combine TYPE_CLASS_TEXT with their variation flag.
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             case "password":
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             case "text":
                 return InputType.TYPE_CLASS_TEXT;
         }
