@@ -379,8 +379,8 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
             offset = 1000L * userRecordingFile.recordingOffset,
             record = 2,
             earphone = userRecordingFile.data.earphone,
-            noiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volumeRatio ?: 0.0,
-            denoiseVolumeRatio = userRecordingFile.data.audio_file.volumeRatio
+            noiseVolumeRatio = userRecordingFile.data.audio_file.volumeRatio,
+            denoiseVolumeRatio = userRecordingFile.data.denoise_audio_file?.volumeRatio ?: 0.0
         )
         return NetworkManager.request(SingPushRequest(requestBody), SingPushResponse::class).data.video_id
     }
