@@ -189,10 +189,12 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         if (viewCreated) {
             getViewModel().progress.value?.let { updateProgress(it) }
         }
-        // Applying the current state by hand makes sure work already needed, such as startEncode
-        // or queryProgress, begins even before the observer below is attached; the observer may
-        // then apply the same value again.
-        getViewModel().encodingState.value?.let { applyEncodingState(it) }
+        // The current state is applied to the views by hand before observe is called. observe
+        // delivers the same value again and runs the state's actions once.
+        getViewModel().encodingState.value?.let {
+            updateCoverButton(it)
+            updatePlaybackForState(it)
+        }
 
         // 相册作品：开启同步、关闭私密并隐藏相关设置
         if (getViewModel().mvDraftScopedData.draft.is_album == true) {

@@ -576,7 +576,10 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             getViewModel().progressLiveData.value?.let(::updateProgress)
         }
 
-        getViewModel().encodingState.value?.let(::updateEncodingState)
+        getViewModel().encodingState.value?.let {
+            updateCoverButton(it)
+            updateProgressVisibility(it)
+        }
 
         // Restricted mode forces isReadyFlag on and isVisible off after the switches were bound,
         // so the switches can show stale values, but their containers are hidden.
