@@ -135,7 +135,7 @@ internal class AutoFillAllAsyncBlock(
                     if (position == 0) {
                         // Skips the extra second added to the first line. For duration 5: start 1,
                         // end 5, duration 4. end must be read before duration is reduced.
-                        segment.files.getOrNull(0)?.let {
+                        targetSegment.files.getOrNull(0)?.let {
                             it.data.start = 1.0
                             it.data.end = it.data.duration
                             it.data.duration = it.data.duration - 1

@@ -145,7 +145,7 @@ suspend fun PreviewUtils.autoFillAllAsyncFlow(
                     // with the extra 1000 ms in the request.
                     if (index == 0) {
                         // 加入片头时间轴
-                        config.files.getOrNull(0)?.data?.apply {
+                        data.files.getOrNull(0)?.data?.apply {
                             start = 1.0
                             end = duration
                             duration -= 1.0

@@ -110,7 +110,7 @@ internal suspend fun PreviewUtils.autoFillAllInto(
                 userSegmentData.files.addAll(config.files)
                 userSegmentData.score = config.score
                 if (index == 0) {
-                    val skip = userSegmentData.files.getOrNull(0)?.data ?: return@forEachIndexed
+                    val skip = config.files.getOrNull(0)?.data ?: return@forEachIndexed
                     skip.start = 1.0
                     // Start moves to 1.0 and end takes the old duration, so a 10.0 duration
                     // becomes 9.0.
