@@ -46,6 +46,7 @@ class SubTitleItemPresenter : BasePresenter() {
                 }
             } catch (e: Throwable) {
                 handleError(e)
+                screenModel.subtitles.postValue(screenModel.subtitles.value.orEmpty())
             } finally {
                 // Cleared on success and failure alike so a failed page can be requested again.
                 loading = false
