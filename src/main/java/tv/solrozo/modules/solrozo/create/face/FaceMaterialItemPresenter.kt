@@ -11,19 +11,18 @@ class FaceMaterialItemPresenter : BasePresenter() {
     private var loading = false
 
     /**
-     * A refresh always runs and restarts from seq 0; load-more is dropped while another load-more
-     * is running or when no pages remain.
+     * A refresh always runs and restarts from seq 0; load-more is dropped while another load is
+     * running or when no pages remain.
      */
     fun loadItems(isRefresh: Boolean = false) {
         val viewModel = this.viewModel as FaceMaterialItemViewModel
         if (isRefresh) {
             viewModel.seq = 0
+            loading = true
         } else {
             if (loading || !viewModel.hasMore) {
                 return
             }
-            // Only load-more sets the flag, so a refresh can still start during a pending
-            // load-more.
             loading = true
         }
         viewModel.viewModelScope.launch {

@@ -26,12 +26,13 @@ class ChoseWorkPresenter: BasePresenter() {
                 // A refresh always resets to the first page and skips the isLoading and hasMore
                 // guards, so it can run alongside an append already in flight.
                 page = 1
+                isLoading = true
             } else {
                 //如果加载中或没有更多，则不执行追加
                 if (isLoading || !hasMore) {
                     return
                 }
-                // Only appends set this flag; the finally block clears it for both paths.
+                // The finally block clears this flag for both paths.
                 isLoading = true
             }
 
