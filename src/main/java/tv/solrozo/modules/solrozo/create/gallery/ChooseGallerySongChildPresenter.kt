@@ -219,4 +219,9 @@ class ChooseGallerySongChildPresenter : BasePresenter() {
   fun stopPlayback() {
     player.stop()
   }
+
+  override fun onDestroy() {
+    player.release()
+    super.onDestroy()
+  }
 }

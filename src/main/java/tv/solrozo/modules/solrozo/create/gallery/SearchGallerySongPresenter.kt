@@ -158,6 +158,11 @@ class SearchGallerySongPresenter : BasePresenter() {
         player.stop()
     }
 
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
+
     private suspend fun downloadAccompaniment(songConfig: MVSongConfig) {
         // Only one accompaniment is fetched, chosen by useHDAudio, and a missing or empty path
         // skips it.
