@@ -96,10 +96,10 @@ class ChooseGallerySongChildPresenter : BasePresenter() {
           screenModel.loading = true
           val request = ClassifyListRequest(page = screenModel.page, classifyId = screenModel.tagId)
           val response = NetworkManager.request(request, GallerySongListResponse::class).data
-          // The page may have moved while this request was suspended, for example after a fresh
-          // first-page request reset it to 2; a stale response is dropped rather than appended
-          // twice or out of order.
-          if (request.page != screenModel.page) {
+          // The page or tag may have moved while this request was suspended, for example after a
+          // fresh first-page request reset the page to 2; a stale response is dropped rather than
+          // appended twice, out of order or to another tag's list.
+          if (request.page != screenModel.page || request.classifyId != screenModel.tagId) {
             return@launch
           }
           // An empty page is the only signal that ends paging; hasMore stays false until a
