@@ -48,7 +48,7 @@ class UserFaceSceneScopedData : VideoListScopedData<UserMaterial>() {
         get() = false
 
     /**
-     * Only logout returns paging to the first page.
+     * Logout returns paging to the first page.
      */
     override fun onLogout() {
         page = 1
