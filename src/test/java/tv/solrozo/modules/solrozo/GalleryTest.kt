@@ -156,6 +156,8 @@ class GalleryTest {
         val song = lyrics.getViewModel().draft.songConfig.audio.title
         assertTrue(title, title.contains(song))
         assertEquals(true, lyrics.getViewModel().draft.is_album)
+        // The draft's padding is its own: the chosen photos stay two.
+        assertEquals(2, screen.getViewModel().chooseMaterialData.materials.size)
 
         // The album's preview: one segment over the whole song, holding the chosen photos (a searched song's draft repeats
         // them, 6 s a photo, to fill its 20 s).

@@ -3,6 +3,7 @@ package tv.solrozo.modules.solrozo
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
@@ -84,8 +85,30 @@ class PreviewTest {
         app.start()
         val preview = preview()
         val draft = preview.previewUtils.draft
-        // Filled, the draft is saved: the server has it, as a rewrite needs.
         app.fillAll(preview)
+        recordAWish(preview)
+        assertTrue(draft.userConfig.rewritePlan!!.lyrics!!.first().content.contains("春风吹过山岗"))
+    }
+
+    @Test
+    fun aWishRecordedAfterAVoiceWasChosenIsSungInThatVoice() {
+        app.start()
+        val preview = preview()
+        val draft = preview.previewUtils.draft
+        app.fillAll(preview)
+        app.view<View>(preview, R.id.voice_tab_button).performClick()
+        val voices = app.view<RecyclerView>(app.await<VoiceFragment>(), R.id.rvVoice)
+        app.waitWithClock { voices.findViewHolderForAdapterPosition(0) != null }
+        voices.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btUse).performClick()
+        app.await<MVPreviewFragment>()
+        recordAWish(preview)
+        app.waitWithClock(60_000) { draft.renderSong?.success_info != null }
+        assertEquals("female-1", draft.userConfig.singer?.singer_id)
+    }
+
+    /** Once the server has the filled [preview]'s draft, as a rewrite needs, records a wish; the lyrics are rewritten from it. */
+    private fun recordAWish(preview: MVPreviewFragment) {
+        val draft = preview.previewUtils.draft
         app.driver.waitUntil { runBlocking { DraftManager.loadDraftEntity(draft.draftId)?.serverId } != null }
         // With no rewritten lyrics the lyric tab records what the user wants; the record button starts and ends it.
         app.view<View>(preview, R.id.lyric_tab_button).performClick()
@@ -97,7 +120,23 @@ class PreviewTest {
         // The server recognises the recording and rewrites the lyrics from it, step by step.
         app.waitWithClock(60_000) { app.driver.texts().contains("正在理解照片") }
         app.waitWithClock(60_000) { draft.userConfig.rewritePlan != null }
-        assertTrue(draft.userConfig.rewritePlan!!.lyrics!!.first().content.contains("春风吹过山岗"))
+    }
+
+    @Test
+    fun theModeSwitchLeavesSingleSentenceModeAndComesBackToItOnceConfirmed() {
+        app.start()
+        val preview = preview()
+        val userConfig = { preview.previewUtils.draft.userConfig }
+        app.driver.waitUntil { userConfig().freeStyle }
+        val switch = app.view<CompoundButton>(app.child<MVEditSegmentMaterialFragment>(preview), R.id.mode_switch_button)
+        switch.performClick()
+        app.driver.waitUntil { switch.isChecked && !userConfig().freeStyle }
+        switch.performClick()
+        app.driver.waitUntil { app.driver.texts().contains("切换单句模式会重新排列素材，是否继续切换？") }
+        app.tap("确定")
+        app.driver.waitUntil { userConfig().freeStyle }
+        assertFalse(switch.isChecked)
+        assertFalse(app.driver.texts().contains("切换单句模式会重新排列素材，是否继续切换？"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package tv.solrozo.modules.solrozo
 
 import android.graphics.SurfaceTexture
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.MainScope
@@ -100,6 +101,9 @@ class ShareTest {
         assertEquals("此作品有1个素材可换脸", app.view<TextView>(share, R.id.tvFaceSwapTip).text.toString())
         assertEquals(View.VISIBLE, app.view<View>(share, R.id.layout_fake_face).visibility)
         app.waitWithClock(40_000) { share.getViewModel().encodingState.value == EncodingState.Succeed }
+        // The description is typed in its edit field, which the tap on the description opens.
+        app.view<View>(share, R.id.desc_text_view).performClick()
+        app.view<EditText>(share, R.id.desc_edit_text).setText("我的新描述")
 
         // "换脸" publishes the work with its face scene and opens the face-swap choice for it.
         app.view<View>(share, R.id.fake_face_button).performClick()
@@ -108,6 +112,7 @@ class ShareTest {
         assertEquals(work.getInt("id"), clone.getViewModel().arguments.workId)
         val faceScene = all.getViewModel().chooseMaterialData.materials.single().scene!!.id
         assertEquals("[$faceScene]", work.getJSONArray("face_scenes").toString())
+        assertEquals("我的新描述", work.getString("scene_text"))
     }
 
     /** Binds row [position] of [list] through its adapter and taps the view [id] in it (the row itself when null). */
