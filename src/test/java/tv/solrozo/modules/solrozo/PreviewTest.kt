@@ -114,6 +114,8 @@ class PreviewTest {
         app.view<View>(preview, R.id.lyric_tab_button).performClick()
         app.driver.waitUntil { app.driver.find<View>(R.id.ivRecord) != null }
         repeat(2) {
+            // The recorder's thread has written some sound before the button ends the recording.
+            if (it == 1) app.driver.waitUntil { preview.presenter.pcmFile.length() > 0 }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             app.driver.find<View>(R.id.ivRecord)!!.performClick()
         }
