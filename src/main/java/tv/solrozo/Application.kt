@@ -39,7 +39,7 @@ class Application : BaseApplication() {
     // A version change is dispatched once per splash with the old and new codes. The stored code
     // is updated only after dispatch, so handlers still see the previous value.
     if (stored != current) {
-      moduleManager.dispatchSizeChanged(stored, current)
+      moduleManager.dispatchVersionChanged(stored, current)
 
       settings.versionCode = versionCode
     }
@@ -47,28 +47,26 @@ class Application : BaseApplication() {
 
   // Prefers the Hume channel, then the VasDolly channel, then the default one.
   fun initChannel() {
-    var channel = ""
-    var channel2 = ""
+    var humeChannel = ""
+    var vasDollyChannel = ""
     try {
-      channel = HumeSDK.getChannel(this) ?: ""
+      humeChannel = HumeSDK.getChannel(this) ?: ""
     } catch (e: Throwable) {
     }
     try {
-      channel2 = ChannelReaderUtil.getChannel(this) ?: ""
+      vasDollyChannel = ChannelReaderUtil.getChannel(this) ?: ""
     } catch (e: Throwable) {
     }
     // A reader that throws counts the same as an empty channel. For example, an empty Hume channel
     // and a VasDolly value "x" give "x".
     this.channelName =
-      if (TextUtils.isEmpty(channel)) { if (TextUtils.isEmpty(channel2)) ChannelUtils.getChannel(this.applicationContext) else channel2 } else channel
+      if (TextUtils.isEmpty(humeChannel)) { if (TextUtils.isEmpty(vasDollyChannel)) ChannelUtils.getChannel(this.applicationContext) else vasDollyChannel } else humeChannel
   }
 
   override val appName: String
     get() {
-      val packageName = this.packageName
-      val res = resources
       // If the resource name is absent, getIdentifier returns 0 and getString throws.
-      return res.getString(resources.getIdentifier("app_name_main_album", "string", packageName))
+      return resources.getString(resources.getIdentifier("app_name_main_album", "string", packageName))
     }
 
   override val appId: String
@@ -164,13 +162,13 @@ class Application : BaseApplication() {
       mInstrumentationField.set(activityThread, InstrumentationProxy(mInstrumentation))
     } catch (e: ClassNotFoundException) {
       e.printStackTrace()
-    } catch (e2: NoSuchFieldException) {
-      e2.printStackTrace()
-    } catch (e3: IllegalAccessException) {
-      e3.printStackTrace()
-    } catch (e4: NullPointerException) {
+    } catch (e: NoSuchFieldException) {
+      e.printStackTrace()
+    } catch (e: IllegalAccessException) {
+      e.printStackTrace()
+    } catch (e: NullPointerException) {
       // No current ActivityThread (as under Robolectric): the stock Instrumentation stays.
-      e4.printStackTrace()
+      e.printStackTrace()
     }
   }
 
@@ -183,9 +181,9 @@ class Application : BaseApplication() {
     } catch (th: Throwable) {
       // Any error while loading, including one from applyRemoteConfig, falls back to the default
       // config.
-      val manager2 = ConfigManager
-      manager2.resetConfig()
-      moduleManager.applyRemoteConfig(manager2.activeConfig.modules)
+      val manager = ConfigManager
+      manager.resetConfig()
+      moduleManager.applyRemoteConfig(manager.activeConfig.modules)
     }
   }
 

@@ -100,20 +100,20 @@ class ModuleRegistry2 {
         }
     }
 
-    fun dispatchSizeChanged(
-        width: Int,
-        height: Int,
+    fun dispatchVersionChanged(
+        oldVersionCode: Int,
+        versionCode: Int,
     ) {
         eagerModules.forEach { module ->
             module.onScreenSizeChanged(
-                width,
-                height,
+                oldVersionCode,
+                versionCode,
             )
         }
         lazyModules.forEach { module ->
             module.onScreenSizeChanged(
-                width,
-                height,
+                oldVersionCode,
+                versionCode,
             )
         }
     }

@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity() {
                 // Below API 30 the system-window insets are consumed by hand; from 30 on
                 // WindowInsets.CONSUMED stops them going further. In both cases the decor passes
                 // insets to the container and the container passes them to the header.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     @Suppress("DEPRECATION")
                     rootView.setOnApplyWindowInsetsListener { _, insets ->
                         aboveView.dispatchApplyWindowInsets(insets)

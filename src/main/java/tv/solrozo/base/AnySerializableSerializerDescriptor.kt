@@ -10,16 +10,12 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
  */
 @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
 internal object AnySerializableSerializerDescriptor : (ClassSerialDescriptorBuilder) -> Unit {
-    override fun invoke(buildClassSerialDescriptor: ClassSerialDescriptorBuilder) {
-        val annotations: List<Annotation> = emptyList()
-        buildClassSerialDescriptor.element("int_value", Int.serializer().descriptor, annotations, false)
-        val annotations2: List<Annotation> = emptyList()
-        buildClassSerialDescriptor.element("string_value", String.serializer().descriptor, annotations2, false)
-        val annotations3: List<Annotation> = emptyList()
+    override fun invoke(builder: ClassSerialDescriptorBuilder) {
+        builder.element("int_value", Int.serializer().descriptor, emptyList(), false)
+        builder.element("string_value", String.serializer().descriptor, emptyList(), false)
         // The key spellings differ in case ("number_Value", "bool_Value" versus "int_value"); they
         // are the serialized names and must match the data exactly.
-        buildClassSerialDescriptor.element("number_Value", Double.serializer().descriptor, annotations3, false)
-        val annotations4: List<Annotation> = emptyList()
-        buildClassSerialDescriptor.element("bool_Value", Boolean.serializer().descriptor, annotations4, false)
+        builder.element("number_Value", Double.serializer().descriptor, emptyList(), false)
+        builder.element("bool_Value", Boolean.serializer().descriptor, emptyList(), false)
     }
 }

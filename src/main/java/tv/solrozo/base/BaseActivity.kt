@@ -12,9 +12,9 @@ import app.util2.FontScaleHelper
 import tv.solrozo.libraries.utils.Permission
 
 open class BaseActivity : AppCompatActivity(), Callback {
-    override fun onPause2() = Callback.Callbacks.onKeyboardHide(this)
-    override fun onVisibilityChanged(visible: Int) =
-        Callback.Callbacks.onKeyboardShow(this, visible)
+    override fun onKeyboardHidden() = Callback.Callbacks.onKeyboardHide(this)
+    override fun onKeyboardShown(keyboardHeight: Int) =
+        Callback.Callbacks.onKeyboardShow(this, keyboardHeight)
 
     /**
      * Every resource lookup goes through FontScaleHelper, so the font scale it applies reaches all
@@ -182,7 +182,7 @@ open class BaseActivity : AppCompatActivity(), Callback {
         }
     }
 
-    fun setNavigationBarColor2(colorInt: Int) {
+    fun setNavigationBarColor(colorInt: Int) {
         window.navigationBarColor = colorInt
     }
 }

@@ -15,9 +15,9 @@ open class BaseBottomDialogFragment : BottomSheetDialogFragment(), Callback, Key
     /**
      * The keyboard popup reports here; subclasses get it through the KeyboardListener hooks.
      */
-    override fun onPause2() = onKeyboardShow()
+    override fun onKeyboardHidden() = onKeyboardShow()
 
-    override fun onVisibilityChanged(visibility: Int) = onKeyboardHeightChanged(visibility)
+    override fun onKeyboardShown(keyboardHeight: Int) = onKeyboardHeightChanged(keyboardHeight)
 
     var keyboardPopup: KeyboardHeightPopup? = null
 

@@ -4,9 +4,9 @@ package tv.solrozo.base;
  * Screen lifecycle and visibility callbacks.
  */
 public interface Callback {
-  void onPause2();
+  void onKeyboardHidden();
 
-  void onVisibilityChanged(int visibility);
+  void onKeyboardShown(int keyboardHeight);
 
   /**
    * 默认的空实现

@@ -51,9 +51,9 @@ class KeyboardHeightPopup(activity: BaseActivity) : PopupWindow(activity), ViewT
 
         // Either callback fires on every layout pass, not only when the state changes.
         if (visibleHeight > keyboardThreshold) {
-            keyboardListener?.onVisibilityChanged(visibleHeight)
+            keyboardListener?.onKeyboardShown(visibleHeight)
         } else {
-            keyboardListener?.onPause2()
+            keyboardListener?.onKeyboardHidden()
         }
     }
 

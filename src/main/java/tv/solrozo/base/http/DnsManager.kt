@@ -14,7 +14,7 @@ object DnsManager {
 
     fun createDns(): Dns = MsdkDnsLookup()
 
-    fun init2(
+    fun init(
         application: Application,
         dnsId: String,
         appId: String,

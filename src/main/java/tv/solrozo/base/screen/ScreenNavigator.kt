@@ -17,7 +17,7 @@ class ScreenNavigator(
      * 不为空时，可缓存页面在add/push之前需要先通过它的校验
      */
     var transitionGate: PhoneBinder? = null
-    var listener: ScreenNavigator2? = null
+    var listener: ScreenActivityStarter? = null
 
     override fun add(
         fragment: NavigatableFragment,

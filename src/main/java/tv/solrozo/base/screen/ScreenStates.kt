@@ -66,14 +66,14 @@ interface PhoneBinder {
 /**
  * Starts a screen in an activity of its own.
  */
-interface ScreenNavigator2 {
+interface ScreenActivityStarter {
     fun <ArgumentsType : BaseArguments, ViewModelType : BaseViewModel<ArgumentsType>, PresenterType : BasePresenter> startActivity(
         rootFragmentClass: Class<out BaseScreenFragment<ArgumentsType, ViewModelType, PresenterType>>,
         arguments: ArgumentsType
     )
 }
 
-interface ScreenLauncher : ScreenNavigator2 {
+interface ScreenLauncher : ScreenActivityStarter {
     fun getActivity(): ScreenActivity
 
     fun createIntent(rootFragmentClass: Class<*>, arguments: BaseArguments?, context: android.content.Context?): android.content.Intent

@@ -21,7 +21,7 @@ object LYRewardAdManager : RewardAdProvider{
         return "lingye"
     }
 
-    fun loadAd2(mainActivity:Activity){
+    fun loadAd(mainActivity:Activity){
         CJRewardVideo.getInstance()
             .setMainActivity(mainActivity)
             .loadAd(adConfig.resolveForCurrentApp())

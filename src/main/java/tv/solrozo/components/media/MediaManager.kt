@@ -88,11 +88,11 @@ object MediaManager {
                 }
             }
             // 图片缩略图(和视频无关)
-            for (o in list) {
+            for (indexed in list) {
                 try {
-                    ensurePhotoThumbnail(context, o.mediaFile)
+                    ensurePhotoThumbnail(context, indexed.mediaFile)
                     mainHandler.post {
-                        updateCallback(TryResult(o))
+                        updateCallback(TryResult(indexed))
                     }
                 } catch (e: Throwable) { }
             }
@@ -114,11 +114,11 @@ object MediaManager {
                 ) list.add(IndexedMediaFile(index, video))
             }
             // 视频缩略图(和图片无关)
-            for (o in list) {
+            for (indexed in list) {
                 try {
-                    ensureVideoThumbnail(context, o.mediaFile)
+                    ensureVideoThumbnail(context, indexed.mediaFile)
                     mainHandler.post {
-                        updateCallback(TryResult(o))
+                        updateCallback(TryResult(indexed))
                     }
                 } catch (e: Throwable) { }
             }
@@ -138,11 +138,11 @@ object MediaManager {
                 ) list.add(IndexedMediaFile(index, audio))
             }
             // 音频缩略图
-            for (o in list) {
+            for (indexed in list) {
                 try {
-                    ensureAudioThumbnail(context, o.mediaFile)
+                    ensureAudioThumbnail(context, indexed.mediaFile)
                     mainHandler.post {
-                        updateCallback(TryResult(o))
+                        updateCallback(TryResult(indexed))
                     }
                 } catch (e: Throwable) { }
             }
@@ -168,20 +168,20 @@ object MediaManager {
             }
             val list = mutableListOf<IndexedMediaFile>()
             for (index in resultList.indices) {
-                val o = resultList[index]
-                if (!o.thumbnail.exists() && !o.info.exists()) {
-                    list.add(IndexedMediaFile(index, o))
+                val mediaFile = resultList[index]
+                if (!mediaFile.thumbnail.exists() && !mediaFile.info.exists()) {
+                    list.add(IndexedMediaFile(index, mediaFile))
                 }
             }
             // 图片缩略图
-            for (o in list) {
+            for (indexed in list) {
                 try {
                     // Videos in the merged list go through the video thumbnail path, photos
                     // through the photo one.
-                    if (o.mediaFile.type == MediaFileType.Video) ensureVideoThumbnail(context, o.mediaFile)
-                    else ensurePhotoThumbnail(context, o.mediaFile)
+                    if (indexed.mediaFile.type == MediaFileType.Video) ensureVideoThumbnail(context, indexed.mediaFile)
+                    else ensurePhotoThumbnail(context, indexed.mediaFile)
                     mainHandler.post {
-                        updateCallback(TryResult(o))
+                        updateCallback(TryResult(indexed))
                     }
                 } catch (e: Throwable) { }
             }
@@ -377,8 +377,7 @@ object MediaManager {
             }
         }
         // 过滤宽高
-        val result = list.filter { it.width > aWidth && it.height > aHeight }
-        return result
+        return list.filter { it.width > aWidth && it.height > aHeight }
     }
 
 }

@@ -17,7 +17,7 @@ private suspend fun fetchNewCredentials(
 ) {
     try {
         val key = NetworkManager.request(CosKeyRequest(), GetCosKeyResponse::class)
-        val credentials = key.data as GetCosKeyResponse
+        val credentials = key.data
         tmpSecretId.element = credentials.credentials.tmpSecretId
         tmpSecretKey.element = credentials.credentials.tmpSecretKey
         sessionToken.element = credentials.credentials.sessionToken

@@ -11,7 +11,7 @@ object NetworkManager2 {
     fun init(application: Application) {
         // Initialisation is retried once before the failure is only logged
         try {
-            DnsManager.init2(
+            DnsManager.init(
                 application,
                 "<id>",
                 "<app-id>",
@@ -19,7 +19,7 @@ object NetworkManager2 {
             )
         } catch (t: Throwable) {
             try {
-                DnsManager.init2(
+                DnsManager.init(
                     application,
                     "<id>",
                     "<app-id>",

@@ -99,7 +99,7 @@ object PermissionUtils {
             dialog.dismiss()
             // The per-app notification settings screen exists only from API 26. Below that, or if
             // no activity handles the intent, fall back to the app details page.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)

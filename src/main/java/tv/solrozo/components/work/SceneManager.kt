@@ -69,7 +69,7 @@ object SceneManager {
         }
         NetworkManager.request(request, CollectSceneResponse::class) { r ->
             try {
-                val response = r.getOrThrow().data as CollectSceneResponse
+                val response = r.getOrThrow().data
                 // 用服务端返回更新缓存
                 collectCache.put(sceneId, response.collected)
                 callback(TryResult(response.collected))
@@ -120,7 +120,7 @@ object SceneManager {
         val resp = NetworkManager.request(
             IsCollectSceneRequest(sceneId),
             IsCollectSceneResponse::class
-        ).data as IsCollectSceneResponse
+        ).data
         collectCache.put(sceneId, resp.collected)
         return resp.collected
     }

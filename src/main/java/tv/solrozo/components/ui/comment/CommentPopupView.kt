@@ -211,7 +211,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
             }
             loadingMore = true
             try {
-                val dataSize1 = viewModel.comments.value?.size ?: 0
+                val sizeBeforeRequest = viewModel.comments.value?.size ?: 0
                 val dataList = viewModel.comments.value ?: return@launch
                 // The paging cursor is taken from the last top-level comment; sub-comments are
                 // skipped. If there is no such item or it has no seq, no request is made.
@@ -220,7 +220,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
                 val req = CommentOneRequest(videoItem.id, seq)
                 val resp = NetworkManager.request(req, CommentResponse::class).data
                 // the list changed while the request was running, drop this page
-                if (dataSize1 != (viewModel.comments.value?.size ?: 0)) {
+                if (sizeBeforeRequest != (viewModel.comments.value?.size ?: 0)) {
                     return@launch
                 }
                 // An empty page ends pagination until requestCommentData resets hasMore.

@@ -50,14 +50,14 @@ class H5FragmentJSAPI {
     fun event(paramJson: Any) {
         try {
             val map = HashMap<String, Any>()
-            val obj = paramJson as JSONObject
-            val payload = obj.getJSONObject("params")
+            val eventJson = paramJson as JSONObject
+            val payload = eventJson.getJSONObject("params")
             val payloadIterator = payload.keys()
             while (payloadIterator.hasNext()) {
                 val key = payloadIterator.next()
                 map[key] = payload[key]
             }
-            StatUtils.logEvent(obj.getString("key"), map, obj.getBoolean("reportSelf"))
+            StatUtils.logEvent(eventJson.getString("key"), map, eventJson.getBoolean("reportSelf"))
         } catch (t: Throwable) {
             // Malformed events are dropped silently.
         }

@@ -45,7 +45,6 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
     }
 
     private fun onUserInfoClick(view:View) {
-        val viewModel = getViewModel() as WorkMaterialViewModel
         // Without a user the button does nothing.
         val user = getViewModel().arguments.user ?: return
         val jsonObject = buildJsonObject {
@@ -86,7 +85,6 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onCollectEvent(e: MaterialCollectedEvent) {
-        val viewModel = getViewModel() as WorkMaterialViewModel
         getViewModel().sceneLiveData.value?.firstOrNull {
             it.id == e.materialId
         }?.collected = e.collected
@@ -149,12 +147,11 @@ class WorkMaterialFragment : BaseScreenFragment<WorkMaterialArguments, WorkMater
 
         binder.binding.titleTextView.text = getViewModel().arguments.title
 
-        val viewModel = getViewModel() as WorkMaterialViewModel
         val list = getViewModel().sceneLiveData.value
         // A list held by the view model, for example across view recreation, is shown without
         // refetching; an empty one refetches every time.
         if (list == null || list.isEmpty()) {
-            (presenter as WorkMaterialPresenter).reloadData()
+            presenter.reloadData()
         }
         else {
             showScenes(list)
