@@ -32,13 +32,13 @@ open class Player : GLView, Choreographer.FrameCallback {
 
     var frameRate: Double = 25.0
 
-    @Volatile var isViewIsReady: Boolean = false
+    @Volatile var isViewReady: Boolean = false
         private set
 
     var listener: Listener? = null
         set(value) {
             field = value
-            if (isViewIsReady) {
+            if (isViewReady) {
                 value?.onSurfaceTextureAvailable()
             }
         }
@@ -133,9 +133,9 @@ open class Player : GLView, Choreographer.FrameCallback {
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         super.onSurfaceTextureAvailable(surfaceTexture, width, height)
         listener?.onSurfaceTextureAvailable()
-        // The listener is notified before isViewIsReady becomes true, so a listener set in between
+        // The listener is notified before isViewReady becomes true, so a listener set in between
         // is not told twice.
-        isViewIsReady = true
+        isViewReady = true
     }
 
     override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
@@ -145,7 +145,7 @@ open class Player : GLView, Choreographer.FrameCallback {
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
         listener?.onSurfaceTextureDestroyed()
         val result = super.onSurfaceTextureDestroyed(surfaceTexture)
-        isViewIsReady = false
+        isViewReady = false
         return result
     }
 

@@ -67,85 +67,85 @@ object SolrozoModuleMeta : ModuleDescriptor() {
             register(m.buildPageUrl("scene/work_material"), WorkMaterialFragment::class)
 
             run {
-                // A first worker instance is registered on the prefixed path, then b repeats that
-                // same path with a second instance, so that path ends up with whichever
-                // registration the router keeps.
+                // A first worker instance is registered on the prefixed path, then prefixedPath
+                // repeats that same path with a second instance, so that path ends up with
+                // whichever registration the router keeps.
                 register(m.buildPageUrl("/create/work/copy"), CopyWorkWorker())
-                val b = m.buildPageUrl("/create/work/copy")
+                val prefixedPath = m.buildPageUrl("/create/work/copy")
                 val path = "/create/work/copy"
                 val worker = CopyWorkWorker()
                 // One shared worker instance serves both the bare path and the prefixed path.
                 register(path, worker)
-                register(b, worker)
+                register(prefixedPath, worker)
             }
             run {
                 register(m.buildPageUrl("/create/work/select_cover"), SelectCoverWorker())
-                val b = m.buildPageUrl("/create/work/select_cover")
+                val prefixedPath = m.buildPageUrl("/create/work/select_cover")
                 val path = "/create/work/select_cover"
                 val worker = SelectCoverWorker()
                 register(path, worker)
-                register(b, worker)
+                register(prefixedPath, worker)
             }
             run {
                 register(m.buildPageUrl("/create/work/open_app"), OpenAppWorker())
-                val b = m.buildPageUrl("/create/work/open_app")
+                val prefixedPath = m.buildPageUrl("/create/work/open_app")
                 val path = "/create/work/open_app"
                 val worker = OpenAppWorker()
                 register(path, worker)
-                register(b, worker)
+                register(prefixedPath, worker)
             }
             run {
                 register(m.buildPageUrl("/create/check_resource"), CheckResourceWorker())
-                val b = m.buildPageUrl("/create/check_resource")
+                val prefixedPath = m.buildPageUrl("/create/check_resource")
                 val path = "/create/check_resource"
                 val worker = CheckResourceWorker()
                 register(path, worker)
-                register(b, worker)
+                register(prefixedPath, worker)
             }
             run {
                 // Only the prefixed path is registered here; there is no bare
                 // "/draft/check_pending" alias.
                 register(m.buildPageUrl("/draft/check_pending"), CheckPendingDraftWorker())
-                val b = m.buildPageUrl("/draft/check_pending")
-                register(b, CheckPendingDraftWorker())
+                val prefixedPath = m.buildPageUrl("/draft/check_pending")
+                register(prefixedPath, CheckPendingDraftWorker())
             }
             run {
                 register(m.buildPageUrl("/draft/open_pending"), OpenPendingDraftWorker())
-                val b = m.buildPageUrl("/draft/open_pending")
-                register(b, OpenPendingDraftWorker())
+                val prefixedPath = m.buildPageUrl("/draft/open_pending")
+                register(prefixedPath, OpenPendingDraftWorker())
             }
             run {
                 // These draft blocks pass a path without a leading slash to buildPageUrl, while the
                 // bare alias is written with one.
                 register(m.buildPageUrl("create/draft/delete"), DeleteDraftWorker())
-                val b = m.buildPageUrl("create/draft/delete")
+                val prefixedPath = m.buildPageUrl("create/draft/delete")
                 val path = "/create/draft/delete"
                 val worker = DeleteDraftWorker()
                 register(path, worker)
-                register(b, worker)
+                register(prefixedPath, worker)
             }
             run {
                 register(m.buildPageUrl("create/draft/clear"), ClearDraftWorker())
-                val b = m.buildPageUrl("create/draft/clear")
+                val prefixedPath = m.buildPageUrl("create/draft/clear")
                 val path = "/create/draft/clear"
                 val worker = ClearDraftWorker()
                 register(path, worker)
-                register(b, worker)
+                register(prefixedPath, worker)
             }
             run {
                 register(m.buildPageUrl("create/draft/open"), OpenDraftWorker())
-                val b = m.buildPageUrl("create/draft/open")
+                val prefixedPath = m.buildPageUrl("create/draft/open")
                 val path = "/create/draft/open"
                 val worker = OpenDraftWorker()
                 register(path, worker)
-                register(b, worker)
+                register(prefixedPath, worker)
             }
             run {
                 // AssetResourcesGuard is registered twice on the same prefixed path with two
                 // separate instances.
                 register(m.buildPageUrl("/check_resource"), AssetResourcesGuard())
-                val b = m.buildPageUrl("/check_resource")
-                register(b, AssetResourcesGuard())
+                val prefixedPath = m.buildPageUrl("/check_resource")
+                register(prefixedPath, AssetResourcesGuard())
             }
         }
     }

@@ -8,7 +8,7 @@ import android.media.MediaFormat
  * Picks the first non-encoder codec that lists the MIME type; later matching decoders are never
  * consulted.
  */
-class VideoCapabilitiesHelper(private val mMineType: String = MediaFormat.MIMETYPE_VIDEO_AVC) {
+class VideoCapabilitiesHelper(private val mMimeType: String = MediaFormat.MIMETYPE_VIDEO_AVC) {
     companion object {
         val instance = VideoCapabilitiesHelper()
     }
@@ -16,14 +16,14 @@ class VideoCapabilitiesHelper(private val mMineType: String = MediaFormat.MIMETY
     var mVideoCapabilities: MediaCodecInfo.VideoCapabilities? = null
 
     init {
-        // The lookup uses mMineType, so the mimeType parameter has no effect on which codec is
+        // The lookup uses mMimeType, so the mimeType parameter has no effect on which codec is
         // chosen.
-        val mediaCodecInfo = selectMediaCodecInfo(mMineType)
+        val mediaCodecInfo = selectMediaCodecInfo(mMimeType)
         if (null != mediaCodecInfo) {
             // Stays null when no decoder handles the type, and then every size query answers
             // false.
             mVideoCapabilities =
-                mediaCodecInfo.getCapabilitiesForType(mMineType).videoCapabilities
+                mediaCodecInfo.getCapabilitiesForType(mMimeType).videoCapabilities
         }
     }
 
@@ -40,7 +40,7 @@ class VideoCapabilitiesHelper(private val mMineType: String = MediaFormat.MIMETY
             val supportedTypes = codecInfo.supportedTypes
             for (type in supportedTypes) {
                 // Codecs may report types in mixed case, so the match ignores case.
-                if (type.equals(mMineType, ignoreCase = true)) {
+                if (type.equals(mMimeType, ignoreCase = true)) {
                     result = codecInfo
                     return result
                 }

@@ -45,10 +45,9 @@ class StudyCourseFragment : BaseScreenFragment<StudyCourseArguments, StudyCourse
                 .apply {
                     // Each course is converted with its list index, so the player's pages line up
                     // with the positions of this list.
-                    val realList = courseList.mapIndexed { index, source ->
+                    videoData = courseList.mapIndexed { index, source ->
                         source.toCourse(index)
                     }
-                    videoData = realList
 
                     // Navigation waits until the scoped data has reloaded with the new list, so
                     // the pager opens on a populated list at the given position.

@@ -446,9 +446,9 @@ class CommentAdapter(
         // reserves 140 px, so a 600 px container caps the name at 460 px.
         val userNameMaxIndent = vipMaxIndent + commentAuthorMaxIndent
 
-        (holder as? OneLevelCommentHolder)?.userNameContainer?.let { userNameContainer ->
+        holder.userNameContainer.let { userNameContainer ->
             val userNameContainerMaxWidth = userNameContainer.width - userNameMaxIndent
-            (holder as? OneLevelCommentHolder)?.userNameText?.maxWidth = userNameContainerMaxWidth
+            holder.userNameText.maxWidth = userNameContainerMaxWidth
         }
     }
 
@@ -484,10 +484,9 @@ class CommentAdapter(
                 val userNameContainerMaxWidth = userNameContainer.width - authorIndent - vipIndent
 
                 // 用户名占比 1/1
-                val userNameMaxWidth = userNameContainerMaxWidth
                 // Without a reply, the name may use everything that remains: 600 − 68 − 72 = 460
                 // px in the same example.
-                holder.userNameText.maxWidth = userNameMaxWidth
+                holder.userNameText.maxWidth = userNameContainerMaxWidth
             }
         }
     }

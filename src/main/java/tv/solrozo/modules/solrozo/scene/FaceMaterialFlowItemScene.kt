@@ -26,24 +26,13 @@ class FaceMaterialFlowItemScene(
      * parameters.
      */
     fun toSceneItem():SceneItemContent {
-        val myScene_ID: Int = scene_id
-        val myUserID: Int = user_id
-        val myDuration: Double = duration
-        val myWidth: Int = width
-        val myHeight: Int = height
-        val myShape: Int = shape
-        val myCover_url: String = cover_url
-        val myCover: String = cover
-        val myCdn_play_url: String = cdn_play_url
-        val myOriginal_play_url: String = original_play_url
-        val myPath: String = path
-        val myMd5Path: String = MD5Utils.stringMd5(path)
-        // The local path starts equal to path, the same value the md5 is taken from.
-        val myLocalPath = path
+        val md5: String = MD5Utils.stringMd5(path)
+        // The compress path starts equal to path, the same value the md5 is taken from.
+        val compressPath = path
         // These values and the trailing literals are fixed here, not read from the response.
-        val myScene_play_url = ""
-        val myCategoryID = 0
-        return SceneItemContent(myScene_ID,myUserID, myDuration,myWidth,myHeight,myShape,myPath,myMd5Path, myCategoryID, myLocalPath, myScene_play_url, 0, myCover,
-            myCover_url, myCdn_play_url, myOriginal_play_url, 0, false)
+        val compressMd5 = ""
+        val size = 0
+        return SceneItemContent(scene_id,user_id, duration,width,height,shape,path,md5, size, compressPath, compressMd5, 0, cover,
+            cover_url, cdn_play_url, original_play_url, 0, false)
     }
 }

@@ -46,9 +46,7 @@ class MyFaceMaterialScopedData : VideoListScopedData<MyMaterial>() {
             MyFaceSceneResponse::class
         ) { result ->
             try {
-                val response = result.getOrThrow()
-
-                val data = response.data
+                val data = result.getOrThrow().data
                 // The total count is taken only on reload; load-more pages leave it unchanged.
                 setSum(data.count)
                 callback(

@@ -40,20 +40,19 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
      * calls it.
      */
     fun showDeleteDialog(callback: (Throwable?) -> Unit){
-        val dialog = AlertDialog.Builder(this)
-        dialog.setTitle("提示")
-        dialog.setMessage("确定删除当前素材么？")
-        dialog.setPositiveText("确定")
-        dialog.setOnPositiveClick {
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("提示")
+        builder.setMessage("确定删除当前素材么？")
+        builder.setPositiveText("确定")
+        builder.setOnPositiveClick {
             it.dismiss()
             callback.invoke(null)
         }
-        dialog.setNegativeText("取消")
-        dialog.setOnNegativeClick {
+        builder.setNegativeText("取消")
+        builder.setOnNegativeClick {
             it.dismiss()
         }
-        val alert = dialog.create()
-        alert.show()
+        builder.create().show()
     }
 
     private val viewBindingHolder = ViewBindingHolder<SolrozoSceneMySingleFaceMaterialFragmentBinding>(this)
@@ -106,7 +105,7 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
     private fun checkStoragePermission(callback: (Throwable?) -> Unit) {
         // From API 29 no storage permission is requested and the callback runs at once. Below
         // that, WRITE_EXTERNAL_STORAGE is requested.
-        if (Build.VERSION.SDK_INT>=29) return callback.invoke(null)
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) return callback.invoke(null)
         val permission = Permission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, BaseApplication.instance)
         requireScreenActivity().requestPermissions(listOf(permission), false) {
             // A result that arrives after detach or view teardown is dropped, and the callback
@@ -139,8 +138,8 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         checkStoragePermission {
             if (it!=null) return@checkStoragePermission showError(it)
             playVideoFragmentWrapper.fragment.pausePlayback()
-            presenter.download { file->
-                callback(file.localFile)
+            presenter.download { result->
+                callback(result.localFile)
             }
         }
     }

@@ -264,14 +264,14 @@ class UploadCropVideoPresenter : BasePresenter() {
                     "${md5}_temp",
                     videoModel.arguments.sceneInfo.extName
                 )
-                val tempVideoPath = File(tmpVideoPath)
+                val tempVideoFile = File(tmpVideoPath)
                 // Clears a leftover temp file from an earlier attempt before transcoding into it.
-                tempVideoPath.delete()
+                tempVideoFile.delete()
                 videoModel.stateData.postValue(CropState.Compress)
 
                 generateVideoProgress(
                     localVideoPath,
-                    tempVideoPath
+                    tempVideoFile
                 )
 
                 // scene_md5 is recorded only after the video was generated without error.

@@ -21,7 +21,6 @@ import org.json.JSONObject
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.base.screen.ViewBindingHolder
-import tv.solrozo.modules.solrozo.SolrozoConfig
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateUploadMaterialFragmentBinding
 import tv.solrozo.renderer.Renderer
@@ -44,7 +43,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
             val params = JSONObject()
             // The link target is read from the module config at click time, not when the span is
             // created.
-            params.put("url", (SolrozoModule.model as SolrozoConfig).user_video_share_rule)
+            params.put("url", SolrozoModule.model.user_video_share_rule)
             // The flag shareHidden=true is passed to the h5 page opened for the rules.
             params.put("shareHidden", true)
             ScreenRouter.openPage("solrozo", "h5", params.toString())
@@ -54,7 +53,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
     class AgreementSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             val params = JSONObject()
-            params.put("url", (SolrozoModule.model as SolrozoConfig).scene_upload_agreement)
+            params.put("url", SolrozoModule.model.scene_upload_agreement)
             params.put("shareHidden", true)
             ScreenRouter.openPage("solrozo", "h5", params.toString())
         }
@@ -136,8 +135,8 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
                     showToast("视频封面获取失败!")
                     // Navigating back while the screen is not resumed is postponed by 300ms.
                     // onDestroy clears that pending post.
-                    val lifecycle = this@UploadMaterialFragment.lifecycle.currentState
-                    if (lifecycle.isAtLeast(Lifecycle.State.RESUMED)) {
+                    val lifecycleState = this@UploadMaterialFragment.lifecycle.currentState
+                    if (lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
                         screenNavigator?.pop()
                     } else {
                         // 页面不在前台时延迟返回

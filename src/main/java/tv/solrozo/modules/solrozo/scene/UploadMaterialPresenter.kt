@@ -89,7 +89,7 @@ class UploadMaterialPresenter : BasePresenter() {
                 // value names the remote path and material_name.
                 val md5 = sceneInfo.scene_md5
                     ?: MD5Utils.getTruncateMD5StringSuspend(File(sceneInfo.scene_native_path))
-                val extName = ConfigManager.baseConfig.path.user_scene_hd.let {
+                val remotePath = ConfigManager.baseConfig.path.user_scene_hd.let {
                     FileNameBuilder.buildPath(
                         it, md5, sceneInfo.extName
                     )
@@ -97,18 +97,18 @@ class UploadMaterialPresenter : BasePresenter() {
                 // State goes Upload, then Submit, then Succeed only after the request returns; any
                 // throw posts Failed.
                 viewModel.state.postValue(UploadState.Upload)
-                viewModel.extName = extName
-                uploadFileProgress(extName, sceneInfo.scene_native_path)
+                viewModel.remotePath = remotePath
+                uploadFileProgress(remotePath, sceneInfo.scene_native_path)
                 viewModel.thumbnail?.let { thumbnail ->
-                    viewModel.sceneName = uploadCover(thumbnail)
+                    viewModel.logoPath = uploadCover(thumbnail)
                 }
                 val fileSize = File(sceneInfo.scene_native_path).length()
                 viewModel.state.postValue(UploadState.Submit)
                 // Duration is divided by 1000.0, e.g. 12500 becomes 12.5.
                 val request = SceneUploadRequest(
                     SceneUploadRequestBody(
-                        logo_path = viewModel.sceneName,
-                        path = viewModel.extName,
+                        logo_path = viewModel.logoPath,
+                        path = viewModel.remotePath,
                         md5 = md5,
                         duration = (sceneInfo.duration / 1000.0),
                         width = sceneInfo.width,
@@ -149,19 +149,19 @@ class UploadMaterialPresenter : BasePresenter() {
         val tempFile = File(FileNameBuilder.tempDir, UUID.randomUUID().toString() + ".jpg")
         ImageUtils.saveBitmapSuspend(cover, tempFile, 90, Bitmap.CompressFormat.JPEG)
         val logoMD5 = MD5Utils.getTruncateMD5StringSuspend(tempFile)
-        val logoExtName = FileNameBuilder.buildPath(
+        val logoRemotePath = FileNameBuilder.buildPath(
             ConfigManager.baseConfig.path.logo_path,
             logoMD5,
             "jpg"
         )
         UploadManager.uploadFlowQiniu(
-            UploadRequest(logoExtName, tempFile.absolutePath)
+            UploadRequest(logoRemotePath, tempFile.absolutePath)
         ).catch {
             handleError(it)
             throw  it
         }.collect {
             (viewModel as UploadMaterialViewModel).progress.postValue(0.7 + it * 0.15)
         }
-        return logoExtName
+        return logoRemotePath
     }
 }

@@ -17,6 +17,6 @@ class UploadMaterialViewModel : BaseViewModel<UploadMaterialArguments>() {
     var focusedTag: Int = -1
     var tag1: String = ""
     var tag2: String = ""
-    var extName: String = ""
-    var sceneName: String = ""
+    var remotePath: String = ""
+    var logoPath: String = ""
 }

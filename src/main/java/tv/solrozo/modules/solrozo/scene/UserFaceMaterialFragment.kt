@@ -60,19 +60,19 @@ class UserFaceMaterialFragment :
     override fun canDelete(position: Int): Boolean = false
 
     override fun onCreateContentView(
-        layoutInflater: LayoutInflater,
-        viewGroup: ViewGroup?,
-        bundle: Bundle?
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         bindingHolder.set(
             SolrozoSceneUserFaceSceneFragmentBinding.inflate(
-                layoutInflater,
-                viewGroup,
+                inflater,
+                container,
                 false
             )
         )
         // Three columns, vertical orientation (1), not reversed.
-        val layoutManager = GridLayoutManager(requireContext(), 3, 1, false)
+        val layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
         bindingHolder.binding.listView.layoutManager = layoutManager
         bindingHolder.binding.listView.adapter = adapter
         bindingHolder.binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

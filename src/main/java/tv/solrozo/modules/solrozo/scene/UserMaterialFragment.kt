@@ -80,8 +80,8 @@ class UserMaterialFragment :
 
         // Created once in onCreate so the same adapter is reattached whenever the view is
         // recreated.
-        adapter = UserMaterialAdapter(this, emptyList()) { adapter2, position ->
-            openVideoPlayer(adapter2, position)
+        adapter = UserMaterialAdapter(this, emptyList()) { itemAdapter, position ->
+            openVideoPlayer(itemAdapter, position)
         }
     }
 
@@ -116,10 +116,10 @@ class UserMaterialFragment :
                     return
                 }
                 // Load more once the last visible item is within 10 of the end
-                val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 // With 30 items, load more fires once the last visible position exceeds 20; it
                 // fires on every scroll past that point, so loadMore may be called repeatedly.
-                if (findLastVisibleItemPosition > (screenModel.materials.value?.size
+                if (lastVisiblePosition > (screenModel.materials.value?.size
                         ?: 0) - 10
                 ) {
                     presenter.loadMore()

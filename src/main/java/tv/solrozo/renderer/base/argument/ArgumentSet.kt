@@ -163,8 +163,8 @@ class ArgumentSet : NativeObject() {
      */
     fun setEncodeDevice(device: Int) {
         when (device) {
-            0 -> encodeDevice.setStringValue("cpu")
-            1 -> encodeDevice.setStringValue("gpu")
+            Device.CPU -> encodeDevice.setStringValue("cpu")
+            Device.GPU -> encodeDevice.setStringValue("gpu")
         }
     }
 
@@ -225,22 +225,22 @@ class ArgumentSet : NativeObject() {
      */
     fun setUserVideoDecodeDevice(device: Int) {
         when (device) {
-            0 -> userVideoDecodeDevice.setStringValue("cpu")
-            1 -> userVideoDecodeDevice.setStringValue("gpu")
+            Device.CPU -> userVideoDecodeDevice.setStringValue("cpu")
+            Device.GPU -> userVideoDecodeDevice.setStringValue("gpu")
         }
     }
 
     fun setBackgroundVideoDecodeDevice(device: Int) {
         when (device) {
-            0 -> backgroundVideoDecodeDevice.setStringValue("cpu")
-            1 -> backgroundVideoDecodeDevice.setStringValue("gpu")
+            Device.CPU -> backgroundVideoDecodeDevice.setStringValue("cpu")
+            Device.GPU -> backgroundVideoDecodeDevice.setStringValue("gpu")
         }
     }
 
     fun setForegroundVideoDecodeDevice(device: Int) {
         when (device) {
-            0 -> foregroundVideoDecodeDevice.setStringValue("cpu")
-            1 -> foregroundVideoDecodeDevice.setStringValue("gpu")
+            Device.CPU -> foregroundVideoDecodeDevice.setStringValue("cpu")
+            Device.GPU -> foregroundVideoDecodeDevice.setStringValue("gpu")
         }
     }
 
@@ -270,8 +270,8 @@ class ArgumentSet : NativeObject() {
 
     fun setDecodeDevice(device: Int) {
         when (device) {
-            0 -> decodeDevice.setStringValue("cpu")
-            1 -> decodeDevice.setStringValue("gpu")
+            Device.CPU -> decodeDevice.setStringValue("cpu")
+            Device.GPU -> decodeDevice.setStringValue("gpu")
         }
     }
 

@@ -49,17 +49,17 @@ class Region: NativeStruct {
         val v = getV()
         // Four bytes per float; the buffer is direct so native graphics calls can read it without
         // another copy.
-        val ba = ByteBuffer.allocateDirect(v.size * 4)
+        val byteBuffer = ByteBuffer.allocateDirect(v.size * 4)
         // Native byte order is needed, or native code would read the float bytes in the wrong
         // order.
-        ba.order(ByteOrder.nativeOrder())
+        byteBuffer.order(ByteOrder.nativeOrder())
 
-        val fba = ba.asFloatBuffer()
-        fba.put(v)
+        val floatBuffer = byteBuffer.asFloatBuffer()
+        floatBuffer.put(v)
         // put advances the position to the end, so rewind it or a consumer would read from past
         // the data.
-        fba.position(0)
+        floatBuffer.position(0)
 
-        return fba
+        return floatBuffer
     }
 }

@@ -203,27 +203,27 @@ class CropPhotoFragment : BaseScreenFragment<CropPhotoArguments, CropPhotoViewMo
         cropRect = when (getViewModel().arguments.rotate) {
             1 -> {
                 // 旋转90度
-                val top = getViewModel().imageWidth - cropRect.bottom
-                val left = cropRect.left
-                val bottom = top + cropRect.height
-                val width = left + cropRect.width
-                CropPhotoArgumentsRect(top, left, bottom, width)
+                val left = getViewModel().imageWidth - cropRect.bottom
+                val top = cropRect.left
+                val right = left + cropRect.height
+                val bottom = top + cropRect.width
+                CropPhotoArgumentsRect(left, top, right, bottom)
             }
             2 -> {
                 // 旋转180度
-                val top = getViewModel().imageWidth - cropRect.right
-                val left = getViewModel().imageHeight - cropRect.bottom
-                val bottom = top + cropRect.width
-                val width = left + cropRect.height
-                CropPhotoArgumentsRect(top, left, bottom, width)
+                val left = getViewModel().imageWidth - cropRect.right
+                val top = getViewModel().imageHeight - cropRect.bottom
+                val right = left + cropRect.width
+                val bottom = top + cropRect.height
+                CropPhotoArgumentsRect(left, top, right, bottom)
             }
             3 -> {
                 // 旋转270度
-                val top = cropRect.top
-                val left = getViewModel().imageHeight - cropRect.right
-                val bottom = top + cropRect.height
-                val width = left + cropRect.width
-                CropPhotoArgumentsRect(top, left, bottom, width)
+                val left = cropRect.top
+                val top = getViewModel().imageHeight - cropRect.right
+                val right = left + cropRect.height
+                val bottom = top + cropRect.width
+                CropPhotoArgumentsRect(left, top, right, bottom)
             }
             else -> {
                 // 旋转0度

@@ -140,16 +140,16 @@ class CropVideoControlView : ConstraintLayout, ControlView {
     }
 
     private fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
-        val v = SolrozoCreateCropVideoControlViewBinding.inflate(LayoutInflater.from(context), this)
-        thumbnailContainer = v.thumbnailContainer
-        cropLeftButton = v.cropLeftButton
-        cropRightButton = v.cropRightButton
-        timeIndicator = v.timeIndicator
-        cropLeftMask = v.cropLeftMask
-        cropRightMask = v.cropRightMask
-        cropRectView = v.cropRectView
-        startTimeTextView = v.startTimeTextView
-        endTimeTextView = v.endTimeTextView
+        val binding = SolrozoCreateCropVideoControlViewBinding.inflate(LayoutInflater.from(context), this)
+        thumbnailContainer = binding.thumbnailContainer
+        cropLeftButton = binding.cropLeftButton
+        cropRightButton = binding.cropRightButton
+        timeIndicator = binding.timeIndicator
+        cropLeftMask = binding.cropLeftMask
+        cropRightMask = binding.cropRightMask
+        cropRectView = binding.cropRectView
+        startTimeTextView = binding.startTimeTextView
+        endTimeTextView = binding.endTimeTextView
 
         cropLeftButton.setOnTouchListener { button, motionEvent ->
             handleCropButtonTouch(button, motionEvent)
@@ -170,7 +170,7 @@ class CropVideoControlView : ConstraintLayout, ControlView {
         for (i in 0 until imageCount) {
             val imageView = ImageView(context)
             imageView.scaleType = ImageView.ScaleType.FIT_XY
-            val params = LinearLayout.LayoutParams(-1, -1)
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             params.weight = 1f
             thumbnailContainer.addView(imageView, params)
             thumbnails.add(imageView)

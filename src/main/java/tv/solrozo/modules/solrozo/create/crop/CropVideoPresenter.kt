@@ -60,12 +60,12 @@ class CropVideoPresenter : BasePresenter() {
         val cropRect = viewModel.cropRect ?: return
         if (viewModel.dragOrientation == CropRectDragOrientation.VERTICAL) {
             // keep the rect inside the visible video area
-            val s = (containerHeight - croppedHeight) / 2
-            val e = containerHeight - s
-            deltaY = if (cropRect.top + deltaY < s) {
-                s - cropRect.top
-            } else if (cropRect.bottom + deltaY > e) {
-                e - cropRect.bottom
+            val bandStart = (containerHeight - croppedHeight) / 2
+            val bandEnd = containerHeight - bandStart
+            deltaY = if (cropRect.top + deltaY < bandStart) {
+                bandStart - cropRect.top
+            } else if (cropRect.bottom + deltaY > bandEnd) {
+                bandEnd - cropRect.bottom
             } else {
                 deltaY
             }
@@ -74,12 +74,12 @@ class CropVideoPresenter : BasePresenter() {
         } else if (viewModel.dragOrientation == CropRectDragOrientation.HORIZONTAL) {
             // This is the same clamping as the vertical case, using the left and right edges of
             // the displayed video band.
-            val s = (containerWidth - croppedWidth) / 2
-            val e = containerWidth - s
-            deltaX = if (cropRect.left + deltaX < s) {
-                s - cropRect.left
-            } else if (cropRect.right + deltaX > e) {
-                e - cropRect.right
+            val bandStart = (containerWidth - croppedWidth) / 2
+            val bandEnd = containerWidth - bandStart
+            deltaX = if (cropRect.left + deltaX < bandStart) {
+                bandStart - cropRect.left
+            } else if (cropRect.right + deltaX > bandEnd) {
+                bandEnd - cropRect.right
             } else {
                 deltaX
             }
@@ -130,23 +130,23 @@ class CropVideoPresenter : BasePresenter() {
         viewModel.result.videoInfo.height = videoHeight
         this.containerWidth = containerWidth
         this.containerHeight = containerHeight
-        val ar1 = viewModel.arguments.cropRatio
+        val cropRatio = viewModel.arguments.cropRatio
         // A zero crop ratio or any zero dimension means no crop rect is laid out; it also keeps
         // the divisions below away from zero.
-        if (ar1 == 0.0 || containerWidth == 0 || containerHeight == 0 || videoWidth == 0 || videoHeight == 0) {
+        if (cropRatio == 0.0 || containerWidth == 0 || containerHeight == 0 || videoWidth == 0 || videoHeight == 0) {
             viewModel.cropView.invalidate()
             return
         }
-        // ar2 is the video's displayed aspect ratio. An odd rotate (90 or 270 degrees) swaps width
-        // and height, so the ratio is inverted.
-        var ar2 = (videoWidth * 1.0) / videoHeight
+        // videoRatio is the video's displayed aspect ratio. An odd rotate (90 or 270 degrees) swaps
+        // width and height, so the ratio is inverted.
+        var videoRatio = (videoWidth * 1.0) / videoHeight
         if (videoRotate % 2 != 0) {
-            ar2 = 1.0 / ar2
+            videoRatio = 1.0 / videoRatio
         }
         // video aspect ratio already close enough to the crop ratio: no crop rect
-        val del = ar2 / ar1
-        // Within 10% of the crop ratio no crop rect is shown. For example, ar1 = 1.0 and ar2 =
-        // 1.05 gives del = 1.05, so it returns here.
+        val del = videoRatio / cropRatio
+        // Within 10% of the crop ratio no crop rect is shown. For example, cropRatio = 1.0 and
+        // videoRatio = 1.05 gives del = 1.05, so it returns here.
         if (del > 0.9 && del < 1.1) {
             viewModel.cropView.invalidate()
             return
@@ -156,13 +156,13 @@ class CropVideoPresenter : BasePresenter() {
         croppedWidth = containerWidth
         croppedHeight = containerHeight
         // This fits the video inside the container. For a 1080x1920 container and a 1920x1080
-        // video, c = 0.5625 < ar2 = 1.778, so croppedHeight = 1080 / 1.778 ≈ 608 and the band
-        // starts at (1920 - 608) / 2 = 656.
-        if (c < ar2) {
-            croppedHeight = (croppedWidth / ar2).roundToInt()
+        // video, c = 0.5625 < videoRatio = 1.778, so croppedHeight = 1080 / 1.778 ≈ 608 and the
+        // band starts at (1920 - 608) / 2 = 656.
+        if (c < videoRatio) {
+            croppedHeight = (croppedWidth / videoRatio).roundToInt()
             rect = Rect(0, (containerHeight - croppedHeight) / 2, containerWidth, (containerHeight + croppedHeight) / 2)
         } else {
-            croppedWidth = Math.round(croppedHeight * ar2).toInt()
+            croppedWidth = Math.round(croppedHeight * videoRatio).toInt()
             rect = Rect((containerWidth - croppedWidth) / 2, 0, (containerWidth + croppedWidth) / 2, containerHeight)
         }
         if (videoRotate % 2 != 0) {
@@ -175,18 +175,18 @@ class CropVideoPresenter : BasePresenter() {
         }
         val w1 = croppedWidth
         val h1 = croppedHeight
-        val couldBe = viewModel.arguments.cropInfo?.rect
+        val savedRect = viewModel.arguments.cropInfo?.rect
         // If the video is taller than the crop ratio, the rect spans the full width and can only
         // be dragged vertically. Otherwise it spans the full height and is dragged horizontally.
-        rect = if (ar2 < ar1) {
-            val h2 = Math.round(w1 / ar1).toInt()
+        rect = if (videoRatio < cropRatio) {
+            val h2 = Math.round(w1 / cropRatio).toInt()
             val q = Rect(rect.left, rect.top + (h1 - h2) / 2, rect.left + w1, rect.top + (h1 + h2) / 2)
-            if (couldBe != null) {
+            if (savedRect != null) {
                 // restore the previous crop rect if it still fits
-                val tmp = Rect(rect.left + (couldBe.left / pixelScale).roundToInt(),
-                    rect.top + (couldBe.top / pixelScale).roundToInt(),
-                    rect.left + (couldBe.right / pixelScale).roundToInt(),
-                    rect.top + (couldBe.bottom / pixelScale).roundToInt())
+                val tmp = Rect(rect.left + (savedRect.left / pixelScale).roundToInt(),
+                    rect.top + (savedRect.top / pixelScale).roundToInt(),
+                    rect.left + (savedRect.right / pixelScale).roundToInt(),
+                    rect.top + (savedRect.bottom / pixelScale).roundToInt())
                 // A saved rect, given in video pixels, is converted back to screen space. It is
                 // used only if it is no larger than the displayed video; otherwise the centred
                 // default is kept.
@@ -199,13 +199,13 @@ class CropVideoPresenter : BasePresenter() {
             viewModel.dragOrientation = CropRectDragOrientation.VERTICAL
             q
         } else {
-            val w2 = Math.round(h1 * ar1).toInt()
+            val w2 = Math.round(h1 * cropRatio).toInt()
             val q = Rect(rect.left + (w1 - w2) / 2, rect.top, rect.left + (w1 + w2) / 2, rect.top + h1)
-            if (couldBe != null) {
-                val tmp = Rect(rect.left + (couldBe.left / pixelScale).roundToInt(),
-                    rect.top + (couldBe.top / pixelScale).roundToInt(),
-                    rect.left + (couldBe.right / pixelScale).roundToInt(),
-                    rect.top + (couldBe.bottom / pixelScale).roundToInt())
+            if (savedRect != null) {
+                val tmp = Rect(rect.left + (savedRect.left / pixelScale).roundToInt(),
+                    rect.top + (savedRect.top / pixelScale).roundToInt(),
+                    rect.left + (savedRect.right / pixelScale).roundToInt(),
+                    rect.top + (savedRect.bottom / pixelScale).roundToInt())
                 if (tmp.width() > rect.width() || tmp.height() > rect.height()) {
                 } else {
                     q.set(tmp)
@@ -286,14 +286,14 @@ class CropVideoPresenter : BasePresenter() {
                         if (frame != null) {
                             val bitmap = frame.image
                             if (bitmap != null) {
-                                val bitmap2 = ImageUtils.resize(bitmap, size.width, size.height)
+                                val resizedBitmap = ImageUtils.resize(bitmap, size.width, size.height)
                                 // This follows the same rule as the retriever path: recycle only
                                 // when resize produced a new bitmap.
-                                if (bitmap2 != bitmap) {
+                                if (resizedBitmap != bitmap) {
                                     bitmap.recycle()
                                 }
                                 handler.post {
-                                    callback(i, bitmap2)
+                                    callback(i, resizedBitmap)
                                 }
                             }
                             // The frame is released whether or not it carried an image.

@@ -45,10 +45,10 @@ class ChoseFaceWorkFragment : BaseScreenFragment<ChoseFaceWorkArguments, ChoseFa
           return
         }
         // Throws ClassCastException unless rvWork uses a GridLayoutManager.
-        val totalItemCount = recyclerView.layoutManager.let { it as GridLayoutManager }.findLastVisibleItemPosition()
+        val lastVisiblePosition = recyclerView.layoutManager.let { it as GridLayoutManager }.findLastVisibleItemPosition()
         // Loads more when the last visible position is within 10 items of the end; with 30 works,
         // position 21 triggers because 21 > 20.
-        if (totalItemCount > (getViewModel().workList.value?.size ?: 0) - 10) {
+        if (lastVisiblePosition > (getViewModel().workList.value?.size ?: 0) - 10) {
           presenter.loadMoreFaceWork()
         }
       }

@@ -86,7 +86,7 @@ class ChoseFaceWorkPresenter : BasePresenter() {
                 // hideLoading runs in finally, so the indicator is cleared on success and on
                 // error.
                 showLoading()
-                val args = (viewModel.arguments as ChoseFaceWorkArguments)
+                val args = viewModel.arguments
                 val request = FaceWorkInfoRequest(
                     args.female_face_id, args.male_face_id, workId
                 )

@@ -223,10 +223,10 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
      */
     private fun checkCameraPermission(callback: () -> Unit) {
         val permissions = listOf(Permission(Manifest.permission.CAMERA, BaseApplication.instance))
-        val fragmentManager = requireScreenActivity()
+        val screenActivity = requireScreenActivity()
         // The callback can run after the view is gone. It returns early unless the fragment is
         // still attached and the binding is still set.
-        fragmentManager.requestPermissions(permissions, false) { permissionState ->
+        screenActivity.requestPermissions(permissions, false) { permissionState ->
             if (context == null || !bindingHolder.isBound) return@requestPermissions
             when (permissionState) {
                 PermissionState.Granted -> {

@@ -6,11 +6,11 @@ import tv.solrozo.base.http.HttpRequest;
 public final class FaceCommitRequest extends HttpRequest {
 
     /**
-     * Same argument shape as FaceWorkInfoRequest, with nullable workId and sceneId and a required
-     * faceId. It posts to the render commit path instead.
+     * Same argument shape as FaceWorkInfoRequest, with nullable femaleFaceId and maleFaceId and a
+     * required workId. It posts to the render commit path instead.
      */
-    public FaceCommitRequest(Integer workId, Integer sceneId, int faceId) {
-        super(HttpConfig.primaryHost(), "solrozo/mv/render/face/commit", null, null, new SubmitFaceTaskRequestBody(workId, sceneId,faceId), null, 44,null);
+    public FaceCommitRequest(Integer femaleFaceId, Integer maleFaceId, int workId) {
+        super(HttpConfig.primaryHost(), "solrozo/mv/render/face/commit", null, null, new SubmitFaceTaskRequestBody(femaleFaceId, maleFaceId,workId), null, 44,null);
     }
 
 

@@ -42,35 +42,35 @@ class FaceMaterialAdapter :
     fun updateShapeIconLayout(shapeIcon: Container, shape: Shape) {
         // Cast assumes the icon's parent is a ConstraintLayout; any other parent throws
         // ClassCastException.
-        val p = shapeIcon.layoutParams as ConstraintLayout.LayoutParams
+        val params = shapeIcon.layoutParams as ConstraintLayout.LayoutParams
         val context = shapeIcon.context
 
         when (shape) {
             Shape.R16_9 -> {
-                p.width = DisplayUtils.dpToPx(context, 18f)
-                p.height = DisplayUtils.dpToPx(context, 12f)
-                p.bottomMargin = DisplayUtils.dpToPx(context, 10f)
-                p.leftMargin = DisplayUtils.dpToPx(context, 10f)
+                params.width = DisplayUtils.dpToPx(context, 18f)
+                params.height = DisplayUtils.dpToPx(context, 12f)
+                params.bottomMargin = DisplayUtils.dpToPx(context, 10f)
+                params.leftMargin = DisplayUtils.dpToPx(context, 10f)
             }
 
             Shape.R1_1 -> {
-                p.width = DisplayUtils.dpToPx(context, 14f)
-                p.height = DisplayUtils.dpToPx(context, 14f)
-                p.bottomMargin = DisplayUtils.dpToPx(context, 9f)
-                p.leftMargin = DisplayUtils.dpToPx(context, 12f)
+                params.width = DisplayUtils.dpToPx(context, 14f)
+                params.height = DisplayUtils.dpToPx(context, 14f)
+                params.bottomMargin = DisplayUtils.dpToPx(context, 9f)
+                params.leftMargin = DisplayUtils.dpToPx(context, 12f)
             }
 
             Shape.R9_16 -> {
-                p.width = DisplayUtils.dpToPx(context, 12f)
-                p.height = DisplayUtils.dpToPx(context, 18f)
-                p.bottomMargin = DisplayUtils.dpToPx(context, 7f)
-                p.leftMargin = DisplayUtils.dpToPx(context, 13f)
+                params.width = DisplayUtils.dpToPx(context, 12f)
+                params.height = DisplayUtils.dpToPx(context, 18f)
+                params.bottomMargin = DisplayUtils.dpToPx(context, 7f)
+                params.leftMargin = DisplayUtils.dpToPx(context, 13f)
             }
 
             else -> {}
         }
         // Reassigning the params is what triggers a relayout after the in-place edits.
-        shapeIcon.layoutParams = p
+        shapeIcon.layoutParams = params
     }
 
     override fun onBindViewHolder(
@@ -91,10 +91,9 @@ class FaceMaterialAdapter :
             item.isFace && (item.faceType == 1 || item.faceType == 2)
 
         binding.durationTextView.text = formatDuration(item.duration)
-        val shapeIcon = binding.shapeIcon
         // Called on every bind because views are recycled and the previous item's shape would
         // otherwise remain.
-        updateShapeIconLayout(shapeIcon, Shape.fromIndex(item.shape))
+        updateShapeIconLayout(binding.shapeIcon, Shape.fromIndex(item.shape))
 
         Glide.with(binding.imageCover)
             .load(item.logoUrl)

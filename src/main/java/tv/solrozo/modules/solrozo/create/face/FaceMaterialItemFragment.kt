@@ -67,13 +67,13 @@ class FaceMaterialItemFragment :
         }
         // Every successful load posts the full accumulated list, so submitList replaces rather
         // than appends.
-        getViewModel().items.observe(viewLifecycleOwner) { item ->
+        getViewModel().items.observe(viewLifecycleOwner) { items ->
             if (refreshing) {
                 bindingHolder.binding.refreshLayout.finishRefresh()
             } else {
                 bindingHolder.binding.refreshLayout.finishLoadMore()
             }
-            adapter.submitList(item)
+            adapter.submitList(items)
         }
 
         refreshing = true
@@ -120,14 +120,14 @@ class FaceMaterialItemFragment :
     private fun openPreview(item: SceneItemContent) {
         // Same gender mapping as the adapter flags, so preview and card agree.
         val isMan = item.isFace && (item.faceType == 0 || item.faceType == 2)
-        val isFeMale = item.isFace && (item.faceType == 1 || item.faceType == 2)
+        val isFemale = item.isFace && (item.faceType == 1 || item.faceType == 2)
         screenNavigator?.openWithArguments(
             FaceMaterialPreviewFragment::class.java,
             FaceMaterialPreviewArguments(
                 item.sceneId,
                 item.cdnPlayUrl,
                 isMan,
-                isFeMale
+                isFemale
             )
         )
     }

@@ -29,7 +29,7 @@ class FaceMaterialItemPresenter : BasePresenter() {
             try {
                 val body =
                     FaceMaterialRequestBody(
-                        (viewModel.arguments as FaceMaterialItemArguments).categoryId,
+                        viewModel.arguments.categoryId,
                         viewModel.seq
                     )
                 val data = NetworkManager.request(

@@ -47,9 +47,9 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
 
     private fun onCloneSelect(femaleId: Int?, manId: Int?) {
         // The selection is stored on the view model before verification runs, so the presenter can
-        // read both IDs. The female ID goes into categoryId and the male ID into seq.
-        getViewModel().categoryId = femaleId
-        getViewModel().seq = manId
+        // read both IDs. The female ID goes into femaleFaceId and the male ID into maleFaceId.
+        getViewModel().femaleFaceId = femaleId
+        getViewModel().maleFaceId = manId
         presenter.verifyFaceSwap()
     }
 

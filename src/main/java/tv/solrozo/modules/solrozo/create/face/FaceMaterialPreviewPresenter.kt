@@ -18,7 +18,7 @@ class FaceMaterialPreviewPresenter : BasePresenter() {
             val result = NetworkManager.request(
                 request = FaceSwapVerifyRequest(
                     VerifyFaceSwapRequestBody(
-                        scene_id = (viewModel.arguments as FaceMaterialPreviewArguments).sceneId
+                        scene_id = viewModel.arguments.sceneId
                     )
                 ),
                 dataClass = VerifyFaceResponse::class
@@ -30,8 +30,8 @@ class FaceMaterialPreviewPresenter : BasePresenter() {
     }
 
     /**
-     * Sends the viewModel's current seq and categoryId, so they must be set before this runs; both
-     * start at 0 and may also be null.
+     * Sends the viewModel's current maleFaceId and femaleFaceId, so they must be set before this
+     * runs; both start at 0 and may also be null.
      */
     fun submitFaceSwap() {
 
@@ -41,9 +41,9 @@ class FaceMaterialPreviewPresenter : BasePresenter() {
             val result = NetworkManager.request(
                 request = FaceSwapCommitRequest(
                     SubmitFaceSwapRequestBody(
-                        viewModel.categoryId,
-                        viewModel.seq,
-                        (viewModel.arguments as FaceMaterialPreviewArguments).sceneId
+                        viewModel.femaleFaceId,
+                        viewModel.maleFaceId,
+                        viewModel.arguments.sceneId
                     )
                 ),
                 dataClass = FaceSwapResponse::class

@@ -8,8 +8,8 @@ class FaceMaterialPreviewViewModel : BaseViewModel<FaceMaterialPreviewArguments>
     /**
      * Both start at 0 rather than null, so a submit before selection sends zeros.
      */
-    var seq: Int? = 0
-    var categoryId: Int? = 0
+    var maleFaceId: Int? = 0
+    var femaleFaceId: Int? = 0
 
     val verifyResult: MutableLiveData<VerifyFaceResponse> = MutableLiveData()
     val submitResult: MutableLiveData<FaceSwapResponse> = MutableLiveData()

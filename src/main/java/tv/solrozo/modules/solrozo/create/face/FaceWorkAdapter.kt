@@ -28,8 +28,8 @@ class FaceWorkAdapter(val onSelected: (FaceWork) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaceViewHolder {
-        val inflate = LayoutInflater.from(parent.context)
-        val binding = SolrozoCreateFaceWorkItemBinding.inflate(inflate, parent, false)
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = SolrozoCreateFaceWorkItemBinding.inflate(inflater, parent, false)
         return FaceViewHolder(binding)
     }
 

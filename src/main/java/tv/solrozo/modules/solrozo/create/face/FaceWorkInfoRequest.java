@@ -9,10 +9,10 @@ import tv.solrozo.base.http.HttpRequest;
 public final class FaceWorkInfoRequest extends HttpRequest {
 
     /**
-     * workId and sceneId are boxed and may be null, while faceId is a primitive and must always be
-     * given. All three go into the request body.
+     * femaleFaceId and maleFaceId are boxed and may be null, while workId is a primitive and must
+     * always be given. All three go into the request body.
      */
-    public FaceWorkInfoRequest(Integer workId, Integer sceneId, int faceId) {
-        super(HttpConfig.primaryHost(), "solrozo/mv/create/face/work/info", null, null, new GetFaceSceneRequestBody(workId, sceneId,faceId), null, 44,null);
+    public FaceWorkInfoRequest(Integer femaleFaceId, Integer maleFaceId, int workId) {
+        super(HttpConfig.primaryHost(), "solrozo/mv/create/face/work/info", null, null, new GetFaceSceneRequestBody(femaleFaceId, maleFaceId,workId), null, 44,null);
     }
 }

@@ -21,12 +21,12 @@ class FaceWorkScenesPresenter : BasePresenter() {
         viewModel.viewModelScope.launch {
             try {
                 showLoading()
-                val arguments  = (viewModel as FaceWorkScenesViewModel).arguments
+                val arguments  = viewModel.arguments
                 val result = NetworkManager.request(
                     FaceWorkInfoRequest(arguments.getFemale_face_id(), arguments.getMale_face_id(), arguments.workId),
                     GetFaceSceneResponse::class
                 )
-                (viewModel as FaceWorkScenesViewModel ).getFaceScene().postValue(result.data)
+                viewModel.getFaceScene().postValue(result.data)
             } catch (e: Throwable) {
                 // A failed fetch is only printed, and the scene LiveData keeps its previous value.
                 e.printStackTrace()

@@ -54,11 +54,11 @@ class ScenesAdapter : RecyclerView.Adapter<ScenesViewHolder>() {
     }
 
     /**
-     * Copies the elements, so later changes to workList do not reach the adapter.
+     * Copies the elements, so later changes to sceneList do not reach the adapter.
      */
-    fun setScenes(workList: List<FaceScene>) {
+    fun setScenes(sceneList: List<FaceScene>) {
         scenes.clear()
-        scenes.addAll(workList)
+        scenes.addAll(sceneList)
         notifyDataSetChanged()
     }
 }

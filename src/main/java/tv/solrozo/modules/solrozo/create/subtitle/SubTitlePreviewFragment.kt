@@ -86,7 +86,7 @@ class SubTitlePreviewFragment :
     override fun isFullscreen(): Boolean = true
     override fun isInsetsHandled(): Boolean = true
 
-    private fun onContainerClick(it: View?) {
+    private fun onContainerClick(view: View?) {
 
     }
 
@@ -94,7 +94,7 @@ class SubTitlePreviewFragment :
         super.onCreate(savedInstanceState)
     }
 
-    fun onBackClick(it: View?) {
+    fun onBackClick(view: View?) {
         screenNavigator?.pop()
     }
 
@@ -102,7 +102,7 @@ class SubTitlePreviewFragment :
      * The result carries the inverse of the incoming selection, so the button toggles: a selected
      * item comes back unselected and vice versa.
      */
-    fun onSubmitClick(it: View?) {
+    fun onSubmitClick(view: View?) {
         putResultData(
             ChooseSubtitleResultData(
                 getViewModel().arguments.type,
