@@ -46,8 +46,8 @@ class CollectVideoWork : AsyncModelWorker(), ScreenLifecycleState {
                 callback(TryResult(t))
             }
         }
-        return { e ->
-            workScope.cancel(CancellationException(null, e.exceptionOrNull()))
+        return { result ->
+            workScope.cancel(CancellationException(null, result.exceptionOrNull()))
         }
     }
 }

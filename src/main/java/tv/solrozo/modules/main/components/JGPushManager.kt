@@ -54,10 +54,10 @@ object JGPushManager {
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createNotificationChannels(context: Context) {
-        val channel2 = NotificationChannel("msg_inter", "音画通知", NotificationManager.IMPORTANCE_DEFAULT)
-        channel2.description = "能及时收到其他用户给您的作品的点赞评论"
+        val channel = NotificationChannel("msg_inter", "音画通知", NotificationManager.IMPORTANCE_DEFAULT)
+        channel.description = "能及时收到其他用户给您的作品的点赞评论"
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.createNotificationChannel(channel2)
+        notificationManager.createNotificationChannel(channel)
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -40,12 +40,11 @@ class RegulationPopupCommand : AsyncModelWorker(), ScreenLifecycleState {
                 // With no active root fragment the popup has nothing to attach to, so report false
                 // before any network call.
                 val rootFragment = ScreenRouter.activeRootFragment ?: return@launch callback(TryResult(BooleanResult(false)))
-                val params = ActivityRuleRequest(param.type)
-                val resp = NetworkManager.request(params, ActivityRuleResponse::class)
+                val request = ActivityRuleRequest(param.type)
+                val resp = NetworkManager.request(request, ActivityRuleResponse::class)
                 // Errors while building or showing the popup report false here.
                 kotlin.runCatching {
-                    val userInfoResponse = resp.data
-                    val popup = RegulationPopupView(rootFragment, userInfoResponse)
+                    val popup = RegulationPopupView(rootFragment, resp.data)
                     popup.show()
                     callback(TryResult(BooleanResult(true)))
                 }.onFailure {

@@ -64,8 +64,8 @@ class ShowBuyVipPopupCommand : AsyncModelWorker() {
         }
 
         // Cancels the pending popup work with the given cause
-        return { e ->
-            workScope.cancel(CancellationException(null, e.exceptionOrNull()))
+        return { result ->
+            workScope.cancel(CancellationException(null, result.exceptionOrNull()))
         }
     }
 }

@@ -21,14 +21,14 @@ class FaceSwapFailDialog(ownFragment: FrontFragment, task: ProcessWork, operator
          * Tapping the fill area only dismisses, so the callback is not told and the work stays as
          * it was.
          */
-        private fun onFillContainerClick(node: View) {
+        private fun onFillContainerClick(view: View) {
             dismiss()
         }
 
         /**
          * Cancel drops the failed work rather than retrying it.
          */
-        private fun onCancelClick(operator: ProcessWorkCallback, task: ProcessWork, node: View) {
+        private fun onCancelClick(operator: ProcessWorkCallback, task: ProcessWork, view: View) {
             dismiss()
             operator.onDelete(task)
         }
@@ -36,7 +36,7 @@ class FaceSwapFailDialog(ownFragment: FrontFragment, task: ProcessWork, operator
         /**
          * Confirm starts the same work again.
          */
-        private fun onConfirmClick(operator: ProcessWorkCallback, task: ProcessWork, node: View) {
+        private fun onConfirmClick(operator: ProcessWorkCallback, task: ProcessWork, view: View) {
             dismiss()
             operator.onRetry(task)
         }
@@ -45,14 +45,14 @@ class FaceSwapFailDialog(ownFragment: FrontFragment, task: ProcessWork, operator
             val fillConstraintLayout = findViewById<ConstraintLayout>(R.id.fill_container)
             val btnCancelButton = findViewById<Button>(R.id.btn_cancel)
             val btnConfirmButton = findViewById<Button>(R.id.btn_confirm)
-            fillConstraintLayout.setOnClickListener { node ->
-                onFillContainerClick(node)
+            fillConstraintLayout.setOnClickListener { view ->
+                onFillContainerClick(view)
             }
-            btnCancelButton.setOnClickListener { node ->
-                onCancelClick(operator, task, node)
+            btnCancelButton.setOnClickListener { view ->
+                onCancelClick(operator, task, view)
             }
-            btnConfirmButton.onClick { node ->
-                onConfirmClick(operator, task, node)
+            btnConfirmButton.onClick { view ->
+                onConfirmClick(operator, task, view)
             }
         }
 }

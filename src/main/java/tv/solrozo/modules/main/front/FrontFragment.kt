@@ -137,14 +137,14 @@ class FrontFragment : NoneArgumentsScreenFragment<FrontViewModel, FrontPresenter
         videoView = VideoView(requireContext().applicationContext).apply {
             // The background clip plays from a raw resource in the app's own package.
             setVideoURI(Uri.parse("android.resource://${context?.packageName}/${R.raw.front_bg}"))
-            setOnPreparedListener { p -> p.configurePlayer() }
+            setOnPreparedListener { mp -> mp.configurePlayer() }
             setBackgroundColor(Color.TRANSPARENT)
             // A failing background clip is swallowed (handled), so no system error dialog appears.
             setOnErrorListener { _, _, _ -> true }
         }
         binding.videoViewContainer.apply {
             removeAllViews()
-            addView(videoView, LinearLayout.LayoutParams(-1, -1))
+            addView(videoView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         }
 
         // VIP 会员信息

@@ -253,17 +253,17 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
 
         binding.singerImageView.setOnClickListener {
             ScreenRouter.openPage("main", "mine/my_level", buildJsonObject {
-                put("levelType", 1)
+                put("levelType", LevelType.Singer.value)
             }.toString())
         }
         binding.roomImageView.setOnClickListener {
             ScreenRouter.openPage("main", "mine/my_level", buildJsonObject {
-                put("levelType", 2)
+                put("levelType", LevelType.KTVRoom.value)
             }.toString())
         }
         binding.richImageView.setOnClickListener {
             ScreenRouter.openPage("main", "mine/my_level", buildJsonObject {
-                put("levelType", 3)
+                put("levelType", LevelType.Money.value)
             }.toString())
         }
 
@@ -283,9 +283,9 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
 
         // Each honour item is 72/244 of the screen width. On a 1080px screen that is about 318px.
         val width = DisplayUtils.getScreenSize(requireActivity()).width * 72.0 / 244
-        val herosAdapter = HonourAdapter()
+        val honourAdapter = HonourAdapter()
         val honourBanner = binding.honourBanner
-        honourBanner.setAdapter(herosAdapter)
+        honourBanner.setAdapter(honourAdapter)
         honourBanner.setLifecycleRegistry(lifecycle)
         honourBanner.setPageStyle(8, 0.72f)
         honourBanner.setRevealWidth(width.toInt())
@@ -340,7 +340,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         return binding.root
     }
 
-    private fun openHonourDetail(it: MedalInfo) {
+    private fun openHonourDetail(medal: MedalInfo) {
         val userId = AccountManager.currentAccount()?.id ?: 0
         screenNavigator?.openWithArguments(
             UserHonorDetailFragment::class.java,
@@ -389,7 +389,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
             getViewModel().shouldRequestNotification = false
             // From API 33 POST_NOTIFICATIONS is a runtime permission, so it can be requested
             // in-app. Earlier versions can only send the user to the system notification settings.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val permission = Permission("android.permission.POST_NOTIFICATIONS", BaseApplication.instance)
                 if (permission.isGranted ||
                     !MainModule.settings.isNotificationTipEnabled()
@@ -905,10 +905,10 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         if (event.hasRecordings) {
             // A pushed work selects its work tab. Otherwise the current work tab is shown. Either
             // way the pager is moved only while a view exists.
-            val workId = MineTabs.getSelectedWorkTabId()
+            val workTabId = MineTabs.getSelectedWorkTabId()
 
-            if (workId != null) {
-                val tabIndex = MineTabs.getTabIdIndex(workId)
+            if (workTabId != null) {
+                val tabIndex = MineTabs.getTabIdIndex(workTabId)
                 if (tabIndex != null && bindingHolder.isBound) {
                     bindingHolder.binding.contentViewPager.setCurrentItem(tabIndex, false)
                 }

@@ -64,16 +64,16 @@ class MyActivityFragment :
         val works = getViewModel().getWorks().value ?: return false
         val work = works.getOrNull(position) ?: return false
 
-        val userId = MyWorkManager.getCache(getViewModel().arguments.tabIndex)
-        return userId.isHidden(work.video.id, work.video.deleted)
+        val cache = MyWorkManager.getCache(getViewModel().arguments.tabIndex)
+        return cache.isHidden(work.video.id, work.video.deleted)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Passes null, so the base class never receives saved state. The list is rebuilt from the
         // view model and scoped data instead.
         super.onCreate(null)
-        adapter = UserVideoAdapter(this, listOf()) { t, position ->
-            onItemClicked(t, position)
+        adapter = UserVideoAdapter(this, listOf()) { adapter, position ->
+            onItemClicked(adapter, position)
         }
 
         // Registered for the whole fragment lifetime, not just the view's. Each handler only marks

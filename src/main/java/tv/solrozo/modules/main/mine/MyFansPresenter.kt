@@ -48,7 +48,7 @@ class MyFansPresenter(): BasePresenter() {
         NetworkManager.request(request, FanListResponse::class) { it ->
             try {
                 val response = it.getOrThrow();
-                val data = (response.data as FanListResponse).list;
+                val data = response.data.list;
                 // Ignore results for a page that is no longer the current one
                 if (request.page == vm.page) {
                     if (data.isEmpty()) {
@@ -76,7 +76,7 @@ class MyFansPresenter(): BasePresenter() {
         NetworkManager.request(request, FanListResponse::class) { it ->
             try {
                 val response = it.getOrThrow();
-                val data = (response.data as FanListResponse).list;
+                val data = response.data.list;
                 (viewModel as MyFansViewModel).users.postValue(data.map { f -> f.toUserData() });
                 (viewModel as MyFansViewModel).page = 2;
                 (viewModel as MyFansViewModel).hasMore = true;

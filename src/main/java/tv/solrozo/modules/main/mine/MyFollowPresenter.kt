@@ -51,7 +51,7 @@ class MyFollowPresenter: BasePresenter() {
                         val old = vm.followList.value ?: listOf()
                         val new = mutableListOf<UserData>().apply {
                             addAll(old)
-                            addAll(list.map { it1 -> it1.toUserData() })
+                            addAll(list.map { item -> item.toUserData() })
                         }
                         vm.followList.postValue(new.toList())
                         // The page advances only after a non-empty page has been appended.

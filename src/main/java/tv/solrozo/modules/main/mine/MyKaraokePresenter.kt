@@ -14,7 +14,7 @@ class MyKaraokePresenter : BasePresenter() {
         // Fails fast if no scope key is registered for MyKaraokeFragment, since the scoped data
         // below can only be looked up by that key.
         myKaraokeScopedData = getScopedData(MyKaraokeFragment::class.java, MyKaraokeScopedData::class.java) as MyKaraokeScopedData
-        myKaraokeScopedData.tabIndex = ((viewModel as MyKaraokeViewModel).arguments as MyKaraokeArguments).tabIndex
+        myKaraokeScopedData.tabIndex = (viewModel as MyKaraokeViewModel).arguments.tabIndex
     }
 
     /**

@@ -28,8 +28,8 @@ class MyKaraokeScopedData : VideoListScopedData<MyWork>() {
                 // Item indexes continue after the loaded items. With 20 loaded, the new page's
                 // items get 20, 21 and so on.
                 val index = getData().size
-                val list = curList.list.mapIndexed { index1, item ->
-                    item.toMyWork(index + index1, tabIndex)
+                val list = curList.list.mapIndexed { indexInPage, item ->
+                    item.toMyWork(index + indexInPage, tabIndex)
                 }
                 // The page advances only through this success callback. Failures pass null, so the
                 // same page is requested again.

@@ -129,19 +129,19 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         // The level type picks the three color schemes used here and in bindGradeData.
         bindingHolder.binding.myLevelContainer.background = gd
 
-        val gd2 = GradientDrawable()
-        gd2.cornerRadius = DisplayUtils.dpToPx(BaseApplication.instance, 10F).toFloat()
-        gd2.setStroke(DisplayUtils.dpToPx(BaseApplication.instance, 1F), Color.parseColor("#33FFFFFF"))
+        val cardBackground = GradientDrawable()
+        cardBackground.cornerRadius = DisplayUtils.dpToPx(BaseApplication.instance, 10F).toFloat()
+        cardBackground.setStroke(DisplayUtils.dpToPx(BaseApplication.instance, 1F), Color.parseColor("#33FFFFFF"))
         if (getViewModel().arguments.levelType == LevelType.KTVRoom.value) {
             // The AA alpha on the second stop fades the card toward its right edge.
-            gd2.colors = intArrayOf(Color.parseColor("#6A89EB"), Color.parseColor("#AA6A89EB"))
+            cardBackground.colors = intArrayOf(Color.parseColor("#6A89EB"), Color.parseColor("#AA6A89EB"))
         } else if (getViewModel().arguments.levelType == LevelType.Money.value) {
-            gd2.colors = intArrayOf(Color.parseColor("#D04EE6"), Color.parseColor("#AAD04EE6"))
+            cardBackground.colors = intArrayOf(Color.parseColor("#D04EE6"), Color.parseColor("#AAD04EE6"))
         } else {
-            gd2.colors = intArrayOf(Color.parseColor("#F2516C"), Color.parseColor("#AAF2516C"))
+            cardBackground.colors = intArrayOf(Color.parseColor("#F2516C"), Color.parseColor("#AAF2516C"))
         }
-        gd2.orientation = GradientDrawable.Orientation.LEFT_RIGHT
-        bindingHolder.binding.cardContainer.background = gd2
+        cardBackground.orientation = GradientDrawable.Orientation.LEFT_RIGHT
+        bindingHolder.binding.cardContainer.background = cardBackground
     }
 
     fun bindGradeData(data: KaraokeGradeResponse) {
@@ -204,8 +204,8 @@ class MyLevelFragment : BaseScreenFragment<MyLevelArguments, MyLevelViewModel, M
         // Old tips are cleared first so they do not stack when the selection changes.
         bindingHolder.binding.tipsContainer.removeAllViews()
         val tips = getViewModel().gradeLiveData.value?.grade_list?.getOrNull(pos)?.list
-        tips?.forEachIndexed { index, s ->
-            addTipView(bindingHolder.binding.tipsContainer, "${index+1}、$s")
+        tips?.forEachIndexed { index, tip ->
+            addTipView(bindingHolder.binding.tipsContainer, "${index+1}、$tip")
         }
     }
 

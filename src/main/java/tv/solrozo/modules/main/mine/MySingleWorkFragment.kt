@@ -69,7 +69,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
      * asking. The callback gets null on success and a BusinessException on denial.
      */
     private fun checkStoragePermission(callback: (throwable: Throwable?) -> Unit) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             callback(null)
             return
         }
@@ -270,8 +270,8 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
         }))
         popupWindow.addItem(PopupMenuItem(title = "修改作品名称", action = { _, _ ->
             popupWindow.dismiss()
-            val cacheWork = MyWorkManager.getCache(this.getViewModel().arguments.tabIndex).getWorkName(this.getViewModel().arguments.work.id, this.getViewModel().arguments.work.video.name)
-            EditNameDialog(this, cacheWork) { dialog, editName ->
+            val workName = MyWorkManager.getCache(this.getViewModel().arguments.tabIndex).getWorkName(this.getViewModel().arguments.work.id, this.getViewModel().arguments.work.video.name)
+            EditNameDialog(this, workName) { dialog, editName ->
                 if (editName.isEmpty()) {
                     this.showToast("请输入作品名称")
                 } else {
@@ -449,9 +449,9 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
         // Red highlighted counts, e.g. max_recover_amount 3 renders as "每天最多恢复3个作品(会员无限制)".
         val desc1 = "· 每天最多恢复<font color='#FF0000'>" + data.max_recover_amount + "个</font>作品(会员无限制)"
         val desc2 = "· 前面还有<font color='#FF0000'>" + data.sequence + "个</font>作品排队，需等待<font color='#FF0000'>" + data.remaining + "小时</font>"
-        binding.recoverStatusDescLine1.text = Html.fromHtml(desc1, 0)
-        binding.recoverStatusDescLine2.text = Html.fromHtml(desc2, 0)
-        binding.recoverStatusDescLine3.text = Html.fromHtml("· 提速需购买<font color='#FF0000'>会员</font>", 0)
+        binding.recoverStatusDescLine1.text = Html.fromHtml(desc1, Html.FROM_HTML_MODE_LEGACY)
+        binding.recoverStatusDescLine2.text = Html.fromHtml(desc2, Html.FROM_HTML_MODE_LEGACY)
+        binding.recoverStatusDescLine3.text = Html.fromHtml("· 提速需购买<font color='#FF0000'>会员</font>", Html.FROM_HTML_MODE_LEGACY)
         // Only NotStarted and Recovering are handled. Any other status leaves the titles and
         // button as they were.
         when (data.status) {

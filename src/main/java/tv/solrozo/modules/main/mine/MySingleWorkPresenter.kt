@@ -86,9 +86,9 @@ class MySingleWorkPresenter : BasePresenter(), CoverSelectCallback {
             try {
                 // May be null when the video carries no user; the request is sent with a null id
                 // in that case.
-                val mine = vm.arguments.work.video.user?.id
+                val userId = vm.arguments.work.video.user?.id
 
-                val response = NetworkManager.request(BestGiftRequest(activityId, workId,"", mine), GetWorkGiftDetailResponse::class)
+                val response = NetworkManager.request(BestGiftRequest(activityId, workId,"", userId), GetWorkGiftDetailResponse::class)
                 vm.bestGift.postValue(response.data.best_gift)
             } catch (error: Throwable) {
                 error.printStackTrace()

@@ -35,14 +35,14 @@ class MyVisitorFragment :
         // userId, userName and userImage as a JSON string.
         bindingDelegate.binding.listView.adapter =
             MyVisitorAdapter(this, emptyList(), onItemClickedListener = { adapter, user, _ ->
-                val v = kotlinx.serialization.json.JsonObject(
+                val userJson = kotlinx.serialization.json.JsonObject(
                     mapOf(
                         "userId" to JsonPrimitive(user.id),
                         "userName" to JsonPrimitive(user.user_name),
                         "userImage" to JsonPrimitive(user.user_image)
                     )
                 )
-                ScreenRouter.openPage("main", "user/info", v.toString())
+                ScreenRouter.openPage("main", "user/info", userJson.toString())
             })
         bindingDelegate.binding.listView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {

@@ -32,13 +32,13 @@ class MyVisitorPresenter : BasePresenter() {
             return
         }
         (viewModel as MyVisitorViewModel).loading = true
-        val r = VisitorListRequest((viewModel as MyVisitorViewModel).page)
-        NetworkManager.request(r, VisitorListResponse::class) { result ->
+        val request = VisitorListRequest((viewModel as MyVisitorViewModel).page)
+        NetworkManager.request(request, VisitorListResponse::class) { result ->
             try {
                 val newList = result.getOrThrow().data.visitor
                 (viewModel as MyVisitorViewModel).apply {
                     // 这次请求的数据已经作废,
-                    if (r.page != (viewModel as MyVisitorViewModel).page) {
+                    if (request.page != (viewModel as MyVisitorViewModel).page) {
                         return@apply
                     }
                     // An empty page means the end of the list, and page is not advanced.
@@ -71,8 +71,8 @@ class MyVisitorPresenter : BasePresenter() {
     }
 
     fun reload() {
-        val r = VisitorListRequest(1)
-        NetworkManager.request(r, VisitorListResponse::class) { result ->
+        val request = VisitorListRequest(1)
+        NetworkManager.request(request, VisitorListResponse::class) { result ->
             try {
                 val visitors = result.getOrThrow().data.visitor
                 (viewModel as MyVisitorViewModel).visitors.postValue(visitors)

@@ -69,8 +69,7 @@ class MyWork(
     val localPath: File get() = SolrozoFiles.getDownloadFile(video.originUrl)
 
     override fun createArgumentJsonString(): String {
-        val a = MySingleWorkArguments(this, position, tabIndex)
-        return a.toJsonString()
+        return MySingleWorkArguments(this, position, tabIndex).toJsonString()
     }
 
     val id: Int

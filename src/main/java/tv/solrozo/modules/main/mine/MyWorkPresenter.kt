@@ -33,9 +33,9 @@ class MyWorkPresenter : BasePresenter() {
     }
 
     fun loadMore() {
-        myWorkScopedData.loadMore { r ->
+        myWorkScopedData.loadMore { result ->
             try {
-                val range = r.getOrThrow() as android.util.Range<Int>
+                val range = result.getOrThrow() as android.util.Range<Int>
                 // An empty range means nothing new arrived, so no state is posted, e.g. 20..30
                 // posts while 30..30 does not.
                 val hasMoreData = range.upper - range.lower > 0

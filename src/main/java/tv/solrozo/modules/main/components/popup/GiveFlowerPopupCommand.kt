@@ -68,6 +68,6 @@ class GiveFlowerPopupCommand : AsyncModelWorker() {
         }
         // The returned handler cancels the pending delay or popup, keeping the given error as the
         // cause.
-        return { e -> workScope.cancel(CancellationException(null, e.exceptionOrNull())) }
+        return { result -> workScope.cancel(CancellationException(null, result.exceptionOrNull())) }
     }
 }

@@ -121,8 +121,7 @@ class SignInPopupView(
         })
 
 
-        val adapter = SingInAdapter(fragment, signInModel)
-        recyclerView.adapter = adapter
+        recyclerView.adapter = SingInAdapter(fragment, signInModel)
 
         closeImageView.onClick {
             dismiss()

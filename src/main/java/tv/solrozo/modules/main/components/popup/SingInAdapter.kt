@@ -74,7 +74,7 @@ class SingInAdapter(
         if (position == signInModel.list.size - 1) {
             constraintLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT
         } else {
-            constraintLayoutParams.height = 0
+            constraintLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             // The height must be 0 for the dimension ratio to apply.
             constraintLayoutParams.dimensionRatio = "w,109:72"
         }

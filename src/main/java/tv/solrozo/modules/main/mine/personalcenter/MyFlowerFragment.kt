@@ -32,11 +32,11 @@ class MyFlowerFragment: BaseScreenFragment<MyFlowerArguments, MyFlowerViewModel,
     override fun isInsetsHandled(): Boolean = false
 
     private fun createRuleTextView(text: String) : View {
-        val res = TextView(requireContext())
-        res.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-        res.setTextColor(ContextCompat.getColor(BaseApplication.instance, R.color.base_text_gray))
-        res.text = text
-        return res
+        val textView = TextView(requireContext())
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+        textView.setTextColor(ContextCompat.getColor(BaseApplication.instance, R.color.base_text_gray))
+        textView.text = text
+        return textView
     }
 
     /**

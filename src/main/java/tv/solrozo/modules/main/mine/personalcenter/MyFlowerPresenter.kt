@@ -14,7 +14,7 @@ class MyFlowerPresenter: BasePresenter() {
             val response = NetworkManager.request(
                 GetFlowerAccountRequest(flowerViewModel.page),
                 GetFlowerAccountResponse::class
-            ).data as GetFlowerAccountResponse
+            ).data
             // An empty first page stops load-more.
             flowerViewModel.hasMore = !response.value.isEmpty()
             flowerViewModel.recordsLiveData.postValue(response.value)
@@ -35,7 +35,7 @@ class MyFlowerPresenter: BasePresenter() {
                 val pageNum = flowerViewModel.page + 1
                 val requestModel = GetFlowerAccountRequest(pageNum)
                 val oldList = flowerViewModel.recordsLiveData.value
-                val response = NetworkManager.request(requestModel, GetFlowerAccountResponse::class).data as GetFlowerAccountResponse
+                val response = NetworkManager.request(requestModel, GetFlowerAccountResponse::class).data
                 if (response.value.isEmpty()) {
                     flowerViewModel.hasMore = false
                 } else {

@@ -343,9 +343,9 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
         }
     }
 
-    fun onItemClick(videoButton: TaskModelButton) {
+    fun onItemClick(button: TaskModelButton) {
         // base64 解析成字符串
-        var decodeScheme = String(Base64.decode(videoButton.scheme, Base64.DEFAULT), StandardCharsets.UTF_8)
+        var decodeScheme = String(Base64.decode(button.scheme, Base64.DEFAULT), StandardCharsets.UTF_8)
         ScreenRouter.doCommand(decodeScheme) { isShowLoading: Boolean ->
             getViewModel().viewModelScope.launch {
                 if (isShowLoading) {
@@ -388,7 +388,7 @@ class PersonalCenterFragment : BaseScreenFragment<PersonalCenterArguments, Perso
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWithDrawSuccessEvent(even: WithdrawSuccessEvent) {
+    fun onWithDrawSuccessEvent(event: WithdrawSuccessEvent) {
         // Only marks the data stale; no request is made here. The reload happens the next time
         // requestPersonalInfoIfNecessary runs, for example when the content view is created again.
         getViewModel().infoRefreshNeeded = true

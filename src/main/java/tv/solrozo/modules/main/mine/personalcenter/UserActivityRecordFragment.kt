@@ -82,8 +82,7 @@ class UserActivityRecordFragment :
                 }
             })
 
-            val entries = HonorDetailActivityRecordAdapter()
-            it.adapter = entries
+            it.adapter = HonorDetailActivityRecordAdapter()
         }
         val liveRecords = this.getViewModel().records
         liveRecords.observe(this.getViewLifecycleOwner()) {
