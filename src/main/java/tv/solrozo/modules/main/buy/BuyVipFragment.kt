@@ -51,11 +51,11 @@ import tv.solrozo.libraries.utils.setRoundedCorners
 
          // With an empty list or a single item, the missing card keeps whatever text it showed
          // before. It is not cleared.
-         val item0 = useItems.getOrNull(0)
-         if (item0 != null) {
+         val leftItem = useItems.getOrNull(0)
+         if (leftItem != null) {
              // The price is divided by 100, so it is stored in hundredths of a yuan. "#.##" drops
              // trailing zeros, so 1990 shows "￥19.9", 2000 shows "￥20" and 1999 shows "￥19.99".
-             val priceText = "￥${decimalFormat.format(item0.price / 100.0)}"
+             val priceText = "￥${decimalFormat.format(leftItem.price / 100.0)}"
              val spannable = SpannableString(priceText)
              // 将第一个字符（人民币符号）设置为 20dp
              val firstCharSize = 20 // dp
@@ -67,28 +67,28 @@ import tv.solrozo.libraries.utils.setRoundedCorners
                  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
              )
              binding.leftVipPriceTextView.text = spannable
-             binding.leftVipDurationTextView.text = item0.name
-             binding.leftPricePerMonthTextView.text = item0.price_per_month_desc
+             binding.leftVipDurationTextView.text = leftItem.name
+             binding.leftPricePerMonthTextView.text = leftItem.price_per_month_desc
              // Both tips are hidden first so that at most one shows. renew_desc takes priority
              // over discount_desc, and renew_desc uses the second view at 12.5 size.
              binding.leftVipTipTextView.visibility = View.GONE
              binding.leftVipTipTextView2.visibility = View.GONE
-             if (item0.renew_desc.isNotEmpty()) {
+             if (leftItem.renew_desc.isNotEmpty()) {
                  binding.leftVipTipTextView2.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12.5f)
                  binding.leftVipTipTextView2.visibility = View.VISIBLE
-                 binding.leftVipTipTextView2.text = item0.renew_desc
-             } else if (item0.discount_desc.isNotEmpty()) {
+                 binding.leftVipTipTextView2.text = leftItem.renew_desc
+             } else if (leftItem.discount_desc.isNotEmpty()) {
                  binding.leftVipTipTextView.visibility = View.VISIBLE
-                 binding.leftVipTipTextView.text = item0.discount_desc
+                 binding.leftVipTipTextView.text = leftItem.discount_desc
              } else {
                  binding.leftVipTipTextView.visibility = View.GONE
                  binding.leftVipTipTextView2.visibility = View.GONE
              }
          }
 
-         val item1 = useItems.getOrNull(1)
-         if (item1 != null) {
-             val priceText = "￥${decimalFormat.format(item1.price / 100.0)}"
+         val rightItem = useItems.getOrNull(1)
+         if (rightItem != null) {
+             val priceText = "￥${decimalFormat.format(rightItem.price / 100.0)}"
              val spannable = SpannableString(priceText)
              val firstCharSize = 20 // dp
              spannable.setSpan(
@@ -97,17 +97,17 @@ import tv.solrozo.libraries.utils.setRoundedCorners
                  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
              )
              binding.rightVipPriceTextView.text = spannable
-             binding.rightVipDurationTextView.text = item1.name
-             binding.rightPricePerMonthTextView.text = item1.price_per_month_desc
+             binding.rightVipDurationTextView.text = rightItem.name
+             binding.rightPricePerMonthTextView.text = rightItem.price_per_month_desc
              binding.rightVipTipTextView.visibility = View.GONE
              binding.rightVipTipTextView2.visibility = View.GONE
-             if (item1.renew_desc.isNotEmpty()) {
+             if (rightItem.renew_desc.isNotEmpty()) {
                  binding.rightVipTipTextView2.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12.5f)
                  binding.rightVipTipTextView2.visibility = View.VISIBLE
-                 binding.rightVipTipTextView2.text = item1.renew_desc
-             } else if (item1.discount_desc.isNotEmpty()) {
+                 binding.rightVipTipTextView2.text = rightItem.renew_desc
+             } else if (rightItem.discount_desc.isNotEmpty()) {
                  binding.rightVipTipTextView.visibility = View.VISIBLE
-                 binding.rightVipTipTextView.text = item1.discount_desc
+                 binding.rightVipTipTextView.text = rightItem.discount_desc
              } else {
                  binding.rightVipTipTextView.visibility = View.GONE
                  binding.rightVipTipTextView2.visibility = View.GONE
@@ -120,8 +120,8 @@ import tv.solrozo.libraries.utils.setRoundedCorners
          val dialog = VipDiscountPopupView(
              owner = this,
              data = data,
-             onBuyClicked = { _, p ->
-                 presenter.openPayment(p, p.member_type ?: "vip")
+             onBuyClicked = { _, product ->
+                 presenter.openPayment(product, product.member_type ?: "vip")
              },
              onCloseClicked = { _ ->
                  screenNavigator?.pop()
@@ -280,8 +280,8 @@ import tv.solrozo.libraries.utils.setRoundedCorners
              )
          }
          // 初始化显示：优先展示当前已加载的商品信息，否则触发加载
-         getViewModel().memberInfo.value?.let { first ->
-             updateProductInfo(first)
+         getViewModel().memberInfo.value?.let { memberInfo ->
+             updateProductInfo(memberInfo)
          } ?: presenter.requestMemberProductInfo()
          // 初始化两卡片选中状态与隐私勾选状态（确保左右选中互斥视觉）
          getViewModel().productIndex.value?.let {

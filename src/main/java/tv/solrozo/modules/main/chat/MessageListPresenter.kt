@@ -17,15 +17,15 @@ class MessageListPresenter : BasePresenter() {
      */
     fun joinRoom(roomId: Int, code: Int) {
         showLoading()
-        val onResult: (BooleanActionResult?) -> Unit = { rs ->
+        val onResult: (BooleanActionResult?) -> Unit = { result ->
             (viewModel as MessageListViewModel).viewModelScope.launch {
                 hideLoading()
                 // Success shows nothing further; a null result or any nonzero code shows the
                 // server message or a generic one.
-                if (rs?.code == 0) {
+                if (result?.code == 0) {
                     return@launch
                 }
-                showMessage(rs?.message ?: "出错了，请稍后再试")
+                showMessage(result?.message ?: "出错了，请稍后再试")
             }
         }
         val endpoint = BaseApplication.instance.findModule("ktv")
@@ -36,12 +36,12 @@ class MessageListPresenter : BasePresenter() {
         }
         ScreenRouter.doAsyncAction(endpoint.buildPageUrl("room/join"), JoinRoomParam(room_id = roomId, code = code).toJsonString(), false, false, false) { resp ->
             // A response that cannot be parsed is reported as a failure
-            val rs: BooleanActionResult? = try {
+            val result: BooleanActionResult? = try {
                 resp?.let { jsonFormat.decodeFromString<BooleanActionResult?>(it) }
             } catch (err: Throwable) {
                 null
             }
-            onResult(rs)
+            onResult(result)
         }
     }
 

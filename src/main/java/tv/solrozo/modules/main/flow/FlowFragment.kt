@@ -51,7 +51,7 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
             return
         }
 
-        (getViewModel() as FlowViewModel).getLiveData().postValue(index)
+        getViewModel().getLiveData().postValue(index)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -175,8 +175,7 @@ class FlowFragment : NoneArgumentsScreenFragment<FlowViewModel, FlowPresenter>()
             screenNavigator?.openWithArguments(SearchMainFragment::class.java)
         }
 
-        (getViewModel() as FlowViewModel
-            ).getLiveData().observe(viewLifecycleOwner) { index ->
+        getViewModel().getLiveData().observe(viewLifecycleOwner) { index ->
             bindingHolder.binding.videoViewPager.setCurrentItem(index as Int, true)
         }
         return bindingHolder.binding.root

@@ -43,7 +43,7 @@ class PrivacyPolicyDialog(val mFragment: RootScreenFragment) :
         // means recomputing them.
         val style = SpannableString("《用户协议》和 《隐私政策》")
 
-        val clickableSpan1 = object : ClickableSpan() {
+        val userAgreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // If no screen navigator is found, the tap does nothing. The URL is read from the
                 // config at tap time, not when the dialog is built.
@@ -62,9 +62,9 @@ class PrivacyPolicyDialog(val mFragment: RootScreenFragment) :
             }
         }
         // 0 until 6 covers the six characters 《用户协议》 before 和.
-        style.setSpan(clickableSpan1, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        style.setSpan(userAgreementSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        val clickableSpan2 = object : ClickableSpan() {
+        val privacyPolicySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 mFragment.screenNavigator?.let {
                     it.openWithArguments(
@@ -79,7 +79,7 @@ class PrivacyPolicyDialog(val mFragment: RootScreenFragment) :
                 ds.isUnderlineText = false
             }
         }
-        style.setSpan(clickableSpan2, 7, 14, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        style.setSpan(privacyPolicySpan, 7, 14, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Without LinkMovementMethod, taps are never passed to the ClickableSpans.
         subTitleTextView.movementMethod = LinkMovementMethod.getInstance()

@@ -30,7 +30,6 @@ import tv.solrozo.components.custom.MainFragmentType
 import tv.solrozo.components.custom.MainTabManager
 import tv.solrozo.components.custom.MainTab
 import tv.solrozo.modules.main.MainModule
-import tv.solrozo.modules.main.MainSettings
 import tv.solrozo.modules.main.R
 import tv.solrozo.modules.main.chat.ChatFragment
 import tv.solrozo.modules.main.components.MessageManager
@@ -78,7 +77,7 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
         binding.chatContainer.onClick { this.onChatContainerClick(it) }
         binding.mineButton.setOnClickListener { this.onMineTabClick(it) }
 
-        val settings = MainModule.settings as MainSettings
+        val settings = MainModule.settings
         // The guide overlay stays visible until the user has agreed once. The flag is persisted in
         // MainSettings, so it is not shown again.
         if (!settings.isAgreed) {
@@ -161,7 +160,7 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
     }
 
     private fun onAgreeClick(view: View) {
-        val settings = MainModule.settings as MainSettings
+        val settings = MainModule.settings
         settings.isAgreed = true
         bindingHolder.binding.guideContainer.visibility = View.GONE
         // Agreeing to the guide goes straight into the same create flow as the create button.

@@ -57,7 +57,7 @@ object MainUtils {
         if (!AccountManager.isLoggedIn()) return
         viewModel.viewModelScope.launch {
             try {
-                val popupInfo = NetworkManager.request(GetSignInPopupRequest(0), PopupResponse::class).data as PopupResponse
+                val popupInfo = NetworkManager.request(GetSignInPopupRequest(0), PopupResponse::class).data
                 // The lock is set only after the request succeeds. A thrown request leaves it
                 // unset so a later call retries, while popup_show false still locks it.
                 viewModel.tabLocked = true

@@ -25,8 +25,7 @@ class DeleteAccountFragment : BaseScreenFragment<DeleteAccountArguments, DeleteA
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val theBinding = MainMineDeleteAccountFragmentBinding.inflate(inflater, container, false)
-        binding.set(theBinding)
+        binding.set(MainMineDeleteAccountFragmentBinding.inflate(inflater, container, false))
 
         this.setTitle("注销账号")
 

@@ -227,7 +227,7 @@ class EditMyInfoFragment : NoneArgumentsScreenFragment<EditMyInfoViewModel, Edit
         // Indexes 0 and 1 match the menu items above. Setting is skipped when the value is
         // unchanged, but the label is still refreshed.
         if (sex != presenter.getSexOrDefault()?.index) {
-            presenter.setSex2(Sex.fromIndex(sex))
+            presenter.setSex(Sex.fromIndex(sex))
         }
 
         updateSexText()

@@ -185,7 +185,7 @@ class EditMyInfoPresenter : BasePresenter() {
         return if (city != null) city.province else state.account.city
     }
 
-    fun setSex2(value: Sex) {
+    fun setSex(value: Sex) {
         state.editMyInfoScopedData.sex = value
     }
 

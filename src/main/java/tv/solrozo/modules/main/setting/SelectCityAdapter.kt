@@ -22,8 +22,8 @@ class SelectCityAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectCityViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val vb = MainMineSelectCityItemBinding.inflate(inflater, parent, false)
-        return SelectCityViewHolder(vb)
+        val itemBinding = MainMineSelectCityItemBinding.inflate(inflater, parent, false)
+        return SelectCityViewHolder(itemBinding)
     }
 
     override fun getItemCount(): Int {

@@ -67,16 +67,16 @@ class SettingFragment : NoneArgumentsScreenFragment<SettingViewModel, SettingPre
         binding.settingListView.layoutManager = LinearLayoutManager(requireContext())
         binding.settingListView.adapter = adapter
 
-        getViewModel().message.observe(viewLifecycleOwner) {
+        getViewModel().cacheSize.observe(viewLifecycleOwner) {
             cacheItem.value = it
             adapter.notifyItemChanged(items.indexOf(cacheItem))
         }
-        getViewModel().title2.observe(viewLifecycleOwner) {
+        getViewModel().workSize.observe(viewLifecycleOwner) {
             workItem.value = it
             adapter.notifyItemChanged(items.indexOf(workItem))
         }
         // The WeChat account belongs to someone else: binding it here needs the user's consent.
-        getViewModel().noMore.observe(viewLifecycleOwner) { check ->
+        getViewModel().changeBindCheck.observe(viewLifecycleOwner) { check ->
             confirm(check.message.ifEmpty { "该微信已绑定其他账号，是否换绑？" }) {
                 presenter.bindWeixin(check.union_id, check.open_id)
             }

@@ -51,11 +51,11 @@ class SettingPresenter : BasePresenter() {
                     // like any request error.
                     val code = it.getOrThrow()
                     val resp = NetworkManager.request(WechatCheckRequest(code), WechatCheckResponse::class).data
-                    // When change_bind is set, nothing is bound here; the response goes to noMore,
+                    // When change_bind is set, nothing is bound here; the response goes to changeBindCheck,
                     // and binding happens later through bindWeixin with its union and open ids.
                     if (resp.change_bind) {
                         hideLoading()
-                        (viewModel as SettingViewModel).noMore.postValue(resp)
+                        (viewModel as SettingViewModel).changeBindCheck.postValue(resp)
                     } else {
                         NetworkManager.request(BindWeixinRequest(resp.union_id, resp.open_id), EmptyModel::class).data
                         showMessage("绑定成功")
@@ -94,7 +94,7 @@ class SettingPresenter : BasePresenter() {
                 if (module == null) {
                     // Without the module the draft clear is skipped, but the cache state is still reset
                     handler.post(Runnable {
-                        (viewModel as SettingViewModel).message.postValue("0B")
+                        (viewModel as SettingViewModel).cacheSize.postValue("0B")
                         (viewModel as SettingViewModel).event.fire(null)
                     })
                 } else {
@@ -114,7 +114,7 @@ class SettingPresenter : BasePresenter() {
                         }
                         // The shown size is set to "0B" rather than measured again.
                         handler.post(Runnable {
-                            (viewModel as SettingViewModel).message.postValue("0B")
+                            (viewModel as SettingViewModel).cacheSize.postValue("0B")
                             (viewModel as SettingViewModel).event.fire(null)
                         })
                     }
@@ -134,7 +134,7 @@ class SettingPresenter : BasePresenter() {
                 withContext(Dispatchers.IO) {
                     FileUtils.delete(SolrozoFiles.downloadWorkDir)
                 }
-                (viewModel as SettingViewModel).title2.postValue("0B")
+                (viewModel as SettingViewModel).workSize.postValue("0B")
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
@@ -162,8 +162,8 @@ class SettingPresenter : BasePresenter() {
                     val dbFile = context.getDatabasePath("solrozo.db")
                     size += FileUtils.fileSize(dbFile)
                 }
-                // The cache size goes to message, while the download size goes to title2.
-                (viewModel as SettingViewModel).message.postValue(FileUtils.formatSize(size))
+                // The cache size goes to cacheSize, while the download size goes to workSize.
+                (viewModel as SettingViewModel).cacheSize.postValue(FileUtils.formatSize(size))
             } catch (e: Throwable) {
                 showMessage("获取缓存大小失败!")
             }
@@ -176,7 +176,7 @@ class SettingPresenter : BasePresenter() {
                 val size = withContext(Dispatchers.IO) {
                     FileUtils.folderSize(SolrozoFiles.downloadWorkDir)
                 }
-                (viewModel as SettingViewModel).title2.postValue(FileUtils.formatSize(size))
+                (viewModel as SettingViewModel).workSize.postValue(FileUtils.formatSize(size))
             } catch (e: Throwable) {
                 showMessage("获取缓存大小失败!")
             }

@@ -8,13 +8,13 @@ import tv.solrozo.libraries.utils.LiveEvent
 class SettingViewModel : BaseViewModel<NoneArguments>() {
 
     /**
-     * noMore has no initial value, so observers get nothing until it is set.
+     * changeBindCheck has no initial value, so observers get nothing until it is set.
      */
-    val noMore = MutableLiveData<WechatCheckResponse>()
+    val changeBindCheck = MutableLiveData<WechatCheckResponse>()
 
-    val message = MutableLiveData<String>("")
+    val cacheSize = MutableLiveData<String>("")
 
-    val title2 = MutableLiveData<String>("")
+    val workSize = MutableLiveData<String>("")
 
     val event = LiveEvent<SettingEvent?>()
 

@@ -42,20 +42,19 @@ class UserBlackListPresenter : BasePresenter() {
                 // Both the outer and the inner result must succeed; either failure lands in the
                 // catch.
                 val response = rawResult.getOrThrow().data
-                val temp = response.list
+                val users = response.list
                 val currentBody = body.body as? GetBlackListRequestBody ?: return@result
-                val pg = currentBody.page
-                if (pg != vm.page) {
+                if (currentBody.page != vm.page) {
                     // ignore outdated response
                     return@result
                 }
-                if (temp.isEmpty()) {
+                if (users.isEmpty()) {
                     vm.canLoadMore = false
                     vm.endReached.postValue(true)
                 } else {
                     // Appends to the list already held and re-posts that same instance.
                     val newList = vm.list.value ?: ArrayList()
-                    newList.addAll(temp)
+                    newList.addAll(users)
                     vm.list.postValue(newList)
                     // The page advances only on a non-empty page, so a failed load retries the
                     // same page.
@@ -76,14 +75,14 @@ class UserBlackListPresenter : BasePresenter() {
             // Reloads from page 1 and replaces the list; the next loadMore asks for page 2.
             val body = BlackListRequest(1)
             val response = NetworkManager.request(body, GetBlackUserResponse::class).data
-            val temp = ArrayList<BlackUserBean>()
-            temp.addAll(response.list)
+            val users = ArrayList<BlackUserBean>()
+            users.addAll(response.list)
             val vm = (viewModel as UserBlackListViewModel)
-            vm.list.postValue(temp)
+            vm.list.postValue(users)
             vm.page = 2
             vm.canLoadMore = true
             // a first page with fewer than 18 items means the end is reached
-            if (temp.size < 18) {
+            if (users.size < 18) {
                 vm.endReached.postValue(true)
             } else {
                 vm.endReached.postValue(false)

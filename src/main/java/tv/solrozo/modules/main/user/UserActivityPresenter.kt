@@ -26,9 +26,9 @@ class UserActivityPresenter : BasePresenter() {
     }
 
     fun getWorkList(): List<UserWork> {
-        val localVal = (viewModel as UserActivityViewModel).liveData.value
-        if (localVal != null && localVal.isNotEmpty()) {
-            return localVal
+        val works = (viewModel as UserActivityViewModel).liveData.value
+        if (works != null && works.isNotEmpty()) {
+            return works
         } else {
             reload()
             return emptyList()

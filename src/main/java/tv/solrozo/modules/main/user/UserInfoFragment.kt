@@ -72,13 +72,13 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                                                                                      scrollY: Int,
                                                                                      oldScrollX: Int,
                                                                                      oldScrollY: Int ->
-            val vInt = DisplayUtils.dpToPx(requireContext(), 60f)
+            val fadeDistance = DisplayUtils.dpToPx(requireContext(), 60f)
             // Title bar alpha follows scroll over the first 60dp and is clamped to 0..1. For
             // example, at density 3 a scroll of 90px gives 0.5.
             bindingHolder.binding.titleBar.setAlpha(
                 max(
                     min(
-                        v.scrollY.toFloat() / vInt.toFloat(),
+                        v.scrollY.toFloat() / fadeDistance.toFloat(),
                         1f
                     ), 0f
                 )
@@ -103,8 +103,8 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
                 bindingHolder.binding.userInfoTabbar.setTabIndex(position + positionOffset)
             }
         })
-        bindingHolder.binding.userInfoTabbar.tabs.forEachIndexed { index: Int, o: Button ->
-            o.setOnClickListener {
+        bindingHolder.binding.userInfoTabbar.tabs.forEachIndexed { index: Int, tab: Button ->
+            tab.setOnClickListener {
                 onTabClick(this, index, it)
             }
         }
@@ -220,10 +220,10 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         }
         // A profile already held by the view model is reused when the view is recreated. The
         // network load runs only when none is cached.
-        val localViewModel = getViewModel().profileLiveData.value
-        if (localViewModel != null) {
+        val cachedProfile = getViewModel().profileLiveData.value
+        if (cachedProfile != null) {
             if (!presenter.isUserBlocked()) {
-                bindUserInfo(localViewModel)
+                bindUserInfo(cachedProfile)
             }
             presenter.requestBannerData()
             loaded = true
@@ -502,10 +502,10 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
 
     override fun onResume() {
         super.onResume()
-        val localViewModel = getViewModel().tabLiveData.value
+        val banners = getViewModel().tabLiveData.value
         // The loop resumes only with two or more banners, matching the start condition in
         // refreshBanners.
-        if ((localViewModel?.size ?: 0) > 1 && bindingHolder.isBound) {
+        if ((banners?.size ?: 0) > 1 && bindingHolder.isBound) {
             bindingHolder.binding.bannerLoopViewPager.startLoop()
         }
     }
@@ -737,8 +737,8 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         bindingHolder.binding.userInfoTabbar.updateTabs(userInfo.showScene)
         // updateTabs may rebuild the tab buttons, so the click listeners set in
         // onCreateContentView are attached again here.
-        bindingHolder.binding.userInfoTabbar.tabs.forEachIndexed { index: Int, o: Button ->
-            o.setOnClickListener {
+        bindingHolder.binding.userInfoTabbar.tabs.forEachIndexed { index: Int, tab: Button ->
+            tab.setOnClickListener {
                 onHeaderTabClick(this, index, it)
             }
         }

@@ -26,15 +26,15 @@ class UserKaraokeScopedData : VideoListScopedData<UserWork>() {
 
     override fun doLoadMore(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
         val req = UserDraftVideoRequest(userId, page)
-        NetworkManager.request(req, UserVideoResponse::class) { r: TryResult<*> ->
+        NetworkManager.request(req, UserVideoResponse::class) { result: TryResult<*> ->
             try {
-                r as TryResult<ApiResponse<UserVideoResponse>>
-                val data = r.getOrThrow().data
+                result as TryResult<ApiResponse<UserVideoResponse>>
+                val data = result.getOrThrow().data
                 // Items already held offset the new indices, so the second page of ten starts at
                 // index 10.
                 val start = getData().size
-                val works = data.scene.mapIndexed { index, it ->
-                    it.toUserWork(data.user, position = index + start)
+                val works = data.scene.mapIndexed { index, item ->
+                    item.toUserWork(data.user, position = index + start)
                 }
                 callback(TryResult.success(works)) {
                     // The page advances only inside the success continuation, so a failed load
@@ -50,12 +50,12 @@ class UserKaraokeScopedData : VideoListScopedData<UserWork>() {
 
     override fun doReload(callback: (TryResult<List<UserWork>>, (() -> Unit)?) -> Unit) {
         val req = UserDraftVideoRequest(userId, 1)
-        NetworkManager.request(req, UserVideoResponse::class) { r: TryResult<*> ->
+        NetworkManager.request(req, UserVideoResponse::class) { result: TryResult<*> ->
             try {
-                r as TryResult<ApiResponse<UserVideoResponse>>
-                val data = r.getOrThrow().data
-                val works = data.scene.mapIndexed { index, it ->
-                    it.toUserWork(data.user, position = index)
+                result as TryResult<ApiResponse<UserVideoResponse>>
+                val data = result.getOrThrow().data
+                val works = data.scene.mapIndexed { index, item ->
+                    item.toUserWork(data.user, position = index)
                 }
                 // the first page is loaded, so the next load asks for the second one
                 callback(TryResult.success(works)) {

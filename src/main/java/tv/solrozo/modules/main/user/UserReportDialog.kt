@@ -40,7 +40,7 @@ class UserReportDialog(
         // report_list index.
         reportContentContainer.removeAllViews()
 
-        val config: MainConfig = MainModule.model as MainConfig
+        val config: MainConfig = MainModule.model
         val reportList: List<ReportModel> = config.report_list
 
         for ((i: Int, model: ReportModel) in reportList.withIndex()) {
@@ -49,13 +49,13 @@ class UserReportDialog(
 
             // With a null parent, layout params declared on the item's root element are not
             // applied.
-            val inflate = LayoutInflater.from(requireActivity).inflate(
+            val itemView = LayoutInflater.from(requireActivity).inflate(
                 R.layout.main_report_popup_view_item, null as ViewGroup?, false
             )
 
-            val itemContainer = inflate.findViewById<Container>(R.id.item_container)!!
-            val titleTextView = inflate.findViewById<AppCompatTextView>(R.id.title_text_view)!!
-            val selectImageView = inflate.findViewById<AppCompatImageView>(R.id.select_image_view)!!
+            val itemContainer = itemView.findViewById<Container>(R.id.item_container)!!
+            val titleTextView = itemView.findViewById<AppCompatTextView>(R.id.title_text_view)!!
+            val selectImageView = itemView.findViewById<AppCompatImageView>(R.id.select_image_view)!!
 
             titleTextView.setText(model.name)
 
@@ -76,7 +76,7 @@ class UserReportDialog(
                     i, reportContentContainer, view
                 )
             }
-            reportContentContainer.addView(inflate)
+            reportContentContainer.addView(itemView)
         }
     }
 

@@ -59,7 +59,6 @@ class UserWorkFragment: BaseScreenFragment<UserWorkArguments, UserWorkViewModel,
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val viewModel = this@UserWorkFragment.getViewModel() as UserWorkViewModel
                 val allList = getViewModel().userWorks.value
                 // An empty list stops paging, but a null value falls through to the size check as
                 // zero.
@@ -72,18 +71,18 @@ class UserWorkFragment: BaseScreenFragment<UserWorkArguments, UserWorkViewModel,
                 // With 30 works, a last visible position of 21 or more calls loadMore on every
                 // scroll callback. With no value yet, the bound is -10, so any position passes.
                 if (lastPosition > (getViewModel().userWorks.value?.size ?: 0) - loadThreshold) {
-                    (this@UserWorkFragment.presenter as UserWorkPresenter).loadMore()
+                    this@UserWorkFragment.presenter.loadMore()
                 }
             }
         })
 
-        (this.getViewModel() as UserWorkViewModel).userWorks.observe(this.viewLifecycleOwner) { videos ->
+        this.getViewModel().userWorks.observe(this.viewLifecycleOwner) { videos ->
             updateWorks(videos)
         }
 
         // Shows existing works at once. If none exist, this starts a reload and the observer
         // delivers the result.
-        updateWorks((this.presenter as UserWorkPresenter).cachedWorks)
+        updateWorks(this.presenter.cachedWorks)
 
         return bindingHolder.binding.root
     }

@@ -46,7 +46,7 @@ class UserWorkPresenter : BasePresenter() {
 
     fun reload() {
         val blackListManager = BlackListManager
-        val userId = ((viewModel as UserWorkViewModel).arguments as UserWorkArguments).userId
+        val userId = (viewModel as UserWorkViewModel).arguments.userId
         // Blacklisted users get an empty list without a load.
         if (blackListManager.isBlacklisted(userId)) {
             (viewModel as UserWorkViewModel).userWorks.postValue(listOf())
@@ -69,6 +69,6 @@ class UserWorkPresenter : BasePresenter() {
         userWorkScopedData =
             getScopedData(UserWorkFragment::class.java, UserWorkScopedData::class.java) as UserWorkScopedData
 
-        userWorkScopedData.userId = ((viewModel as UserWorkViewModel).arguments as UserWorkArguments).userId
+        userWorkScopedData.userId = (viewModel as UserWorkViewModel).arguments.userId
     }
 }

@@ -18,13 +18,13 @@ class UserWorkScopedData : VideoListScopedData<UserWork>() {
         NetworkManager.request(UserPublishedVideoRequest(userId, page), UserVideoResponse::class) { result: TryResult<ApiResponse<UserVideoResponse>> ->
             try {
                 val value: UserVideoResponse = result.getOrThrow().data
-                val mapNotNull: List<UserWork> = value.scene.mapIndexed { index, item ->
+                val works: List<UserWork> = value.scene.mapIndexed { index, item ->
                     val workIndex: Int = index + getData().size
                     item.toUserWork(user = value.user, position = workIndex)
                 }
                 // page++ only runs if the caller invokes onSuccess. A failed or rejected load asks
                 // for the same page again.
-                callback(TryResult<List<UserWork>>(mapNotNull)) {
+                callback(TryResult<List<UserWork>>(works)) {
                     page++
                 }
             } catch (e: Throwable) {
@@ -40,10 +40,10 @@ class UserWorkScopedData : VideoListScopedData<UserWork>() {
             try {
                 val value: UserVideoResponse = result.getOrThrow().data
                 // Indices restart at 0 because these items start a fresh list.
-                val mapNotNull: List<UserWork> = value.scene.mapIndexed { index, item ->
+                val works: List<UserWork> = value.scene.mapIndexed { index, item ->
                     item.toUserWork(user = value.user, position = index)
                 }
-                callback(TryResult<List<UserWork>>(mapNotNull)) {
+                callback(TryResult<List<UserWork>>(works)) {
                     // The next load-more continues with the second page
                     page = 2
                 }

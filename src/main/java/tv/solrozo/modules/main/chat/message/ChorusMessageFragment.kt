@@ -33,8 +33,7 @@ class ChorusMessageFragment : NoneArgumentsScreenFragment<ChorusMessageViewModel
         savedInstanceState: Bundle?
     ): View? {
         setTitle(MessageManager.data.sessions.flowerMsg.name)
-        val b = MainMineChorusMessageFragmentBinding.inflate(inflater, container, false)
-        binding.set(b)
+        binding.set(MainMineChorusMessageFragmentBinding.inflate(inflater, container, false))
         getNavigationBar().addRightButton("清空消息") {
             // The clear-messages confirmation appears only when there is at least one message.
             getViewModel().flowerMessages.value?.takeIf { it.isNotEmpty() }?.let {

@@ -62,8 +62,8 @@ class ChorusMessagePresenter: BasePresenter() {
 
     fun openVideo(sceneId: Int, sceneType: Int) {
         launchWithLoading {
-            val api = fragmentOrNull ?: return@launchWithLoading
-            WorkManager.notifyFragment(api, sceneId)
+            val screen = fragmentOrNull ?: return@launchWithLoading
+            WorkManager.notifyFragment(screen, sceneId)
         }
     }
 
