@@ -113,13 +113,13 @@ class AutoFillPopup(
 
         // Styles come from remote config. A missing module, key or array, or an empty array, hides
         // the whole tag group.
-        val temp = ConfigManager.activeConfig.modules["main"]?.jsonObject?.get("auto_fill_styles")?.jsonArray
-        if (temp == null || temp.isEmpty()) {
+        val styleArray = ConfigManager.activeConfig.modules["main"]?.jsonObject?.get("auto_fill_styles")?.jsonArray
+        if (styleArray == null || styleArray.isEmpty()) {
             groupTag.visibility = View.GONE
             return
         }
 
-        temp.forEach {
+        styleArray.forEach {
             // Entries that fail to decode are dropped silently. If none survive, the tag group is
             // hidden as if the config were empty.
             runCatching { jsonFormat.decodeFromJsonElement<AutoFillStyle>(it) }.getOrNull()?.let {

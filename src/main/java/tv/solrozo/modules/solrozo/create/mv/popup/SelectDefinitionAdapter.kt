@@ -17,7 +17,7 @@ import tv.solrozo.modules.solrozo.databinding.SolrozoCreateMvWorkSelectDefinitio
  * cannot be selected. selectedIndex still starts at 0 even if row 0 is such a row.
  */
 class SelectDefinitionAdapter(
-    private val is_vip: Boolean,
+    private val isVip: Boolean,
     private val definitionList: List<DefinitionInfo>,
     private val buyClick: () -> Unit
 ) : RecyclerView.Adapter<SelectDefinitionHolder>() {
@@ -75,7 +75,7 @@ class SelectDefinitionAdapter(
             holder.subtitleTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null, null, drawableTag, null
             );
-            if (is_vip) {
+            if (isVip) {
                 holder.buyVipButton.setVisibility(View.GONE)
             } else {
 
@@ -94,7 +94,7 @@ class SelectDefinitionAdapter(
 
         // These guards mirror the rendering rules: locked VIP rows and used-up rows ignore taps.
         holder.itemView.setOnClickListener {
-            if (definition.need_vip == true && !is_vip) {
+            if (definition.need_vip == true && !isVip) {
                 return@setOnClickListener
             }
             if (definition.amount != null && definition.amount!! <= 0) {

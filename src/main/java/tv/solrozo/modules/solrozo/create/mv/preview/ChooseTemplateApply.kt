@@ -15,10 +15,9 @@ internal suspend fun MVPreviewFragment.chooseTemplateApply(
     isPlaying: Boolean
 ) {
     try {
-        val view = bindingHolder.bindingOrNull
 
         // The old player is destroyed before the template and data source change underneath it.
-        view?.previewPlayerView?.destroy()
+        bindingHolder.bindingOrNull?.previewPlayerView?.destroy()
         previewUtils.applyCustomTemplate(templateConfig, type)
         presenter.previewDataSource.setup()
         presenter.saveDraft(null)

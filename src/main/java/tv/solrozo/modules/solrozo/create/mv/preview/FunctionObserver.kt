@@ -2,7 +2,7 @@ package tv.solrozo.modules.solrozo.create.mv.preview
 
 import androidx.lifecycle.Observer
 
-class FunctionObserver(private val function: (anyFun: Any?) -> Unit) : Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
+class FunctionObserver(private val function: (value: Any?) -> Unit) : Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
 
@@ -17,6 +17,6 @@ class FunctionObserver(private val function: (anyFun: Any?) -> Unit) : Observer<
      */
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(anyFun: Any?) = function(anyFun)
+    override fun onChanged(value: Any?) = function(value)
 
 }

@@ -152,8 +152,8 @@ fun selectTemplateInList(listPosition: Int, selectPos: Int) {
         val recyclerView = templatePageView as? RecyclerView
         // The page position doubles as the adapter position: 0 is the header section and 1 is the
         // lyrics section.
-        val t = recyclerView?.findViewHolderForAdapterPosition(listPosition)
-        (t as? MVStyleViewHolder)?.adapter?.let {
+        val viewHolder = recyclerView?.findViewHolderForAdapterPosition(listPosition)
+        (viewHolder as? MVStyleViewHolder)?.adapter?.let {
             it.selectedPosition = selectPos
             it.notifyDataSetChanged()
         }

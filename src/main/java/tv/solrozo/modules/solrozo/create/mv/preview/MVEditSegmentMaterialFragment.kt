@@ -99,11 +99,11 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     }
 
     override fun moveMaterial(dragCallback: EditSegmentMaterialDragCallback, fromPosition: Int, toPosition: Int): Boolean {
-        val selectId = getViewModel().segmentIndex.value ?: return false
+        val segmentIndex = getViewModel().segmentIndex.value ?: return false
         // The adapter is told about the move only when the listener accepts it, so the rows shown
         // stay in step with the stored order. A missing listener or no selected segment rejects
         // the move.
-        val accept = materialListener?.onMaterialMoved(this, selectId, fromPosition, toPosition) ?: false
+        val accept = materialListener?.onMaterialMoved(this, segmentIndex, fromPosition, toPosition) ?: false
         if (accept) {
             viewBindingHolder.bindingOrNull?.materialList?.adapter?.notifyItemMoved(fromPosition, toPosition)
         }
@@ -119,8 +119,8 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
 
     override fun onDragFinished(dragCallback: EditSegmentMaterialDragCallback) {
         // Defer the refresh by posting it to the list
-        val temp = viewBindingHolder.bindingOrNull ?: return
-        val materialList = temp.materialList
+        val binding = viewBindingHolder.bindingOrNull ?: return
+        val materialList = binding.materialList
         // Posting defers the full refresh until ItemTouchHelper has finished its own drag cleanup
         // on the list, rather than rebinding rows in the middle of it.
         materialList.post {
@@ -144,13 +144,13 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     }
 
     override fun onItemClicked(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
-        val selectId = getViewModel().segmentIndex.value ?: return
-        presenter.selectMaterial(position, selectId)
+        val segmentIndex = getViewModel().segmentIndex.value ?: return
+        presenter.selectMaterial(position, segmentIndex)
     }
 
     override fun onItemLongClicked(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
-        val itemId = getViewModel().segmentIndex.value ?: return
-        materialListener?.onMaterialOrderChanged(this, itemId, position)
+        val segmentIndex = getViewModel().segmentIndex.value ?: return
+        materialListener?.onMaterialOrderChanged(this, segmentIndex, position)
     }
 
     override fun canSwap(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig): Boolean {
@@ -164,8 +164,8 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     private fun refreshMaterialList(materialList: RecyclerView) {
         materialList.adapter?.notifyDataSetChanged()
 
-        val selectId = getViewModel().segmentIndex.value ?: return
-        materialListener?.onSegmentSelected(this, selectId)
+        val segmentIndex = getViewModel().segmentIndex.value ?: return
+        materialListener?.onSegmentSelected(this, segmentIndex)
     }
 
     fun selectSegment(segmentIndex: Int) {
@@ -215,10 +215,10 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     }
 
     fun startAutoFill() {
-        val segmentId = getViewModel().segmentIndex.value ?: return
+        val segmentIndex = getViewModel().segmentIndex.value ?: return
         // With no mode posted yet, auto-fill defaults to Fill.
         val autoFillMode = getViewModel().autoFillMode.value ?: AutoFillTextMode.Fill
-        materialListener?.onAutoFill(this, autoFillMode, segmentId)
+        materialListener?.onAutoFill(this, autoFillMode, segmentIndex)
     }
 
     fun setLyricsChecker(listener: EditSegmentListener?) {

@@ -30,7 +30,6 @@ import tv.solrozo.base.http.toPlainString
 import tv.solrozo.base.model.RewritePlan
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.stat.StatUtils
-import tv.solrozo.base.utils.Displayable
 import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.media.MediaManager
@@ -325,10 +324,10 @@ class MVPreviewPresenter : BasePresenter() {
                                     screenModel.createTipEvent.fire(responseMsg)
                                 }
                             } else {
-                                handleDisplayable(e as Displayable)
+                                handleDisplayable(e)
                             }
                         } else {
-                            handleDisplayable(e as Displayable)
+                            handleDisplayable(e)
                         }
                     }
                 } catch (e: Throwable) {
@@ -413,7 +412,7 @@ class MVPreviewPresenter : BasePresenter() {
             previewUtils.songConfig.audio.duration,
             photoList,
         )
-        val resController =
+        val task =
             NetworkManager.request(
                 CoverFillSubmitRequest(body),
                 TaskIdResponse::class,
@@ -426,7 +425,7 @@ class MVPreviewPresenter : BasePresenter() {
         while (!isFinished) {
             delay(5000)
             val results = NetworkManager.request(
-                CoverFillQueryRequest(resController.task_id),
+                CoverFillQueryRequest(task.task_id),
                 FillResult::class,
             ).data
             // State 2 means success and state 3 means failure for the fill task.
@@ -516,7 +515,7 @@ class MVPreviewPresenter : BasePresenter() {
                     "wav",
                 )
                 UploadManager.uploadQiniu(UploadRequest(name, wavFile.absolutePath))
-                val res = NetworkManager.request(RecognitionSubmitRequest(name), TaskIdResponse::class).data
+                val task = NetworkManager.request(RecognitionSubmitRequest(name), TaskIdResponse::class).data
                 var finished = false
                 var result: RecognitionResult? = null
                 // The recognition service uses different state numbers from the gallery fill: 3
@@ -524,15 +523,15 @@ class MVPreviewPresenter : BasePresenter() {
                 // 2-second wait.
                 while (!finished) {
                     delay(2000L)
-                    val res1 = NetworkManager.request(
-                        RecognitionQueryRequest(res.task_id),
+                    val queryResult = NetworkManager.request(
+                        RecognitionQueryRequest(task.task_id),
                         RecognitionResult::class,
                     ).data
-                    if (res1.state == 3) {
+                    if (queryResult.state == 3) {
                         finished = true
-                        result = res1
-                    } else if (res1.state == 4) {
-                        throw BusinessException(res1.fail_info?.msg)
+                        result = queryResult
+                    } else if (queryResult.state == 4) {
+                        throw BusinessException(queryResult.fail_info?.msg)
                     }
                 }
                 val text = result?.success_info?.text
@@ -600,7 +599,7 @@ class MVPreviewPresenter : BasePresenter() {
         val song_id = screenModel.scopedData.audio.onlineData?.songId ?: 0
         val image_list = screenModel.scopedData.draft.userConfig.imageList ?: emptyList()
         val tag_id = screenModel.scopedData.draft.userConfig.tagId
-        val resController =
+        val task =
             NetworkManager.request(
                 LyricRewriteSubmitRequest(
                     galleryId,
@@ -622,7 +621,7 @@ class MVPreviewPresenter : BasePresenter() {
         // waits 5 seconds before returning. Any other state keeps polling with no upper bound.
         while (!isFinished) {
             val response = NetworkManager.request(
-                LyricRewriteQueryRequest(resController.task_id),
+                LyricRewriteQueryRequest(task.task_id),
                 RewriteResp::class,
             ).data
             val tipsList = response.progress
@@ -743,7 +742,7 @@ class MVPreviewPresenter : BasePresenter() {
         var targetSegmentIndex = -1
         var targetFileIndex = -1
         var targetErrorMaterial: MVUserFile? = null
-        var targetSegmentId: String = ""
+        var targetLogoPath: String = ""
         // Finds the first file whose data path equals the failing scene path. The outer break
         // stops at the first matching segment.
         for (segmentIndex in 0 until previewUtils.segmentUserConfig.size) {
@@ -754,7 +753,7 @@ class MVPreviewPresenter : BasePresenter() {
                     targetSegmentIndex = segmentIndex
                     targetFileIndex = index
                     targetErrorMaterial = userFile
-                    targetSegmentId = userFile.file.logoPath
+                    targetLogoPath = userFile.file.logoPath
                     break
                 }
             }
@@ -766,7 +765,7 @@ class MVPreviewPresenter : BasePresenter() {
             MvPreviewParams(
                 targetSegmentIndex,
                 targetFileIndex,
-                targetSegmentId,
+                targetLogoPath,
                 sceneInfo.path,
                 sceneInfo.describe,
             )
@@ -971,7 +970,7 @@ class MVPreviewPresenter : BasePresenter() {
                 screenModel.scopedData.draft.songConfig.storyBoard = result
                 // Free style is switched on only the first time a storyboard arrives for a new
                 // draft, and only when it has lyrics.
-                if (!hasExisting && !(screenModel.arguments as MVPreviewArguments).isEdit) {
+                if (!hasExisting && !screenModel.arguments.isEdit) {
                     if (!result.lyrics_list.isNullOrEmpty()) {
                         screenModel.scopedData.draft.userConfig.freeStyle = true
                         screenModel.freeStyleEnabledEvent.fire(null)
@@ -1120,7 +1119,7 @@ class MVPreviewPresenter : BasePresenter() {
                 screenModel.scopedData.draft.songConfig.audio.onlineData?.songId ?: 0
             val lyrics = rewritePlan.lyrics?.map { it.toLyricItem() } ?: emptyList()
             val subtitle = AccountManager.accountData?.name ?: ""
-            val resController =
+            val task =
                 NetworkManager.request(
                     RenderSongSubmitRequest(
                         songId,
@@ -1131,7 +1130,7 @@ class MVPreviewPresenter : BasePresenter() {
                     ),
                     TaskIdResponse::class,
                 ).data
-            val taskId = resController.task_id
+            val taskId = task.task_id
             var result: RenderSong? = null
             var isFinished = false
             // Success is signalled by success_info rather than a state code. If one response

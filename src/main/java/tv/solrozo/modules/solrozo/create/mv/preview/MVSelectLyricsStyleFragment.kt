@@ -234,16 +234,16 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
     private fun updateTextSize() {
         // The size step maps to a scale factor that multiplies the base sizes in dp. A base of 20
         // with a scale of 1.2 gives 24dp.
-        val mScale = presenter.sizeRatioForIndex(getViewModel().selectedIndex()).toFloat()
+        val scale = presenter.sizeRatioForIndex(getViewModel().selectedIndex()).toFloat()
         // The Header template scales the title and subtitle, while every other template scales all
         // three lyric lines.
         if(getViewModel().arguments.parentTemplate.renderer_type == MVRenderTemplateType.Header.value){
-            bindingHolder.binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().titleSize * mScale)
-            bindingHolder.binding.subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().subtitleSize * mScale)
+            bindingHolder.binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().titleSize * scale)
+            bindingHolder.binding.subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().subtitleSize * scale)
         }else{
-            bindingHolder.binding.oneTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * mScale)
-            bindingHolder.binding.twoTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * mScale)
-            bindingHolder.binding.threeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * mScale)
+            bindingHolder.binding.oneTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * scale)
+            bindingHolder.binding.twoTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * scale)
+            bindingHolder.binding.threeTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getViewModel().bodySize * scale)
         }
     }
 
@@ -417,7 +417,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             // or unset. In that case the border is set to color int 0, which is fully transparent
             // ARGB, so no leftover border from an earlier style stays visible.
             if (resolveStyleIndex() == -1 && resolveBorderColorIndex() < 1) {
-                applyBorderColorToViews(0)
+                applyBorderColorToViews(Color.TRANSPARENT)
             }
         }
         bindingHolder.binding.colorRecyclerView.adapter = this@MVSelectLyricsStyleFragment.textColorAdapter
@@ -436,7 +436,7 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
 
             // An empty border color string means "no border" and becomes transparent 0. Passing it
             // to parseColor would fall back to white instead.
-            applyBorderColorToViews(if (getViewModel().borderColors()[position].color.isEmpty()) 0 else parseColor(getViewModel().borderColors()[position].color))
+            applyBorderColorToViews(if (getViewModel().borderColors()[position].color.isEmpty()) Color.TRANSPARENT else parseColor(getViewModel().borderColors()[position].color))
             recomputeStyleFromColors()
             // This mirrors the text color case. With no matching style and no explicit text color
             // (index below 1), the text goes back to the base white color.
@@ -597,9 +597,9 @@ class MVSelectLyricsStyleFragment() : BaseScreenFragment<MVSelectLyricsStyleArgu
             // formatted with at most two decimals. The stored speed is parsed back from that
             // formatted string, so the view model always holds exactly the value shown in
             // speedTextView.
-            val str = decimalFormat.format((progress / 100.0) + 0.8)
-            mvSelectLyricsStyleFragment.bindingHolder.binding.speedTextView.setText(str.toString())
-            mvSelectLyricsStyleFragment.getViewModel().setSpeedRatio(decimalFormat.parse(str.toString())!!.toDouble())
+            val speedText = decimalFormat.format((progress / 100.0) + 0.8)
+            mvSelectLyricsStyleFragment.bindingHolder.binding.speedTextView.setText(speedText)
+            mvSelectLyricsStyleFragment.getViewModel().setSpeedRatio(decimalFormat.parse(speedText)!!.toDouble())
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {}

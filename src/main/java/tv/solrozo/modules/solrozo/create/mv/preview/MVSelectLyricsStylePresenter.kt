@@ -48,20 +48,20 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
         }
     }
 
-    fun sizeRatioToIndex(sizeRadio: Double): Int {
+    fun sizeRatioToIndex(sizeRatio: Double): Int {
         // Both ends of each range are inclusive and the checks run in order, so a boundary value
         // goes to the lower index: 0.85 gives 0 and 0.95 gives 1. Any value that is in none of the
         // ranges, including anything above 1.15, gives 4.
-        if (sizeRadio in 0.0..0.85) {
+        if (sizeRatio in 0.0..0.85) {
             return 0
         }
-        if (sizeRadio in 0.85..0.95) {
+        if (sizeRatio in 0.85..0.95) {
             return 1
         }
-        if (sizeRadio in 0.95..1.05) {
+        if (sizeRatio in 0.95..1.05) {
             return 2
         }
-        if (sizeRadio in 1.05..1.15) {
+        if (sizeRatio in 1.05..1.15) {
             return 3
         }
         return 4
@@ -102,7 +102,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
             viewModel.draftData().draft.userConfig.customTemplateConfig
         val textConfig = templateConfig?.text?.text
         val rendererType =
-            (viewModel.arguments as MVSelectLyricsStyleArguments).parentTemplate.renderer_type
+            viewModel.arguments.parentTemplate.renderer_type
         if (rendererType == MVRenderTemplateType.Header.value) {
             val titleConfig = textConfig?.title
 
@@ -184,7 +184,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                 viewModel.draftData().draft.userConfig.customTemplateConfig?.text?.header
             if (headerEntity != null) {
                 val headerIndex =
-                    (viewModel.arguments as MVSelectLyricsStyleArguments).parentTemplate.subTemplates.indexOfFirst {
+                    viewModel.arguments.parentTemplate.subTemplates.indexOfFirst {
                         it.id == headerEntity.id
                     }
                 if (headerIndex != -1) {
@@ -242,7 +242,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                     viewModel.draftData().draft.userConfig.customTemplateConfig?.text?.lyrics
                 if (lyricsEntity != null) {
                     val lyricsIndex =
-                        (viewModel.arguments as MVSelectLyricsStyleArguments).parentTemplate.subTemplates.indexOfFirst {
+                        viewModel.arguments.parentTemplate.subTemplates.indexOfFirst {
                             it.id == lyricsEntity.id
                         }
                     if (lyricsIndex != -1) {
@@ -304,7 +304,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
     }
     suspend fun downloadTemplate() : MVConfigTemplate{
         val parentTemplate =
-            ((viewModel as MVSelectLyricsStyleViewModel).arguments as MVSelectLyricsStyleArguments).parentTemplate
+            (viewModel as MVSelectLyricsStyleViewModel).arguments.parentTemplate
         // get throws when the selected index is outside subTemplates, so a valid index must be set
         // before saving a header or single-line lyrics template.
         val selectedTemplate = parentTemplate.subTemplates.get((viewModel as MVSelectLyricsStyleViewModel).selectedIndex()).toMVConfigTemplate()
@@ -332,7 +332,7 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
                 configCustomTextTemplate.text ?: MVUserConfigCustomTextTemplateText()
 
             val rendererType =
-                 ((viewModel as MVSelectLyricsStyleViewModel).arguments as MVSelectLyricsStyleArguments).parentTemplate.renderer_type
+                 (viewModel as MVSelectLyricsStyleViewModel).arguments.parentTemplate.renderer_type
             if (rendererType == MVRenderTemplateType.Header.value) {
                 configCustomTextTemplate.header = downloadTemplate()
 
@@ -404,8 +404,8 @@ class MVSelectLyricsStylePresenter : BasePresenter() {
      * This is the reverse of sizeRatioToIndex: 0.8 maps to 0, 1.0 to 2 and 1.2 to 4. Changing a
      * value here means the ranges there must still put it back on the same index.
      */
-    fun sizeRatioForIndex(size: Int): Double {
-        return when (size) {
+    fun sizeRatioForIndex(index: Int): Double {
+        return when (index) {
             0 -> 0.8
             1 -> 0.9
             2 -> 1.0

@@ -15,12 +15,12 @@ class MaterialMetricsCallback(
             // posted.
             val metrics = result.getOrThrow() as VideoMetrics
 
-            val durationMils = metrics.durationMs
+            val durationMs = metrics.durationMs
 
             // A zero or negative duration keeps the old value. Otherwise 2500 ms becomes 2.5
             // seconds.
-            if (durationMils > 0L)
-                userFile.data.duration = durationMils / 1000.0
+            if (durationMs > 0L)
+                userFile.data.duration = durationMs / 1000.0
 
             userFile.data.width = metrics.width
 

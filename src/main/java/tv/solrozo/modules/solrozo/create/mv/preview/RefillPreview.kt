@@ -5,8 +5,7 @@ package tv.solrozo.modules.solrozo.create.mv.preview
  * gone.
  */
 internal suspend fun MVPreviewFragment.refillPreview() {
-    val view = bindingHolder.bindingOrNull
-    view?.circleLoadingView?.showAnimation()
+    bindingHolder.bindingOrNull?.circleLoadingView?.showAnimation()
     bindingHolder.bindingOrNull?.circleLoadingView?.text = "正在填充素材"
     setRefilling(true)
 }

@@ -8,7 +8,7 @@ import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
  * Does nothing while paused. The full refresh runs only when the view model flags it, then the
  * flag is cleared.
  */
-internal suspend fun MVPreviewFragment.resumeMaterialOunce(
+internal suspend fun MVPreviewFragment.resumeMaterialOnce(
     addMaterialResultData: ChooseMaterialResultData,
     cropVideoResultData: CropVideoResult,
     cropPhotoResultData: CropPhotoResult,

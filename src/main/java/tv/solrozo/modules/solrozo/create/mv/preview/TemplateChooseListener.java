@@ -10,9 +10,9 @@ import tv.solrozo.modules.solrozo.create.components.MVTemplateType;
  */
 public interface TemplateChooseListener {
     /**
-     * fuc is handed to the listener together with the loaded entries and their position.
+     * callback is handed to the listener together with the loaded entries and their position.
      */
-    void onTemplateLoaded(MVChooseTemplateFragment mvChooseTemplateFragment, final int pos, final GetRenderTemplateResponse entries, Function1 fuc);
+    void onTemplateLoaded(MVChooseTemplateFragment mvChooseTemplateFragment, final int pos, final GetRenderTemplateResponse entries, Function1 callback);
 
     void onTemplateSelected(MVChooseTemplateFragment mvChooseTemplateFragment, boolean flag, MVTemplateType type);
 }

@@ -8,5 +8,5 @@ internal object AdClickResultIgnorer : (TryResult<ApiResponse<EmptyModel>>) -> U
     /**
      * The reply is not used; only the send itself matters.
      */
-    override fun invoke(it: TryResult<ApiResponse<EmptyModel>>) {}
+    override fun invoke(result: TryResult<ApiResponse<EmptyModel>>) {}
 }

@@ -7,7 +7,7 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserSegmentCon
  * Maps a segment config to its files, for use in a flatMap chain.
  */
 private object FaceSceneFiles : (MVUserSegmentConfig) -> List<MVUserFile> {
-    override fun invoke(it: MVUserSegmentConfig): List<MVUserFile> {
-        return it.files
+    override fun invoke(config: MVUserSegmentConfig): List<MVUserFile> {
+        return config.files
     }
 }

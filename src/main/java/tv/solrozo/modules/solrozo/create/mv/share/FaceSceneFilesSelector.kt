@@ -7,7 +7,7 @@ internal object FaceSceneFilesSelector : (MVUserSegmentConfig) -> List<MVUserFil
     /**
      * Returns the segment's file list unchanged; an empty list yields no scenes.
      */
-    override fun invoke(it: MVUserSegmentConfig): List<MVUserFile> {
-        return it.files
+    override fun invoke(config: MVUserSegmentConfig): List<MVUserFile> {
+        return config.files
     }
 }

@@ -88,7 +88,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             setOnErrorListener { _, _, _ -> true }
         }
         viewBinding.binding.imageBefore.removeAllViews()
-        viewBinding.binding.imageBefore.addView(beforeVideoView, LinearLayout.LayoutParams(-1, -1))
+        viewBinding.binding.imageBefore.addView(beforeVideoView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
         // 换脸示例：处理后
         afterVideoView = VideoView(this.requireContext().applicationContext).apply {
@@ -98,7 +98,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             setOnErrorListener { _, _, _ -> true }
         }
         viewBinding.binding.imageAfter.removeAllViews()
-        viewBinding.binding.imageAfter.addView(afterVideoView, LinearLayout.LayoutParams(-1, -1))
+        viewBinding.binding.imageAfter.addView(afterVideoView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
         viewBinding.binding.finishButton.onClick(1200) {
             handleFinishClick(it)
@@ -397,7 +397,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun setupExoPlayer() {
         val context = requireContext()
         val previewView = ExoPlayerView(context).also { playerView = it }
-        viewBinding.binding.vipAdFramelayout.addView(previewView, FrameLayout.LayoutParams(-1, -1))
+        viewBinding.binding.vipAdFramelayout.addView(previewView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         viewBinding.binding.vipAdFramelayout.setOnClickListener {
             handleBannerClick(it)

@@ -107,8 +107,8 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         val popup = FinishTipsPopup(this, {
             SolrozoModule.settings.doNotShowCreateFinishTips = it
             submitSuccessClose()
-        }, { tooltip1Checked ->
-            SolrozoModule.settings.doNotShowCreateFinishTips = tooltip1Checked
+        }, { doNotShow ->
+            SolrozoModule.settings.doNotShowCreateFinishTips = doNotShow
             UserInfoManager.onFollowEntry(screenNavigator, "生成完成弹窗")
         })
         popup.show()
@@ -180,7 +180,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     private fun checkStoragePermission(callback: (Throwable?) -> Unit) {
         // On API 29 and above no storage permission is requested and the callback runs at once
         // with null.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             callback(null)
         } else {
             requireScreenActivity().requestPermissions(

@@ -190,7 +190,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
             screenModel.encodingState.value = EncodingState.Starting
 
-            val args = screenModel.arguments as ShareGalleryArguments
+            val args = screenModel.arguments
             // A nonzero definition, or the app-wide flag, means server encoding only, and a server
             // refusal ends as Failed. Otherwise a refused server request falls back to the local
             // recorder.
@@ -213,7 +213,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
     private suspend fun tryServerEncoding(): Boolean {
         return try {
-            val args = screenModel.arguments as ShareGalleryArguments
+            val args = screenModel.arguments
             NetworkManager.request(RenderCommitRequest(
                 args.serverDraftId,
                 screenModel.mvDraftScopedData.draft.userConfig.recordings.isNotEmpty(),
@@ -328,7 +328,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             recorder.start()
             // Local encoding is allowed three times the work duration, compared with two for
             // server encoding.
-            startTimeoutTimer((screenModel.arguments as ShareGalleryArguments).duration * 3L)
+            startTimeoutTimer(screenModel.arguments.duration * 3L)
             screenModel.encodingState.postValue(EncodingState.Local)
             return true
         } catch (e: Throwable) {
@@ -382,10 +382,10 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
     /// 查询服务器渲染进度
     fun queryProgress() {
-        val queryRequest = CancelRenderRequest((screenModel.arguments as ShareGalleryArguments).serverDraftId)
-        NetworkManager.request(queryRequest, QueryRenderWorkResponse::class) { it ->
+        val queryRequest = CancelRenderRequest(screenModel.arguments.serverDraftId)
+        NetworkManager.request(queryRequest, QueryRenderWorkResponse::class) { result ->
             try {
-                val response = it.getOrThrow()
+                val response = result.getOrThrow()
                 val body = response.data
                 // Status 501 ends the polling as a render failure. A body with success_info ends
                 // it as success. Anything else schedules another query.
@@ -495,18 +495,17 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     private fun uploadVideoFile() {
         screenModel.viewModelScope.launch {
             try {
-                val argumentSet = previewUtils.arguments
-                val file = File(argumentSet.output.value)
-                val filesMd5 = MD5Utils.getTruncateMD5StringSuspend(file)
+                val file = File(previewUtils.arguments.output.value)
+                val fileMd5 = MD5Utils.getTruncateMD5StringSuspend(file)
                 val uploadPath =
                     FileNameBuilder.buildPath(
                         ConfigManager.baseConfig.path.work_sd,
-                        filesMd5,
+                        fileMd5,
                         file.extension
                     )
                 UploadManager.uploadFlowQiniu(UploadRequest(uploadPath, file.absolutePath))
                     .flowOn(Dispatchers.IO)
-                    .onCompletion { e -> onUploadVideoCompleted(file, uploadPath, filesMd5, e) }
+                    .onCompletion { e -> onUploadVideoCompleted(file, uploadPath, fileMd5, e) }
                     .catch { }
                     .collect(ProgressCollector(this@ShareGalleryPresenter))
             } catch (e: Throwable) {
@@ -522,8 +521,8 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     override fun onRecordFinished(recorder: Recorder, status: Int) {
         cancelTimeoutTimer()
 
-        val outputPathFilePath = previewUtils.arguments.output.value
-        val outputFile = File(outputPathFilePath)
+        val outputPath = previewUtils.arguments.output.value
+        val outputFile = File(outputPath)
         if (status == 0) {
             uploadVideoFile()
         } else if (status == 1) {
@@ -582,7 +581,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             return
         }
 
-        val materialUri = screenModel.encodeParams ?: throw BusinessException("还没生成完")
+        val encodedVideo = screenModel.encodeParams ?: throw BusinessException("还没生成完")
 
         val cover = screenModel.thumbnail
         // An uploaded thumbnail takes priority. Without one, the server's logo path is used, or an
@@ -593,7 +592,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             uploadCover(cover)
         }
 
-        val userRecording = if (previewUtils.hasRecordings()) {
+        val singId = if (previewUtils.hasRecordings()) {
             // Only the first recording is pushed. Its returned video id goes into the work
             // request, with 0 meaning no recording.
             saveSing(screenModel.arguments.serverDraftId, previewUtils.getFirstRecording())
@@ -606,7 +605,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         }
 
         val fillMethod = previewUtils.getFillMethod()
-        val title3 = previewUtils.getDisplayTitle()
+        val title = previewUtils.getDisplayTitle()
 
         val faceScenes =
             screenModel.mvDraftScopedData.draft.userConfig.segments
@@ -617,22 +616,22 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
 
         val requestBody = PushWorkRequestBody(
             screenModel.arguments.serverDraftId,
-            title3,
+            title,
             coverUrl,
-            materialUri.workPath,
-            materialUri.workMd5,
-            materialUri.duration,
-            materialUri.width,
-            materialUri.height,
+            encodedVideo.workPath,
+            encodedVideo.workMd5,
+            encodedVideo.duration,
+            encodedVideo.width,
+            encodedVideo.height,
             "",
             screenModel.description,
             0,
             0,
-            materialUri.fileSize,
+            encodedVideo.fileSize,
             screenModel.arguments.score,
             watermarkStartSeconds,
             false,
-            userRecording ?: 0,
+            singId ?: 0,
             screenModel.readyFlag,
             fillMethod.index,
             0,

@@ -114,7 +114,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
      */
     @Synchronized
     private fun releaseNativeObject() {
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         val nativeObject: NativeObject? = model.recorder
         nativeObject?.__destroy__()
         model.recorder = null
@@ -124,7 +124,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
      * Skips the work when a cover is already held and reports success with a null message.
      */
     internal fun getCover(workUri: Uri, callback: (message: String?) -> Unit) {
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         if (model.cover != null) {
             callback(null)
             return
@@ -149,7 +149,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
     }
 
     private fun handleQueryFailure(data: QueryRenderWorkResponse) {
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         val info = data.fail_info
         if (info != null) EventBus.getDefault()
             .post(
@@ -200,7 +200,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
      * later calls, such as share after submit.
      */
     internal suspend fun saveWorkIfNecessary() {
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         // Publishing requires a finished encode; both checks throw the same business error when
         // the video is not ready.
         if (model.encodingState.value != EncodingState.Succeed) throw BusinessException("还没生成完")
@@ -295,7 +295,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
      * were set up; any exception, network or otherwise, yields false.
      */
     private suspend fun tryServerEncoding(): Boolean {
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         return try {
             NetworkManager.request(
                 RenderCommitRequest(
@@ -360,7 +360,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
                     .catch { }
                     .collect(ProgressCollector(this@SharePresenter))
             } catch (e: Throwable) {
-                (screenModel as ShareViewModel).encodingState.postValue(EncodingState.Failed)
+                screenModel.encodingState.postValue(EncodingState.Failed)
             }
         }
     }
@@ -369,7 +369,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
      * Cancels without waiting; completion arrives later through onRecordFinished.
      */
     fun cancelRecording() {
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         val recorder = model.recorder
         if (recorder != null && model.encodingState.value == EncodingState.Local) {
             recorder.cancel()
@@ -381,7 +381,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
      * recorder exists and the state is Local, so it cannot wait on a recorder that never reports.
      */
     fun cancelRecordingAndWait() {
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         val recorder = model.recorder
         if (recorder != null && model.encodingState.value == EncodingState.Local) {
             synchronized(lock) {
@@ -404,7 +404,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
                     AdBannerRequest(AdvertiserShowPosition.Rendering),
                     AdBannerResponse::class
                 ).data.let {
-                    (screenModel as ShareViewModel).saveResult.postValue(it.list)
+                    screenModel.saveResult.postValue(it.list)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -413,7 +413,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
     }
 
     fun queryProgress() {
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         val request = CancelRenderRequest(model.arguments.serverDraftId)
         NetworkManager.request(
             request,
@@ -431,7 +431,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
                 if (successInfo != null) {
                     stopTimeout()
                     val uri = Uri.parse(successInfo.url)
-                    val shareModel = screenModel as ShareViewModel
+                    val shareModel = screenModel
                     shareModel.uploadData = ShareMaterial(
                         uri,
                         successInfo.url,
@@ -456,7 +456,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
                         }
                     }
                 } else {
-                    val shareModel = screenModel as ShareViewModel
+                    val shareModel = screenModel
                     val current = shareModel.progress.value ?: 0
                     val progress = (response.progress * 100).toInt()
                     // Same monotonic rule for server progress, which arrives as a 0..1 fraction
@@ -466,7 +466,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
                 }
             } catch (e: NetworkBusinessException) {
                 stopTimeout()
-                (screenModel as ShareViewModel).encodingState.postValue(EncodingState.Failed)
+                screenModel.encodingState.postValue(EncodingState.Failed)
             } catch (e: Throwable) {
                 nextQueryProgress()
             }
@@ -491,7 +491,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
      */
     fun startEncode() {
         screenModel.viewModelScope.launch startTask@{
-            val model = screenModel as ShareViewModel
+            val model = screenModel
             if (model.encodingState.value != EncodingState.None) return@startTask
             // Set synchronously rather than posted so a second call on the main thread sees
             // Starting before the first one suspends.
@@ -515,10 +515,10 @@ class SharePresenter : BasePresenter(), RecorderListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (screenModel as ShareViewModel).mvDraftScopedData =
+        screenModel.mvDraftScopedData =
             getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
 
-        previewUtils = PreviewUtils((screenModel as ShareViewModel).mvDraftScopedData)
+        previewUtils = PreviewUtils(screenModel.mvDraftScopedData)
     }
 
     fun submit(callback: (() -> Unit)? = null) {
@@ -533,7 +533,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
     override fun onDestroy() {
         super.onDestroy()
         releaseNativeObject()
-        (screenModel as ShareViewModel).cover = null
+        screenModel.cover = null
     }
 
     /**
@@ -545,7 +545,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
         val output = previewUtils.arguments.output.value
         val file = File(output)
 
-        val model = screenModel as ShareViewModel
+        val model = screenModel
         when (status) {
             0 -> uploadVideoFile()
             1 -> {
@@ -567,14 +567,14 @@ class SharePresenter : BasePresenter(), RecorderListener {
     }
 
     override fun onRecordProgress(recorder: Recorder, currentFrameIndex: Int, totalFrameCount: Int) {
-        val model = screenModel as ShareViewModel
-        val p = model.progress.value ?: 0
+        val model = screenModel
+        val current = model.progress.value ?: 0
         // Local encoding fills at most 80 on the 0..100 scale, e.g. frame 50 of 100 gives 40; the
         // upload collector can take progress past that.
-        val v = ((currentFrameIndex.toDouble() / totalFrameCount.toDouble()) * 0.8 * 100).roundToInt()
+        val progress = ((currentFrameIndex.toDouble() / totalFrameCount.toDouble()) * 0.8 * 100).roundToInt()
         // Progress is posted only when it grows, so a slower or restarted source never moves the
         // bar backwards.
-        if (v > p) model.progress.postValue(v)
+        if (progress > current) model.progress.postValue(progress)
     }
 
     /**
@@ -599,7 +599,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
                     previewUtils.renderContext
                 )
                 else AndroidRecorder().init(previewUtils.renderContext)
-            val model = screenModel as ShareViewModel
+            val model = screenModel
             model.recorder = recorder
             recorder.setListener(this)
             recorder.start()

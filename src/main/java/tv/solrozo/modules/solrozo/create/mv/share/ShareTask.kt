@@ -18,7 +18,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
         // With no signed-in account or no recorded progress, the share is silently skipped.
         val accountID = AccountManager.currentAccount()?.id ?: return
 
-        val progress = presenter.screenModel.lastProgress ?: return
+        val workId = presenter.screenModel.lastProgress ?: return
 
         // Set only after both checks pass, so an early return leaves the view model unchanged.
         presenter.screenModel.ready = true
@@ -29,7 +29,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
                 WorkManager.copyUriToCache(data.uri, data.url)
                 ShareUtils.shareWorkToWeixin(
                     accountID,
-                    progress,
+                    workId,
                     WXShareScene.Session,
                     callback = ShareErrorCallbackFirst(presenter)
                 )
@@ -39,7 +39,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
                 WorkManager.copyUriToCache(data.uri, data.url)
                 ShareUtils.shareWorkToWeixin(
                     accountID,
-                    progress,
+                    workId,
                     WXShareScene.Timeline,
                     callback = ShareErrorCallbackSecond(presenter)
                 )
@@ -51,7 +51,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
                 ShareUtils.shareWorkToDouyin(
                     presenter.activity,
                     accountID,
-                    progress,
+                    workId,
                     file,
                     callback = ShareErrorCallbackThird(presenter)
                 )

@@ -20,9 +20,9 @@ class UploadErrorHandler(
 
     suspend operator fun invoke(
         collector: FlowCollector<*>,
-        it: Throwable?
+        error: Throwable?
     ) {
-        if (it == null) {
+        if (error == null) {
             val uri = Uri.fromFile(file)
             // Duration is stored in seconds, so 12500 ms becomes 12.5.
             viewModel.encodedVideo = ShareMaterial(

@@ -12,7 +12,7 @@ class UploadFailureHandler(private val presenter: ShareActivityPresenter) {
 
     suspend operator fun invoke(
         collector: FlowCollector<*>,
-        it: Throwable?
+        error: Throwable?
     ) {
         viewModel.encodingState.postValue(EncodingState.Failed)
     }

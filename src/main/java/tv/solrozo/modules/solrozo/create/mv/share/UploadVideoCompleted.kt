@@ -15,7 +15,7 @@ internal fun ShareGalleryPresenter.onUploadVideoCompleted(file: File, url: Strin
         viewModel.encodeParams = ShareMaterial(
                 uri = uri,
                 url = UrlResolver.getOriginUrl(url),
-                duration = (viewModel.arguments as ShareGalleryArguments).duration.toDouble() / 1000,
+                duration = viewModel.arguments.duration.toDouble() / 1000,
                 width = previewUtils.arguments.width.value,
                 height = previewUtils.arguments.height.value,
                 fileSize = file.length(),

@@ -23,21 +23,21 @@ private suspend fun downloadJob(
     downloaded: Ref.IntRef,
     files: HashSet<String>,
 ) {
-    var downloadExmp: Throwable? = null
+    var downloadException: Throwable? = null
     try {
         ResourceDownloader.downloadResource(fileUrl, filePath)
-    } catch (exmp: Throwable) {
+    } catch (e: Throwable) {
         // The first failure is discarded and the download is retried once; only the second failure
         // is recorded.
         try {
             ResourceDownloader.downloadResource(fileUrl, filePath)
-        } catch (exmp: Throwable) {
-            downloadExmp = exmp
+        } catch (e: Throwable) {
+            downloadException = e
         }
     }
-    if (downloadExmp != null) {
+    if (downloadException != null) {
         // A failed file stores its error and sends no progress event.
-        downloadError.element = downloadExmp
+        downloadError.element = downloadException
         return
     }
     try {

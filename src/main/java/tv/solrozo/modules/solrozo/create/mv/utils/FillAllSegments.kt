@@ -4,7 +4,6 @@ fun PreviewUtils.fillAllSegments() {
     // 重置预览数据
     refreshSegments()
 
-    val data = draft
     // Segments are filled in index order, starting from 0, after the reset above.
-    data.userConfig.segments.forEachIndexed { index, _ -> updateSegmentConfig(index) }
+    draft.userConfig.segments.forEachIndexed { index, _ -> updateSegmentConfig(index) }
 }

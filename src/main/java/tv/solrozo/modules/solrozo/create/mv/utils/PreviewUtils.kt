@@ -15,7 +15,6 @@ import tv.solrozo.components.network.UploadRequest
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.libraries.utils.MD5Utils
-import tv.solrozo.modules.solrozo.SolrozoConfig
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.components.MVRenderTemplateType
 import tv.solrozo.modules.solrozo.create.components.ResourceDownloader
@@ -125,20 +124,20 @@ class PreviewUtils(val mvDraftScopedData: MVDraftScopedData) {
         }
 
     fun applyCreateConfig() {
-        val decodeConfig = (SolrozoModule.model as SolrozoConfig).create.decode_param
+        val decodeConfig = SolrozoModule.model.create.decode_param
         arguments.setDecodeDeviceString(decodeConfig.decode_device)
         arguments.setUserVideoDecodeDeviceString(decodeConfig.user_video_decode_device)
         arguments.setBackgroundVideoDecodeDeviceString(decodeConfig.background_video_decode_device)
         arguments.setForegroundVideoDecodeDeviceString(decodeConfig.foreground_video_decode_device)
         arguments.setMaxGpuDecodeCapability(decodeConfig.max_gpu_decode_capability)
-        val previewSize = draft.shape.createSize
-        arguments.setWidth(previewSize.width)
-        arguments.setHeight(previewSize.height)
+        val size = draft.shape.createSize
+        arguments.setWidth(size.width)
+        arguments.setHeight(size.height)
         renderContext.updateUserConfig(draft.userConfig.getNativeObject(draft.shape, draft.songConfig))
     }
 
     fun applyPreviewConfig() {
-        val decodeConfig = (SolrozoModule.model as SolrozoConfig).preview.decode_param
+        val decodeConfig = SolrozoModule.model.preview.decode_param
         arguments.setDecodeDeviceString(decodeConfig.decode_device)
         arguments.setForegroundVideoDecodeDeviceString(decodeConfig.foreground_video_decode_device)
         arguments.setBackgroundVideoDecodeDeviceString(decodeConfig.background_video_decode_device)
@@ -364,18 +363,18 @@ class PreviewUtils(val mvDraftScopedData: MVDraftScopedData) {
                 ResourceDownloader.downloadResource(path, file.localPath)
             }
         }
-        val segment2 = segment.toUserSegmentConfig(true, true)
+        val userSegment = segment.toUserSegmentConfig(true, true)
         // This drops the first second of the first file in segment 0, which balances the extra
         // 1000 ms requested in minTime. Duration shrinks by 1.0, so a 5.0 s file plays from 1.0 to
         // 5.0.
         if (segmentIndex == 0) {
-            segment2.files.getOrNull(0)?.data?.also {
+            userSegment.files.getOrNull(0)?.data?.also {
                 it.start = 1.0
                 it.end = it.duration
                 it.duration = it.duration - 1.0
             }
         }
-        config.files.addAll(segment2.files)
+        config.files.addAll(userSegment.files)
         draft.userConfig.isAutoFillAll = false
         renderContext.updateUserSegmentConfig(config.getNativeObject(draft.shape, userConfig.recordings), segmentIndex)
         syncSegmentConfig(segmentIndex)
@@ -689,7 +688,7 @@ class PreviewUtils(val mvDraftScopedData: MVDraftScopedData) {
             GetScoreResponse::class,
             object : RequestAsyncCallback<GetScoreResponse>() {
                 override fun onSuccess(value: GetScoreResponse) {
-                    config.score = value.score.toDouble()
+                    config.score = value.score
                     EventBus.getDefault().post(ScoreUpdateEvent(mvDraftScopedData, segmentIndex, shouldPost))
                 }
 

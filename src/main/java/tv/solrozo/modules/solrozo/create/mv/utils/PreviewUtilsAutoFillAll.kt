@@ -35,7 +35,7 @@ internal suspend fun PreviewUtils.autoFillAllInto(
                             // first file.
                             insertTime + 1000
                         } else {
-                            insertTime.toInt()
+                            insertTime
                         },
                         segment.lyricsLineStart ?: 0
                     )

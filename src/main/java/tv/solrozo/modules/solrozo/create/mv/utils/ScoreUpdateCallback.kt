@@ -19,8 +19,8 @@ class ScoreUpdateCallback(
         try {
             // The cast is unchecked, so a wrong payload type fails at the next line and lands in
             // the catch.
-            @Suppress("UNCHECKED_CAST") val score = result.getOrThrow() as ApiResponse<GetScoreResponse>
-            config.score = score.data.score
+            @Suppress("UNCHECKED_CAST") val response = result.getOrThrow() as ApiResponse<GetScoreResponse>
+            config.score = response.data.score
             // notify score updated
             EventBus.getDefault().post(ScoreUpdateEvent(
                 mvDraftScopedData = utils.mvDraftScopedData,

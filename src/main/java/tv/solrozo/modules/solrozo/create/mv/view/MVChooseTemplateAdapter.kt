@@ -57,7 +57,7 @@ class MVChooseTemplateAdapter(
         holder.lockImageView.visibility = if (template.is_obtain) View.GONE else View.VISIBLE
 
         // Colour 0 has zero alpha, so the button background is transparent.
-        holder.templateButton.backgroundDrawableColor = 0
+        holder.templateButton.backgroundDrawableColor = Color.TRANSPARENT
         // Multi-line lyrics templates show the line label and never the VIP badge, even when
         // is_vip is set. Other templates show the badge only when is_vip is set. Every branch sets
         // both views, so recycled holders are reset.

@@ -104,7 +104,7 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
     ) {
         val context = this.context
 
-        val view = PreviewGuideLayoutTriangleView(context).apply {
+        val triangleView = PreviewGuideLayoutTriangleView(context).apply {
             color = ContextCompat.getColor(this.context, R.color.base_white)
         }
         val triangleSize = context.run { DisplayUtils.dpToPx(this, 13f) }
@@ -127,8 +127,8 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
         when (position) {
             PreviewGuideLayoutTextPosition.Top -> {
-                view.direction = PreviewGuideLayoutTriangleViewDirection.Bottom
-                this.addView(view, LayoutParams(triangleSize, triangleSize).apply {
+                triangleView.direction = PreviewGuideLayoutTriangleViewDirection.Bottom
+                this.addView(triangleView, LayoutParams(triangleSize, triangleSize).apply {
                     leftToLeft = viewId
                     rightToRight = viewId
                     bottomToTop = viewId
@@ -148,8 +148,8 @@ class PreviewGuideLayout @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
             PreviewGuideLayoutTextPosition.Bottom -> {
-                view.direction = PreviewGuideLayoutTriangleViewDirection.Top
-                this.addView(view, LayoutParams(triangleSize, triangleSize).apply {
+                triangleView.direction = PreviewGuideLayoutTriangleViewDirection.Top
+                this.addView(triangleView, LayoutParams(triangleSize, triangleSize).apply {
                     leftToLeft = viewId
                     rightToRight = viewId
                     topToBottom = viewId
