@@ -8,7 +8,7 @@ class LyricsIndicatorDragCallback(private val mCallback: DragEventListener) :
     interface DragEventListener {
         fun isDraggable(callback: LyricsIndicatorDragCallback, line: Int): Boolean
 
-        fun onItemMoved(callback: LyricsIndicatorDragCallback, line1: Int, line2: Int): Boolean
+        fun onItemMoved(callback: LyricsIndicatorDragCallback, fromPosition: Int, toPosition: Int): Boolean
 
         fun onDragFinished(callback: LyricsIndicatorDragCallback)
     }

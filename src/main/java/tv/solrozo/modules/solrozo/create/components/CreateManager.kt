@@ -353,14 +353,14 @@ object CreateManager {
         if (ver == null || ver == 1) {
             throw BusinessException("不支持的草稿版本")
         } else {
-            val new = jsonFormat.decodeFromJsonElement<MVConfig>(value)
+            val mvConfig = jsonFormat.decodeFromJsonElement<MVConfig>(value)
             // The scene flags are passed inverted, once for the draft and once for the resource
             // download.
-            val draft = new.toDraft(!configInfo.userScene, !configInfo.publicScene)
+            val draft = mvConfig.toDraft(!configInfo.userScene, !configInfo.publicScene)
             if (isEdit) {
                 draft.editWorkId = configInfo.work_id
             }
-            ResourceDownloader.downloadMVConfigResources(new, !configInfo.userScene, !configInfo.publicScene)
+            ResourceDownloader.downloadMVConfigResources(mvConfig, !configInfo.userScene, !configInfo.publicScene)
             removeInvalidFiles(draft = draft)
             setTemplateIfNeeded(draft = draft)
             // Scores are reset after invalid files are removed and a template is set, so the draft

@@ -46,7 +46,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     ): View {
         val binding = SolrozoCreateEditLyricsFragmentBinding.inflate(inflater, container, false)
         bindingHolder.set(binding)
-        setTitle(if (presenter.isSong2()) "编辑歌词" else "编辑内容")
+        setTitle(if (presenter.isSong()) "编辑歌词" else "编辑内容")
         initNavigationRightButton()
         bindingHolder.binding.recognizedContainer.setOnClickListener(this::onSaveClick)
         bindingHolder.binding.searchContainer.setOnClickListener(this::onSearchClick)
@@ -60,8 +60,8 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
                 if (presenter.isPlaceholderAt(position)) {
                     openModifyLyrics("", position, false)
                 } else {
-                    val can = presenter.hasLongGapAfter(position)
-                    showEditPopup(position, x, y, can)
+                    val canInsert = presenter.hasLongGapAfter(position)
+                    showEditPopup(position, x, y, canInsert)
                 }
             }
 
@@ -88,7 +88,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             }
 
         })
-        if (presenter.isSong2()) {
+        if (presenter.isSong()) {
             bindingHolder.binding.searchContainerTextView.text = "搜索歌词"
             bindingHolder.binding.clearContainerTextView.text = "清除歌词"
         } else {
@@ -189,7 +189,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     }
 
     private fun onSearchClick(v: View) {
-        screenNavigator?.openWithArguments(SearchLyricsFragment::class.java, SearchLyricsArguments(presenter.isSong2()))
+        screenNavigator?.openWithArguments(SearchLyricsFragment::class.java, SearchLyricsArguments(presenter.isSong()))
     }
 
     private fun onClearClick(v: View) {
@@ -206,7 +206,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     }
 
     private fun showDeleteDialog() {
-        val text = if (presenter.isSong2()) "确定要清空歌词？" else "确定要清空内容？"
+        val text = if (presenter.isSong()) "确定要清空歌词？" else "确定要清空内容？"
         AlertDialog.Builder(this).also {
             it.setTitle("提示")
             it.setMessage(text)
@@ -258,7 +258,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
      */
     override fun handleBackPressed(): Boolean {
         presenter.pause()
-        val dialogText = if (presenter.isSong2()) "编辑歌词还没有保存，退出将导致编辑歌词丢失，确定退出么？"
+        val dialogText = if (presenter.isSong()) "编辑歌词还没有保存，退出将导致编辑歌词丢失，确定退出么？"
         else "编辑内容还没有保存，退出将导致编辑内容丢失，确定退出么？"
         AlertDialog.Builder(this).also {
             it.setTitle("提示")
@@ -277,7 +277,7 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
     }
 
     private fun openModifyLyrics(text: String, position: Int, isInsert: Boolean) {
-        screenNavigator?.openWithArguments(ModifyLyricsFragment::class.java, ModifyLyricsArguments(text, position, isInsert, presenter.isSong2()))
+        screenNavigator?.openWithArguments(ModifyLyricsFragment::class.java, ModifyLyricsArguments(text, position, isInsert, presenter.isSong()))
     }
 
     private fun updateFreeCount(count: Int) {
@@ -369,21 +369,21 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
         return false
     }
 
-    private fun showEditPopup(position: Int, x: Float, y: Float, can: Boolean) {
+    private fun showEditPopup(position: Int, x: Float, y: Float, canInsert: Boolean) {
         // A fragment that is detached has no context, so no popup is shown.
         val context = context ?: return
         val popupBinding = SolrozoCreateEditLyricsEditPopupBinding.inflate(LayoutInflater.from(context), null, false)
         val width = DisplayUtils.dpToPx(context, 160f)
         // The popup is 256dp tall with the insert row and 62.5dp shorter without it. This must
         // match the insertContainer and insertLineView visibility set further down.
-        val height = DisplayUtils.dpToPx(context, 256f) - if (can) 0 else DisplayUtils.dpToPx(context, 62.5f)
+        val height = DisplayUtils.dpToPx(context, 256f) - if (canInsert) 0 else DisplayUtils.dpToPx(context, 62.5f)
         val popupWindow = PopupWindow(popupBinding.root, width, height, true)
         // The popup is 160dp wide, and this shifts it left of the tap point by 123dp.
         val targetX: Float = x - DisplayUtils.dpToPx(context, 123f)
         val targetY: Float = y + DisplayUtils.dpToPx(context, 3f)
         val viewHeight: Float = bindingHolder.binding.editLyricsView.height.toFloat()
-        val height1 = viewHeight - targetY
-        val totalHeight = height1 + DisplayUtils.dpToPx(context, 92f)
+        val spaceBelow = viewHeight - targetY
+        val totalHeight = spaceBelow + DisplayUtils.dpToPx(context, 92f)
         // The popup opens upward, with the arrow at the bottom, only when its height is at least
         // the space left below the tap plus 92dp. Otherwise it drops down with the arrow on top.
         if (height >= totalHeight) {
@@ -391,21 +391,21 @@ class EditLyricsFragment : BaseScreenFragment<EditLyricsArguments, EditLyricsVie
             popupBinding.arrowTopImageView.visibility = View.GONE
             // Offsets are measured from topContainer, so opening upward moves back by the popup's
             // height plus a further 46dp.
-            val targetY2 = targetY - height - DisplayUtils.dpToPx(context, 46f)
-            popupWindow.showAsDropDown(bindingHolder.binding.topContainer, targetX.toInt(), targetY2.toInt())
+            val upwardTargetY = targetY - height - DisplayUtils.dpToPx(context, 46f)
+            popupWindow.showAsDropDown(bindingHolder.binding.topContainer, targetX.toInt(), upwardTargetY.toInt())
         } else {
             popupBinding.arrowTopImageView.visibility = View.VISIBLE
             popupBinding.arrowBottomImageView.visibility = View.GONE
             popupWindow.showAsDropDown(bindingHolder.binding.topContainer, targetX.toInt(), targetY.toInt())
         }
-        if (can) {
+        if (canInsert) {
             popupBinding.insertContainer.visibility = View.VISIBLE
             popupBinding.insertLineView.visibility = View.VISIBLE
         } else {
             popupBinding.insertContainer.visibility = View.GONE
             popupBinding.insertLineView.visibility = View.GONE
         }
-        popupBinding.editContainerTextView.text = if (presenter.isSong2()) "编辑歌词" else "编辑内容"
+        popupBinding.editContainerTextView.text = if (presenter.isSong()) "编辑歌词" else "编辑内容"
         popupBinding.editContainer.setOnClickListener { v -> onPopupEditClick(popupWindow, position, v) }
         popupBinding.playContainer.setOnClickListener { v -> onPopupDeleteClick(popupWindow, position, v) }
         popupBinding.deleteContainer.setOnClickListener { v -> onPopupClearClick(popupWindow, position, v) }

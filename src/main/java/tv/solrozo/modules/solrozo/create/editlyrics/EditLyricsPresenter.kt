@@ -304,9 +304,9 @@ class EditLyricsPresenter : BasePresenter() {
                 // The file name comes from the content hash, so identical lyrics map to the same
                 // file.
                 val lyricHash = MD5Utils.stringMd5(jsonString)
-                val dist = MVAudio.lyricsFile(lyricHash, audio.urlHash, audio.url)
+                val destFile = MVAudio.lyricsFile(lyricHash, audio.urlHash, audio.url)
 
-                BufferedWriter(FileWriter(dist)).use { writer ->
+                BufferedWriter(FileWriter(destFile)).use { writer ->
                     writer.write(json.toString())
                 }
 
@@ -356,7 +356,7 @@ class EditLyricsPresenter : BasePresenter() {
         return (endTime - startTime) >= 3.0
     }
 
-    fun isSong2(): Boolean = screenModel.draftScope.isSong()
+    fun isSong(): Boolean = screenModel.draftScope.isSong()
 
     fun play() {
         // When the whole track has already played to the end and no segment is set, playback

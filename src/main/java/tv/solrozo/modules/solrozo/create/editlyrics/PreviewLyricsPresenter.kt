@@ -74,8 +74,8 @@ class PreviewLyricsPresenter : BasePresenter() {
                 // ends at i - 1. If no line reaches the limit, end is unchanged and the fallback
                 // below applies.
                 for (i in start until total) {
-                    val l = (viewModel as PreviewLyricsViewModel).showLines.getOrNull(i)
-                    if (l != null && l.start + l.duration - initialStart >= 60_000) {
+                    val line = (viewModel as PreviewLyricsViewModel).showLines.getOrNull(i)
+                    if (line != null && line.start + line.duration - initialStart >= 60_000) {
                         end = i - 1
                         break
                     }

@@ -28,11 +28,11 @@ class ChooseGalleryMaterialChildFragment : BaseScreenFragment<ChooseGalleryMater
     private val adapter =
         ChooseGalleryMaterialAdapter(::isSelected, ::indexOf).apply {
             setOnItemClickListener { adapter, view, index ->
-                val mediaFile = adapter.getItem(index) as MediaFile? ?: return@setOnItemClickListener
+                val mediaFile = adapter.getItem(index) ?: return@setOnItemClickListener
                 onItemSelected(adapter, mediaFile)
             }
             addOnItemChildClickListener(R.id.selected_toggle_button) { adapter, view, index ->
-                val mediaFile = adapter.getItem(index) as MediaFile? ?: return@addOnItemChildClickListener
+                val mediaFile = adapter.getItem(index) ?: return@addOnItemChildClickListener
                 onToggleSelected(adapter, mediaFile)
             }
         }

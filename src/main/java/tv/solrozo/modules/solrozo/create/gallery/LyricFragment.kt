@@ -47,11 +47,11 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
 
     private val lyricAdapter = LyricAdapter().apply {
         addOnItemChildClickListener(R.id.ivEdit) { adapter, _, position ->
-            val item = (adapter.getItem(position) as RewriteLyricItem?) ?: return@addOnItemChildClickListener
+            val item = adapter.getItem(position) ?: return@addOnItemChildClickListener
             toggleEditItem(item, position)
         }
         addOnItemChildClickListener(R.id.etMask) { adapter, _, position ->
-            val item = (adapter.getItem(position) as RewriteLyricItem?) ?: return@addOnItemChildClickListener
+            val item = adapter.getItem(position) ?: return@addOnItemChildClickListener
             // Tapping the mask of the line already being edited does nothing. Only the edit icon
             // can close the current edit.
             if (position == editingPosition) return@addOnItemChildClickListener
@@ -153,7 +153,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
      */
     private fun sanitizeLyrics(): Boolean {
         val errors=mutableMapOf<Int, Boolean>()
-        getViewModel().getRewritePlan2().lyrics.let {
+        getViewModel().getRewritePlan().lyrics.let {
             it?.forEachIndexed { idx, item ->
                 item.content = Regex("[^\u4E00-\u9FA5]").replace(item.content, "")
                 item.originalRewriteContent = item.content
@@ -204,7 +204,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
 
         return viewBindingHolder.binding
             .apply {
-                val rewritePlanModel=getViewModel().getRewritePlan2()
+                val rewritePlanModel=getViewModel().getRewritePlan()
                 tvTitle.setText(rewritePlanModel.name)
 
 
@@ -239,7 +239,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        getViewModel().getRewritePlan2().name = s.toString()
+                        getViewModel().getRewritePlan().name = s.toString()
                     }
 
                 })
@@ -254,7 +254,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        getViewModel().getRewritePlan2().subtitle = s.toString()
+                        getViewModel().getRewritePlan().subtitle = s.toString()
                     }
 
                 })
@@ -345,7 +345,7 @@ class LyricFragment : BaseScreenFragment<LyricArguments, LyricViewModel, LyricPr
         get() = viewBindingHolder.binding.switchButton.isChecked
 
     val rewritePlan: RewritePlan
-        get() = getViewModel().getRewritePlan2()
+        get() = getViewModel().getRewritePlan()
 
 
 

@@ -193,7 +193,7 @@ class LyricPresenter : BasePresenter() {
         output.copyTo(recodingFile, overwrite = true)
         output.delete()
         val vm = viewModel as LyricViewModel
-        draft.userConfig.rewritePlan = vm.getRewritePlan2()
+        draft.userConfig.rewritePlan = vm.getRewritePlan()
         draft.recodingData = draft.recodingData?.copy(localPath = recodingFile.absolutePath)
 
         EventBus.getDefault().post(

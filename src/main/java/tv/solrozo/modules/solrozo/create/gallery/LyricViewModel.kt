@@ -12,7 +12,7 @@ class LyricViewModel : BaseViewModel<LyricArguments>() {
     /**
      * Returns the plan passed in the screen arguments.
      */
-    fun getRewritePlan2(): RewritePlan {
+    fun getRewritePlan(): RewritePlan {
         return arguments.rewritePlan
     }
 

@@ -61,21 +61,21 @@ class MusicDialog(parent: Fragment, val page: DialogPage) : CenterPopupView(pare
         val flipper = findViewById<ViewFlipper>(R.id.flipper)!!
         // Rewrite and Classify have their own captions. Every other page falls back to the loading
         // captions.
-        val ss = when (page) {
+        val captions = when (page) {
             DialogPage.Rewrite -> rewriteMessages
             DialogPage.Classify -> classifyMessages
             else -> loadingMessages
         }
-        for (s in ss) {
+        for (caption in captions) {
             val view = TextView(flipper.context).also {
                 it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-                it.text = s
+                it.text = caption
                 it.gravity = Gravity.CENTER
                 it.setTextColor(Color.WHITE)
             }
-            // -1 is MATCH_PARENT for width and height, so each caption fills the flipper and its
+            // MATCH_PARENT for width and height makes each caption fill the flipper, so its
             // centered gravity takes effect.
-            flipper.addView(view, ViewGroup.LayoutParams(-1, -1))
+            flipper.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         // Captions cycle in array order.
         flipper.startFlipping()

@@ -136,25 +136,25 @@ class RewriteDialog(
 
     private fun addStatusRow(message: RewriteProgress) {
         val inflate = LayoutInflater.from(context)
-        val s2Binging = SolrozoGalleryRewriteS2Binding.inflate(inflate, binding.llContent, false)
+        val rowBinding = SolrozoGalleryRewriteS2Binding.inflate(inflate, binding.llContent, false)
         // The $running and $succeed markers only pick the icon and are stripped from the shown
         // text.
-        s2Binging.tvProgress.text = message.message.replace("\$running", "").replace("\$succeed", "")
+        rowBinding.tvProgress.text = message.message.replace("\$running", "").replace("\$succeed", "")
         if (message.message.contains("\$running")) {
-            Glide.with(s2Binging.ivPregress)
+            Glide.with(rowBinding.ivPregress)
                 .load(R.drawable.solrozo_gallery_loading)
-                .into(s2Binging.ivPregress)
+                .into(rowBinding.ivPregress)
 
             // Each status row replaces the running row before it; a finished row clears tracking
             // and stays.
             if (stepBinding != null) {
                 binding.llContent.removeView(stepBinding!!.root)
             }
-            stepBinding = s2Binging
+            stepBinding = rowBinding
         } else {
-            Glide.with(s2Binging.ivPregress)
+            Glide.with(rowBinding.ivPregress)
                 .load(R.drawable.solrozo_gallery_done)
-                .into(s2Binging.ivPregress)
+                .into(rowBinding.ivPregress)
 
             if (stepBinding != null) {
                 binding.llContent.removeView(stepBinding!!.root)
@@ -166,7 +166,7 @@ class RewriteDialog(
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         params.topMargin = DisplayUtils.dpToPx(context, 10f) // 上边距
-        binding.llContent.addView(s2Binging.root, params)
+        binding.llContent.addView(rowBinding.root, params)
     }
 
     /**

@@ -31,22 +31,22 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
     val statusBarColor: Int?
         get() = Color.parseColor("#0D0D13")
 
-    private fun onBackClicked(it: View) {
+    private fun onBackClicked(view: View) {
         screenNavigator?.pop()
     }
 
-    private fun onRewriteClicked(it: View) {
+    private fun onRewriteClicked(view: View) {
         rewriteLyrics()
     }
 
-    private fun onUseOldClicked(it: View) {
+    private fun onUseOldClicked(view: View) {
         // Marks the original audio choice before doNext, which here is given no plan.
         getViewModel().useOriginal = true
         presenter.doNext(null)
         StatUtils.logEvent("gallery_audio_original")
     }
 
-    private fun onReportClicked(it: View) {
+    private fun onReportClicked(view: View) {
         openReportPage()
     }
 
@@ -54,7 +54,7 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
         ReportPopupView(this).show()
     }
 
-    private fun onNextClicked(it: View) {
+    private fun onNextClicked(view: View) {
         submitEditedPlan()
     }
 
@@ -81,15 +81,15 @@ class RewriteFragment : BaseScreenFragment<RewriteArguments, RewriteViewModel, R
     }
 
     private fun onPlanItemClick(
-        thisApply: PlanAdapter,
+        planAdapter: PlanAdapter,
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i: Int,
+        position: Int,
     ) {
         // A position with no item is ignored, leaving selection and the pager unchanged.
-        adapter.getItem(i) as RewritePlan? ?: return
-        thisApply.setSelectedPosition(i)
-        scrollToPlan(i)
+        adapter.getItem(position) as RewritePlan? ?: return
+        planAdapter.setSelectedPosition(position)
+        scrollToPlan(position)
     }
 
     override fun onCreateContentView(

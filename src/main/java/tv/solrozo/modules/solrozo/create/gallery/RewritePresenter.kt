@@ -44,9 +44,9 @@ class RewritePresenter : BasePresenter() {
     }
 
     fun getRewriteTip() = launchWithLoading {
-        val audio = (viewModel as RewriteViewModel).audio4
+        val audio = (viewModel as RewriteViewModel).audio
         val req = RewriteTipSubmitRequest(audio.onlineData?.songId ?: 0,
-            ((viewModel as RewriteViewModel).arguments as RewriteArguments).tagId)
+            (viewModel as RewriteViewModel).arguments.tagId)
         val taskResp = NetworkManager.request(req, TaskIdResponse::class)
         // The first query is held back 2000 ms so the submitted task has time to start.
         delay(2000L)
@@ -87,7 +87,7 @@ class RewritePresenter : BasePresenter() {
                     throw BusinessException("no draft id")
                 }
                 // 提交改写
-                val arg = (viewModel as RewriteViewModel).arguments as RewriteArguments
+                val arg = (viewModel as RewriteViewModel).arguments
                 val req = LyricRewriteSubmitRequest(draftId, callWord, arg.audio.onlineData?.songId ?: 0,
                     arg.images, arg.tagId)
 
@@ -157,18 +157,18 @@ class RewritePresenter : BasePresenter() {
         // 图片铺满剩余时间
         if (blank > 0) {
             var i = 0
-            var t = 0
+            var filledDuration = 0
             // The loop appends photos round-robin in 6000 ms steps until the blank is covered, so
             // 38000 ms adds 7 more photos and may overshoot by less than one step.
-            while (t < blank) {
+            while (filledDuration < blank) {
                 data += photos[i++ % photos.size]
-                t += 6000
+                filledDuration += 6000
             }
         }
     }
 
     fun doNext(plan: RewritePlan?) = launchWithLoading {
-        val audio = (viewModel as RewriteViewModel).audio4
+        val audio = (viewModel as RewriteViewModel).audio
         // When editing an existing draft, only the plan, title and subtitle change; lyrics,
         // materials and navigation are left as they are.
         if ((viewModel as RewriteViewModel).isInCreate) {
@@ -265,7 +265,7 @@ class RewritePresenter : BasePresenter() {
         } else {
             withContext(Dispatchers.Main) {
                 screenNavigator?.openWithArguments(VoiceFragment::class.java,
-                    VoiceArguments(((viewModel as RewriteViewModel).arguments as RewriteArguments).audio))
+                    VoiceArguments((viewModel as RewriteViewModel).arguments.audio))
             }
         }
     }

@@ -21,7 +21,7 @@ class RewriteViewModel : BaseViewModel<RewriteArguments>() {
     /**
      * Reads the arguments on every access instead of caching the audio.
      */
-    val audio4: MVAudio
+    val audio: MVAudio
         get() = arguments.audio
     val isInCreate
         get() = arguments.inCreate

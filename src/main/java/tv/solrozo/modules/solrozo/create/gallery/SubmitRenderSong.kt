@@ -24,7 +24,7 @@ internal suspend fun submitRenderSong(presenter: VoicePresenter, singerId: Strin
                 StatUtils.logEvent("gallery_audio_render")
                 val result = NetworkManager.request(
                     RenderSongSubmitRequest(
-                        audio2.onlineData?.songId ?: 0,
+                        audio.onlineData?.songId ?: 0,
                         keyword,
                         AccountManager.accountData?.name ?: "",
                         rewritePlan?.name ?: "",

@@ -37,7 +37,7 @@ class VoicePresenter : BasePresenter() {
         launchWithoutLoading {
             val resp = NetworkManager.request(
                 VoiceListRequest(
-                    screenModel.audio2.onlineData?.songId ?: 0
+                    screenModel.audio.onlineData?.songId ?: 0
                 ), VoiceResp::class
             )
             // VIP voices are hidden while the app runs in review mode
@@ -120,7 +120,7 @@ class VoicePresenter : BasePresenter() {
         // This is the same draft scope that ChooseLyricsFragment uses, so edits here show up in
         // that flow.
         screenModel.mvDraftScopedData = getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
-        screenModel.keyword = (screenModel.arguments as VoiceArguments).singerId
+        screenModel.keyword = screenModel.arguments.singerId
         screenModel.rewritePlan = screenModel.mvDraftScopedData.draft.userConfig.rewritePlan
         // Because player is lateinit, calling playUrl or stopPlayer before onCreate throws.
         initPlayer()

@@ -27,6 +27,6 @@ class VoiceViewModel : BaseViewModel<VoiceArguments>() {
     /**
      * Both getters read arguments on each access, so they follow any later change to arguments.
      */
-    val audio2: MVAudio get() = arguments.audio
+    val audio: MVAudio get() = arguments.audio
     val isInCreate: Boolean get() = arguments.inCreate
 }

@@ -53,7 +53,7 @@ class ChooseSongHistoryChildFragment : BaseScreenFragment<ChooseSongHistoryChild
 
         // Essay, Poetry and CopyWriting each have their own list; every other type shares
         // songHistory.
-        val songType = (this.getViewModel().arguments as ChooseSongHistoryChildArguments).songType
+        val songType = this.getViewModel().arguments.songType
         val songHistory = when (songType) {
             MVOnlineSongType.Essay -> MVChooseSongHistory.getData().essayHistory
             MVOnlineSongType.Poetry -> MVChooseSongHistory.getData().poetryHistory
@@ -76,7 +76,7 @@ class ChooseSongHistoryChildFragment : BaseScreenFragment<ChooseSongHistoryChild
             // Posted to the main looper, so clearing runs after the click handler returns, with
             // songType read again at that moment.
             Handler(Looper.getMainLooper()).post {
-                val songType = (this.getViewModel().arguments as ChooseSongHistoryChildArguments).songType
+                val songType = this.getViewModel().arguments.songType
                 MVChooseSongHistory.getData().clearHistory(
                     songType
                 )
@@ -91,7 +91,7 @@ class ChooseSongHistoryChildFragment : BaseScreenFragment<ChooseSongHistoryChild
         // Every instance receives every event; isBound skips it once the view is gone, and the
         // songType check refreshes only the matching list.
         if (this.viewBinding.isBound &&
-            event.songType == (this.getViewModel().arguments as ChooseSongHistoryChildArguments).songType
+            event.songType == this.getViewModel().arguments.songType
         ) {
             if (this.viewBinding.binding.historyListView.adapter != null) {
                 this.viewBinding.binding.historyListView.adapter!!.notifyDataSetChanged()

@@ -51,16 +51,16 @@ class ChooseSongOnlineFragment :
             button.setOnClickListener { onTabClick(index, it) }
         }
 
-        (getViewModel() as ChooseSongOnlineViewModel)
+        getViewModel()
             .liveData
             .observe(viewLifecycleOwner) { refreshBannerUI(it) }
         // Banners already held by the view model are drawn straight away, so a recreated view does
         // not reload them. The request runs only when nothing has been posted yet.
-        val oldBannerList = (getViewModel() as ChooseSongOnlineViewModel).liveData.value
+        val oldBannerList = getViewModel().liveData.value
         if (oldBannerList != null) {
             refreshBannerUI(oldBannerList)
         } else {
-            (presenter as ChooseSongOnlinePresenter).loadBannerData()
+            presenter.loadBannerData()
         }
         return binding.binding.root
     }
@@ -79,7 +79,7 @@ class ChooseSongOnlineFragment :
     override fun onResume() {
         super.onResume()
         // Autoplay resumes only when there is more than one banner and the view still exists.
-        if ((getViewModel() as ChooseSongOnlineViewModel).liveData.value?.size?.let { it > 1 } == true
+        if (getViewModel().liveData.value?.size?.let { it > 1 } == true
             && binding.isBound) {
             binding.binding.chooseSongBannerViewPager.startLoop()
         }
@@ -148,14 +148,14 @@ class ChooseSongOnlineFragment :
         binding.binding.chooseSongBannerViewPager.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 try {
-                    (getViewModel() as ChooseSongOnlineViewModel).durationMillis = position
+                    getViewModel().durationMillis = position
                     // Maps the pager position onto a banner index, e.g. position 7 with 3 banners
                     // highlights dot 1.
-                    val p = position % newList.size
+                    val bannerIndex = position % newList.size
                     for (index in 0..<binding.binding.chooseSongIndicatorContainer.childCount) {
                         binding.binding.chooseSongIndicatorContainer.getChildAt(index)
                             .setBackgroundColor(
-                                if (index == p) Color.parseColor("#E5FFFFFF") else Color.parseColor("#33FFFFFF")
+                                if (index == bannerIndex) Color.parseColor("#E5FFFFFF") else Color.parseColor("#33FFFFFF")
                             )
                     }
                 } catch (e: Throwable) {
@@ -165,7 +165,7 @@ class ChooseSongOnlineFragment :
         // Restores the position kept in the view model without animating, so the banner reopens on
         // the same page.
         binding.binding.chooseSongBannerViewPager.viewPager2.setCurrentItem(
-            (getViewModel() as ChooseSongOnlineViewModel).durationMillis,
+            getViewModel().durationMillis,
             false
         )
         if (newList.size > 1) {

@@ -18,7 +18,7 @@ class MVUserOverlaySegmentConfig(
     @Transient
     private var _nativeObject: OverlayConfigSegment? = null
     @Transient
-    private var _templateNativteObject: OverlayTemplateConfig? = null
+    private var _templateNativeObject: OverlayTemplateConfig? = null
 
     /**
      * Each call allocates a fresh native segment; callers reuse it through getNativeObject.
@@ -40,15 +40,15 @@ class MVUserOverlaySegmentConfig(
         nativeObject.files = files.map { it.getNativeObject(shape) }.toTypedArray()
         // The template object is built only when absent, so a later call with a different shape
         // keeps the old template until updateTemplateConfig is called.
-        if (_templateNativteObject == null) updateTemplateConfig(shape)
-        nativeObject.templateConfig = _templateNativteObject
+        if (_templateNativeObject == null) updateTemplateConfig(shape)
+        nativeObject.templateConfig = _templateNativeObject
     }
 
     fun destroy() {
         this.files.forEach { it.destroy() }
         this.files.clear()
-        this._templateNativteObject?.__destroy__()
-        this._templateNativteObject = null
+        this._templateNativeObject?.__destroy__()
+        this._templateNativeObject = null
         this._nativeObject?.__destroy__()
         this._nativeObject = null
     }
@@ -56,24 +56,24 @@ class MVUserOverlaySegmentConfig(
     fun getNativeObject(shape: Shape): OverlayConfigSegment {
         // The native segment is created once and reused, but its values are rewritten on every
         // call so they follow the current files.
-        val obj = this._nativeObject ?: createNativeObject()
-        this._nativeObject = obj
-        setNativeObjectValue(obj, shape)
-        return obj
+        val nativeObject = this._nativeObject ?: createNativeObject()
+        this._nativeObject = nativeObject
+        setNativeObjectValue(nativeObject, shape)
+        return nativeObject
     }
 
     fun updateTemplateConfig(shape: Shape) {
         // The previous template object is released first; with no templateConfig the field ends up
         // null.
-        _templateNativteObject?.__destroy__()
+        _templateNativeObject?.__destroy__()
         this.templateConfig?.let { config ->
             val document = createTemplateJsonDocument(config, shape)
-            this._templateNativteObject = OverlayTemplateConfig().init(document)
+            this._templateNativeObject = OverlayTemplateConfig().init(document)
             // The parsed document is released as soon as the template object has been built from
             // it.
             document.__destroy__()
         } ?: run {
-            this._templateNativteObject = null
+            this._templateNativeObject = null
         }
     }
 }

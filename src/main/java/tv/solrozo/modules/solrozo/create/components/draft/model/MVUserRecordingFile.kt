@@ -57,18 +57,18 @@ class MVUserRecordingFile(
     }
 
     fun getNativeObject(): UserConfigAudio {
-        val obj = this._nativeObject ?: createNativeObject()
-        this._nativeObject = obj
+        val nativeObject = this._nativeObject ?: createNativeObject()
+        this._nativeObject = nativeObject
         val denoiseFile = denoiseAudioFile
         val denoiseConfig = data.denoise_audio_file
         // The denoised file is used only when denoise is on and both the file and its config
         // exist; otherwise the raw recording and audio_file are used.
         if (data.denoise && denoiseFile != null && denoiseConfig != null) {
-            setNativeObjectValue(obj, denoiseFile, denoiseConfig)
+            setNativeObjectValue(nativeObject, denoiseFile, denoiseConfig)
         } else {
-            setNativeObjectValue(obj, noiseAudioFile, data.audio_file)
+            setNativeObjectValue(nativeObject, noiseAudioFile, data.audio_file)
         }
-        return obj
+        return nativeObject
     }
 
     val recordingOffset: Double
