@@ -462,13 +462,13 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
 
     /* 分享 */
 
-    fun shareSessionCallback(): (Throwable?) -> Unit = ShareErrorCallback1(this)
+    fun shareSessionCallback(): (Throwable?) -> Unit = ShareActivityErrorCallback(this)
 
-    fun shareTimelineCallback(): (Throwable?) -> Unit = ShareErrorCallback2(this)
+    fun shareTimelineCallback(): (Throwable?) -> Unit = ShareActivityErrorCallback(this)
 
-    fun shareDouyinCallback(): (Throwable?) -> Unit = ShareErrorCallback3(this)
+    fun shareDouyinCallback(): (Throwable?) -> Unit = ShareActivityErrorCallback(this)
 
-    fun shareKsCallback(): (Throwable?) -> Unit = ShareErrorCallback4(this)
+    fun shareKsCallback(): (Throwable?) -> Unit = ShareActivityErrorCallback(this)
 
     /**
      * A failed share leaves the preview flag so the screen stays open for another try.

@@ -25,21 +25,21 @@ internal suspend fun ShareGalleryPresenter.shareMedia(shareScene: ShareScene) {
     when (shareScene) {
         ShareScene.Session -> {
             WorkManager.copyUriToCache(exportData.uri, exportData.url)
-            ShareUtils.shareWorkToWeixin(userId, workId, WXShareScene.Session, callback = ShareFailureHandler1(this))
+            ShareUtils.shareWorkToWeixin(userId, workId, WXShareScene.Session, callback = ShareFailureHandler(this))
         }
         ShareScene.Timeline -> {
             WorkManager.copyUriToCache(exportData.uri, exportData.url)
-            ShareUtils.shareWorkToWeixin(userId, workId, WXShareScene.Timeline, callback = ShareFailureHandler2(this))
+            ShareUtils.shareWorkToWeixin(userId, workId, WXShareScene.Timeline, callback = ShareFailureHandler(this))
         }
         ShareScene.DouYin -> {
             val resizedFile = WorkManager.downloadOrCopy(exportData.uri, exportData.url)
-            ShareUtils.shareWorkToDouyin(activity, userId, workId, resizedFile, callback = ShareFailureHandler3(this))
+            ShareUtils.shareWorkToDouyin(activity, userId, workId, resizedFile, callback = ShareFailureHandler(this))
         }
         ShareScene.Kuaishou -> {
             val resizedFile = WorkManager.downloadOrCopy(exportData.uri, exportData.url)
             // Kuaishou is shared through a content Uri instead of a plain file
             val resizedUri = WorkManager.copyToAlbum(context, resizedFile, previewUtils.getDisplayTitle())
-            ShareUtils.shareWorkToKs(activity, resizedUri, ShareFailureHandler4(this))
+            ShareUtils.shareWorkToKs(activity, resizedUri, ShareFailureHandler(this))
         }
         else -> {}
     }

@@ -31,7 +31,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
                     accountID,
                     workId,
                     WXShareScene.Session,
-                    callback = ShareErrorCallbackFirst(presenter)
+                    callback = ShareErrorCallback(presenter)
                 )
             }
 
@@ -41,7 +41,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
                     accountID,
                     workId,
                     WXShareScene.Timeline,
-                    callback = ShareErrorCallbackSecond(presenter)
+                    callback = ShareErrorCallback(presenter)
                 )
             }
 
@@ -53,7 +53,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
                     accountID,
                     workId,
                     file,
-                    callback = ShareErrorCallbackThird(presenter)
+                    callback = ShareErrorCallback(presenter)
                 )
             }
 
@@ -66,7 +66,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
                 ShareUtils.shareWorkToKs(
                     presenter.activity,
                     uri,
-                    ShareErrorCallbackFourth(presenter)
+                    ShareErrorCallback(presenter)
                 )
             }
 

@@ -1,10 +1,10 @@
 package tv.solrozo.modules.solrozo.create.mv.share
 
-internal class ShareFailureHandler4(
+internal class ShareFailureHandler(
     private val presenter: ShareGalleryPresenter,
 ) : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
-        // A null error is ignored; only real failures reach handleShareError.
+        // A null error is ignored; only real failures reach handleError.
         error?.let {
             presenter.handleError(it)
         }
