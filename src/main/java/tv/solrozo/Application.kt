@@ -25,7 +25,7 @@ class Application : BaseApplication() {
 
   lateinit var settings: AppSettings
 
-  lateinit var moduleManager: ModuleRegistry2
+  lateinit var moduleManager: ModuleManager
 
   private var firstLaunch = true
 
@@ -109,7 +109,7 @@ class Application : BaseApplication() {
 
     // Modules must be registered before initModules, and that runs after account, stat pre-init
     // and network setup.
-    this.moduleManager = ModuleRegistry2()
+    this.moduleManager = ModuleManager()
     for (module in ModuleRegistry.instance.getModules()) {
       this.moduleManager.registerModule(module)
     }

@@ -21,7 +21,7 @@ abstract class AppEndpoint {
 
     abstract fun onAttachContext(context: Context)
     abstract fun onAppCreated(application: Application)
-    abstract fun onScreenSizeChanged(oldVersionCode: Int, versionCode: Int)
+    abstract fun onVersionChanged(oldVersionCode: Int, versionCode: Int)
     abstract fun onAppInit(application: Application)
     abstract fun onActivityAttached(activity: Activity)
     abstract fun onNavigationReady(router: NavigationRouter)

@@ -15,7 +15,7 @@ open class BaseBottomDialogFragment : BottomSheetDialogFragment(), Callback, Key
     /**
      * The keyboard popup reports here; subclasses get it through the KeyboardListener hooks.
      */
-    override fun onKeyboardHidden() = onKeyboardShow()
+    override fun onKeyboardHidden() = onKeyboardHide()
 
     override fun onKeyboardShown(keyboardHeight: Int) = onKeyboardHeightChanged(keyboardHeight)
 

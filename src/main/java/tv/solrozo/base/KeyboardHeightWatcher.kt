@@ -44,7 +44,7 @@ class KeyboardHeightWatcher(activity : BaseActivity) : PopupWindow(activity), Vi
         if (keyboardHeight > keyboardThreshold) {
             keyboardListener?.onKeyboardHeightChanged(keyboardHeight)
         }else {
-            keyboardListener?.onKeyboardShow()
+            keyboardListener?.onKeyboardHide()
         }
     }
 

@@ -6,5 +6,5 @@ package tv.solrozo.base
 interface KeyboardListener {
     fun onKeyboardHeightChanged(height: Int) {}
 
-    fun onKeyboardShow() {}
+    fun onKeyboardHide() {}
 }

@@ -29,5 +29,5 @@ internal object ComponentsModule : BaseAppModule<CertPreferences, ComponentsConf
 
     override fun onActivityAttached(activity: Activity) {}
 
-    override fun onScreenSizeChanged(oldVersionCode: Int, versionCode: Int) {}
+    override fun onVersionChanged(oldVersionCode: Int, versionCode: Int) {}
 }

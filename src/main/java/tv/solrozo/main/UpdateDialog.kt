@@ -12,7 +12,7 @@ import java.io.File
 import tv.solrozo.R
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.http.HttpCallback
-import tv.solrozo.base.http.HttpRequest3
+import tv.solrozo.base.http.DownloadRequest
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.Button
@@ -91,7 +91,7 @@ class UpdateDialog(
         }
 
         NetworkManager.startDownload(url, apkFile, false, object : HttpCallback {
-            override fun onSuccess(request: HttpRequest3) {
+            override fun onSuccess(request: DownloadRequest) {
                 if (parentActivity.isFinishing || parentActivity.isDestroyed) return
                 parentActivity.runOnUiThread {
                     setDownloading(false)
@@ -100,7 +100,7 @@ class UpdateDialog(
             }
 
             override fun onProgress(
-                request: HttpRequest3,
+                request: DownloadRequest,
                 downloaded: Long,
                 total: Long
             ) {
@@ -111,7 +111,7 @@ class UpdateDialog(
                 }
             }
 
-            override fun onError(request: HttpRequest3, e: Throwable) {
+            override fun onError(request: DownloadRequest, e: Throwable) {
                 if (parentActivity.isFinishing || parentActivity.isDestroyed) return
                 parentActivity.runOnUiThread {
                     setDownloading(false)

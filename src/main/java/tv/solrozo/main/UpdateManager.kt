@@ -4,7 +4,7 @@ import app.storage.SolrozoFiles
 import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.http.HttpCallback
-import tv.solrozo.base.http.HttpRequest3
+import tv.solrozo.base.http.DownloadRequest
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.libraries.utils.Device
 import tv.solrozo.libraries.utils.FileUtils
@@ -37,18 +37,18 @@ object UpdateManager {
             it.absolutePath != apkFile.absolutePath
         }
         NetworkManager.startDownload(update.url, apkFile, false, object : HttpCallback {
-            override fun onSuccess(request: HttpRequest3) {
+            override fun onSuccess(request: DownloadRequest) {
                 EventBus.getDefault().postSticky(UpdateEvent(update.message, apkFile.absolutePath, update.coerce))
             }
 
             override fun onProgress(
-                request: HttpRequest3,
+                request: DownloadRequest,
                 downloaded: Long,
                 total: Long
             ) {
             }
 
-            override fun onError(request: HttpRequest3, e: Throwable) {
+            override fun onError(request: DownloadRequest, e: Throwable) {
             }
         })
     }

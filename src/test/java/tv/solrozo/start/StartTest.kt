@@ -252,7 +252,7 @@ class StartTest {
             override val basePath = "/probe"
             override fun onAttachContext(context: Context) { seen += "attach" }
             override fun onAppCreated(application: android.app.Application) {}
-            override fun onScreenSizeChanged(width: Int, height: Int) { seen += "version $width -> $height" }
+            override fun onVersionChanged(oldVersionCode: Int, versionCode: Int) { seen += "version $oldVersionCode -> $versionCode" }
             override fun onAppInit(application: android.app.Application) {}
             override fun onActivityAttached(activity: Activity) { seen += "activity" }
             override fun onNavigationReady(router: NavigationRouter) {}

@@ -53,5 +53,5 @@ class DownloadException(
     code: Int,
     val httpMessage: String?,
     message: String,
-    val request: HttpRequest3,
+    val request: DownloadRequest,
 ) : BusinessException(message, code)

@@ -86,7 +86,7 @@ object NetworkManager {
         }
     }
 
-    fun enqueueDownload(request: HttpRequest3, useHttpDns: Boolean, callback: HttpCallback?): HttpRequest3 {
+    fun enqueueDownload(request: DownloadRequest, useHttpDns: Boolean, callback: HttpCallback?): DownloadRequest {
         try {
             // The network is skipped when the request is not forced, the target file exists, and
             // either no md5 is given or the file's md5 matches. In that case onSuccess runs on the
@@ -191,19 +191,19 @@ object NetworkManager {
         return request
     }
 
-    fun startDownload(url: String, path: File, useHttpDNS: Boolean, callback: HttpCallback?): HttpRequest3 {
-        val request = HttpRequest3(url, path)
+    fun startDownload(url: String, path: File, useHttpDNS: Boolean, callback: HttpCallback?): DownloadRequest {
+        val request = DownloadRequest(url, path)
         enqueueDownload(request, useHttpDNS, callback)
         return request
     }
 
     suspend fun downloadAwait(requestUrl: String, targetFile: File, useHttpDns: Boolean = false) = suspendCancellableCoroutine<Unit> { cont ->
         val request = startDownload(requestUrl, targetFile, useHttpDns, object : HttpCallback {
-            override fun onSuccess(request: HttpRequest3) = cont.resume(Unit)
-            override fun onProgress(request: HttpRequest3, writed: Long, total: Long) {
+            override fun onSuccess(request: DownloadRequest) = cont.resume(Unit)
+            override fun onProgress(request: DownloadRequest, writed: Long, total: Long) {
             }
 
-            override fun onError(request: HttpRequest3, e: Throwable) = cont.resumeWithException(e)
+            override fun onError(request: DownloadRequest, e: Throwable) = cont.resumeWithException(e)
         })
         // Cancelling the coroutine cancels the download request. Any error from that cancel is
         // ignored.
@@ -221,11 +221,11 @@ object NetworkManager {
      */
     fun downloadFlow(url: String, path: File, useHttpDNS: Boolean = false) = callbackFlow<TransferProgress> {
         startDownload(url, path, useHttpDNS, object : HttpCallback {
-            override fun onSuccess(request: HttpRequest3) {
+            override fun onSuccess(request: DownloadRequest) {
                 close()
             }
 
-            override fun onProgress(request: HttpRequest3, writed: Long, total: Long) {
+            override fun onProgress(request: DownloadRequest, writed: Long, total: Long) {
                 try {
                     trySend(TransferProgress(writed, total))
                 } catch (e: Throwable) {
@@ -233,28 +233,28 @@ object NetworkManager {
                 }
             }
 
-            override fun onError(request: HttpRequest3, e: Throwable) {
+            override fun onError(request: DownloadRequest, e: Throwable) {
                 close(e)
             }
         })
         awaitClose()
     }
 
-    fun forceDownload(url: String, path: File, useHttpDNS: Boolean = false, callback: HttpCallback? = null): HttpRequest3 {
+    fun forceDownload(url: String, path: File, useHttpDNS: Boolean = false, callback: HttpCallback? = null): DownloadRequest {
         // The third argument marks the request as forced, so an existing target file is never
         // reused.
-        val request = HttpRequest3(url, path, true)
+        val request = DownloadRequest(url, path, true)
         enqueueDownload(request, useHttpDNS, callback)
         return request
     }
 
     fun forceDownloadFlow(url: String, path: File, useHttpDNS: Boolean) = callbackFlow<TransferProgress> {
         forceDownload(url, path, useHttpDNS, object : HttpCallback {
-            override fun onSuccess(request: HttpRequest3) {
+            override fun onSuccess(request: DownloadRequest) {
                 close()
             }
 
-            override fun onProgress(request: HttpRequest3, writed: Long, total: Long) {
+            override fun onProgress(request: DownloadRequest, writed: Long, total: Long) {
                 try {
                     trySend(TransferProgress(writed, total))
                 } catch (e: Throwable) {
@@ -262,28 +262,28 @@ object NetworkManager {
                 }
             }
 
-            override fun onError(request: HttpRequest3, e: Throwable) {
+            override fun onError(request: DownloadRequest, e: Throwable) {
                 close(e)
             }
         })
         awaitClose()
     }
 
-    fun resumeDownload(url: String, path: File, useHttpDNS: Boolean, callback: HttpCallback?): HttpRequest3 {
+    fun resumeDownload(url: String, path: File, useHttpDNS: Boolean, callback: HttpCallback?): DownloadRequest {
         // The fourth argument enables resume, so a 206 response is appended to the existing temp
         // file.
-        val request = HttpRequest3(url, path, false, true)
+        val request = DownloadRequest(url, path, false, true)
         enqueueDownload(request, useHttpDNS, callback)
         return request
     }
 
     suspend fun resumeDownloadAwait(requestUrl: String, targetFile: File, useHttpDns: Boolean = false) = suspendCancellableCoroutine<Unit> { cont ->
         val request = resumeDownload(requestUrl, targetFile, useHttpDns, object : HttpCallback {
-            override fun onSuccess(request: HttpRequest3) = cont.resume(Unit)
-            override fun onProgress(request: HttpRequest3, writed: Long, total: Long) {
+            override fun onSuccess(request: DownloadRequest) = cont.resume(Unit)
+            override fun onProgress(request: DownloadRequest, writed: Long, total: Long) {
             }
 
-            override fun onError(request: HttpRequest3, e: Throwable) = cont.resumeWithException(e)
+            override fun onError(request: DownloadRequest, e: Throwable) = cont.resumeWithException(e)
         })
         cont.invokeOnCancellation {
             try {

@@ -60,7 +60,7 @@ object ConfigManager {
         }
     }
 
-    fun getConfigValue2(key: String):String?{
+    fun getConfigValue(key: String):String?{
         val remoteConfig = UMRemoteConfig.getInstance()
         return remoteConfig.getConfigValue(key)
     }

@@ -17,7 +17,7 @@ import tv.solrozo.base.BusinessException
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.ToastEvent
 import tv.solrozo.base.http.HttpCallback
-import tv.solrozo.base.http.HttpRequest3
+import tv.solrozo.base.http.DownloadRequest
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.components.media.MediaManager
@@ -167,7 +167,7 @@ object WorkManager {
     NetworkManager.startDownload(
       url, downloadFile, false,
       object : HttpCallback {
-        override fun onSuccess(request: HttpRequest3) {
+        override fun onSuccess(request: DownloadRequest) {
           // Listener callbacks are posted back to the download thread so queue edits and the flag
           // stay single-threaded.
           downloadHandler.post {
@@ -175,7 +175,7 @@ object WorkManager {
           }
         }
 
-        override fun onError(request: HttpRequest3, e: Throwable) {
+        override fun onError(request: DownloadRequest, e: Throwable) {
           downloadHandler.post {
             retryDownload(url, failCount)
           }

@@ -15,7 +15,7 @@ import tv.solrozo.components.account.AccountManager
 import tv.solrozo.components.account.BlackListManager
 import tv.solrozo.components.config.ConfigManager
 import tv.solrozo.components.database.SolrozoDatabase
-import tv.solrozo.components.network.NetworkManager2
+import tv.solrozo.components.network.HttpDnsInitializer
 import tv.solrozo.components.social.SocialManager
 import tv.solrozo.components.user.UserInfoManager
 import tv.solrozo.components.utils.OaidManager
@@ -63,7 +63,7 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
      * BaseApplication.instance, so the application instance must already exist.
      */
     override fun onAppInit(application: Application) {
-        // Foundation first: the components' settings (ModuleRegistry2 makes only its own modules').
+        // Foundation first: the components' settings (ModuleManager makes only its own modules').
         ComponentsModule.createSettings(application)
         ComponentsModule.onAppInit(application)
         SolrozoDatabase.init(application, BaseApplication.instance.debug)
@@ -93,7 +93,7 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
         // is false.
         AdManager.init(application as BaseApplication, !model.is_show_ad)
         BannerManager.load()
-        NetworkManager2.init(application)
+        HttpDnsInitializer.init(application)
         SocialManager.init()
         // The tabs must be built before the prepareTab loop below, which iterates MineTabs.tabs.
         // Running the loop first would prepare nothing, or prepare a stale list.
@@ -110,8 +110,8 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
         ComponentsModule.onAttachContext(context)
     }
 
-    override fun onScreenSizeChanged(oldVersionCode: Int, versionCode: Int) {
-        ComponentsModule.onScreenSizeChanged(oldVersionCode, versionCode)
+    override fun onVersionChanged(oldVersionCode: Int, versionCode: Int) {
+        ComponentsModule.onVersionChanged(oldVersionCode, versionCode)
     }
 
     override fun onNavigationReady(router: NavigationRouter) {

@@ -48,7 +48,7 @@ object SolrozoModule : BaseAppModule<SolrozoSettings, SolrozoConfig>() {
         WorkManager.postDownloadTask()
     }
 
-    override fun onScreenSizeChanged(oldVersionCode: Int, versionCode: Int) {
+    override fun onVersionChanged(oldVersionCode: Int, versionCode: Int) {
 
     }
 }

@@ -62,19 +62,19 @@ class NetworkManagerTest {
     @Test
     fun downloadWithWrongMd5IsAnErrorAndLeavesNoFile() {
         val target = File(folder.root, "cover.png")
-        val request = HttpRequest3(server.baseUrl + "files/seed/font/kai.png", target, md5 = "0".repeat(32))
+        val request = DownloadRequest(server.baseUrl + "files/seed/font/kai.png", target, md5 = "0".repeat(32))
         val latch = CountDownLatch(1)
         var error: Throwable? = null
         var succeeded = false
         NetworkManager.enqueueDownload(request, false, object : HttpCallback {
-            override fun onSuccess(request: HttpRequest3) {
+            override fun onSuccess(request: DownloadRequest) {
                 succeeded = true
                 latch.countDown()
             }
 
-            override fun onProgress(request: HttpRequest3, writed: Long, total: Long) {}
+            override fun onProgress(request: DownloadRequest, writed: Long, total: Long) {}
 
-            override fun onError(request: HttpRequest3, e: Throwable) {
+            override fun onError(request: DownloadRequest, e: Throwable) {
                 error = e
                 latch.countDown()
             }

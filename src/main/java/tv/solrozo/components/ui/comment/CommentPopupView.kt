@@ -246,8 +246,8 @@ class CommentPopupView : BaseBottomDialogFragment() {
         }
     }
 
-    override fun onKeyboardShow() {
-        super.onKeyboardShow()
+    override fun onKeyboardHide() {
+        super.onKeyboardHide()
         // This acts only once after onKeyboardHeightChanged has set inputShown, and it clears the
         // flag. The two callbacks therefore alternate, once per keyboard cycle.
         if (!inputShown) {
@@ -268,7 +268,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
 
     override fun onKeyboardHeightChanged(height: Int) {
         // Only the first height report per cycle is applied; further reports are ignored until
-        // onKeyboardShow clears inputShown.
+        // onKeyboardHide clears inputShown.
         if (inputShown) {
             return
         }

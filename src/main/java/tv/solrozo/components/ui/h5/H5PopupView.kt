@@ -92,7 +92,7 @@ class H5PopupView constructor(
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // When check_url is "true", every navigation the page starts is cancelled.
-                if (ConfigManager.getConfigValue2("check_url") == "true") {
+                if (ConfigManager.getConfigValue("check_url") == "true") {
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, url)

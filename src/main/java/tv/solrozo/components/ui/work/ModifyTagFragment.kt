@@ -164,8 +164,8 @@ class ModifyTagFragment :
     /**
      * Restores the same 24dp base margin that onKeyboardHeightChanged adds the keyboard height to.
      */
-    override fun onKeyboardShow() {
-        super.onKeyboardShow()
+    override fun onKeyboardHide() {
+        super.onKeyboardHide()
         if (bindingDelegate.isBound) {
             val okButtonParams = bindingDelegate.binding.okButton.layoutParams
             if (okButtonParams is ConstraintLayout.LayoutParams) {

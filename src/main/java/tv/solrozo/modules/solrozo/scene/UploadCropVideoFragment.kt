@@ -33,7 +33,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         CropControlListener {
 
     private var playerView: ExoPlayerView? = null
-    private var progressHelper: LoadingDialog2? = null
+    private var progressHelper: UploadLoadingDialog? = null
     private val videoPlayer = PlayerController()
     private val bindingHolder = ViewBindingHolder<SolrozoCreateUploadCropVideoFragmentBinding>(this)
     val thumbnailCount = 6
@@ -81,7 +81,7 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         // The helper is kept across view recreation so its progress can still be hidden in
         // onDestroy.
         if (progressHelper == null) {
-            progressHelper = LoadingDialog2(this)
+            progressHelper = UploadLoadingDialog(this)
         }
 
         // data

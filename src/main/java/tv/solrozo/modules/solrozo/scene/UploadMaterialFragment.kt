@@ -31,7 +31,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
     private val bindingHolder = ViewBindingHolder<SolrozoCreateUploadMaterialFragmentBinding>(this)
 
     /** 提示框 */
-    private var progressDialog: LoadingDialog2? = null
+    private var progressDialog: UploadLoadingDialog? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -123,7 +123,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
 
         // The helper is created once and reused across view recreations.
         if (progressDialog == null) {
-            progressDialog = LoadingDialog2(this)
+            progressDialog = UploadLoadingDialog(this)
         }
 
         // 获取封面

@@ -131,7 +131,7 @@ class VideoPlayerViewPagerFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReloadWork(event: PlayerState2) {
+    fun onReloadWork(event: PlayerState) {
         updateNextButtonVisibility()
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import tv.solrozo.base.http.HttpCallback
-import tv.solrozo.base.http.HttpRequest3
+import tv.solrozo.base.http.DownloadRequest
 import tv.solrozo.base.http.NetworkManager
 import tv.solrozo.components.utils.UrlResolver
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVConfig
@@ -164,15 +164,15 @@ object ResourceDownloader {
         targetFile,
         false,
         object : HttpCallback {
-          override fun onProgress(request: HttpRequest3, writed: Long, total: Long) {
+          override fun onProgress(request: DownloadRequest, writed: Long, total: Long) {
           }
 
           // Only onError and onSuccess resume the continuation; progress callbacks are ignored.
-          override fun onError(request: HttpRequest3, e: Throwable) {
+          override fun onError(request: DownloadRequest, e: Throwable) {
             cont.resumeWithException(e)
           }
 
-          override fun onSuccess(request: HttpRequest3) {
+          override fun onSuccess(request: DownloadRequest) {
             cont.resume(Unit)
           }
         }

@@ -179,7 +179,7 @@ class EditLyricsPresenter : BasePresenter() {
 
     suspend fun requestPayInfo() {
         val payInfoResponse = NetworkManager.request(
-            DiamondTransferRequest2(),
+            RecognitionTransferDiamondRequest(),
             RecognitionTransferDiamondResponse::class
         ).data
         screenModel.transferDiamondResponse.postValue(payInfoResponse)

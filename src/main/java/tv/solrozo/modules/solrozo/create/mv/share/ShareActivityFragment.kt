@@ -80,7 +80,7 @@ class ShareActivityFragment :
         super.onCreate(savedInstanceState)
         presenter.loadAdConfig()
         // Sound starts muted unless the remote config value is exactly the string "true".
-        audioEnabled = "true" == ConfigManager.getConfigValue2("ad_audio_default_open")
+        audioEnabled = "true" == ConfigManager.getConfigValue("ad_audio_default_open")
     }
 
     override fun onDestroyView() {

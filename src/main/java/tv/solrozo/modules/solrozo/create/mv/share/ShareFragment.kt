@@ -464,7 +464,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
 
         // Sound starts on only when the config value is exactly "true"; any other or missing value
         // starts muted.
-        soundEnabled = "true" == ConfigManager.getConfigValue2("ad_audio_default_open")
+        soundEnabled = "true" == ConfigManager.getConfigValue("ad_audio_default_open")
     }
 
     override fun onDestroyView() {
@@ -755,8 +755,8 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             }
         }
     }
-    override fun onKeyboardShow() {
-        super.onKeyboardShow()
+    override fun onKeyboardHide() {
+        super.onKeyboardHide()
         viewBinding.bindingOrNull?.descTextView?.visibility = View.VISIBLE
         viewBinding.bindingOrNull?.descContainer?.visibility = View.GONE
     }

@@ -401,8 +401,8 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         getViewModel().thumbnail = cover
     }
 
-    override fun onKeyboardShow() {
-        super.onKeyboardShow()
+    override fun onKeyboardHide() {
+        super.onKeyboardHide()
         bindingHolder.bindingOrNull?.descTextView?.isVisible = true
         bindingHolder.bindingOrNull?.descTextContainer?.isVisible = false
     }
@@ -443,7 +443,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         presenter.getAdConfig()
         // Sound is on only when the config value is exactly "true". A missing or different value
         // leaves the ad muted.
-        voiceOn = "true" == ConfigManager.getConfigValue2("ad_audio_default_open")
+        voiceOn = "true" == ConfigManager.getConfigValue("ad_audio_default_open")
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,7 @@ import tv.solrozo.libraries.navigation.NavigationRouter
 /**
  * Every call goes to eager modules before lazy ones, each group in registration order.
  */
-class ModuleRegistry2 {
+class ModuleManager {
     private val modulesByName = HashMap<String, AppEndpoint>()
 
     private val eagerModules = mutableListOf<AppEndpoint>()
@@ -105,13 +105,13 @@ class ModuleRegistry2 {
         versionCode: Int,
     ) {
         eagerModules.forEach { module ->
-            module.onScreenSizeChanged(
+            module.onVersionChanged(
                 oldVersionCode,
                 versionCode,
             )
         }
         lazyModules.forEach { module ->
-            module.onScreenSizeChanged(
+            module.onVersionChanged(
                 oldVersionCode,
                 versionCode,
             )

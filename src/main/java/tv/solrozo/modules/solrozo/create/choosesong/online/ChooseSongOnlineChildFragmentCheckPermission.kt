@@ -7,7 +7,7 @@ import tv.solrozo.components.utils.PermissionUtils
 /**
  * Permission result handler that runs callback only when access is granted.
  */
-private class ChooseSongOnlineChildFragmentCheckPermission1(
+private class ChooseSongOnlineChildFragmentCheckPermission(
     private val fragment: ChooseSongOnlineChildFragment,
     private val callback: () -> Unit
 ) : (PermissionState) -> Unit {

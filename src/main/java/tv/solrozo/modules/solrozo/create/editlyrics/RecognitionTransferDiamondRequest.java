@@ -7,9 +7,9 @@ import tv.solrozo.base.http.HttpRequest;
 /**
  * @desc：钻石转移。
  */
-public final class DiamondTransferRequest2 extends HttpRequest {
+public final class RecognitionTransferDiamondRequest extends HttpRequest {
 
-    public DiamondTransferRequest2() {
+    public RecognitionTransferDiamondRequest() {
         // Bodiless POST to the primary host. The constructor takes no arguments, so every instance
         // sends the same request.
         super(HttpConfig.primaryHost(), "solrozo/recognition/transfer/diamond", null, null, null, HTTPMethod.POST, 28, null);

@@ -3,7 +3,7 @@ package tv.solrozo.components.network
 import android.app.Application
 import tv.solrozo.base.http.DnsManager
 
-object NetworkManager2 {
+object HttpDnsInitializer {
     /**
      * This never throws. If both attempts fail, the error is printed and init returns with DNS not
      * set up.

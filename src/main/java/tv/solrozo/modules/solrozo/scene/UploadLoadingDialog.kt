@@ -6,7 +6,7 @@ import tv.solrozo.libraries.ui.dialog.BaseDialog
 import tv.solrozo.libraries.ui.view.CircleProgressLoadingView
 import tv.solrozo.modules.solrozo.R
 
-class LoadingDialog2(val fragment: RootScreenFragment) : BaseDialog(fragment, R.layout.solrozo_create_upload_loading_dialog, false) {
+class UploadLoadingDialog(val fragment: RootScreenFragment) : BaseDialog(fragment, R.layout.solrozo_create_upload_loading_dialog, false) {
 
     var loadingView: CircleProgressLoadingView? = null
 

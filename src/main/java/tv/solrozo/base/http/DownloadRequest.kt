@@ -8,7 +8,7 @@ import java.io.File
  * A file download: written to "<target>.tmp" and copied onto the target when complete. A forced
  * request never reuses an existing target; a resumed one asks for the bytes after the temp file.
  */
-class HttpRequest3(
+class DownloadRequest(
     val url: String,
     private val target: File,
     private val force: Boolean = false,
