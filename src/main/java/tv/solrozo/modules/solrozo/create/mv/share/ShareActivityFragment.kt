@@ -123,7 +123,7 @@ class ShareActivityFragment :
             // A released player must be loaded again from the first message's video URL before
             // seeking. A player that is only paused just resumes.
             if (player.isReleased()) {
-                getViewModel().messageData.value?.firstOrNull()?.apply {
+                getViewModel().adBanners.value?.firstOrNull()?.apply {
                     video_url?.let { url ->
                         playAdVideo(url)
                     }
@@ -206,7 +206,7 @@ class ShareActivityFragment :
         getViewModel().upsellEvent.observe(viewLifecycleOwner) {
             showCreateFinishTips()
         }
-        getViewModel().messageData.observe(viewLifecycleOwner) { configs ->
+        getViewModel().adBanners.observe(viewLifecycleOwner) { configs ->
             configs.firstOrNull()?.let { config ->
                 config.video_url?.takeIf { it.isNotBlank() }?.let { url ->
                     playAdVideo(url)
@@ -431,7 +431,7 @@ class ShareActivityFragment :
     }
 
     private fun onAdBannerClick(view: View) {
-        getViewModel().messageData.value?.firstOrNull()?.let { banner ->
+        getViewModel().adBanners.value?.firstOrNull()?.let { banner ->
             if (banner.web_url.isNotBlank()) {
                 WebViewActivity.start(requireContext(), banner.web_url)
                 presenter.sendAdClickEvent(banner.id)

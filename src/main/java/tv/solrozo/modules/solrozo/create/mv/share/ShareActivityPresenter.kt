@@ -487,7 +487,7 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
                     AdBannerRequest(AdvertiserShowPosition.Rendering),
                     AdBannerResponse::class
                 )
-                screenModel.messageData.postValue(response.data.list)
+                screenModel.adBanners.postValue(response.data.list)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

@@ -20,7 +20,7 @@ open class ShareActivityViewModel : BaseViewModel<ShareActivityArguments>() {
     /**
      * 生成页的广告
      */
-    val messageData = MutableLiveData<List<AdBanner>>()
+    val adBanners = MutableLiveData<List<AdBanner>>()
 
     val encodingState = MutableLiveData(EncodingState.None)
 

@@ -136,13 +136,13 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             handleFakeFaceClick(it)
         }
 
-        viewBinding.binding.equallySwitchButton.setChecked(getViewModel().watermarkEnabled)
+        viewBinding.binding.equallySwitchButton.setChecked(getViewModel().allowCopy)
         viewBinding.binding.equallySwitchButton.setOnCheckedChangeListener { _, isChecked ->
-            getViewModel().watermarkEnabled = isChecked
+            getViewModel().allowCopy = isChecked
         }
-        viewBinding.binding.secretSwitchButton.setChecked(getViewModel().encoded)
+        viewBinding.binding.secretSwitchButton.setChecked(getViewModel().isPrivate)
         viewBinding.binding.secretSwitchButton.setOnCheckedChangeListener { _, isChecked ->
-            getViewModel().encoded = isChecked
+            getViewModel().isPrivate = isChecked
         }
 
         // 初始化描述文案
@@ -198,8 +198,8 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
 
         // 相册作品：开启同步、关闭私密并隐藏相关设置
         if (getViewModel().mvDraftScopedData.draft.is_album == true) {
-            getViewModel().watermarkEnabled = true
-            getViewModel().encoded = false
+            getViewModel().allowCopy = true
+            getViewModel().isPrivate = false
 
             viewBinding.binding.layoutFakeFace.visibility = View.GONE
             viewBinding.binding.descContainer.visibility = View.GONE
@@ -223,7 +223,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         getViewModel().adEvent.observe(viewLifecycleOwner) {
             showCreateFinishTips()
         }
-        getViewModel().saveResult.observe(viewLifecycleOwner) {
+        getViewModel().adBanners.observe(viewLifecycleOwner) {
             it.firstOrNull()?.let { banner ->
                 val videoUrl = banner.video_url
                 if (!videoUrl.isNullOrBlank()) {
@@ -519,7 +519,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
             val player = playerView ?: return
 
             if (player.isReleased()) {
-                getViewModel().saveResult.value?.firstOrNull()?.let { banner ->
+                getViewModel().adBanners.value?.firstOrNull()?.let { banner ->
                     banner.video_url?.let { playVideo(it) }
                 }
                 player.resume()
@@ -622,7 +622,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     private fun handleFakeFaceClick(view: View) {
         presenter.submit {
             hideKeyboard()
-            getViewModel().lastProgress?.let {
+            getViewModel().publishedWorkId?.let {
                 val navigator = screenNavigator
                 navigator?.run {
                     val args = CloneSelectArguments(it)
@@ -653,7 +653,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
         if (coverBitmap != null) {
             viewBinding.binding.coverImageView.setImageBitmap(coverBitmap)
         } else {
-            getViewModel().videoPath?.let {
+            getViewModel().logoPath?.let {
                 if (it.isNotEmpty()) {
                     val coverUrl = UrlResolver.getCdnUrl(it)
                     this.getRequestManager()
@@ -695,7 +695,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
 
             presenter.cancelRecording()
         } else {
-            if(getViewModel().lastProgress !=null) return
+            if(getViewModel().publishedWorkId !=null) return
 
             screenNavigator?.run {
                 popTo(MVPreviewFragment::class.java)
@@ -711,7 +711,7 @@ class ShareFragment : BaseScreenFragment<ShareArguments, ShareViewModel, SharePr
     }
 
     private fun handleBannerClick(view: View){
-        val banner = getViewModel().saveResult.value?.firstOrNull()
+        val banner = getViewModel().adBanners.value?.firstOrNull()
         // A tap on the ad does nothing unless the first banner has a web link.
         if (banner == null || banner.web_url.isNullOrBlank()) {
             return

@@ -52,7 +52,7 @@ import tv.solrozo.libraries.utils.onClick
 
 /**
  * Screen shown after a music video is made: it drives encoding through EncodingState, plays the ad
- * video from the first exportResult entry in a view added at runtime, and offers cover,
+ * video from the first adBanners entry in a view added at runtime, and offers cover,
  * description, visibility and share actions. Binding access after the view is destroyed goes
  * through isBound or bindingOrNull checks.
  */
@@ -138,8 +138,8 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             getViewModel().thumbnail != null -> {
                 bindingHolder.binding.coverImageView.setImageBitmap(getViewModel().thumbnail)
             }
-            !getViewModel().filePath.isNullOrEmpty() -> {
-                val url = UrlResolver.getCdnUrl(getViewModel().filePath ?: "")
+            !getViewModel().logoPath.isNullOrEmpty() -> {
+                val url = UrlResolver.getCdnUrl(getViewModel().logoPath ?: "")
                 getRequestManager().load(url).into(bindingHolder.binding.coverImageView)
             }
         }
@@ -224,7 +224,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             presenter.cancelRecording()
             return
         }
-        if (getViewModel().selectedPosition != null) return
+        if (getViewModel().publishedWorkId != null) return
         screenNavigator?.pop()
     }
 
@@ -286,9 +286,9 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     }
 
     fun onAdBannerClick(view: View) {
-        // Only the first exportResult entry is used. A blank web_url opens nothing and sends no
+        // Only the first adBanners entry is used. A blank web_url opens nothing and sends no
         // click event.
-        val banner = getViewModel().exportResult.value?.firstOrNull() ?: return
+        val banner = getViewModel().adBanners.value?.firstOrNull() ?: return
         if (banner.web_url.isNotBlank()) {
             WebViewActivity.start(requireContext(), banner.web_url)
             presenter.sendAdClickEvent(banner.id)
@@ -354,8 +354,8 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
     }
 
     private fun onCoverClick(view: View) {
-        val params = getViewModel().encodeParams ?: return
-        // Without encodeParams there is nothing to pick a cover from. The chosen bitmap comes back
+        val params = getViewModel().encodedVideo ?: return
+        // Without encodedVideo there is nothing to pick a cover from. The chosen bitmap comes back
         // through onCoverSelected.
         screenNavigator?.openWithArguments(SelectCoverFragment::class.java, SelectCoverArguments(params.uri, params.width, params.height), true) {
             (it as SelectCoverFragment).coverListener = this
@@ -366,7 +366,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
         // The clone screen only opens if a position is still selected once submit finishes.
         presenter.submit {
             hideLoading()
-            getViewModel().selectedPosition?.let {
+            getViewModel().publishedWorkId?.let {
                 screenNavigator?.push(
                         NavigatableFragment.newInstance(CloneSelectFragment::class.java, CloneSelectArguments(it).toJsonString())!!,
                         R.anim.bottom_in_short,
@@ -483,7 +483,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             // A released player is reloaded from the first banner's url and seeked. Otherwise it
             // resumes where it paused.
             if (view.isReleased()) {
-                getViewModel().exportResult.value?.firstOrNull()?.video_url?.let(::playVideo)
+                getViewModel().adBanners.value?.firstOrNull()?.video_url?.let(::playVideo)
                 view.seek()
             } else {
                 view.resume()
@@ -535,13 +535,13 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             binding.layoutFakeFace.isVisible = false
         }
         binding.fakeFaceButton.onClick(action = ::onFakeFaceClick)
-        binding.secretSwitchButton.isChecked = getViewModel().readyFlag
+        binding.secretSwitchButton.isChecked = getViewModel().isPrivate
         binding.secretSwitchButton.setOnCheckedChangeListener { buttonView, isChecked ->
-            getViewModel().readyFlag = isChecked
+            getViewModel().isPrivate = isChecked
         }
-        binding.equallySwitchButton.isChecked = getViewModel().visible
+        binding.equallySwitchButton.isChecked = getViewModel().allowCopy
         binding.equallySwitchButton.setOnCheckedChangeListener { buttonView, isChecked ->
-            getViewModel().visible = isChecked
+            getViewModel().allowCopy = isChecked
         }
         binding.descEditText.setText(getViewModel().description)
         binding.descTextView.text = getViewModel().description
@@ -581,18 +581,18 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             updateProgressVisibility(it)
         }
 
-        // Restricted mode forces isReadyFlag on and isVisible off after the switches were bound,
+        // Restricted mode forces isPrivate on and allowCopy off after the switches were bound,
         // so the switches can show stale values, but their containers are hidden.
         if (BaseApplication.instance.isRestrictedMode()) {
-            getViewModel().readyFlag = true
-            getViewModel().visible = false
+            getViewModel().isPrivate = true
+            getViewModel().allowCopy = false
             bindingHolder.binding.layoutFakeFace.isVisible = false
             bindingHolder.binding.descContainer.isVisible = false
             bindingHolder.binding.equallyContainer.isVisible = false
             bindingHolder.binding.secretContainer.isVisible = false
         }
 
-        // The player must exist before the exportResult observer can call playVideo.
+        // The player must exist before the adBanners observer can call playVideo.
         setupPlayer()
         refreshCover()
         getViewModel().encodingState.observe(viewLifecycleOwner) {
@@ -610,7 +610,7 @@ class ShareGalleryFragment : BaseScreenFragment<ShareGalleryArguments, ShareGall
             showCreateFinishTips()
         }
 
-        getViewModel().exportResult.observe(viewLifecycleOwner) {
+        getViewModel().adBanners.observe(viewLifecycleOwner) {
             val banner = it.firstOrNull()
             if (banner != null) {
                 val videoUrl = banner.video_url

@@ -397,7 +397,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                         stopTimeoutTimer()
 
                         val uri = Uri.parse(success.url)
-                        screenModel.encodeParams = ShareMaterial(
+                        screenModel.encodedVideo = ShareMaterial(
                             uri,
                             success.url,
                             success.duration,
@@ -408,12 +408,12 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                             success.scene_md5,
                             success.face_describe
                         )
-                        screenModel.filePath = success.logo_path
-                        val filePath = screenModel.filePath
+                        screenModel.logoPath = success.logo_path
+                        val logoPath = screenModel.logoPath
                         // With no server-side cover, a frame is pulled from the rendered video so
                         // saveWorkIfNecessary has something to upload. Succeed is posted only
                         // after that attempt.
-                        if (filePath == null || filePath.isEmpty()) {
+                        if (logoPath == null || logoPath.isEmpty()) {
                             getCover(uri) {
                                 screenModel.encodingState.postValue(EncodingState.Succeed)
                             }
@@ -568,7 +568,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
     }
 
     /**
-     * Requires a finished encoding. A non-null selectedPosition holds the work id from an earlier
+     * Requires a finished encoding. A non-null publishedWorkId holds the work id from an earlier
      * push, so calling this again does not publish the same work twice.
      */
     internal suspend fun saveWorkIfNecessary() {
@@ -576,18 +576,18 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             throw BusinessException("还没生成完")
         }
 
-        val workId = screenModel.selectedPosition
+        val workId = screenModel.publishedWorkId
         if (workId != null) {
             return
         }
 
-        val encodedVideo = screenModel.encodeParams ?: throw BusinessException("还没生成完")
+        val encodedVideo = screenModel.encodedVideo ?: throw BusinessException("还没生成完")
 
         val cover = screenModel.thumbnail
         // An uploaded thumbnail takes priority. Without one, the server's logo path is used, or an
         // empty string if there is none.
         val coverUrl = if (cover == null) {
-            screenModel.filePath ?: ""
+            screenModel.logoPath ?: ""
         } else {
             uploadCover(cover)
         }
@@ -632,10 +632,10 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
             watermarkStartSeconds,
             false,
             singId ?: 0,
-            screenModel.readyFlag,
+            screenModel.isPrivate,
             fillMethod.index,
             0,
-            screenModel.visible,
+            screenModel.allowCopy,
             if (previewUtils.draft.editWorkId != null) 1 else 0,
             RenderContext.version,
             false,
@@ -645,7 +645,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
         val response = NetworkManager.request(request, PushWorkResponse::class)
         // The id is stored before the publish event and draft publishing, which marks the work as
         // saved for any later share or submit.
-        screenModel.selectedPosition = response.data.work_id
+        screenModel.publishedWorkId = response.data.work_id
 
         EventBus.getDefault()
             .post(WorkPublishEvent(previewUtils.hasRecordings(), response.data.flower_number))
@@ -661,7 +661,7 @@ class ShareGalleryPresenter : BasePresenter(), RecorderListener {
                     AdBannerResponse::class
                 )
 
-                screenModel.exportResult.postValue(
+                screenModel.adBanners.postValue(
                     adResponse.data.list
                 )
             } catch (e: Throwable) {

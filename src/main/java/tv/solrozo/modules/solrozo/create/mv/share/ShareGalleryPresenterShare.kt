@@ -12,13 +12,13 @@ import tv.solrozo.components.work.WorkManager
  * is awaited or shared before export has started.
  */
 internal suspend fun ShareGalleryPresenter.shareMedia(shareScene: ShareScene) {
-    val exportData = (viewModel as ShareGalleryViewModel).encodeParams ?: throw BusinessException("还没生成完")
+    val exportData = (viewModel as ShareGalleryViewModel).encodedVideo ?: throw BusinessException("还没生成完")
     saveWorkIfNecessary()
     // Without a signed-in account or a workId, the share ends quietly, and finished stays
     // unchanged.
     val account = AccountManager.currentAccount() ?: return
     val userId = account.id
-    val workId = (viewModel as ShareGalleryViewModel).selectedPosition ?: return
+    val workId = (viewModel as ShareGalleryViewModel).publishedWorkId ?: return
     (viewModel as ShareGalleryViewModel).finished = true
     // Both WeChat scenes save to the album before they share, while DouYin and Kuaishou take a
     // copy made for sharing. Any other scene does nothing, though finished is still set.

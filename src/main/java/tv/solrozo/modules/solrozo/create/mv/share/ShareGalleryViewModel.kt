@@ -14,9 +14,9 @@ import tv.solrozo.renderer.android.Recorder
  */
 open class ShareGalleryViewModel : BaseViewModel<ShareGalleryArguments>() {
 
-    var readyFlag = false
+    var isPrivate = false
 
-    var filePath: String? = null
+    var logoPath: String? = null
 
     var exporting = false
 
@@ -31,11 +31,11 @@ open class ShareGalleryViewModel : BaseViewModel<ShareGalleryArguments>() {
     // 是否完成
     var finished: Boolean = false
 
-    // 选中行
-    var selectedPosition: Int? = null
+    // 发布后的作品 id
+    var publishedWorkId: Int? = null
 
     // 渲染结果
-    var encodeParams: ShareMaterial? = null
+    var encodedVideo: ShareMaterial? = null
 
     // 编码状态
     val encodingState = MutableLiveData(EncodingState.None)
@@ -49,13 +49,13 @@ open class ShareGalleryViewModel : BaseViewModel<ShareGalleryArguments>() {
     // 打开非VIP分享提示
     val normalPromptEvent = LiveEvent<Any?>()
 
-    // 公开还是仅自己可见
-    var visible = true
+    // 是否允许做同款
+    var allowCopy = true
 
     // 描述
     var description = ""
 
     // 分享渲染结果
-    val exportResult = MutableLiveData<List<AdBanner>>()
+    val adBanners = MutableLiveData<List<AdBanner>>()
 
 }

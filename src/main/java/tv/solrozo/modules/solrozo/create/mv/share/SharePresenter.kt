@@ -196,7 +196,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
     }
 
     /**
-     * Publishes the work at most once: lastProgress holds the returned work id and short-circuits
+     * Publishes the work at most once: publishedWorkId holds the returned work id and short-circuits
      * later calls, such as share after submit.
      */
     internal suspend fun saveWorkIfNecessary() {
@@ -204,10 +204,10 @@ class SharePresenter : BasePresenter(), RecorderListener {
         // Publishing requires a finished encode; both checks throw the same business error when
         // the video is not ready.
         if (model.encodingState.value != EncodingState.Succeed) throw BusinessException("还没生成完")
-        if (model.lastProgress != null) return
+        if (model.publishedWorkId != null) return
         val videoInfo = model.uploadData ?: throw BusinessException("还没生成完")
         // Without a bitmap cover the server-provided logo path is reused instead of uploading one.
-        val coverUrl = if (model.cover == null) model.videoPath ?: "" else uploadCover(model.cover)
+        val coverUrl = if (model.cover == null) model.logoPath ?: "" else uploadCover(model.cover)
 
         // A sing entry is created only when the draft has recordings; otherwise 0 is sent as its
         // id.
@@ -249,10 +249,10 @@ class SharePresenter : BasePresenter(), RecorderListener {
             watermarkStartSeconds,
             false,
             singId ?: 0,
-            model.encoded,
+            model.isPrivate,
             filter.index,
             0,
-            model.watermarkEnabled,
+            model.allowCopy,
             if (previewUtils.draft.editWorkId == null) 0 else 1,
             RenderContext.version,
             false,
@@ -261,7 +261,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
         val data = NetworkManager.request(PushWorkRequest(body), PushWorkResponse::class).data
         // Stored before the event and draft publishing, so a failure there still prevents a
         // duplicate publish request.
-        model.lastProgress = data.work_id
+        model.publishedWorkId = data.work_id
         EventBus.getDefault()
             .post(WorkPublishEvent(previewUtils.hasRecordings(), data.flower_number))
         DraftManager.publishDraft(previewUtils.draft)
@@ -404,7 +404,7 @@ class SharePresenter : BasePresenter(), RecorderListener {
                     AdBannerRequest(AdvertiserShowPosition.Rendering),
                     AdBannerResponse::class
                 ).data.let {
-                    screenModel.saveResult.postValue(it.list)
+                    screenModel.adBanners.postValue(it.list)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -443,10 +443,10 @@ class SharePresenter : BasePresenter(), RecorderListener {
                         successInfo.scene_md5,
                         successInfo.face_describe
                     )
-                    shareModel.videoPath = successInfo.logo_path
+                    shareModel.logoPath = successInfo.logo_path
                     // A non-empty logo path from the server counts as a cover; only without one is
                     // a cover fetched locally before success is posted.
-                    if (!shareModel.videoPath.isNullOrEmpty()) {
+                    if (!shareModel.logoPath.isNullOrEmpty()) {
                         shareModel.encodingState.postValue(EncodingState.Succeed)
                     } else {
                         getCover(uri) { message ->

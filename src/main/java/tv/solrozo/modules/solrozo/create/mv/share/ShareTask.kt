@@ -18,7 +18,7 @@ internal class ShareTask(private val presenter: SharePresenter, private val shar
         // With no signed-in account or no recorded progress, the share is silently skipped.
         val accountID = AccountManager.currentAccount()?.id ?: return
 
-        val workId = presenter.screenModel.lastProgress ?: return
+        val workId = presenter.screenModel.publishedWorkId ?: return
 
         // Set only after both checks pass, so an early return leaves the view model unchanged.
         presenter.screenModel.ready = true

@@ -10,8 +10,8 @@ import tv.solrozo.modules.solrozo.create.components.draft.MVDraftScopedData
 import tv.solrozo.renderer.android.Recorder
 
 class ShareViewModel : BaseViewModel<ShareArguments>() {
-    var encoded = false
-    var videoPath: String? = null
+    var isPrivate = false
+    var logoPath: String? = null
     var uploading = false
 
     lateinit var mvDraftScopedData: MVDraftScopedData
@@ -20,7 +20,7 @@ class ShareViewModel : BaseViewModel<ShareArguments>() {
 
     var recorder: Recorder? = null
     var ready: Boolean = false
-    var lastProgress: Int? = null
+    var publishedWorkId: Int? = null
 
     /**
      * Stays null until the upload succeeds; submitAfterSave relies on this to detect unfinished
@@ -34,9 +34,9 @@ class ShareViewModel : BaseViewModel<ShareArguments>() {
     val progress = MutableLiveData((5..10).random(Random.Default))
     val vipEvent = LiveEvent<Any?>()
     val adEvent = LiveEvent<Any?>()
-    var watermarkEnabled: Boolean = true
+    var allowCopy: Boolean = true
     var shareText = ""
-    val saveResult = MutableLiveData<List<AdBanner>>()
+    val adBanners = MutableLiveData<List<AdBanner>>()
     var isPreviewMode = false
     var isPlaying = false
 }

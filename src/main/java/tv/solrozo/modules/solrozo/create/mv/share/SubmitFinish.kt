@@ -9,13 +9,13 @@ import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.chooselyrics.ChooseLyricsFragment
 
 /**
- * Needs encodeParams set by a successful upload; otherwise it throws a BusinessException before
+ * Needs encodedVideo set by a successful upload; otherwise it throws a BusinessException before
  * any save, copy, logging or navigation happens.
  */
 internal suspend fun ShareGalleryPresenter.finishSubmit(callback: (() -> Unit)?) {
   val viewModel = viewModel as ShareGalleryViewModel
 
-  val material = viewModel.encodeParams ?: throw BusinessException("还没生成完")
+  val material = viewModel.encodedVideo ?: throw BusinessException("还没生成完")
   saveWorkIfNecessary()
   WorkManager.copyUriToCache(material.uri, material.url)
 

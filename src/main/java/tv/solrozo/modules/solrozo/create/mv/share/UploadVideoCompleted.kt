@@ -6,13 +6,13 @@ import tv.solrozo.components.utils.UrlResolver
 
 /**
  * On success this builds the ShareMaterial that finishSubmit requires; on error it only marks
- * encoding as failed and leaves encodeParams untouched.
+ * encoding as failed and leaves encodedVideo untouched.
  */
 internal fun ShareGalleryPresenter.onUploadVideoCompleted(file: File, url: String, md5: String, error: Throwable?) {
     if (error == null) {
         val uri = Uri.fromFile(file)
         val viewModel = viewModel as ShareGalleryViewModel
-        viewModel.encodeParams = ShareMaterial(
+        viewModel.encodedVideo = ShareMaterial(
                 uri = uri,
                 url = UrlResolver.getOriginUrl(url),
                 duration = viewModel.arguments.duration.toDouble() / 1000,
