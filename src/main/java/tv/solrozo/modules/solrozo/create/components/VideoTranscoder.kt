@@ -9,7 +9,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
-import tv.solrozo.modules.solrozo.SolrozoConfig
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.renderer.android.AVFrameCreator
 import tv.solrozo.renderer.library.ucontext.Context
@@ -30,7 +29,7 @@ class VideoTranscoder(
     val outputFile: File,
     val startTime: Double? = null,
     val endTime: Double? = null,
-    val targetSize: Int = (SolrozoModule.model as SolrozoConfig).transcode.size,
+    val targetSize: Int = SolrozoModule.model.transcode.size,
     val progressCallback: ((Double) -> Unit)? = null
 ) : MuxerDelegate {
 
@@ -79,7 +78,7 @@ class VideoTranscoder(
                 transcoder.audioDecoder.getOutFormat().setChannelLayout(ChannelLayout.defaultChannelLayout())
                 transcoder.audioDecoder.getOutFormat().setSampleFormat(AVSampleFormat.defaultSampleFormat())
                 transcoder.audioDecoder.getOutFormat()
-                    .setSampleRate((SolrozoModule.model as SolrozoConfig).transcode.encode_param.audio_sample_rate)
+                    .setSampleRate(SolrozoModule.model.transcode.encode_param.audio_sample_rate)
                 transcoder.audioDecoder.prepare()
                 transcoder.startTime?.let {
                     transcoder.audioDecoder.seek(it)
@@ -99,33 +98,33 @@ class VideoTranscoder(
                 val videoStream = MuxerVideoStream().init().apply {
                     setWidth(outputWidth)
                     setHeight(outputHeight)
-                    setBitRate((SolrozoModule.model as SolrozoConfig).transcode.encode_param.video_bit_rate)
+                    setBitRate(SolrozoModule.model.transcode.encode_param.video_bit_rate)
                     setFrameRate(transcoder.videoDecoder.getSourceFrameRate().roundToInt())
                     setInPixelFormat(AVPixelFormat.defaultPixelFormat())
                     setOutPixelFormat(AVPixelFormat.defaultPixelFormat())
                     setUseAvFrame(true)
                     setNeedConvert(false)
-                    setPreset((SolrozoModule.model as SolrozoConfig).transcode.encode_param.profile)
-                    setThreadCount((SolrozoModule.model as SolrozoConfig).transcode.encode_param.thread)
-                    setBpsMode((SolrozoModule.model as SolrozoConfig).transcode.encode_param.bps_mode)
-                    setRcMinRate((SolrozoModule.model as SolrozoConfig).transcode.encode_param.rc_min_rate)
-                    setRcMaxRate((SolrozoModule.model as SolrozoConfig).transcode.encode_param.rc_max_rate)
-                    setCrfValue((SolrozoModule.model as SolrozoConfig).transcode.encode_param.crf_value)
-                    setQpValue((SolrozoModule.model as SolrozoConfig).transcode.encode_param.qp_value)
+                    setPreset(SolrozoModule.model.transcode.encode_param.profile)
+                    setThreadCount(SolrozoModule.model.transcode.encode_param.thread)
+                    setBpsMode(SolrozoModule.model.transcode.encode_param.bps_mode)
+                    setRcMinRate(SolrozoModule.model.transcode.encode_param.rc_min_rate)
+                    setRcMaxRate(SolrozoModule.model.transcode.encode_param.rc_max_rate)
+                    setCrfValue(SolrozoModule.model.transcode.encode_param.crf_value)
+                    setQpValue(SolrozoModule.model.transcode.encode_param.qp_value)
                 }
                 muxer.addVideoStream(videoStream)
                 // The muxer is given the stream before the local handle is destroyed; the same
                 // pattern is used for audio.
                 videoStream.__destroy__()
                 val audioStream = MuxerAudioStream().init().apply {
-                    setBitRate((SolrozoModule.model as SolrozoConfig).transcode.encode_param.audio_bit_rate)
+                    setBitRate(SolrozoModule.model.transcode.encode_param.audio_bit_rate)
                     getInFormat().setSampleFormat(AVSampleFormat.defaultSampleFormat())
                     getInFormat()
-                        .setSampleRate((SolrozoModule.model as SolrozoConfig).transcode.encode_param.audio_sample_rate)
+                        .setSampleRate(SolrozoModule.model.transcode.encode_param.audio_sample_rate)
                     getInFormat().setChannelLayout(ChannelLayout.defaultChannelLayout())
                     getOutFormat().setSampleFormat(AVSampleFormat.defaultSampleFormat())
                     getOutFormat()
-                        .setSampleRate((SolrozoModule.model as SolrozoConfig).transcode.encode_param.audio_sample_rate)
+                        .setSampleRate(SolrozoModule.model.transcode.encode_param.audio_sample_rate)
                     getOutFormat().setChannelLayout(ChannelLayout.defaultChannelLayout())
                     setUseAvFrame(true)
                     setNeedConvert(false)

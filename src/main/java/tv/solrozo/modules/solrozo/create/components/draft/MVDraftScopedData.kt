@@ -5,13 +5,13 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import tv.solrozo.base.BaseApplication
 import tv.solrozo.base.screen.BaseScopedData
-import tv.solrozo.modules.solrozo.SolrozoConfig
 import tv.solrozo.modules.solrozo.SolrozoModule
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVDraft
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVOnlineSongType
 import tv.solrozo.renderer.PreviewDataSource
 import tv.solrozo.renderer.android.AudioManager
 import tv.solrozo.renderer.base.argument.ArgumentSet
+import tv.solrozo.renderer.base.argument.Device
 import tv.solrozo.renderer.renderer.mv.MvRenderContext
 import tv.solrozo.renderer.renderer.mv.Segment
 import tv.solrozo.renderer.renderer.mv.UserConfig
@@ -35,23 +35,23 @@ class MVDraftScopedData : BaseScopedData() {
     private fun createArgumentSet(outPath: String): ArgumentSet {
         var argument: ArgumentSet = ArgumentSet().init()
         argument.setOutput(outPath)
-        argument.setDecodeDevice(0)
-        argument.setUserVideoDecodeDevice(0)
-        argument.setForegroundVideoDecodeDevice(0)
-        argument.setBackgroundVideoDecodeDevice(0)
-        argument.setEncodeDevice(1)
+        argument.setDecodeDevice(Device.CPU)
+        argument.setUserVideoDecodeDevice(Device.CPU)
+        argument.setForegroundVideoDecodeDevice(Device.CPU)
+        argument.setBackgroundVideoDecodeDevice(Device.CPU)
+        argument.setEncodeDevice(Device.GPU)
         argument.setAudioDir(StorageDirs.getAudioDir().absolutePath)
         val module = SolrozoModule
-        argument.setBitrate((module.model as SolrozoConfig).create.encode_param.video_bit_rate)
-        argument.setAudioEncodeBitrate((module.model as SolrozoConfig).create.encode_param.audio_bit_rate)
-        argument.setAudioSampleRate((module.model as SolrozoConfig).create.encode_param.audio_sample_rate)
-        argument.setBpsMode((module.model as SolrozoConfig).create.encode_param.bps_mode)
-        argument.setRcMinValue((module.model as SolrozoConfig).create.encode_param.rc_min_rate)
-        argument.setRcMaxValue((module.model as SolrozoConfig).create.encode_param.rc_max_rate)
-        argument.setCRFValue((module.model as SolrozoConfig).create.encode_param.crf_value)
-        argument.setQPValue((module.model as SolrozoConfig).create.encode_param.qp_value)
-        argument.setEncodePreset((module.model as SolrozoConfig).create.encode_param.profile)
-        argument.setEncodeThread((module.model as SolrozoConfig).create.encode_param.thread)
+        argument.setBitrate(module.model.create.encode_param.video_bit_rate)
+        argument.setAudioEncodeBitrate(module.model.create.encode_param.audio_bit_rate)
+        argument.setAudioSampleRate(module.model.create.encode_param.audio_sample_rate)
+        argument.setBpsMode(module.model.create.encode_param.bps_mode)
+        argument.setRcMinValue(module.model.create.encode_param.rc_min_rate)
+        argument.setRcMaxValue(module.model.create.encode_param.rc_max_rate)
+        argument.setCRFValue(module.model.create.encode_param.crf_value)
+        argument.setQPValue(module.model.create.encode_param.qp_value)
+        argument.setEncodePreset(module.model.create.encode_param.profile)
+        argument.setEncodeThread(module.model.create.encode_param.thread)
 
         argument.setResDir(StorageDirs.getResourcesDir().absolutePath)
         argument.setWorkDir(StorageDirs.getFilesDir().absolutePath)
