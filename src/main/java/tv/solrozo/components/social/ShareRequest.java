@@ -10,16 +10,16 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class ShareRequest extends HttpRequest {
     /**
-     * Kept on the request so handlers can tell which share and platform a response belongs to.
+     * Kept on the request so handlers can tell which user and work a response belongs to.
      */
-    public final int shareId;
-    public final int platform;
+    public final int userId;
+    public final int workId;
 
-    public ShareRequest(int shareId, int platform) {
-        // The share id and platform go into the query string together with a fixed third value of
+    public ShareRequest(int userId, int workId) {
+        // The user id and work id go into the query string together with a fixed third value of
         // 2; the body is null.
-        super(HttpConfig.primaryHost(), "solrozo/share", null, new ShareRequestQueries(shareId, platform, 2), null, null, 52, null);
-        this.shareId = shareId;
-        this.platform = platform;
+        super(HttpConfig.primaryHost(), "solrozo/share", null, new ShareRequestQueries(userId, workId, 2), null, null, 52, null);
+        this.userId = userId;
+        this.workId = workId;
     }
 }

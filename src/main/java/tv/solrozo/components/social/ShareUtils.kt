@@ -80,15 +80,15 @@ object ShareUtils {
 
     suspend fun shareWorkToDouyin(
         activity: Activity,
+        userId: Int,
         workId: Int,
-        microphoneId: Int,
         fileUri: File,
         isPublished: Boolean = false,
         isOriginSong: Boolean = true,
         callback: (Throwable?) -> Unit
     ) {
         // Suspends until the polled description is ready, so the share waits on the describe task.
-        val generatedDescription = getWorkDescribe(microphoneId)
+        val generatedDescription = getWorkDescribe(workId)
         val publishedParam = if (isPublished) "Yes" else "No"
         val originSongParam = if (isOriginSong) "Yes" else "No"
         StatUtils.logEvent("share_to_dy", mapOf(
@@ -100,8 +100,8 @@ object ShareUtils {
     }
 
     suspend fun shareWorkToWeixin(
+        userId: Int,
         workId: Int,
-        microphoneId: Int,
         scene: WXShareScene,
         isPublished: Boolean = false,
         isOriginSong: Boolean = true,
@@ -115,7 +115,7 @@ object ShareUtils {
             "publish" to publishedParam,
             "isOrigin" to originSongParam,
         ))
-        val request = NetworkManager.request(ShareRequest(workId, microphoneId), ShareResponse::class)
+        val request = NetworkManager.request(ShareRequest(userId, workId), ShareResponse::class)
         val response = request.data
         val shareIcon = downloadIcon(response.icon)
         val safeTitle = response.title.ifEmpty { "音画分享" }

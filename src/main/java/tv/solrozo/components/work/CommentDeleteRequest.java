@@ -8,10 +8,10 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class CommentDeleteRequest extends HttpRequest {
     /**
-     * Sends both commentId and workId in the body.
+     * Sends both commentId and commentType in the body.
      */
-    public CommentDeleteRequest(final int commentId, final int workId) {
+    public CommentDeleteRequest(final int commentId, final int commentType) {
         super(HttpConfig.primaryHost(), "solrozo/comment/delete", null, null,
-                new CommentDeleteRequestBody(commentId, workId), null, 44, null);
+                new CommentDeleteRequestBody(commentId, commentType), null, 44, null);
     }
 }

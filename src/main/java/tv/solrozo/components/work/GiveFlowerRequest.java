@@ -10,8 +10,8 @@ public final class GiveFlowerRequest extends HttpRequest {
     /**
      * flowerAmount is passed as given, with no check for zero or negative values.
      */
-    public GiveFlowerRequest(final int workId, final int userId, final int flowerAmount) {
+    public GiveFlowerRequest(final int userId, final int workId, final int flowerAmount) {
         super(HttpConfig.primaryHost(), "solrozo/giveFlower", null,
-                null, new GiveFlowerRequestBody(workId, userId, flowerAmount), null, 44, null);
+                null, new GiveFlowerRequestBody(userId, workId, flowerAmount), null, 44, null);
     }
 }

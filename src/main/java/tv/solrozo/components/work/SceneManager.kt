@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 object SceneManager {
-    var sceneOpenCallback: ((screenNavigator: ScreenNavigator?, sceneId: Int, sceneTitle: String, sceneCoverUrl: String, user: User?) -> Unit)? =
+    var sceneOpenCallback: ((screenNavigator: ScreenNavigator?, workId: Int, workTitle: String, workCoverUrl: String, user: User?) -> Unit)? =
         null
 
     private val collectCache = LruCache<Int, Boolean>(500) // key = sceneId
@@ -20,17 +20,17 @@ object SceneManager {
 
     fun openScene(
         screenNavigator: ScreenNavigator?,
-        sceneId: Int,
-        sceneTitle: String,
-        sceneCoverUrl: String,
+        workId: Int,
+        workTitle: String,
+        workCoverUrl: String,
         user: User?
     ) {
         // Nothing happens while sceneOpenCallback is null.
         sceneOpenCallback?.invoke(
             screenNavigator,
-            sceneId,
-            sceneTitle,
-            sceneCoverUrl,
+            workId,
+            workTitle,
+            workCoverUrl,
             user
         )
     }

@@ -103,9 +103,9 @@ object WorkManager {
   }
 
   suspend fun sendComment(
-    workId: Int, commentCount: Int, homeUserId: Int?, content: String
+    workId: Int, commentCount: Int, replyId: Int?, content: String
   ) {
-    val requestBody = CommentRequest(content, workId, homeUserId)
+    val requestBody = CommentRequest(content, workId, replyId)
     NetworkManager.request(requestBody, EmptyModel::class).data
     incrementCommentCount(workId, commentCount)
   }
@@ -241,8 +241,8 @@ object WorkManager {
     postDownloadTask()
   }
 
-  suspend fun giveFlower(size: Int, workId: Int, episodeId: Int): GiveFlowerResponse {
-    val requestBody = GiveFlowerRequest(size, workId, episodeId)
+  suspend fun giveFlower(userId: Int, workId: Int, amount: Int): GiveFlowerResponse {
+    val requestBody = GiveFlowerRequest(userId, workId, amount)
     val requestResult = NetworkManager.request(requestBody, GiveFlowerResponse::class)
     val responseData = requestResult.data
     EventBus.getDefault().post(ToastEvent("送花成功！金币 +${responseData.coin}"))
@@ -265,13 +265,13 @@ object WorkManager {
     return@withContext WorkSaveResult(downloadFile, uri)
   }
 
-  suspend fun deleteComment(episodeId: Int, workId: Int, commentId: Int) {
-    val requestData = CommentDeleteRequest(workId, commentId)
+  suspend fun deleteComment(workId: Int, commentId: Int, commentType: Int) {
+    val requestData = CommentDeleteRequest(commentId, commentType)
     val responseResult = NetworkManager.request(requestData, CommentDeleteResponse::class)
     val count = responseResult.data.comment_amount
-    // The server's count is cached and announced under episodeId.
-    setCommentCount(episodeId, count)
-    val event = CommentCountChangedEvent(episodeId, count)
+    // The server's count is cached and announced under workId.
+    setCommentCount(workId, count)
+    val event = CommentCountChangedEvent(workId, count)
     EventBus.getDefault().post(event)
   }
 

@@ -9,10 +9,10 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class CommentLikeRequest extends HttpRequest {
     /**
-     * Sends commentId and userId as a body with PUT, not as queries like most requests here.
+     * Sends commentId and commentType as a body with PUT, not as queries like most requests here.
      */
-    public CommentLikeRequest(int commentId, int userId) {
+    public CommentLikeRequest(int commentId, int commentType) {
         super(HttpConfig.primaryHost(), "solrozo/comment/like", null, null,
-                new CommentLikeQueries(commentId, userId), HTTPMethod.PUT, 12, null);
+                new CommentLikeQueries(commentId, commentType), HTTPMethod.PUT, 12, null);
     }
 }

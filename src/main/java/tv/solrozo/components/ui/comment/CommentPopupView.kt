@@ -375,11 +375,11 @@ class CommentPopupView : BaseBottomDialogFragment() {
         val radius = DisplayUtils.dpToPx(BaseApplication.instance, 12f).toFloat()
         setRoundedCorners(s.commentRootContainer, radius.toInt())
         s.commentTextView.onClick {
-            viewModel.selectedId = null
+            viewModel.selectedPosition = null
             showKeyboardInput()
         }
         s.commentEmojiImageView.onClick {
-            viewModel.selectedId = null
+            viewModel.selectedPosition = null
             showEmojiInput()
         }
         s.inputMaskView.onClick {
@@ -531,7 +531,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
         val item = dataList.getOrNull(pos) ?: return
         // This stores a list position, not a comment id. It is resolved against the current list
         // only when sending.
-        viewModel.selectedId = pos
+        viewModel.selectedPosition = pos
         s.inputEditText.hint = "回复 @${item.item.user_name}："
         showKeyboardInput()
     }
@@ -677,7 +677,7 @@ class CommentPopupView : BaseBottomDialogFragment() {
         // The panel is closed before the request starts, so a stale reply position below returns
         // with the panel already down.
         updatePanelForOpenType()
-        val selected = viewModel.selectedId
+        val selected = viewModel.selectedPosition
         if (selected != null) {
             val dataList = viewModel.comments.value
             if (dataList != null) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 
 internal class CommentViewModel: ViewModel() {
 
-    // The comment whose reply is being written, or null for a new top-level comment
-    var selectedId: Int? = null
+    // List position of the comment being replied to, or null for a new top-level comment
+    var selectedPosition: Int? = null
 
     val comments: MutableLiveData<ArrayList<CommentItem>> = MutableLiveData()
     val loading: MutableLiveData<Boolean> = MutableLiveData()

@@ -90,7 +90,7 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
         }
 
         // Measure the thumbnail strip once on the first layout pass
-        if (getViewModel().coverFrameIndex <= 0 || getViewModel().coverFrameCount <= 0) {
+        if (getViewModel().stripWidth <= 0 || getViewModel().stripHeight <= 0) {
             // The listener is registered only while the stored strip size is unset (zero or
             // below). onDestroy resets both values to -1, so a recreated view reuses the measured
             // size instead of measuring again.
@@ -109,14 +109,14 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
                     // Remove listener to avoid unnecessary future calls
                     bindingHolder.binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                    // coverFrameIndex holds the strip width in pixels. updatePlayheadPosition and
+                    // stripWidth is in pixels. updatePlayheadPosition and
                     // seekToPosition scale by it.
-                    getViewModel().coverFrameIndex = availableWidth
-                    getViewModel().coverFrameCount = availableHeight
+                    getViewModel().stripWidth = availableWidth
+                    getViewModel().stripHeight = availableHeight
 
                     // Load thumbnails after we know the size
                     presenter.extractCovers(
-                        Size(getViewModel().coverFrameIndex, getViewModel().coverFrameIndex),
+                        Size(getViewModel().stripWidth, getViewModel().stripWidth),
                         thumbnailCount,
                         { index, bitmap ->
                             if (!isDetached && activity != null) {
@@ -131,10 +131,10 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
                         },
                         { result ->
                             try {
-                                // cropY is the full span that cropX is measured against. If
-                                // loading fails, cropY is left as it was, and the playhead does
+                                // videoDuration is the full span that coverTime is measured against. If
+                                // loading fails, videoDuration is left as it was, and the playhead does
                                 // not move while it is not positive.
-                                getViewModel().cropY = result.getOrThrow().toDouble()
+                                getViewModel().videoDuration = result.getOrThrow().toDouble()
                             } catch (e: Throwable) {
                                 // Ignore a failed result
                             }
@@ -144,7 +144,7 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
         }
 
         // Restores the position held in the view model when the view is recreated.
-        this.player?.seek(getViewModel().cropX)
+        this.player?.seek(getViewModel().coverTime)
         updatePlayheadPosition()
 
         return bindingHolder.binding.root
@@ -169,9 +169,9 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
     }
 
     fun updatePlayheadPosition() {
-        if (getViewModel().cropX >= 0.0 && getViewModel().cropY > 0.0) {
-            // For example, with cropX 2500, cropY 10000 and width 600, the left margin is 150 px.
-            val newLeftMargin = (getViewModel().cropX / getViewModel().cropY * getViewModel().coverFrameIndex).roundToInt()
+        if (getViewModel().coverTime >= 0.0 && getViewModel().videoDuration > 0.0) {
+            // For example, with coverTime 2500, videoDuration 10000 and width 600, the left margin is 150 px.
+            val newLeftMargin = (getViewModel().coverTime / getViewModel().videoDuration * getViewModel().stripWidth).roundToInt()
             bindingHolder.binding.dragView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 leftMargin = newLeftMargin
             }
@@ -198,22 +198,22 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
                 // event.x is relative to dragView, so the offset from the touch-down point is
                 // added to the bar's current left.
                 val newLeft = (bindingHolder.binding.dragView.left + dx)
-                    .coerceAtMost(getViewModel().coverFrameIndex).coerceAtLeast(0)
+                    .coerceAtMost(getViewModel().stripWidth).coerceAtLeast(0)
 
                 seekToPosition(newLeft)
                 player?.let {
                     // Frames follow the drag only while playback is paused.
                     if (!it.isPlaying) {
-                        it.seek(getViewModel().cropX)
+                        it.seek(getViewModel().coverTime)
                     }
                 }
             }
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
-                // On release, cropX is recomputed from where the bar settled, so the shown frame
+                // On release, coverTime is recomputed from where the bar settled, so the shown frame
                 // matches the bar.
                 seekToPosition(bindingHolder.binding.dragView.left)
-                player?.seek(getViewModel().cropX)
+                player?.seek(getViewModel().coverTime)
             }
         }
         // Every event is consumed, so MOVE and UP keep arriving after DOWN.
@@ -222,9 +222,9 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
 
     fun seekToPosition(position: Int) {
         // This is the inverse of updatePlayheadPosition. For example, left 150 in width 600 with
-        // cropY 10000 gives 2500. An unmeasured width gives 0.0 instead of dividing by zero.
-        getViewModel().cropX = if (getViewModel().coverFrameIndex <= 0) 0.0
-            else position.toDouble() / getViewModel().coverFrameIndex * getViewModel().cropY
+        // videoDuration 10000 gives 2500. An unmeasured width gives 0.0 instead of dividing by zero.
+        getViewModel().coverTime = if (getViewModel().stripWidth <= 0) 0.0
+            else position.toDouble() / getViewModel().stripWidth * getViewModel().videoDuration
 
         updatePlayheadPosition()
     }
@@ -235,8 +235,8 @@ class SelectCoverFragment : BaseScreenFragment<SelectCoverArguments, SelectCover
         // Bitmaps are recycled only here, after the views holding them are dropped.
         thumbnailBitmaps.forEach { it.recycle() }
         thumbnailBitmaps.clear()
-        getViewModel().coverFrameIndex = -1
-        getViewModel().coverFrameCount = -1
+        getViewModel().stripWidth = -1
+        getViewModel().stripHeight = -1
     }
 
     override fun onDestroyView() {

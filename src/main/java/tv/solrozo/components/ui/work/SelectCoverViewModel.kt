@@ -4,11 +4,11 @@ import tv.solrozo.base.screen.BaseViewModel
 
 class SelectCoverViewModel : BaseViewModel<SelectCoverArguments>() {
   /**
-   * Indices start at -1 until a selection is made.
+   * The strip size and sliderIndex start at -1 until they are set.
    */
-  var coverFrameIndex = -1
-  var coverFrameCount = -1
+  var stripWidth = -1
+  var stripHeight = -1
   var sliderIndex = -1
-  var cropX = 0.0
-  var cropY = 0.0
+  var coverTime = 0.0
+  var videoDuration = 0.0
 }

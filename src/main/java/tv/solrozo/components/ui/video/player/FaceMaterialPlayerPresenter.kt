@@ -54,27 +54,27 @@ class FaceMaterialPlayerPresenter : BasePresenter() {
         checkLoginAndBindPhone {
             launchWithLoading {
                 // With no account, sharing stops silently and shows no error.
-                val faceId = AccountManager.currentAccount()?.id ?: return@launchWithLoading
-                val modelId = videoData.id
+                val accountId = AccountManager.currentAccount()?.id ?: return@launchWithLoading
+                val workId = videoData.id
 
                 when (shareScene) {
                     ShareScene.Session -> ShareUtils
                         .shareWorkToWeixin(
-                            faceId,
-                            modelId,
+                            accountId,
+                            workId,
                             WXShareScene.Session
                         ) { it?.let { handleError(it) } }
                     ShareScene.Timeline -> ShareUtils
                         .shareWorkToWeixin(
-                            faceId,
-                            modelId,
+                            accountId,
+                            workId,
                             WXShareScene.Timeline
                         ) { it?.let { handleError(it) } }
                     ShareScene.DouYin -> ShareUtils
                         .shareWorkToDouyin(
                             activity,
-                            faceId,
-                            modelId,
+                            accountId,
+                            workId,
                             File("")
                         ) { it?.let { handleError(it) } }
                     ShareScene.Kuaishou -> {

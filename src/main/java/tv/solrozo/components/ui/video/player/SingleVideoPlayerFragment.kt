@@ -54,7 +54,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     val isVideoReady: Boolean
         get() = videoSource?.isLocal() ?: false
     val isLoading: Boolean
-        get() = getViewModel().isLoading
+        get() = getViewModel().isPlaybackStarted
     var videoSource: PlayerSource? = null
     var playerView: ExoPlayerView? = null
         private set
@@ -279,13 +279,13 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         val popupView = CommentPopupView()
         val content = CommentVideoItem(getViewModel().arguments.video.id, getViewModel().arguments.video.commentCount, user.id)
         popupView.arguments = Bundle().apply { putString("video", content.toJsonString()) }
-        // Uses postValue, so the callback may arrive on any thread. The loadingState observer
+        // Uses postValue, so the callback may arrive on any thread. The commentCount observer
         // writes the count into commentCountTextView.
         popupView.onCountChanged = { _, count -> getViewModel().commentCount.postValue(count) }
         popupView.show(fragment.childFragmentManager, null)
     }
 
-    private fun onFollowClick(user: User, view: View) {
+    private fun onFlowerClick(user: User, view: View) {
         // Logged-out users are only sent to login. The empty callback means the flower popup does
         // not open after login.
         if (AccountManager.isLoggedIn()) {
@@ -492,13 +492,13 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         // observers below start delivering.
         bindingHolder.set(ComponentsSingleVideoPlayerFragmentBinding.inflate(inflater, container, false))
 
-        getViewModel().flowerCount.value?.let { setCommentCount(it) }
+        getViewModel().flowerCount.value?.let { setFlowerCount(it) }
         getViewModel().followState.value?.let { setFollowState(it) }
         getViewModel().isLiked.value?.let { setLiked(it) }
-        getViewModel().likeCount.value?.let { setFavoriteCount(it) }
+        getViewModel().likeCount.value?.let { setLikeCount(it) }
         bindingHolder.binding.likeButton.setOnClickListener(::onLikeClick)
-        getViewModel().shareCount.value?.let { setPlayCount(it) }
-        getViewModel().commentCount.value?.let { setShareCount(it) }
+        getViewModel().shareCount.value?.let { setShareCount(it) }
+        getViewModel().commentCount.value?.let { setCommentCount(it) }
         if (getViewModel().arguments.shareType == ShareType.All) {
             bindingHolder.binding.shareButton.setImageResource(drawable.components_video_share)
         } else {
@@ -527,7 +527,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
                 SharePopupView(this) { presenter.shareToWeixin(user, it) }
             }
             bindingHolder.binding.commentButton.setOnClickListener { onCommentClick(user, it) }
-            bindingHolder.binding.flowerButton.setOnClickListener { onFollowClick(user, it) }
+            bindingHolder.binding.flowerButton.setOnClickListener { onFlowerClick(user, it) }
 
             if (getViewModel().arguments.hideOperation) {
                 bindingHolder.binding.operationContainer.visibility = View.INVISIBLE
@@ -547,10 +547,10 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
         getViewModel().followState.observe(viewLifecycleOwner) { setFollowState(it) }
         getViewModel().isLiked.observe(viewLifecycleOwner) { setLiked(it) }
-        getViewModel().likeCount.observe(viewLifecycleOwner) { setFavoriteCount(it) }
-        getViewModel().shareCount.observe(viewLifecycleOwner) { setPlayCount(it) }
-        getViewModel().commentCount.observe(viewLifecycleOwner) { setShareCount(it) }
-        getViewModel().flowerCount.observe(viewLifecycleOwner) { setCommentCount(it) }
+        getViewModel().likeCount.observe(viewLifecycleOwner) { setLikeCount(it) }
+        getViewModel().shareCount.observe(viewLifecycleOwner) { setShareCount(it) }
+        getViewModel().commentCount.observe(viewLifecycleOwner) { setCommentCount(it) }
+        getViewModel().flowerCount.observe(viewLifecycleOwner) { setFlowerCount(it) }
         return bindingHolder.binding.root
     }
 
@@ -693,7 +693,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         // If playback was already marked as started, play resumes. Otherwise the player is only
         // prepared at 0 s.
         playerView?.let {
-            if (getViewModel().isLoading) {
+            if (getViewModel().isPlaybackStarted) {
                 it.resume()
                 bindingHolder.bindingOrNull?.userLevelSvgaImageView?.startAnimation()
             } else {
@@ -723,7 +723,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
     fun pausePlayback() {
         // Pausing is a no-op unless playback was started and the source is ready.
-        if (!getViewModel().isLoading) {
+        if (!getViewModel().isPlaybackStarted) {
             return
         }
         if (!isVideoReady) {
@@ -735,7 +735,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     }
 
     fun resumePlayback() {
-        if (!getViewModel().isLoading) {
+        if (!getViewModel().isPlaybackStarted) {
             return
         }
         if (!isVideoReady) {
@@ -751,7 +751,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     }
 
     fun resumeOrReplay() {
-        if (!getViewModel().isLoading) {
+        if (!getViewModel().isPlaybackStarted) {
             return
         }
         if (!isVideoReady) {
@@ -775,7 +775,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     fun seekTo(progress: Double) {
         // The playback flag is set even when the source is not ready. progress is a fraction, e.g.
         // 0.25 of 200 s seeks to 50 s.
-        getViewModel().isLoading = true
+        getViewModel().isPlaybackStarted = true
         if (!isVideoReady) {
             return
         }
@@ -806,30 +806,30 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     fun markPlaybackStarted() {
         // Idempotent while playing. It records the start time in nanoseconds for
         // stopPlaybackAndReport.
-        if (getViewModel().isLoading) {
+        if (getViewModel().isPlaybackStarted) {
             return
         }
 
-        getViewModel().isLoading = true
-        getViewModel().playbackPosition = System.nanoTime()
+        getViewModel().isPlaybackStarted = true
+        getViewModel().playbackStartTime = System.nanoTime()
         playerListener?.onPlay(this)
     }
 
     // Reports how long the video has been played since playback started.
     fun stopPlaybackAndReport() {
-        if (!getViewModel().isLoading) {
+        if (!getViewModel().isPlaybackStarted) {
             return
         }
 
         playerListener?.onPause(this)
-        getViewModel().isLoading = false
+        getViewModel().isPlaybackStarted = false
 
         // The start time is cleared before logging, so a repeated stop cannot report twice.
         // Nanoseconds become seconds, e.g. 2,500,000,000 ns logs "2.50".
-        val playbackPosition = getViewModel().playbackPosition
-        getViewModel().playbackPosition = null
-        if (playbackPosition != null) {
-            val duration = System.nanoTime() - playbackPosition
+        val playbackStartTime = getViewModel().playbackStartTime
+        getViewModel().playbackStartTime = null
+        if (playbackStartTime != null) {
+            val duration = System.nanoTime() - playbackStartTime
             StatUtils.logEvent("video_play_duration", mapOf(
                 "video_id" to getViewModel().arguments.video.id,
                 "duration" to String.format("%.2f", duration / 1E3 / 1E3 / 1E3),
@@ -840,7 +840,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
 
     fun destroyPlayer() {
         // Only a started, ready player is destroyed.
-        if (!getViewModel().isLoading) {
+        if (!getViewModel().isPlaybackStarted) {
             return
         }
         if (!isVideoReady) {
@@ -875,11 +875,11 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         }
     }
 
-    private fun setShareCount(count: Int) {
+    private fun setCommentCount(count: Int) {
         bindingHolder.binding.commentCountTextView.text = formatCount(count)
     }
 
-    private fun setCommentCount(count: Int) {
+    private fun setFlowerCount(count: Int) {
         bindingHolder.binding.flowerCountTextView.text = formatCount(count)
     }
 
@@ -898,11 +898,11 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
         bindingHolder.binding.likeButton.isSelected = isLiked
     }
 
-    private fun setFavoriteCount(count: Int) {
+    private fun setLikeCount(count: Int) {
         bindingHolder.binding.likeCountTextView.text = formatCount(count)
     }
 
-    private fun setPlayCount(count: Int) {
+    private fun setShareCount(count: Int) {
         bindingHolder.binding.shareCountTextView.text = formatCount(count)
     }
 

@@ -62,10 +62,10 @@ class SingleVideoPlayerPresenter : BasePresenter() {
     fun follow(user: User) {
         vm.viewModelScope.launch {
             try {
-                // isFollowing blocks repeat follow taps the same way and is cleared in finally on
+                // isFollowRequestRunning blocks repeat follow taps the same way and is cleared in finally on
                 // every path.
-                if (!vm.isFollowing) {
-                    vm.isFollowing = true
+                if (!vm.isFollowRequestRunning) {
+                    vm.isFollowRequestRunning = true
                     if (!checkLogin()) {
                         return@launch
                     }
@@ -76,7 +76,7 @@ class SingleVideoPlayerPresenter : BasePresenter() {
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                vm.isFollowing = false
+                vm.isFollowRequestRunning = false
             }
         }
     }
@@ -98,10 +98,10 @@ class SingleVideoPlayerPresenter : BasePresenter() {
     fun like() {
         vm.viewModelScope.launch {
             try {
-                // isFavorite blocks a second tap while a request runs. The finally block always
+                // isLikeRequestRunning blocks a second tap while a request runs. The finally block always
                 // clears it, even on the early return when the user is not logged in.
-                if (!vm.isFavorite) {
-                    vm.isFavorite = true
+                if (!vm.isLikeRequestRunning) {
+                    vm.isLikeRequestRunning = true
                     if (!checkLogin()) {
                         return@launch
                     }
@@ -119,7 +119,7 @@ class SingleVideoPlayerPresenter : BasePresenter() {
             } catch (e: Throwable) {
                 handleError(e)
             } finally {
-                vm.isFavorite = false
+                vm.isLikeRequestRunning = false
             }
         }
     }
@@ -181,7 +181,7 @@ class SingleVideoPlayerPresenter : BasePresenter() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        vm.isLoading = false
+        vm.isPlaybackStarted = false
         //点赞
         val likeState = WorkManager.findLikeState(vm.arguments.video.id)
         // Cached like state takes priority, and the argument values are used only when nothing is

@@ -5,20 +5,20 @@ import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.components.user.FollowState
 
 class SingleVideoPlayerViewModel : BaseViewModel<SingleVideoPlayerArguments>() {
-    var isLoading = false
+    var isPlaybackStarted = false
     var isPaused = false
     var isMuted: Boolean = false
     var isFullscreen = false
     var isCompleted = false
 
     // Set while a like request runs, so a second tap waits for it
-    var isFavorite = false
+    var isLikeRequestRunning = false
 
     // Set while a follow request runs
-    var isFollowing = false
+    var isFollowRequestRunning = false
 
     // System.nanoTime() when playback started, null while stopped
-    var playbackPosition: Long? = null
+    var playbackStartTime: Long? = null
 
     val followState = MutableLiveData(FollowState.Followed)
     val isLiked = MutableLiveData<Boolean>()
