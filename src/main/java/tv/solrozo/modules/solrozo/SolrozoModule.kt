@@ -29,10 +29,10 @@ object SolrozoModule : BaseAppModule<SolrozoSettings, SolrozoConfig>() {
      */
     override fun onAppCreated(application: Application) {
         // The handler does nothing when navigator is null, because of the safe call.
-        SceneManager.sceneOpenCallback = { navigator, id, title, cover, u ->
+        SceneManager.sceneOpenCallback = { navigator, id, title, cover, user ->
             navigator?.openWithArguments(
                 WorkMaterialFragment::class.java,
-                WorkMaterialArguments(id, title, cover, u)
+                WorkMaterialArguments(id, title, cover, user)
             )
         }
     }

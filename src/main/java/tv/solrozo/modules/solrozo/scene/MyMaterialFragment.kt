@@ -158,16 +158,16 @@ class MyMaterialFragment :
     fun onSetSceneTagsEvent(event: SetSceneTagsEvent) {
         // These events only mark the data stale; the reload happens on the next getMaterials call,
         // for example when the fragment is shown again.
-        getViewModel().loading = true
+        getViewModel().refreshPending = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMaterialUploadSucceedEvent(event: MaterialUploadSucceedEvent) {
-        getViewModel().loading = true
+        getViewModel().refreshPending = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMaterialDeleteEvent(event: MaterialDeleteEvent) {
-        getViewModel().loading = true
+        getViewModel().refreshPending = true
     }
 }

@@ -45,7 +45,7 @@ class MyMaterialPresenter : BasePresenter() {
             reload()
             emptyList()
         } else {
-            if (screenModel.loading) reload()
+            if (screenModel.refreshPending) reload()
             latestData
         }
     }

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import tv.solrozo.base.screen.BaseViewModel
 
 /**
- * The loading flag is plain state that callers must set and clear themselves.
+ * The refreshPending flag is plain state that callers must set and clear themselves.
  */
 class MyMaterialViewModel : BaseViewModel<MyMaterialArguments>() {
     val liveData = MutableLiveData<List<MyMaterial>>()
 
-    var loading = false
+    var refreshPending = false
 }

@@ -55,14 +55,14 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         bindingHolder.set(binding)
 
         // setup play view
-        val shineVideoView = ExoPlayerView(requireContext())
-        playerView = shineVideoView
+        val exoPlayerView = ExoPlayerView(requireContext())
+        playerView = exoPlayerView
         val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
         params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        binding.videoPlayerContainer.addView(shineVideoView, params)
+        binding.videoPlayerContainer.addView(exoPlayerView, params)
 
         binding.okButton.setOnClickListener { view ->
             if (getViewModel().endSeconds - getViewModel().startSeconds < 3) {

@@ -21,8 +21,8 @@ import kotlin.math.roundToLong
 class CropVideoPresenter : BasePresenter() {
     var containerWidth: Int = 0
     var containerHeight: Int = 0
-    var croppedWidth: Int = 0
-    var croppedHeight: Int = 0
+    var displayedVideoWidth: Int = 0
+    var displayedVideoHeight: Int = 0
     var pixelScale: Float = 0f
     var videoDuration: Double = -1.0
 
@@ -60,7 +60,7 @@ class CropVideoPresenter : BasePresenter() {
         val cropRect = viewModel.cropRect ?: return
         if (viewModel.dragOrientation == CropRectDragOrientation.VERTICAL) {
             // keep the rect inside the visible video area
-            val bandStart = (containerHeight - croppedHeight) / 2
+            val bandStart = (containerHeight - displayedVideoHeight) / 2
             val bandEnd = containerHeight - bandStart
             deltaY = if (cropRect.top + deltaY < bandStart) {
                 bandStart - cropRect.top
@@ -74,7 +74,7 @@ class CropVideoPresenter : BasePresenter() {
         } else if (viewModel.dragOrientation == CropRectDragOrientation.HORIZONTAL) {
             // This is the same clamping as the vertical case, using the left and right edges of
             // the displayed video band.
-            val bandStart = (containerWidth - croppedWidth) / 2
+            val bandStart = (containerWidth - displayedVideoWidth) / 2
             val bandEnd = containerWidth - bandStart
             deltaX = if (cropRect.left + deltaX < bandStart) {
                 bandStart - cropRect.left
@@ -98,10 +98,10 @@ class CropVideoPresenter : BasePresenter() {
         } else {
             // The letterbox offset is removed before scaling to video pixels. For example, with
             // top = 700, offset 656 and scale 1.778, the result is (700 - 656) * 1.778 ≈ 78.
-            val x1 = ((viewModel.cropRect!!.left - (containerWidth - croppedWidth) / 2f) * pixelScale).roundToInt()
-            val y1 = ((viewModel.cropRect!!.top - (containerHeight - croppedHeight) / 2f) * pixelScale).roundToInt()
-            val x2 = ((viewModel.cropRect!!.right - (containerWidth - croppedWidth) / 2f) * pixelScale).roundToInt()
-            val y2 = ((viewModel.cropRect!!.bottom - (containerHeight - croppedHeight) / 2f) * pixelScale).roundToInt()
+            val x1 = ((viewModel.cropRect!!.left - (containerWidth - displayedVideoWidth) / 2f) * pixelScale).roundToInt()
+            val y1 = ((viewModel.cropRect!!.top - (containerHeight - displayedVideoHeight) / 2f) * pixelScale).roundToInt()
+            val x2 = ((viewModel.cropRect!!.right - (containerWidth - displayedVideoWidth) / 2f) * pixelScale).roundToInt()
+            val y2 = ((viewModel.cropRect!!.bottom - (containerHeight - displayedVideoHeight) / 2f) * pixelScale).roundToInt()
             val rect = CropVideoArgumentsCropInfoRect(left = x1, right = x2, top = y1, bottom = y2)
             // Rounding can make an edge at the band border slightly negative, so each edge is
             // floored at 0.
@@ -153,28 +153,28 @@ class CropVideoPresenter : BasePresenter() {
         }
         val c = (containerWidth * 1.0) / containerHeight
         var rect: Rect?
-        croppedWidth = containerWidth
-        croppedHeight = containerHeight
+        displayedVideoWidth = containerWidth
+        displayedVideoHeight = containerHeight
         // This fits the video inside the container. For a 1080x1920 container and a 1920x1080
-        // video, c = 0.5625 < videoRatio = 1.778, so croppedHeight = 1080 / 1.778 ≈ 608 and the
-        // band starts at (1920 - 608) / 2 = 656.
+        // video, c = 0.5625 < videoRatio = 1.778, so displayedVideoHeight = 1080 / 1.778 ≈ 608 and
+        // the band starts at (1920 - 608) / 2 = 656.
         if (c < videoRatio) {
-            croppedHeight = (croppedWidth / videoRatio).roundToInt()
-            rect = Rect(0, (containerHeight - croppedHeight) / 2, containerWidth, (containerHeight + croppedHeight) / 2)
+            displayedVideoHeight = (displayedVideoWidth / videoRatio).roundToInt()
+            rect = Rect(0, (containerHeight - displayedVideoHeight) / 2, containerWidth, (containerHeight + displayedVideoHeight) / 2)
         } else {
-            croppedWidth = Math.round(croppedHeight * videoRatio).toInt()
-            rect = Rect((containerWidth - croppedWidth) / 2, 0, (containerWidth + croppedWidth) / 2, containerHeight)
+            displayedVideoWidth = Math.round(displayedVideoHeight * videoRatio).toInt()
+            rect = Rect((containerWidth - displayedVideoWidth) / 2, 0, (containerWidth + displayedVideoWidth) / 2, containerHeight)
         }
         if (videoRotate % 2 != 0) {
             // This gives video pixels per on-screen pixel. When the video is rotated, the
             // on-screen width shows the video's height. For a 1920-wide video shown 1080 wide, the
             // scale is about 1.778.
-            pixelScale = (videoHeight * 1f) / croppedWidth
+            pixelScale = (videoHeight * 1f) / displayedVideoWidth
         } else {
-            pixelScale = (videoWidth * 1f) / croppedWidth
+            pixelScale = (videoWidth * 1f) / displayedVideoWidth
         }
-        val w1 = croppedWidth
-        val h1 = croppedHeight
+        val w1 = displayedVideoWidth
+        val h1 = displayedVideoHeight
         val savedRect = viewModel.arguments.cropInfo?.rect
         // If the video is taller than the crop ratio, the rect spans the full width and can only
         // be dragged vertically. Otherwise it spans the full height and is dragged horizontally.

@@ -383,7 +383,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
             }
 
             // 裁剪图片
-            val scaledBitmap = ImageUtils.cropToSquare(rotatedBitmap)
+            val squareBitmap = ImageUtils.cropToSquare(rotatedBitmap)
 
             // 释放内存
             originalBitmap.recycle()
@@ -391,7 +391,7 @@ class CreateCloneFragment : NoneArgumentsScreenFragment<CreateCloneViewModel, Cr
 
             // 保存
             val compressedFile = File(FileNameBuilder.cacheDir, "${UUID.randomUUID()}.jpg")
-            ImageUtils.saveBitmapSuspend(scaledBitmap, compressedFile, 80, Bitmap.CompressFormat.JPEG)
+            ImageUtils.saveBitmapSuspend(squareBitmap, compressedFile, 80, Bitmap.CompressFormat.JPEG)
             compressedFile
         } catch (t: Throwable) {
             // Any decode, rotate or save error yields null, and the caller falls back to the

@@ -74,8 +74,8 @@ class FaceMaterialPreviewFragment: BaseScreenFragment<FaceMaterialPreviewArgumen
 
                 override fun onProgress(
                     playerView: VideoPlayer,
-                    duration: Double,
-                    currentTime: Int
+                    position: Double,
+                    extra: Int
                 ) {
                 }
 

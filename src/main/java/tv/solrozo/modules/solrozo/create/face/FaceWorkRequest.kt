@@ -4,9 +4,9 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * Fetches the face list for one work, building its own body from workId.
+ * Fetches one page of face works, building its own body from page.
  */
-class FaceWorkRequest(val workId: Int) : HttpRequest(
+class FaceWorkRequest(val page: Int) : HttpRequest(
     HttpConfig.secondaryHost(), "solrozo/work/face/list",
-    body = FaceWorkRequestBody(workId)
+    body = FaceWorkRequestBody(page)
 )

@@ -13,18 +13,18 @@ import tv.solrozo.base.stat.StatUtils
 class ChoseSubtitlePresenter : BasePresenter() {
     val screenModel: ChoseSubtitleViewModel get() = viewModel as ChoseSubtitleViewModel
 
-	fun submitSubtitle(titleTemplateId: Int?, subtitleTemplateId: Int?) {
+	fun submitSubtitle(titleTemplateId: Int?, lyricTemplateId: Int?) {
 		screenModel.viewModelScope.launch {
 
 			try {
 				showLoading()
-				val request = SubtitleCommitRequest(screenModel.arguments.workId, titleTemplateId, subtitleTemplateId)
+				val request = SubtitleCommitRequest(screenModel.arguments.workId, titleTemplateId, lyricTemplateId)
 				val response = NetworkManager.request(request, SubtitleSubmitResponse::class)
 
 				screenModel.submitResult.postValue(response.data)
 				StatUtils.logEvent("pro_subtitle_submit", mapOf(
 					"title_id" to (titleTemplateId ?: 0),
-					"lyric_id" to (subtitleTemplateId ?: 0),
+					"lyric_id" to (lyricTemplateId ?: 0),
 					"work_id" to screenModel.arguments.workId
 				))
 			} catch (e: Throwable) {
@@ -36,12 +36,12 @@ class ChoseSubtitlePresenter : BasePresenter() {
 		}
 	}
 
-	fun verifySubtitle(titleTemplateId: Int?, subtitleTemplateId: Int?) {
+	fun verifySubtitle(titleTemplateId: Int?, lyricTemplateId: Int?) {
 		screenModel.viewModelScope.launch {
 
 			try {
 				showLoading()
-				val request = SubtitleVerifyRequest(screenModel.arguments.workId, titleTemplateId, subtitleTemplateId)
+				val request = SubtitleVerifyRequest(screenModel.arguments.workId, titleTemplateId, lyricTemplateId)
 				val response = NetworkManager.request(request, SubtitleVerifyResponse::class)
 
 				screenModel.verifyResult.postValue(response.data)

@@ -8,9 +8,9 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class SubtitleCommitRequest extends HttpRequest {
 
-    public SubtitleCommitRequest(int workId, Integer startTime, Integer endTime) {
+    public SubtitleCommitRequest(int workId, Integer titleTemplateId, Integer lyricTemplateId) {
         // Uses the same body class as SubtitleVerifyRequest, so the two requests differ only in
-        // path. startTime and endTime may be null.
-        super(HttpConfig.primaryHost(), "solrozo/mv/render/subtitle/commit", null, null, new SubtitleVerifyRequestBody(workId, startTime, endTime), null, 44,null);
+        // path. titleTemplateId and lyricTemplateId may be null.
+        super(HttpConfig.primaryHost(), "solrozo/mv/render/subtitle/commit", null, null, new SubtitleVerifyRequestBody(workId, titleTemplateId, lyricTemplateId), null, 44,null);
     }
 }

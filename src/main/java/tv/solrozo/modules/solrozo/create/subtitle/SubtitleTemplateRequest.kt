@@ -6,10 +6,10 @@ import tv.solrozo.base.http.HttpRequest
 /**
  * Arguments pass by position, so their order must match SubtitleItemRequestBody's constructor.
  */
-class SubtitleTemplateRequest(type: Int, title: String, page: Int, pageSize: Int) : HttpRequest(
+class SubtitleTemplateRequest(type: Int, title: String, shape: Int, start: Int) : HttpRequest(
     host = HttpConfig.primaryHost(),
     path = "solrozo/template/subtitle/list",
     body = SubtitleItemRequestBody(
-        type, title, page, pageSize
+        type, title, shape, start
     )
 )

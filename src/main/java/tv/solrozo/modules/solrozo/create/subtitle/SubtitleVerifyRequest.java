@@ -8,10 +8,10 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class SubtitleVerifyRequest extends HttpRequest {
 
-    public SubtitleVerifyRequest(int workId, Integer startTime, Integer endTime) {
-        // Sends the same body shape as SubtitleCommitRequest to the verify path. Nullable start
-        // and end times are passed through.
-        super(HttpConfig.primaryHost(), "solrozo/mv/render/subtitle/verify", null, null, new SubtitleVerifyRequestBody(workId, startTime, endTime), null, 44,null);
+    public SubtitleVerifyRequest(int workId, Integer titleTemplateId, Integer lyricTemplateId) {
+        // Sends the same body shape as SubtitleCommitRequest to the verify path. Nullable title
+        // and lyric template ids are passed through.
+        super(HttpConfig.primaryHost(), "solrozo/mv/render/subtitle/verify", null, null, new SubtitleVerifyRequestBody(workId, titleTemplateId, lyricTemplateId), null, 44,null);
     }
 
 

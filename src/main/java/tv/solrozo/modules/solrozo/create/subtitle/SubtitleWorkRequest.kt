@@ -4,10 +4,10 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * workId is sent in the body, not in the path.
+ * page is sent in the body as start, not in the path.
  */
-class SubtitleWorkRequest(val workId: Int): HttpRequest(
+class SubtitleWorkRequest(val page: Int): HttpRequest(
     HttpConfig.secondaryHost(),
     path = "solrozo/work/subtitle/list",
-    body = SubtitleWorkRequestBody(workId)
+    body = SubtitleWorkRequestBody(page)
 )
