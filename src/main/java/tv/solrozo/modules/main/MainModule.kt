@@ -217,13 +217,13 @@ object MainModule : BaseAppModule<MainSettings, MainConfig>() {
     }
 
     /**
-     * Playing a work at a position is delegated to SingleWorkFragment, using the fragment that
+     * Playing a work by id is delegated to SingleWorkFragment, using the fragment that
      * asked for it.
      */
     fun initWorkManager() {
-        WorkManager.fragmentCallback = { fragment: RootScreenFragment, position: Int ->
+        WorkManager.fragmentCallback = { fragment: RootScreenFragment, workId: Int ->
             with(SingleWorkFragment) {
-                fragment.playWork(position)
+                fragment.playWork(workId)
             }
         }
     }

@@ -40,8 +40,8 @@ class PlayVideoWorker : AsyncModelWorker() {
     override val modelClass: KClass<*> = WorkPlayParam::class
 
     fun playVideo(model: WorkPlayParam, callback: (TryResult<Any>) -> Unit) : (TryResult<Any>) -> Unit {
-        val job = MainScope()
-        job.launch {
+        val scope = MainScope()
+        scope.launch {
             try {
                 val currFragment = ScreenRouter.screenNavigator?.topFragment() as? RootScreenFragment ?: throw DefaultBusinessException()
                 val workId = model.work_id ?: model.id ?: throw DefaultBusinessException()
@@ -51,7 +51,7 @@ class PlayVideoWorker : AsyncModelWorker() {
                 callback(TryResult(DefaultBusinessException()))
             }
         }
-        return { err -> job.cancel(CancellationException(null, err.exceptionOrNull())) }
+        return { err -> scope.cancel(CancellationException(null, err.exceptionOrNull())) }
     }
 
 }

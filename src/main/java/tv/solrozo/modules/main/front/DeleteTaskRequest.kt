@@ -7,11 +7,11 @@ import tv.solrozo.base.http.HttpRequest
  * Same body as RetryTaskRequest; only the endpoint path differs.
  */
 class DeleteTaskRequest(
-    id: Int,
-    subId: Int,
+    draftId: Int,
+    type: Int,
     taskId: String
 ) : HttpRequest(
     HttpConfig.secondaryHost(),
     "solrozo/mv/render/face/task/delete",
-    body = TaskOperaRequestBody(id, subId, taskId)
+    body = TaskOperaRequestBody(draftId, type, taskId)
 )

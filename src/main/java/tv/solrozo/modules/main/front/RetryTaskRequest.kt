@@ -4,11 +4,11 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * Same body as DeleteTaskRequest, naming the task by id, subId and taskId.
+ * Same body as DeleteTaskRequest, naming the task by draftId, type and taskId.
  */
-class RetryTaskRequest(id: Int, subId: Int, taskId: String) :
+class RetryTaskRequest(draftId: Int, type: Int, taskId: String) :
     HttpRequest(
         HttpConfig.secondaryHost(),
         "solrozo/mv/render/face/task/retry",
-        body = TaskOperaRequestBody(id, subId, taskId)
+        body = TaskOperaRequestBody(draftId, type, taskId)
     )

@@ -10,16 +10,16 @@ import tv.solrozo.base.http.HttpRequest;
 public final class AdClickReportRequest extends HttpRequest {
 
     /**
-     * Sent to the secondary host on the advertiser path; id and type go in the body, not the
+     * Sent to the secondary host on the advertiser path; id and position go in the body, not the
      * query.
      */
-    public AdClickReportRequest(int id, int type) {
+    public AdClickReportRequest(int id, int position) {
         super(
                 HttpConfig.secondaryHost(),
                 "advertiser/internal/event/click",
                 null,
                 null,
-                new AdClickReportRequestBody(id, type), HTTPMethod.POST)
+                new AdClickReportRequestBody(id, position), HTTPMethod.POST)
         ;
     }
 }

@@ -5,10 +5,10 @@ import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
- * Karaoke gift list for a user, with the user id sent in the body.
+ * One page of the karaoke gift list, with the page sent in the body.
  */
 public final class GetKtvGiftListRequest extends HttpRequest {
-    public GetKtvGiftListRequest(int userId) {
-        super(HttpConfig.primaryHost(), "solrozo/karaoke/gift/list", null, null, new KtvGiftListRequestBody(userId), HTTPMethod.POST);
+    public GetKtvGiftListRequest(int page) {
+        super(HttpConfig.primaryHost(), "solrozo/karaoke/gift/list", null, null, new KtvGiftListRequestBody(page), HTTPMethod.POST);
     }
 }

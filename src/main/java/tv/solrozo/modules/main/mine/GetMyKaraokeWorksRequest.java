@@ -5,10 +5,10 @@ import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
- * Karaoke works of the given user, requested with a fixed size of 50.
+ * One page of the current user's karaoke works, requested with a fixed size of 50.
  */
 public final class GetMyKaraokeWorksRequest extends HttpRequest {
-    public GetMyKaraokeWorksRequest(int userId) {
-        super(HttpConfig.primaryHost(), "solrozo/mytutti", null, new GetMyKaraokeWorksRequestQueries(userId, 50), null, HTTPMethod.GET);
+    public GetMyKaraokeWorksRequest(int page) {
+        super(HttpConfig.primaryHost(), "solrozo/mytutti", null, new GetMyKaraokeWorksRequestQueries(page, 50), null, HTTPMethod.GET);
     }
 }

@@ -5,10 +5,10 @@ import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
- * Works of the given user, using the same query shape and size as the album list.
+ * One page of the current user's works, using the same query shape and size as the album list.
  */
 public final class GetMyWorksRequest extends HttpRequest {
-  public GetMyWorksRequest(int userId) {
-    super(HttpConfig.primaryHost(), "solrozo/myworks", null, new GetWorkRequestQueries(userId, 50), null, HTTPMethod.GET);
+  public GetMyWorksRequest(int page) {
+    super(HttpConfig.primaryHost(), "solrozo/myworks", null, new GetWorkRequestQueries(page, 50), null, HTTPMethod.GET);
   }
 }

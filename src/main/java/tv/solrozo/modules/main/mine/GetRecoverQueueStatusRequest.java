@@ -5,10 +5,10 @@ import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
- * Queries the ordinary recovery queue state for a user on the secondary host.
+ * Queries the ordinary recovery queue state for a work on the secondary host.
  */
 public final class GetRecoverQueueStatusRequest extends HttpRequest {
-    public GetRecoverQueueStatusRequest(int userId) {
-        super(HttpConfig.secondaryHost(), "solrozo/mv/render/recover/ordinary/query", null, new RecoverQueueStatusRequestQueries(userId), null, HTTPMethod.GET);
+    public GetRecoverQueueStatusRequest(int workId) {
+        super(HttpConfig.secondaryHost(), "solrozo/mv/render/recover/ordinary/query", null, new RecoverQueueStatusRequestQueries(workId), null, HTTPMethod.GET);
     }
 }

@@ -10,15 +10,15 @@ import tv.solrozo.base.http.HttpRequest;
 public final class KtvGiftListRequest extends HttpRequest {
 
     /**
-     * The mini video id goes in the body, not the query.
+     * The page goes in the body, not the query.
      */
-    public KtvGiftListRequest(int miniVideoId) {
+    public KtvGiftListRequest(int page) {
         super(
                 HttpConfig.primaryHost(),
                 "solrozo/karaoke/gift/list",
                 null,
                 /* queries = */ null,
-                new KtvGiftListRequestBody(miniVideoId), HTTPMethod.POST
+                new KtvGiftListRequestBody(page), HTTPMethod.POST
         );
     }
 

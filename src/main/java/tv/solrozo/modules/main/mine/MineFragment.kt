@@ -125,13 +125,13 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                MineTabs.setSwipeTab(position)
+                MineTabs.setCurrentTab(position)
             }
         })
 
         for (index in 0 until binding.mineTabbar.tabs.size) {
             binding.mineTabbar.tabs[index].setOnClickListener {
-                MineTabs.setSwipeTab(index)
+                MineTabs.setCurrentTab(index)
                 bindingHolder.binding.contentViewPager.setCurrentItem(index, true)
             }
         }
@@ -447,10 +447,10 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
             val width =
                 DisplayUtils.getScreenSize(requireActivity()).width - paddingSpace * 2
             // The banner keeps a 343:83 aspect ratio over the screen width minus 16dp padding on
-            // each side. At a 1080px width with 3x density: (1080 - 96) * 83 / 343 = 238px. Items
-            // use 343:110 (about 315px), taller than the pager.
+            // each side. At a 1080px width with 3x density: (1080 - 96) * 83 / 343 = 238px. The
+            // banner buttons are 110/343 of that width (about 315px).
             val bannerHeight = width * 83 / 343
-            val bannerItemHeight = width * 110 / 343
+            val buttonWidth = width * 110 / 343
 
             val layoutParams = bindingHolder.binding.bannerLoopViewPager.layoutParams
             layoutParams.height = bannerHeight
@@ -463,7 +463,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
             bindingHolder.binding.bannerLoopViewPager.setAutoPlayEnabled(list.size > 1)
 
             val bannerAdapter =
-                BannerAdapter(this, bannerItemHeight, list) {
+                BannerAdapter(this, buttonWidth, list) {
                     // Banner schemes arrive Base64-encoded and are decoded as UTF-8 before
                     // routing.
                     val decodedScheme = Base64.decode(it.scheme, Base64.DEFAULT)
@@ -649,11 +649,11 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
             )
         }
 
-        getRequestManager().load(presenter.singerGradeLevel(info))
+        getRequestManager().load(presenter.singerGradeBadgeRes(info))
             .into(bindingHolder.binding.singerImageView)
-        getRequestManager().load(presenter.ownerGradeLevel(info))
+        getRequestManager().load(presenter.ownerGradeBadgeRes(info))
             .into(bindingHolder.binding.roomImageView)
-        getRequestManager().load(presenter.richGradeLevel(info))
+        getRequestManager().load(presenter.richGradeBadgeRes(info))
             .into(bindingHolder.binding.richImageView)
 
         if (info?.honorUrl.isNullOrBlank()) {
@@ -787,7 +787,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 this.bindCpUsers(cpData.receiver, cpData.initiator, cpData.scheme)
             }
 
-            getRequestManager().load(presenter.cpGradeLevel(cpData))
+            getRequestManager().load(presenter.cpGradeBadgeRes(cpData))
                 .into(bindingHolder.binding.cpLevelImageView)
         } else {
             bindingHolder.binding.cpContentContainerView.visibility = View.GONE
@@ -903,9 +903,9 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
         getViewModel().shouldRequestNotification = true
 
         if (event.hasRecordings) {
-            // A pushed work selects its work tab. Otherwise the current work tab is shown. Either
+            // A pushed work selects its work tab. Otherwise the current tab is shown. Either
             // way the pager is moved only while a view exists.
-            val workTabId = MineTabs.getSelectedWorkTabId()
+            val workTabId = MineTabs.getWorkTabId()
 
             if (workTabId != null) {
                 val tabIndex = MineTabs.getTabIdIndex(workTabId)
@@ -914,7 +914,7 @@ class MineFragment : NoneArgumentsScreenFragment<MineViewModel, MinePresenter>()
                 }
             }
         } else {
-            val tabId = MineTabs.getCurrentWorkTabId()
+            val tabId = MineTabs.getCurrentTabId()
             val tabIndex = MineTabs.getTabIdIndex(tabId)
             if (tabIndex != null && bindingHolder.isBound) {
                 bindingHolder.binding.contentViewPager.setCurrentItem(tabIndex, false)

@@ -23,7 +23,7 @@ class MinePresenter : BasePresenter() {
      */
     fun cpGradeOrNull(cpData: CPData): Int? = if (cpData.grade in 0..20) cpData.grade else null
 
-    fun cpGradeLevel(cpData: CPData): Int = LevelIconMapper.instance.getCpBadgeRes(cpGradeOrNull(cpData))
+    fun cpGradeBadgeRes(cpData: CPData): Int = LevelIconMapper.instance.getCpBadgeRes(cpGradeOrNull(cpData))
 
     /**
      * Owner, rich and singer grades accept only 0..7; a null MineInfo or an out-of-range grade
@@ -32,17 +32,17 @@ class MinePresenter : BasePresenter() {
     fun ownerGradeOrNull(mineInfo: MineInfo?): Int? =
         if (mineInfo?.ownerGrade in 0..7) mineInfo?.ownerGrade else null
 
-    fun ownerGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getKaraokeBadgeRes(ownerGradeOrNull(mineInfo))
+    fun ownerGradeBadgeRes(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getKaraokeBadgeRes(ownerGradeOrNull(mineInfo))
 
     fun richGradeOrNull(mineInfo: MineInfo?): Int? =
         if (mineInfo?.richGrade in 0..7) mineInfo?.richGrade else null
 
-    fun richGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getRichBadgeRes(richGradeOrNull(mineInfo))
+    fun richGradeBadgeRes(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getRichBadgeRes(richGradeOrNull(mineInfo))
 
     fun singerGradeOrNull(mineInfo: MineInfo?): Int? =
         if (mineInfo?.singerGrade in 0..7) mineInfo?.singerGrade else null
 
-    fun singerGradeLevel(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getSingerBadgeRes(singerGradeOrNull(mineInfo))
+    fun singerGradeBadgeRes(mineInfo: MineInfo?): Int = LevelIconMapper.instance.getSingerBadgeRes(singerGradeOrNull(mineInfo))
 
     /**
      * Removes the stored MineInfo and posts an empty pair, so the view shows the logged-out state.

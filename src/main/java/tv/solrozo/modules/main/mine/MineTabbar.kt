@@ -27,7 +27,7 @@ class MineTabbar @JvmOverloads constructor(
     /**
      * Unselected titles use the normal text color at half alpha (128 of 255).
      */
-    private val selectedColor: Int = ColorUtils.setAlphaComponent(normalColor, 128)
+    private val unselectedColor: Int = ColorUtils.setAlphaComponent(normalColor, 128)
     private val indicator: View = createIndicator()
     private val indicatorHeight = DisplayUtils.dpToPx(context, 2f)
     val bottomLine = View(context)
@@ -55,7 +55,7 @@ class MineTabbar @JvmOverloads constructor(
     private fun createTabButton(title: String) = Button(context).apply {
         setBackgroundColor(Color.TRANSPARENT)
         text = title
-        titleColor = selectedColor
+        titleColor = unselectedColor
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
     }
 
@@ -77,11 +77,11 @@ class MineTabbar @JvmOverloads constructor(
         val lastIndex = ceil(fraction).toInt()
         tabs.forEachIndexed { index, button ->
             if (index == firstIndex) {
-                button.titleColor = blendColors(normalColor, selectedColor, fraction - firstIndex)
+                button.titleColor = blendColors(normalColor, unselectedColor, fraction - firstIndex)
             } else if (index == lastIndex) {
-                button.titleColor = blendColors(normalColor, selectedColor, lastIndex - fraction)
+                button.titleColor = blendColors(normalColor, unselectedColor, lastIndex - fraction)
             } else {
-                button.titleColor = selectedColor
+                button.titleColor = unselectedColor
             }
         }
 

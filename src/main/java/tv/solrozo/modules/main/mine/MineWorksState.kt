@@ -5,6 +5,6 @@ import tv.solrozo.components.database.DraftEntity
 /**
  * works is untyped, so callers must check each element's type before use.
  */
-class MineWorksState(var user: DraftEntity?, val works: List<*>) {
+class MineWorksState(var draft: DraftEntity?, val works: List<*>) {
 
 }

@@ -25,7 +25,7 @@ class MyFollowFragment : NoneArgumentsScreenFragment<MyFollowViewModel, MyFollow
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // The adapter starts empty; rows arrive through updateUsers once the view model or the
         // first reload supplies them.
-        val adapter = UserFollowStateAdapter(fragment = this, users = emptyList(), isFollow = true, onFollowButtonClickedListener = { _, data, position ->
+        val adapter = UserFollowStateAdapter(fragment = this, users = emptyList(), showSendFlowerButton = true, onFollowButtonClickedListener = { _, data, position ->
             presenter.follow(data.user.id) {
                 // The follow request can finish after the view is destroyed, so the binding is
                 // touched only while it is still bound.

@@ -24,11 +24,11 @@ class MyKaraokeScopedData : VideoListScopedData<MyWork>() {
         val request = MyKaraokeWorksRequest(page)
         NetworkManager.request(request, GetMyKaraokeWorksResponse::class) {
             try {
-                val curList = it.getOrThrow().data
+                val response = it.getOrThrow().data
                 // Item indexes continue after the loaded items. With 20 loaded, the new page's
                 // items get 20, 21 and so on.
                 val index = getData().size
-                val list = curList.list.mapIndexed { indexInPage, item ->
+                val list = response.list.mapIndexed { indexInPage, item ->
                     item.toMyWork(index + indexInPage, tabIndex)
                 }
                 // The page advances only through this success callback. Failures pass null, so the
@@ -44,10 +44,10 @@ class MyKaraokeScopedData : VideoListScopedData<MyWork>() {
         val request = MyKaraokeWorksRequest(1)
         NetworkManager.request(request, GetMyKaraokeWorksResponse::class) {
             try {
-                val curList = it.getOrThrow().data
+                val response = it.getOrThrow().data
                 // The total is refreshed only on reload.
-                setSum(curList.sum)
-                val list = curList.list.mapIndexed { index, item ->
+                setSum(response.sum)
+                val list = response.list.mapIndexed { index, item ->
                     item.toMyWork(index, tabIndex)
                 }
                 // Reload always fetches page 1, so the next load-more asks for page 2.

@@ -56,7 +56,7 @@ import app.storage.SolrozoFiles
 
 /**
  * Screen for one of the user's own works. It hosts a SingleVideoPlayerFragment and serves as both
- * its listener and its PlayerSource. When the local file is not deletable, it shows either the
+ * its listener and its PlayerSource. When the video is not available, it shows either the
  * queued recovery panel or the VIP recovery panel instead.
  */
 class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleWorkViewModel, MySingleWorkPresenter>(), SingleVideoPlayerListener, PlayerSource {
@@ -103,7 +103,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
         val binding = this.bindingHolder.binding
         binding.vipRecoverContainer.visibility = View.GONE
         binding.recoverStatusContainer.visibility = View.GONE
-        if (!this.presenter.canDelete()) {
+        if (!this.presenter.isVideoAvailable()) {
             // An existing state is re-rendered so a recreated view keeps its panel. Setting None
             // lets the observer below render it.
             if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
@@ -246,7 +246,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
      */
     fun createMorePopupWindow() {
         val popupWindow = ActionPopupWindow(this)
-        val topMenu = PopupMenuItem(title = if (this.presenter.canSwitchOnTop()) "取消置顶" else "置顶", action = { _, _ ->
+        val topMenu = PopupMenuItem(title = if (this.presenter.isOnTop()) "取消置顶" else "置顶", action = { _, _ ->
             popupWindow.dismiss()
             this.presenter.switchOnTopState()
         })
@@ -255,7 +255,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
             popupWindow.dismiss()
             this.presenter.getShareWorkDescribe()
         }))
-        var privacyText = if (this.presenter.canSwitchHidden()) "改为公开" else "改为私密"
+        var privacyText = if (this.presenter.isHidden()) "改为公开" else "改为私密"
         popupWindow.addItem(PopupMenuItem(title = privacyText, action = { _, _ ->
             popupWindow.dismiss()
             this.presenter.switchHiddenState()
@@ -388,7 +388,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
             // On the selected page, a local file plays right away. A work already recovering shows
             // progress and polls. A VIP user's missing work is submitted for recovery
             // automatically.
-            if (this.presenter.canDelete()) {
+            if (this.presenter.isVideoAvailable()) {
                 this.playVideoFragmentWrapper.fragment.markPlaybackStarted()
                 this.playVideoFragmentWrapper.fragment.startPlayback()
             } else if (this.getViewModel().arguments.work.isRecovering) {
@@ -436,7 +436,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
     }
 
     override fun isLocal(): Boolean {
-        return this.presenter.canDelete()
+        return this.presenter.isVideoAvailable()
     }
 
     fun applyRecoverQueueStatus(data: RecoverQueueStatusResponse) {

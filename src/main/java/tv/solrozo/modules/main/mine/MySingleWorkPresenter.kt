@@ -96,7 +96,7 @@ class MySingleWorkPresenter : BasePresenter(), CoverSelectCallback {
         }
     }
 
-    fun canDelete(): Boolean {
+    fun isVideoAvailable(): Boolean {
         val cache = MyWorkManager.getCache(vm.arguments.tabIndex)
         return cache.isCached(vm.arguments.work.id,
             vm.arguments.work.video.deleted,
@@ -162,11 +162,11 @@ class MySingleWorkPresenter : BasePresenter(), CoverSelectCallback {
         }
     }
 
-    fun canSwitchHidden(): Boolean {
+    fun isHidden(): Boolean {
         return MyWorkManager.getCache(vm.arguments.tabIndex).isHiddenState(vm.arguments.work.id, vm.arguments.work.isHide)
     }
 
-    fun canSwitchOnTop(): Boolean {
+    fun isOnTop(): Boolean {
         val cache = MyWorkManager.getCache(vm.arguments.tabIndex)
         return cache.isOnTop(vm.arguments.work.id, vm.arguments.work.isOnTop)
     }
@@ -219,7 +219,7 @@ class MySingleWorkPresenter : BasePresenter(), CoverSelectCallback {
     }
 
     fun submitVipRecoveryTask(){
-        // A work marked through markLiked (see deleteActivityWork) is treated as deleted and is
+        // A work marked through markDeleted (see deleteActivityWork) is treated as deleted and is
         // not submitted.
         if (WorkManager.isDeleted(vm.arguments.work.id)){
             showMessage("作品已删除！")
@@ -255,9 +255,9 @@ class MySingleWorkPresenter : BasePresenter(), CoverSelectCallback {
 
     fun switchHiddenState() {
         launchWithLoading {
-            // canSwitchHidden is inverted to get the new state, so the cache decides the current
+            // isHidden is inverted to get the new state, so the cache decides the current
             // value from work.isHide.
-            val newHiddenState = !canSwitchHidden()
+            val newHiddenState = !isHidden()
             MyWorkManager.getCache(vm.arguments.tabIndex).switchHidden(workId(), newHiddenState)
             showMessage("修改成功")
             vm.toggleState.postValue(Unit)
@@ -284,7 +284,7 @@ class MySingleWorkPresenter : BasePresenter(), CoverSelectCallback {
         launchWithLoading {
             // The toast text follows the new state: true shows the pin message, false the unpin
             // message.
-            val newOnTop = !canSwitchOnTop()
+            val newOnTop = !isOnTop()
             MyWorkManager.getCache(vm.arguments.tabIndex)
                 .switchOnTop(workId(), newOnTop)
             showMessage(if (newOnTop) "置顶成功" else "取消置顶成功")

@@ -25,8 +25,8 @@ class MyWorkPresenter : BasePresenter() {
             reload()
             return WorksHolder(state?.record, listOf())
         }
-        // A load still flagged in progress is started again.
-        if ((viewModel as MyWorkViewModel).isLoading)
+        // A list marked stale is loaded again.
+        if ((viewModel as MyWorkViewModel).stale)
             reload()
 
         return state
@@ -40,10 +40,10 @@ class MyWorkPresenter : BasePresenter() {
                 // posts while 30..30 does not.
                 val hasMoreData = range.upper - range.lower > 0
                 if (hasMoreData) {
-                    val user = (viewModel as MyWorkViewModel).worksData.value?.record
+                    val draft = (viewModel as MyWorkViewModel).worksData.value?.record
                     (viewModel as MyWorkViewModel).worksData.postValue(
                         WorksHolder(
-                            user,
+                            draft,
                             myWorkScopedData.getData()
                         )
                     )
@@ -60,13 +60,13 @@ class MyWorkPresenter : BasePresenter() {
             // The list shows one pending draft: the most recently edited one.
             val draft = DraftEntity.loadAll().maxByOrNull { it.localUpdateTime }
             // Published drafts and drafts opened for editing are not shown in the list.
-            val uses = if (draft == null || draft.state == DraftState.Published || draft.type == DraftOpenType.Edit) null else draft
+            val shownDraft = if (draft == null || draft.state == DraftState.Published || draft.type == DraftOpenType.Edit) null else draft
             // Only a successful reload posts; on error the previous value stays.
             myWorkScopedData.reload { error ->
                 if (error == null) {
                     (viewModel as MyWorkViewModel).worksData.postValue(
                         WorksHolder(
-                            uses,
+                            shownDraft,
                             myWorkScopedData.getData()
                         )
                     )

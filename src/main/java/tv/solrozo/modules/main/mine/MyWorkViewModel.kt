@@ -7,13 +7,13 @@ class MyWorkViewModel: BaseViewModel<MyWorkArguments>() {
     /**
      * This is a plain flag, not LiveData, so setting it notifies no observer.
      */
-    var isLoading: Boolean = false
+    var stale: Boolean = false
     val worksData = MutableLiveData<WorksHolder>()
 
     /**
      * Marks the list stale, so the next getState reloads it.
      */
     fun refresh(stale: Boolean) {
-        isLoading = stale
+        this.stale = stale
     }
 }

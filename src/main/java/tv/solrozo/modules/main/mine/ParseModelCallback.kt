@@ -14,15 +14,15 @@ import kotlinx.serialization.builtins.nullable
 class ParseModelCallback(
     private val continuation: Continuation<BaseModel?>
 ) : (String?) -> Unit {
-    override fun invoke(userString: String?) {
+    override fun invoke(response: String?) {
         // A null response skips parsing and resumes with null.
-        val userModel = userString?.let {
+        val result = response?.let {
             // Decode failures are caught and turned into null, so the continuation always resumes
             // exactly once.
             runCatching {
                 jsonFormat.decodeFromString(BooleanActionResult.serializer().nullable, it) as BaseModel?
             }.getOrNull()
         }
-        continuation.resume(userModel)
+        continuation.resume(result)
     }
 }

@@ -10,14 +10,14 @@ import tv.solrozo.base.http.HttpRequest;
 public final class RecoverQueueStatusRequest extends HttpRequest {
 
     /**
-     * The type is sent as a query on the ordinary recovery query path of the secondary host.
+     * The work id is sent as a query on the ordinary recovery query path of the secondary host.
      */
-    public RecoverQueueStatusRequest(int type) {
+    public RecoverQueueStatusRequest(int workId) {
         super(
                 HttpConfig.secondaryHost(),
                 "solrozo/mv/render/recover/ordinary/query",
                 null,
-                new RecoverQueueStatusRequestQueries(type), null, HTTPMethod.GET
+                new RecoverQueueStatusRequestQueries(workId), null, HTTPMethod.GET
         );
     }
 }

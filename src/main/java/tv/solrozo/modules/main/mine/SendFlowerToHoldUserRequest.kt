@@ -5,11 +5,11 @@ import tv.solrozo.base.http.HttpRequest
 
 class SendFlowerToHoldUserRequest(val userId: Int,
                                   private val type: SendFlowerType,
-                                  val flowerCount: Int
+                                  val holdUserId: Int
 ) : HttpRequest(
   host = HttpConfig.primaryHost(),
   path = "solrozo/user/sendFlowerToHoldUser",
-  body = SendFlowerTOHoldUserRequestBody(userId, type.value, flowerCount)
+  body = SendFlowerTOHoldUserRequestBody(userId, type.value, holdUserId)
 ) {
   
   /**

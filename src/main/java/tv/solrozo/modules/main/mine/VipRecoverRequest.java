@@ -12,13 +12,13 @@ public final class VipRecoverRequest extends HttpRequest {
     /**
      * Shares its path with WorkRecoverRequest; only the body type tells the two apart.
      */
-    public VipRecoverRequest(int vipEntryId) {
+    public VipRecoverRequest(int workId) {
         super(
                 HttpConfig.secondaryHost(),
                 "solrozo/mv/render/recover",
                 null,
                 null,
-                new VipRecoverRequestBody(vipEntryId), HTTPMethod.POST
+                new VipRecoverRequestBody(workId), HTTPMethod.POST
         );
     }
 }

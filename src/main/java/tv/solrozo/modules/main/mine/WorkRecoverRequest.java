@@ -11,15 +11,15 @@ public final class WorkRecoverRequest extends HttpRequest {
 
     /**
      * Uses the same path as VipRecoverRequest, but the body is built from
-     * ActivityWorkDeleteRequestBody with type and workId.
+     * ActivityWorkDeleteRequestBody with activityId and workId.
      */
-    public WorkRecoverRequest(int type, int workId) {
+    public WorkRecoverRequest(int activityId, int workId) {
         super(
                 HttpConfig.secondaryHost(),
                 "solrozo/mv/render/recover",
                 null,
                 null,
-                new ActivityWorkDeleteRequestBody(type, workId), HTTPMethod.POST
+                new ActivityWorkDeleteRequestBody(activityId, workId), HTTPMethod.POST
         );
     }
 }

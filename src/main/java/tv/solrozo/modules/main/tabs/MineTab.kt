@@ -24,7 +24,7 @@ object MineTabs {
     private var currentIndex = 0
     private val counts = hashMapOf<Int, Int>()
 
-    fun setSwipeTab(index: Int) {
+    fun setCurrentTab(index: Int) {
         currentIndex = index
     }
 
@@ -46,9 +46,9 @@ object MineTabs {
     /**
      * The id of the tab that lists the published works.
      */
-    fun getSelectedWorkTabId(): Long? = tabs.firstOrNull { it.key == "my_work" }?.id
+    fun getWorkTabId(): Long? = tabs.firstOrNull { it.key == "my_work" }?.id
 
-    fun getCurrentWorkTabId(): Long? = tabs.getOrNull(currentIndex)?.id
+    fun getCurrentTabId(): Long? = tabs.getOrNull(currentIndex)?.id
 
     fun getTabIdIndex(id: Long?): Int? = tabs.indexOfFirst { it.id == id }.takeIf { it >= 0 }
 }

@@ -21,7 +21,7 @@ class UserFollowStateAdapter(val fragment: RootScreenFragment, var users: List<U
                              private val onItemClickedListener: (UserFollowStateAdapter, UserData, Int) -> Unit,
                              private val onSendFlowerListener: ((UserFollowStateAdapter, UserData, Int) -> Unit)? = null,//送花监听，可为空
                              private val blackMode: Boolean = false,//是否使用黑色模式 默认关闭
-                             private val isFollow: Boolean = false//是否展示送花按钮
+                             private val showSendFlowerButton: Boolean = false//是否展示送花按钮
                              ) : RecyclerView.Adapter<UserFollowStateViewHolder>() {
 
     private fun onFollowButtonClicked(data: UserData, position: Int, view: View) {
@@ -70,7 +70,7 @@ class UserFollowStateAdapter(val fragment: RootScreenFragment, var users: List<U
             onItemClicked(data, position, it)
         }
 
-        if(isFollow){//展示送花按钮
+        if(showSendFlowerButton){//展示送花按钮
             holder.sendFlowerButton.visibility = View.VISIBLE
             // Text and colour are set in both branches because holders are reused across rows.
             if (data.state.hasSentFlowers){

@@ -14,8 +14,8 @@ class UserVideo(val videoId: Int,
                 val score: String,
                 //清晰度
                 val definition: String,
-                //是否可删除
-                val deletable: Boolean = false,
+                //是否换脸作品
+                val isFaceSwap: Boolean = false,
                 //排名
                 val rank: Int = 0,
                 //标签

@@ -88,8 +88,8 @@ open class UserVideoAdapter(val fragment: RootScreenFragment,
             }
         }
         holder.topFaceSwapText.visibility =
-                if (ConfigManager.baseConfig.is_review_mode || !video.deletable) {
-                    //审核模式或不可删除的视频不显示该标识
+                if (ConfigManager.baseConfig.is_review_mode || !video.isFaceSwap) {
+                    //审核模式或非换脸作品不显示该标识
                     View.GONE
                 } else {
                     View.VISIBLE

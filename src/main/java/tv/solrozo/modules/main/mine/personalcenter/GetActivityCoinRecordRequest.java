@@ -5,20 +5,20 @@ import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
- * Activity coin records, paged by a caller-chosen page size instead of the usual fixed 50.
+ * One page of a user's activity coin records.
  */
 public final class GetActivityCoinRecordRequest extends HttpRequest {
+  public final int userId;
   public final int page;
-  public final int pageSize;
 
-  public GetActivityCoinRecordRequest(int page, int pageSize) {
-    // Both page and pageSize go in the body and are also kept on the request.
-    super(HttpConfig.primaryHost(), "solrozo/user/activityCoinRecord", null, null, new ActivityCoinRecordRequestBody(page, pageSize), HTTPMethod.POST);
+  public GetActivityCoinRecordRequest(int userId, int page) {
+    // Both userId and page go in the body and are also kept on the request.
+    super(HttpConfig.primaryHost(), "solrozo/user/activityCoinRecord", null, null, new ActivityCoinRecordRequestBody(userId, page), HTTPMethod.POST);
+    this.userId = userId;
     this.page = page;
-    this.pageSize = pageSize;
   }
 
-  public final int getPageSize() {
-    return this.pageSize;
+  public final int getPage() {
+    return this.page;
   }
 }

@@ -5,10 +5,10 @@ import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
- * Flower account for the given user, with the user id in the body.
+ * One page of the flower account records, with the page in the body.
  */
 public final class GetFlowerAccountRequest extends HttpRequest {
-    public GetFlowerAccountRequest(int userId) {
-        super(HttpConfig.primaryHost(), "solrozo/getFlowerAccount", null, null, new GetFlowerAccountRequestBody(userId), HTTPMethod.POST);
+    public GetFlowerAccountRequest(int page) {
+        super(HttpConfig.primaryHost(), "solrozo/getFlowerAccount", null, null, new GetFlowerAccountRequestBody(page), HTTPMethod.POST);
     }
 }

@@ -34,7 +34,7 @@ class MyCoinCouponAdapter(
         }
         // The delegate's answer sets both the selected state and the colour, in both directions,
         // for recycled rows.
-        if (delegate.onCouponLongClick(this, position)) {
+        if (delegate.isCouponSelected(this, position)) {
             holder.itemView.isSelected = true
             holder.countTextView.setTextColor(Color.parseColor("#FF9211"))
         } else {

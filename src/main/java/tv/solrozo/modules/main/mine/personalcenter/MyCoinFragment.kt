@@ -182,8 +182,8 @@ class MyCoinFragment : BaseScreenFragment<MyCoinArguments, MyCoinViewModel, MyCo
         adapter.notifyItemChanged(position)
     }
 
-    override fun onCouponLongClick(adapter: MyCoinCouponAdapter, position: Int): Boolean {
-        // A long press is consumed only on the coupon that is currently selected.
+    override fun isCouponSelected(adapter: MyCoinCouponAdapter, position: Int): Boolean {
+        // True only for the coupon that is currently selected.
         return getViewModel().selectedCouponIndex == position
     }
 

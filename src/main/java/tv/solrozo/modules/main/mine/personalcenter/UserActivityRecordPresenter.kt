@@ -26,7 +26,7 @@ class UserActivityRecordPresenter : BasePresenter() {
 
                 // The result is dropped if pageNumber moved while the request ran, for example
                 // after loadRecords reset it to 2.
-                if (request.page == (viewModel as UserActivityRecordViewModel).pageNumber) {
+                if (request.userId == (viewModel as UserActivityRecordViewModel).pageNumber) {
                     if (response.value.isNotEmpty()) {
                         val list = ((viewModel as UserActivityRecordViewModel).records.value ?: emptyList<ActivityRecordModel>())
                             .toMutableList()
