@@ -4,10 +4,10 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * Sends activity id, index and seq in the body, with no id.
+ * Sends activity id, work id and seq in the body, with no user id.
  */
-class FlowerHistoryRequest(activityId: Int, index: Int, seq: String) : HttpRequest(
+class FlowerHistoryRequest(activityId: Int, workId: Int, seq: String) : HttpRequest(
     HttpConfig.secondaryHost(),
     "solrozo/activity/join/flower/history",
-    body = ActivitySeqRequestBody(activityId, index, seq)
+    body = ActivitySeqRequestBody(activityId, workId, seq)
 )

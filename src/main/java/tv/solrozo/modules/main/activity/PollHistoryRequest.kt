@@ -6,8 +6,8 @@ import tv.solrozo.base.http.HttpRequest
 /**
  * Body matches FlowerHistoryRequest; only the endpoint path differs.
  */
-class PollHistoryRequest(activityId: Int, index: Int, seq: String) : HttpRequest(
+class PollHistoryRequest(activityId: Int, workId: Int, seq: String) : HttpRequest(
     HttpConfig.secondaryHost(),
     "solrozo/activity/join/poll/history",
-    body = ActivitySeqRequestBody(activityId, index, seq)
+    body = ActivitySeqRequestBody(activityId, workId, seq)
 )

@@ -7,12 +7,12 @@ import tv.solrozo.base.screen.NoneArguments
 import tv.solrozo.components.custom.MainTab
 
 /**
- * tabState starts at defaultTab, while selectedPosition starts at 0.
+ * tabState starts at defaultTab, while unreadCount starts at 0.
  */
 open class BaseMainViewModel(defaultTab: MainTab) : BaseViewModel<NoneArguments>() {
     var tabLocked = false
 
-    var selectedTab: MainTab? = null
+    var pendingTab: MainTab? = null
 
     /**
      * tab的具体状态，比如选中的第几个tab
@@ -20,14 +20,14 @@ open class BaseMainViewModel(defaultTab: MainTab) : BaseViewModel<NoneArguments>
     val tabState = MutableLiveData(defaultTab)
 
     /**
-     * tabEvent carries the playing video's progress; it starts as null, so the bar stays hidden until one is posted.
+     * videoProgress carries the playing video's progress; it starts as null, so the bar stays hidden until one is posted.
      */
-    val tabEvent = MutableLiveData<Double?>(null)
+    val videoProgress = MutableLiveData<Double?>(null)
 
     /**
-     * tab选中的第几个位置
+     * The unread message count; zero hides the chat dot.
      */
-    val selectedPosition = MutableLiveData(0)
+    val unreadCount = MutableLiveData(0)
 
-    var dataState = MutableLiveData<PopupGardenInfo?>()
+    var gardenPopup = MutableLiveData<PopupGardenInfo?>()
 }

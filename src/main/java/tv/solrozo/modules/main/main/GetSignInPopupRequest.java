@@ -5,10 +5,10 @@ import tv.solrozo.base.http.HttpConfig;
 import tv.solrozo.base.http.HttpRequest;
 
 /**
- * Asks the primary host for the sign-in popup matching the given sign-in count.
+ * Asks the primary host for the sign-in popup at the given position (sent as the position query).
  */
 public final class GetSignInPopupRequest extends HttpRequest {
-    public GetSignInPopupRequest(int signInCount) {
-        super(HttpConfig.primaryHost(), "solrozo/signIn/popup", null, new PopupRequestQueries(signInCount), null, HTTPMethod.GET);
+    public GetSignInPopupRequest(int position) {
+        super(HttpConfig.primaryHost(), "solrozo/signIn/popup", null, new PopupRequestQueries(position), null, HTTPMethod.GET);
     }
 }

@@ -6,10 +6,10 @@ import tv.solrozo.base.http.HttpRequest;
 import tv.solrozo.modules.main.mine.GetWorkRequestQueries;
 
 /**
- * Album list for a user, served by the secondary host, 50 items per request.
+ * One page of the album list, served by the secondary host, 50 items per page.
  */
 public final class GetUserAlbumListRequest extends HttpRequest {
-    public GetUserAlbumListRequest(int userId) {
-        super(HttpConfig.secondaryHost(), "solrozo/work/user/album/list", null, new GetWorkRequestQueries(userId, 50), null, HTTPMethod.GET);
+    public GetUserAlbumListRequest(int page) {
+        super(HttpConfig.secondaryHost(), "solrozo/work/user/album/list", null, new GetWorkRequestQueries(page, 50), null, HTTPMethod.GET);
     }
 }

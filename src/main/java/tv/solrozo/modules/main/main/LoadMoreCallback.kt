@@ -20,12 +20,12 @@ internal class LoadMoreCallback(
             val loadResult = result.getOrThrow() as Range<Int>
             // An empty range means nothing new was loaded, so no state is posted.
             if (loadResult.upper - loadResult.lower > 0) {
-                val eventLiveDataValue = (presenter.viewModel as MainGalleryViewModel).pending.value
+                val state = (presenter.viewModel as MainGalleryViewModel).galleryState.value
                 // Keeps the current draft and replaces the items with the full scoped list, not
                 // just the new range.
-                (presenter.viewModel as MainGalleryViewModel).pending.postValue(
+                (presenter.viewModel as MainGalleryViewModel).galleryState.postValue(
                     MainGalleryState(
-                        draft = eventLiveDataValue?.draft,
+                        draft = state?.draft,
                         works = presenter.galleryScopedData.getData(),
                     )
                 )

@@ -7,15 +7,15 @@ import tv.solrozo.base.http.HttpRequest;
 public final class LyricRewriteStateRequest extends HttpRequest {
 
     /**
-     * The tag is sent as the query through RewriteStateQuery; the path starts with a slash, unlike
+     * The draft id is sent as the query through RewriteStateQuery; the path starts with a slash, unlike
      * the other request paths here.
      */
-    public LyricRewriteStateRequest(int tag) {
+    public LyricRewriteStateRequest(int draftId) {
         super(
                 HttpConfig.secondaryHost(),
                 "/solrozo/audio/lyric/rewrit/state",
                 null,
-                new RewriteStateQuery(tag), null, HTTPMethod.GET
+                new RewriteStateQuery(draftId), null, HTTPMethod.GET
         );
     }
 }

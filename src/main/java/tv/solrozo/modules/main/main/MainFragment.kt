@@ -104,7 +104,7 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
 
         // Applies the current progress once before the observer below is attached. The bar starts
         // at the stored value instead of waiting for the next change.
-        updateProgress(getViewModel().tabEvent.value)
+        updateProgress(getViewModel().videoProgress.value)
 
         // Review mode hides the KTV and chat entries. The buttons inside them stay wired but
         // cannot be reached.
@@ -123,13 +123,13 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are attached again each time the view is recreated.
         getViewModel().tabState.observe(viewLifecycleOwner) { selectTab(it) }
-        getViewModel().tabEvent.observe(viewLifecycleOwner) { updateProgress(it) }
-        getViewModel().selectedPosition.observe(viewLifecycleOwner) { setChatDotCount(it) }
-        getViewModel().dataState.observe(viewLifecycleOwner) { it?.let { info -> showGardenPopup(info) } }
+        getViewModel().videoProgress.observe(viewLifecycleOwner) { updateProgress(it) }
+        getViewModel().unreadCount.observe(viewLifecycleOwner) { setChatDotCount(it) }
+        getViewModel().gardenPopup.observe(viewLifecycleOwner) { it?.let { info -> showGardenPopup(info) } }
         // Seeds the chat dot from the message store. Until an UnreadBadge event arrives, this is
         // the only source of the count. postValue delivers it on a later main-loop pass, after the
         // observer above is attached.
-        getViewModel().selectedPosition.postValue(MessageManager.data.unreadCount)
+        getViewModel().unreadCount.postValue(MessageManager.data.unreadCount)
 
         MainUtils.dispatchPendingTabIfLoggedIn(getViewModel())
         return binding.root
@@ -301,14 +301,14 @@ class MainFragment : NoneArgumentsScreenFragment<MainViewModel, MainPresenter>()
         val currentScreen = ScreenRouter.screenNavigator?.topFragment()
         if (currentScreen is MainFragment) {
             if (!progressController.isDragging) {
-                this.getViewModel().tabEvent.postValue(event.value)
+                this.getViewModel().videoProgress.postValue(event.value)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageUnreadCountChange(event: UnreadBadge) {
-        this.getViewModel().selectedPosition.postValue(event.count)
+        this.getViewModel().unreadCount.postValue(event.count)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -156,12 +156,12 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
     }
 
     override fun canDelete(position: Int): Boolean {
-        // With no pending data yet, or a position outside the works list, deletion is refused
+        // With no gallery state yet, or a position outside the works list, deletion is refused
         // rather than guessed.
-        val pending = getViewModel().pending.value ?: return false
-        // The position here indexes pending.works directly, without the draft offset used in
+        val state = getViewModel().galleryState.value ?: return false
+        // The position here indexes state.works directly, without the draft offset used in
         // openWork.
-        val work = pending.works.getOrNull(position) ?: return false
+        val work = state.works.getOrNull(position) ?: return false
         return MyWorkManager.getCache(0).isHidden(work.video.id, work.video.deleted)
     }
 
@@ -175,7 +175,7 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
     fun onWorkPublishEvent(event: WorkPublishEvent) {
         // Publishing drops the local draft reference either way. Only an unpublished result forces
         // a refresh.
-        getViewModel().pending.value?.apply {
+        getViewModel().galleryState.value?.apply {
             draft = null
         }
         if (!event.hasRecordings) {
@@ -261,12 +261,12 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
         }
         // The draft is put in front of the works, which is what the position offset in openWork
         // relies on.
-        getViewModel().pending.observe(viewLifecycleOwner) { pending ->
-            val list = pending.works.map(MyWork::toUserVideo)
+        getViewModel().galleryState.observe(viewLifecycleOwner) { state ->
+            val list = state.works.map(MyWork::toUserVideo)
                 .toMutableList<UserVideo>()
                 .apply {
                     // 草稿放在列表首位
-                    pending.draft?.let { add(0, it.toVideoItem()) }
+                    state.draft?.let { add(0, it.toVideoItem()) }
                 }
             workAdapter.submitList(list)
         }
@@ -334,9 +334,9 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
             // 打开草稿
             openDraft()
         } else {
-            val pending = getViewModel().pending.value
+            val state = getViewModel().galleryState.value
             // 列表首项为草稿时，作品下标需减一
-            val position = (pending?.draft?.let { position - 1 } ?: position)
+            val position = (state?.draft?.let { position - 1 } ?: position)
 
             screenNavigator?.openWithArguments(
                 VideoPlayerViewPagerFragment::class.java,
@@ -354,7 +354,7 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
         // Loading is shown before the null checks, so a missing draft or localId returns with the
         // loading indicator still visible.
         showLoading()
-        val draft = getViewModel().pending.value?.draft ?: return
+        val draft = getViewModel().galleryState.value?.draft ?: return
         val localId = draft.localId ?: return
         val model: BaseModel = OpenDraftData(localId)
         val module = BaseApplication.instance.findModule("solrozo")

@@ -17,8 +17,8 @@ internal class MainGalleryLoadMore(
             // posts.
             if ((range.upper as Number).toInt() - (range.lower as Number).toInt() > 0) {
                 // The current draft is kept so that loading more items never drops it.
-                val draft = (presenter.viewModel as MainGalleryViewModel).pending.value?.draft
-                (presenter.viewModel as MainGalleryViewModel).pending.postValue(
+                val draft = (presenter.viewModel as MainGalleryViewModel).galleryState.value?.draft
+                (presenter.viewModel as MainGalleryViewModel).galleryState.postValue(
                     MainGalleryState(
                         draft = draft,
                         works = presenter.galleryScopedData.getData(),

@@ -31,12 +31,12 @@ class MainGalleryPresenter : BasePresenter() {
     lateinit var galleryScopedData: MainGalleryScopedData
 
     /**
-     * A non-empty pending state is returned at once, and a reload is started as well if a refresh
+     * A non-empty gallery state is returned at once, and a reload is started as well if a refresh
      * is in progress. Otherwise a reload starts and an empty item list is returned, keeping any
      * draft already held.
      */
     fun getCurrentState(): MainGalleryState {
-        val state = (viewModel as MainGalleryViewModel).pending.value
+        val state = (viewModel as MainGalleryViewModel).galleryState.value
         if (null != state && state.works.isNotEmpty()) {
             if ((viewModel as MainGalleryViewModel).isRefreshing) reload()
             return state
@@ -67,14 +67,14 @@ class MainGalleryPresenter : BasePresenter() {
             }
             // Copied into a val so the reload callback captures a value that cannot change.
             val shadowDraft = draft
-            // On a failed reload the error is handled and pending is left as it was, so the
+            // On a failed reload the error is handled and galleryState is left as it was, so the
             // previous gallery state stays on screen.
             galleryScopedData.reload { e ->
                 if (e != null) {
                     onLoadError(e)
                     return@reload
                 }
-                (viewModel as MainGalleryViewModel).pending.postValue(
+                (viewModel as MainGalleryViewModel).galleryState.postValue(
                     MainGalleryState(draft = shadowDraft, works = galleryScopedData.getData())
                 )
             }

@@ -11,7 +11,7 @@ import tv.solrozo.modules.main.mine.MineInfo
 class MainGalleryViewModel : BaseViewModel<NoneArguments>() {
     var isRefreshing = false
     var isLoadingMore = false
-    val pending = MutableLiveData<MainGalleryState>()
+    val galleryState = MutableLiveData<MainGalleryState>()
     /**
      * Starts from the cached MineInfo and the current account when the model is created.
      */

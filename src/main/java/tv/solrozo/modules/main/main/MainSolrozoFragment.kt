@@ -122,7 +122,7 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
         val screen = ScreenRouter.screenNavigator?.topFragment()
         if (screen is MainSolrozoFragment) {
             if (!progressHelper.isDragging) {
-                getViewModel().tabEvent.postValue(event.value)
+                getViewModel().videoProgress.postValue(event.value)
             }
         }
     }
@@ -139,7 +139,7 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageUnreadCountChange(event: UnreadBadge) {
-        getViewModel().selectedPosition.postValue(event.count)
+        getViewModel().unreadCount.postValue(event.count)
     }
 
     private fun seekProgressFromTouch(event: MotionEvent) {
@@ -150,8 +150,8 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
         progressHelper.onTouchEvent(event, maxWidth, progressBarContainer, progressBar, progressBarIndicator)
     }
 
-    private fun setChatDotVisible(visible: Int) {
-        if (visible == 0) {
+    private fun setChatDotVisible(count: Int) {
+        if (count == 0) {
             viewBindingHolder.binding.chatDotView.visibility = View.GONE
         } else {
             viewBindingHolder.binding.chatDotView.visibility = View.VISIBLE
@@ -259,11 +259,11 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
             GardenPopupView(this, info).show()
         }
 
-        fun updateProgressBar(position: Double?) {
+        fun updateProgressBar(progress: Double?) {
             val maxWidth = viewBindingHolder.binding.root.width
             val progressBarContainer = viewBindingHolder.binding.progressBarContainer
             val progressBar = viewBindingHolder.binding.progressBar
-            progressHelper.updateProgress(position, maxWidth, progressBarContainer, progressBar)
+            progressHelper.updateProgress(progress, maxWidth, progressBarContainer, progressBar)
         }
 
         viewBindingHolder.binding.let { binding ->
@@ -303,7 +303,7 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
                 }
             }
 
-            updateProgressBar(getViewModel().tabEvent.value)
+            updateProgressBar(getViewModel().videoProgress.value)
             if (ConfigManager.baseConfig.is_review_mode) {
                 binding.ktvContainer.visibility = View.GONE
             } else {
@@ -321,20 +321,20 @@ class MainSolrozoFragment() : NoneArgumentsScreenFragment<MainSolrozoViewModel, 
         getViewModel().tabState.observe(viewLifecycleOwner) {
             switchTab(it)
         }
-        getViewModel().tabEvent.observe(viewLifecycleOwner) {
+        getViewModel().videoProgress.observe(viewLifecycleOwner) {
             updateProgressBar(it)
         }
-        getViewModel().selectedPosition.observe(viewLifecycleOwner) {
+        getViewModel().unreadCount.observe(viewLifecycleOwner) {
             setChatDotVisible(it)
         }
 
-        getViewModel().dataState.observe(viewLifecycleOwner) {
+        getViewModel().gardenPopup.observe(viewLifecycleOwner) {
             if (it != null) {
                 openGardenPopup(it)
-                getViewModel().dataState.postValue(null)
+                getViewModel().gardenPopup.postValue(null)
             }
         }
-        getViewModel().selectedPosition.postValue(MessageManager.data.unreadCount)
+        getViewModel().unreadCount.postValue(MessageManager.data.unreadCount)
 
         MainUtils.dispatchPendingTabIfLoggedIn(getViewModel())
         // The decompiled check ran only without a title bar, which this screen never shows.

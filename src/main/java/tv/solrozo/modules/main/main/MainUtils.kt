@@ -69,7 +69,7 @@ object MainUtils {
                 // garden wins over scheme. Scheme is only decoded when garden is null, and any
                 // decode failure is swallowed by the outer catch.
                 if (garden != null) {
-                    viewModel.dataState.postValue(garden)
+                    viewModel.gardenPopup.postValue(garden)
                 } else {
                     val scheme = String(Base64.decode(popupInfo.scheme, Base64.DEFAULT), StandardCharsets.UTF_8)
                     ScreenRouter.doCommand(scheme) { }
@@ -85,7 +85,7 @@ object MainUtils {
             MainTabManager.selectTab(tab)
         } else {
             // The tab is remembered so a dispatchPendingTab call can switch to it after login.
-            viewModel.selectedTab = tab
+            viewModel.pendingTab = tab
             navigator?.transitionGate?.verifyPhone { }
         }
     }
@@ -145,19 +145,19 @@ object MainUtils {
     }
 
     fun dispatchPendingTab(viewModel: BaseMainViewModel) {
-        val pendingTab = viewModel.selectedTab
+        val pendingTab = viewModel.pendingTab
         if (pendingTab != null) {
             // Cleared before selecting so the pending tab is dispatched only once.
-            viewModel.selectedTab = null
+            viewModel.pendingTab = null
             MainTabManager.selectTab(pendingTab)
         }
     }
 
     fun dispatchPendingTabIfLoggedIn(viewModel: BaseMainViewModel) {
-        val pendingTab = viewModel.selectedTab
+        val pendingTab = viewModel.pendingTab
         if (pendingTab != null) {
             // Cleared even when still logged out, so an abandoned login drops the pending tab.
-            viewModel.selectedTab = null
+            viewModel.pendingTab = null
             if (AccountManager.isLoggedIn()) {
                 MainTabManager.selectTab(pendingTab)
             }

@@ -10,16 +10,16 @@ import tv.solrozo.base.http.HttpRequest;
 public final class OtherVipRecoverRequest extends HttpRequest {
 
     /**
-     * Uses its own path, separate from the mv recover path, with the video id and type in the
+     * Uses its own path, separate from the mv recover path, with the work id and user id in the
      * body.
      */
-    public OtherVipRecoverRequest(int videoId, int videoType) {
+    public OtherVipRecoverRequest(int workId, int userId) {
         super(
                 HttpConfig.secondaryHost(),
                 "solrozo/mv/render/other/recover",
                 null,
                 null,
-                new VipOtherRecoverRequestBody(videoId, videoType), HTTPMethod.POST
+                new VipOtherRecoverRequestBody(workId, userId), HTTPMethod.POST
         );
     }
 }

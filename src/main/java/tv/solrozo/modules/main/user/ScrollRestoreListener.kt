@@ -19,7 +19,7 @@ internal class ScrollRestoreListener(
         oldRight: Int,
         oldBottom: Int
     ) {
-        UserInfoFragment.getBindingHolder(fragment).binding.contentScrollView.setScrollY(UserInfoFragment.getViewModel(fragment).selectedTab)
+        UserInfoFragment.getBindingHolder(fragment).binding.contentScrollView.setScrollY(UserInfoFragment.getViewModel(fragment).savedScrollY)
         // Removes itself so later layouts do not reset the user's scroll.
         UserInfoFragment.getBindingHolder(fragment).binding.contentScrollView.removeOnLayoutChangeListener(this)
     }

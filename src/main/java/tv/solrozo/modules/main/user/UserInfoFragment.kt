@@ -215,7 +215,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         getViewModel().followLiveData.observe(viewLifecycleOwner) {
             updateFollowButton(it!!)
         }
-        getViewModel().tabLiveData.observe(viewLifecycleOwner) {
+        getViewModel().bannersLiveData.observe(viewLifecycleOwner) {
             refreshBanners(it!!)
         }
         // A profile already held by the view model is reused when the view is recreated. The
@@ -487,9 +487,9 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
         // The adapter is created once in onCreate and reattached to every new view. It is detached
         // here so the old pager no longer holds it.
         bindingHolder.binding.contentViewPager.setAdapter(null)
-        // The scroll position is stored in selectedTab while the binding is still usable.
+        // The scroll position is stored in savedScrollY while the binding is still usable.
         // ScrollRestoreListener reads it back after the next view's first layout.
-        getViewModel().selectedTab = bindingHolder.binding.contentScrollView.getScrollY()
+        getViewModel().savedScrollY = bindingHolder.binding.contentScrollView.getScrollY()
         super.onDestroyView()
     }
 
@@ -502,7 +502,7 @@ class UserInfoFragment : BaseScreenFragment<UserInfoArguments, UserInfoViewModel
 
     override fun onResume() {
         super.onResume()
-        val banners = getViewModel().tabLiveData.value
+        val banners = getViewModel().bannersLiveData.value
         // The loop resumes only with two or more banners, matching the start condition in
         // refreshBanners.
         if ((banners?.size ?: 0) > 1 && bindingHolder.isBound) {

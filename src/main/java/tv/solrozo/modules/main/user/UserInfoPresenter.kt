@@ -268,9 +268,9 @@ class UserInfoPresenter :BasePresenter(){
             // Logged-out users get an empty list rather than no value, so observers can clear the
             // banner area.
             if(AccountManager.isLoggedIn().not()) {
-                userViewModel.tabLiveData.postValue(emptyList())
+                userViewModel.bannersLiveData.postValue(emptyList())
             } else {
-                userViewModel.tabLiveData.postValue(BannerManager.getBanners(BannerType.User))
+                userViewModel.bannersLiveData.postValue(BannerManager.getBanners(BannerType.User))
             }
         }
     }

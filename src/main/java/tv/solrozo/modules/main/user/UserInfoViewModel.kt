@@ -11,9 +11,9 @@ import tv.solrozo.modules.main.components.Banner
 class UserInfoViewModel : BaseViewModel<UserInfoArguments>() {
 
     /**
-     * 当前选中的 Tab 下标
+     * The saved scroll position of the content view, restored when the view is recreated.
      */
-    var selectedTab = 0
+    var savedScrollY = 0
 
     /**
      * 个人信息
@@ -31,9 +31,9 @@ class UserInfoViewModel : BaseViewModel<UserInfoArguments>() {
     var delayMillis = 5000
 
     /**
-     * 刷新列表标题
+     * The user-page banners (BannerType.User); empty when logged out.
      */
-    val tabLiveData = MutableLiveData<List<Banner>>()
+    val bannersLiveData = MutableLiveData<List<Banner>>()
 
     var bannerPosition = 0
 }

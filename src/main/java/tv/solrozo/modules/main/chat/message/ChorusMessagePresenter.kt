@@ -26,8 +26,8 @@ class ChorusMessagePresenter: BasePresenter() {
 
                     // The cursor before the fetch is kept, so a null cursor marks this as the
                     // first page.
-                    val last = pendingMessage
-                    pendingMessage = MessageManager.loadMessages(MessageType.Flower, pendingMessage)
+                    val last = cursor
+                    cursor = MessageManager.loadMessages(MessageType.Flower, cursor)
                     if (last == null) {
                         // On the first page the flower list is cleared, so data cached from before
                         // is not shown again.
@@ -56,7 +56,7 @@ class ChorusMessagePresenter: BasePresenter() {
         launchWithLoading {
             MessageManager.deleteMessages(MessageType.Flower)
             (viewModel as ChorusMessageViewModel).flowerMessages.postValue(emptyList())
-            (viewModel as ChorusMessageViewModel).pendingMessage = ""
+            (viewModel as ChorusMessageViewModel).cursor = ""
         }
     }
 

@@ -11,7 +11,7 @@ class ChorusMessageViewModel: BaseViewModel<NoneArguments>() {
      * Null means no page has been fetched yet; the presenter relies on this to clear the list
      * first.
      */
-    var pendingMessage: String? = null
+    var cursor: String? = null
     var requesting = false
     /**
      * Starts from the messages already held by MessageManager.

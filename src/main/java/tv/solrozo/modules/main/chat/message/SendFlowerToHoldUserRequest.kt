@@ -8,11 +8,11 @@ import tv.solrozo.base.http.HttpRequest
  * the enum.
  */
 internal class SendFlowerToHoldUserRequest(
-    @JvmField val receiverId: Int,
+    @JvmField val userId: Int,
     val type: SendFlowerType,
-    @JvmField val flowerCount: Int
+    @JvmField val holdUserId: Int
 ) : HttpRequest(
     HttpConfig.primaryHost(),
     "solrozo/user/sendFlowerToHoldUser",
-    body = SendFlowerTOHoldUserRequestBody(receiverId, type.value, flowerCount)
+    body = SendFlowerTOHoldUserRequestBody(userId, type.value, holdUserId)
 )

@@ -165,9 +165,8 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
         // Only a from value of 0 allows deleting. Any other value returns false, so the long press
         // is not consumed.
         if (getViewModel().arguments.from != 0) return false
-        // messageCount here stores the pressed position for onDeleteClick, not a count of
-        // messages.
-        getViewModel().messageCount = position
+        // Stores the pressed position for onDeleteClick.
+        getViewModel().deletePosition = position
         val previewHeight = DisplayUtils.dpToPx(requireContext(), 86.5f)
         val height = view.height
         val width = view.width
@@ -208,7 +207,7 @@ class UserMessageFragment : BaseScreenFragment<UserMessageArguments, UserMessage
         deletePopupWindow?.dismiss()
         // The position is read before the request, so the removal uses the index the popup was
         // opened for, even if the list changes while the call is running.
-        val selectDeletePosition = getViewModel().messageCount
+        val selectDeletePosition = getViewModel().deletePosition
         val item = getViewModel().messageList.value?.getOrNull(selectDeletePosition) ?: return
         presenter.deleteMessage(item.id) {
             // The delete callback can also outlive the view, so it does nothing once the binding

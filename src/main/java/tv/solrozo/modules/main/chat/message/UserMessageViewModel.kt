@@ -23,5 +23,5 @@ class UserMessageViewModel : BaseViewModel<UserMessageArguments>() {
     var hasMore: Boolean = true
     var loading: Boolean = false
 
-    var messageCount = 0
+    var deletePosition = 0
 }
