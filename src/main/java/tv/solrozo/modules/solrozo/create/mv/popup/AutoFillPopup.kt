@@ -31,7 +31,7 @@ import tv.solrozo.modules.solrozo.create.mv.view.PreviewGuideLayout
 class AutoFillPopup(
     fragment: MVPreviewFragment,
     private val mode: AutoFillTextMode,
-    var selectedIndex: Int,
+    var segmentIndex: Int,
     private val guideMode: Boolean,
     private val onFillSegment: (AutoFillPopup, Int?) -> Unit,
     val onFillAll: (AutoFillPopup, Int?) -> Unit

@@ -13,7 +13,7 @@ public interface ChooseTemplateListener {
     /**
      * The material at position was removed from the segment.
      */
-    void onMaterialOrderChanged(MVEditSegmentMaterialFragment fragment, int segmentIndex, int position);
+    void onMaterialDeleted(MVEditSegmentMaterialFragment fragment, int segmentIndex, int position);
 
     void onSegmentSelected(MVEditSegmentMaterialFragment fragment, int index);
 

@@ -128,7 +128,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
         }
     }
 
-    override fun onAdapterUpdated(adapter: MVSegmentMaterialAdapter) {
+    override fun onAddMaterialClicked(adapter: MVSegmentMaterialAdapter) {
         val segmentKey = presenter.getSegmentKey()
         val selectConfig = presenter.getSelectedConfig()
         screenNavigator?.openWithArguments(
@@ -148,12 +148,12 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
         presenter.selectMaterial(position, segmentIndex)
     }
 
-    override fun onItemLongClicked(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
+    override fun onRemoveClicked(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig, position: Int) {
         val segmentIndex = getViewModel().segmentIndex.value ?: return
-        materialListener?.onMaterialOrderChanged(this, segmentIndex, position)
+        materialListener?.onMaterialDeleted(this, segmentIndex, position)
     }
 
-    override fun canSwap(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig): Boolean {
+    override fun canAddMaterial(adapter: MVSegmentMaterialAdapter, mvUserSegmentConfig: MVUserSegmentConfig): Boolean {
         return presenter.isSegmentEditable(mvUserSegmentConfig)
     }
 

@@ -219,7 +219,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
                 KaraokeProcessState.Succeeded, KaraokeProcessState.Failed -> setTemplateLoading(false)
                 else -> {
                     bindingHolder.bindingOrNull?.barLoadingView?.visibility = View.VISIBLE
-                    bindingHolder.bindingOrNull?.barLoadingView?.progress = state.score
+                    bindingHolder.bindingOrNull?.barLoadingView?.progress = state.progress
                 }
             }
             if (state.processState == KaraokeProcessState.Succeeded || state.processState == KaraokeProcessState.Failed) {
@@ -396,14 +396,14 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
 
     private fun chooseDefinition(data: GetSongScoreResponse) {
         if (data.definition_list.size <= 1) {
-            getViewModel().shareInfo = data.definition_list.firstOrNull()?.type ?: 0
+            getViewModel().definition = data.definition_list.firstOrNull()?.type ?: 0
             openShare()
             return
         }
         val popup = DefinitionPopupView(this, data.is_vip, data.definition_list)
         popup.okButton.setOnClickListener {
             popup.dismiss()
-            getViewModel().shareInfo = data.definition_list.getOrNull(popup.selectedIndex)?.type ?: 0
+            getViewModel().definition = data.definition_list.getOrNull(popup.selectedIndex)?.type ?: 0
             openShare()
         }
         popup.show()
@@ -459,7 +459,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         }
     }
 
-    override fun onMaterialOrderChanged(fragment: MVEditSegmentMaterialFragment, segmentIndex: Int, position: Int) {
+    override fun onMaterialDeleted(fragment: MVEditSegmentMaterialFragment, segmentIndex: Int, position: Int) {
         presenter.deleteMaterial(segmentIndex, position)
         presenter.saveDraft(null)
         fragment.refreshSegments()
@@ -489,7 +489,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
             lifecycleScope.launch {
                 refillPreview()
                 try {
-                    presenter.autoFillSegment(popup.selectedIndex, tag)
+                    presenter.autoFillSegment(popup.segmentIndex, tag)
                     presenter.saveDraft(null)
                 } catch (e: Throwable) {
                     showError(e)

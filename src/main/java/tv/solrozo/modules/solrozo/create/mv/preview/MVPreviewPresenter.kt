@@ -873,7 +873,7 @@ class MVPreviewPresenter : BasePresenter() {
         val song_id = draft.songConfig.audio.onlineData?.songId ?: 0
         val song_start_second = draft.songConfig.start
         val song_play_seconds = draft.songConfig.getDuration()
-        val similaritySceneMd5 = draft.uploadedLogoPath ?: ""
+        val draftLogo = draft.uploadedLogoPath ?: ""
         val request = UpdateBeforeCreateWorksRequestBody(
             draftId,
             configUploadPath,
@@ -886,7 +886,7 @@ class MVPreviewPresenter : BasePresenter() {
             song_start_second,
             song_play_seconds,
             0,
-            similaritySceneMd5,
+            draftLogo,
         )
         // Unlike most requests here, the result is not unwrapped with getOrThrow, so a failure of
         // this update does not stop creation.
@@ -1118,13 +1118,13 @@ class MVPreviewPresenter : BasePresenter() {
             val songId =
                 screenModel.scopedData.draft.songConfig.audio.onlineData?.songId ?: 0
             val lyrics = rewritePlan.lyrics?.map { it.toLyricItem() } ?: emptyList()
-            val subtitle = AccountManager.accountData?.name ?: ""
+            val artist = AccountManager.accountData?.name ?: ""
             val task =
                 NetworkManager.request(
                     RenderSongSubmitRequest(
                         songId,
                         singerId,
-                        subtitle,
+                        artist,
                         rewritePlan.name,
                         lyrics,
                     ),
@@ -1220,7 +1220,7 @@ class MVPreviewPresenter : BasePresenter() {
                 val arguments = ShareActivityArguments(
                     draftId,
                     duration,
-                    screenModel.shareInfo,
+                    screenModel.definition,
                     screenModel.score,
                     faceCount,
                 )
@@ -1233,7 +1233,7 @@ class MVPreviewPresenter : BasePresenter() {
                         val arguments = ShareArguments(
                             draftId,
                             duration,
-                            screenModel.shareInfo,
+                            screenModel.definition,
                             screenModel.score,
                             faceCount,
                         )
@@ -1245,7 +1245,7 @@ class MVPreviewPresenter : BasePresenter() {
                 val arguments = ShareGalleryArguments(
                     draftId,
                     duration,
-                    screenModel.shareInfo,
+                    screenModel.definition,
                     screenModel.score,
                     faceCount,
                 )

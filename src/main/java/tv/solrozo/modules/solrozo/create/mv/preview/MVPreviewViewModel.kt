@@ -83,7 +83,7 @@ class MVPreviewViewModel : BaseViewModel<MVPreviewArguments>() {
     /**
      * 选中的清晰度，传给分享页
      */
-    var shareInfo: Int = 0
+    var definition: Int = 0
 
     private var shapeSwitched = false
 

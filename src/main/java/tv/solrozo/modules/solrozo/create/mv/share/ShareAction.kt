@@ -28,11 +28,11 @@ class ShareAction(
         // happens after the save.
         presenter.callSaveWorkIfNecessary()
 
-        // With no signed-in account or no selected id the share stops quietly, with no error
+        // With no signed-in account or no published work id the share stops quietly, with no error
         // shown.
         val account = AccountManager.currentAccount() ?: return
         val accountId = account.id
-        val selectedId = viewModel.selectedId ?: return
+        val workId = viewModel.publishedWorkId ?: return
 
         // Set before the platform branch, so it stays true even when the scene matches no case.
         viewModel.previewing = true
@@ -44,7 +44,7 @@ class ShareAction(
                 WorkManager.copyUriToCache(encodedVideo.uri, encodedVideo.url)
                 ShareUtils.shareWorkToWeixin(
                     accountId,
-                    selectedId,
+                    workId,
                     WXShareScene.Session,
                     callback = presenter.shareSessionCallback(),
                 )
@@ -54,7 +54,7 @@ class ShareAction(
                 WorkManager.copyUriToCache(encodedVideo.uri, encodedVideo.url)
                 ShareUtils.shareWorkToWeixin(
                     accountId,
-                    selectedId,
+                    workId,
                     WXShareScene.Timeline,
                     callback = presenter.shareTimelineCallback(),
                 )
@@ -65,7 +65,7 @@ class ShareAction(
                 ShareUtils.shareWorkToDouyin(
                     presenter.activity,
                     accountId,
-                    selectedId,
+                    workId,
                     file,
                     callback = presenter.shareDouyinCallback(),
                 )

@@ -497,7 +497,7 @@ class ShareActivityFragment :
      */
     private fun handleBack() {
         // A failure during local encoding stops and cancels the recording instead of leaving the
-        // screen. The preview navigation is skipped when selectedId is set.
+        // screen. The preview navigation is skipped when publishedWorkId is set.
         when (getViewModel().encodingState.value) {
             EncodingState.Local -> {
                 activity?.finish()
@@ -505,7 +505,7 @@ class ShareActivityFragment :
             }
 
             else -> {
-                if (getViewModel().selectedId != null) return
+                if (getViewModel().publishedWorkId != null) return
                 screenNavigator?.popTo(MVPreviewFragment::class.java)
             }
         }

@@ -386,14 +386,14 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
     }
 
     /**
-     * Publishes the work to its activity at most once: selectedId holds the returned work id and
+     * Publishes the work to its activity at most once: publishedWorkId holds the returned work id and
      * short-circuits later calls.
      */
     suspend fun callSaveWorkIfNecessary() {
         if (screenModel.encodingState.value != EncodingState.Succeed) {
             throw BusinessException("还没生成完")
         }
-        if (screenModel.selectedId != null) {
+        if (screenModel.publishedWorkId != null) {
             return
         }
         val encodedVideo = screenModel.encodedVideo ?: throw BusinessException("还没生成完")
@@ -441,7 +441,7 @@ class ShareActivityPresenter : BasePresenter(), RecorderListener {
             activity_id = draft.activity_id
         )
         val response = NetworkManager.request(PushWorkRequest(requestBody), PushWorkResponse::class)
-        screenModel.selectedId = response.data.work_id
+        screenModel.publishedWorkId = response.data.work_id
         EventBus.getDefault().post(WorkPublishEvent(previewUtils.hasRecordings(), response.data.flower_number))
         DraftManager.publishDraft(previewUtils.draft)
     }

@@ -15,7 +15,7 @@ open class ShareActivityViewModel : BaseViewModel<ShareActivityArguments>() {
 
     var description: String = ""
 
-    var selectedId: Int? = null
+    var publishedWorkId: Int? = null
 
     /**
      * 生成页的广告

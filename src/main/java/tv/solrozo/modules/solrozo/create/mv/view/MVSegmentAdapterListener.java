@@ -3,12 +3,12 @@ package tv.solrozo.modules.solrozo.create.mv.view;
 import tv.solrozo.modules.solrozo.create.components.draft.model.MVUserSegmentConfig;
 
 /**
- * The adapter asks canSwap before swapping a segment and reports updates, clicks and long clicks
- * with the item position.
+ * The adapter asks canAddMaterial before its add cell opens the material picker, and reports taps on
+ * the add cell, on a material and on a material's remove button (the last two with the item position).
  */
 public interface MVSegmentAdapterListener {
-    boolean canSwap(MVSegmentMaterialAdapter mvSegmentMaterialAdapter, final MVUserSegmentConfig segment);
-    void onAdapterUpdated(MVSegmentMaterialAdapter mvSegmentMaterialAdapter);
+    boolean canAddMaterial(MVSegmentMaterialAdapter mvSegmentMaterialAdapter, final MVUserSegmentConfig segment);
+    void onAddMaterialClicked(MVSegmentMaterialAdapter mvSegmentMaterialAdapter);
     void onItemClicked(MVSegmentMaterialAdapter mvSegmentMaterialAdapter, final MVUserSegmentConfig segment, int pos);
-    void onItemLongClicked(MVSegmentMaterialAdapter mvSegmentMaterialAdapter, MVUserSegmentConfig segmentConfig, int pos);
+    void onRemoveClicked(MVSegmentMaterialAdapter mvSegmentMaterialAdapter, MVUserSegmentConfig segmentConfig, int pos);
 }

@@ -71,11 +71,11 @@ class MVSegmentMaterialAdapter(
             if (position >= size) {
                 // The add cell first asks the delegate. If it refuses, a toast says the segment is
                 // full and nothing else happens.
-                if (!delegate.canSwap(this, segmentConfig)) {
+                if (!delegate.canAddMaterial(this, segmentConfig)) {
                     ToastHelper.instance.postToast(BaseApplication.instance, "本句的素材已满")
                     return@setOnClickListener
                 }
-                delegate.onAdapterUpdated(this)
+                delegate.onAddMaterialClicked(this)
             } else {
                 delegate.onItemClicked(this, segmentConfig, position)
             }
@@ -83,7 +83,7 @@ class MVSegmentMaterialAdapter(
         holder.removeButton.setOnClickListener {
             // The remove button is hidden on the add cell. This check also ignores clicks there.
             if (position < size) {
-                delegate.onItemLongClicked(this, segmentConfig, position)
+                delegate.onRemoveClicked(this, segmentConfig, position)
             }
         }
     }
