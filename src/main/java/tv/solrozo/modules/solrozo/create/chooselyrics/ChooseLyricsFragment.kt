@@ -281,7 +281,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             }
         }
         // The black seat view is cleared only when the selection ends on the last lyric.
-        if(getViewModel().currentLine == getViewModel().indicatorList.size - 1){
+        if(getViewModel().selectionEnd == getViewModel().indicatorList.size - 1){
             bindingHolder.binding.seatView.setBackgroundColor(Color.TRANSPARENT)
         }else{
             bindingHolder.binding.seatView.setBackgroundColor(Color.BLACK)
@@ -441,7 +441,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
     private fun updateSelectionState() {
         // Selecting all also counts as reaching the end, so the seat view is cleared in that case
         // too.
-        if (getViewModel().isAutoScroll || getViewModel().currentLine == getViewModel().indicatorList.size - 1) {
+        if (getViewModel().isAutoScroll || getViewModel().selectionEnd == getViewModel().indicatorList.size - 1) {
             bindingHolder.binding.seatView.setBackgroundColor(Color.TRANSPARENT)
         } else {
             bindingHolder.binding.seatView.setBackgroundColor(Color.BLACK)
@@ -588,7 +588,7 @@ class ChooseLyricsFragment : BaseScreenFragment<ChooseLyricsArguments, ChooseLyr
             // This scrolls the list so the indicator row just before the selection start sits at
             // the top. For example, startIndex 4 scrolls to adapter row 7. It is skipped when
             // everything is selected.
-            layoutManager.scrollToPositionWithOffset(getViewModel().scrollPosition * 2 - 1, 0)
+            layoutManager.scrollToPositionWithOffset(getViewModel().selectionStart * 2 - 1, 0)
         }
 
         updateListVisibility()

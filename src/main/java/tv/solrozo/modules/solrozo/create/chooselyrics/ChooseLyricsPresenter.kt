@@ -65,9 +65,9 @@ class ChooseLyricsPresenter : BasePresenter() {
             screenModel.isAutoScroll = true
         }
         if (screenModel.isAutoScroll) {
-            // Scroll position 0 with current line -1 marks whole-song mode.
-            screenModel.scrollPosition = 0
-            screenModel.currentLine = -1
+            // Selection start 0 with selection end -1 marks whole-song mode.
+            screenModel.selectionStart = 0
+            screenModel.selectionEnd = -1
         } else {
             updateSelectionRange(start, end)
         }
@@ -112,8 +112,8 @@ class ChooseLyricsPresenter : BasePresenter() {
             withContext(Dispatchers.IO) {
                 reloadSongLines()
                 screenModel.isAutoScroll = true
-                screenModel.scrollPosition = 0
-                screenModel.currentLine = -1
+                screenModel.selectionStart = 0
+                screenModel.selectionEnd = -1
                 // A reload resets to whole-song selection and drops all segments, because old
                 // indices may not match the new lines.
                 screenModel.userConfig.segments.clear()
@@ -212,7 +212,7 @@ class ChooseLyricsPresenter : BasePresenter() {
     fun isInSelection(position: Int, type: Int): Boolean {
         // The range is inclusive at both ends, and every line counts as selected in auto-scroll
         // mode.
-        return screenModel.isAutoScroll || position in screenModel.scrollPosition..screenModel.currentLine
+        return screenModel.isAutoScroll || position in screenModel.selectionStart..screenModel.selectionEnd
     }
 
     private fun getSelectionStartTime(): Long {
@@ -220,7 +220,7 @@ class ChooseLyricsPresenter : BasePresenter() {
             return 0L
         }
 
-        val sourcePosition = screenModel.scrollPosition
+        val sourcePosition = screenModel.selectionStart
         // An index outside the indicator list selects from time 0.
         return screenModel.indicatorList.getOrNull(sourcePosition)?.start?.toLong() ?: 0L
     }
@@ -231,7 +231,7 @@ class ChooseLyricsPresenter : BasePresenter() {
             return scopedData.audioDuration.toLong()
         }
 
-        val lineIndex = screenModel.currentLine
+        val lineIndex = screenModel.selectionEnd
         // An index outside the indicator list falls back to the full audio duration.
         return screenModel.indicatorList.getOrNull(lineIndex)?.let { line ->
             line.start.toLong() + line.duration
@@ -248,10 +248,10 @@ class ChooseLyricsPresenter : BasePresenter() {
         val autoScroll = screenModel.isAutoScroll
         if (autoScroll) return null
 
-        if (position == screenModel.scrollPosition) {
+        if (position == screenModel.selectionStart) {
             return "开始"
         }
-        if (position == screenModel.currentLine) {
+        if (position == screenModel.selectionEnd) {
             return "结束"
         }
         return null
@@ -287,11 +287,11 @@ class ChooseLyricsPresenter : BasePresenter() {
     }
 
     fun pickIndicator(position: Int): Boolean {
-        if (position == screenModel.scrollPosition) {
+        if (position == screenModel.selectionStart) {
             indicatorType = ChooseLyricsIndicatorType.Start
             return true
         }
-        if (position == screenModel.currentLine) {
+        if (position == screenModel.selectionEnd) {
             indicatorType = ChooseLyricsIndicatorType.End
             return true
         }
@@ -305,13 +305,13 @@ class ChooseLyricsPresenter : BasePresenter() {
     fun moveIndicator(fromPosition: Int, toPosition: Int): Boolean {
         if (indicatorType == ChooseLyricsIndicatorType.Start) {
             // Start must stay strictly before end, so a selection always spans at least two lines.
-            if (toPosition < screenModel.currentLine) {
-                screenModel.scrollPosition = toPosition
+            if (toPosition < screenModel.selectionEnd) {
+                screenModel.selectionStart = toPosition
                 return true
             }
         } else if (indicatorType == ChooseLyricsIndicatorType.End) {
-            if (toPosition > screenModel.scrollPosition) {
-                screenModel.currentLine = toPosition
+            if (toPosition > screenModel.selectionStart) {
+                screenModel.selectionEnd = toPosition
                 return true
             }
         }
@@ -390,10 +390,10 @@ class ChooseLyricsPresenter : BasePresenter() {
         val endLineIndex = screenModel.songConfig.endLineIndex
         val wholeSong = screenModel.songConfig.isWholeSong
         // A null saved index is not compared, so only the whole-song flag can report a change.
-        if (startLineIndex != null && startLineIndex != screenModel.scrollPosition) {
+        if (startLineIndex != null && startLineIndex != screenModel.selectionStart) {
             return true
         }
-        if (endLineIndex != null && endLineIndex != screenModel.currentLine) {
+        if (endLineIndex != null && endLineIndex != screenModel.selectionEnd) {
             return true
         }
         return wholeSong != screenModel.isAutoScroll
@@ -425,8 +425,8 @@ class ChooseLyricsPresenter : BasePresenter() {
 
     fun updateSelectionRange(initStart: Int?, initEnd: Int?) {
         val max = screenModel.indicatorList.size
-        var start = screenModel.scrollPosition
-        var end = screenModel.currentLine
+        var start = screenModel.selectionStart
+        var end = screenModel.selectionEnd
         // The saved line indices are only used when the current pair is not a valid range.
         if (end <= start && screenModel.songConfig.startLineIndex != null && screenModel.songConfig.endLineIndex != null) {
             start = screenModel.songConfig.startLineIndex ?: 0
@@ -497,8 +497,8 @@ class ChooseLyricsPresenter : BasePresenter() {
         if (start >= end) {
             start = 0
         }
-        screenModel.scrollPosition = start
-        screenModel.currentLine = end
+        screenModel.selectionStart = start
+        screenModel.selectionEnd = end
     }
 
     private fun updateCanvasStrategy() {
@@ -506,12 +506,12 @@ class ChooseLyricsPresenter : BasePresenter() {
             screenModel.songConfig.start = 0
             screenModel.songConfig.end = -1
         } else {
-            // Scroll and line positions are indicator indices and must go through positionMap
+            // Selection start and end are indicator indices and must go through positionMap
             // before indexing getLines().
-            val scrollPosition = screenModel.positionMap.get(screenModel.scrollPosition)
-            val currentLine = screenModel.positionMap.get(screenModel.currentLine)
-            val startLine = screenModel.lines.getOrNull(scrollPosition)
-            val endLine = screenModel.lines.getOrNull(currentLine)
+            val startIndex = screenModel.positionMap.get(screenModel.selectionStart)
+            val endIndex = screenModel.positionMap.get(screenModel.selectionEnd)
+            val startLine = screenModel.lines.getOrNull(startIndex)
+            val endLine = screenModel.lines.getOrNull(endIndex)
             screenModel.songConfig.start = startLine?.start ?: 0
             screenModel.songConfig.end = endLine?.let { it.start + it.duration } ?: -1
         }
@@ -532,8 +532,8 @@ class ChooseLyricsPresenter : BasePresenter() {
 
         // 选择模式
         screenModel.songConfig.isWholeSong = screenModel.isAutoScroll
-        screenModel.songConfig.startLineIndex = screenModel.scrollPosition
-        screenModel.songConfig.endLineIndex = screenModel.currentLine
+        screenModel.songConfig.startLineIndex = screenModel.selectionStart
+        screenModel.songConfig.endLineIndex = screenModel.selectionEnd
         // With no MV lines in the strategy, the draft is switched to free style.
         if (screenModel.mvDraftScopedData.renderContext.getMvStrategy().mvLines.isEmpty()) {
             screenModel.mvDraftScopedData.draft.userConfig.freeStyle = true
@@ -552,8 +552,8 @@ class ChooseLyricsPresenter : BasePresenter() {
             newEnd = screenModel.userConfig.segments.size - 1
             newStart = 0
         } else {
-            newStart = positionMap.get(screenModel.scrollPosition)
-            newEnd = positionMap.get(screenModel.currentLine)
+            newStart = positionMap.get(screenModel.selectionStart)
+            newEnd = positionMap.get(screenModel.selectionEnd)
         }
         val oldEnd: Int
         if (screenModel.songConfig.isWholeSong) {

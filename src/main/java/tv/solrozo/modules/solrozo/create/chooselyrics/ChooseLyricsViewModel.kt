@@ -48,9 +48,9 @@ class ChooseLyricsViewModel : BaseViewModel<ChooseLyricsArguments>() {
      */
     var isLyricsChanged = false
 
-    var currentLine = 0
+    var selectionEnd = 0
 
-    var scrollPosition = 0
+    var selectionStart = 0
 
     val draft: MVDraft
         get() = mvDraftScopedData.draft

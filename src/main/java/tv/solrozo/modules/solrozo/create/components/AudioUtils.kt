@@ -7,9 +7,9 @@ object AudioUtils {
     /**
      * 请求服务端获取音频的歌曲标签，失败时返回空列表
      */
-    suspend fun fetchSongTag(filePath: String): List<String> {
+    suspend fun fetchSongTag(lyrics: String): List<String> {
         return try {
-            val response = NetworkManager.request(AudioTagRequest(filePath), GetAudioTagResponse::class).data
+            val response = NetworkManager.request(AudioTagRequest(lyrics), GetAudioTagResponse::class).data
             response.song_tag
         }
         catch (e: Throwable) {

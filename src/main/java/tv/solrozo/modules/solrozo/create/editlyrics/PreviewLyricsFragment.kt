@@ -71,9 +71,9 @@ class PreviewLyricsFragment : BaseScreenFragment<PreviewLyricsArguments, Preview
         })
 
         if (!getViewModel().selectAll) {
-            // Indicator i sits at adapter position 2*i+1, so lineIndex 3 puts position 5, the
+            // Indicator i sits at adapter position 2*i+1, so selectionStart 3 puts position 5, the
             // indicator before it, at the top.
-            layoutManager.scrollToPositionWithOffset((getViewModel().lineIndex) * 2 - 1, 0)
+            layoutManager.scrollToPositionWithOffset((getViewModel().selectionStart) * 2 - 1, 0)
         }
     }
 

@@ -28,11 +28,11 @@ class PreviewLyricsPresenter : BasePresenter() {
      * Start is checked first, so if both indices are equal the start indicator wins.
      */
     fun selectIndicatorAt(position: Int): Boolean {
-        if (position == (viewModel as PreviewLyricsViewModel).lineIndex) {
+        if (position == (viewModel as PreviewLyricsViewModel).selectionStart) {
             selectedIndicator = ChooseLyricsIndicatorType.Start
             return true
         }
-        if (position == (viewModel as PreviewLyricsViewModel).position) {
+        if (position == (viewModel as PreviewLyricsViewModel).selectionEnd) {
             selectedIndicator = ChooseLyricsIndicatorType.End
             return true
         }
@@ -44,8 +44,8 @@ class PreviewLyricsPresenter : BasePresenter() {
      */
     fun indicatorLabel(position: Int): String? {
         if ((viewModel as PreviewLyricsViewModel).selectAll) return null
-        if (position == (viewModel as PreviewLyricsViewModel).lineIndex) return "开始"
-        if (position == (viewModel as PreviewLyricsViewModel).position) return "结束"
+        if (position == (viewModel as PreviewLyricsViewModel).selectionStart) return "开始"
+        if (position == (viewModel as PreviewLyricsViewModel).selectionEnd) return "结束"
         return null
     }
 
@@ -64,8 +64,8 @@ class PreviewLyricsPresenter : BasePresenter() {
     fun clampSegmentRange() {
         val pushList = (viewModel as PreviewLyricsViewModel).showLines
         val total = pushList.size
-        var start = (viewModel as PreviewLyricsViewModel).lineIndex
-        var end = (viewModel as PreviewLyricsViewModel).position
+        var start = (viewModel as PreviewLyricsViewModel).selectionStart
+        var end = (viewModel as PreviewLyricsViewModel).selectionEnd
         if (end <= start) {
             if (start < (viewModel as PreviewLyricsViewModel).showLines.size) {
                 // Default segment ends before the first line reaching one minute past the start line
@@ -91,8 +91,8 @@ class PreviewLyricsPresenter : BasePresenter() {
         if (end <= start) {
             end = total - 1
         }
-        (viewModel as PreviewLyricsViewModel).lineIndex = start
-        (viewModel as PreviewLyricsViewModel).position = end
+        (viewModel as PreviewLyricsViewModel).selectionStart = start
+        (viewModel as PreviewLyricsViewModel).selectionEnd = end
     }
 
     /**
@@ -100,7 +100,7 @@ class PreviewLyricsPresenter : BasePresenter() {
      */
     fun isInSegment(position: Int, type: Int): Boolean {
         if ((viewModel as PreviewLyricsViewModel).selectAll) return true
-        return position >= (viewModel as PreviewLyricsViewModel).lineIndex && position <= (viewModel as PreviewLyricsViewModel).position
+        return position >= (viewModel as PreviewLyricsViewModel).selectionStart && position <= (viewModel as PreviewLyricsViewModel).selectionEnd
     }
 
     fun clearIndicator() {
@@ -113,12 +113,12 @@ class PreviewLyricsPresenter : BasePresenter() {
      */
     fun moveIndicator(fromPosition: Int, toPosition: Int): Boolean {
         if (selectedIndicator == ChooseLyricsIndicatorType.Start) {
-            if (toPosition >= (viewModel as PreviewLyricsViewModel).position) return false
-            (viewModel as PreviewLyricsViewModel).lineIndex = toPosition
+            if (toPosition >= (viewModel as PreviewLyricsViewModel).selectionEnd) return false
+            (viewModel as PreviewLyricsViewModel).selectionStart = toPosition
             return true
         } else if (selectedIndicator == ChooseLyricsIndicatorType.End) {
-            if (toPosition <= (viewModel as PreviewLyricsViewModel).lineIndex) return false
-            (viewModel as PreviewLyricsViewModel).position = toPosition
+            if (toPosition <= (viewModel as PreviewLyricsViewModel).selectionStart) return false
+            (viewModel as PreviewLyricsViewModel).selectionEnd = toPosition
             return true
         }
         return false
@@ -168,8 +168,8 @@ class PreviewLyricsPresenter : BasePresenter() {
             }
         }
         (viewModel as PreviewLyricsViewModel).selectAll = true
-        (viewModel as PreviewLyricsViewModel).lineIndex = 0
-        (viewModel as PreviewLyricsViewModel).position = -1
+        (viewModel as PreviewLyricsViewModel).selectionStart = 0
+        (viewModel as PreviewLyricsViewModel).selectionEnd = -1
     }
 
     fun saveLyrics(callback: (Throwable?) -> Unit) {
@@ -239,8 +239,8 @@ class PreviewLyricsPresenter : BasePresenter() {
                 if (!(viewModel as PreviewLyricsViewModel).selectAll) {
                     // startIndex and endIndex count non-empty lines only. indexMap turns them into
                     // positions in allLines before their start times are read.
-                    val s = (viewModel as PreviewLyricsViewModel).lineMap.get((viewModel as PreviewLyricsViewModel).lineIndex)
-                    val e = (viewModel as PreviewLyricsViewModel).lineMap.get((viewModel as PreviewLyricsViewModel).position)
+                    val s = (viewModel as PreviewLyricsViewModel).lineMap.get((viewModel as PreviewLyricsViewModel).selectionStart)
+                    val e = (viewModel as PreviewLyricsViewModel).lineMap.get((viewModel as PreviewLyricsViewModel).selectionEnd)
                     val startTime = (viewModel as PreviewLyricsViewModel).lines.getOrNull(s)?.start ?: 0
                     val endTime = (viewModel as PreviewLyricsViewModel).lines.getOrNull(e)?.start
                         ?: (viewModel.arguments as PreviewLyricsArguments).duration

@@ -13,8 +13,8 @@ class PreviewLyricsViewModel: BaseViewModel<PreviewLyricsArguments>() {
     lateinit var lines: List<Line>
     lateinit var showLines: ArrayList<Line>
 
-    var lineIndex = 0
-    var position = 0
+    var selectionStart = 0
+    var selectionEnd = 0
     val lineMap = SparseIntArray()
     // 默认全选
     var selectAll = true

@@ -21,7 +21,7 @@ class SearchLyricsPresenter : BasePresenter() {
                 return@launchWithLoading
             }
 
-            val request = OnlineSongSearchRequest(query = keyword, format = null, page = 1, type = MVOnlineSongType.Song.index)
+            val request = OnlineSongSearchRequest(query = keyword, artist = null, page = 1, type = MVOnlineSongType.Song.index)
             val response = NetworkManager.request(request, OnlineSongSearchResponse::class)
 
             if (response.data.list.isEmpty()) {
@@ -48,7 +48,7 @@ class SearchLyricsPresenter : BasePresenter() {
             screenModel.loading = true
             try {
                 val shown = screenModel.results.value
-                val request = OnlineSongSearchRequest(query = keyword, format = null, page = screenModel.page, type = MVOnlineSongType.Song.index)
+                val request = OnlineSongSearchRequest(query = keyword, artist = null, page = screenModel.page, type = MVOnlineSongType.Song.index)
                 val response = NetworkManager.request(request, OnlineSongSearchResponse::class)
 
                 // A page that arrives after search() has replaced the list is dropped, so results

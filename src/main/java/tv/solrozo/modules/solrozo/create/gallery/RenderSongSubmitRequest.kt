@@ -7,8 +7,8 @@ import tv.solrozo.base.http.HttpRequest
  * Arguments map by position into SongRenderReqBody; the lyrics list is passed as given, even when
  * empty.
  */
-class RenderSongSubmitRequest(type: Int, singerId: String, artist: String, title: String, lyrics: List<LyricItem>) : HttpRequest(
+class RenderSongSubmitRequest(audioId: Int, singerId: String, artist: String, title: String, lyrics: List<LyricItem>) : HttpRequest(
     host = HttpConfig.primaryHost(),
     path = "solrozo/cover/render/song/submit",
-    body = SongRenderReqBody(type, singerId, artist, title, lyrics)
+    body = SongRenderReqBody(audioId, singerId, artist, title, lyrics)
 )

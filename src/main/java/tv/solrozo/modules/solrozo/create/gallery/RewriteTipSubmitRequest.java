@@ -5,9 +5,9 @@ import tv.solrozo.base.http.HttpRequest;
 
 public final class RewriteTipSubmitRequest extends HttpRequest {
     /**
-     * Submits which option was chosen for a rewrite; both values go in the request body.
+     * Starts a call-word task for a song and tag; both values go in the request body.
      */
-    public RewriteTipSubmitRequest(int rewriteId, int selectIndex) {
-        super(HttpConfig.primaryHost(), "solrozo/audio/lyric/rewrit/call_word/submit", null, null, new RewriteTipRequestBody(rewriteId, selectIndex), null, 44, null);
+    public RewriteTipSubmitRequest(int audioId, int tagId) {
+        super(HttpConfig.primaryHost(), "solrozo/audio/lyric/rewrit/call_word/submit", null, null, new RewriteTipRequestBody(audioId, tagId), null, 44, null);
     }
 }

@@ -44,7 +44,7 @@ class SearchGallerySongPresenter : BasePresenter() {
                     val response =
                         NetworkManager.request(request, GallerySongListResponse::class).data
                     // 请求期间页码已被新的搜索重置时，丢弃本次结果
-                    if (request.classifyId == model.page && keyword == model.keyword) {
+                    if (request.page == model.page && keyword == model.keyword) {
                         if (response.list.isNotEmpty()) {
                             model.songs.also {
                                 // Copies the current list and appends to it, so observers receive

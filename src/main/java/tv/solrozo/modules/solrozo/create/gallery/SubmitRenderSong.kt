@@ -8,24 +8,24 @@ import tv.solrozo.components.account.AccountManager
 
 /**
  * Loading is set true on entry and back to false in the finally block, even on the early return
- * for an empty keyword. Any failure shows one generic toast.
+ * for an empty singer id. Any failure shows one generic toast.
  */
 internal suspend fun submitRenderSong(presenter: VoicePresenter, singerId: String?) {
     with(presenter) {
         with(viewModel as VoiceViewModel) {
             try {
-                resultLiveData.postValue(true)
-                // A non-null singerId takes precedence over the stored keyword. If both are
+                renderingLiveData.postValue(true)
+                // A non-null singerId takes precedence over the stored usedSingerId. If both are
                 // missing, the method returns without making a request.
-                val keyword = singerId ?: this.keyword ?: ""
-                if (keyword.isEmpty()) {
+                val renderSingerId = singerId ?: this.usedSingerId ?: ""
+                if (renderSingerId.isEmpty()) {
                     return
                 }
                 StatUtils.logEvent("gallery_audio_render")
                 val result = NetworkManager.request(
                     RenderSongSubmitRequest(
                         audio.onlineData?.songId ?: 0,
-                        keyword,
+                        renderSingerId,
                         AccountManager.accountData?.name ?: "",
                         rewritePlan?.name ?: "",
                         rewritePlan?.lyrics?.map { it.toLyricItem() } ?: emptyList()
@@ -54,13 +54,13 @@ internal suspend fun submitRenderSong(presenter: VoicePresenter, singerId: Strin
                     delay(5000)
                 }
                 StatUtils.logEvent("gallery_audio_render_end")
-                // The keyword is stored only after a successful render.
-                this.keyword = keyword
-                errorLiveData.postValue(renderSong)
+                // The singer id is stored only after a successful render.
+                this.usedSingerId = renderSingerId
+                renderSongLiveData.postValue(renderSong)
             } catch (e: Throwable) {
                 showMessage("出错了，请重试")
             } finally {
-                resultLiveData.postValue(false)
+                renderingLiveData.postValue(false)
             }
         }
     }

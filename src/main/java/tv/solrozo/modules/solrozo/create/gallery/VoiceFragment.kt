@@ -34,15 +34,15 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
     }
 
     /**
-     * True only in create mode and when the row's singer matches viewModel.keyword, which is set
+     * True only in create mode and when the row's singer matches viewModel.usedSingerId, which is set
      * on use.
      */
     private fun itemUsed(singerId: String): Boolean {
-        return getViewModel().isInCreate && singerId == getViewModel().keyword
+        return getViewModel().isInCreate && singerId == getViewModel().usedSingerId
     }
 
     /**
-     * In create mode the rows are redrawn first, so the in-use marker follows keyword before the
+     * In create mode the rows are redrawn first, so the in-use marker follows usedSingerId before the
      * gallery starts.
      */
     private fun renderSong(renderSong: RenderSong) {
@@ -67,8 +67,8 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
 
     private fun onItemUse(item: VoiceItem) {
         getViewModel().selectedVoice = item
-        // keyword drives itemUsed, so the redraw below marks this row as used.
-        getViewModel().keyword = item.singer_id
+        // usedSingerId drives itemUsed, so the redraw below marks this row as used.
+        getViewModel().usedSingerId = item.singer_id
         voiceAdapter.notifyDataSetChanged()
         getViewModel().mvDraftScopedData.draft.userConfig.singer = item
         screenNavigator?.popTo(MVPreviewFragment::class.java)
@@ -127,18 +127,18 @@ class VoiceFragment : BaseScreenFragment<VoiceArguments, VoiceViewModel, VoicePr
         binding.ivBack.onClick(action = this::onBackClick)
 
         binding.rvVoice.adapter = voiceAdapter
-        getViewModel().stateLiveData.observe(viewLifecycleOwner) { list ->
+        getViewModel().voiceListLiveData.observe(viewLifecycleOwner) { list ->
             @Suppress("UNCHECKED_CAST")
             voiceAdapter.submitList(list as List<VoiceItem>?)
         }
-        getViewModel().errorLiveData.observe(viewLifecycleOwner) { song ->
+        getViewModel().renderSongLiveData.observe(viewLifecycleOwner) { song ->
             if (song != null) {
                 renderSong(song as RenderSong)
                 // Clear the value so the same song is handled only once
-                getViewModel().errorLiveData.postValue(null);
+                getViewModel().renderSongLiveData.postValue(null);
             }
         }
-        getViewModel().resultLiveData.observe(viewLifecycleOwner) { show ->
+        getViewModel().renderingLiveData.observe(viewLifecycleOwner) { show ->
             if (show == true) {
                 // The cast may give null, which leaves nothing for the hide branch to release.
                 musicDialog = XPopup.Builder(context).dismissOnTouchOutside(false)

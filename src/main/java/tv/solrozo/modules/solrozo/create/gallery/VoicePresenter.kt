@@ -41,7 +41,7 @@ class VoicePresenter : BasePresenter() {
                 ), VoiceResp::class
             )
             // VIP voices are hidden while the app runs in review mode
-            screenModel.stateLiveData.postValue(resp.data.list?.filter {
+            screenModel.voiceListLiveData.postValue(resp.data.list?.filter {
                 !(ConfigManager.baseConfig.is_review_mode && it.vip_type != 0)
             })
         }
@@ -120,7 +120,7 @@ class VoicePresenter : BasePresenter() {
         // This is the same draft scope that ChooseLyricsFragment uses, so edits here show up in
         // that flow.
         screenModel.mvDraftScopedData = getScopedData(ChooseLyricsFragment::class.java, MVDraftScopedData::class.java) as MVDraftScopedData
-        screenModel.keyword = screenModel.arguments.singerId
+        screenModel.usedSingerId = screenModel.arguments.singerId
         screenModel.rewritePlan = screenModel.mvDraftScopedData.draft.userConfig.rewritePlan
         // Because player is lateinit, calling playUrl or stopPlayer before onCreate throws.
         initPlayer()

@@ -11,12 +11,12 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.MVAudio
  * type of whatever is posted.
  */
 class VoiceViewModel : BaseViewModel<VoiceArguments>() {
-    var keyword: String? = null
+    var usedSingerId: String? = null
     var selectedVoice: VoiceItem? = null
 
-    val stateLiveData = MutableLiveData<Any>()
-    val errorLiveData = MutableLiveData<Any>()
-    val resultLiveData = MutableLiveData<Any>()
+    val voiceListLiveData = MutableLiveData<Any>()
+    val renderSongLiveData = MutableLiveData<Any>()
+    val renderingLiveData = MutableLiveData<Any>()
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.

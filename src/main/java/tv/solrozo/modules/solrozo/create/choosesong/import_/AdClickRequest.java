@@ -8,8 +8,8 @@ import tv.solrozo.base.http.HttpRequest;
  */
 public final class AdClickRequest extends HttpRequest {
 
-    public AdClickRequest(int id, int type) {
-        // Reports an ad click to the secondary host. The id and type go in the body.
-        super(HttpConfig.secondaryHost(), "advertiser/internal/event/click", null, null, new AdClickReportRequestBody(id, type), null, 44, null);
+    public AdClickRequest(int id, int position) {
+        // Reports an ad click to the secondary host. The id and position go in the body.
+        super(HttpConfig.secondaryHost(), "advertiser/internal/event/click", null, null, new AdClickReportRequestBody(id, position), null, 44, null);
     }
 }

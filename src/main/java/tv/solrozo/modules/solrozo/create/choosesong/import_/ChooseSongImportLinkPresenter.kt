@@ -67,7 +67,7 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
         }
     }
 
-    private suspend fun NetworkAudio.extractAudio() = AudioUtils.fetchSongTag(lyricsFile.readText())
+    private suspend fun NetworkAudio.fetchSongTags() = AudioUtils.fetchSongTag(lyricsFile.readText())
 
     fun sendAdClickEvent(id: Int) {
         viewModel.viewModelScope.launch {
@@ -88,10 +88,10 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
                 var mvAudio = withContext(Dispatchers.IO) {
                     val duration = networkAudio.audioFile.measureDuration()
                     // Lyrics are preprocessed against the measured duration and the segment bounds
-                    // before the song tag is read, because extractAudio reads the lyrics file that
+                    // before the song tag is read, because fetchSongTags reads the lyrics file that
                     // this step rewrites.
                     networkAudio.preprocessLyrics(duration)
-                    val song = networkAudio.extractAudio()
+                    val songTags = networkAudio.fetchSongTags()
                     var importType = ImportType.NotImport
                     // A link type other than the two mapped below, or no link at all, leaves the
                     // import type as NotImport.
@@ -100,7 +100,7 @@ class ChooseSongImportLinkPresenter : BasePresenter() {
                         LinkType.KG -> importType = ImportType.Qmkg
                         else -> {}
                     }
-                    networkAudio.toMVAudio(duration, song, importType)
+                    networkAudio.toMVAudio(duration, songTags, importType)
                 }
                 // History is recorded before the MV starts, and only when every earlier step
                 // succeeded, since any throw jumps to reportError.

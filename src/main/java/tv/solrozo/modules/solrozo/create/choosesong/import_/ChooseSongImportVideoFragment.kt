@@ -60,9 +60,9 @@ class ChooseSongImportVideoFragment :
         })
         val adapter = ImportVideoAdapter(this)
         adapter.listener = this
-        // The adapter starts from the selected songs, and loadVideos skips loading when that list
+        // The adapter starts from the loaded videos, and loadVideos skips loading when that list
         // is not empty.
-        adapter.mediaFiles = getViewModel().selectedSongs
+        adapter.mediaFiles = getViewModel().videoList
         binder.binding.mediaList.adapter = adapter
 
         return binder.binding.root
@@ -82,7 +82,7 @@ class ChooseSongImportVideoFragment :
     }
 
     fun loadVideos() {
-        if (!getViewModel().selectedSongs.isEmpty()) {
+        if (!getViewModel().videoList.isEmpty()) {
             return
         }
         showLoading()

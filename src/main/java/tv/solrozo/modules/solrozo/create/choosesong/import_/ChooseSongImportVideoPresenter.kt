@@ -14,16 +14,16 @@ class ChooseSongImportVideoPresenter : BasePresenter() {
      */
     fun load(callback: (TryResult<*>) -> Unit, updateCallback: (TryResult<*>) -> Unit) {
         val model = this.viewModel as ChooseSongImportVideoViewModel
-        if (model.selectedSongs.isNotEmpty()) {
-            callback(TryResult(model.selectedSongs))
+        if (model.videoList.isNotEmpty()) {
+            callback(TryResult(model.videoList))
         } else {
             // Scoped to the activity, so albums loaded here outlive this fragment and are reused
             // on the next load.
             val mediaDataViewModel = ViewModelProvider(activity).get(ChooseMaterialLocalDataViewModel::class.java)
             if (mediaDataViewModel.displayItems.isNotEmpty()) {
-                model.selectedSongs.clear()
-                model.selectedSongs.addAll(mediaDataViewModel.displayItems)
-                callback(TryResult(model.selectedSongs))
+                model.videoList.clear()
+                model.videoList.addAll(mediaDataViewModel.displayItems)
+                callback(TryResult(model.videoList))
             }
             // 加载本地媒体文件
             fragment?.activity?.let {
@@ -38,8 +38,8 @@ class ChooseSongImportVideoPresenter : BasePresenter() {
                             // 将数据保存到viewModel
                             mediaDataViewModel.displayItems = videos.toMutableList()
                             // 将数据保存到model
-                            model.selectedSongs.clear()
-                            model.selectedSongs.addAll(videos)
+                            model.videoList.clear()
+                            model.videoList.addAll(videos)
                             // 刷新列表
                             callback(TryResult(mediaDataViewModel.displayItems))
                         } catch (ex: Throwable) {

@@ -4,9 +4,9 @@ import tv.solrozo.base.screen.BaseViewModel
 import tv.solrozo.components.media.MediaFile
 
 /**
- * A non-empty selectedSongs makes the presenter's load return it without reloading.
+ * A non-empty videoList makes the presenter's load return it without reloading.
  */
 class ChooseSongImportVideoViewModel : BaseViewModel<ChooseSongImportVideoArguments>() {
     // 本地媒体文件列表
-    var selectedSongs = arrayListOf<MediaFile>()
+    var videoList = arrayListOf<MediaFile>()
 }

@@ -79,7 +79,7 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
                 val args = screenModel.arguments
                 val request = OnlineSongSearchRequest(
                     query = keyword,
-                    format = screenModel.searchKeyword,
+                    artist = screenModel.queryArtist,
                     page = screenModel.pageIndex,
                     type = args.songType.index
                 )
@@ -184,7 +184,7 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
         val viewModel = (viewModel as ChooseSongOnlineChildViewModel)
         launchWithoutLoading {
             screenModel.queryText = word
-            screenModel.searchKeyword = artist
+            screenModel.queryArtist = artist
 
             // An empty word clears the list without a request. queryText is still set, so loadMore
             // stays idle until a real search runs.
@@ -196,7 +196,7 @@ class ChooseSongOnlineChildPresenter : BasePresenter() {
             val args = screenModel.arguments
             val request = OnlineSongSearchRequest(
                 query = word,
-                format = artist,
+                artist = artist,
                 page = 1,
                 type = args.songType.index
             )

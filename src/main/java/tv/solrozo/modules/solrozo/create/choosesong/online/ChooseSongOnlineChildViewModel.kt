@@ -12,8 +12,8 @@ class ChooseSongOnlineChildViewModel : BaseViewModel<ChooseSongOnlineChildArgume
 
     public var loading: Boolean = false
 
-    // 查询的关键词
-    public var searchKeyword: String? = null
+    // Artist sent with the search query; null for a plain keyword search.
+    public var queryArtist: String? = null
 
     public var audioFile: File? = null
 

@@ -148,7 +148,7 @@ class ChooseSongOnlineFragment :
         binding.binding.chooseSongBannerViewPager.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 try {
-                    getViewModel().durationMillis = position
+                    getViewModel().bannerPosition = position
                     // Maps the pager position onto a banner index, e.g. position 7 with 3 banners
                     // highlights dot 1.
                     val bannerIndex = position % newList.size
@@ -165,7 +165,7 @@ class ChooseSongOnlineFragment :
         // Restores the position kept in the view model without animating, so the banner reopens on
         // the same page.
         binding.binding.chooseSongBannerViewPager.viewPager2.setCurrentItem(
-            getViewModel().durationMillis,
+            getViewModel().bannerPosition,
             false
         )
         if (newList.size > 1) {

@@ -8,8 +8,8 @@ class ChooseSongOnlineViewModel : BaseViewModel<ChooseSongOnlineArguments>() {
     val liveData = MutableLiveData<List<ChooseSongBanner>>()
 
     /**
-     * Defaults to 5000 milliseconds, i.e. five seconds.
+     * Page of the banner pager, kept so the banner reopens on the same page; starts at 5000.
      */
-    var durationMillis = 5000
+    var bannerPosition = 5000
 
 }

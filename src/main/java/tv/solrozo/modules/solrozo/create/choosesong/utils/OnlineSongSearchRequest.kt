@@ -4,12 +4,12 @@ import tv.solrozo.base.http.HttpConfig
 import tv.solrozo.base.http.HttpRequest
 
 /**
- * Search query for one page of online songs; page and type are forwarded unchanged, and format may
+ * Search query for one page of online songs; page and type are forwarded unchanged, and artist may
  * be null.
  */
 class OnlineSongSearchRequest(
     query: String,
-    format: String?,
+    artist: String?,
     val page: Int,
     type: Int
 ) : HttpRequest(
@@ -17,7 +17,7 @@ class OnlineSongSearchRequest(
     path = "solrozo/audio/search",
     queries = OnlineSongSearchRequestQueries(
         query,
-        format,
+        artist,
         page,
         PAGE_SIZE,
         type

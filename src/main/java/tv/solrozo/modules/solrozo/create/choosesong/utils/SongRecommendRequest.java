@@ -5,18 +5,18 @@ import tv.solrozo.base.http.HttpRequest;
 
 public final class SongRecommendRequest extends HttpRequest {
 
-    public final int categoryId;
+    public final int songType;
     public final int pageIndex;
 
-    public SongRecommendRequest(int categoryId, int pageIndex) {
-        // categoryId and pageIndex are sent as queries, with a fixed 20 between them.
-        super(HttpConfig.secondaryHost(), "solrozo/audio/recommend", null, new OnlineSongRecommendListRequestQueries(pageIndex, 20, categoryId), null, null, 52, null);
-        this.categoryId = categoryId;
+    public SongRecommendRequest(int songType, int pageIndex) {
+        // songType and pageIndex are sent as queries, with a fixed 20 between them.
+        super(HttpConfig.secondaryHost(), "solrozo/audio/recommend", null, new OnlineSongRecommendListRequestQueries(pageIndex, 20, songType), null, null, 52, null);
+        this.songType = songType;
         this.pageIndex = pageIndex;
     }
 
-	public final int getCategoryId()
+	public final int getSongType()
 	{
-		return categoryId;
+		return songType;
 	}
 }

@@ -35,27 +35,27 @@ object DraftResourceUploader {
             session.onUploadInfoQueried(info)
             return
         }
-        val fileExtension = File(session.mimeType).extension
+        val fileExtension = File(session.sourcePath).extension
         // The timestamp keeps keys unique when the same content is uploaded again after a failed
         // lookup.
         val fileUrl = FileNameBuilder.buildPath(session.uploadUrl, md5 + "_" + System.currentTimeMillis(), fileExtension)
-        UploadManager.uploadQiniu(UploadRequest(fileUrl, session.mimeType))
+        UploadManager.uploadQiniu(UploadRequest(fileUrl, session.sourcePath))
         var fileTailMD5: String? = null
         var fileMD5Head: String? = null
         var fileMD5Tail: String? = null
         if (session is MVUserFileUploadTask) {
             fileTailMD5 = MD5Utils.getTruncateEndMD5StringSuspend(File(session.filePath))
-            // Head and tail hashes of the file at session.md5 are taken only when that value is
-            // non-blank; otherwise both stay null.
-            session.md5?.takeIf { it.isNotBlank() }?.let {
+            // Head and tail hashes of the file at session.compressPath are taken only when that
+            // value is non-blank; otherwise both stay null.
+            session.compressPath?.takeIf { it.isNotBlank() }?.let {
                 fileMD5Head = MD5Utils.getTruncateMD5StringSuspend(File(it))
                 fileMD5Tail = MD5Utils.getTruncateEndMD5StringSuspend(File(it))
             }
         }
-        // An empty fileName means no cover, so an empty string is passed instead of a cover key.
-        if (session.fileName.isNotEmpty()) {
-            val coverExtension = File(session.fileName).extension
-            val coverMd5 = MD5Utils.getTruncateMD5StringSuspend(File(session.fileName))
+        // An empty coverPath means no cover, so an empty string is passed instead of a cover key.
+        if (session.coverPath.isNotEmpty()) {
+            val coverExtension = File(session.coverPath).extension
+            val coverMd5 = MD5Utils.getTruncateMD5StringSuspend(File(session.coverPath))
             // The cover key comes from the cover's own hash, so the same image always maps to the
             // same key under logo_path.
             val fileName = FileNameBuilder.buildPath(
@@ -63,7 +63,7 @@ object DraftResourceUploader {
                 coverMd5,
                 coverExtension
             )
-            UploadManager.uploadQiniu(UploadRequest(fileName, session.fileName))
+            UploadManager.uploadQiniu(UploadRequest(fileName, session.coverPath))
             session.uploadChunk(md5, fileUrl, fileName, fileTailMD5, fileMD5Head, fileMD5Tail)
         } else {
             session.uploadChunk(md5, fileUrl, "", fileTailMD5, fileMD5Head, fileMD5Tail)

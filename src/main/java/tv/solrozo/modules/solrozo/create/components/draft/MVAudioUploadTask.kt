@@ -21,13 +21,13 @@ class MVAudioUploadTask(
                 if (callback != null) add(callback)
             })
 
-    override val md5: String?
+    override val compressPath: String?
         get() = null
-    override val fileName: String
+    override val coverPath: String
         get() = ""
     override val filePath: String
         get() = audio.audioSavePath.absolutePath
-    override val mimeType: String
+    override val sourcePath: String
         get() = audio.audioSavePath.absolutePath
     override val uploadUrl: String
         get() = ConfigManager.baseConfig.path.draft_audio
@@ -50,7 +50,7 @@ class MVAudioUploadTask(
                     audio_md5 = md5,
                     path = uploadPath,
                     audio_duration = audio.duration / 1000.0,
-                    size = File(mimeType).length()
+                    size = File(sourcePath).length()
                 )
             ), PushAudioResponse::class
         )

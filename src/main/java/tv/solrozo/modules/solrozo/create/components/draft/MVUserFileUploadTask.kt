@@ -22,9 +22,9 @@ class MVUserFileUploadTask(
                 if (callback != null) add(callback)
             })
 
-    override val md5: String?
+    override val compressPath: String?
         get() = file.file.compressPath
-    override val fileName: String
+    override val coverPath: String
         get() = file.file.logoPath
     override val filePath: String
         get() = file.file.path
@@ -32,7 +32,7 @@ class MVUserFileUploadTask(
      * Uses compressPath when non-empty, else the original path; the size sent in uploadChunk is
      * read from this file.
      */
-    override val mimeType: String
+    override val sourcePath: String
         get() = if (!file.file.compressPath.isNullOrEmpty()) file.file.compressPath ?: "" else file.file.path
     /**
      * Only photo and video types have an upload URL; any other type throws BusinessException.
@@ -68,7 +68,7 @@ class MVUserFileUploadTask(
             duration = file.data.duration,
             path = uploadPath,
             logo_path = logoPath,
-            size = File(mimeType).length(),
+            size = File(sourcePath).length(),
             hd = true,
             tail_md5 = tailMd5,
             compress_md5 = compressMd5,

@@ -7,10 +7,10 @@ import app.util2.TryResult
  */
 abstract class UploadSession(val draftId: Int, val callbacks: ArrayList<((TryResult<*>) -> Unit)?>) {
     abstract val type: UploadFileType
-    abstract val md5: String?
-    abstract val fileName: String
+    abstract val compressPath: String?
+    abstract val coverPath: String
     abstract val filePath: String
-    abstract val mimeType: String
+    abstract val sourcePath: String
     abstract val uploadUrl: String
     abstract suspend fun uploadChunk(md5: String, uploadPath: String, logoPath: String, tailMd5: String?, compressMd5: String?, compressTailMd5: String?): Int?
     abstract fun onUploadInfoQueried(response: QueryUploadInfoResponse)

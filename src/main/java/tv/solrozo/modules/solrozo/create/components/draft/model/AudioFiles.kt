@@ -15,15 +15,15 @@ fun NetworkAudio.toTempFile() : File{
 }
 
 /**
- * Lyrics type is always Lrc; duration receives the index argument unchanged.
+ * Lyrics type is always Lrc; duration is passed through unchanged.
  */
-fun NetworkAudio.toMVAudio(index : Int, tag: List<String>, importType: ImportType): MVAudio {
+fun NetworkAudio.toMVAudio(duration : Int, tag: List<String>, importType: ImportType): MVAudio {
     return MVAudio(
         url = this.url,
         cover = this.cover,
         title = this.title,
         artist = this.artist,
-        duration = index,
+        duration = duration,
         importType = importType,
         tag = tag,
         lyricsType = LyricsType.Lrc,
