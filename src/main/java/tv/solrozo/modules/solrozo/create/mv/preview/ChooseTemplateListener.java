@@ -1,25 +1,20 @@
 package tv.solrozo.modules.solrozo.create.mv.preview;
 
-import android.graphics.Rect;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import tv.solrozo.modules.solrozo.create.components.GetRenderTemplateResponse;
+import tv.solrozo.modules.solrozo.create.components.MVTemplateType;
 
 public interface ChooseTemplateListener {
 
     /**
-     * Unlike the other callbacks, this one returns a boolean: whether the move of a material inside
-     * the segment was accepted.
+     * isChecked is the switch state from before the flip: true means the section is being hidden.
      */
-    boolean onMaterialMoved(MVEditSegmentMaterialFragment fragment, int segmentIndex, int fromIndex, int toIndex);
+    void onSwitchChanged(MVChooseTemplateFragment fragment, boolean isChecked, MVTemplateType type);
 
     /**
-     * The material at position was removed from the segment.
+     * callback receives null once the template is applied, or the error.
      */
-    void onMaterialDeleted(MVEditSegmentMaterialFragment fragment, int segmentIndex, int position);
-
-    void onSegmentSelected(MVEditSegmentMaterialFragment fragment, int index);
-
-    void setSingleSentenceMode(boolean singleSentenceMode);
-
-    void onAutoFillRectChanged(Rect bounds);
-
-    void onAutoFill(MVEditSegmentMaterialFragment fragment, AutoFillTextMode mode, int segmentIndex);
+    void onTemplateSelected(MVChooseTemplateFragment fragment, int rendererType, GetRenderTemplateResponse template, Function1<? super Throwable, Unit> callback);
 }

@@ -26,7 +26,7 @@ class MVChooseTemplateFragment : BaseScreenFragment<MVChooseTemplateArguments, M
 
 private val bindingHolder = ViewBindingHolder<SolrozoCreateMvWorkChooseTemplateFragmentBinding>(this)
 
-private var templateListener: MaterialActionListener? = null
+private var templateListener: ChooseTemplateListener? = null
 
 override fun isInsetsHandled(): Boolean {
     return true
@@ -89,7 +89,7 @@ override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?
     return bindingHolder.binding.root
 }
 
-fun setTemplateListener(listener: MaterialActionListener?) {
+fun setTemplateListener(listener: ChooseTemplateListener?) {
     templateListener = listener
 }
 

@@ -228,7 +228,7 @@ class MVEditSegmentMaterialFragment : NoneArgumentsScreenFragment<MVEditSegmentM
     // State variables
 
     private var scoreHelper: ScoreAnimation? = null
-    var materialListener: ChooseTemplateListener? = null
+    var materialListener: MaterialActionListener? = null
     private var lyricsChecker: EditSegmentListener? = null
     private var updatingModeSwitch = false
 

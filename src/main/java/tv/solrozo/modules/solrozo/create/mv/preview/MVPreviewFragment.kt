@@ -61,7 +61,7 @@ import tv.solrozo.renderer.Renderer
  * 歌词、演唱者标签打开对应页面，形状切换，生成后评分并进入分享页
  */
 class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewModel, MVPreviewPresenter>(),
-    ChooseTemplateListener, EditSegmentListener, MaterialActionListener, VideoPlayer.PlayerCallback {
+    MaterialActionListener, EditSegmentListener, ChooseTemplateListener, VideoPlayer.PlayerCallback {
 
     val bindingHolder = ViewBindingHolder<SolrozoCreateMvPreviewFragmentBinding>(this)
 
@@ -451,7 +451,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
         showError(throwable)
     }
 
-    /* ChooseTemplateListener: the material list */
+    /* MaterialActionListener: the material list */
 
     override fun onMaterialMoved(fragment: MVEditSegmentMaterialFragment, segmentIndex: Int, fromIndex: Int, toIndex: Int): Boolean {
         return presenter.moveMaterial(segmentIndex, fromIndex, toIndex).also { moved ->
@@ -515,7 +515,7 @@ class MVPreviewFragment : BaseScreenFragment<MVPreviewArguments, MVPreviewViewMo
 
     override fun canSwitchToSingleSentence(fragment: MVEditSegmentMaterialFragment): Boolean = getViewModel().lyricsTexts.isNotEmpty()
 
-    /* MaterialActionListener: the style tab */
+    /* ChooseTemplateListener: the style tab */
 
     override fun onSwitchChanged(fragment: MVChooseTemplateFragment, isChecked: Boolean, type: MVTemplateType) {
         presenter.setTemplateHidden(isChecked, type)
