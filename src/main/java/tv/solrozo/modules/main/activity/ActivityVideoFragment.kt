@@ -162,7 +162,7 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
         // The flag is set only if the player was actually playing, so onStart knows whether to
         // resume.
         val fragment = playVideoFragmentWrapper.fragment
-        if (fragment.isLoading) {
+        if (fragment.isPlaybackStarted) {
             getViewModel().pausedOnStop = true
             fragment.pausePlayback()
         }

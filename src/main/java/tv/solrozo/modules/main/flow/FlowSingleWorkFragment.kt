@@ -102,7 +102,7 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
     fun updateComments(comments: List<GetFlowCommentsResponseItem>) {
         // Comment animation starts only while the video is actually playing, so a paused or
         // unselected page stays quiet.
-        if (playVideoFragmentWrapper.fragment.isLoading) {
+        if (playVideoFragmentWrapper.fragment.isPlaybackStarted) {
             commentAnimator?.showComments(comments, 0)
         }
     }
@@ -176,7 +176,7 @@ class FlowSingleWorkFragment : BaseScreenFragment<FlowSingleWorkArguments, FlowS
         val parent = this.parentFragment
         if (parent is FlowWorkViewPagerFragment) {
             if (parent.isCurrentPage(this.getViewModel().arguments.position)) {
-                if (playVideoFragmentWrapper.fragment.isLoading) {
+                if (playVideoFragmentWrapper.fragment.isPlaybackStarted) {
                     // Remember that the stop interrupted real playback, so onStart knows to resume
                     // it.
                     this.getViewModel().expanded = true

@@ -10,7 +10,7 @@ import tv.solrozo.components.custom.MainTab
  * tabState starts at defaultTab, while unreadCount starts at 0.
  */
 open class BaseMainViewModel(defaultTab: MainTab) : BaseViewModel<NoneArguments>() {
-    var tabLocked = false
+    var popupRequested = false
 
     var pendingTab: MainTab? = null
 

@@ -53,16 +53,16 @@ object MainUtils {
     }
 
     fun requestPopupInfo(viewModel: BaseMainViewModel) {
-        if (viewModel.tabLocked) return
+        if (viewModel.popupRequested) return
         if (!AccountManager.isLoggedIn()) return
         viewModel.viewModelScope.launch {
             try {
                 val popupInfo = NetworkManager.request(GetSignInPopupRequest(0), PopupResponse::class).data
-                // The lock is set only after the request succeeds. A thrown request leaves it
-                // unset so a later call retries, while popup_show false still locks it.
-                viewModel.tabLocked = true
+                // The flag is set only after the request succeeds. A thrown request leaves it
+                // unset so a later call retries, while popup_show false still sets it.
+                viewModel.popupRequested = true
                 if (!popupInfo.popup_show) return@launch
-                // On the Mine tab nothing is shown, but the lock is already set so this popup is
+                // On the Mine tab nothing is shown, but the flag is already set so this popup is
                 // not requested again.
                 if (viewModel.tabState.value == MainTab.Mine) return@launch
                 val garden = popupInfo.garden

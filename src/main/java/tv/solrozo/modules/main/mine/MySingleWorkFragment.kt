@@ -350,7 +350,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
         if (!(screenTag ?: "").startsWith(data.tag)) {
             return
         }
-        if (data.count == this.getViewModel().arguments.position) {
+        if (data.position == this.getViewModel().arguments.position) {
             this.morePopupWindow.show()
         }
     }
@@ -384,7 +384,7 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
         if (!(screenTag ?: "").startsWith(data.tag)) {
             return
         }
-        if (data.count == this.getViewModel().arguments.position) {
+        if (data.position == this.getViewModel().arguments.position) {
             // On the selected page, a local file plays right away. A work already recovering shows
             // progress and polls. A VIP user's missing work is submitted for recovery
             // automatically.

@@ -85,7 +85,7 @@ class UserSingleWorkFragment :
         if (!(screenTag ?: "").startsWith(event.tag)) return
         // Every page of the pager receives the same event; only the page whose position matches
         // opens its menu.
-        if (event.count == getViewModel().arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             morePopupWindow.show()
         }
     }
@@ -95,7 +95,7 @@ class UserSingleWorkFragment :
         if (!(screenTag ?: "").startsWith(event.tag)) return
         val workInfo = getViewModel().arguments.work
         //这里事件总线是全局的,所以还得验证position
-        val isCurrentItem = event.count == getViewModel().arguments.position
+        val isCurrentItem = event.position == getViewModel().arguments.position
         // The selected page starts playback or the unlock flow; every other page pauses and
         // releases its player so only one video holds a player at a time.
         if (isCurrentItem) {

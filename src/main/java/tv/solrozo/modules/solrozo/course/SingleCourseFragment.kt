@@ -104,7 +104,7 @@ class SingleCourseFragment :
         }
 
         // Only the page at the selected position keeps playing
-        if (event.count == getViewModel().arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             playVideoFragmentWrapper.fragment.startPlayback()
         } else {
             // Other pages are reset, not just paused.

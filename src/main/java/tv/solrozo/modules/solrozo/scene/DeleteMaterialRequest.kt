@@ -6,7 +6,7 @@ import tv.solrozo.base.http.HttpRequest
 /**
  * 删除自己的素材
  */
-class RefreshConfigRequest(id: Int) : HttpRequest(
+class DeleteMaterialRequest(id: Int) : HttpRequest(
     host = HttpConfig.primaryHost(),
     path = "solrozo/scene/delete",
     body = DeleteMaterialRequestBody(id)

@@ -177,7 +177,7 @@ class MySingleFaceMaterialFragment : BaseScreenFragment<MySingleFaceMaterialArgu
         // Only events whose tag is in this screen's tag are handled. A count equal to this page's
         // position starts playback; any other count tears the player down.
         if ((screenTag ?: "").contains(event.tag)) {
-            if (event.count == getViewModel().arguments.position) {
+            if (event.position == getViewModel().arguments.position) {
                 playVideoFragmentWrapper.fragment.markPlaybackStarted()
                 playVideoFragmentWrapper.fragment.resumeOrReplay()
             } else {

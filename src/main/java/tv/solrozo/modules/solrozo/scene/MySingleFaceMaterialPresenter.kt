@@ -50,7 +50,7 @@ class MySingleFaceMaterialPresenter : BasePresenter() {
         launchWithoutLoading {
             // Arguments must be the face-material type, or the cast throws.
             val id = (viewModel.arguments as MySingleFaceMaterialArguments).material.id
-            NetworkManager.request(RefreshConfigRequest(id), EmptyModel::class)
+            NetworkManager.request(DeleteMaterialRequest(id), EmptyModel::class)
 
             // Posted only after the request returns, so listeners drop the item once deleted.
             EventBus.getDefault().post(MaterialDeleteEvent(id))

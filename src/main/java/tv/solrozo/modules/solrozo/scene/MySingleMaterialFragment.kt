@@ -70,7 +70,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
         }
         // The menu opens only on the page at the clicked position, because every page of the pager
         // receives the same event.
-        if (event.count == getViewModel().arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             morePopupWindow.show()
         }
     }
@@ -82,7 +82,7 @@ class MySingleMaterialFragment : BaseScreenFragment<MySingleMaterialArguments, M
         }
         // Only the page whose position matches the selected one prepares and resumes; every other
         // page pauses and releases its player, so at most one pager page keeps playback resources.
-        if (event.count == getViewModel().arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             playVideoFragmentWrapper.fragment.startPlayback()
         } else {
             playVideoFragmentWrapper.fragment.pausePlayback()

@@ -41,7 +41,7 @@ class MySingleMaterialPresenter : BasePresenter() {
     fun delete() {
         launchWithLoading {
             NetworkManager.request(
-                RefreshConfigRequest(screenModel.arguments.material.id),
+                DeleteMaterialRequest(screenModel.arguments.material.id),
                 EmptyModel::class
             )
             // Posted only after the request returns, so listeners drop the material only once the

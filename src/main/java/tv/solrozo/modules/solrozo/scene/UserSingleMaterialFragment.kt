@@ -113,7 +113,7 @@ class UserSingleMaterialFragment :
         // Several pages of the same pager share this screen tag; the position check picks out the
         // page that owns the event.
         if (!(screenTag ?: "").contains(event.tag)) return
-        if (event.count == getViewModel().arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             morePopupWindow.show()
         }
     }
@@ -134,7 +134,7 @@ class UserSingleMaterialFragment :
         // Ignores events from other pagers; the selected page restarts from the beginning, other
         // pages reset and prepare again so they are ready when swiped to.
         if (!(screenTag ?: "").contains(event.tag)) return
-        if (event.count == getViewModel().arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             playVideoFragmentWrapper.fragment.startPlayback()
         } else {
             playVideoFragmentWrapper.fragment.pausePlayback()

@@ -38,7 +38,7 @@ class MainUtilsTest : MainScreenTest() {
         val model = BaseMainViewModel(MainTab.Flow)
         MainUtils.requestPopupInfo(model)
         waitForTexts("第1天")
-        assertTrue(model.tabLocked)
+        assertTrue(model.popupRequested)
     }
 
     @Test

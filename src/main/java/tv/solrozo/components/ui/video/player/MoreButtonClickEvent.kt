@@ -1,6 +1,6 @@
 package tv.solrozo.components.ui.video.player
 
 /**
- * Pairs a tag with its count; count is not range-checked.
+ * Pairs a tag with the pager position; position is not range-checked.
  */
-class MoreButtonClickEvent(val tag: String, val count: Int)
+class MoreButtonClickEvent(val tag: String, val position: Int)

@@ -53,7 +53,7 @@ class SingleVideoPlayerFragment : BaseScreenFragment<SingleVideoPlayerArguments,
     private val bindingHolder = ViewBindingHolder<ComponentsSingleVideoPlayerFragmentBinding>(this)
     val isVideoReady: Boolean
         get() = videoSource?.isLocal() ?: false
-    val isLoading: Boolean
+    val isPlaybackStarted: Boolean
         get() = getViewModel().isPlaybackStarted
     var videoSource: PlayerSource? = null
     var playerView: ExoPlayerView? = null

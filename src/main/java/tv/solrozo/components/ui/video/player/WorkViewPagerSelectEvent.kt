@@ -1,6 +1,6 @@
 package tv.solrozo.components.ui.video.player
 
 /**
- * Pairs a tag with a count; no validation is applied.
+ * Pairs a tag with the pager position; no validation is applied.
  */
-class WorkViewPagerSelectEvent(val tag: String, val count: Int)
+class WorkViewPagerSelectEvent(val tag: String, val position: Int)

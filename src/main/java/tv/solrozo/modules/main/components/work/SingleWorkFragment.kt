@@ -353,7 +353,7 @@ class SingleWorkFragment :
 
         // The selected page restarts from the beginning and plays; every other page is suspended
         // but kept active, so swiping back does not need a fresh player.
-        if (event.count == getViewModel().arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             playVideoFragmentWrapper.fragment.startPlayback()
         } else {
             playVideoFragmentWrapper.fragment.pausePlayback()
@@ -369,7 +369,7 @@ class SingleWorkFragment :
 
         // Only the page at the event's position shows the menu, otherwise each page of the pager
         // would open its own popup.
-        if (event.count == getViewModel().arguments.position) {
+        if (event.position == getViewModel().arguments.position) {
             popupWindow.show()
         }
     }

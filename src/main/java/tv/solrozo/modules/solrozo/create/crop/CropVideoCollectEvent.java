@@ -3,5 +3,5 @@ package tv.solrozo.modules.solrozo.create.crop;
 /**
  * Empty marker class with no members.
  */
-public final class CropPlaceholder {
+public final class CropVideoCollectEvent {
 }

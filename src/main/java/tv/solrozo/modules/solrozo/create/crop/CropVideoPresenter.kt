@@ -38,7 +38,7 @@ class CropVideoPresenter : BasePresenter() {
         launchWithoutLoading {
             val collected = SceneManager.collectSceneSuspend(scene.id, scene.collected)
             (viewModel as CropVideoViewModel).collectedLiveData.postValue(collected)
-            EventBus.getDefault().post(CropPlaceholder())
+            EventBus.getDefault().post(CropVideoCollectEvent())
         }
     }
 

@@ -26,7 +26,7 @@ import tv.solrozo.modules.solrozo.create.components.draft.model.Material
 import tv.solrozo.modules.solrozo.create.components.draft.model.MaterialType
 import tv.solrozo.modules.solrozo.create.crop.CropVideoFragment
 import tv.solrozo.modules.solrozo.create.crop.CropVideoResult
-import tv.solrozo.modules.solrozo.create.crop.CropPlaceholder
+import tv.solrozo.modules.solrozo.create.crop.CropVideoCollectEvent
 import tv.solrozo.modules.solrozo.databinding.SolrozoCreateChooseMaterialCollectionFragmentBinding
 
 class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMaterialCollectionViewModel, ChooseMaterialCollectionPresenter>(), SearchQueryListener {
@@ -92,7 +92,7 @@ class ChooseMaterialCollectionFragment : NoneArgumentsScreenFragment<ChooseMater
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCropVideoCollectEvent(event: CropPlaceholder) {
+    fun onCropVideoCollectEvent(event: CropVideoCollectEvent) {
         getViewModel().needRefresh = true
     }
 

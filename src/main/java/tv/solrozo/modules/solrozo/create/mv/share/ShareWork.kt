@@ -12,13 +12,13 @@ import tv.solrozo.components.work.WorkManager
  * current account or no selected position.
  */
 internal suspend fun ShareGalleryPresenter.shareWork(platform: ShareScene) {
-    val encodeParams = (viewModel as ShareGalleryViewModel).encodeParams ?: throw BusinessException("还没生成完")
+    val encodeParams = (viewModel as ShareGalleryViewModel).encodedVideo ?: throw BusinessException("还没生成完")
     // Saving runs before the account and position checks, so it still happens when sharing returns
     // early.
     runSaveWorkIfNecessary()
     val self = AccountManager.currentAccount() ?: return
     val accountId = self.id
-    val position = (viewModel as ShareGalleryViewModel).selectedPosition ?: return
+    val position = (viewModel as ShareGalleryViewModel).publishedWorkId ?: return
     (viewModel as ShareGalleryViewModel).isFinished = true
     val previewUtils = this.previewUtils
     // True when there are no recordings; it is passed as withoutBA.
