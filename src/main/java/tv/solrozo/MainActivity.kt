@@ -31,10 +31,12 @@ import tv.solrozo.base.BaseUtils
 import tv.solrozo.base.ContentWrapper
 import tv.solrozo.base.LoadingEvent
 import tv.solrozo.base.http.NetworkManager
+import tv.solrozo.base.jsonFormat
 import tv.solrozo.base.screen.BaseArguments
 import tv.solrozo.base.screen.BasePresenter
 import tv.solrozo.base.screen.BaseScreenFragment
 import tv.solrozo.base.screen.BaseViewModel
+import tv.solrozo.base.screen.CommandData
 import tv.solrozo.base.screen.PhoneBinder
 import tv.solrozo.base.screen.RootScreenFragment
 import tv.solrozo.base.screen.ScreenActivity
@@ -194,9 +196,10 @@ class MainActivity : BaseAppActivity() {
 
             phoneBinder.closeLogin()
 
-            // the "q" parameter holds a Base64-encoded router command
+            // the "q" parameter holds a Base64-encoded router command; a link from outside may only open a page
             val q = uri.getQueryParameters("q").getOrNull(0)?: return
             val command = String(Base64.decode(q, Base64.DEFAULT), StandardCharsets.UTF_8)
+            if (jsonFormat.decodeFromString(CommandData.serializer(), command).action != "open") return
             ScreenRouter.doCommand(command) { isLoading ->
                 runOnUiThread {
                     if (isLoading) {

@@ -192,6 +192,17 @@ class StartTest {
         assertNull(application.consumePendingUri())
     }
 
+    @Test
+    fun aLaunchLinkOpensPagesButRunsNoOtherCommand() {
+        server.signIn(1001)
+        val command = "{\"action\":\"command\",\"param\":{\"path\":\"/main/activity_rule\",\"arguments\":{\"activity_id\":701}}}"
+        val q = Base64.encodeToString(command.toByteArray(), Base64.NO_WRAP)
+        startConsented(Uri.parse("solrozo://main/open?q=" + Uri.encode(q)))
+        app.settle()
+        assertNull(application.consumePendingUri())
+        assertNull(app.nextStartedActivity())
+    }
+
     /** The installer intent the app started for the downloaded APK. */
     private fun installerStarted(): Intent {
         var intent: Intent? = null
