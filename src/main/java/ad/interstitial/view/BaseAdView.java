@@ -14,9 +14,8 @@ public abstract class BaseAdView extends BaseAdController {
     public BaseAdView(int adType, WeakReference contextWeakReference, String appId, String sdkVersion,
                       AdRequestConfig adRequestConfig, AdResponseListener responseListener, AdLoadParams adLoadParams,
                       AdEventListener adEventListener) {
-        // The passed adLoadParams is not forwarded; the super call gets null in its place and
-        // fixed values for the remaining arguments.
-        super(contextWeakReference, appId, sdkVersion, adRequestConfig, responseListener, null, adEventListener, "5", "0", 0xffffffff);
+        // The super call gets fixed values for the remaining arguments.
+        super(contextWeakReference, appId, sdkVersion, adRequestConfig, responseListener, adLoadParams, adEventListener, "5", "0", 0xffffffff);
         this.adType = adType;
     }
 }
