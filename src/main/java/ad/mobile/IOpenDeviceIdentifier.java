@@ -55,9 +55,8 @@ public interface IOpenDeviceIdentifier extends IInterface {
             Parcel parcel = Parcel.obtain();
             try {
                 obtain.writeInterfaceToken(str);
-                // Uses the same transaction code 1 as getIdentifier. A reply int of 0 is read as
-                // tracking enabled.
-                binder.transact(1, obtain, parcel, 0);
+                // A reply int of 0 (tracking not limited) is read as tracking enabled.
+                binder.transact(2, obtain, parcel, 0);
                 parcel.readException();
                 if (parcel.readInt() == 0) {
                     z = true;

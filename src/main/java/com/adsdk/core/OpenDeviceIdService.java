@@ -56,7 +56,7 @@ public interface OpenDeviceIdService extends IInterface {
             boolean bool = false;
             try {
                 localParcel1.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                this.mRemote.transact(1, localParcel1, localParcel2, 0);
+                this.mRemote.transact(2, localParcel1, localParcel2, 0);
                 localParcel2.readException();
                 // The result is true only when the reply int is exactly 0. A nonzero value gives
                 // false.
