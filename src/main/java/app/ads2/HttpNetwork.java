@@ -74,11 +74,11 @@ public final class HttpNetwork implements Network
                         headers2.put(StringDecryptor.decrypt("Jg.Opof.Nbudi"), entry.etag);
                     }
 
-                    // The date header is added only for a positive ttl, formatted from that value
-                    // as milliseconds since the epoch.
-                    if (entry.ttl > 0)
+                    // The date header is added only for a positive last-modified time, formatted from
+                    // that value as milliseconds since the epoch.
+                    if (entry.lastModified > 0)
                     {
-                        headers2.put(StringDecryptor.decrypt("Jg.Npejgjfe.Tjodf"), HeaderUtils.buildDateFormat(StringDecryptor.decrypt("FFF-!ee!NNN!zzzz!II;nn;tt!(HNU(")).format(new Date(entry.ttl)));
+                        headers2.put(StringDecryptor.decrypt("Jg.Npejgjfe.Tjodf"), HeaderUtils.buildDateFormat(StringDecryptor.decrypt("FFF-!ee!NNN!zzzz!II;nn;tt!(HNU(")).format(new Date(entry.lastModified)));
                     }
                 }
 
