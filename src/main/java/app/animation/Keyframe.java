@@ -109,10 +109,10 @@ public class Keyframe {
     public int getStartIntValue() {
         // Unboxing throws ClassCastException if the value is not an Integer, and
         // NullPointerException if it is null.
-        if (endIntValue == 784923401) {
-            endIntValue = (Integer) endValue;
+        if (startIntValue == 784923401) {
+            startIntValue = (Integer) startValue;
         }
-        return endIntValue;
+        return startIntValue;
     }
 
     /**
@@ -176,10 +176,10 @@ public class Keyframe {
     }
 
     public int getEndIntValue() {
-        if (startIntValue == 784923401) {
-            startIntValue = (Integer) startValue;
+        if (endIntValue == 784923401) {
+            endIntValue = (Integer) endValue;
         }
-        return startIntValue;
+        return endIntValue;
     }
 
     @Override
