@@ -97,6 +97,7 @@ public final class NetworkFeedAdLoader extends UnifiedFeedLoader {
         String tempid = material.getTempid();
         List<String> imgurl = material.getImgurl();
         String videourl = material.getVideourl();
+        feedAdLoader.feedAd = new FeedAdData();
         feedAdLoader.feedAd.description = material.getDesc();
         feedAdLoader.feedAd.title = material.getApkname();
         try {

@@ -70,5 +70,5 @@ public abstract class UnifiedFeedAdData extends RefreshConfigRequest implements 
 
     }
 
-    private SAUnifiedFeedAdVideoListener videoListener;
+    SAUnifiedFeedAdVideoListener videoListener;
 }
