@@ -153,7 +153,7 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
         // paused stays paused after returning.
         if (getViewModel().pausedOnStop) {
             getViewModel().pausedOnStop = false
-            playVideoFragmentWrapper.fragment.resumePlayback()
+            playVideoFragmentWrapper.fragment.playerView?.resume()
         }
     }
 
@@ -162,9 +162,9 @@ class ActivityVideoFragment : BaseScreenFragment<ActivityVideoArguments, Activit
         // The flag is set only if the player was actually playing, so onStart knows whether to
         // resume.
         val fragment = playVideoFragmentWrapper.fragment
-        if (fragment.isPlaybackStarted) {
+        if (fragment.playerView?.isPlaying == true) {
             getViewModel().pausedOnStop = true
-            fragment.pausePlayback()
+            fragment.playerView?.pause()
         }
     }
 
