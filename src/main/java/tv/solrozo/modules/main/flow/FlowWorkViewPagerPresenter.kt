@@ -31,12 +31,12 @@ class FlowWorkViewPagerPresenter : BasePresenter() {
 
     fun loadMore() {
         (viewModel as FlowWorkViewPagerViewModel).viewModelScope.launch {
+            // Outside try, so a call made while a page loads does not clear that page's loading in finally.
+            if ((viewModel as FlowWorkViewPagerViewModel).loading) {
+                return@launch
+            }
             try {
                 // These early returns still pass through finally, which clears loading.
-                if ((viewModel as FlowWorkViewPagerViewModel).loading) {
-                    return@launch
-                }
-
                 if (!(viewModel as FlowWorkViewPagerViewModel).hasMore) {
                     return@launch
                 }

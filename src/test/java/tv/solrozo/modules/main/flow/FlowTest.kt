@@ -1,5 +1,6 @@
 package tv.solrozo.modules.main.flow
 
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,9 @@ class FlowTest : MainScreenTest() {
         ScreenRouter.navigate(tab.path, tab.arguments)
         val pager = waitForScreen<FlowWorkViewPagerFragment>()
         app.waitUntil { pager.getViewModel().works.value.orEmpty().any { it.video.name == "春天的公园" } }
+        // A swipe asks for more on every scrolled frame: while the next page is on its way, a second ask leaves it loading.
+        repeat(2) { pager.presenter.loadMore() }
+        assertTrue(pager.getViewModel().loading)
     }
 
     @Test
