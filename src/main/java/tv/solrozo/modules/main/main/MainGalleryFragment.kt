@@ -351,11 +351,10 @@ class MainGalleryFragment : NoneArgumentsScreenFragment<MainGalleryViewModel, Ma
     }
 
     fun openDraft() {
-        // Loading is shown before the null checks, so a missing draft or localId returns with the
-        // loading indicator still visible.
-        showLoading()
+        // Loading is shown after the null checks, so a missing draft or localId returns without it.
         val draft = getViewModel().galleryState.value?.draft ?: return
         val localId = draft.localId ?: return
+        showLoading()
         val model: BaseModel = OpenDraftData(localId)
         val module = BaseApplication.instance.findModule("solrozo")
         if (module == null) {

@@ -1,7 +1,9 @@
 package tv.solrozo.modules.main.main
 
 import java.net.URL
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +81,17 @@ class HomeTest : MainScreenTest() {
         waitForScreen<MainGalleryFragment>()
         click(R.id.layout_create)
         waitForScreen<WeChatLoginFragment>()
+    }
+
+    @Test
+    fun aCreateTapWhileLyricsAreRewrittenWithoutTheirDraftLeavesNoLoading() {
+        // A lyric rewrite started on an earlier start, whose draft is gone since.
+        MMKV.defaultMMKV().encode("RewriteDraftId", 99, 1800)
+        start(1001)
+        val gallery = waitForScreen<MainGalleryFragment>()
+        waitForTexts("正在改写歌词，请稍后")
+        click(R.id.layout_create)
+        assertFalse(gallery.getViewModel().loadingState.value?.loading == true)
     }
 
     @Test
