@@ -20,6 +20,7 @@ import tv.solrozo.components.social.ShareUtils
 import tv.solrozo.components.ui.work.SelectCoverArguments
 import tv.solrozo.components.ui.work.SelectCoverFragment
 import tv.solrozo.components.ui.work.CoverSelectCallback
+import tv.solrozo.components.work.DeleteWorkRequest
 import tv.solrozo.components.work.MyWorkManager
 import tv.solrozo.components.work.WorkManager
 import tv.solrozo.components.work.WorkSaveResult
@@ -29,7 +30,6 @@ import tv.solrozo.modules.main.activity.ActivityVoteRequest
 import tv.solrozo.modules.main.mine.EnqueueRecoveryRequest
 import tv.solrozo.modules.main.mine.RecoverQueueStatusRequest
 import tv.solrozo.modules.main.mine.VipRecoverRequest
-import tv.solrozo.modules.main.mine.WorkRecoverRequest
 import org.greenrobot.eventbus.EventBus
 import tv.solrozo.base.LoadingEvent
 
@@ -273,7 +273,8 @@ class MySingleWorkPresenter : BasePresenter(), CoverSelectCallback {
 
     fun deleteActivityWork(activityId: Int) {
         launchWithLoading {
-            NetworkManager.request(WorkRecoverRequest(activityId, vm.arguments.work.id),
+            // activityId is not sent; the delete only needs the work id.
+            NetworkManager.request(DeleteWorkRequest(vm.arguments.work.id),
                 EmptyModel::class)
             WorkManager.markDeleted(vm.arguments.work.id)
             showMessage("删除成功")
