@@ -1,6 +1,7 @@
 package tv.solrozo.modules.solrozo
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import tv.solrozo.R
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialArguments
 import tv.solrozo.modules.solrozo.create.choosematerial.ChooseMaterialFragment
 import tv.solrozo.modules.solrozo.create.choosematerial.online.ChooseMaterialOnlineChildFragment
+import tv.solrozo.modules.solrozo.create.choosematerial.online.ChooseMaterialOnlineFragment
 import tv.solrozo.components.ui.Shape
 import tv.solrozo.base.http.LocalServer
 
@@ -46,6 +48,11 @@ class ChooseMaterialTest {
         // The category tags come in their own request.
         app.driver.waitUntil { app.view<RecyclerView>(all, R.id.tag_list).adapter != null }
         assertEquals(listOf("风景", "节日", "换脸"), app.rows(app.view(all, R.id.tag_list)))
+        // 1001 has no privilege: the "推荐" tab opens the selected scenes' page.
+        app.tap("推荐 1")
+        val online = app.child<ChooseMaterialOnlineFragment>(screen)
+        val shown = online.childFragmentManager.findFragmentByTag("f${app.view<ViewPager2>(online, R.id.collection_view_pager).currentItem}")!!
+        assertEquals(listOf("00:06"), app.rows(app.view(shown, R.id.media_list)))
     }
 
     companion object {

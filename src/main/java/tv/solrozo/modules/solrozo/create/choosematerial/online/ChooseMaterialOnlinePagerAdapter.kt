@@ -14,15 +14,15 @@ class ChooseMaterialOnlinePagerAdapter(
 ) :
     FragmentStateAdapter(fragment) {
     /**
-     * Logged-in users get an extra Privilege tab, so there are 3 tabs instead of 2.
+     * Users with privilege get an extra Privilege tab, so there are 3 tabs instead of 2.
      */
     override fun getItemCount(): Int {
-        return if (AccountManager.isLoggedIn()) 3 else 2
+        return if (AccountManager.hasPrivilege()) 3 else 2
     }
 
     override fun createFragment(position: Int): Fragment {
-        if (AccountManager.isLoggedIn()) {
-            // Login state is read again here rather than cached, so it must match what
+        if (AccountManager.hasPrivilege()) {
+            // Privilege is read again here rather than cached, so it must match what
             // getItemCount reported, or positions map to the wrong tab.
             return when (position) {
                 0 -> NavigatableFragment
@@ -36,8 +36,8 @@ class ChooseMaterialOnlinePagerAdapter(
                         this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
 
-                // Privilege exists only when logged in, so position 1 here differs from position 1
-                // when logged out.
+                // The Privilege page exists only with privilege, so position 1 here differs from
+                // position 1 without it.
                 1 -> NavigatableFragment
                     .newInstance(
                         ChooseMaterialOnlineChildFragment::class.java,
@@ -74,7 +74,7 @@ class ChooseMaterialOnlinePagerAdapter(
                     }
             }
         } else {
-            // Logged-out order is All, then Selected; Privilege is skipped.
+            // Without privilege the order is All, then Selected; Privilege is skipped.
             return when (position) {
                 0 -> NavigatableFragment
                     .newInstance(
@@ -87,7 +87,7 @@ class ChooseMaterialOnlinePagerAdapter(
                         this.callback = this@ChooseMaterialOnlinePagerAdapter.callback
                     }
 
-                // Same Selected tab as position 2 when logged in, shifted left by one.
+                // Same Selected tab as position 2 with privilege, shifted left by one.
                 1 -> NavigatableFragment
                     .newInstance(
                         ChooseMaterialOnlineChildFragment::class.java,
