@@ -367,7 +367,8 @@ public class DownloadAppActivity extends Activity implements View.OnClickListene
         Bitmap bitmap = iconBitmap;
         if (bitmap == null && appLogoView != null) {
             appLogoView.setDrawingCacheEnabled(true);
-            iconBitmap = appLogoView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+            Bitmap cache = appLogoView.getDrawingCache();
+            if (cache != null) iconBitmap = cache.copy(Bitmap.Config.ARGB_8888, false);
             appLogoView.setDrawingCacheEnabled(false);
             bitmap = iconBitmap;
         }
