@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AdSourceLoader {
     private static final String TAG = "PtgAdSourceLoadTag";
 
-    // Keys of URLs that have already been handed to a download task
+    // Keys of URLs whose download task is still running; a key is dropped when its task reports
     private final Map<String, Boolean> inFlightKeys = new ConcurrentHashMap<>();
 
     /**
@@ -178,17 +178,31 @@ public final class AdSourceLoader {
         // download for the same URL.
         synchronized (inFlightKeys) {
             String key = CommonUtils.md5(url);
-            // A URL whose key is already recorded reports success at once and starts no new task,
-            // even if the earlier download has not finished or has failed.
+            // A URL whose download is still running reports success at once and starts no new task.
             if (inFlightKeys.containsKey(key)) {
                 if (null != callback)
                     callback.onSuccess();
                 return;
             }
             inFlightKeys.put(key, Boolean.TRUE);
+            // The key is dropped when the task reports, so a later request for a failed or finished
+            // URL starts a new task (a cached image then loads from disk).
+            LoadCallback done = new LoadCallback() {
+                @Override
+                public void onSuccess() {
+                    inFlightKeys.remove(key);
+                    if (null != callback) callback.onSuccess();
+                }
+
+                @Override
+                public void onFailure() {
+                    inFlightKeys.remove(key);
+                    if (null != callback) callback.onFailure();
+                }
+            };
             Runnable task = asVideoCover ?
-                    new VideoCoverTask(url, callback) :
-                    new ImageTask(url, callback);
+                    new VideoCoverTask(url, done) :
+                    new ImageTask(url, done);
             TaskExecutor.execute(task);
         }
     }

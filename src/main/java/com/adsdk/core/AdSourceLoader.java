@@ -34,7 +34,7 @@ public final class AdSourceLoader {
     }
 
     /**
-     * 已请求资源的去重集合，键为 CommonUtil.md5(url)
+     * 下载中资源的去重集合，键为 CommonUtil.md5(url)，任务回调后移除
      */
     private final Map<String, Boolean> pendingUrls = new ConcurrentHashMap<>();
 
@@ -150,17 +150,31 @@ public final class AdSourceLoader {
         synchronized (pendingUrls) {
             String key = CommonUtil.md5(url);
             if (pendingUrls.containsKey(key)) {
-                // 已请求过相同资源，视为成功
+                // 相同资源正在下载，视为成功
                 if (callback != null) {
                     callback.onSuccess();
                 }
                 return;
             }
             pendingUrls.put(key, Boolean.TRUE);
+            // 任务回调后移除键，之后再请求同一资源会重新下载（已缓存则直接读缓存）
+            LoadCallback done = new LoadCallback() {
+                @Override
+                public void onSuccess() {
+                    pendingUrls.remove(key);
+                    if (callback != null) callback.onSuccess();
+                }
+
+                @Override
+                public void onFailure() {
+                    pendingUrls.remove(key);
+                    if (callback != null) callback.onFailure();
+                }
+            };
             if (video) {
-                BackgroundExecutor.execute(new VideoCoverTask(url, callback));
+                BackgroundExecutor.execute(new VideoCoverTask(url, done));
             } else {
-                BackgroundExecutor.execute(new ImageLoadTask(url, callback));
+                BackgroundExecutor.execute(new ImageLoadTask(url, done));
             }
         }
     }
