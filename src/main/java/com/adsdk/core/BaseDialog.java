@@ -110,10 +110,9 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already cancels a cancelable dialog; the extra dismiss makes sure
-        // the keyboard and animation cleanup also run.
+        // super.onBackPressed cancels only a cancelable dialog, and cancel calls the dismiss above,
+        // so the keyboard and animation cleanup run; a non-cancelable dialog stays shown.
         super.onBackPressed();
-        dismiss();
     }
 
     private Context getAttachedContext() {
