@@ -13,6 +13,8 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewAttachedToWindow(View view) {
+        // The ad is shown once: a later reattach (e.g. scrolled back into a list) reports nothing.
+        view.removeOnAttachStateChangeListener(this);
         if (null != NetworkFeedAdLoader.getFeedAd(loader) && null != NetworkFeedAdLoader.getFeedAd(loader).interactionListener) {
             ThreadUtil.getInstance().mainHandler.post(this::notifyShow);
         }
