@@ -2287,7 +2287,7 @@ def h_lyric_button(ctx):
 def h_audio_tag(ctx):
     text = ctx.s("lyrics")
     tags = sorted({t for s in S.songs.values() for t in s.get("tags", []) if any(ln["text"] in text for ln in s.get("lyrics", []))})
-    return {"tags": tags or ["流行"], "tag": (tags or ["流行"])[0]}
+    return {"song_tag": tags or ["流行"]}
 
 
 FREE_RECOGNITIONS = 3

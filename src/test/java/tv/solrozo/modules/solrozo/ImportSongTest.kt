@@ -145,6 +145,8 @@ class ImportSongTest {
         app.view<View>(link, R.id.import_button).performClick()
         val lyrics = app.await<ChooseLyricsFragment>(30_000)
         assertEquals("春暖花开", lyrics.getViewModel().audio.title)
+        // The song tag the server gives for the imported lyrics.
+        assertEquals(listOf("流行"), lyrics.getViewModel().audio.tag)
         app.driver.waitUntil { lyrics.getViewModel().lines.map { it.string } == listOf("春风吹过山岗", "花儿开满村庄", "我们一起歌唱", "幸福的时光") }
     }
 
