@@ -8,5 +8,5 @@ import tv.solrozo.base.BaseModel
  * format.
  */
 @Serializable
-class GiveGiftHistoryResponse(val info: GiveUserInfo, val list: List<WorkGiftInfo>) : BaseModel() {
+class GiveGiftHistoryResponse(val info: GiveUserInfo, val list: List<WorkGiftInfo>, val seq: String = "") : BaseModel() {
 }

@@ -66,7 +66,7 @@ class PersonGiftListActivity : BaseVMActivity<PersonGiftViewModel, MainActivityP
         binding.refreshLayout.setOnLoadMoreListener {
             if (viewModel.hasMore) {
                 resetPaging = false
-                viewModel.getWorkGiveList(getActivityId(), getWorkId(), getSenderId())
+                viewModel.loadMoreGiveList(getActivityId(), getWorkId(), getSenderId())
             } else {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }

@@ -18,6 +18,9 @@ class PersonGiftViewModel : VMViewModel() {
 
     var hasMore = true
 
+    // The server's cursor for the next page, taken from the last response
+    var seq = ""
+
     /**
      * Replaces the whole list and the summary info, unlike loadMoreGiveList, which appends.
      */
@@ -29,6 +32,8 @@ class PersonGiftViewModel : VMViewModel() {
                     BestGiftRequest(activityId, workId, "", userId),
                     GiveGiftHistoryResponse::class
                 )
+                seq = response.data.seq
+                hasMore = true
                 giveList.postValue(response.data.list)
                 giftInfo.postValue(response.data.info)
             } catch (e: Throwable) {
@@ -47,12 +52,13 @@ class PersonGiftViewModel : VMViewModel() {
                 // the full-screen loading indicator.
                 loading = true
                 val response = NetworkManager.request(
-                    BestGiftRequest(activityId, workId, "", userId),
+                    BestGiftRequest(activityId, workId, seq, userId),
                     GiveGiftHistoryResponse::class
                 )
-                // The page counter advances only after a successful response, so a failed load
-                // leaves it unchanged for a retry.
+                // The page counter and cursor advance only after a successful response, so a
+                // failed load leaves them unchanged for a retry.
                 page++
+                seq = response.data.seq
                 // An empty page means there is nothing more to load
                 hasMore = response.data.list.isNotEmpty()
                 // Appends the new page to whatever list is already posted; if none has been posted

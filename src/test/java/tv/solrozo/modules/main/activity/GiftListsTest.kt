@@ -1,9 +1,14 @@
 package tv.solrozo.modules.main.activity
 
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.modules.main.MainScreenTest
 import tv.solrozo.modules.main.R
@@ -31,8 +36,13 @@ class GiftListsTest : MainScreenTest() {
         pass(1)
         // MyAllGiftListActivity.start opens the work's gift list in PersonGiftListActivity.
         click(R.id.tvGiftShow)
-        app.follow() as PersonGiftListActivity
+        val list = app.follow() as PersonGiftListActivity
         waitForTexts("老王", "玫瑰", "x1")
+        // A load-more asks past the one gift: the page comes back empty, nothing is appended and the list ends.
+        val layout = list.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        ReflectionHelpers.getField<OnLoadMoreListener>(layout, "mLoadMoreListener").onLoadMore(layout)
+        app.waitUntil { !list.viewModel.hasMore }
+        assertEquals(1, list.findViewById<RecyclerView>(R.id.rvWorkList).adapter!!.itemCount)
     }
 
     @Test
