@@ -104,14 +104,12 @@ class MySingleWorkFragment : BaseScreenFragment<MySingleWorkArguments, MySingleW
         binding.vipRecoverContainer.visibility = View.GONE
         binding.recoverStatusContainer.visibility = View.GONE
         if (!this.presenter.isVideoAvailable()) {
-            // An existing state is re-rendered so a recreated view keeps its panel. Setting None
-            // lets the observer below render it.
+            // An existing state is re-rendered by the observer below, which replays it to a
+            // recreated view. Setting None lets the observer below render it.
             if (AccountManager.accountData?.isVip() == true || AccountManager.accountData?.isSvip() == true) {
                 val state = this.getViewModel().recoverState.value
                 if (state == null) {
                     this.getViewModel().recoverState.value = VipRecoverState.None
-                } else {
-                    this.updateVipRecoverState(state)
                 }
             } else {
                 this.presenter.requestRecoverQueueStatus()

@@ -218,12 +218,10 @@ class UserSingleWorkFragment :
         if (!presenter.isWorkCached) {
             val workState = getViewModel().state.value
             // Setting the value synchronously here lets the observer registered below draw the
-            // None mask on first attach; a view recreated with an existing state is redrawn
-            // directly.
+            // None mask on first attach; a view recreated with an existing state is redrawn when
+            // that observer replays the state.
             if (workState == null) {
                 getViewModel().state.value = VipRecoverState.None
-            } else {
-                updateVipRecoverState(workState)
             }
         }
         //有会员权限的话,就直接提交解锁,省一次点击
