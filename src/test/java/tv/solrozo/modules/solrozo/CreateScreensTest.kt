@@ -3,7 +3,9 @@ package tv.solrozo.modules.solrozo
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -107,7 +109,13 @@ class CreateScreensTest {
         app.view<EditText>(upload, R.id.tag1_edit_text).setText("海边日落")
         app.view<EditText>(upload, R.id.tag2_edit_text).setText("晚霞")
         app.view<View>(upload, R.id.upload_agreement_image_view).performClick()
-        app.tap("上传")
+        // Its view is made again (as on rotation) while the upload is at Start: still one upload runs, not two.
+        val jobs = { upload.getViewModel().viewModelScope.coroutineContext.job.children.count() }
+        val before = jobs()
+        app.view<View>(upload, R.id.upload_button).performClick()
+        upload.parentFragmentManager.beginTransaction().detach(upload).commitNow()
+        upload.parentFragmentManager.beginTransaction().attach(upload).commitNow()
+        assertEquals(before + 1, jobs())
         app.await<UploadChooseMaterialFragment>(30_000)
         assertEquals("上传成功", app.toast())
         // The server holds it with its tags, the whole clip's length.

@@ -74,8 +74,10 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
                 return@setOnClickListener
             }
             // Setting Start goes through handleState, which pauses playback and shows the
-            // processing text.
+            // processing text; the crop itself starts here, so a view made again while Start is
+            // still held does not start it twice.
             getViewModel().stateData.value = CropState.Start
+            presenter.startCropVideo()
         }
 
         // The helper is kept across view recreation so its progress can still be hidden in
@@ -204,7 +206,6 @@ class UploadCropVideoFragment: BaseScreenFragment<UploadCropVideoArguments, Uplo
         CropState.None -> cancelProgress()
         CropState.Start ->  {
             videoPlayer.pausePlayer()
-            presenter.startCropVideo()
             showStatusText("视频处理中...")
         }
         CropState.Check -> showStatusText("视频检查中...")

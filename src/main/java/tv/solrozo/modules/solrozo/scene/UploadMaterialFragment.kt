@@ -256,6 +256,7 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
                 // On an error from prepareUpload the state is left unchanged, so no progress is
                 // shown.
                 getViewModel().state.value = UploadState.Start
+                presenter.upload()
             }
         }
     }
@@ -316,9 +317,8 @@ class UploadMaterialFragment : BaseScreenFragment<UploadMaterialArguments, Uploa
             }
             UploadState.Start -> {
                 showProgressText("文件上传中")
-                // The upload starts from the state observer, not from the click. Start is set only
-                // after prepareUpload reports no error.
-                presenter.upload()
+                // The upload starts from the click, not from here: a view made again while Start
+                // is still held only shows the progress.
             }
             UploadState.Submit -> {
                 showProgressText("提交中...")
