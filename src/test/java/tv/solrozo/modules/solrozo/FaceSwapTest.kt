@@ -9,6 +9,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,7 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import tv.solrozo.R
+import tv.solrozo.components.account.AccountManager
+import tv.solrozo.components.ui.video.player.FaceMaterialPlayerFragment
+import tv.solrozo.modules.main.login.WeChatLoginFragment
+import tv.solrozo.modules.solrozo.scene.MyFaceMaterialFragment
 import tv.solrozo.modules.solrozo.create.face.ChoseFaceMaterialFragment
 import tv.solrozo.components.ui.ChoosePhotoFragment
 import tv.solrozo.modules.solrozo.create.face.CloneSelectFragment
@@ -78,6 +84,20 @@ class FaceSwapTest {
         val input = tasks.getJSONObject(tasks.keys().next()).getJSONObject("input")
         assertEquals(601, input.getInt("female_face_id"))
         assertTrue(input.toString(), input.isNull("male_face_id"))
+
+        // Done, it is among "my face materials"; in its player, a user signed out meanwhile who taps share and leaves
+        // the login screen without logging in goes no further (no phone check of a signed-out user).
+        server.control("tasks", """{"seconds": 0}""")
+        val mine = app.view<RecyclerView>(app.open<MyFaceMaterialFragment>("my_face_material", """{"tabIndex":1}"""), R.id.list_view)
+        app.driver.waitUntil { (mine.adapter?.itemCount ?: 0) == 1 }
+        tap(mine, 0)
+        val player = app.await<FaceMaterialPlayerFragment>()
+        AccountManager.logout()
+        app.view<View>(player, R.id.wechat_button).performClick()
+        app.await<WeChatLoginFragment>().screenNavigator!!.pop()
+        app.await<FaceMaterialPlayerFragment>()
+        app.driver.settle()
+        assertFalse(ShadowToast.showedToast("请先登录"))
     }
 
     /** Runs the main thread's due work, at most [limit] messages: true once it rests. */

@@ -140,8 +140,8 @@ class FaceMaterialPlayerPresenter : BasePresenter() {
                     onBindPhone()
                 } else {
                     // With no navigator, this call is skipped and onBindPhone never runs.
-                    screenNavigator?.transitionGate?.verifyPhone {
-                        onBindPhone()
+                    screenNavigator?.transitionGate?.verifyPhone { bound ->
+                        if (bound) onBindPhone()
                     }
                 }
             } catch (error: Throwable) {
@@ -158,8 +158,8 @@ class FaceMaterialPlayerPresenter : BasePresenter() {
         if (loginGate == null || loginGate.isPhoneBound()) {
             onLoggedIn()
         } else {
-            loginGate.verifyPhone {
-                onLoggedIn()
+            loginGate.verifyPhone { loggedIn ->
+                if (loggedIn) onLoggedIn()
             }
         }
     }
