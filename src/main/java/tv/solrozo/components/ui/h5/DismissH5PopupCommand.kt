@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import app.util2.TryResult
 import tv.solrozo.base.EmptyModel
 import tv.solrozo.base.screen.AsyncModelWorker
+import tv.solrozo.base.screen.BooleanResult
 
 class DismissH5PopupCommand: AsyncModelWorker() {
 
@@ -23,9 +24,10 @@ class DismissH5PopupCommand: AsyncModelWorker() {
         param: EmptyModel,
         callback: (TryResult<Any>) -> Unit
     ): ((Throwable?) -> Unit)? {
-        // Dismissal is only published as an event; this command neither waits for nor confirms
-        // that a popup was closed.
+        // Dismissal is only published as an event; the callback reports true without waiting for
+        // or confirming that a popup was closed.
         EventBus.getDefault().post(H5Constants())
+        callback(TryResult(BooleanResult(true)))
         // No cancel function is returned, so there is nothing to undo once the event is sent.
         return null
     }

@@ -19,8 +19,9 @@ class ShowH5PopupWorker: AsyncModelWorker() {
         param: EmptyModel,
         onResult: (TryResult<Any>) -> Unit
     ): (TryResult<Any>) -> Unit {
-        // Only posts the event; no callback is handed back
+        // Only posts the event; the callback reports an empty result at once
         EventBus.getDefault().post(H5Constants())
+        onResult(TryResult(EmptyModel()))
         return {}
     }
 }

@@ -226,7 +226,7 @@ class H5FragmentTest {
         assertEquals(0, client.shouldInterceptRequest(popupPage, request("http://tracker.example/t.js"))!!.data.available())
 
         callFromPage("asyncCommand", "/main/h5/dismiss", "cb4")
-        idle()
+        assertTrue(waitForScript { it.startsWith("try{cb4({\"code\":0,\"data\":{\"code\":0") })
         assertTrue(!popup.isShowing)
     }
 
