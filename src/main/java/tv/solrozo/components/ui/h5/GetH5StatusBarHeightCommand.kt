@@ -17,6 +17,6 @@ class GetH5StatusBarHeightCommand: SyncModelWorker<EmptyModel>() {
 
     override fun doAction(param: EmptyModel): H5StatusBarHeightData {
         // Reports the application's status bar height, letting the page lay itself out below it.
-        return H5StatusBarHeightData(height = BaseApplication.instance().statusBarHeight())
+        return H5StatusBarHeightData(height = BaseApplication.instance.getStatusBarHeight())
     }
 }
