@@ -16,14 +16,21 @@ import tv.solrozo.modules.main.databinding.MainBottomGiftDialogBinding
  * shop on recharge, and plays the gift's animation with the diamonds spent once it is sent.
  */
 class GiftBottomDialog(
-    private val showLoading: (Boolean) -> Unit,
-    private val onRecharge: () -> Unit,
-    private val onGiftSent: (svgaUrl: String, amount: Int) -> Unit,
+    private val showLoading: (Boolean) -> Unit = {},
+    private val onRecharge: () -> Unit = {},
+    private val onGiftSent: (svgaUrl: String, amount: Int) -> Unit = { _, _ -> },
 ) : BottomSheetDialogFragment() {
 
     private val viewModel: GiftViewModel by viewModels()
     private val adapter = GiftAdapter()
     private var binding: MainBottomGiftDialogBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore) through the no-arg constructor, the
+        // panel has lost its host's callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MainBottomGiftDialogBinding.inflate(inflater, container, false)

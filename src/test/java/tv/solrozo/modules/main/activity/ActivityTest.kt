@@ -4,8 +4,10 @@ import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import tv.solrozo.base.DefaultScreenActivity
 import tv.solrozo.base.screen.ScreenRouter
 import tv.solrozo.modules.main.MainScreenTest
@@ -59,5 +61,10 @@ class ActivityTest : MainScreenTest() {
         click(R.id.btnSubmit)
         app.waitUntil { server.control("user", "{\"id\": 1002}").toString().replace(" ", "").contains("\"diamonds\":9") }
         app.waitUntil { server.control("user", "{\"id\": 1001}").toString().replace(" ", "").contains("\"coins\":121") }
+        // Recreated (rotation) with the panel shown, the screen comes back; the panel, its host's callbacks lost, closes.
+        click(R.id.btnDiamond)
+        waitForTexts("玫瑰")
+        ReflectionHelpers.getField<List<ActivityController<*>>>(app, "controllers").last().recreate()
+        app.waitUntil { "玫瑰" !in app.texts() }
     }
 }
