@@ -86,7 +86,7 @@ public final class LaunchHelper {
      * 停止
      * @param ctx activity
      */
-    private void onStop(Activity ctx) {
+    public void onStop(Activity ctx) {
         if (launcher == null) return;
         launcher.oP(ctx);
     }
@@ -95,7 +95,7 @@ public final class LaunchHelper {
      * 暂停
      * @param ctx activity
      */
-    private void onPause(Activity ctx) {
+    public void onPause(Activity ctx) {
         if (launcher == null) return;
         launcher.oR(ctx);
     }
@@ -104,7 +104,7 @@ public final class LaunchHelper {
      * 销毁
      * @param ctx activity
      */
-    private void onDestroy(Activity ctx) {
+    public void onDestroy(Activity ctx) {
         // Null after destroy, so later lifecycle calls are ignored.
         if (launcher == null) return;
         launcher.oD(ctx);
@@ -115,7 +115,7 @@ public final class LaunchHelper {
      * 恢复
      * @param ctx activity
      */
-    private void onResume(Activity ctx) {
+    public void onResume(Activity ctx) {
         if (launcher == null) return;
         launcher.oS(ctx);
     }

@@ -71,7 +71,7 @@ public final class LaunchHelper {
         });
     }
 
-    private void onDestroy(Activity activity){
+    public void onDestroy(Activity activity){
         if (launcher != null) {
             // launcher is cleared after oD, so a second onDestroy call does nothing and later
             // lifecycle calls are ignored.
@@ -80,19 +80,19 @@ public final class LaunchHelper {
         }
     }
 
-    private void onStart(Activity activity){
+    public void onStart(Activity activity){
         if (launcher != null) {
             launcher.oS(activity);
         }
     }
 
-    private void onResume(Activity activity){
+    public void onResume(Activity activity){
         if (launcher != null) {
             launcher.oR(activity);
         }
     }
 
-    private void onPause(Activity activity){
+    public void onPause(Activity activity){
         if (launcher != null) {
             launcher.oP(activity);
         }
