@@ -220,19 +220,14 @@ public final class PluginManager2 {
                     
                     synchronized (pluginsByPath) {
                         // An existing entry with an equal or higher version stops the load with no
-                        // callback. A higher version removes the old entries and clears the whole
-                        // class cache, so no class from the old loader is served.
+                        // callback. A higher version replaces the old entries only once it has
+                        // loaded (see below).
                         if (pluginsByPath.containsKey(cfg.path)) {
                             PluginConfig2 existingConfig = pluginsByPath.get(cfg.path).config;
                             if (existingConfig != null) {
                                 // Only a newer version replaces an already loaded plugin
                                 if (cfg.version <= existingConfig.version) {
                                     return;
-                                }
-                                pluginsByPath.remove(existingConfig.path);
-                                pluginsByName.remove(existingConfig.name);
-                                synchronized (classCache) {
-                                    getClassCache().clear();
                                 }
                             }
                         }
@@ -284,6 +279,17 @@ public final class PluginManager2 {
                     // The entries are added by path and by name under separate locks, so for a
                     // moment one map can hold the entry while the other does not.
                     synchronized (pluginsByPath) {
+                        // The old entries are removed and the whole class cache cleared only now,
+                        // so a failed load keeps the old plugin and no class from the old loader
+                        // is served after the new one is registered.
+                        PluginEntry existingEntry = pluginsByPath.get(cfg.path);
+                        if (existingEntry != null && existingEntry.config != null) {
+                            pluginsByPath.remove(existingEntry.config.path);
+                            pluginsByName.remove(existingEntry.config.name);
+                            synchronized (classCache) {
+                                getClassCache().clear();
+                            }
+                        }
                         pluginsByPath.put(cfg.path, newEntry);
                     }
                     synchronized (pluginsByName) {
