@@ -177,7 +177,7 @@ public class CJMobileAd {
                     SPUtils.putString(context, "ttAppKey", "");
                     SPUtils.putString(context, "ttToken", "");
                     new TTSDK().init(applicationContext,ttAppKey);
-                } catch (Exception e) {
+                } catch (Exception | NoClassDefFoundError e) {
                     return;
                 }
             }
@@ -322,7 +322,7 @@ public class CJMobileAd {
                         new TTSDK().init(context, id);
                         SPUtils.putString(CJMobileAd.context, "ttAppKey", id);
                         SPUtils.putString(CJMobileAd.context, "ttToken", tk);
-                    } catch (Exception e) {
+                    } catch (Exception | NoClassDefFoundError e) {
 
                     }
                     break;
@@ -333,7 +333,7 @@ public class CJMobileAd {
                         Common.isGroMore = true;
                         new TTSDK().init(context, id);
                         Common.isLoadGM = true;
-                    } catch (Exception e) {
+                    } catch (Exception | NoClassDefFoundError e) {
 
                     }
                     break;
@@ -342,7 +342,7 @@ public class CJMobileAd {
                         Class.forName("com.hxad.sdk.HXSDK");
                         new HuiXSDK().init(context, id);
                         Common.isLoadHX = true;
-                    } catch (Exception e) {
+                    } catch (Exception | NoClassDefFoundError e) {
 
                     }
                     break;
@@ -397,7 +397,7 @@ public class CJMobileAd {
                         String networkRightKey = tk;
                         new FWSDK().init(context, id,networkRightKey);
                         Common.isLoadFW = true;
-                    } catch (Exception e) {
+                    } catch (Exception | NoClassDefFoundError e) {
 
                     }
                     break;
@@ -423,7 +423,7 @@ public class CJMobileAd {
                         new BeiZiSdk().init(context, id);
                         Common.isLoadBZ = true;
                         SPUtils.putString(context, "init-beizi-"+Common.appKey, id);
-                    } catch (Exception e) {
+                    } catch (Exception | NoClassDefFoundError e) {
 
                     }
                     break;
@@ -461,7 +461,7 @@ public class CJMobileAd {
                         String taKuAppId = tk;
                         new TaKuSDK().init(context, taKuAppKey, taKuAppId);
                         Common.isLoadTK = true;
-                    } catch (Exception e) {
+                    } catch (Exception | NoClassDefFoundError e) {
 
                     }
                     break;

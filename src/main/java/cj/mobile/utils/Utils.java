@@ -106,7 +106,7 @@ public class Utils {
         try {
             String branch = com.bytedance.sdk.openadsdk.TTAdSdk.BRANCH;
             return new TTCode().getVersionCode();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             return "no_ad";
         }
     }
@@ -170,7 +170,7 @@ public class Utils {
         try {
             int personalized = com.anythink.core.api.ATSDK.PERSONALIZED;
             return new TaKuCode().getVersionCode();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             return "no_ad";
         }
     }
@@ -313,7 +313,7 @@ public class Utils {
         try {
             String branch = com.bytedance.sdk.openadsdk.TTAdSdk.BRANCH;
             new TTCode().printVersionCode();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
 
         }
         try {
@@ -345,7 +345,7 @@ public class Utils {
         try {
             int personalized = com.anythink.core.api.ATSDK.PERSONALIZED;
             new TaKuCode().printVersionCode();
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
 
         }
         try {
