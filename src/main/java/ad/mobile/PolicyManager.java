@@ -107,7 +107,7 @@ public final class PolicyManager {
      * 加载策略
      */
     public final void loadPolicy(ErrorCallback callback) {
-        mLoader.load(new ErrorCallback() {
+        mLoader.loadPolicy(new ErrorCallback() {
             @Override
             public void onPolicyLoaded(PolicyCache cache, PackageVerifier policy) {
                 // Assumes policy is non-null; a null policy here throws before the cache is
