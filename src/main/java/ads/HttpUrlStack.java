@@ -47,7 +47,7 @@ public final class HttpUrlStack extends HttpStack {
      * @throws IOException IOException
      */
     @Override
-    public HttpResponse2 performRequest(Request request, Map<String, String> additionalHeaders)
+    public HttpResponse2 performRequest(Request request, Map additionalHeaders)
             throws IOException {
         String url = request.p;
         HashMap<String, String> map = new HashMap<>();
