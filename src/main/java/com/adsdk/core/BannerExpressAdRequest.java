@@ -84,7 +84,7 @@ public final class BannerExpressAdRequest extends AdUnit implements PtgAdNative.
     }
 
     @Override
-    public final String getPtgSlotId() {
+    public final String getPlacementId() {
         return null == this.slot ? null : slot.getPtgSlotID();
     }
 

@@ -70,7 +70,7 @@ public final class NativeExpressAdUnit extends AdUnit implements PtgAdNative.Nat
     }
 
     @Override
-    public final String getPtgSlotId() {
+    public final String getPlacementId() {
         if (adSlot == null) {
             return null;
         }
