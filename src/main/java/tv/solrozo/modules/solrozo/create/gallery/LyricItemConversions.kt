@@ -1,11 +1,13 @@
 package tv.solrozo.modules.solrozo.create.gallery
 
+import tv.solrozo.base.model.RewriteLyricItem
+
 /**
  * `RewriteLyricItem → LyricItem` 映射。
  */
 fun RewriteLyricItem.toLyricItem(): LyricItem = LyricItem(
     content = content,
-    trackNo = track_no,
-    startNoteIndex = start_note_index,
-    endNoteIndex = end_note_index,
+    track_no = track_no,
+    start_note_index = start_note_index,
+    end_note_index = end_note_index,
 )
