@@ -19,13 +19,13 @@ internal fun ShareGalleryPresenter.onUploadFinished(
         val uri = Uri.fromFile(file)
         (viewModel as ShareGalleryViewModel).exportData = ShareMediaInfo(
             uri = uri,
-            coverPath = UrlResolver.resolveUrl(targetPath),
+            url = UrlResolver.resolveUrl(targetPath),
             duration = (viewModel as ShareGalleryViewModel).arguments.duration / 1000.0,
             width = previewUtils.getPreviewSize().getWidth().getValue(),
             height = previewUtils.getPreviewSize().getHeight().getValue(),
             size = file.length(),
-            targetPath = targetPath,
-            md5 = md5
+            workPath = targetPath,
+            workMd5 = md5
         )
         // Encoding is reported as Succeed only after the cover fetch calls back.
         callFetchCover(this, uri, UploadFinishedCallback(this))

@@ -26,9 +26,9 @@ internal fun SharePresenter.handleUploadCompletion(
             duration = screenModel.arguments.duration.div(1000.0),
             width = previewUtils.size.width.value,
             height = previewUtils.size.height.value,
-            fileSize = file.length(),
-            targetPath = targetPath,
-            md5 = md5
+            size = file.length(),
+            workPath = targetPath,
+            workMd5 = md5
         )
 
         // Success is reported only after the cover request completes.
