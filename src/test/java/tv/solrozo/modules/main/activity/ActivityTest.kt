@@ -62,6 +62,7 @@ class ActivityTest : MainScreenTest() {
         app.waitUntil { server.control("user", "{\"id\": 1002}").toString().replace(" ", "").contains("\"diamonds\":9") }
         app.waitUntil { server.control("user", "{\"id\": 1001}").toString().replace(" ", "").contains("\"coins\":121") }
         // Recreated (rotation) with the panel shown, the screen comes back; the panel, its host's callbacks lost, closes.
+        pass(1)
         click(R.id.btnDiamond)
         waitForTexts("玫瑰")
         ReflectionHelpers.getField<List<ActivityController<*>>>(app, "controllers").last().recreate()
